@@ -1,0 +1,7 @@
+package com.meltarix.davsync.davclient.model.webdav;
+
+/**
+ * Marker type for a multistatus result.
+ */
+public interface Multistatus {
+}

@@ -1,0 +1,42 @@
+package com.meltarix.davsync.syncframework.carddav.contacts.procedures;
+
+import android.util.SparseArray;
+
+import com.meltarix.davsync.syncframework.contracts.contacts.Phone;
+
+import ezvcard.VCard;
+import ezvcard.parameter.TelephoneType;
+
+import org.dmfs.jems.procedure.Procedure;
+
+/**
+ * Maps the contract phone type code to vCard TEL types, for example 17 to work plus cell. Codes
+ * missing here give a number with no type.
+ */
+public final class AddPhone implements Procedure<VCard> {
+    public static final SparseArray<TelephoneType[]> TYPE_MAP = new SparseArray<>(10);
+
+    static {
+        TYPE_MAP.append(1, new TelephoneType[]{TelephoneType.HOME, TelephoneType.VOICE});
+        TYPE_MAP.append(7, new TelephoneType[]{TelephoneType.VOICE});
+        TYPE_MAP.append(3, new TelephoneType[]{TelephoneType.WORK, TelephoneType.VOICE});
+        TYPE_MAP.append(2, new TelephoneType[]{TelephoneType.HOME, TelephoneType.CELL});
+        TYPE_MAP.append(17, new TelephoneType[]{TelephoneType.WORK, TelephoneType.CELL});
+        TYPE_MAP.append(5, new TelephoneType[]{TelephoneType.HOME, TelephoneType.FAX});
+        TYPE_MAP.append(4, new TelephoneType[]{TelephoneType.WORK, TelephoneType.FAX});
+        TYPE_MAP.append(13, new TelephoneType[]{TelephoneType.FAX});
+    }
+
+    public final Phone phone;
+
+    public AddPhone(Phone phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public void process(VCard vCard) {
+        vCard.addTelephoneNumber(
+                phone.number(),
+                TYPE_MAP.get(phone.getType(), new TelephoneType[0]).clone());
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltarix.davsync.syncframework.exceptions;
+
+/**
+ * Checked failure raised while applying a tree operation.
+ */
+public final class PatchException extends Exception
+{
+}

@@ -1,0 +1,21 @@
+package com.meltarix.davsync.syncservice.carddav;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.meltarix.davsync.syncservice.SyncAdapter;
+
+public final class CardDavSyncService extends Service
+{
+    @Override
+    public IBinder onBind(Intent intent)
+    {
+        // A new adapter is built on every bind. Contacts is the local side and CardDAV the remote
+        // side.
+        return new SyncAdapter<>(getApplicationContext(),
+                new ContactsContractSourceFactory(),
+                new CardDavSourceFactory()
+        ).getSyncAdapterBinder();
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltarix.portal
+
+/**
+ * Runtime retention keeps the annotation visible to reflection while the app runs.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class IsInstrumentationTest

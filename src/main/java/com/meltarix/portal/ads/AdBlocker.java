@@ -1,0 +1,9 @@
+package com.meltarix.portal.ads;
+
+/**
+ * Decides whether ads are suppressed; each implementation owns the rule.
+ */
+public interface AdBlocker {
+
+    boolean shouldBlockAds();
+}

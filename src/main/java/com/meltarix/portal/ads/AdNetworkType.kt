@@ -1,0 +1,9 @@
+package com.meltarix.portal.ads
+
+/**
+ * Network that serves a placement.
+ */
+enum class AdNetworkType {
+    ADITION,
+    DOUBLECLICK
+}

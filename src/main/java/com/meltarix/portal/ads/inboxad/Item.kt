@@ -1,0 +1,8 @@
+package com.meltarix.portal.ads.inboxad
+
+/**
+ * Base for list entries that can be ordered by their internal date.
+ */
+abstract class Item(
+    open val internalDate: Long
+)

@@ -1,0 +1,20 @@
+package com.meltarix.portal.android.cocos.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.meltarix.portal.android.cocos.model.context.LookupPayload
+
+data class CocosRestResponse<DOCUMENT>(
+        @JsonProperty("mergeStatus")
+        val mergeStatus: String,
+
+        @JsonProperty("lookupPayload")
+        val lookupPayload: List<LookupPayload<DOCUMENT>>
+
+){
+
+    /**
+     * No-argument constructor gives Jackson an empty instance, with a blank status and no
+     * payloads.
+     */
+    constructor(): this("", emptyList())
+}

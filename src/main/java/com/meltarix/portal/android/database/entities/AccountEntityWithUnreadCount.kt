@@ -1,0 +1,3 @@
+package com.meltarix.portal.android.database.entities
+
+data class AccountEntityWithUnreadCount(var id: Long, var unreadCount: Int)

@@ -1,0 +1,11 @@
+package com.meltarix.portal.android.database.room.converters
+
+import androidx.room.TypeConverter
+
+class StringListConverter {
+    @TypeConverter
+    fun fromStringList(value: List<String>): String = value.joinToString(separator = ",")
+
+    @TypeConverter
+    fun toStringList(value: String): List<String> = value.split(",").map { it.trim() }
+}

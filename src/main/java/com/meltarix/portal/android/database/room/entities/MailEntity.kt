@@ -1,0 +1,231 @@
+package com.meltarix.portal.android.database.room.entities
+
+import android.content.ContentValues
+
+/**
+ * Runs the update block only when the column is present, so a partial ContentValues leaves the
+ * other fields as they are. A key that is present with a null value still counts as present.
+ */
+private fun ContentValues.updateWhenPresent(column: String, update: ContentValues.() -> Unit) {
+    if (containsKey(column)) {
+        update()
+    }
+}
+
+/**
+ * Copies every field one-to-one, textBody included. virtualFolderTypes, isSynced and
+ * contentTrusted are not passed, so they take whatever MailEntity gives them by default.
+ */
+fun MailNoVFTEntity.toMailEntity() = MailEntity(
+    id = id,
+    remoteMailUid = remoteMailUid,
+    folderId = folderId,
+    accountUid = accountUid,
+    accountId = accountId,
+    subject = subject,
+    sender = sender,
+    from = from,
+    replyTo = replyTo,
+    to = to,
+    cc = cc,
+    bcc = bcc,
+    date = date,
+    priority = priority,
+    bodyUri = bodyUri,
+    preview = preview,
+    syncStatus = syncStatus,
+    isHidden = isHidden,
+    bodyDownloaded = bodyDownloaded,
+    previewDownloaded = previewDownloaded,
+    mailBodyUri = mailBodyUri,
+    pgpType = pgpType,
+    mailType = mailType,
+    internalDate = internalDate,
+    dispositionNotificationExpected = dispositionNotificationExpected,
+    hasAttachments = hasAttachments,
+    hasNonInlineAttachments = hasNonInlineAttachments,
+    isUnread = isUnread,
+    isForwarded = isForwarded,
+    isAnswered = isAnswered,
+    isStarred = isStarred,
+    isVisible = isVisible,
+    sealUri = sealUri,
+    isTrusted = isTrusted,
+    trustedLogoId = trustedLogoId,
+    trustedCheckId = trustedCheckId,
+    shouldShowPictures = shouldShowPictures,
+    hasImages = hasImages,
+    hasHtmlDisplayPart = hasHtmlDisplayPart,
+    hasDisplayParts = hasDisplayParts,
+    isOneClickNewsletterUnsubscription = isOneClickNewsletterUnsubscription,
+    newsletterUnsubscribeUri = newsletterUnsubscribeUri,
+    folderName = folderName,
+    folderType = folderType,
+    isNew = isNew,
+    brandAvatarUri = brandAvatarUri,
+    textBody = textBody
+)
+
+/**
+ * Same as the MailNoVFTEntity mapping, except textBody is always the empty string. The result must
+ * not be used to overwrite a stored body, or that body is lost.
+ */
+fun BasicMailListEntity.toMailEntity() = MailEntity(
+    id = id,
+    remoteMailUid = remoteMailUid,
+    folderId = folderId,
+    accountUid = accountUid,
+    accountId = accountId,
+    subject = subject,
+    sender = sender,
+    from = from,
+    replyTo = replyTo,
+    to = to,
+    cc = cc,
+    bcc = bcc,
+    date = date,
+    priority = priority,
+    bodyUri = bodyUri,
+    preview = preview,
+    syncStatus = syncStatus,
+    isHidden = isHidden,
+    bodyDownloaded = bodyDownloaded,
+    previewDownloaded = previewDownloaded,
+    mailBodyUri = mailBodyUri,
+    pgpType = pgpType,
+    mailType = mailType,
+    internalDate = internalDate,
+    dispositionNotificationExpected = dispositionNotificationExpected,
+    hasAttachments = hasAttachments,
+    hasNonInlineAttachments = hasNonInlineAttachments,
+    isUnread = isUnread,
+    isForwarded = isForwarded,
+    isAnswered = isAnswered,
+    isStarred = isStarred,
+    isVisible = isVisible,
+    sealUri = sealUri,
+    isTrusted = isTrusted,
+    trustedLogoId = trustedLogoId,
+    trustedCheckId = trustedCheckId,
+    shouldShowPictures = shouldShowPictures,
+    hasImages = hasImages,
+    hasHtmlDisplayPart = hasHtmlDisplayPart,
+    hasDisplayParts = hasDisplayParts,
+    isOneClickNewsletterUnsubscription = isOneClickNewsletterUnsubscription,
+    newsletterUnsubscribeUri = newsletterUnsubscribeUri,
+    folderName = folderName,
+    folderType = folderType,
+    isNew = isNew,
+    brandAvatarUri = brandAvatarUri,
+    textBody = ""
+)
+
+/**
+ * Unlike the MailEntity mappings, this one carries isSynced across. virtualFolderTypes and
+ * contentTrusted are not set, so they fall back to MailListEntity defaults.
+ */
+fun BasicMailListEntity.toMailListEntity() = MailListEntity(
+    id = id,
+    remoteMailUid = remoteMailUid,
+    folderId = folderId,
+    accountUid = accountUid,
+    accountId = accountId,
+    subject = subject,
+    sender = sender,
+    from = from,
+    replyTo = replyTo,
+    to = to,
+    cc = cc,
+    bcc = bcc,
+    date = date,
+    priority = priority,
+    bodyUri = bodyUri,
+    preview = preview,
+    syncStatus = syncStatus,
+    isHidden = isHidden,
+    bodyDownloaded = bodyDownloaded,
+    previewDownloaded = previewDownloaded,
+    mailBodyUri = mailBodyUri,
+    pgpType = pgpType,
+    mailType = mailType,
+    internalDate = internalDate,
+    dispositionNotificationExpected = dispositionNotificationExpected,
+    hasAttachments = hasAttachments,
+    hasNonInlineAttachments = hasNonInlineAttachments,
+    isUnread = isUnread,
+    isForwarded = isForwarded,
+    isAnswered = isAnswered,
+    isStarred = isStarred,
+    isSynced = isSynced,
+    isVisible = isVisible,
+    sealUri = sealUri,
+    isTrusted = isTrusted,
+    trustedLogoId = trustedLogoId,
+    trustedCheckId = trustedCheckId,
+    shouldShowPictures = shouldShowPictures,
+    hasImages = hasImages,
+    hasHtmlDisplayPart = hasHtmlDisplayPart,
+    hasDisplayParts = hasDisplayParts,
+    isOneClickNewsletterUnsubscription = isOneClickNewsletterUnsubscription,
+    newsletterUnsubscribeUri = newsletterUnsubscribeUri,
+    folderName = folderName,
+    folderType = folderType,
+    isNew = isNew,
+    brandAvatarUri = brandAvatarUri
+)
+
+/**
+ * This is the only mapping here that carries virtualFolderTypes and contentTrusted across. A field
+ * added to both classes must be added here as well, or it silently takes its default.
+ */
+fun MailEntity.toMailListEntity() = MailListEntity(
+    id = id,
+    remoteMailUid = remoteMailUid,
+    folderId = folderId,
+    accountUid = accountUid,
+    accountId = accountId,
+    subject = subject,
+    sender = sender,
+    from = from,
+    replyTo = replyTo,
+    to = to,
+    cc = cc,
+    bcc = bcc,
+    date = date,
+    priority = priority,
+    bodyUri = bodyUri,
+    preview = preview,
+    syncStatus = syncStatus,
+    isHidden = isHidden,
+    bodyDownloaded = bodyDownloaded,
+    previewDownloaded = previewDownloaded,
+    mailBodyUri = mailBodyUri,
+    pgpType = pgpType,
+    mailType = mailType,
+    virtualFolderTypes = virtualFolderTypes,
+    internalDate = internalDate,
+    dispositionNotificationExpected = dispositionNotificationExpected,
+    hasAttachments = hasAttachments,
+    hasNonInlineAttachments = hasNonInlineAttachments,
+    isUnread = isUnread,
+    isForwarded = isForwarded,
+    isAnswered = isAnswered,
+    isStarred = isStarred,
+    isSynced = isSynced,
+    isVisible = isVisible,
+    sealUri = sealUri,
+    isTrusted = isTrusted,
+    trustedLogoId = trustedLogoId,
+    trustedCheckId = trustedCheckId,
+    shouldShowPictures = shouldShowPictures,
+    hasImages = hasImages,
+    hasHtmlDisplayPart = hasHtmlDisplayPart,
+    hasDisplayParts = hasDisplayParts,
+    isOneClickNewsletterUnsubscription = isOneClickNewsletterUnsubscription,
+    newsletterUnsubscribeUri = newsletterUnsubscribeUri,
+    folderName = folderName,
+    folderType = folderType,
+    isNew = isNew,
+    brandAvatarUri = brandAvatarUri,
+    contentTrusted = contentTrusted
+)

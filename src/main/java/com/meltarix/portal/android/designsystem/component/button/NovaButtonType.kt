@@ -1,0 +1,11 @@
+package com.meltarix.portal.android.designsystem.component.button
+
+/**
+ * Names the four visual styles a Nova button can take.
+ */
+private enum class NovaButtonType {
+    Filled,
+    Outlined,
+    Tonal,
+    Text,
+}

@@ -1,0 +1,26 @@
+package com.meltarix.portal.android.designsystem.component.snackbar
+
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Hosts snackbars shown through state; each one is drawn with NovaSnackbar unless a custom
+ * snackbar lambda is passed.
+ */
+@Composable
+fun NovaSnackbarHost(
+    state: SnackbarHostState,
+    modifier: Modifier = Modifier,
+    snackbar: @Composable (SnackbarData) -> Unit = {
+        NovaSnackbar(it)
+    },
+) {
+    SnackbarHost(
+        hostState = state,
+        modifier = modifier,
+        snackbar = snackbar,
+    )
+}

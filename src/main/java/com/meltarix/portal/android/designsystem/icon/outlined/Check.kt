@@ -1,0 +1,54 @@
+package com.meltarix.portal.android.designsystem.icon.outlined
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap.Companion.Butt
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector.Builder
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
+
+import com.meltarix.portal.android.designsystem.icon.NovaIcons
+
+/**
+ * Cache for the built vector, null until the first read of Check and reused afterwards.
+ */
+private var _check: ImageVector? = null
+
+val NovaIcons.Outlined.Check: ImageVector
+    get() {
+        // Returns the cached instance when present; the build below runs only while the cache is
+        // null, and unsynchronized reads may build it more than once.
+        if (_check != null) {
+            return _check!!
+        }
+        _check = Builder(name = "Plasma.Outlined.Check", defaultWidth = 24.0.dp, defaultHeight =
+                24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f).apply {
+            path(fill = SolidColor(Color.Black), stroke = null,
+                    strokeLineWidth = 1.0f, strokeLineCap = Butt, strokeLineJoin =
+                    StrokeJoin.Companion.Bevel, strokeLineMiter = 1.0f, pathFillType = DefaultFillType) {
+                // Single closed outline of the tick, starting at its inner corner (9.55, 15.15).
+                // The rounded ends come from the curve pairs at the top right and left tips.
+                moveTo(9.54972f, 15.15f)
+                lineTo(18.0247f, 6.675f)
+                curveTo(18.2247f, 6.475f, 18.4581f, 6.375f, 18.7247f, 6.375f)
+                curveTo(18.9914f, 6.375f, 19.2247f, 6.475f, 19.4247f, 6.675f)
+                curveTo(19.6247f, 6.875f, 19.7247f, 7.1125f, 19.7247f, 7.3875f)
+                curveTo(19.7247f, 7.6625f, 19.6247f, 7.9f, 19.4247f, 8.1f)
+                lineTo(10.2497f, 17.3f)
+                curveTo(10.0497f, 17.5f, 9.81639f, 17.6f, 9.54972f, 17.6f)
+                curveTo(9.28305f, 17.6f, 9.04972f, 17.5f, 8.84972f, 17.3f)
+                lineTo(4.54972f, 13.0f)
+                curveTo(4.34972f, 12.8f, 4.25389f, 12.5625f, 4.26222f, 12.2875f)
+                curveTo(4.27055f, 12.0125f, 4.37472f, 11.775f, 4.57472f, 11.575f)
+                curveTo(4.77472f, 11.375f, 5.01222f, 11.275f, 5.28722f, 11.275f)
+                curveTo(5.56222f, 11.275f, 5.79972f, 11.375f, 5.99972f, 11.575f)
+                lineTo(9.54972f, 15.15f)
+                close()
+            }
+        }
+        .build()
+        return _check!!
+    }

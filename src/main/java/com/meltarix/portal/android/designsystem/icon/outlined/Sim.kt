@@ -1,0 +1,161 @@
+package com.meltarix.portal.android.designsystem.icon.outlined
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
+
+import com.meltarix.portal.android.designsystem.icon.NovaIcons
+
+/**
+ * Cache for the built vector; stays null until Sim is first read.
+ */
+private var _sim: ImageVector? = null
+
+/**
+ * Lazily builds the icon once and serves the cached instance afterwards. There is no locking, so a
+ * race on first access can build it twice; either result is an equivalent vector.
+ */
+public val NovaIcons.Outlined.Sim: ImageVector
+    get() {
+        if (_sim != null) {
+            return _sim!!
+        }
+        // Same 24 by 24 grid as the other outlined icons: one unit equals one dp at the default
+        // size, and no mirroring for right-to-left layouts.
+        _sim = ImageVector.Builder(
+            name = "Plasma.Outlined.Sim",
+            defaultWidth = 24.0.dp,
+            defaultHeight = 24.0.dp,
+            viewportWidth = 24.0f,
+            viewportHeight = 24.0f,
+            autoMirror = false,
+        ).apply {
+            // One filled path; every subpath after the first outline is either a dot or a pill,
+            // and the inner card outline is subtracted by the fill type.
+            path(
+                fill = SolidColor(Color.Black),
+                fillAlpha = 1.0f,
+                stroke = null,
+                strokeAlpha = 1.0f,
+                strokeLineWidth = 1.0f,
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Bevel,
+                strokeLineMiter = 1.0f,
+                pathFillType = DefaultFillType,
+            ) {
+                // Bottom-right dot: a circle of radius about 1 centred near (16,18). The x values
+                // carry small offsets, such as 17.0019 instead of 17, so the grid of dots is not
+                // exactly on integer coordinates.
+                moveTo(17.0019f, 18.0f)
+                curveTo(17.0019f, 18.28f, 16.9019f, 18.52f, 16.7121f, 18.71f)
+                curveTo(16.5222f, 18.9f, 16.2823f, 19.0f, 16.0025f, 19.0f)
+                curveTo(15.7227f, 19.0f, 15.4828f, 18.9f, 15.2929f, 18.71f)
+                curveTo(15.1031f, 18.52f, 15.0031f, 18.28f, 15.0031f, 18.0f)
+                curveTo(15.0031f, 17.72f, 15.1031f, 17.48f, 15.2929f, 17.29f)
+                curveTo(15.4828f, 17.1f, 15.7227f, 17.0f, 16.0025f, 17.0f)
+                curveTo(16.2823f, 17.0f, 16.5222f, 17.1f, 16.7121f, 17.29f)
+                curveTo(16.9019f, 17.48f, 17.0019f, 17.72f, 17.0019f, 18.0f)
+                close()
+                // Bottom-left dot centred near (8,18).
+                moveTo(9.00687f, 18.0f)
+                curveTo(9.00687f, 18.28f, 8.90693f, 18.52f, 8.71705f, 18.71f)
+                curveTo(8.52717f, 18.9f, 8.28732f, 19.0f, 8.0075f, 19.0f)
+                curveTo(7.72767f, 19.0f, 7.48782f, 18.9f, 7.29794f, 18.71f)
+                curveTo(7.10806f, 18.52f, 7.00812f, 18.28f, 7.00812f, 18.0f)
+                curveTo(7.00812f, 17.72f, 7.10806f, 17.48f, 7.29794f, 17.29f)
+                curveTo(7.48782f, 17.1f, 7.72767f, 17.0f, 8.0075f, 17.0f)
+                curveTo(8.28732f, 17.0f, 8.52717f, 17.1f, 8.71705f, 17.29f)
+                curveTo(8.90693f, 17.48f, 9.00687f, 17.72f, 9.00687f, 18.0f)
+                close()
+                // Right pill spanning y 11 to 15: straight sides from 12 to 14 plus half-circle
+                // caps of radius 1.
+                moveTo(17.0019f, 12.0f)
+                verticalLineTo(14.0f)
+                curveTo(17.0019f, 14.28f, 16.9019f, 14.52f, 16.7121f, 14.71f)
+                curveTo(16.5222f, 14.9f, 16.2823f, 15.0f, 16.0025f, 15.0f)
+                curveTo(15.7227f, 15.0f, 15.4828f, 14.9f, 15.2929f, 14.71f)
+                curveTo(15.1031f, 14.52f, 15.0031f, 14.28f, 15.0031f, 14.0f)
+                verticalLineTo(12.0f)
+                curveTo(15.0031f, 11.72f, 15.1031f, 11.48f, 15.2929f, 11.29f)
+                curveTo(15.4828f, 11.1f, 15.7227f, 11.0f, 16.0025f, 11.0f)
+                curveTo(16.2823f, 11.0f, 16.5222f, 11.1f, 16.7121f, 11.29f)
+                curveTo(16.9019f, 11.48f, 17.0019f, 11.72f, 17.0019f, 12.0f)
+                close()
+                // Centre pill spanning y 15 to 19, shifted down relative to the side pills.
+                moveTo(13.0044f, 16.0f)
+                verticalLineTo(18.0f)
+                curveTo(13.0044f, 18.28f, 12.9044f, 18.52f, 12.7146f, 18.71f)
+                curveTo(12.5247f, 18.9f, 12.2848f, 19.0f, 12.005f, 19.0f)
+                curveTo(11.7252f, 19.0f, 11.4853f, 18.9f, 11.2954f, 18.71f)
+                curveTo(11.1056f, 18.52f, 11.0056f, 18.28f, 11.0056f, 18.0f)
+                verticalLineTo(16.0f)
+                curveTo(11.0056f, 15.72f, 11.1056f, 15.48f, 11.2954f, 15.29f)
+                curveTo(11.4853f, 15.1f, 11.7252f, 15.0f, 12.005f, 15.0f)
+                curveTo(12.2848f, 15.0f, 12.5247f, 15.1f, 12.7146f, 15.29f)
+                curveTo(12.9044f, 15.48f, 13.0044f, 15.72f, 13.0044f, 16.0f)
+                close()
+                // Centre dot near (12,12), above the centre pill.
+                moveTo(13.0044f, 12.0f)
+                curveTo(13.0044f, 12.28f, 12.9044f, 12.52f, 12.7146f, 12.71f)
+                curveTo(12.5247f, 12.9f, 12.2848f, 13.0f, 12.005f, 13.0f)
+                curveTo(11.7252f, 13.0f, 11.4853f, 12.9f, 11.2954f, 12.71f)
+                curveTo(11.1056f, 12.52f, 11.0056f, 12.28f, 11.0056f, 12.0f)
+                curveTo(11.0056f, 11.72f, 11.1056f, 11.48f, 11.2954f, 11.29f)
+                curveTo(11.4853f, 11.1f, 11.7252f, 11.0f, 12.005f, 11.0f)
+                curveTo(12.2848f, 11.0f, 12.5247f, 11.1f, 12.7146f, 11.29f)
+                curveTo(12.9044f, 11.48f, 13.0044f, 11.72f, 13.0044f, 12.0f)
+                close()
+                // Left pill spanning y 11 to 15, mirroring the right pill.
+                moveTo(9.00687f, 12.0f)
+                verticalLineTo(14.0f)
+                curveTo(9.00687f, 14.28f, 8.90693f, 14.52f, 8.71705f, 14.71f)
+                curveTo(8.52717f, 14.9f, 8.28732f, 15.0f, 8.0075f, 15.0f)
+                curveTo(7.72767f, 15.0f, 7.48782f, 14.9f, 7.29794f, 14.71f)
+                curveTo(7.10806f, 14.52f, 7.00812f, 14.28f, 7.00812f, 14.0f)
+                verticalLineTo(12.0f)
+                curveTo(7.00812f, 11.72f, 7.10806f, 11.48f, 7.29794f, 11.29f)
+                curveTo(7.48782f, 11.1f, 7.72767f, 11.0f, 8.0075f, 11.0f)
+                curveTo(8.28732f, 11.0f, 8.52717f, 11.1f, 8.71705f, 11.29f)
+                curveTo(8.90693f, 11.48f, 9.00687f, 11.72f, 9.00687f, 12.0f)
+                close()
+                // Outer card body: rounded rectangle from x 4 to 20 and y 2 to 22 with a cut
+                // top-right corner, the diagonal running from about (13.2,2) to (20,8.8).
+                moveTo(18.0012f, 22.0f)
+                curveTo(18.5509f, 22.0f, 19.0206f, 21.8f, 19.4104f, 21.41f)
+                curveTo(19.8001f, 21.02f, 20.0f, 20.55f, 20.0f, 20.0f)
+                verticalLineTo(8.82f)
+                curveTo(20.0f, 8.55f, 19.95f, 8.3f, 19.8501f, 8.06f)
+                curveTo(19.7502f, 7.82f, 19.6102f, 7.61f, 19.4204f, 7.42f)
+                lineTo(14.5734f, 2.57f)
+                curveTo(14.3935f, 2.39f, 14.1736f, 2.25f, 13.9338f, 2.15f)
+                curveTo(13.6939f, 2.05f, 13.4341f, 2.0f, 13.1743f, 2.0f)
+                horizontalLineTo(5.99875f)
+                curveTo(5.44909f, 2.0f, 4.97939f, 2.2f, 4.58963f, 2.59f)
+                curveTo(4.19987f, 2.98f, 4.0f, 3.45f, 4.0f, 4.0f)
+                verticalLineTo(20.0f)
+                curveTo(4.0f, 20.55f, 4.19987f, 21.02f, 4.58963f, 21.41f)
+                curveTo(4.97939f, 21.8f, 5.44909f, 22.0f, 5.99875f, 22.0f)
+                // Two horizontal steps end the bottom edge; the second moves only about 0.01, so
+                // together they close the gap to the start point.
+                horizontalLineTo(17.9913f)
+                horizontalLineTo(18.0012f)
+                close()
+                // Inner card outline, inset by 2, with a matching cut corner; its opposite winding
+                // or the fill type carves it out of the body, leaving a 2-unit frame.
+                moveTo(18.0012f, 20.0f)
+                horizontalLineTo(6.00874f)
+                verticalLineTo(4.0f)
+                horizontalLineTo(13.1543f)
+                lineTo(18.0012f, 8.85f)
+                verticalLineTo(20.0f)
+                close()
+            }
+        }.build()
+        // Non-null because the field was assigned just above.
+        return _sim!!
+    }

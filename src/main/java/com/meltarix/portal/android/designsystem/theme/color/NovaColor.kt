@@ -1,0 +1,15 @@
+package com.meltarix.portal.android.designsystem.theme.color
+
+import androidx.compose.runtime.Composable
+import com.meltarix.portal.android.designsystem.theme.color.token.NovaColorToken
+import com.meltarix.portal.android.designsystem.theme.color.token.resolve
+
+@JvmInline
+value class NovaColor(val token: NovaColorToken) {
+    /**
+     * Resolved on each composable read, so it follows the token's current theme value.
+     */
+    val value: Long
+        @Composable
+        get() = token.resolve()
+}

@@ -1,0 +1,3 @@
+package com.meltarix.portal.android.inapppurchase.cocos
+
+class NoAvailableSKUException(message: String) : Exception(message)

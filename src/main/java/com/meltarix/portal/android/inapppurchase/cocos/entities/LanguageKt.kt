@@ -1,0 +1,12 @@
+package com.meltarix.portal.android.inapppurchase.cocos.entities
+
+import com.meltarix.portal.android.inapppurchase.persistence.entities.HighlightEntity
+import com.meltarix.portal.android.inapppurchase.ui.model.HighlightType
+
+/**
+ * Pros come first as CHECKMARK entries, then cons as DASH entries, so list order is kept. Empty
+ * pros and cons give an empty list.
+ */
+fun Language.convertToHighlightEntityList(productId: String, moduleType: String): List<HighlightEntity> =
+    pros.map { highlight -> HighlightEntity(productId = productId, feature = highlight, type = HighlightType.CHECKMARK.value, ui = moduleType) } +
+        cons.map { highlight -> HighlightEntity(productId = productId, feature = highlight, type = HighlightType.DASH.value, ui = moduleType) }

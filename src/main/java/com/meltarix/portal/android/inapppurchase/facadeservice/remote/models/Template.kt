@@ -1,0 +1,30 @@
+package com.meltarix.portal.android.inapppurchase.facadeservice.remote.models
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+enum class Template {
+    @JsonProperty("onePager")
+    ONE_PAGER,
+    @JsonProperty("multiLandingPage")
+    MULTI_LANDING_PAGE,
+    @JsonProperty("singleLandingPage")
+    SINGLE_LANDING_PAGE,
+    @JsonProperty("multiLandingMultiOfferPage")
+    MULTI_LANDING_MULTI_OFFER_PAGE;
+
+    companion object {
+        fun getTemplateById(templateId: String): Template {
+            return when (templateId) {
+                "onePager" -> ONE_PAGER
+                "multiLandingPage" -> MULTI_LANDING_PAGE
+                "singleLandingPage" -> SINGLE_LANDING_PAGE
+                "multiLandingMultiOfferPage" -> MULTI_LANDING_MULTI_OFFER_PAGE
+                else -> {
+                    // Any other id, including an empty string, throws IllegalStateException
+                    // instead of falling back to a default template.
+                    throw IllegalStateException("Not supported template: $templateId")
+                }
+            }
+        }
+    }
+}

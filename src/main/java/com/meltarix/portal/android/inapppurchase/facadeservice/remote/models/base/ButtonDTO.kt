@@ -1,0 +1,18 @@
+package com.meltarix.portal.android.inapppurchase.facadeservice.remote.models.base
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Jackson builds this through the annotated constructor; a missing "text" becomes null, and absent
+ * optional keys fall back to the defaults given here.
+ */
+internal data class ButtonDTO @JsonCreator constructor(
+    @JsonProperty("text") val text: String?,
+    @JsonProperty("headline") val headline: String? = null,
+    @JsonProperty("description") val description: String? = null,
+    @JsonProperty("link") val link: String? = null,
+    @JsonProperty("isPremium") val isPremium: Boolean? = false,
+    @JsonProperty("badge") val badge: String? = null,
+    @JsonProperty("type") val type: String? = null
+)

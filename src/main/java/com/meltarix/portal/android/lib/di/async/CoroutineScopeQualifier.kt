@@ -1,0 +1,7 @@
+package com.meltarix.portal.android.lib.di.async
+
+/**
+ * Qualifier annotation to provide coroutine scope.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class CoroutineScopeQualifier(val scope: Scope)

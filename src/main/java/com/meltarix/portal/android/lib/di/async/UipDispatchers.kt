@@ -1,0 +1,19 @@
+package com.meltarix.portal.android.lib.di.async
+
+/**
+ * Available default dispatchers for coroutine usage.
+ */
+enum class UipDispatchers {
+    /**
+     * "[Dispatchers.Default]".
+     */
+    Default,
+    /**
+     * "[Dispatchers.IO]".
+     */
+    IO,
+    /**
+     * "[Dispatchers.Main]".
+     */
+    Main
+}

@@ -1,0 +1,15 @@
+package com.meltarix.portal.android.lib.mobilecontext.services
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Every key is nullable, so any can be absent; adplacementURI alone also has a Kotlin default of
+ * null.
+ */
+data class SmAdiContext @JsonCreator constructor(
+    @JsonProperty("baseURI") val baseUri: String?,
+    @JsonProperty("aditionURI") val aditionUri: String?,
+    @JsonProperty("at-hint") val atHint: String?,
+    @JsonProperty("adplacementURI") val adPlacementUri: String? = null
+)

@@ -1,0 +1,5 @@
+package com.meltarix.portal.android.looksui
+
+enum class ColorSchemeKeyTokens {
+    B1, B1L75, CL15,
+}

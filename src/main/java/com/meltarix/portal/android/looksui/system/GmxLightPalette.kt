@@ -1,0 +1,20 @@
+package com.meltarix.portal.android.looksui.system
+
+import androidx.compose.ui.graphics.Color
+
+object GmxLightPalette : LightPalette() {
+    override val A1 = Color(0xFF026AC5)
+    /**
+     * Same value as GmxDarkPalette.B2; A2 stays Color.Unspecified.
+     */
+    override val B2 = Color(0xFF0474DE)
+
+    override val B1 = A1
+    /**
+     * A1's RGB at alpha 0x40, about 25% opacity.
+     */
+    override val B1_L75 = Color(0x40026AC5)
+
+    override val avatar = Color(0xFFB8DEFF)
+    override val onAvatar = Color(0xFF0474DE)
+}

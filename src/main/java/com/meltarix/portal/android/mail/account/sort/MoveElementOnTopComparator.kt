@@ -1,0 +1,17 @@
+package com.meltarix.portal.android.mail.account.sort
+
+import java.util.Comparator
+
+/**
+ * Compares two objects so that [firstElement] is moved to the top of the sorted list.
+ */
+class MoveElementOnTopComparator<T : Any>(private val firstElement: T) : Comparator<T> {
+    override fun compare(p0: T, p1: T): Int {
+        return when (p0) {
+            // Only the first argument is checked, so the element moves up only when it is compared
+            // on the left; equal elements return 0.
+            this.firstElement -> -1
+            else -> 0
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.meltarix.portal.android.mail.advertising
+
+data class BannerData(
+    val accountUuid: String,
+    val uuid: String,
+    val type: BannerAds,
+    val sizes: Set<Pair<Int, Int>>,
+    val content: String,
+    val folderType: String,
+    val clickUrl: List<String>?,
+    val displayUrl: List<String>?,
+    val bannerId: String?,
+    val campaignId: String?,
+    val ppid: String = "",
+    val targetingMap: Map<String, String> = emptyMap()
+)

@@ -1,0 +1,67 @@
+package com.meltarix.portal.android.mail.advertising.data.preferences;
+
+import android.content.Context;
+
+import com.meltarix.portal.TimeRetriever;
+import com.meltarix.portal.android.mail.advertising.di.provider.AdDependencyProvider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped factory, so every get() creates a new AdsPreferences. Any state shared between
+ * instances must come from the injected context or config block.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class AdsPreferences_Factory implements Factory<AdsPreferences> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AdvertisementConfigBlock> advertisementConfigBlockProvider;
+
+  private final Provider<AdDependencyProvider> adDependencyProvider;
+
+  private final Provider<TimeRetriever> timeRetrieverProvider;
+
+  private AdsPreferences_Factory(Provider<Context> contextProvider,
+      Provider<AdvertisementConfigBlock> advertisementConfigBlockProvider,
+      Provider<AdDependencyProvider> adDependencyProvider,
+      Provider<TimeRetriever> timeRetrieverProvider) {
+    this.contextProvider = contextProvider;
+    this.advertisementConfigBlockProvider = advertisementConfigBlockProvider;
+    this.adDependencyProvider = adDependencyProvider;
+    this.timeRetrieverProvider = timeRetrieverProvider;
+  }
+
+  @Override
+  public AdsPreferences get() {
+    // All four dependencies are resolved eagerly and in constructor order. Changing the
+    // AdsPreferences constructor requires this call to change with it.
+    return newInstance(contextProvider.get(), advertisementConfigBlockProvider.get(), adDependencyProvider.get(), timeRetrieverProvider.get());
+  }
+
+  // Only stores the providers, so building the factory has no side effects.
+  public static AdsPreferences_Factory create(Provider<Context> contextProvider,
+      Provider<AdvertisementConfigBlock> advertisementConfigBlockProvider,
+      Provider<AdDependencyProvider> adDependencyProvider,
+      Provider<TimeRetriever> timeRetrieverProvider) {
+    return new AdsPreferences_Factory(contextProvider, advertisementConfigBlockProvider, adDependencyProvider, timeRetrieverProvider);
+  }
+
+  // Direct construction path for tests and manual wiring.
+  public static AdsPreferences newInstance(Context context,
+      AdvertisementConfigBlock advertisementConfigBlock, AdDependencyProvider adDependencyProvider,
+      TimeRetriever timeRetriever) {
+    return new AdsPreferences(context, advertisementConfigBlock, adDependencyProvider, timeRetriever);
+  }
+}

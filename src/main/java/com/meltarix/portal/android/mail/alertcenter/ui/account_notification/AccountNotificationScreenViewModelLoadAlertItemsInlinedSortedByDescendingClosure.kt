@@ -1,0 +1,13 @@
+package com.meltarix.portal.android.mail.alertcenter.ui.account_notification
+
+import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+
+class AccountNotificationScreenViewModelLoadAlertItemsInlinedSortedByDescendingClosure : Comparator<AlertItemCard> {
+    override fun compare(
+        o1: AlertItemCard,
+        o2: AlertItemCard
+    ): Int {
+        // Arguments are swapped, so higher priority comes first.
+        return compareValues(o2.priority, o1.priority)
+    }
+}

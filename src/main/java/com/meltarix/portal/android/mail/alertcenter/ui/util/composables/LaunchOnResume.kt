@@ -1,0 +1,22 @@
+package com.meltarix.portal.android.mail.alertcenter.ui.util.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+
+/**
+ * Calls onResume each time the lifecycle reaches RESUMED, not just on first composition.
+ */
+@Composable
+internal fun LaunchOnResume(onResume: () -> Unit) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Keyed on the owner, so a new owner restarts the collection and the old one is cancelled.
+    LaunchedEffect(lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            onResume()
+        }
+    }
+}

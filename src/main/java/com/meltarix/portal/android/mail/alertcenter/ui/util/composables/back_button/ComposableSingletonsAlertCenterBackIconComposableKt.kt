@@ -1,0 +1,1 @@
+package com.meltarix.portal.android.mail.alertcenter.ui.util.composables.back_button

@@ -1,0 +1,32 @@
+package com.meltarix.portal.android.mail.commons.util;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DayAndNightModeHelper_Factory implements Factory<DayAndNightModeHelper> {
+  private final Provider<Context> contextProvider;
+
+  private DayAndNightModeHelper_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DayAndNightModeHelper get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static DayAndNightModeHelper_Factory create(Provider<Context> contextProvider) {
+    return new DayAndNightModeHelper_Factory(contextProvider);
+  }
+
+  // Direct construction path when a Context is already available.
+  public static DayAndNightModeHelper newInstance(Context context) {
+    return new DayAndNightModeHelper(context);
+  }
+}

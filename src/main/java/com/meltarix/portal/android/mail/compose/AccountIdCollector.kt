@@ -1,0 +1,22 @@
+package com.meltarix.portal.android.mail.compose
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class AccountIdCollector(
+    private val collector: FlowCollector<Long>,
+    private val viewModel: MailComposeViewModel
+) : FlowCollector<Long> {
+
+    override suspend fun emit(value: Long) {
+        // The view model's account id wins over the upstream value unless it is one of the special
+        // ids.
+        val actualAccountId = viewModel.mailData.accountId
+        // These special account ids fall back to the upstream value
+        val expectedAccountId = when (actualAccountId) {
+            -100L, -333L -> null
+            else -> actualAccountId
+        }
+        // For -100 or -333, the upstream id is forwarded instead.
+        collector.emit(expectedAccountId ?: value)
+    }
+}

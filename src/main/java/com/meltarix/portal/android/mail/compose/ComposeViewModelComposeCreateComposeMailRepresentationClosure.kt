@@ -1,0 +1,8 @@
+package com.meltarix.portal.android.mail.compose
+
+object ComposeViewModelComposeCreateComposeMailRepresentationClosure :
+    (ComposeActivityCompose.ComposeRecipient) -> CharSequence {
+    override fun invoke(it: ComposeActivityCompose.ComposeRecipient): CharSequence {
+        return it.to
+    }
+}

@@ -1,0 +1,12 @@
+package com.meltarix.portal.android.mail.compose
+
+import timber.log.Timber
+
+internal object ComposeViewModelComposePrepareMailClosure2 : (Throwable) -> Unit {
+    /**
+     * Only logs when the account id can't be loaded.
+     */
+    override fun invoke(e: Throwable) {
+        Timber.e(e, "Could not load accountId")
+    }
+}

@@ -1,0 +1,54 @@
+package com.meltarix.portal.android.mail.compose.draft
+
+import android.content.Context
+import com.meltarix.portal.TimeRetriever
+import org.apache.commons.io.IOUtils
+import timber.log.Timber
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.URI
+
+/**
+ * This class will store mail bodys as files and return an uri to the file.
+ *
+ */
+class MailBodyPersister(
+    private val context: Context,
+    private val timeRetriever: TimeRetriever
+) {
+
+    /**
+     * Always returns the file URI, even when writing failed, so callers may get a URI to an empty
+     * or partial file.
+     */
+    fun saveBody(accountId: Long, `data`: String): URI {
+        val file = getNewBodyFile(accountId)
+        try {
+            FileOutputStream(file).use { fos ->
+                IOUtils.write(data, fos)
+                return file.toURI()
+            }
+        } catch (e: IOException) {
+            Timber.e(e, "Error storing body in file")
+            return file.toURI()
+        }
+    }
+
+    private fun getBodyDirectory(accountId: Long): File {
+        val files = context.getFilesDir()
+        val bodies = File(files, BODY_DIR_NAME)
+        val accountDir = File(bodies, accountId.toString())
+        // A failed mkdirs is only logged; the later write then fails and is logged in saveBody.
+        if (!accountDir.exists() && !accountDir.mkdirs()) {
+            Timber.e("The directory does not exist and could not be created for path: %s", accountDir.absolutePath)
+        }
+        return accountDir
+    }
+
+    private fun getNewBodyFile(accountId: Long): File {
+        // Files are named by the current millisecond, so two saves for one account in the same
+        // millisecond share and overwrite a file.
+        return File(getBodyDirectory(accountId), "${timeRetriever.getCurrentTimeMillis()}.html")
+    }
+}

@@ -1,0 +1,73 @@
+package com.meltarix.portal.android.mail.compose.identities
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+
+@Dao
+abstract class IdentityDao {
+
+    @Insert
+    abstract suspend fun insertIdentities(identities: Array<Identity>)
+
+    @Delete
+    abstract suspend fun deleteIdentities(identity: Array<Identity>): Int
+
+    @Update
+    abstract suspend fun updateIdentities(identity: Array<Identity>): Int
+
+    /**
+     * Runs insert, update and delete in one transaction, so a failure in any step rolls back all
+     * three.
+     */
+    @Transaction
+    open suspend fun syncIdentities(
+        identitiesToAdd: Collection<Identity>,
+        identitiesToDelete: Collection<Identity>,
+        identitiesToUpdate: Collection<Identity>,
+    ) {
+        // Inserting a row whose id already exists aborts the whole sync; new identities should
+        // keep id 0 so Room generates one.
+        insertIdentities(identitiesToAdd.toTypedArray())
+        updateIdentities(identitiesToUpdate.toTypedArray())
+        deleteIdentities(identitiesToDelete.toTypedArray())
+    }
+
+    /**
+     * Room returns an empty list when the table has no rows.
+     */
+    @Query("SELECT * FROM Identity")
+    abstract suspend fun getIdentities(): List<Identity>?
+
+    @Query("SELECT * FROM Identity WHERE accountId = :accountId")
+    abstract suspend fun getIdentitiesOfAccount(accountId: Long): List<Identity>
+
+    @Query("DELETE FROM Identity WHERE accountId = :accountId")
+    abstract suspend fun deleteIdentitiesOfAccount(accountId: Long): Int
+
+    /**
+     * Renames every identity of the account, not a single row.
+     */
+    @Query("UPDATE Identity SET name = :name WHERE accountId = :accountId")
+    abstract suspend fun updateIdentitiesName(accountId: Long, name: String)
+
+    @Query("UPDATE Identity SET signature = :signature WHERE accountId = :accountId")
+    abstract suspend fun updateSignatureOfIdentities(accountId: Long, signature: String)
+
+    /**
+     * Fallback identities are the ones created with isDeletable false, so this also removes any
+     * synced identity stored with isDeletable false.
+     */
+    @Query("DELETE FROM Identity WHERE accountId = :accountId AND isDeletable=0")
+    abstract suspend fun removeLocalFallbackIdentities(accountId: Long): Int
+
+    /**
+     * Matches only all-upper or all-lower stored emails; a mixed-case stored address is not found.
+     * With several matches one row is returned.
+     */
+    @Query("SELECT * FROM Identity WHERE email = UPPER(:email) OR email = LOWER(:email)")
+    abstract suspend fun findAccountIdOfEmail(email: String): Identity?
+}

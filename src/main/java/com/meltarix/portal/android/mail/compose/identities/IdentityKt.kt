@@ -1,0 +1,17 @@
+@file:JvmName("IdentityKt")
+
+package com.meltarix.portal.android.mail.compose.identities
+
+import android.text.util.Rfc822Token
+import com.meltarix.portal.android.mail.compose.data.ComposeIdentity
+
+fun Identity.toComposeIdentity(): ComposeIdentity {
+    return ComposeIdentity(
+        identityId = this.id,
+        mailAddressCombined = Rfc822Token(this.name, this.email, null).toString(),
+        emailBareAddress = this.email,
+        userDisplayNames = this.name,
+        signature = this.signature ?: "",
+        accountId = this.accountId,
+    )
+}

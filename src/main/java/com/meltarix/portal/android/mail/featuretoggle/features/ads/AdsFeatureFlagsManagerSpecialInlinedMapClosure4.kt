@@ -1,0 +1,19 @@
+package com.meltarix.portal.android.mail.featuretoggle.features.ads
+
+import androidx.datastore.preferences.core.Preferences
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps a preferences flow so each snapshot is collected as the debug Meta PIBA flag, one emission
+ * each.
+ */
+class AdsFeatureFlagsManagerSpecialInlinedMapClosure4(
+    private val source: Flow<Preferences>
+) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(DebugMetaPibaEnabledFlowCollector(collector))
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltarix.portal.android.mail.featuretoggle.features.ads
+
+import androidx.datastore.preferences.core.Preferences
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each preferences snapshot to the debug endless IBA flag, treating an absent key as false.
+ */
+class DebugEndlessIbaEnabledFlowCollector(
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        val endlessIba = value[DEBUG_ENDLESS_IBA_ENABLED] ?: false
+
+        collector.emit(endlessIba)
+    }
+}

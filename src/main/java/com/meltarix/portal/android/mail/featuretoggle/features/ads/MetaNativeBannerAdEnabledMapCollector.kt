@@ -1,0 +1,12 @@
+package com.meltarix.portal.android.mail.featuretoggle.features.ads
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps every preferences update to false.
+class MetaNativeBannerAdEnabledMapCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<Preferences> {
+    /**
+     * The preferences content is ignored; each update, even an unchanged one, yields false.
+     */
+    override suspend fun emit(value: Preferences) = collector.emit(false)
+}

@@ -1,0 +1,7 @@
+package com.meltarix.portal.android.mail.login
+
+/**
+ * With no argument, Kotlin's Retention defaults to RUNTIME.
+ */
+@Retention
+annotation class LoginScope

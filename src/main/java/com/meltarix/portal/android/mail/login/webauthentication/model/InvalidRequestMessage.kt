@@ -1,0 +1,19 @@
+package com.meltarix.portal.android.mail.login.webauthentication.model
+
+import android.content.Context
+import com.meltarix.portal.android.mail.authentication.R
+
+internal data object InvalidRequestMessage : ErrorMessage {
+
+    /**
+     * Invalid request is not offered a retry, so the screen is finished and the button reads as
+     * cancel.
+     */
+    override val action = AuthenticationScreenAction.Finish
+
+    override val actionMessageId = android.R.string.cancel
+
+    override fun getMessage(context: Context): String {
+        return context.getString(R.string.login_error_auth_grant_error_invalid_request)
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltarix.portal.android.mail.operationqueue
+
+enum class OperationPriority {
+    FIRST,
+    NORMAL,
+    LAST
+}

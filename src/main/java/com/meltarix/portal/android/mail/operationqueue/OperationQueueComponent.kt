@@ -1,0 +1,3 @@
+package com.meltarix.portal.android.mail.operationqueue
+
+interface OperationQueueComponent

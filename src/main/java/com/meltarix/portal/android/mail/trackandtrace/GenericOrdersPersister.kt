@@ -1,0 +1,13 @@
+package com.meltarix.portal.android.mail.trackandtrace
+
+import com.meltarix.portal.android.mail.trackandtrace.network.responses.GenericOrdersListResponse
+
+internal class GenericOrdersPersister(private val repo: TrackAndTraceRepo) :
+    (String, GenericOrdersListResponse, Boolean) -> Unit {
+    /**
+     * Passes the three arguments straight through to repo.persistGenericOrders, in the same order.
+     */
+    override fun invoke(p1: String, p2: GenericOrdersListResponse, p3: Boolean) {
+        repo.persistGenericOrders(p1, p2, p3);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltarix.portal.android.mail.tracking2.internal.model.dto.generated
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * All fields are nullable with null defaults, so a partial payload still binds. Numeric values are
+ * plain Ints with no range checks here. fontScale is carried as a String, not a number, so callers
+ * must format it themselves.
+ */
+data class DeviceInfoRepresentationV1(
+    @param:JsonProperty("screenHeight") @get:JsonProperty("screenHeight") val screenHeight: Int? = null,
+    @param:JsonProperty("screenWidth") @get:JsonProperty("screenWidth") val screenWidth: Int? = null,
+    @param:JsonProperty("screenPpi") @get:JsonProperty("screenPpi") val screenPpi: Int? = null,
+    @param:JsonProperty("viewportHeight") @get:JsonProperty("viewportHeight") val viewportHeight: Int? = null,
+    @param:JsonProperty("viewportWidth") @get:JsonProperty("viewportWidth") val viewportWidth: Int? = null,
+    @param:JsonProperty("clientOS") @get:JsonProperty("clientOS") val clientOS: String? = null,
+    @param:JsonProperty("deviceLanguage") @get:JsonProperty("deviceLanguage") val deviceLanguage: String? = null,
+    @param:JsonProperty("deviceRegion") @get:JsonProperty("deviceRegion") val deviceRegion: String? = null,
+    @param:JsonProperty("screenOrientation") @get:JsonProperty("screenOrientation") val screenOrientation: String? = null,
+    @param:JsonProperty("fontScale") @get:JsonProperty("fontScale") val fontScale: String? = null
+)

@@ -1,0 +1,16 @@
+package com.meltarix.portal.android.mail.tracking2.internal.model.dto.generated
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Mirrors the Spring Boot default error body. Every field is nullable, so a partial or empty error
+ * body still parses, and a missing status reads as null rather than zero.
+ */
+data class SpringBootDefaultErrorBody(
+    @JsonProperty("timestamp") @get:JsonProperty("timestamp") val timestamp: String? = null,
+    @JsonProperty("status") @get:JsonProperty("status") val status: Int? = null,
+    @JsonProperty("error") @get:JsonProperty("error") val error: String? = null,
+    @JsonProperty("message") @get:JsonProperty("message") val message: String? = null,
+    @JsonProperty("path") @get:JsonProperty("path") val path: String? = null,
+    @JsonProperty("requestid") @get:JsonProperty("requestid") val requestid: String? = null,
+)

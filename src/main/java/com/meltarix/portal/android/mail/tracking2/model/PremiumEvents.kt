@@ -1,0 +1,18 @@
+package com.meltarix.portal.android.mail.tracking2.model
+
+/**
+ * All fields are nullable Strings defaulting to null, even counts and indexes like
+ * subContentCount, so numbers must be formatted by the caller.
+ */
+data class PremiumEvents(
+    val contentVariant: String? = null,
+    val funnelId: String? = null,
+    val funnelEntryPoint: String? = null,
+    val mediaCode: String? = null,
+    val contentLayout: String? = null,
+    val subContentCount: String? = null,
+    val subContentIndex: String? = null,
+    val productName: String? = null,
+    val offerId: String? = null,
+    val sku: String? = null
+) : AdditionalTracking2Info

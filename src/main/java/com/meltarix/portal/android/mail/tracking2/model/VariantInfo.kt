@@ -1,0 +1,8 @@
+package com.meltarix.portal.android.mail.tracking2.model
+
+/**
+ * Represents certain feature attributes of the application.
+ *
+ * @property userSegment defines the user type
+ */
+internal data class VariantInfo(val userSegment: String? = null) : TrackingDataSource

@@ -1,0 +1,44 @@
+package com.meltarix.portal.android.mail.welcometour.data.definition
+
+import com.meltarix.portal.android.mail.welcometour.R
+import com.meltarix.portal.android.mail.welcometour.domain.model.ActionId
+import com.meltarix.portal.android.mail.welcometour.domain.model.Animation
+import com.meltarix.portal.android.mail.welcometour.domain.model.ButtonDefinition
+import com.meltarix.portal.android.mail.welcometour.domain.model.ButtonId
+import com.meltarix.portal.android.mail.welcometour.domain.model.FooterComponentDefinition
+import com.meltarix.portal.android.mail.welcometour.domain.model.ScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.domain.model.Text
+
+/**
+ * Contacts sync screen, first in the shared default screens. It shares the skip button text with
+ * the calendar and news screens, and the trailing null fills the last parameter.
+ */
+internal val contactsSyncScreenDefinition = ScreenDefinition(
+    headline = Text.Resource(
+        R.string.welcome_tour_card_dav_headline
+    ),
+    subline = Text.Resource(
+        R.string.welcome_tour_card_dav_subline
+    ),
+    footer = FooterComponentDefinition.DefaultFooter(null),
+    animation = Animation.Resource(
+        R.raw.welcome_tour_contacts_sync_screen
+    ),
+    buttons = listOf(
+        ButtonDefinition(
+            buttonId = ButtonId.ACTIVATE,
+            actionId = ActionId.CONTACTS_SYNC_ACTIVATION,
+            text = Text.Resource(
+                R.string.welcome_tour_card_dav_activate_button
+            )
+        ),
+        ButtonDefinition(
+            buttonId = ButtonId.SKIP,
+            actionId = ActionId.NEXT_STEP,
+            text = Text.Resource(
+                R.string.welcome_tour_skip_button
+            )
+        )
+    ),
+    null
+)

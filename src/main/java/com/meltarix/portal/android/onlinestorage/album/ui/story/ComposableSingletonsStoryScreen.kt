@@ -1,0 +1,19 @@
+package com.meltarix.portal.android.onlinestorage.album.ui.story
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
+import com.meltarix.portal.android.designsystem.icon.NovaIcons
+import com.meltarix.portal.android.designsystem.icon.outlined.close
+
+/**
+ * Shared close icon for the story screen; contentDescription is null, so it is announced only
+ * through whatever accessibility label its container gives it.
+ */
+val storyCloseIcon = @Composable {
+    NovaIcon(
+        iconData = NovaIcons.Outlined.close,
+        contentDescription = null,
+        color = Color.White,
+    )
+}

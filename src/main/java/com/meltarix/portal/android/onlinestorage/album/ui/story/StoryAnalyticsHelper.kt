@@ -1,0 +1,94 @@
+package com.meltarix.portal.android.onlinestorage.album.ui.story
+
+import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.AnalyticsEventBuilder
+import com.meltarix.portal.android.mail.tracking2.model.AnalyticsFolderType.ReminderAlbum
+import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType.Tap
+import com.meltarix.portal.android.mail.tracking2.model.AnalyticsListContext.Virtual
+import com.meltarix.portal.android.mail.tracking2.model.CloudListInfo
+import com.meltarix.portal.android.mail.tracking2.model.named
+import com.meltarix.portal.android.mail.tracking2.model.path
+import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
+
+/**
+ * Every event here is tagged with the same cloud area, slideshow content name and reminder-album
+ * list info, so only the tapped component path differs between them.
+ */
+class StoryAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
+
+    internal fun logCloseStoryUserActionEvent() {
+        val builder = AnalyticsEventBuilder()
+        builder.userActionEvent(
+            area = cloudArea,
+            name = CONTENT_NAME_STORY.named(),
+        ) {
+            // Close, next and previous taps are told apart solely by this path string.
+            userInteraction(path = COMPONENT_PATH_CLOSE_STORY.path()) {
+                attributes(type = Tap)
+            }
+            cloudListInfo(listInfo)
+        }
+        analytics.logEvent(builder.build())
+    }
+
+    internal fun logNextStoryUserActionEvent() {
+        val builder = AnalyticsEventBuilder()
+        builder.userActionEvent(
+            area = cloudArea,
+            name = CONTENT_NAME_STORY.named(),
+        ) {
+            userInteraction(path = COMPONENT_PATH_NEXT_STORY.path()) {
+                attributes(type = Tap)
+            }
+            cloudListInfo(listInfo)
+        }
+        analytics.logEvent(builder.build())
+    }
+
+    internal fun logPreviousStoryUserActionEvent() {
+        val builder = AnalyticsEventBuilder()
+        builder.userActionEvent(
+            area = cloudArea,
+            name = CONTENT_NAME_STORY.named(),
+        ) {
+            userInteraction(path = COMPONENT_PATH_PREVIOUS_STORY.path()) {
+                attributes(type = Tap)
+            }
+            cloudListInfo(listInfo)
+        }
+        analytics.logEvent(builder.build())
+    }
+
+    /**
+     * Screen view events carry no interaction path, only the content name and list info.
+     */
+    internal fun logScreenViewEvent() {
+        val builder = AnalyticsEventBuilder()
+        builder.screenViewEvent(
+            area = cloudArea,
+            name = CONTENT_NAME_STORY.named(),
+        ) {
+            cloudListInfo(listInfo)
+        }
+        analytics.logEvent(builder.build())
+    }
+
+    companion object {
+
+        /**
+         * Shared by all events: the list type is the reminder album and the context is virtual.
+         */
+        private val listInfo = CloudListInfo(
+            listType = ReminderAlbum.value,
+            listContext = Virtual.value,
+        )
+
+        /**
+         * Analytics keys; changing them splits reporting from earlier events with the old names.
+         */
+        private const val CONTENT_NAME_STORY = "cloud.slideshow"
+        private const val COMPONENT_PATH_CLOSE_STORY = "cloud.slideshow.close"
+        private const val COMPONENT_PATH_NEXT_STORY = "cloud.slideshow.next"
+        private const val COMPONENT_PATH_PREVIOUS_STORY = "cloud.slideshow.previous"
+    }
+}

@@ -1,0 +1,12 @@
+package com.meltarix.portal.android.onlinestorage.developer
+
+import com.meltarix.android.pcl.local.LocalPclIdProvider
+
+/**
+ * Fixed local ID for the big debug PCL enqueue.
+ */
+class DeveloperActionsEnqueueBigPCLIdProviderClosure internal constructor() : LocalPclIdProvider {
+    override fun getLocalPclId(): String {
+        return "debug_big_pcl"
+    }
+}

@@ -1,0 +1,12 @@
+package com.meltarix.portal.android.onlinestorage.developer
+
+import com.meltarix.android.pcl.local.LocalPclIdProvider
+
+/**
+ * Fixed local ID for the normal debug PCL enqueue.
+ */
+class DeveloperActionsEnqueuePCLIdProviderClosure internal constructor() : LocalPclIdProvider {
+    override fun getLocalPclId(): String {
+        return "debug_normal_pcl"
+    }
+}

@@ -1,0 +1,10 @@
+package com.meltarix.portal.android.onlinestorage.developer
+
+import com.meltarix.android.pcl.local.LocalPclIdProvider
+
+/**
+ * Fixed id that keeps the normal debug PCL separate from the big one.
+ */
+class NormalPclIdProvider : LocalPclIdProvider {
+    override fun getLocalPclId(): String = "debug_normal_pcl"
+}

@@ -1,0 +1,7 @@
+package com.meltarix.portal.android.onlinestorage.fragment.navigation
+
+/**
+ * Marker for destinations passed through SmartDriveTabNavController.
+ */
+interface TabRoute {
+}

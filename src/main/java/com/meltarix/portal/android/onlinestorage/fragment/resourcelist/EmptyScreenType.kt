@@ -1,0 +1,3 @@
+package com.meltarix.portal.android.onlinestorage.fragment.resourcelist
+
+interface EmptyScreenType

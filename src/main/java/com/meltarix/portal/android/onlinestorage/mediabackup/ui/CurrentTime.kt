@@ -1,0 +1,18 @@
+package com.meltarix.portal.android.onlinestorage.mediabackup.ui
+
+import android.os.SystemClock
+
+/**
+ * Provides access to the current time.
+ */
+class CurrentTime {
+    /**
+     * Wall-clock time, which can jump when the user changes the clock; uptime only moves forward.
+     */
+    fun getMillis(): Long = System.currentTimeMillis()
+
+    /**
+     * @see SystemClock.uptimeMillis
+     */
+    fun getUptimeMillis(): Long = SystemClock.uptimeMillis()
+}

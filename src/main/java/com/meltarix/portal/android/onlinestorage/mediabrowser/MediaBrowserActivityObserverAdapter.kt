@@ -1,0 +1,28 @@
+package com.meltarix.portal.android.onlinestorage.mediabrowser
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a plain function as an Observer so that two adapters around the same function compare
+ * equal.
+ */
+private class MediaBrowserActivityObserverAdapter(private val function: Function1<Any?, Unit>) :
+    Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(p0: Any?) {
+        function.invoke(p0)
+    }
+
+    /**
+     * Equality and hashing follow the wrapped function, so removing an observer built from the
+     * same function matches the registered one.
+     */
+    override fun equals(other: Any?) =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode() = functionDelegate.hashCode()
+}

@@ -1,0 +1,1 @@
+package com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.restfs

@@ -1,0 +1,27 @@
+package com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.restfs.builder.requestsmodel
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.SharePermission
+import java.io.Serializable
+
+/**
+ * With NON_NULL, any field left null is omitted from the request body rather than sent as null.
+ * The permission has no default, so callers must pass it explicitly.
+ */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+data class UpdateConnectedShare(
+        @get:JsonProperty("hasPin")
+        val hasPin: Boolean? = null,
+
+        @get:JsonProperty("shareExpirationMillis")
+        val shareExpirationMillis: Long? = null,
+
+        @get:JsonProperty("name")
+        val name: String? = null,
+
+        @get:JsonProperty("permission")
+        val permission: SharePermission?
+) : Serializable

@@ -1,0 +1,170 @@
+package com.meltarix.portal.android.onlinestorage.moments.create
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalResources
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.onlinestorage.config.AppSettingsPreferences
+import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
+import com.meltarix.portal.apps.android.core.analytics.compose.ProvideAnalytics
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class CreateMomentActivity : ComponentActivity() {
+    @Inject
+    lateinit var factory: CreateMomentViewModelFactory
+    private val viewModel: CreateMomentViewModel by viewModels { factory }
+
+    @Inject
+    lateinit var analyticsHelper: CreateMomentAnalyticsHelper
+
+    @Inject
+    lateinit var appSettingsPreferences: AppSettingsPreferences
+
+    /**
+     * Resolved lazily, on first use, so the activity context is ready by then.
+     */
+    private val unexpectedErrorMessage: String by lazy {
+        with(SnackbarMessage.UnexpectedError()) {
+            value.resolve(this@CreateMomentActivity)
+        }
+    }
+
+    @Suppress("LongMethod")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must run before super.onCreate, since the viewModels delegate reads factory
+        // and a restored state may touch it during super.
+        ComponentProvider.getApplicationComponent().inject(this)
+        super.onCreate(savedInstanceState)
+
+        enableEdgeToEdge()
+        window.run {
+            WindowCompat.setDecorFitsSystemWindows(this, false)
+            statusBarColor = Color.TRANSPARENT
+            navigationBarColor = Color.TRANSPARENT
+            val cutoutMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+            } else {
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+            }
+            if (attributes.layoutInDisplayCutoutMode != cutoutMode) {
+                attributes.layoutInDisplayCutoutMode = cutoutMode
+                // Reassigning the same object makes the window apply the edited layout params;
+                // changing the field alone is not pushed to the window. The outer check skips that
+                // reapply when the mode already matches.
+                attributes = attributes
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                isStatusBarContrastEnforced = false
+                isNavigationBarContrastEnforced = false
+            }
+        }
+
+        setContent {
+            val snackbarHostState = remember { SnackbarHostState() }
+            val state = viewModel.state.collectAsStateWithLifecycle()
+            val composeScope = androidx.compose.runtime.rememberCoroutineScope()
+            val resources = LocalResources.current
+
+            LaunchedEffect(viewModel.events) {
+                viewModel.events.collect { event ->
+                    when (event) {
+                        is CreateMoment.Event.ShowSnackbar -> {
+                            if (event.snackbarMessage.isNotNone()) {
+                                composeScope.launch {
+                                    // Any visible snackbar is dismissed first; showSnackbar
+                                    // otherwise waits in a queue behind it, and a later message
+                                    // would lag.
+                                    snackbarHostState.currentSnackbarData?.dismiss()
+                                    snackbarHostState.showSnackbar(event.snackbarMessage.value.resolve(resources))
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Hands a created moment back to the caller, or reports an unexpected failure.
+            LaunchedEffect(state.value) {
+                val currentState = state.value
+                // A non-null id means creation succeeded; the id is returned to the caller and the
+                // screen closes.
+                currentState.createdResourceId?.let { resourceId ->
+                    setResult(Activity.RESULT_OK, buildResultIntent(resourceId))
+                    finish()
+                }
+                // This effect runs once for each new state value, so the same error snackbar shows
+                // again whenever any other field changes while the flag stays set.
+                if (currentState.showUnexpectedError) {
+                    composeScope.launch {
+                        snackbarHostState.showSnackbar(unexpectedErrorMessage)
+                    }
+                }
+            }
+
+            // The initial text is read only on the first composition; later input flows from the
+            // field to the view model, never back.
+            val textFieldState = rememberTextFieldState(initialText = state.value.input.text)
+            LaunchedEffect(Unit) {
+                // Emits the current text once at start and then on each edit, so the view model
+                // also receives the initial text.
+                snapshotFlow { textFieldState.text.toString() }
+                    .collect { viewModel.onInputChanged(it) }
+            }
+
+            ProvideAnalytics(analyticsHelper) {
+                NovaTheme {
+                    CreateMomentScreen(
+                        state = state.value,
+                        snackbarHostState = snackbarHostState,
+                        textFieldState = textFieldState,
+                        shouldShowMomentsOnboarding = appSettingsPreferences.shouldShowMomentsOnboarding,
+                        onDeleteMoment = remember(viewModel) { viewModel::onDeleteMoment },
+                        onCreateMoment = remember(viewModel) { viewModel::onCreateMoment },
+                        onBack = remember(this@CreateMomentActivity) {
+                            {
+                                // The result is set before dispatching back, so the caller sees a
+                                // cancel even when another back callback handles the press.
+                                setResult(Activity.RESULT_CANCELED)
+                                onBackPressedDispatcher.onBackPressed()
+                            }
+                        },
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val RESOURCE_ID_INTENT_KEY = "resource-id-intent_key"
+
+        fun newIntent(context: Context) =
+            Intent(context, CreateMomentActivity::class.java)
+
+        private fun buildResultIntent(resourceId: String) =
+            Intent().putExtra(RESOURCE_ID_INTENT_KEY, resourceId)
+
+        /**
+         * Returns null when data is null or carries no id, for example after a cancel.
+         */
+        fun fromActivityResultIntent(data: Intent?): String? =
+            data?.getStringExtra(RESOURCE_ID_INTENT_KEY)
+    }
+}

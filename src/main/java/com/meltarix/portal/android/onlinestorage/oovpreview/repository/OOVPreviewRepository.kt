@@ -1,0 +1,165 @@
+package com.meltarix.portal.android.onlinestorage.oovpreview.repository
+
+import com.meltarix.portal.android.lib.di.async.Dispatcher
+import com.meltarix.portal.android.lib.di.async.UipDispatchers
+import com.meltarix.portal.android.lib.digitalstorage.DigitalStorageUnit
+import com.meltarix.portal.android.lib.digitalstorage.toStorageSize
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
+import com.meltarix.portal.android.onlinestorage.oovpreview.remote.OOVPreviewCommunicator
+import com.meltarix.portal.android.onlinestorage.utils.FileUtilsWrapper
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.flow.stateIn
+import timber.log.Timber
+
+class OOVPreviewRepository(
+    private val fileUtilsWrapper: FileUtilsWrapper,
+    private val oovPreviewCommunicator: OOVPreviewCommunicator,
+    @Suppress("UnusedPrivateProperty")
+    @Dispatcher(uipDispatcher = UipDispatchers.IO)
+    private val ioDispatcher: CoroutineContext
+) {
+    /**
+     * SupervisorJob keeps one failed child from cancelling the downloads and cleanup running
+     * beside it.
+     */
+    private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
+    private var supportedFileExtensions: Set<String> = SUPPORTED_FILE_EXTENSIONS
+    private val downloads: MutableMap<File, StateFlow<DownloadStatus>> = mutableMapOf()
+    private var cleanupJob: Job? = null
+
+    init {
+        scope.launch {
+            flow { emit(oovPreviewCommunicator.getSupportedFileTypes().getOrThrow()) }
+                .retryWhen { _, attempt ->
+                    if (attempt < RETRY_COUNT) {
+                        delay(RETRY_DELAY)
+                        true
+                    } else {
+                        false
+                    }
+                }
+                .catch { Timber.e(it) }
+                .collect { response -> supportedFileExtensions = response.fileExtensions.toSet() }
+        }
+    }
+
+    suspend fun isFileDownloaded(
+        resource: Resource,
+        accountId: AccountId
+    ): Boolean = withContext(ioDispatcher) {
+        // Waits for any running cache trim, so the existence check does not see a file that is
+        // about to be pruned.
+        cleanupJob?.join()
+        getCacheFile(resource, accountId).exists()
+    }
+
+    fun getPreviewFile(
+        resource: Resource,
+        accountId: AccountId
+    ): StateFlow<DownloadStatus> {
+        val cachedFile = getCacheFile(resource, accountId)
+        // A cached flow is reused unless it ended in Error, so a failed download is retried on the
+        // next request while an in-progress or successful one is shared by all callers.
+        val download = downloads[cachedFile]?.takeIf {
+            it.value !is DownloadStatus.Error
+        } ?: downloadFile(cachedFile, resource, accountId).stateIn(
+            scope,
+            SharingStarted.WhileSubscribed(),
+            DownloadStatus.Idle
+        )
+        downloads[cachedFile] = download
+        // Only one cleanup job runs at a time: a new one is started only when the previous one has
+        // completed, so a call made while one is still waiting on an earlier download does not
+        // schedule a trim for its own download.
+        cleanupJob?.takeIf { it.isActive } ?: run {
+            cleanupJob = scope.launch {
+                // trim the cache once the download has finished
+                download.first { it is DownloadStatus.Success || it is DownloadStatus.Error }
+                cleanupCache()
+            }
+        }
+        return download
+    }
+
+    fun isPreviewSupported(resourceName: String): Boolean {
+        // The match is a case-insensitive suffix check without a dot, so "report.PDF" matches
+        // "pdf", and so does any name that merely ends in those letters.
+        return supportedFileExtensions.any { extension -> resourceName.endsWith(extension, true) }
+    }
+
+    private fun downloadFile(
+        cachedFile: File,
+        resource: Resource,
+        accountId: AccountId
+    ) = flow<DownloadStatus> {
+        emit(DownloadStatus.Downloading(0f))
+        // Progress is only ever reported as 0 and is followed by exactly one Success or Error,
+        // depending on the result.
+        oovPreviewCommunicator.downloadPreview(resource, accountId, cachedFile)
+            .onSuccess { emit(DownloadStatus.Success(cachedFile)) }
+            .onFailure { emit(DownloadStatus.Error(it)) }
+    }
+
+    /**
+     * Failures are logged and returned as a failed Result instead of thrown, so the cleanup
+     * coroutine never crashes the scope.
+     */
+    private suspend fun cleanupCache(): Result<List<File>> = withContext(ioDispatcher) {
+        runCatching {
+            // Prunes once the cache exceeds 50 MB, freeing 25 MB.
+            fileUtilsWrapper.pruneOOVPreviewCache(
+                MAX_CACHE_STORAGE,
+                STORAGE_TO_FREE
+            )
+        }.onFailure {
+            Timber.e(it, "Failed to trim preview cache.")
+        }
+    }
+
+    private fun getCacheFile(
+        resource: Resource,
+        accountId: AccountId
+    ) = fileUtilsWrapper.getOOVPreviewCacheFile(accountId, resource)
+
+    sealed interface DownloadStatus {
+        data class Downloading(
+            val progress: Float
+        ) : DownloadStatus
+        data object Idle : DownloadStatus
+        data class Error(
+            val error: Throwable
+        ) : DownloadStatus
+        data class Success(
+            val file: File
+        ) : DownloadStatus
+    }
+
+    companion object {
+        private val DOWNLOAD_PROGRESS_BYTES = 1.toStorageSize(DigitalStorageUnit.KILOBYTES)
+        private const val RETRY_COUNT: Int = 5
+        private val RETRY_DELAY: Duration = 3.toDuration(DurationUnit.SECONDS)
+        private val MAX_CACHE_STORAGE = 50.toStorageSize(DigitalStorageUnit.MEGABYTES)
+        private val STORAGE_TO_FREE = 25.toStorageSize(DigitalStorageUnit.MEGABYTES)
+        private val SUPPORTED_FILE_EXTENSIONS = setOf(
+            "doc", "docx", "odt", "rtf", "txt", "xls", "xlsx", "ods", "csv",
+            "ppt", "pptx", "odp", "pdf", "dot", "dotx"
+        )
+    }
+}

@@ -1,0 +1,251 @@
+package com.meltarix.portal.android.onlinestorage.search.timeline
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
+import com.meltarix.portal.android.onlinestorage.photobackup.repository.BackupFoldersRepository
+import com.meltarix.portal.android.onlinestorage.photobackup.repository.PhotoBackupRepository
+import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState
+import com.meltarix.portal.android.onlinestorage.search.timeline.tracking.BackupDialogAnalyticsHelper
+import com.meltarix.portal.android.onlinestorage.utils.AndroidPermissions
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+
+class BackupDialogViewModel(
+    val androidPermissions: AndroidPermissions,
+    private val photoBackupRepository: PhotoBackupRepository,
+    private val backupFoldersRepository: BackupFoldersRepository,
+    private val accountManager: OnlineStorageAccountManager,
+    private val analyticsHelper: BackupDialogAnalyticsHelper
+) : ViewModel() {
+
+    private val _state = MutableStateFlow<BackupDialogInterface.UiState>(BackupDialogInterface.UiState.Pending)
+    val state: StateFlow<BackupDialogInterface.UiState> = _state.asStateFlow()
+
+    private val _events = MutableSharedFlow<BackupDialogInterface.Event>()
+
+    private val _snackbarRequests = MutableSharedFlow<Unit>()
+
+    @OptIn(FlowPreview::class)
+    val events: Flow<BackupDialogInterface.Event> =
+        merge(
+            _events,
+            // Debounced so that snackbar requests arriving close together show only one snackbar.
+            _snackbarRequests.debounce(500L).map { BackupDialogInterface.Event.ShowSettingsRequirement }
+        )
+
+    init {
+        viewModelScope.launch {
+            // Each flow is mapped to a nullable field below, so an event of an unexpected subtype
+            // becomes null and is treated like "no account".
+            val disabledState = accountManager.selectedAccountChangesFlow()
+                .onStart {
+                    accountManager.getSelectedAccount()?.also {
+                        emit(OnlineStorageAccountChange.AccountChange(it))
+                    } ?: run {
+                        emit(OnlineStorageAccountChange.NoAccountFound)
+                    }
+                }
+
+            val enabledState = accountManager.observeAutobackupAccountChanges().asFlow()
+                .onStart {
+                    photoBackupRepository.getPhotoBackupAccount()?.also {
+                        emit(OnlineStorageAccountChange.AutoBackupAccountChange(it.name))
+                    }
+                }
+
+            // combine emits nothing until both sources have emitted at least once.
+            val accountChangeFlow = combine(disabledState, enabledState) { accountChange, autobackupAccountChange ->
+                OnlineStorageAccountChanges(
+                    (accountChange as? OnlineStorageAccountChange.AccountChange)?.account,
+                    (autobackupAccountChange as? OnlineStorageAccountChange.AutoBackupAccountChange)?.accountName
+                )
+            }
+
+            combine(photoBackupRepository.getState(), accountChangeFlow) { photoBackupState, accountChange ->
+                if (accountChange.account == null) {
+                    photoBackupState.copy(isDisabled = true).toUiState()
+                } else if (accountChange.autobackupAccountName == null) {
+                    // With no auto-backup account known yet, an uploading or pending backup is
+                    // shown disabled, while completed, paused, out-of-storage and disabled states
+                    // pass through unchanged.
+                    if (photoBackupState is PhotoBackupState.Uploading || photoBackupState == PhotoBackupState.Pending)
+                        photoBackupState.copy(isDisabled = true).toUiState()
+                    else photoBackupState.toUiState()
+                } else {
+                    // Reached only when both a selected account and an auto-backup account are
+                    // known; names are compared, so two distinct account objects with the same
+                    // name count as the same account.
+                    val isSelectedAccountNotAutoBackupAccount =
+                        accountChange.account.name != accountChange.autobackupAccountName
+                    // An active backup (uploading or pending) stays enabled even when it belongs
+                    // to another account, so progress is never hidden; any other state for a
+                    // different account is shown disabled.
+                    val backupIsForAnotherAccount =
+                        photoBackupState !is PhotoBackupState.Uploading && photoBackupState != PhotoBackupState.Pending && isSelectedAccountNotAutoBackupAccount
+
+                    if (backupIsForAnotherAccount) {
+                        photoBackupState.copy(
+                            isDisabled = true
+                        ).toUiState()
+                    } else {
+                        photoBackupState.copy(isDisabled = false).toUiState()
+                    }
+                }
+            }.collect { newUiState ->
+                _state.update { newUiState }
+            }
+        }
+    }
+
+    fun onAction(action: BackupDialogInterface.Action) {
+        when (action) {
+            BackupDialogInterface.Action.Activate -> {
+                analyticsHelper.logDialogActivateClickedUserEvent()
+                viewModelScope.launch {
+                    enablePhotoBackup()
+                }
+            }
+            is BackupDialogInterface.Action.Resume -> {
+                if (androidPermissions.isReadPermissionGranted()) {
+                    photoBackupRepository.resumePhotoBackup()
+                    (_state.value as? BackupDialogInterface.UiState.Paused)?.let {
+                        analyticsHelper.logDialogResumeClickedUserEvent(it)
+                    }
+                } else {
+                    sendEvent(
+                        BackupDialogInterface.Event.RequestReadPermissions(
+                            androidPermissions.readPermissions
+                        )
+                    )
+                    (_state.value as? BackupDialogInterface.UiState.Paused)?.let {
+                        analyticsHelper.logDialogVerifyPermissionsClickedUserEvent(it)
+                    }
+                }
+            }
+            is BackupDialogInterface.Action.Details -> {
+                sendEvent(BackupDialogInterface.Event.NavigateToUploadQueue)
+                (_state.value as? BackupDialogInterface.UiState.Uploading)?.let {
+                    analyticsHelper.logDialogDetailsClickedUserEvent(it)
+                }
+            }
+            is BackupDialogInterface.Action.Upgrade -> {
+                sendEvent(BackupDialogInterface.Event.UpgradeStorage)
+                (_state.value as? BackupDialogInterface.UiState.OutOfStorage)?.let {
+                    analyticsHelper.logDialogUpgradeClickedUserEvent(it)
+                }
+            }
+            BackupDialogInterface.Action.PermissionGranted -> {
+                if (androidPermissions.isReadPermissionGranted()) {
+                    // Acts on the state at the moment permission is granted: a paused backup
+                    // resumes, a disabled one goes through the full enable checks, anything else
+                    // is left alone.
+                    when (_state.value) {
+                        is BackupDialogInterface.UiState.Paused -> {
+                            photoBackupRepository.resumePhotoBackup()
+                        }
+                        is BackupDialogInterface.UiState.Disabled -> {
+                            viewModelScope.launch {
+                                enablePhotoBackup()
+                            }
+                        }
+                        else -> {
+                            /* do nothing */
+                        }
+                    }
+                } else {
+                    showSettingsSnackbar()
+                }
+            }
+            BackupDialogInterface.Action.PermissionDenied -> {
+                showSettingsSnackbar()
+            }
+        }
+    }
+
+    /**
+     * Emits in a coroutine because a MutableSharedFlow with no replay or buffer suspends until
+     * collectors receive the event; with no collector the event waits rather than being dropped.
+     */
+    private fun sendEvent(event: BackupDialogInterface.Event) {
+        viewModelScope.launch {
+            _events.emit(event)
+        }
+    }
+
+    private suspend fun enablePhotoBackup() {
+        if (!androidPermissions.isReadPermissionGranted()) {
+            sendEvent(BackupDialogInterface.Event.RequestReadPermissions(androidPermissions.readPermissions))
+        } else if (!photoBackupRepository.isSelectedAccountPhotoBackupAccount() &&
+            photoBackupRepository.getPhotoBackupAccount() != null
+        ) {
+            sendEvent(BackupDialogInterface.Event.NavigateToPhotoBackupPreferences)
+        } else {
+            val backupFolders = backupFoldersRepository.getBackupFolders()
+            val enabledFolders = backupFoldersRepository.getEnabledFoldersCount().toInt()
+            // Backup is only enabled when at least one folder exists and at least one is enabled;
+            // otherwise the user is sent to pick folders first.
+            when {
+                backupFolders.isEmpty() ->
+                    sendEvent(BackupDialogInterface.Event.NavigateToPhotoBackupPreferences)
+                enabledFolders == 0 ->
+                    sendEvent(BackupDialogInterface.Event.NavigateToPhotoBackupPreferences)
+                else ->
+                    photoBackupRepository.enablePhotoBackup()
+            }
+        }
+    }
+
+    /**
+     * Requests go through the debounced flow, so a denial followed closely by a failed grant shows
+     * a single settings snackbar, emitted 500 ms after the last request.
+     */
+    private fun showSettingsSnackbar() {
+        viewModelScope.launch {
+            _snackbarRequests.emit(Unit)
+        }
+    }
+
+    /**
+     * Counts and the permission flag are carried over only for Paused, Uploading and OutOfStorage;
+     * the other states carry no data.
+     */
+    fun PhotoBackupState.toUiState(): BackupDialogInterface.UiState = when (this) {
+        PhotoBackupState.Completed -> BackupDialogInterface.UiState.Completed
+        PhotoBackupState.Pending -> BackupDialogInterface.UiState.Pending
+        is PhotoBackupState.Paused -> BackupDialogInterface.UiState.Paused(
+            photoUploadCount,
+            finishedPhotoUploadCount,
+            readPermissionsGranted
+        )
+        is PhotoBackupState.Uploading -> BackupDialogInterface.UiState.Uploading(
+            photoUploadCount,
+            finishedPhotoUploadCount
+        )
+        is PhotoBackupState.OutOfStorage -> BackupDialogInterface.UiState.OutOfStorage(
+            photoUploadCount,
+            finishedPhotoUploadCount
+        )
+        is PhotoBackupState.Disabled -> BackupDialogInterface.UiState.Disabled
+    }
+
+    /**
+     * Logs whatever state is current when the dialog is shown, which may still be the initial
+     * Pending.
+     */
+    fun trackDialogShown() {
+        analyticsHelper.logDialogShownExposeEvent(_state.value)
+    }
+}

@@ -1,0 +1,1 @@
+package com.meltarix.portal.android.onlinestorage.search.timeline

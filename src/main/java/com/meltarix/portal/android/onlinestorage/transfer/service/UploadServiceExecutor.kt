@@ -1,0 +1,6 @@
+package com.meltarix.portal.android.onlinestorage.transfer.service
+
+/**
+ * Adds nothing to TransferServiceExecutor; behaviour is inherited.
+ */
+class UploadServiceExecutor : TransferServiceExecutor()

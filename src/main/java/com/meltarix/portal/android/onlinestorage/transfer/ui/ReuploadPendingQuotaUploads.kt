@@ -1,0 +1,6 @@
+package com.meltarix.portal.android.onlinestorage.transfer.ui
+
+/**
+ * Hands reupload of quota-pending uploads to the pending upload starter.
+ */
+private suspend fun UploadQueueFragment.reuploadPendingQuotaUploads() = pendingUploadStarter.triggerPendingReupload()

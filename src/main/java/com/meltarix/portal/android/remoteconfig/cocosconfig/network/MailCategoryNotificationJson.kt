@@ -1,0 +1,8 @@
+package com.meltarix.portal.android.remoteconfig.cocosconfig.network
+
+/**
+ * No JsonProperty here, so the JSON key follows the serializer's naming of isEnabled.
+ */
+internal data class MailCategoryNotificationJson(
+    val isEnabled: Boolean = false
+)

@@ -1,0 +1,29 @@
+package com.meltarix.portal.android.remoteconfig.internal.data.extensions
+
+import java.util.concurrent.CancellationException
+
+/*
+ * Invokes [action] if this Result holds a failure, unless the cause is a [CancellationException].
+ * A cancellation is rethrown instead of being passed to [action].
+ */
+internal inline fun <T> Result<T>.onFailureIgnoreCancellation(action: (Throwable) -> Unit): Result<T> {
+    // CancellationException must escape so that coroutine cancellation is not swallowed as an
+    // ordinary failure.
+    exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
+        action(it)
+    }
+    return this
+}
+
+/*
+ * Rethrows the failure if it is of type [E]; otherwise returns this Result unchanged.
+ */
+internal inline fun <reified E : Throwable, T> Result<T>.onFailureOrRethrow(action: (Throwable) -> Unit): Result<T> {
+    exceptionOrNull()?.let {
+        // The action is never called on any path, and non-matching failures pass through
+        // untouched.
+        if (it is E) throw it
+    }
+    return this
+}

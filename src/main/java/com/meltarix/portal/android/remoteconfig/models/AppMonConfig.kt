@@ -1,0 +1,11 @@
+package com.meltarix.portal.android.remoteconfig.models
+
+import com.fasterxml.jackson.annotation.JsonRootName
+
+@JsonRootName("AppMon")
+data class AppMonConfig(val isAppMonEnabled: Boolean = true) : AppConfig {
+
+    companion object : AppBrandConfigFactory<AppMonConfig> {
+        override fun default() = AppMonConfig()
+    }
+}

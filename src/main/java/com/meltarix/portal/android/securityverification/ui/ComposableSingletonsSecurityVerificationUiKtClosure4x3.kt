@@ -1,0 +1,9 @@
+package com.meltarix.portal.android.securityverification.ui
+
+/**
+ * No-op callback; invoking it has no effect at all.
+ */
+internal object ComposableSingletonsSecurityVerificationUiKtClosure4x3 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltarix.portal.android.securityverification.ui
+
+/**
+ * Empty callback; invoking it has no effect on the screen.
+ */
+internal object ComposableSingletonsSecurityVerificationUiKtClosure7x4 : () -> Unit {
+    override fun invoke() {}
+}

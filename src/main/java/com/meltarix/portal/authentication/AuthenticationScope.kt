@@ -1,0 +1,7 @@
+package com.meltarix.portal.authentication
+
+/**
+ * Annotation for the authentication scope.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AuthenticationScope

@@ -1,0 +1,15 @@
+package com.meltarix.portal.authentication.util
+
+import androidx.annotation.StringRes
+
+/**
+ * Class to fetch string resources from.
+ */
+interface StringResourceProvider {
+
+    /**
+     * Gets corresponding string for given id.
+     */
+    fun getString(@StringRes res: Int): String
+
+}

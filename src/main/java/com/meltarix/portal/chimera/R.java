@@ -1,0 +1,7 @@
+package com.meltarix.portal.chimera;
+
+public final class R {
+	private R() {
+		//not called
+	}
+}

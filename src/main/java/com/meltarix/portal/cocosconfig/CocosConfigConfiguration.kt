@@ -1,0 +1,27 @@
+package com.meltarix.portal.cocosconfig
+
+import com.meltarix.portal.android.cocos.CocosConfiguration
+import com.meltarix.portal.android.cocos.model.context.CocosContext
+
+class CocosConfigConfiguration(
+        private val endpointUrl: String,
+        private val bundleId: String,
+        private val mailCocosConfigProvider: MailCocosConfigProvider
+) : CocosConfiguration {
+
+    /**
+     * Builds a fresh context on every call, so bucket, locale and account state are read again
+     * each time.
+     */
+    override fun getCocosContext(): CocosContext {
+        return mailCocosConfigProvider.preFilledBuilder.build()
+    }
+
+    override fun getCocosEndpointUrl(): String {
+        return endpointUrl
+    }
+
+    override fun getCocosBundleId(): String {
+        return bundleId
+    }
+}

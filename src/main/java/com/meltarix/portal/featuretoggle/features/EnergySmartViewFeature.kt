@@ -1,0 +1,20 @@
+package com.meltarix.portal.featuretoggle.features
+
+import com.meltarix.portal.account.Account
+import com.meltarix.portal.featuretoggle.Feature
+import com.meltarix.portal.manager.SmartInboxConfigBlock
+
+class EnergySmartViewFeature(private val smartInboxConfigBlock: SmartInboxConfigBlock) : Feature {
+    /**
+     * Shown only when the smart inbox config turns it on; there is no debug override.
+     */
+    override val isEnabledByConfig: Boolean
+        get() = smartInboxConfigBlock.isEnergySmartViewEnabled
+    override val isEnabledByOverride: Boolean
+        get() = false
+
+    /**
+     * Also requires the account to have the energy smart inbox active.
+     */
+    override fun isAvailableForAccount(account: Account): Boolean = account.isSmartInboxEnergyActive
+}

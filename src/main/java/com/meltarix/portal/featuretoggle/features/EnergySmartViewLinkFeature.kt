@@ -1,0 +1,20 @@
+package com.meltarix.portal.featuretoggle.features
+
+import com.meltarix.portal.account.Account
+import com.meltarix.portal.featuretoggle.Feature
+import com.meltarix.portal.manager.SmartInboxConfigBlock
+
+class EnergySmartViewLinkFeature(private val smartInboxConfigBlock: SmartInboxConfigBlock) : Feature {
+    /**
+     * Driven by the link flag, kept apart from the energy smart view flag.
+     */
+    override val isEnabledByConfig: Boolean
+        get() = smartInboxConfigBlock.isEnergySmartViewLinkEnabled
+    override val isEnabledByOverride: Boolean
+        get() = false
+
+    /**
+     * Same account condition as the energy smart view itself.
+     */
+    override fun isAvailableForAccount(account: Account): Boolean = account.isSmartInboxEnergyActive
+}

@@ -1,0 +1,61 @@
+package com.meltarix.portal.helper
+
+import android.content.Context
+import android.text.format.DateUtils
+import de.alritor.mobile.android.mail.R
+import java.sql.Date
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+object DateFormatter {
+
+    private val tz = TimeZone.getTimeZone("UTC")
+    /**
+     * This one formatter is shared and its time zone is reset on each call, so calls from more
+     * than one thread can race.
+     */
+    private val dateFormatWithMillis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.GERMAN)
+
+    fun getRelativeTimeSpan(
+        context: Context,
+        oldDate: Long,
+        currentTimeMillis: Long
+    ): String =
+        when {
+            // A gap under one minute shows the "just now" text instead of a relative span.
+            currentTimeMillis - oldDate < DateUtils.MINUTE_IN_MILLIS -> {
+                getJustNowString(context)
+            }
+            else -> {
+                // This also covers a negative gap, i.e. an oldDate in the future.
+                formatRelativeTimeSpan(oldDate, currentTimeMillis)
+            }
+        }
+
+    fun formatRelativeTimeSpan(
+        oldDate: Long,
+        currentTimeMillis: Long
+    ): String =
+        DateUtils.getRelativeTimeSpanString(
+            oldDate,
+            currentTimeMillis,
+            DateUtils.MINUTE_IN_MILLIS
+        ).toString()
+
+    fun getJustNowString(context: Context): String =
+        context.getString(R.string.txtSyncJustNow)
+
+    fun getTimeFormattedISO8601ForUTC(currentTimeMillis: Long = System.currentTimeMillis()): String {
+        // The time zone must be set on every call because the local-time variant changes it on the
+        // shared formatter.
+        dateFormatWithMillis.timeZone = tz
+        return dateFormatWithMillis.format(Date(currentTimeMillis))
+    }
+
+    fun getTimeFormattedISO8601ForLocalTimezone(currentTimeMillis: Long = System.currentTimeMillis()): String {
+        // The literal 'Z' is still printed even though the time is local.
+        dateFormatWithMillis.timeZone = TimeZone.getDefault()
+        return dateFormatWithMillis.format(Date(currentTimeMillis))
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltarix.portal.helper.update
+
+/**
+ * Called on each change of UpdateStatus.
+ */
+interface UpdateStatusListener {
+    fun onStatusChanged(updateStatus: UpdateStatus)
+}

@@ -1,0 +1,41 @@
+package com.meltarix.portal.injection.modules
+
+import android.content.Context
+import androidx.room.Room
+import com.meltarix.portal.android.remoteconfig.cocosconfig.ConfigBlock
+import com.meltarix.portal.cocosconfig.faq.FAQConfigDocument
+import com.meltarix.portal.helpandfeedback.dao.FAQDao
+import com.meltarix.portal.helpandfeedback.db.FAQDatabase
+import com.meltarix.portal.manager.FAQConfigBlock
+import dagger.Module
+import dagger.Provides
+
+@Module
+class FAQCocosModule : FAQCocosModuleInterface {
+
+    /**
+     * Database file name. Changing it opens a fresh empty database and leaves the old file behind.
+     */
+    companion object {
+        private const val FAQ_DB = "faq.db"
+    }
+
+    @Provides
+    override fun provideFAQConfigBlock(faqConfigBlock: FAQConfigBlock): ConfigBlock<FAQConfigDocument> {
+        return faqConfigBlock
+    }
+
+    /**
+     * No scope is declared, so every injection builds a new Room database and its own connection
+     * to faq.db.
+     */
+    @Provides
+    override fun provideFAQDao(context: Context): FAQDao {
+        // applicationContext keeps the database from holding on to an Activity.
+        return Room.databaseBuilder(
+            context.applicationContext,
+            FAQDatabase::class.java,
+            FAQ_DB
+        ).build().faqDao()
+    }
+}

@@ -1,0 +1,27 @@
+package com.meltarix.portal.injection.modules
+
+import android.content.Context
+
+import androidx.room.Room
+
+import com.meltarix.portal.ads.inboxad.InboxAdDao
+import com.meltarix.portal.ads.inboxad.InboxAdRoomDatabase
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class InboxAdModule {
+    @Provides
+    fun provideInboxAdDao(inboxAdRoomDatabase: InboxAdRoomDatabase): InboxAdDao {
+        return inboxAdRoomDatabase.inboxAdDao()
+    }
+
+    @Provides
+    fun provideDraftsDatabase(context: Context): InboxAdRoomDatabase {
+        return Room.databaseBuilder(
+                context,
+                InboxAdRoomDatabase::class.java,
+                "inboxads").fallbackToDestructiveMigration().build()
+    }
+}

@@ -1,0 +1,51 @@
+package com.meltarix.portal.injection.modules
+
+import android.content.Context
+import androidx.room.Room
+import com.meltarix.portal.repository.SearchSuggestionsRepository
+import com.meltarix.portal.repository.SearchSuggestionsRepositoryImpl
+import com.meltarix.portal.ui.search.database.SearchSuggestionsDao
+import com.meltarix.portal.ui.search.database.SearchSuggestionsDatabase
+import com.meltarix.portal.ui.search.tracking.SearchTracking2Tracker
+import com.meltarix.portal.ui.search.tracking.SearchTracking2TrackerImpl
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Binds search suggestion storage and tracking.
+ */
+@Module
+class MailSearchModule {
+
+    /**
+     * Unscoped, so each injection builds a new Room database instance on the same file; giving it
+     * a scope would share one instance.
+     */
+    @Provides
+    fun provideMailSearchSuggestionsDatabase(context: Context): SearchSuggestionsDatabase {
+        return Room.databaseBuilder(
+            context,
+            SearchSuggestionsDatabase::class.java,
+            "mail_search_suggestions.db"
+        ).build()
+    }
+
+    /**
+     * The DAO comes from whatever database instance is injected here.
+     */
+    @Provides
+    fun provideMailSearchSuggestionsDao(database: SearchSuggestionsDatabase): SearchSuggestionsDao =
+        database.searchSuggestionsDao()
+
+    @Provides
+    fun provideMailSearchSuggestionsRepository(dao: SearchSuggestionsDao): SearchSuggestionsRepository =
+        SearchSuggestionsRepositoryImpl(dao)
+
+    /**
+     * Exposes the implementation under its interface without creating a new object.
+     */
+    @Provides
+    internal fun provideSearchTracking2Tracker(
+        impl: SearchTracking2TrackerImpl
+    ): SearchTracking2Tracker = impl
+}

@@ -1,0 +1,40 @@
+package com.meltarix.portal.injection.modules
+
+import com.meltarix.portal.android.mail.mailsync.MailSyncModule
+import com.meltarix.portal.android.mail.mailsync.MailSyncModuleAdapter
+import com.meltarix.portal.android.mail.mailsync.commands.MailFolderTreeRefresher
+import com.meltarix.portal.android.mail.mailsync.network.MailSyncNetworkCommunicatorProvider
+import com.meltarix.portal.android.mail.mailsync.operation.ListSmartFolderOperation
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Bridges objects owned by the mail sync component into this graph, so that component must be
+ * initialised before any of these are injected.
+ */
+@Module
+class MailSyncDaggerModule {
+
+    /**
+     * Each provider reads the component on every injection; Dagger does not cache the result here.
+     */
+    @Provides
+    fun provideListSmartFolderOperation(): ListSmartFolderOperation {
+        return MailSyncModule.mailSyncComponent.listSmartFolderOperation
+    }
+
+    @Provides
+    fun provideMailSyncModuleAdapter(): MailSyncModuleAdapter {
+        return MailSyncModule.mailSyncComponent.mailSyncModuleAdapter
+    }
+
+    @Provides
+    fun provideMailFolderTreeRefresher(): MailFolderTreeRefresher {
+        return MailSyncModule.mailSyncComponent.mailFolderTreeRefresher
+    }
+
+    @Provides
+    fun provideMailSyncNetworkCommunicatorProvider(): MailSyncNetworkCommunicatorProvider {
+        return MailSyncModule.mailSyncComponent.mailSyncNetworkCommunicatorProvider
+    }
+}

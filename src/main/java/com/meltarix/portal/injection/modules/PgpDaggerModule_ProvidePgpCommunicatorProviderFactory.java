@@ -1,0 +1,39 @@
+package com.meltarix.portal.injection.modules;
+
+import com.meltarix.android.pgp.trinity.rest.PgpCommunicatorProvider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped and without dependencies; each get() calls the module method again.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PgpDaggerModule_ProvidePgpCommunicatorProviderFactory implements Factory<PgpCommunicatorProvider> {
+  private final PgpDaggerModule module;
+
+  private PgpDaggerModule_ProvidePgpCommunicatorProviderFactory(PgpDaggerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PgpCommunicatorProvider get() {
+    return providePgpCommunicatorProvider(module);
+  }
+
+  public static PgpDaggerModule_ProvidePgpCommunicatorProviderFactory create(
+      PgpDaggerModule module) {
+    return new PgpDaggerModule_ProvidePgpCommunicatorProviderFactory(module);
+  }
+
+  public static PgpCommunicatorProvider providePgpCommunicatorProvider(PgpDaggerModule instance) {
+    // Rejects a null return, since provides methods are not allowed to yield null unless marked
+    // nullable.
+    return Preconditions.checkNotNullFromProvides(instance.providePgpCommunicatorProvider());
+  }
+}

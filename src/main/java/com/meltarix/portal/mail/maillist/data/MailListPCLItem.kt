@@ -1,0 +1,21 @@
+package com.meltarix.portal.mail.maillist.data
+
+import com.meltarix.android.pcl.model.PCLMessage
+
+/**
+ * All PCL rows share id -11; equality instead uses pclMessage.id.
+ */
+data class MailListPCLItem(val pclMessage: PCLMessage) : MailListItem(-11L, false) {
+
+    override fun equals(other: Any?): Boolean {
+        return other is MailListPCLItem && pclMessage.id == other.pclMessage.id
+    }
+
+    /**
+     * Hashes the whole message while equals compares only ids, so equal items can hash
+     * differently.
+     */
+    override fun hashCode(): Int {
+        return pclMessage.hashCode()
+    }
+}

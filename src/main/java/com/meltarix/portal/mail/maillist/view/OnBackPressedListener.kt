@@ -1,0 +1,5 @@
+package com.meltarix.portal.mail.maillist.view
+
+interface OnBackPressedListener {
+    fun onBackPressed(): Boolean
+}

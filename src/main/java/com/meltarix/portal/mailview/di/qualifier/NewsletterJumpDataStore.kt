@@ -1,0 +1,9 @@
+package com.meltarix.portal.mailview.di.qualifier
+
+/**
+ * Binary retention keeps the qualifier visible to annotation processing without runtime
+ * reflection.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
+annotation class NewsletterJumpDataStore

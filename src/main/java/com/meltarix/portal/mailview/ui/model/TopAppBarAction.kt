@@ -1,0 +1,16 @@
+package com.meltarix.portal.mailview.ui.model
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+import com.meltarix.portal.android.lib.string.StringValue
+
+/**
+ * An app bar button for one mail event; a non-empty items list gives it a menu of further events.
+ */
+data class TopAppBarAction(
+    val event: TopAppBarEvent,
+    val icon: ImageVector,
+    val description: StringValue,
+    val items: List<TopAppBarMenuItem> = emptyList(),
+    val iconTint: TopAppBarActionTint = TopAppBarActionTint.Default
+)

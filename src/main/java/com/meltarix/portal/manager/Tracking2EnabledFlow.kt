@@ -1,0 +1,18 @@
+package com.meltarix.portal.manager
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits whether tracking is enabled for every preferences snapshot; a missing key counts as
+ * disabled (false).
+ */
+class Tracking2DataStoreManagerSpecialInlinedMapClosure(private val flow: Flow<Preferences>) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        flow.collect { preferences ->
+            collector.emit(preferences[IS_TRACKING2_ENABLED] ?: false)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltarix.portal.manager
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each Preferences snapshot into the validation flag; collection runs until the upstream
+ * flow ends.
+ */
+class ValidationEnabledFlow(private val unsafeTransform: Flow<Preferences>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        unsafeTransform.collect(ValidationEnabledCollector(collector))
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltarix.portal.mobilemessenger.gateway.crypto;
+
+public class SharedSecret {
+
+    public byte[] secret;
+    public byte[] macKey;
+}

@@ -1,0 +1,7 @@
+package com.meltarix.portal.mobilemessenger.gateway.messaging;
+
+/**
+ * Acknowledges that a message was delivered.
+ */
+public interface MessageDeliveredAcknowledger extends MessageAcknowledger  {
+}

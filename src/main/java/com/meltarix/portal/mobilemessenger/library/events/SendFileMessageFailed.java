@@ -1,0 +1,7 @@
+package com.meltarix.portal.mobilemessenger.library.events;
+
+/**
+ * Marker event with no data, posted when sending a file message fails.
+ */
+public class SendFileMessageFailed {
+}

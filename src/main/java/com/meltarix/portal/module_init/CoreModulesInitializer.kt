@@ -1,0 +1,168 @@
+package com.meltarix.portal.module_init
+
+import android.content.Context
+import com.meltarix.portal.account.Preferences
+import com.meltarix.portal.android.lib.appmon.Monitoring
+import com.meltarix.portal.android.lib.di.async.CoroutineScopeQualifier
+import com.meltarix.portal.android.lib.di.async.DispatcherComponent
+import com.meltarix.portal.android.lib.di.async.Scope
+import com.meltarix.portal.android.lib.network.NoRedirectHttpClient
+import com.meltarix.portal.android.lib.network.StandardHttpClient
+import com.meltarix.portal.android.mail.account.AccountModule
+import com.meltarix.portal.android.mail.advertising.di.AdvertisingModule
+import com.meltarix.portal.android.mail.advertising.di.AdvertisingModuleParameters
+import com.meltarix.portal.android.mail.premium.PremiumModule
+import com.meltarix.portal.android.mail.premium.advertisementstatus.AdvertisementStatusCallback
+import com.meltarix.portal.android.mail.premium.provision.PremiumFeatureToggleAdapter
+import com.meltarix.portal.android.mail.smadi2.Smadi2Module
+import com.meltarix.portal.android.mail.tracking.TrackingModule
+import com.meltarix.portal.android.mail.tracking2.Tracking2Module
+import com.meltarix.portal.android.mail.ucl.UclModule
+import com.meltarix.portal.android.mail.ucl.quota.QuotaProvider
+import com.meltarix.portal.android.mail.userinfo.UserInfoModule
+import com.meltarix.portal.android.remoteconfig.ConfixRequestParametersProvider
+import com.meltarix.portal.android.remoteconfig.ConfixSettings
+import com.meltarix.portal.android.remoteconfig.RemoteConfigModule
+import com.meltarix.portal.authentication.AuthenticationModule
+import com.meltarix.portal.authentication.network.NetworkCommunicatorProvider
+import com.meltarix.portal.gradlemoduleadapter.AuthenticationModuleAdapterImpl
+import com.meltarix.portal.injection.ComponentProvider
+import com.meltarix.portal.mail.BuildConfig
+import com.meltarix.portal.mail.R
+import com.meltarix.portal.premium.SetPaidStatusListener
+import com.meltarix.portal.smadi2.Smadi2Adapter
+import com.meltarix.portal.tracking.TrackingModulePlugin
+import com.meltarix.portal.tracking2.Tracking2Adapter
+import com.meltarix.portal.trackingcrashes.CrashManager
+import com.meltarix.portal.ui.login.reenter.LogoutEventManager
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import timber.log.Timber
+
+class CoreModulesInitializer(
+    private val context: Context,
+    private val crashHandler: CrashManager,
+    private val trackingModulePlugin: TrackingModulePlugin,
+    @StandardHttpClient private val okHttpClient: OkHttpClient,
+    @NoRedirectHttpClient private val nonRedirectOkHttpClient: OkHttpClient,
+    private val preferences: Preferences,
+    private val authenticationModuleAdapter: AuthenticationModuleAdapterImpl,
+    private val mobileContextListener: Lazy<NetworkCommunicatorProvider.MobileContextListener>,
+    private val logoutEventManager: Lazy<LogoutEventManager>,
+    private val tracking2Adapter: Tracking2Adapter,
+    private val smadi2Adapter: Smadi2Adapter,
+    private val monitoring: Monitoring,
+    private val advertisementStatusCallback: AdvertisementStatusCallback,
+    @CoroutineScopeQualifier(scope = Scope.IO) private val ioScope: CoroutineScope,
+    private val mailSetPaidStatusListener: SetPaidStatusListener,
+    private val confixRequestParametersProvider: ConfixRequestParametersProvider,
+    private val mailModuleQuotaProvider: QuotaProvider,
+    private val premiumFeatureToggleAdapter: PremiumFeatureToggleAdapter
+) {
+
+    /**
+     * Base modules must be set up first, because the dependent step reads components that they
+     * publish.
+     */
+    fun initialize(dispatcherComponent: DispatcherComponent) {
+        initBaseCoreModules(dispatcherComponent)
+        initDependentCoreModules(dispatcherComponent)
+    }
+
+    private fun initBaseCoreModules(dispatcherComponent: DispatcherComponent) {
+        // Handled account errors are logged and also reported to the crash handler as handled
+        // crashes, so they never crash the app.
+        AccountModule.init(context, preferences, dispatcherComponent) { exception, message ->
+            Timber.e(exception, message)
+            crashHandler.submitHandledCrash(exception, message)
+        }
+        // The logout manager is resolved lazily, only when an invalid login is reported, so it is
+        // not built during startup.
+        AuthenticationModule.init(
+            context,
+            authenticationModuleAdapter,
+            okHttpClient,
+            nonRedirectOkHttpClient, preferences,
+            mobileContextListenerProvider = mobileContextListener,
+            invalidLoginListener = { uid, isUserAction -> logoutEventManager.get().onLogoutReceived(uid, isUserAction) }
+        )
+        // The last argument is true only when the build type name contains "qa". The second base
+        // URL is passed alongside the main one in ConfixSettings.
+        RemoteConfigModule.init(
+            context,
+            okHttpClient,
+            ConfixSettings(
+                context.getString(R.string.confix_service_base_url),
+                context.getString(R.string.confix_service_prelive_base_url)
+            ),
+            exceptionHandler = { exception, message ->
+                Timber.e(exception, message)
+                crashHandler.submitHandledCrash(exception, message)
+            },
+            eventHandler = { event -> monitoring.sendEvent(event) },
+            confixRequestParametersProvider,
+            BuildConfig.BUILD_TYPE.contains("qa")
+        )
+        // Runs after RemoteConfigModule.init, because it reads RemoteConfigModule.component to get
+        // the remote configs repository.
+        Tracking2Module.init(
+            context,
+            tracking2Adapter,
+            monitoring,
+            remoteConfigsRepository = RemoteConfigModule.component.provideRemoteConfigsRepository()
+        )
+        TrackingModule.init(context, trackingModulePlugin, context.getString(R.string.agof_id))
+        UclModule.init(context, mailModuleQuotaProvider, crashHandler)
+    }
+
+    private fun initDependentCoreModules(dispatcherComponent: DispatcherComponent) {
+        // Gets the same dispatcher component as the base modules, so all modules share one set of
+        // dispatchers.
+        UserInfoModule.init(context, okHttpClient, dispatcherComponent)
+        // Pulls components from AccountModule, AuthenticationModule, RemoteConfigModule and
+        // UclModule, so all four must already be initialized by initBaseCoreModules.
+        PremiumModule.init(
+            dependencies = PremiumModule.Dependencies(
+                scope = ioScope,
+                dispatcherComponent = dispatcherComponent,
+                accountManager = AccountModule.accountInjectionComponent.provideAccountManager(),
+                networkCommunicatorProvider = AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider(),
+                advertisementStatusCallback = advertisementStatusCallback,
+                mobileContextListenerProvider = mobileContextListener.get(),
+                remoteConfigsRepository = RemoteConfigModule.component.provideRemoteConfigsRepository(),
+                premiumFeatureToggleProvider = RemoteConfigModule.component.provideUpdateUserConfig(),
+                setPaidStatusListener = setOf(
+                    mailSetPaidStatusListener,
+                    UclModule.component.provideUclPremiumResultListener()
+                ),
+                premiumFeatureToggleAdapter = premiumFeatureToggleAdapter
+            )
+        )
+        // Reuses the network communicator provider from AuthenticationModule, so authentication
+        // must be initialized before this call.
+        Smadi2Module.init(
+            context,
+            smadi2Adapter,
+            okHttpClient,
+            AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
+        )
+        // Advertising takes its dependencies from the application component rather than this
+        // class, so that component must be available by this point.
+        val applicationComponent = ComponentProvider.getApplicationComponent()
+        AdvertisingModule.init(
+            AdvertisingModuleParameters(
+                context = context,
+                dispatcherComponent = dispatcherComponent,
+                adDependencyProvider = applicationComponent.adDependencyProvider,
+                adFreeStateProvider = applicationComponent.adFreeStateProvider,
+                tracker = applicationComponent.tracker,
+                adManagerBuilderExtension = applicationComponent.adManagerBuilderExtension,
+                remoteConfigsRepository = applicationComponent.remoteConfigsRepository,
+                accountManager = applicationComponent.accountManager,
+                adRoomDatabase = applicationComponent.inboxAdDatabase,
+                mailAccountRepository = applicationComponent.mailRepository
+            )
+        )
+    }
+}

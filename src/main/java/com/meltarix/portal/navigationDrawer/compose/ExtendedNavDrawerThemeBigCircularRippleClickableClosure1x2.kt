@@ -1,0 +1,13 @@
+package com.meltarix.portal.navigationDrawer.compose
+
+class ExtendedNavDrawerThemeBigCircularRippleClickableClosure1x2(
+    private val onClick: () -> Unit
+) : () -> Unit {
+
+    /**
+     * Forwards the click unchanged to the supplied callback.
+     */
+    override fun invoke() {
+        onClick()
+    }
+}

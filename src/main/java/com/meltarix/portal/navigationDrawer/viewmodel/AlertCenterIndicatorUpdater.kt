@@ -1,0 +1,15 @@
+package com.meltarix.portal.navigationDrawer.viewmodel
+
+import com.meltarix.portal.android.mail.alertcenter.repository.AccountUuidUnreadCountPair
+import kotlinx.coroutines.flow.update
+
+private class AlertCenterIndicatorUpdater(private val viewModel: NavigationDrawerViewModelImpl) {
+
+    suspend fun update(value: List<AccountUuidUnreadCountPair>) {
+        viewModel._alertCenterIndicatorState.update {
+            value.map {
+                AccountUuidWithAlerts(it.accountUuid, it.unreadCount > 0)
+            }
+        }
+    }
+}

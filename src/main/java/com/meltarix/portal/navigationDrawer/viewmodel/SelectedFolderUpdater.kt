@@ -1,0 +1,10 @@
+package com.meltarix.portal.navigationDrawer.viewmodel
+
+import com.meltarix.portal.model.Folder
+import com.meltarix.portal.navigationDrawer.ui.SelectedFolder
+
+private class SelectedFolderUpdater(private val viewModel: NavigationDrawerViewModelImpl) {
+    suspend fun update(value: Folder) {
+        viewModel._selectedFolder.value = SelectedFolder(value, viewModel.folderManager.getFolderType(value))
+    }
+}

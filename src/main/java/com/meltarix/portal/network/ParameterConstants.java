@@ -1,0 +1,7 @@
+package com.meltarix.portal.network;
+
+/**
+ * Holds no members.
+ */
+public class ParameterConstants {
+}

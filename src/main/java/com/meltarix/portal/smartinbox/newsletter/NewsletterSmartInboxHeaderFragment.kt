@@ -1,0 +1,21 @@
+package com.meltarix.portal.smartinbox.newsletter
+
+import android.os.Bundle
+import android.view.View
+
+import com.meltarix.portal.android.mail.types.FolderType
+import com.meltarix.portal.smartinbox.ui.SmartInboxHeaderFragment
+
+class NewsletterSmartInboxHeaderFragment :
+    SmartInboxHeaderFragment(FolderType.SmartFolder.Newsletter, com.meltarix.portal.mail.R.layout.fragment_smart_action_header) {
+
+    /**
+     * Runs after the base view setup so the header view exists before its label is set.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Safe call skips the label when the header view is absent instead of throwing.
+        getSmartInboxHeaderView()?.setLabelText(getString(com.meltarix.portal.mail.maillist.R.string.newsletter_category_text))
+    }
+}

@@ -1,0 +1,61 @@
+@file:JvmName("SentryConfigStoreKt")
+
+package com.meltarix.portal.trackingcrashes.sentry
+
+import android.content.SharedPreferences
+
+import com.meltarix.portal.trackingcrashes.CrashTrackingType
+
+import timber.log.Timber
+
+/**
+ * These strings are the stored preference keys; renaming one orphans the values already saved
+ * under it.
+ */
+const val SENTRY_DSN = "sentryDsn"
+const val CRASH_TRACKING_TYPE = "crashTrackingType"
+const val ACTIVE_CRASH_TRACKING_TYPE = "activeCrashTrackingType"
+const val CRASH_TRACKING_HANDLED_CRASHES_ENABLED = "reportHandledCrashesEnabled"
+
+const val SAMPLE_RATE = "sampleRate"
+const val PROFILES_SAMPLE_RATE = "profilesSampleRate"
+const val TRACES_SAMPLE_RATE = "tracesSampleRate"
+
+const val IS_ENABLE_USER_INTERACTION_TRACING = "isEnableUserInteractionTracing"
+const val IS_ENABLE_AUTO_ACTIVITY_LIFECYCLE_TRACING = "isEnableAutoActivityLifecycleTracing"
+
+const val IS_ATTACH_VIEW_HIERARCHY = "isAttachViewHierarchy"
+const val IS_ATTACH_SCREENSHOT = "isAttachScreenshot"
+
+const val IS_ENABLE_ACTIVITY_LIFECYCLE_BREADCRUMBS = "isEnableActivityLifecycleBreadcrumbs"
+const val IS_ENABLE_APP_LIFECYCLE_BREADCRUMBS = "isEnableAppLifecycleBreadcrumbs"
+const val IS_ENABLE_SYSTEM_EVENT_BREADCRUMBS = "isEnableSystemEventBreadcrumbs"
+const val IS_ENABLE_APP_COMPONENT_BREADCRUMBS = "isEnableAppComponentBreadcrumbs"
+const val IS_ENABLE_USER_INTERACTION_BREADCRUMBS = "isEnableUserInteractionBreadcrumbs"
+const val IS_ENABLE_NETWORK_EVENT_BREADCRUMBS = "isEnableNetworkEventBreadcrumbs"
+
+fun String?.crashTrackingTypeOrDefault(default: CrashTrackingType): CrashTrackingType {
+    // Null, empty and whitespace-only strings all map to the default.
+    if (this.isNullOrBlank()) {
+        Timber.w("Empty crash tracking type")
+        return default
+    }
+
+    // The lookup is case-insensitive against the enum names, e.g. "sentry" matches SENTRY; any
+    // other value logs a warning and yields the default.
+    val result = runCatching { CrashTrackingType.valueOf(this.uppercase()) }
+        .onFailure { Timber.w(it, "Could not match crashTrackingType by value $this") }
+        .getOrNull()
+    return result ?: default
+}
+
+internal fun SharedPreferences.getNullableDouble(key: String): Double? {
+    // A non-numeric string reads as null rather than throwing, e.g. "abc" gives null while "0.25"
+    // gives 0.25.
+    return getString(key, null)?.toDoubleOrNull()
+}
+
+internal fun SharedPreferences.Editor.putNullableDouble(key: String, value: Double?) {
+    // A null value is written as a null string, which removes the key.
+    putString(key, value?.toString())
+}

@@ -1,0 +1,6 @@
+package com.meltarix.portal.ui.contactview
+
+data class ContactBadgeAnimationDetails(
+    val shouldAnimate: Boolean,
+    val isShowingRear: Boolean
+)

@@ -1,0 +1,403 @@
+package com.meltarix.portal.ui.maillist;
+
+import android.content.Context;
+
+import com.meltarix.portal.MailApplication;
+import com.meltarix.portal.account.Preferences;
+import com.meltarix.portal.adapter.RestUiController;
+import com.meltarix.portal.ads.AdManagerBuilderExtensionInterface;
+import com.meltarix.portal.ads.AdPlacementProvider;
+import com.meltarix.portal.ads.inboxad.AdRequestRatioTracking;
+import com.meltarix.portal.ads.inboxad.InboxAdDbInserter;
+import com.meltarix.portal.ads.inboxad.InboxAdsRetriever;
+import com.meltarix.portal.android.database.repository.FolderRepository;
+import com.meltarix.portal.android.database.room.MailDatabase;
+import com.meltarix.portal.android.inapppurchase.entrypoint.EntryPointManager;
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase;
+import com.meltarix.portal.android.mail.advertising.data.preferences.AdPlacementManager;
+import com.meltarix.portal.android.mail.advertising.data.preferences.AdsPreferences;
+import com.meltarix.portal.android.mail.advertising.data.preferences.InboxAdManager;
+import com.meltarix.portal.android.mail.advertising.data.repository.inboxad.InboxAdsRepository;
+import com.meltarix.portal.android.mail.draftsync.DraftRepo;
+import com.meltarix.portal.android.mail.draftsync.helper.AddressParser;
+import com.meltarix.portal.android.mail.login.onboarding.LoginWizardHelper;
+import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository;
+import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper;
+import com.meltarix.portal.android.mail.outboxsync.OutboxRepo;
+import com.meltarix.portal.android.mail.premium.provision.data.PremiumProvisioningDataStorage;
+import com.meltarix.portal.android.mail.tracking.MailModuleTracker;
+import com.meltarix.portal.commands.mail.LoadMoreMailsCommand;
+import com.meltarix.portal.consents.ConsentStatusProvider;
+import com.meltarix.portal.consents.GooglePersonalizedAdsStatusProvider;
+import com.meltarix.portal.featuretoggle.FeatureManager;
+import com.meltarix.portal.featuretoggle.features.TrustedDialogPromotionProvider;
+import com.meltarix.portal.helper.FolderHelperWrapper;
+import com.meltarix.portal.helper.refresh.MailRefresherProvider;
+import com.meltarix.portal.iap.IAPEntryPointDataCreator;
+import com.meltarix.portal.iap.IapWrapper;
+import com.meltarix.portal.manager.ConfigHandler;
+import com.meltarix.portal.manager.InAppRatingManager;
+import com.meltarix.portal.manager.PayMailManager;
+import com.meltarix.portal.navigationDrawer.NavigationDrawerManager;
+import com.meltarix.portal.oneinbox.FolderLastVisitDateUpdater;
+import com.meltarix.portal.pcl.MailPclMessageProvider;
+import com.meltarix.portal.repository.SelectedStateRepository;
+import com.meltarix.portal.service.PersistentCommandEnqueuer;
+import com.meltarix.portal.tracking.InboxAdTrackerHelper;
+import com.meltarix.portal.trackingcrashes.CrashManager;
+import com.meltarix.portal.ui.dialog.DeleteNotUndoableSwipesPreferences;
+import com.meltarix.portal.ui.maillist.endlessiba.EndlessIbaDownloader;
+import com.meltarix.portal.ui.maillist.oneinbox.OneInboxMailListRepo;
+import com.meltarix.portal.ui.maillist.view.ActionModeMenuActions;
+import com.meltarix.portal.ui.search.FolderNameExtractor;
+import com.meltarix.portal.ui.smartinbox.SmartInboxPermissionStore;
+
+import dagger.Lazy;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Factory used by the dependency graph to build MailListModuleAdapterImpl. It holds one Provider
+ * per constructor parameter and defers all resolution to get(), so creating the factory itself
+ * never instantiates any dependency.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MailListModuleAdapterImpl_Factory implements Factory<MailListModuleAdapterImpl> {
+  // Provider fields are final and set once in the constructor, so a factory instance always
+  // resolves from the same set of providers.
+  private final Provider<MailDatabase> mailDatabaseProvider;
+
+  private final Provider<InboxAdRoomDatabase> inboxAdRoomDatabaseProvider;
+
+  private final Provider<InboxAdsRepository> inboxAdsRepositoryProvider;
+
+  private final Provider<DraftRepo> draftRepoProvider;
+
+  private final Provider<OutboxRepo> outboxRepoProvider;
+
+  private final Provider<FolderRepository> folderRepoProvider;
+
+  private final Provider<OneInboxMailListRepo> oneInboxMailListRepoProvider;
+
+  private final Provider<MailModuleTracker> trackerProvider;
+
+  private final Provider<FolderHelperWrapper> folderHelperWrapperProvider;
+
+  private final Provider<MailRefresherProvider> mailRefresherProvider;
+
+  private final Provider<Preferences> preferencesProvider;
+
+  private final Provider<MailListActionProvider> mailListActionProvider;
+
+  private final Provider<DeleteNotUndoableSwipesPreferences> deleteNotUndoableSwipesPreferencesProvider;
+
+  private final Provider<MailComposeStarter> mailComposeStarterProvider;
+
+  private final Provider<ConnectivityManagerWrapper> connectivityManagerWrapperProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AdsPreferences> adsPreferencesProvider;
+
+  private final Provider<FeatureManager> featureManagerProvider;
+
+  private final Provider<IapWrapper> inAppPurchaseApiProvider;
+
+  private final Provider<EntryPointManager> entryPointManagerProvider;
+
+  private final Provider<CrashManager> crashManagerProvider;
+
+  private final Provider<InboxAdTrackerHelper> inboxAdTrackerHelperProvider;
+
+  private final Provider<PersistentCommandEnqueuer> persistentCommandEnqueuerProvider;
+
+  private final Provider<GooglePersonalizedAdsStatusProvider> googlePersonalizedAdsStatusProvider;
+
+  private final Provider<InboxAdDbInserter> inboxAdDbInserterProvider;
+
+  private final Provider<RestUiController> restUiControllerProvider;
+
+  private final Provider<FolderLastVisitDateUpdater> folderLastVisitDateUpdaterProvider;
+
+  private final Provider<InAppRatingManager> ratingManagerProvider;
+
+  private final Provider<MailPclMessageProvider> mailPclMessageProvider;
+
+  private final Provider<ActionModeMenuActions> actionModeMenuActionsProvider;
+
+  private final Provider<AdPlacementProvider> adPlacementProvider;
+
+  private final Provider<ConfigHandler> configHandlerProvider;
+
+  private final Provider<LoadMoreMailsCommand> loadMoreMailsCommandProvider;
+
+  private final Provider<NavigationDrawerManager> navigationDrawerManagerProvider;
+
+  private final Provider<VirtualFolderRepository> virtualFolderRepoProvider;
+
+  private final Provider<AdManagerBuilderExtensionInterface> adManagerBuilderExtensionProvider;
+
+  private final Provider<LoginWizardHelper> loginWizardHelperProvider;
+
+  private final Provider<TrustedDialogPromotionProvider> trustedDialogPromotionProvider;
+
+  private final Provider<SmartInboxPermissionStore> smartInboxPermissionStoreProvider;
+
+  private final Provider<AddressParser> addressParserProvider;
+
+  private final Provider<FolderNameExtractor> folderNameExtractorProvider;
+
+  private final Provider<MailApplication> mailApplicationProvider;
+
+  private final Provider<CoroutineDispatcher> backgroundDispatcherProvider;
+
+  private final Provider<InboxAdsRetriever> inboxAdsRetrieverProvider;
+
+  private final Provider<AdRequestRatioTracking> adRequestRatioTrackingProvider;
+
+  private final Provider<IAPEntryPointDataCreator> iapEntryPointDataCreatorProvider;
+
+  private final Provider<SelectedStateRepository> selectedStateRepositoryProvider;
+
+  private final Provider<PayMailManager> payMailManagerProvider;
+
+  private final Provider<ConsentStatusProvider> consentStatusProvider;
+
+  private final Provider<AdPlacementManager> adPlacementManagerProvider;
+
+  private final Provider<InboxAdManager> inboxAdManagerProvider;
+
+  private final Provider<PremiumProvisioningDataStorage> premiumProvisioningDataStorageProvider;
+
+  private final Provider<EndlessIbaDownloader> endlessIbaDownloaderProvider;
+
+  // The constructor is private so instances come only from create(). Parameter order here, in
+  // create() and in newInstance() is the same and must stay aligned with the adapter constructor.
+  private MailListModuleAdapterImpl_Factory(Provider<MailDatabase> mailDatabaseProvider,
+      Provider<InboxAdRoomDatabase> inboxAdRoomDatabaseProvider,
+      Provider<InboxAdsRepository> inboxAdsRepositoryProvider,
+      Provider<DraftRepo> draftRepoProvider, Provider<OutboxRepo> outboxRepoProvider,
+      Provider<FolderRepository> folderRepoProvider,
+      Provider<OneInboxMailListRepo> oneInboxMailListRepoProvider,
+      Provider<MailModuleTracker> trackerProvider,
+      Provider<FolderHelperWrapper> folderHelperWrapperProvider,
+      Provider<MailRefresherProvider> mailRefresherProvider,
+      Provider<Preferences> preferencesProvider, Provider<MailListActionProvider> mailListActionProvider,
+      Provider<DeleteNotUndoableSwipesPreferences> deleteNotUndoableSwipesPreferencesProvider,
+      Provider<MailComposeStarter> mailComposeStarterProvider,
+      Provider<ConnectivityManagerWrapper> connectivityManagerWrapperProvider,
+      Provider<Context> contextProvider, Provider<AdsPreferences> adsPreferencesProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<IapWrapper> inAppPurchaseApiProvider,
+      Provider<EntryPointManager> entryPointManagerProvider,
+      Provider<CrashManager> crashManagerProvider,
+      Provider<InboxAdTrackerHelper> inboxAdTrackerHelperProvider,
+      Provider<PersistentCommandEnqueuer> persistentCommandEnqueuerProvider,
+      Provider<GooglePersonalizedAdsStatusProvider> googlePersonalizedAdsStatusProvider,
+      Provider<InboxAdDbInserter> inboxAdDbInserterProvider,
+      Provider<RestUiController> restUiControllerProvider,
+      Provider<FolderLastVisitDateUpdater> folderLastVisitDateUpdaterProvider,
+      Provider<InAppRatingManager> ratingManagerProvider,
+      Provider<MailPclMessageProvider> mailPclMessageProvider,
+      Provider<ActionModeMenuActions> actionModeMenuActionsProvider,
+      Provider<AdPlacementProvider> adPlacementProvider,
+      Provider<ConfigHandler> configHandlerProvider,
+      Provider<LoadMoreMailsCommand> loadMoreMailsCommandProvider,
+      Provider<NavigationDrawerManager> navigationDrawerManagerProvider,
+      Provider<VirtualFolderRepository> virtualFolderRepoProvider,
+      Provider<AdManagerBuilderExtensionInterface> adManagerBuilderExtensionProvider,
+      Provider<LoginWizardHelper> loginWizardHelperProvider,
+      Provider<TrustedDialogPromotionProvider> trustedDialogPromotionProvider,
+      Provider<SmartInboxPermissionStore> smartInboxPermissionStoreProvider,
+      Provider<AddressParser> addressParserProvider,
+      Provider<FolderNameExtractor> folderNameExtractorProvider,
+      Provider<MailApplication> mailApplicationProvider,
+      Provider<CoroutineDispatcher> backgroundDispatcherProvider,
+      Provider<InboxAdsRetriever> inboxAdsRetrieverProvider,
+      Provider<AdRequestRatioTracking> adRequestRatioTrackingProvider,
+      Provider<IAPEntryPointDataCreator> iapEntryPointDataCreatorProvider,
+      Provider<SelectedStateRepository> selectedStateRepositoryProvider,
+      Provider<PayMailManager> payMailManagerProvider,
+      Provider<ConsentStatusProvider> consentStatusProvider,
+      Provider<AdPlacementManager> adPlacementManagerProvider,
+      Provider<InboxAdManager> inboxAdManagerProvider,
+      Provider<PremiumProvisioningDataStorage> premiumProvisioningDataStorageProvider,
+      Provider<EndlessIbaDownloader> endlessIbaDownloaderProvider) {
+    // Providers are stored as given and not checked for null; a null provider shows up only as an
+    // exception when get() is called.
+    this.mailDatabaseProvider = mailDatabaseProvider;
+    this.inboxAdRoomDatabaseProvider = inboxAdRoomDatabaseProvider;
+    this.inboxAdsRepositoryProvider = inboxAdsRepositoryProvider;
+    this.draftRepoProvider = draftRepoProvider;
+    this.outboxRepoProvider = outboxRepoProvider;
+    this.folderRepoProvider = folderRepoProvider;
+    this.oneInboxMailListRepoProvider = oneInboxMailListRepoProvider;
+    this.trackerProvider = trackerProvider;
+    this.folderHelperWrapperProvider = folderHelperWrapperProvider;
+    this.mailRefresherProvider = mailRefresherProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.mailListActionProvider = mailListActionProvider;
+    this.deleteNotUndoableSwipesPreferencesProvider = deleteNotUndoableSwipesPreferencesProvider;
+    this.mailComposeStarterProvider = mailComposeStarterProvider;
+    this.connectivityManagerWrapperProvider = connectivityManagerWrapperProvider;
+    this.contextProvider = contextProvider;
+    this.adsPreferencesProvider = adsPreferencesProvider;
+    this.featureManagerProvider = featureManagerProvider;
+    this.inAppPurchaseApiProvider = inAppPurchaseApiProvider;
+    this.entryPointManagerProvider = entryPointManagerProvider;
+    this.crashManagerProvider = crashManagerProvider;
+    this.inboxAdTrackerHelperProvider = inboxAdTrackerHelperProvider;
+    this.persistentCommandEnqueuerProvider = persistentCommandEnqueuerProvider;
+    this.googlePersonalizedAdsStatusProvider = googlePersonalizedAdsStatusProvider;
+    this.inboxAdDbInserterProvider = inboxAdDbInserterProvider;
+    this.restUiControllerProvider = restUiControllerProvider;
+    this.folderLastVisitDateUpdaterProvider = folderLastVisitDateUpdaterProvider;
+    this.ratingManagerProvider = ratingManagerProvider;
+    this.mailPclMessageProvider = mailPclMessageProvider;
+    this.actionModeMenuActionsProvider = actionModeMenuActionsProvider;
+    this.adPlacementProvider = adPlacementProvider;
+    this.configHandlerProvider = configHandlerProvider;
+    this.loadMoreMailsCommandProvider = loadMoreMailsCommandProvider;
+    this.navigationDrawerManagerProvider = navigationDrawerManagerProvider;
+    this.virtualFolderRepoProvider = virtualFolderRepoProvider;
+    this.adManagerBuilderExtensionProvider = adManagerBuilderExtensionProvider;
+    this.loginWizardHelperProvider = loginWizardHelperProvider;
+    this.trustedDialogPromotionProvider = trustedDialogPromotionProvider;
+    this.smartInboxPermissionStoreProvider = smartInboxPermissionStoreProvider;
+    this.addressParserProvider = addressParserProvider;
+    this.folderNameExtractorProvider = folderNameExtractorProvider;
+    this.mailApplicationProvider = mailApplicationProvider;
+    this.backgroundDispatcherProvider = backgroundDispatcherProvider;
+    this.inboxAdsRetrieverProvider = inboxAdsRetrieverProvider;
+    this.adRequestRatioTrackingProvider = adRequestRatioTrackingProvider;
+    this.iapEntryPointDataCreatorProvider = iapEntryPointDataCreatorProvider;
+    this.selectedStateRepositoryProvider = selectedStateRepositoryProvider;
+    this.payMailManagerProvider = payMailManagerProvider;
+    this.consentStatusProvider = consentStatusProvider;
+    this.adPlacementManagerProvider = adPlacementManagerProvider;
+    this.inboxAdManagerProvider = inboxAdManagerProvider;
+    this.premiumProvisioningDataStorageProvider = premiumProvisioningDataStorageProvider;
+    this.endlessIbaDownloaderProvider = endlessIbaDownloaderProvider;
+  }
+
+  // Returns a fully wired adapter. Eager dependencies are resolved in argument order, so a
+  // dependency whose construction has side effects runs before those listed after it.
+  @Override
+  public MailListModuleAdapterImpl get() {
+    // Dependencies wrapped in DoubleCheck.lazy are not created here; each Lazy builds its instance
+    // on the first call to get() and returns that same instance afterwards. The rest are resolved
+    // eagerly with provider.get() before the adapter is constructed, so any failure in building
+    // them surfaces at this call rather than later.
+    return newInstance(DoubleCheck.lazy(mailDatabaseProvider), DoubleCheck.lazy(inboxAdRoomDatabaseProvider), DoubleCheck.lazy(inboxAdsRepositoryProvider), DoubleCheck.lazy(draftRepoProvider), DoubleCheck.lazy(outboxRepoProvider), folderRepoProvider.get(), DoubleCheck.lazy(oneInboxMailListRepoProvider), DoubleCheck.lazy(trackerProvider), folderHelperWrapperProvider.get(), DoubleCheck.lazy(mailRefresherProvider), preferencesProvider.get(), DoubleCheck.lazy(mailListActionProvider), deleteNotUndoableSwipesPreferencesProvider.get(), mailComposeStarterProvider.get(), connectivityManagerWrapperProvider.get(), contextProvider.get(), adsPreferencesProvider.get(), DoubleCheck.lazy(featureManagerProvider), DoubleCheck.lazy(inAppPurchaseApiProvider), DoubleCheck.lazy(entryPointManagerProvider), crashManagerProvider.get(), DoubleCheck.lazy(inboxAdTrackerHelperProvider), persistentCommandEnqueuerProvider.get(), googlePersonalizedAdsStatusProvider.get(), inboxAdDbInserterProvider.get(), restUiControllerProvider.get(), folderLastVisitDateUpdaterProvider.get(), ratingManagerProvider.get(), DoubleCheck.lazy(mailPclMessageProvider), DoubleCheck.lazy(actionModeMenuActionsProvider), adPlacementProvider.get(), configHandlerProvider.get(), DoubleCheck.lazy(loadMoreMailsCommandProvider), navigationDrawerManagerProvider.get(), DoubleCheck.lazy(virtualFolderRepoProvider), DoubleCheck.lazy(adManagerBuilderExtensionProvider), DoubleCheck.lazy(loginWizardHelperProvider), trustedDialogPromotionProvider.get(), smartInboxPermissionStoreProvider.get(), addressParserProvider.get(), folderNameExtractorProvider.get(), mailApplicationProvider.get(), backgroundDispatcherProvider.get(), inboxAdsRetrieverProvider.get(), adRequestRatioTrackingProvider.get(), iapEntryPointDataCreatorProvider.get(), selectedStateRepositoryProvider.get(), payMailManagerProvider.get(), consentStatusProvider.get(), adPlacementManagerProvider.get(), inboxAdManagerProvider.get(), premiumProvisioningDataStorageProvider.get(), DoubleCheck.lazy(endlessIbaDownloaderProvider));
+  }
+
+  // Static entry point for the component to obtain this factory. It only stores the providers and
+  // performs no resolution.
+  public static MailListModuleAdapterImpl_Factory create(
+      Provider<MailDatabase> mailDatabaseProvider,
+      Provider<InboxAdRoomDatabase> inboxAdRoomDatabaseProvider,
+      Provider<InboxAdsRepository> inboxAdsRepositoryProvider,
+      Provider<DraftRepo> draftRepoProvider, Provider<OutboxRepo> outboxRepoProvider,
+      Provider<FolderRepository> folderRepoProvider,
+      Provider<OneInboxMailListRepo> oneInboxMailListRepoProvider,
+      Provider<MailModuleTracker> trackerProvider,
+      Provider<FolderHelperWrapper> folderHelperWrapperProvider,
+      Provider<MailRefresherProvider> mailRefresherProvider,
+      Provider<Preferences> preferencesProvider, Provider<MailListActionProvider> mailListActionProvider,
+      Provider<DeleteNotUndoableSwipesPreferences> deleteNotUndoableSwipesPreferencesProvider,
+      Provider<MailComposeStarter> mailComposeStarterProvider,
+      Provider<ConnectivityManagerWrapper> connectivityManagerWrapperProvider,
+      Provider<Context> contextProvider, Provider<AdsPreferences> adsPreferencesProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<IapWrapper> inAppPurchaseApiProvider,
+      Provider<EntryPointManager> entryPointManagerProvider,
+      Provider<CrashManager> crashManagerProvider,
+      Provider<InboxAdTrackerHelper> inboxAdTrackerHelperProvider,
+      Provider<PersistentCommandEnqueuer> persistentCommandEnqueuerProvider,
+      Provider<GooglePersonalizedAdsStatusProvider> googlePersonalizedAdsStatusProvider,
+      Provider<InboxAdDbInserter> inboxAdDbInserterProvider,
+      Provider<RestUiController> restUiControllerProvider,
+      Provider<FolderLastVisitDateUpdater> folderLastVisitDateUpdaterProvider,
+      Provider<InAppRatingManager> ratingManagerProvider,
+      Provider<MailPclMessageProvider> mailPclMessageProvider,
+      Provider<ActionModeMenuActions> actionModeMenuActionsProvider,
+      Provider<AdPlacementProvider> adPlacementProvider,
+      Provider<ConfigHandler> configHandlerProvider,
+      Provider<LoadMoreMailsCommand> loadMoreMailsCommandProvider,
+      Provider<NavigationDrawerManager> navigationDrawerManagerProvider,
+      Provider<VirtualFolderRepository> virtualFolderRepoProvider,
+      Provider<AdManagerBuilderExtensionInterface> adManagerBuilderExtensionProvider,
+      Provider<LoginWizardHelper> loginWizardHelperProvider,
+      Provider<TrustedDialogPromotionProvider> trustedDialogPromotionProvider,
+      Provider<SmartInboxPermissionStore> smartInboxPermissionStoreProvider,
+      Provider<AddressParser> addressParserProvider,
+      Provider<FolderNameExtractor> folderNameExtractorProvider,
+      Provider<MailApplication> mailApplicationProvider,
+      Provider<CoroutineDispatcher> backgroundDispatcherProvider,
+      Provider<InboxAdsRetriever> inboxAdsRetrieverProvider,
+      Provider<AdRequestRatioTracking> adRequestRatioTrackingProvider,
+      Provider<IAPEntryPointDataCreator> iapEntryPointDataCreatorProvider,
+      Provider<SelectedStateRepository> selectedStateRepositoryProvider,
+      Provider<PayMailManager> payMailManagerProvider,
+      Provider<ConsentStatusProvider> consentStatusProvider,
+      Provider<AdPlacementManager> adPlacementManagerProvider,
+      Provider<InboxAdManager> inboxAdManagerProvider,
+      Provider<PremiumProvisioningDataStorage> premiumProvisioningDataStorageProvider,
+      Provider<EndlessIbaDownloader> endlessIbaDownloaderProvider) {
+    return new MailListModuleAdapterImpl_Factory(mailDatabaseProvider, inboxAdRoomDatabaseProvider, inboxAdsRepositoryProvider, draftRepoProvider, outboxRepoProvider, folderRepoProvider, oneInboxMailListRepoProvider, trackerProvider, folderHelperWrapperProvider, mailRefresherProvider, preferencesProvider, mailListActionProvider, deleteNotUndoableSwipesPreferencesProvider, mailComposeStarterProvider, connectivityManagerWrapperProvider, contextProvider, adsPreferencesProvider, featureManagerProvider, inAppPurchaseApiProvider, entryPointManagerProvider, crashManagerProvider, inboxAdTrackerHelperProvider, persistentCommandEnqueuerProvider, googlePersonalizedAdsStatusProvider, inboxAdDbInserterProvider, restUiControllerProvider, folderLastVisitDateUpdaterProvider, ratingManagerProvider, mailPclMessageProvider, actionModeMenuActionsProvider, adPlacementProvider, configHandlerProvider, loadMoreMailsCommandProvider, navigationDrawerManagerProvider, virtualFolderRepoProvider, adManagerBuilderExtensionProvider, loginWizardHelperProvider, trustedDialogPromotionProvider, smartInboxPermissionStoreProvider, addressParserProvider, folderNameExtractorProvider, mailApplicationProvider, backgroundDispatcherProvider, inboxAdsRetrieverProvider, adRequestRatioTrackingProvider, iapEntryPointDataCreatorProvider, selectedStateRepositoryProvider, payMailManagerProvider, consentStatusProvider, adPlacementManagerProvider, inboxAdManagerProvider, premiumProvisioningDataStorageProvider, endlessIbaDownloaderProvider);
+  }
+
+  // Builds the adapter directly from already resolved values or Lazy handles, without providers.
+  // This lets code outside get() construct the adapter with the same mix of eager and lazy
+  // arguments.
+  public static MailListModuleAdapterImpl newInstance(Lazy<MailDatabase> mailDatabase,
+      Lazy<InboxAdRoomDatabase> inboxAdRoomDatabase,
+      Lazy<InboxAdsRepository> inboxAdsRepository, Lazy<DraftRepo> draftRepo,
+      Lazy<OutboxRepo> outboxRepo, FolderRepository folderRepo,
+      Lazy<OneInboxMailListRepo> oneInboxMailListRepo, Lazy<MailModuleTracker> tracker,
+      FolderHelperWrapper folderHelperWrapper, Lazy<MailRefresherProvider> mailRefresherProvider,
+      Preferences preferences, Lazy<MailListActionProvider> mailListActionProvider,
+      DeleteNotUndoableSwipesPreferences deleteNotUndoableSwipesPreferences,
+      MailComposeStarter mailComposeStarter,
+      ConnectivityManagerWrapper connectivityManagerWrapper, Context context,
+      AdsPreferences adsPreferences, Lazy<FeatureManager> featureManager,
+      Lazy<IapWrapper> inAppPurchaseApi, Lazy<EntryPointManager> entryPointManager,
+      CrashManager crashManager, Lazy<InboxAdTrackerHelper> inboxAdTrackerHelper,
+      PersistentCommandEnqueuer persistentCommandEnqueuer,
+      GooglePersonalizedAdsStatusProvider googlePersonalizedAdsStatusProvider,
+      InboxAdDbInserter inboxAdDbInserter, RestUiController restUiController,
+      FolderLastVisitDateUpdater folderLastVisitDateUpdater, InAppRatingManager ratingManager,
+      Lazy<MailPclMessageProvider> mailPclMessageProvider,
+      Lazy<ActionModeMenuActions> actionModeMenuActions, AdPlacementProvider adPlacementProvider,
+      ConfigHandler configHandler, Lazy<LoadMoreMailsCommand> loadMoreMailsCommand,
+      NavigationDrawerManager navigationDrawerManager,
+      Lazy<VirtualFolderRepository> virtualFolderRepo,
+      Lazy<AdManagerBuilderExtensionInterface> adManagerBuilderExtension,
+      Lazy<LoginWizardHelper> loginWizardHelper,
+      TrustedDialogPromotionProvider trustedDialogPromotionProvider,
+      SmartInboxPermissionStore smartInboxPermissionStore, AddressParser addressParser,
+      FolderNameExtractor folderNameExtractor, MailApplication mailApplication,
+      CoroutineDispatcher backgroundDispatcher, InboxAdsRetriever inboxAdsRetriever,
+      AdRequestRatioTracking adRequestRatioTracking,
+      IAPEntryPointDataCreator iapEntryPointDataCreator,
+      SelectedStateRepository selectedStateRepository, PayMailManager payMailManager,
+      ConsentStatusProvider consentStatusProvider, AdPlacementManager adPlacementManager,
+      InboxAdManager inboxAdManager, PremiumProvisioningDataStorage premiumProvisioningDataStorage,
+      Lazy<EndlessIbaDownloader> endlessIbaDownloader) {
+    // Passes every argument through unchanged; no defaulting or validation happens here, so null
+    // arguments reach the adapter constructor as is.
+    return new MailListModuleAdapterImpl(mailDatabase, inboxAdRoomDatabase, inboxAdsRepository, draftRepo, outboxRepo, folderRepo, oneInboxMailListRepo, tracker, folderHelperWrapper, mailRefresherProvider, preferences, mailListActionProvider, deleteNotUndoableSwipesPreferences, mailComposeStarter, connectivityManagerWrapper, context, adsPreferences, featureManager, inAppPurchaseApi, entryPointManager, crashManager, inboxAdTrackerHelper, persistentCommandEnqueuer, googlePersonalizedAdsStatusProvider, inboxAdDbInserter, restUiController, folderLastVisitDateUpdater, ratingManager, mailPclMessageProvider, actionModeMenuActions, adPlacementProvider, configHandler, loadMoreMailsCommand, navigationDrawerManager, virtualFolderRepo, adManagerBuilderExtension, loginWizardHelper, trustedDialogPromotionProvider, smartInboxPermissionStore, addressParser, folderNameExtractor, mailApplication, backgroundDispatcher, inboxAdsRetriever, adRequestRatioTracking, iapEntryPointDataCreator, selectedStateRepository, payMailManager, consentStatusProvider, adPlacementManager, inboxAdManager, premiumProvisioningDataStorage, endlessIbaDownloader);
+  }
+}

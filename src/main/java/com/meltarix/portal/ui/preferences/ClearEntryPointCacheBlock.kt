@@ -1,0 +1,8 @@
+package com.meltarix.portal.ui.preferences
+
+private class ClearEntryPointCacheBlock(private val fragment: DebugSettingsFragment) {
+    suspend fun run() {
+        // Clears the cache without any confirmation toast.
+        fragment.entryPointManager.clearCache()
+    }
+}

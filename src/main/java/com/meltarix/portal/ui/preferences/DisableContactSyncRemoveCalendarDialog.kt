@@ -1,0 +1,73 @@
+package com.meltarix.portal.ui.preferences
+
+import android.content.Context
+import com.meltarix.portal.android.mail.dialog.GenericDialogFragment
+import com.meltarix.portal.mail.R
+
+class DisableContactSyncRemoveCalendarDialog : GenericDialogFragment() {
+
+    /**
+     * Fails fast at attach time, so a host fragment that does not implement Callback is caught
+     * before any button can be pressed.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        parentFragment.let {
+            if (it is Callback) {
+                callback = it
+            } else {
+                // error() throws IllegalStateException, which also covers a dialog shown with no
+                // parent fragment, since null is not a Callback.
+                error("Parent fragment has to implement DisableContactSyncRemoveCalendarDialog.Callback")
+            }
+        }
+    }
+
+    /**
+     * The dialog stays open here; dismissing is left to the callback's handling.
+     */
+    override fun onPositiveButtonClicked() {
+        callback.removeCalendar()
+    }
+
+    /**
+     * Refresh before dismiss so the parent redraws the sync setting the user declined to change.
+     */
+    override fun onNegativeButtonClicked() {
+        refreshFragment()
+        dismiss()
+    }
+
+    private lateinit var callback: Callback
+
+    companion object {
+        private const val ACCOUNT_UUID = "account_UUID"
+
+        @JvmStatic
+        fun newInstance(accountUUID: String?, context: Context): DisableContactSyncRemoveCalendarDialog {
+            val dialog = DisableContactSyncRemoveCalendarDialog()
+            val args = getGenericArgsBundle(
+                0, R.string.account_setup_names_remove_calendar_question,
+                android.R.string.yes, android.R.string.no, false, context
+            )
+            args.putString(ACCOUNT_UUID, accountUUID)
+            dialog.arguments = args
+            return dialog
+        }
+    }
+
+    interface Callback {
+
+        fun removeCalendar()
+    }
+
+    /**
+     * Only an AccountSettingsFragment parent is told to refresh; other Callback hosts get no
+     * refresh on cancel.
+     */
+    private fun refreshFragment() {
+        (parentFragment as? AccountSettingsFragment)?.let {
+            it.calDavSettingsChangedInPopUp(true)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.meltarix.portal.ui.preferences
+
+private class SetInteractiveEmailDebugBlock(
+    private val fragment: DebugSettingsFragment,
+    private val newValue: Any?,
+) {
+    suspend fun run() {
+        // A null or non-Boolean value disables the debug flag.
+        fragment.interactiveEmailDebugFeatureFlagManager.setDebugInteractiveEmailEnabled(
+            newValue as? Boolean ?: false,
+        )
+    }
+}
