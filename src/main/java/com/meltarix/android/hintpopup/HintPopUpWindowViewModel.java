@@ -20,7 +20,7 @@ public class HintPopUpWindowViewModel {
     }
 
     public String getActionText() {
-        return pclMessage.getActionText();
+        return pclMessage.getFirstActionText();
     }
 
     /**
@@ -29,9 +29,9 @@ public class HintPopUpWindowViewModel {
      */
     public void onActionButtonClicked(View view) {
         if (pclActionCallback != null) {
-            pclActionCallback.close();
+            pclActionCallback.onPCLClosed();
         }
-        pclActionDelegate.executeAction(pclMessage);
+        pclActionDelegate.executeFirstAction(pclMessage);
     }
 
     /**
@@ -40,8 +40,8 @@ public class HintPopUpWindowViewModel {
      */
     public void onCloseButtonClicked(View view) {
         if (pclActionCallback != null) {
-            pclActionCallback.close();
+            pclActionCallback.onPCLClosed();
         }
-        pclActionDelegate.executeClose(pclMessage);
+        pclActionDelegate.executeClose(pclMessage, com.meltarix.android.pcl.ui.PCLCloseSource.ACTION);
     }
 }

@@ -26,7 +26,7 @@ public class HintPopupWindow extends PopupWindow implements PCLActionCallback {
 
 
     @Override
-    public void close() {
+    public void onPCLClosed() {
         dismiss();
     }
 

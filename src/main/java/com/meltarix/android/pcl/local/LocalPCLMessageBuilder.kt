@@ -159,11 +159,11 @@ class LocalPCLMessageBuilder(context: Context, val localPclIdProvider: LocalPclI
         pclMessage.firstAction = firstAction
         pclMessage.secondActionText = secondActionString
         pclMessage.secondAction = secondAction
-        pclMessage.firstActionHighlight = isFirstActionHighlight
-        pclMessage.secondActionHighlight = isSecondActionHighlight
+        pclMessage.isFirstActionHighlight = isFirstActionHighlight
+        pclMessage.isSecondActionHighlight = isSecondActionHighlight
         pclMessage.iconUrl = iconDrawable
         pclMessage.imageUrl = imageDrawable
-        pclMessage.showNewBadge = showNewBadge
+        pclMessage.isShowNewBadge = showNewBadge
         pclMessage.isImportant = isImportant
         pclMessage.displayFilter = displayFilterProvider?.getDisplayFilterJson()
         // Timestamps are stored in seconds, not milliseconds, so a missing validFrom becomes the

@@ -22,7 +22,7 @@ class PCLResponseHelper {
      */
     fun findContentForLanguage(pclResponse: Response, requestedLanguage: String): Content? {
         var defaultContent: Content? = null
-        for (languageContent in pclResponse.getContent()) {
+        for (languageContent in pclResponse.content) {
             val language: String? = languageContent.language
             // The first entry without a language becomes the fallback; later ones are ignored.
             if (language == null) {
@@ -42,12 +42,12 @@ class PCLResponseHelper {
     @Throws(ParseException::class)
     fun getValidFromAsTimeStamp(pclResponse: Response): Long {
         // Converts parsed milliseconds to seconds to match the stored timestamps.
-        return parseDateTime(pclResponse.getValidFrom()) / 1000
+        return parseDateTime(pclResponse.validFrom) / 1000
     }
 
     @Throws(ParseException::class)
     fun getValidUntilAsTimeStamp(pclResponse: Response): Long {
-        return parseDateTime(pclResponse.getValidUntil()) / 1000
+        return parseDateTime(pclResponse.validUntil) / 1000
     }
 
     @Throws(ParseException::class)

@@ -175,7 +175,7 @@ class PCLBigTeaserFragment : DialogFragment(), PCLActionCallback {
         val bigTeaserData = PCLTeaserViewModel(actionDelegate!!, pclMessage, settingsButtonTextColor)
         // Registers this fragment so that closing the teaser dismisses the dialog through
         // onPCLClosed.
-        bigTeaserData.setPclActionCallbackListener(this)
+        bigTeaserData.pclActionCallbackListener = this
         setData(bigTeaserData)
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 import com.google.android.material.textview.MaterialTextView
 import com.meltarix.android.pcl.R
@@ -60,7 +60,7 @@ class PCLItemView @JvmOverloads constructor(
      * to a tree with a ViewModelStoreOwner; otherwise this throws.
      */
     private val viewModel: PCLItemViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewTreeViewModelStoreOwner.get(this)
+        findViewTreeViewModelStoreOwner()
             ?.let {
                 ViewModelProvider(it)[PCLItemViewModel::class.java]
             } ?: error("View must be attached to a ViewModelStoreOwner")
@@ -90,7 +90,7 @@ class PCLItemView @JvmOverloads constructor(
         get() = viewModel.pclActions
 
     fun initViewModel(anaResolver: AnaGeneralResolver) {
-        viewModel.setAnaResolver(anaResolver)
+        viewModel.anaResolver = anaResolver
     }
 
     /**
@@ -100,19 +100,19 @@ class PCLItemView @JvmOverloads constructor(
     fun setPCLMessage(
         actionDelegate: PCLActionDelegate,
         pclMessage: PCLMessage,
-        pclActionCallback: PCLActionCallback = { hide() }
+        pclActionCallback: PCLActionCallback = PCLActionCallback { hide() }
     ) {
         visibility = VISIBLE
         val holder = PCLItemAttributeHolder(
-            integrationApiClient = viewModel,
+            pclItemViewModel = viewModel,
             pclMessage = pclMessage,
-            pclActionCallback = pclActionCallback,
-            buttonTextColor = buttonTextColor,
-            buttonTextHighlightColor = buttonTextHighlightColor,
+            pclActionCallbackListener = pclActionCallback,
+            normalButtonTextColor = buttonTextColor,
+            buttonHighlightTextColor = buttonTextHighlightColor,
             titleTextColor = titleTextColor,
             importantTitleTextColor = importantTitleTextColor
         )
-        viewModel.setActionDelegate(actionDelegate)
+        viewModel.actionDelegate = actionDelegate
         setData(holder)
         // The badge background is only replaced when the badge is shown; visibility itself is set
         // from the holder in setData.

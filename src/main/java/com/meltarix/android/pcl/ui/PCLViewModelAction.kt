@@ -6,6 +6,6 @@ import com.meltarix.portal.android.mail.ana.channel.Resolution
 /**
  * Actions emitted by [PCLItemViewModel]
  */
-internal sealed interface PCLViewModelAction {
+sealed interface PCLViewModelAction {
     class AnaAction(val resolution: Resolution, val pclMessage: PCLMessage, val pclActionType: PclActionType) : PCLViewModelAction
 }

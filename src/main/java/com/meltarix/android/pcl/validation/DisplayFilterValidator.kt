@@ -16,7 +16,7 @@ abstract class DisplayFilterValidator<T>(private val type: Class<T>) {
         // Unknown JSON properties fail parsing, so a filter with an unexpected field counts as
         // invalid rather than being partly read.
         configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, true)
-        registerModule(KotlinModule())
+        registerModule(KotlinModule.Builder().build())
     }
 
     /**

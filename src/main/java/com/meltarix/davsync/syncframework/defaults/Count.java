@@ -11,7 +11,7 @@ public final class Count extends DelegatingSingle<Integer>
     {
         // Counts elements by folding from zero, so an empty iterable gives 0. The count is taken
         // when value() is called.
-        super(new Reduced<>(() -> 0, (last, next) -> last + 1, iterable));
+        super(new Reduced<V, Integer>(() -> 0, (last, next) -> last + 1, iterable));
     }
 
 

@@ -27,7 +27,7 @@ public final class DatetimeTimezoneAssignment extends DelegatingOptional<Timezon
                                 t -> new TimezoneAssignment(t.getTimeZone(), t.getTimeZone().getID()),
                                 new Sieved<>(
                                         new Not<>(new Having<>(DateTime::getTimeZone, new Equals<>(DateTime.UTC))),
-                                        new Conditional<>(new Not<>(DateTime::isFloating), () -> dateTime)
+                                        new Conditional<DateTime>(new Not<>(DateTime::isFloating), () -> dateTime)
                                 )
                         )
                 )

@@ -48,7 +48,7 @@ public final class DeletedChangeSet<T> implements ChangeSet<T> {
 	}
 
 	@Override
-	public TreeTransformation<T> treeTransformation() throws PatchException {
+	public TreeTransformation<T> treeTransformation() {
 		// A new transformation is built per call because it can be iterated only once.
 		return new SingletonTreeTransformation<>(deleteTreeOperation);
 	}

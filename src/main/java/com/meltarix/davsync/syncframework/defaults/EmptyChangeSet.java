@@ -26,6 +26,6 @@ public final class EmptyChangeSet<T> implements ChangeSet<T> {
 
 	@Override
 	public TreeTransformation<T> treeTransformation() {
-		return NoOpTransformation.instance();
+		return (TreeTransformation<T>) NoOpTransformation.INSTANCE;
 	}
 }

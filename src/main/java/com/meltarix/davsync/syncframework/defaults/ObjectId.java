@@ -58,7 +58,7 @@ public final class ObjectId<T> implements Id<T> {
                         new Zipped<>(new Joined<>(that.objects, new SingletonIterable<>(testObject)),
                                 new Joined<>(objects, new SingletonIterable<>(testObject)),
                                 Object::equals),
-                        Boolean.FALSE::equals
+                        (org.dmfs.jems.predicate.Predicate<Boolean>) Boolean.FALSE::equals
                 ).isPresent();
             }
         }
@@ -68,7 +68,7 @@ public final class ObjectId<T> implements Id<T> {
     @Override
     public int hashCode() {
         // Example: type hash 7 and objects with hashes 1 and 2 give 31 * (31 * 7 + 1) + 2 = 6760.
-        return new Reduced<>(
+        return new Reduced<Object, Integer>(
                 () -> type.hashCode(),
                 (prev, next) -> 31 * prev + next.hashCode(),
                 objects

@@ -34,7 +34,7 @@ public final class PutEventMeta extends DelegatingOperation<CalendarContract.Eve
         super(new Put<>(event, new Composite(
                 new Present(new Clean()),
                 new Present(new Sourced(eventId.toString())),
-                new Mapped(Versioned::new, etag)
+                new Mapped<String, Versioned>(Versioned::new, etag)
         )));
     }
 }

@@ -1,6 +1,5 @@
 package com.meltarix.davsync.syncframework.defaults;
 
-import ads_mobile_sdk.bn1$$ExternalSyntheticBUOutline0;
 
 import android.util.Base64;
 
@@ -91,9 +90,7 @@ public final class Sha1Id implements HashId
         catch (NoSuchAlgorithmException e)
         {
             // standard compliant runtimes always support SHA-1
-            bn1$$ExternalSyntheticBUOutline0.m("Yikes!!! This runtime doesn't support sha-1 :-o");
+            throw new RuntimeException("Yikes!!! This runtime doesn't support sha-1 :-o");
         }
-        // Reached only if SHA-1 is unavailable and the call above returns.
-        return null;
     }
 }

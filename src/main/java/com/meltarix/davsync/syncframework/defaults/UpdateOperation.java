@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.defaults;
 
+import com.meltarix.davsync.syncframework.model.Type;
 import com.meltarix.davsync.syncframework.model.Directory;
 import com.meltarix.davsync.syncframework.model.Entity;
 
@@ -20,7 +21,7 @@ public final class UpdateOperation<T> extends DelegatingTreeOperation<T>
         // unchanged entities produce no operation.
         super(new CompositeOperation<>(new Mapped<>(PutEntityOperation::new, new Sieved<Entity<?>>(
                 item -> !oldData.contains(item.id()) ||
-                        !item.<Entity<?>>id().type().valuesEqual(item, oldData.entity(item.id())),
+                        !((Type) item.id().type()).valuesEqual(item, oldData.entity(item.id())),
                 newData))));
     }
 

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.defaults;
 
+import org.dmfs.jems.single.Single;
 import com.meltarix.davsync.syncframework.model.Directory;
 import com.meltarix.davsync.syncframework.model.Entity;
 import com.meltarix.davsync.syncframework.model.Type;
@@ -13,10 +14,10 @@ public final class Updated<T extends Entity<T>> extends DelegatingOptional<T>
     {
         // Present only when the stored entity with the same id differs in value from the one
         // tested; equal values yield absent.
-        super(new Conditional<>(
+        super(new Conditional<T>(
                 entityToCompare -> {
-                    return !type.valuesEqual(directoryFrom.entity(entityToCompare.id()), entityToCompare);
+                    return !type.valuesEqual((T) directoryFrom.entity(entityToCompare.id()), entityToCompare);
                 },
-                () -> entity));
+                (Single<T>) () -> entity));
     }
 }

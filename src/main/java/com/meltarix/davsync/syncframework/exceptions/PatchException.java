@@ -5,4 +5,8 @@ package com.meltarix.davsync.syncframework.exceptions;
  */
 public final class PatchException extends Exception
 {
+    public PatchException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
 }

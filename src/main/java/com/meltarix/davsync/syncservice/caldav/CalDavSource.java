@@ -1,5 +1,7 @@
 package com.meltarix.davsync.syncservice.caldav;
 
+import java.util.Set;
+import org.dmfs.jems.optional.Optional;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
@@ -116,7 +118,7 @@ public final class CalDavSource implements SyncSource<CalendarCollection>
          * First, determine the [CalendarHomeSet] URI of the given account and store it.
          */
         Collapsed<URI> calendarHomeSet = new Collapsed<>(
-            new Mapped<>(First::new,
+            new Mapped<Set<URI>, Optional<URI>>(First::new,
                 new Next<>(new PropertyMapped<>(DavProperties.CALENDAR_HOME_SET, davPropertySets.iterator()))));
         // Only the first home set value of the first response is used; if none is present,
         // Required fails and no state is stored.

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncservice.caldav;
 
+import org.dmfs.jems.optional.Optional;
 import android.accounts.Account;
 import android.content.ContentProviderClient;
 import android.content.Context;
@@ -112,9 +113,9 @@ public final class CalendarContractSource implements SyncSource<CalendarCollecti
         // overrides with no matching master produce no operation.
         this.queue.enqueue(new Yieldable<>( //
             new PresentValues<>( //
-                new Mapped<>( //
+                new Mapped<RowSnapshot<CalendarContract.Events>, Optional<Operation>>( //
                     snapshot ->
-                        new org.dmfs.jems.optional.decorators.Mapped<>(
+                        new org.dmfs.jems.optional.decorators.Mapped<RowSnapshot<CalendarContract.Events>, Operation>(
                             masterSnapshot -> (Operation) new Put<>( //
                                 snapshot, //
                                 new SnapshotRowData<>(OVERRIDE_VALE_COPY_PROJECTION, masterSnapshot.values())),

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncservice.carddav;
 
+import com.meltarix.davsync.davclient.model.webdav.ResourceType;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.ContentResolver;
@@ -218,7 +219,7 @@ public final class CardDavSource implements SyncSource<Addressbook>
         while (addressbookResponse.hasNext())
         {
             Response response = addressbookResponse.next();
-            Set<BasicResourceType> resourceTypes = response.propertyValue(DavProperties.RESOURCE_TYPE);
+            Set<ResourceType> resourceTypes = response.propertyValue(DavProperties.RESOURCE_TYPE);
             if (resourceTypes.contains(
                     new BasicResourceType(QualifiedName.get("DAV:", "collection")))
                     && resourceTypes.contains(new BasicResourceType(

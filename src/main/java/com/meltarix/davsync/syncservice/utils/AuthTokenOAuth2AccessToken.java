@@ -1,5 +1,7 @@
 package com.meltarix.davsync.syncservice.utils;
 
+import org.dmfs.jems.optional.elementary.Absent;
+import org.dmfs.jems.optional.Optional;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorException;
@@ -50,6 +52,16 @@ public class AuthTokenOAuth2AccessToken implements OAuth2AccessToken {
             }
         }
         return cachedAccessToken;
+    }
+
+    @Override
+    public String tokenType() {
+        return "Bearer";
+    }
+
+    @Override
+    public Optional<CharSequence> extraParameter(String parameterName) {
+        return Absent.absent();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MapCollected<Key, Value> extends DelegatingSingle<Map<Key, Va
     }
 
     public <V> MapCollected(Generator<Map<Key, Value>> generator, Function<? super V, ? extends Key> keyFunction, Function<? super V, ? extends Value> valueFunction, Iterable<V> collection) {
-        super(new Reduced<>(
+        super(new Reduced<V, Map<Key, Value>>(
                 generator,
                 (acc, element) -> {
                     // Duplicate keys: a later element replaces an earlier one.

@@ -2,7 +2,7 @@ package com.meltarix.portal.android.cocos
 
 import com.meltarix.portal.android.cocos.configurationtypes.AppConfigurationType
 import com.meltarix.portal.android.cocos.configurationtypes.ConfigurationType
-import com.meltarix.portal.android.cocos.deserialization.JacksonConverterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 

@@ -108,8 +108,8 @@ fun Colors.createLooksColors(
         isLight = isLight,
         illustrationColors = palette.illustrationColors(),
         primaryLight = palette.B1_L75,
-        avatar = palette.Avatar,
-        onAvatar = palette.OnAvatar,
+        avatar = palette.avatar,
+        onAvatar = palette.onAvatar,
     )
 }
 
@@ -127,16 +127,16 @@ private fun Palette.illustrationColors(): IllustrationColors {
     // of the same hue.
     val alpha = 0.3f
     return IllustrationColors(
-        darkShadow = Color.Black.copy(alpha = alpha).compositeOver(B2),
-        lightShadow = Color.White.copy(alpha = alpha).compositeOver(B2),
-        darkMyStuff = if (isLight) {
+        visualOutline = Color.Black.copy(alpha = alpha).compositeOver(B2),
+        visualFill = Color.White.copy(alpha = alpha).compositeOver(B2),
+        elementsCircle = if (isLight) {
             lightMyStuff
         } else {
             darkMyStuff
         },
-        photoBorder = borderGray,
-        filesBackground = borderGray.copy(alpha = 0.15f).compositeOver(WH_01),
-        myStuffHeader = WH_01,
+        elementsOutline = borderGray,
+        elementsShadow = borderGray.copy(alpha = 0.15f).compositeOver(WH_01),
+        elementsFill = WH_01,
     )
 }
 
@@ -151,7 +151,7 @@ private fun Preview(
     PreviewLayout(brand) {
         Column(
             verticalArrangement = Arrangement.spacedBy(2.dp),
-        ) {
+        ) { with(LooksTheme.colors) {
             ColorBlock(text = "primary", color = primary)
             ColorBlock(text = "primaryVariant", color = primaryVariant)
             ColorBlock(text = "secondary", color = secondary)
@@ -179,13 +179,13 @@ private fun Preview(
             ColorBlock(text = "avatar", color = avatar)
             ColorBlock(text = "onAvatar", color = onAvatar)
 
-            ColorBlock(text = "illu.shadow", color = illustrationColors.darkShadow)
-            ColorBlock(text = "illu.shadow2", color = illustrationColors.lightShadow)
-            ColorBlock(text = "illu.dkstuff", color = illustrationColors.darkMyStuff)
-            ColorBlock(text = "illu.border", color = illustrationColors.photoBorder)
-            ColorBlock(text = "illu.files", color = illustrationColors.filesBackground)
-            ColorBlock(text = "illu.header", color = illustrationColors.myStuffHeader)
-        }
+            ColorBlock(text = "illu.shadow", color = illustrationColors.visualOutline)
+            ColorBlock(text = "illu.shadow2", color = illustrationColors.visualFill)
+            ColorBlock(text = "illu.dkstuff", color = illustrationColors.elementsCircle)
+            ColorBlock(text = "illu.border", color = illustrationColors.elementsOutline)
+            ColorBlock(text = "illu.files", color = illustrationColors.elementsShadow)
+            ColorBlock(text = "illu.header", color = illustrationColors.elementsFill)
+        } }
     }
 }
 

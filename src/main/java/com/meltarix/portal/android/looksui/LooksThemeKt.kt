@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
 @Composable
-fun LooksTheme(brand: LooksBrand? = LooksBrand.brand, content: @Composable () -> Unit) {
+fun LooksTheme(brand: LooksBrand = LooksBrand.brand, content: @Composable () -> Unit) {
     // Material colors, shapes and typography are built first so the Looks values below can be
     // derived from MaterialTheme inside this scope.
     MaterialTheme(
@@ -19,8 +19,7 @@ fun LooksTheme(brand: LooksBrand? = LooksBrand.brand, content: @Composable () ->
     ) {
         // Reads isSystemInDarkTheme again, so the palette matches the Material colors chosen
         // above.
-        val colors = createLooksColors(
-            MaterialTheme.colors,
+        val colors = MaterialTheme.colors.createLooksColors(
             MaterialColorsBuilder.getPalette(brand, isSystemInDarkTheme())
         )
         val typography = createLooksTypography(MaterialTheme.typography)

@@ -47,26 +47,26 @@ object MaterialColorsBuilder {
                 LooksBrand.WEBDE -> {
                     if (isDarkTheme) {
                         it.copy(
-                            primary = palette.b1,
-                            primaryVariant = palette.b1,
-                            secondary = palette.b2,
-                            secondaryVariant = palette.b2
+                            primary = palette.B1,
+                            primaryVariant = palette.B1,
+                            secondary = palette.B2,
+                            secondaryVariant = palette.B2
                         )
                     } else {
-                        // Only the light WEBDE theme also sets onSecondary to palette.c instead of
+                        // Only the light WEBDE theme also sets onSecondary to palette.C instead of
                         // WH_01.
                         it.copy(
-                            primary = palette.b1,
-                            primaryVariant = palette.b1,
-                            secondary = palette.b2,
-                            secondaryVariant = palette.b2,
-                            onSecondary = palette.c
+                            primary = palette.B1,
+                            primaryVariant = palette.B1,
+                            secondary = palette.B2,
+                            secondaryVariant = palette.B2,
+                            onSecondary = palette.C
                         )
                     }
                 }
                 // EUE keeps the defaults except secondaryVariant, which uses a2 rather than a1.
                 LooksBrand.EUE -> {
-                    it.copy(secondaryVariant = palette.a2)
+                    it.copy(secondaryVariant = palette.A2)
                 }
                 // These brands use the defaults unchanged; listing every brand keeps the when
                 // exhaustive.
@@ -84,18 +84,18 @@ object MaterialColorsBuilder {
      */
     private fun initColors(palette: Palette) =
         Colors(
-            primary = palette.b2,
-            primaryVariant = palette.b1,
-            secondary = palette.a1,
-            secondaryVariant = palette.a1,
+            primary = palette.B2,
+            primaryVariant = palette.B1,
+            secondary = palette.A1,
+            secondaryVariant = palette.A1,
             background = palette.WH_01,
             surface = palette.WH_01,
-            error = palette.h2,
+            error = palette.H2,
             onPrimary = palette.WH_01,
             onSecondary = palette.WH_01,
-            onBackground = palette.c,
-            onSurface = palette.c,
+            onBackground = palette.C,
+            onSurface = palette.C,
             onError = palette.WH_01,
-            isLight = palette.isLight()
+            isLight = palette.isLight
         )
 }

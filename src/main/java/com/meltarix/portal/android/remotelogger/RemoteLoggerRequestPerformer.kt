@@ -1,6 +1,6 @@
 package com.meltarix.portal.android.remotelogger
 
-import com.meltarix.portal.android.remotelogger.serialization.JacksonConverterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

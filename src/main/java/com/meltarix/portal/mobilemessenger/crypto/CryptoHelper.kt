@@ -42,7 +42,7 @@ class CryptoHelper(
      * The key is loaded once, on first use, and the copy stays in memory for the lifetime of this
      * helper.
      */
-    private val masterKey by lazy { masterKeyManager.loadKey().copyOf() }
+    private val masterKey by lazy { masterKeyManager.loadKey()!!.copyOf() }
 
     override val ivBlockSize = ECDHCryptoLib.IV_SIZE.toLong()
 

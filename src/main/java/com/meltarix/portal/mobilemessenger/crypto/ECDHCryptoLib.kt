@@ -11,7 +11,7 @@ import org.spongycastle.crypto.macs.HMac
 import org.spongycastle.crypto.params.KeyParameter
 import org.spongycastle.util.encoders.Base64
 
-internal class ECDHCryptoLib(private val curve25519: Curve25519) {
+class ECDHCryptoLib(private val curve25519: Curve25519) {
 
     private val secureRandom: SecureRandom by lazy { SecureRandom() }
 

@@ -6,7 +6,7 @@ import com.meltarix.portal.mobilemessenger.extensions.toHex
  * Asymmetrical key pair for elliptic curve Difffie-Hellman
  * with private key [privateKey] and public key [publicKey]
  */
-internal class ECDHKeyPair(privateKeyBytes: ByteArray, publicKeyBytes: ByteArray) {
+class ECDHKeyPair(privateKeyBytes: ByteArray, publicKeyBytes: ByteArray) {
 
     private val privateKeyBytes: ByteArray = privateKeyBytes.copyOf()
     private val publicKeyBytes: ByteArray = publicKeyBytes.copyOf()

@@ -4,7 +4,7 @@ package com.meltarix.portal.mobilemessenger.crypto
  * Master key management: a master key is either generated randomly or derived from a password
  * with the [ECDHCryptoLib].
  */
-internal abstract class MasterKeyManager(val ecdhCryptoLib: ECDHCryptoLib) {
+abstract class MasterKeyManager(val ecdhCryptoLib: ECDHCryptoLib) {
 
     /**
      * Loads the key from persistence

@@ -177,7 +177,7 @@ class PrivatePublicKeyEncryption (
         try {
             val iv = ecdhCryptoLib.generateRandomIV()
             // A fresh IV per call means encrypting the same data twice gives different output.
-            val encryptedBytes = aesEncrypt(encryptionKey, iv, arrayOf(data))
+            val encryptedBytes = aesEncrypt(encryptionKey, iv, *arrayOf(data))
             // The MAC covers the ciphertext and IV together, so changing either makes verification
             // fail.
             val hmac = ecdhCryptoLib.getHMac(encryptedBytes, iv, macKey)

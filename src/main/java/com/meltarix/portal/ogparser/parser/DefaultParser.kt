@@ -143,15 +143,15 @@ class DefaultParser : Parser {
         }
     }
 
-    private fun readMetaTags(headTag: String): List<String> = headTag.split(*charArrayOf()).filter { it.startsWith("meta", ignoreCase = true) }
+    private fun readMetaTags(headTag: String): List<String> = headTag.split('<').filter { it.startsWith("meta", ignoreCase = true) }
 
     private fun readTitleTag(headTag: String): String = headTag.substringAfter("<title>", "").substringBefore("</title>", "")
 
-    private fun readLinkTags(headTag: String): List<String> = headTag.split(*charArrayOf()).filter { it.startsWith("link", ignoreCase = true) }
+    private fun readLinkTags(headTag: String): List<String> = headTag.split('<').filter { it.startsWith("link", ignoreCase = true) }
 
     private fun readIconUrl(headTag: String, baseUrl: String): String {
         val iconTag = readLinkTags(headTag).filter {
-            it.contains("", ignoreCase = true) ||
+            it.contains("rel=\"icon\"", ignoreCase = true) ||
             it.contains("rel=\"shortcut icon\"", ignoreCase = true)
         }
 

@@ -3,6 +3,7 @@ package com.meltarix.davsync.davclient.http.auth;
 import java.net.URI;
 
 import org.dmfs.httpessentials.exceptions.UnauthorizedException;
+import org.dmfs.httpessentials.executors.authorizing.AuthInfo;
 import org.dmfs.httpessentials.executors.authorizing.AuthScope;
 import org.dmfs.httpessentials.executors.authorizing.AuthState;
 import org.dmfs.httpessentials.executors.authorizing.AuthStrategy;
@@ -72,7 +73,7 @@ public final class PrematureOAuth2AuthState implements AuthState {
     }
 
     @Override
-    public AuthStrategy prematureAuthStrategy(Optional<Object> etag) {
+    public AuthStrategy prematureAuthStrategy(Optional<AuthInfo> etag) {
         // Every later request reuses this state, so the token is attached before any challenge
         // arrives.
         return (m, u, a) -> this;
@@ -109,7 +110,7 @@ public final class PrematureOAuth2AuthState implements AuthState {
         }
 
         @Override
-        public AuthStrategy prematureAuthStrategy(Optional<Object> etag) {
+        public AuthStrategy prematureAuthStrategy(Optional<AuthInfo> etag) {
             return delegate.prematureAuthStrategy(etag);
         }
     }

@@ -5,6 +5,7 @@ import com.meltarix.davsync.davclient.model.webdav.MultistatusReader;
 import com.meltarix.davsync.davclient.model.webdav.Response;
 import com.meltarix.davsync.davclient.xml.DavParserContext;
 
+import java.util.NoSuchElementException;
 import java.io.IOException;
 import java.net.URI;
 
@@ -14,7 +15,6 @@ import org.dmfs.httpessentials.exceptions.ProtocolError;
 import org.dmfs.httpessentials.exceptions.ProtocolException;
 import org.dmfs.httpessentials.types.MediaType;
 import org.dmfs.httpessentials.types.StructuredMediaType;
-import org.dmfs.iterators.Split$$ExternalSyntheticBUOutline0;
 import org.dmfs.jems.optional.Optional;
 import org.dmfs.jems.optional.decorators.Sieved;
 import org.dmfs.jems.predicate.composite.AnyOf;
@@ -150,9 +150,8 @@ public final class MultistatusResponseHandler extends XmlResponseHandler<Multist
             }
             else
             {
-                Split$$ExternalSyntheticBUOutline0.m("No other response found. Make sure you call hasNext() before calling next().");
+                throw new NoSuchElementException("No other response found. Make sure you call hasNext() before calling next().");
             }
-            return null;
         }
 
 

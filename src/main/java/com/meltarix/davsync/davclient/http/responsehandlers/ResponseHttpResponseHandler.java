@@ -136,7 +136,7 @@ public final class ResponseHttpResponseHandler implements HttpResponseHandler<Re
                                 },
                                 property -> {
                                     // The raw ETag header value is returned without parsing.
-                                    return ResponseHttpResponseHandler.this
+                                    return (T) ResponseHttpResponseHandler.this
                                             .response
                                             .headers()
                                             .header(DavHeaders.ETAG)

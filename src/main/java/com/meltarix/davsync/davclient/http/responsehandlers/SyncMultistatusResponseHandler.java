@@ -1,6 +1,5 @@
 package com.meltarix.davsync.davclient.http.responsehandlers;
 
-import ads_mobile_sdk.g$$ExternalSyntheticBUOutline0;
 
 import com.meltarix.davsync.davclient.DavProperties;
 import com.meltarix.davsync.davclient.WebDav;
@@ -11,6 +10,7 @@ import com.meltarix.davsync.davclient.xml.DavParserContext;
 
 import ezvcard.util.IOUtils;
 
+import java.util.NoSuchElementException;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
@@ -19,7 +19,6 @@ import org.dmfs.httpessentials.client.HttpResponse;
 import org.dmfs.httpessentials.client.HttpResponseEntity;
 import org.dmfs.httpessentials.exceptions.ProtocolError;
 import org.dmfs.httpessentials.exceptions.ProtocolException;
-import org.dmfs.iterators.Split$$ExternalSyntheticBUOutline0;
 import org.dmfs.xmlobjects.ElementDescriptor;
 import org.dmfs.xmlobjects.XmlContext;
 import org.dmfs.xmlobjects.builder.AbstractObjectBuilder;
@@ -108,9 +107,8 @@ public final class SyncMultistatusResponseHandler extends XmlResponseHandler<Syn
                 nextResponse = null;
                 return response;
             } else {
-                Split$$ExternalSyntheticBUOutline0.m("No other response found. Make sure you call hasNext() before calling next().");
+                throw new NoSuchElementException("No other response found. Make sure you call hasNext() before calling next().");
             }
-            return null;
         }
 
         @Override
@@ -128,7 +126,7 @@ public final class SyncMultistatusResponseHandler extends XmlResponseHandler<Syn
                     closed = true;
                 }
             } catch (XmlPullParserException | XmlObjectPullParserException | IOException e) {
-                g$$ExternalSyntheticBUOutline0.m("Can't close input", e);
+                throw new RuntimeException("Can't close input", e);
             }
         }
 

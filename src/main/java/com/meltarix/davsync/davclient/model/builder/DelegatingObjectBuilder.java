@@ -76,6 +76,15 @@ public abstract class DelegatingObjectBuilder<T>
 
 
     @Override
+    public final <V> T update(ElementDescriptor<T> elementDescriptor, T currentValue, QualifiedName anonymousChildName,
+                              IObjectBuilder<V> anonymousChildBuilder, V anonymousChildValue,
+                              ParserContext context) throws XmlObjectPullParserException
+    {
+        return delegate.update(elementDescriptor, currentValue, anonymousChildName, anonymousChildBuilder, anonymousChildValue, context);
+    }
+
+
+    @Override
     public final T finish(ElementDescriptor<T> elementDescriptor, T currentValue, ParserContext context)
             throws XmlObjectPullParserException
     {

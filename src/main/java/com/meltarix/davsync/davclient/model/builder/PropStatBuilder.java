@@ -27,7 +27,7 @@ public final class PropStatBuilder extends AbstractObjectBuilder<PropStat>
     public PropStat get(ElementDescriptor<PropStat> elementDescriptor, PropStat currentValue, ParserContext context)
             throws XmlObjectPullParserException
     {
-        return EmptyPropStat.INSTANCE;
+        return new StatusPropStat(HttpStatus.NONE, EmptyPropStat.INSTANCE);
     }
 
 

@@ -6,14 +6,12 @@ import com.meltarix.davsync.davclient.model.webdav.PropertyType;
 import com.meltarix.davsync.davclient.model.webdav.Response;
 import com.meltarix.davsync.davclient.xml.DavParserContext;
 
-import de.psdev.licensesdialog.LicenseResolver$$ExternalSyntheticBUOutline0;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okio.Segment$$ExternalSyntheticBUOutline1;
 
 import org.dmfs.httpessentials.HttpStatus;
 import org.dmfs.xmlobjects.ElementDescriptor;
@@ -113,8 +111,7 @@ public final class ResponseBuilder extends AbstractObjectBuilder<Response>
                 return uris.get(0);
             }
 
-            Segment$$ExternalSyntheticBUOutline1.m("This response has a status, calling href() is inappropriate in that case, use hrefs() instead.");
-            return null;
+            throw new IllegalStateException("This response has a status, calling href() is inappropriate in that case, use hrefs() instead.");
         }
 
 
@@ -128,8 +125,7 @@ public final class ResponseBuilder extends AbstractObjectBuilder<Response>
                 return Collections.unmodifiableList(uris);
             }
 
-            Segment$$ExternalSyntheticBUOutline1.m("This response has no status, calling hrefs() is inappropriate in that case, use href() instead.");
-            return null;
+            throw new IllegalStateException("This response has no status, calling hrefs() is inappropriate in that case, use href() instead.");
         }
 
 
@@ -174,8 +170,7 @@ public final class ResponseBuilder extends AbstractObjectBuilder<Response>
                 }
             }
 
-            LicenseResolver$$ExternalSyntheticBUOutline0.m("Unknown Property %s", new Object[] { type.qualifiedName() });
-            return null;
+            throw new IllegalArgumentException(String.format("Unknown Property %s", type.qualifiedName()));
         }
 
 

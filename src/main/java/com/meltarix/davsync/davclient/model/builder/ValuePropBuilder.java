@@ -7,7 +7,6 @@ import com.meltarix.davsync.davclient.xml.AttributeWriter;
 import com.meltarix.davsync.davclient.xml.ChildWriter;
 import com.meltarix.davsync.davclient.xml.Serializer;
 
-import de.psdev.licensesdialog.LicenseResolver$$ExternalSyntheticBUOutline0;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -88,8 +87,7 @@ public final class ValuePropBuilder extends AbstractObjectBuilder<ValueProp>
                 return (T) properties.get(type).value();
             }
 
-            LicenseResolver$$ExternalSyntheticBUOutline0.m("unknown property type %s", new Object[] { type });
-            return null;
+            throw new IllegalArgumentException(String.format("unknown property type %s", type));
         }
 
 

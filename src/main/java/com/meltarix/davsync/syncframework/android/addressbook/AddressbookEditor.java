@@ -80,7 +80,6 @@ public final class AddressbookEditor implements TreeEditor<Addressbook>
     }
 
 
-    @Override
     public Id<Addressbook> id()
     {
         return Addressbook.ID;
@@ -135,9 +134,9 @@ public final class AddressbookEditor implements TreeEditor<Addressbook>
                                     contactSnapshot,
                                     backend,
                                     operationsQueue,
-                                    new Frozen<>(
-                                            new MapCollected<>(ValuePair::left, ValuePair::right, new PresentValues<>(
-                                                    new org.dmfs.jems.iterable.decorators.Mapped<>(dataRowSnapshot -> new Mapped<>(entity -> new ValuePair<>(entity.id(), dataRowSnapshot), (Optional<Entity<?>>) rowDataParser.value(dataRowSnapshot.values())),
+                                    new Frozen<Map<Id<?>, RowSnapshot<ContactsContract.Data>>>(
+                                            new MapCollected<Id<?>, RowSnapshot<ContactsContract.Data>>(ValuePair::left, ValuePair::right, new PresentValues<>(
+                                                    new org.dmfs.jems.iterable.decorators.Mapped<RowSnapshot<ContactsContract.Data>, Optional<ValuePair<Id<?>, RowSnapshot<ContactsContract.Data>>>>(dataRowSnapshot -> new Mapped<Entity<?>, ValuePair<Id<?>, RowSnapshot<ContactsContract.Data>>>(entity -> new ValuePair<>(entity.id(), dataRowSnapshot), (Optional<Entity<?>>) rowDataParser.value(dataRowSnapshot.values())),
                                                             new RawContactDataRows(backend.data(), FullDataProjection.INSTANCE, contactSnapshot))
                                             ))
                                     )),

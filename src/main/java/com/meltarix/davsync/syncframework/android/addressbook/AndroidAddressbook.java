@@ -142,7 +142,7 @@ public final class AndroidAddressbook implements Addressbook
 
         // Each directory reads its data rows with the full data projection and parses them with
         // the row data parser.
-        return new org.dmfs.jems.iterable.decorators.Mapped<>(
+        return (Iterator) new org.dmfs.jems.iterable.decorators.Mapped<>(
                 contactRowSnapshot -> new AndroidContactDirectory(
                         contactRowSnapshot,
                         new RawContactDataRows(

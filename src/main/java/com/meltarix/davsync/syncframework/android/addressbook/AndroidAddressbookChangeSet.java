@@ -85,7 +85,7 @@ public final class AndroidAddressbookChangeSet extends DelegatingChangeSet<Addre
                     dirtyBitCase,
                     new Default<>(new NoOpTreeOperation<>())};
 
-            final Switch<TreeOperation<Addressbook>, RowSnapshot<ContactsContract.RawContacts>>
+            final Switch<RowSnapshot<ContactsContract.RawContacts>, TreeOperation<Addressbook>>
                     result = new Switch<>(updateCases);
 
             // Only rows flagged dirty are visited.

@@ -110,13 +110,13 @@ public final class AndroidContactDirectory implements Contact
         // by the type of the key.
         if (Uid.TYPE.equals(type))
         {
-            return new SingletonIterator<>(entity(Uid.ID));
+            return new SingletonIterator(entity(Uid.ID));
         }
         else
         {
             return (Iterator<Entity<V>>) (Iterator<?>) new Mapped<>(Map.Entry::getValue,
                     new Sieved<Map.Entry<? extends Id<?>, ? extends Entity<?>>>(entry -> type.equals(entry.getKey().type()),
-                            entities.value().entrySet())).iterator();
+                            (Iterable) entities.value().entrySet())).iterator();
         }
     }
 

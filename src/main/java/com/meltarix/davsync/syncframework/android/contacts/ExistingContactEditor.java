@@ -152,7 +152,7 @@ public final class ExistingContactEditor implements TreeEditor<Contact>
         try
         {
             // a deleted contact only needs its delete operation, otherwise the contact row and its data rows are updated
-            operationsQueue.enqueue(new Yieldable<>(new Backed<Iterable<? extends Operation<?>>>(
+            operationsQueue.enqueue(new Yieldable(new Backed<Iterable<? extends Operation<?>>>(
                     new Mapped<>(SingletonIterable::new, deleteOperation),
                     () -> new Joined<Operation<?>>(
                             new SingletonIterable<>(new Put<>(contactRow,

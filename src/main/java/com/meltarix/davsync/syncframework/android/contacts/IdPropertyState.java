@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.meltarix.davsync.syncframework.model.Id;
 
 import org.dmfs.jems.charsequence.elementary.DelegatingCharSequence;
+import com.meltarix.davsync.syncframework.model.HashId;
 import org.dmfs.jems.iterable.decorators.Mapped;
 
 /**
@@ -15,6 +16,6 @@ public final class IdPropertyState extends DelegatingCharSequence
 {
     public IdPropertyState(Iterable<? extends Id<?>> ids)
     {
-        super(TextUtils.join(":", new Mapped<CharSequence, Id<?>>(Id::hashId, ids)));
+        super(TextUtils.join(":", new Mapped<Id<?>, HashId>(Id::hashId, ids)));
     }
 }

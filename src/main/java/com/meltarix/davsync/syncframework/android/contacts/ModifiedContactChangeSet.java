@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.android.contacts;
 
+import org.dmfs.android.contentpal.Operation;
 import android.content.OperationApplicationException;
 import android.os.RemoteException;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
@@ -63,7 +64,7 @@ public final class ModifiedContactChangeSet extends DelegatingChangeSet<Contact>
         // entities; a missing value becomes empty text.
         this(rawContact, new RowDataEntityFunction(backend),
              new RawContactDataRows(backend.data(), FullDataProjection.INSTANCE, rawContact),
-             new Collected<>(HashSet::new, new Mapped<HashId, CharSequence>(StringHashId::new,
+             new Collected<>(HashSet::new, new Mapped<CharSequence, HashId>(StringHashId::new,
                                                                             new CsvIterable(new Backed<>(
                                                                                     rawContact.values().data(RawContacts.SYNC3, x -> x), "").value(),
                                                                                             ':'))), queue);
@@ -83,7 +84,7 @@ public final class ModifiedContactChangeSet extends DelegatingChangeSet<Contact>
             // A cached hash id is deleted only when no current data row still produces an entity
             // with that hash, so this checks all rows, not only the modified ones.
             DeleteByHashOperation<Contact> delete = new DeleteByHashOperation<>(new Sieved<>((id) -> !new First<>(
-                    new Sieved<>(entity -> entity.id().hashId().equals(id), new PresentValues<>(new Mapped<>(entityFunction, new Mapped<RowDataSnapshot<Data>, RowSnapshot<Data>>(RowSnapshot::values, contactData))))).isPresent(), cachedEntities.value()));
+                    new Sieved<>(entity -> entity.id().hashId().equals(id), new PresentValues<>(new Mapped<>(entityFunction, new Mapped<RowSnapshot<Data>, RowDataSnapshot<Data>>(RowSnapshot::values, contactData))))).isPresent(), cachedEntities.value()));
 
             return new TreeTransformation.DelegatingTreeTransformation<>(new CompositeOperation<>(put, delete, new CommitOperation<>(new OnCommitCallback.OnCommit<>((id, version) -> {
 
@@ -115,9 +116,9 @@ public final class ModifiedContactChangeSet extends DelegatingChangeSet<Contact>
         // The raw contact row receives the new version plus meta data computed from all data rows,
         // and each modified data row is then updated.
         queue.enqueue(
-                new Joined<>(new SingletonIterable<>(new Put<>(rawContact, new MetaRowData(version, new PresentValues<>(
-                        new Mapped<Optional<Entity<?>>, RowSnapshot<Data>>(cd -> entityFunction.value(cd.values()), contactData))))),
-                             new Mapped<Put<Data>, RowSnapshot<Data>>(d -> new Put<>(d, new Composite<>(
+                new Joined<Operation<?>>(new SingletonIterable<>(new Put<>(rawContact, new MetaRowData(version, new PresentValues<>(
+                        new Mapped<RowSnapshot<Data>, Optional<Entity<?>>>(cd -> entityFunction.value(cd.values()), contactData))))),
+                             new Mapped<RowSnapshot<Data>, Put<Data>>(d -> new Put<>(d, new Composite<>(
                                      // photo rows get their sync3 column cleared
                                                                              new org.dmfs.jems.optional.decorators.Mapped<>(mt -> new CharSequenceRowData<>(Data.SYNC3, null),
                                                                                                   new org.dmfs.jems.optional.decorators.Sieved<>(Photo.CONTENT_ITEM_TYPE::equals,

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.android.contacts;
 
+import org.dmfs.android.contentpal.Operation;
 import android.content.OperationApplicationException;
 import android.os.Build;
 import android.os.RemoteException;
@@ -125,7 +126,7 @@ public final class NewContactEditor implements TreeEditor<Contact>
     {
         // MetaRowData is built from the same entities collection as the inserts, so both reflect
         // the same set of entities.
-        operationsQueue.enqueue(new Yieldable(new Joined<>(
+        operationsQueue.enqueue(new Yieldable(new Joined<Operation<?>>(
                 new SingletonIterable<>( // update the RowData with the etag
                         new Put<>(rowSnapshot, new Composite<>(
                                 new MetaRowData(id(), etag, entities),

@@ -1,5 +1,8 @@
 package com.meltarix.davsync.syncframework.android.contacts;
 
+import org.dmfs.android.contentpal.Operation;
+import android.content.OperationApplicationException;
+import android.os.RemoteException;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 
@@ -67,13 +70,13 @@ public final class UnsyncedContactChangeSet extends DelegatingChangeSet<Contact>
                                                         new Mapped<>(
                                                                 RowSnapshot::values,
                                                                 dataRows)))),
-                                new PutEntityOperation<Uid, Throwable>(
+                                new PutEntityOperation<Contact>(
                                         new AndroidUid(rowSnapshot.values())),
-                                new CommitOperation<>(new OnCommitCallback.OnCommit<>((FragileBiProcedure<Id, String, Throwable, Throwable>) (entryId, etag) -> {
-                                    operationsQueue.enqueue(new Yieldable(new Joined<>(
+                                new CommitOperation<>(new OnCommitCallback.OnCommit<Contact>((FragileBiProcedure<Id<Contact>, String, RemoteException, OperationApplicationException>) (entryId, etag) -> {
+                                    operationsQueue.enqueue(new Yieldable(new Joined<Operation<?>>(
                                             new SingletonIterable<>( // update the RowData with the etag
                                                     new Put<>(rowSnapshot, new MetaRowData(entryId, etag, new PresentValues<>(new Mapped<>(snapshot -> entityFactory.value(snapshot.values()), dataRows))))),
-                                            new Mapped<>( // set the data_sync2 of all RowData to their data_version + 1
+                                            new Mapped<RowSnapshot<Data>, Operation<?>>( // set the data_sync2 of all RowData to their data_version + 1
                                                     snapshot -> new Put<>(snapshot, new IntegerRowData(Data.SYNC2, snapshot.values().data(Data.DATA_VERSION, Integer::parseInt).value() + 1)),
                                                     dataRows))));
                                 }, new Throw<>())))));

@@ -96,7 +96,7 @@ public final class VAlarmEditor implements TreeEditor<Alarms>
                     new Mapped<>(alarm -> new VAlarmAlarmData(alarm, new VEventInstantData(timezoneInfo, event)).id(), event.getAlarms())))
                             .isPresent()
                             && (((AlarmData) entity).action() == AlarmData.Action.ALERT
-                            || new Count<>(new Not<>(new Having<>(VAlarm::getAction, Action::isDisplay)), event.getAlarms()).value().intValue() < 5
+                            || new Count(new Not<>(new Having<>(VAlarm::getAction, Action::isDisplay)), event.getAlarms()).value().intValue() < 5
                     ),
                     new PutAlarmData((AlarmData) entity)));
         } else {

@@ -1,5 +1,7 @@
 package com.meltarix.davsync.syncframework.caldav.alarms;
 
+import java.util.Iterator;
+import com.meltarix.davsync.syncframework.model.TreeOperation;
 import biweekly.component.VAlarm;
 
 import com.meltarix.davsync.syncframework.caldav.alarms.entities.VAlarmAlarmData;
@@ -50,14 +52,14 @@ public final class VAlarmSyncedChangeSet implements ChangeSet<Alarms> {
     public TreeTransformation<Alarms> treeTransformation() {
         return new TreeTransformation.DelegatingTreeTransformation<>(
                 new Mapped<>(
-                        new DiffMap<>(
+                        new DiffMap<AlarmData, AlarmData, TreeOperation<Alarms>>(
                                 NoOpTreeOperation::new,
                                 DeleteEntityOperation::new,
                                 PutEntityOperation::new),
                         new Diff<>(
                                 new Sorted<>(
                                         VAlarmSyncedChangeSet::compareAlarms,
-                                        () -> opposite.entities(AlarmData.TYPE)),
+                                        () -> (Iterator<AlarmData>) (Iterator<?>) opposite.entities(AlarmData.TYPE)),
                                 new Sorted<>(
                                         VAlarmSyncedChangeSet::compareAlarms,
                                         new Sieved<AlarmData>(

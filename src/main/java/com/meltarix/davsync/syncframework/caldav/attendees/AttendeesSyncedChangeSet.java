@@ -1,5 +1,7 @@
 package com.meltarix.davsync.syncframework.caldav.attendees;
 
+import java.util.Iterator;
+import com.meltarix.davsync.syncframework.model.TreeOperation;
 import biweekly.property.Attendee;
 
 import com.meltarix.davsync.syncframework.caldav.attendees.entities.AttendeeAttendeeData;
@@ -58,7 +60,7 @@ public final class AttendeesSyncedChangeSet implements ChangeSet<Attendees>
         // uses: email. Attendees with equal emails are treated as the same entity.
         return new TreeTransformation.DelegatingTreeTransformation<>(
             new Mapped(
-                new DiffMap<>(
+                new DiffMap<AttendeeData, AttendeeData, TreeOperation<Attendees>>(
 
                     // Present on both sides:
                     // must update the older AttendeeData with the new definition.
@@ -77,16 +79,16 @@ public final class AttendeesSyncedChangeSet implements ChangeSet<Attendees>
                 new Diff<>(
                     // Compare AttendeeData by their email addresses.
                     new Sorted<>(
-                        new By<AttendeeData, String>(AttendeeData::email),
+                        new By<AttendeeData>(AttendeeData::email),
 
                         // Create a new Iterable every time it's iterated.
-                        () -> opposite.entities(AttendeeData.TYPE)),
+                        () -> (Iterator<AttendeeData>) (Iterator<?>) opposite.entities(AttendeeData.TYPE)),
 
                     // AND a sorted Iterable of all 'new' AttendeeData;
                     // these are created by decorating the Attendee instances to AttendeeAttendeeData's
                     // and sorting them by their email.
                     new Sorted<>(
-                        new By<AttendeeData, String>(AttendeeData::email),
+                        new By<AttendeeData>(AttendeeData::email),
                         new Mapped<>(AttendeeAttendeeData::new, attendees)),
 
                     (AttendeeData left, AttendeeData right) -> left.email().compareTo(right.email())

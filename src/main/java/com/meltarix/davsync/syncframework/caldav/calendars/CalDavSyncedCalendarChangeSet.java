@@ -99,22 +99,22 @@ public final class CalDavSyncedCalendarChangeSet implements ChangeSet<Calendar>
 
             // Read before the operations are built so the update below targets the entity that
             // exists now.
-            CalendarEntity calendarEntity = opposite.entity(CalendarEntity.ID);
+            CalendarEntity calendarEntity = (CalendarEntity) opposite.entity(CalendarEntity.ID);
 
             // The returned iterator is lazy, so the remote query and the per-event work only run
             // as the transformation is consumed.
-            Iterator<TreeOperation> treeOperationIterator = new Serialized<>(
+            Iterator<TreeOperation<Calendar>> treeOperationIterator = new Serialized<TreeOperation<Calendar>>(
 
                     // the calendar itself is updated before any of its events
-                    new SingletonIterator<TreeOperation>(
-                            new CompositeOperation<TreeOperation>(
-                                    new UpdateOperation<>(calendarEntity, new CalDavResponseCalendarEntity(calendarResponse)),
-                                    new UpdateOperation<>(opposite.entity(CalendarOwnerEntity.ID), ownerAccounts))),
+                    new SingletonIterator<TreeOperation<Calendar>>(
+                            new CompositeOperation<Calendar>(
+                                    new UpdateOperation<Calendar>(calendarEntity, new CalDavResponseCalendarEntity(calendarResponse)),
+                                    new UpdateOperation<Calendar>((CalendarOwnerEntity) opposite.entity(CalendarOwnerEntity.ID), ownerAccounts))),
 
-                    new org.dmfs.iterators.decorators.Serialized<>(new Mapped<>(Iterable::iterator,
+                    new org.dmfs.iterators.decorators.Serialized<TreeOperation<Calendar>>(new Mapped<Iterable<TreeOperation<Calendar>>, Iterator<TreeOperation<Calendar>>>(Iterable::iterator,
                             new Chunked<>(100,
                                     new org.dmfs.jems.iterator.decorators.Mapped<>(
-                                            new DiffMap<>(
+                                            new DiffMap<Directory<Event>, Response, TreeOperation<Calendar>>(
                                                     (directory, eventResponse) ->
                                                     {
 
@@ -160,7 +160,7 @@ public final class CalDavSyncedCalendarChangeSet implements ChangeSet<Calendar>
                                                                     eventResponse.propertyValue(DavProperties.GETETAG),
                                                                     new FirstOwner(ownerAccounts)),
                                                             eventResponse.propertyValue(DavProperties.GETETAG))),
-                                            new Diff<>(sortedDirectories, sortedResponses, new CompareBy<>(
+                                            new Diff<Directory<Event>, Response>(sortedDirectories, sortedResponses, new CompareBy<>(
                                                     directory -> directory.id().toString(),
                                                     response -> response.href().getPath())).iterator())))));
 
@@ -174,9 +174,9 @@ public final class CalDavSyncedCalendarChangeSet implements ChangeSet<Calendar>
             Timber.e(e, "Unable to sync calendar %s. Skipping it for now.", calendarResponse.href());
             // If listing the events fails, only the calendar properties and owners are updated,
             // and local events are left as they are for a later sync.
-            return new TreeTransformation.DelegatingTreeTransformation<>(new CompositeOperation<TreeOperation>(
-                    new UpdateOperation<>(opposite.entity(CalendarEntity.ID), new CalDavResponseCalendarEntity(calendarResponse)),
-                    new UpdateOperation<>(opposite.entity(CalendarOwnerEntity.ID), ownerAccounts)));
+            return new TreeTransformation.DelegatingTreeTransformation<>(new CompositeOperation<Calendar>(
+                    new UpdateOperation<Calendar>((CalendarEntity) opposite.entity(CalendarEntity.ID), new CalDavResponseCalendarEntity(calendarResponse)),
+                    new UpdateOperation<Calendar>((CalendarOwnerEntity) opposite.entity(CalendarOwnerEntity.ID), ownerAccounts)));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.meltarix.davsync.syncframework.caldav.events;
 
-import ads_mobile_sdk.g$$ExternalSyntheticBUOutline0;
 
 import android.content.OperationApplicationException;
 import android.os.RemoteException;
@@ -150,7 +149,7 @@ public final class CalDavEventEditor implements TreeEditor<Event> {
                                                             .value()
                                                     );
                                                 } catch (RemoteException | OperationApplicationException e) {
-                                                    g$$ExternalSyntheticBUOutline0.m("Unable to create resource", e);
+                                                    throw new RuntimeException("Unable to create resource", e);
                                                 }
                                             }
                                         }
@@ -181,7 +180,7 @@ public final class CalDavEventEditor implements TreeEditor<Event> {
                             } catch (Exception ignored) {
                                 // Callback failures are logged and dropped so they don't escape
                                 // the backend's response handler.
-                                g$$ExternalSyntheticBUOutline0.m("", ignored);
+                                throw new RuntimeException("", ignored);
                             }
                         }
                     });
@@ -229,7 +228,7 @@ public final class CalDavEventEditor implements TreeEditor<Event> {
                             callback.onError(new FileNotFoundException("File does not exist"));
                         }
                     } catch (Exception e) {
-                        g$$ExternalSyntheticBUOutline0.m("Unable to execute callback", e);
+                        throw new RuntimeException("Unable to execute callback", e);
                     }
                 }, "*")
         );

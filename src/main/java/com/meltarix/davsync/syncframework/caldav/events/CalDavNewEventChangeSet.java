@@ -1,5 +1,7 @@
 package com.meltarix.davsync.syncframework.caldav.events;
 
+import com.meltarix.davsync.syncframework.model.TreeOperation;
+import biweekly.component.VEvent;
 import biweekly.ICalendar;
 
 import com.meltarix.davsync.syncframework.caldav.instances.VEventNewInstanceChangeSet;
@@ -48,7 +50,7 @@ public final class CalDavNewEventChangeSet implements ChangeSet<Event> {
         // Each VEvent of the new calendar becomes its own new-instance change set, all applied
         // with the same version.
         return new TreeTransformation.DelegatingTreeTransformation<>(
-            new Mapped<>(
+            new Mapped<VEvent, TreeOperation<Event>>(
                 original -> new ApplyChangeSetOperation<>(
                     new VEventNewInstanceChangeSet(event, original, calendarOwner), version),
                 new LazyIterator<>(

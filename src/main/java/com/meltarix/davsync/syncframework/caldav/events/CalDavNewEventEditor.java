@@ -1,6 +1,5 @@
 package com.meltarix.davsync.syncframework.caldav.events;
 
-import ads_mobile_sdk.g$$ExternalSyntheticBUOutline0;
 
 import biweekly.ICalendar;
 import biweekly.component.VEvent;
@@ -23,7 +22,6 @@ import com.meltarix.davsync.syncframework.model.TreeEditor;
 
 import java.net.URI;
 
-import okio.Segment$$ExternalSyntheticBUOutline1;
 
 import org.dmfs.httpessentials.HttpStatus;
 import org.dmfs.iterables.decorators.Sieved;
@@ -131,12 +129,12 @@ public final class CalDavNewEventEditor implements TreeEditor<Event> {
                     } catch (Exception ignored) {
                         // Callback exceptions are logged and swallowed inside the response
                         // handler.
-                        g$$ExternalSyntheticBUOutline0.m("", ignored);
+                        throw new RuntimeException("", ignored);
                     }
                 }
             );
         } else {
-            Segment$$ExternalSyntheticBUOutline1.m("Created an event without instances.");
+            throw new IllegalStateException("Created an event without instances.");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.caldav.events;
 
+import java.util.Iterator;
 import biweekly.ICalendar;
 import biweekly.component.VEvent;
 
@@ -62,9 +63,9 @@ public final class CalDavSyncedEventChangeSet implements ChangeSet<Event> {
     public TreeTransformation<Event> treeTransformation() {
         // Matched pairs become updates of the synced instance, instances only on the opposite side
         // are deleted, and VEvents only in this calendar become new instances.
-        DiffMap<Instance, VEvent, TreeOperation> gnatzi =
+        DiffMap<Instance, VEvent, TreeOperation<Event>> gnatzi =
             new DiffMap<>(
-                (BiFunction<Instance, VEvent, TreeOperation>)
+                (BiFunction<Instance, VEvent, TreeOperation<Event>>)
                     (opp, original) -> new ApplyChangeSetOperation<>(
                         new VEventSyncedInstanceChangeSet(event, original, opp, calendarOwner), version),
                 o -> new DeleteSubDirectoryOperation<>(o.id()),
@@ -76,8 +77,8 @@ public final class CalDavSyncedEventChangeSet implements ChangeSet<Event> {
         new Serialized<>(
             new Mapped<>(
                 gnatzi,
-                new Diff<>(
-                    () -> opposite.directories(Instance.TYPE),
+                new Diff<Instance, VEvent>(
+                    () -> (Iterator<Instance>) opposite.directories(Instance.TYPE),
                     // instances sorted by their recurrence id, the master instance first
                     () -> new Sorted<>(new By<>(it -> new Backed<>(new org.dmfs.jems.optional.decorators.Mapped<>(
                         c -> c.getValue().getTime(), new NullSafe<>(it.getRecurrenceId())), Long.MIN_VALUE)

@@ -185,8 +185,8 @@ public final class CalDavInstanceEditor implements TreeEditor<Instance>
         // Queued procedures run first, then the organizer cleanup and the attendee limit of 100,
         // so both always act on the final state of the event, including after a delete.
         this.operationExecutor.process(() -> {
-            new BiComposite<>(
-                new Joined<>(
+            new BiComposite<ICalendar, VEvent>(
+                new Joined<BiProcedure<? super ICalendar, ? super VEvent>>(
                     this.commitProcedures,
                     new Seq<>(
                         new CleanupOrganizer(),

@@ -88,12 +88,12 @@ public final class VEventSyncedInstanceChangeSet implements ChangeSet<Instance>
     public TreeTransformation<Instance> treeTransformation()
     {
         // transformation of the entire instance components
-        return new TreeTransformation.DelegatingTreeTransformation<>(
-            new Serialized<>(
+        return new TreeTransformation.DelegatingTreeTransformation<Instance>(
+            new Serialized<TreeOperation<Instance>>(
                 // selectively update entities
-                new Mapped<>(
-                    (Function<Entity, PutEntityOperation>) PutEntityOperation::new,
-                    new PresentValues<>(
+                new Mapped<Entity, TreeOperation<Instance>>(
+                    (Function<Entity, PutEntityOperation<Instance>>) PutEntityOperation::new,
+                    new PresentValues<Entity>(
                         new Updated<>(InstantData.TYPE, opposite,
                             new VEventInstantData(new NullSafe<>(parentEvent.value().getTimezoneInfo()), instance)),
                         new Updated<>(SubjectData.TYPE, opposite, new VEventSubjectData(instance)),

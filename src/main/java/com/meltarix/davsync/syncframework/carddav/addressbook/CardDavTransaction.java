@@ -19,7 +19,7 @@ import org.dmfs.httpessentials.exceptions.ProtocolException;
 /**
  * Applies one tree operation to a fresh CardDAV addressbook editor built on the backend.
  */
-public final class CardDavTransaction implements Transaction<Addressbook> {
+public final class CardDavTransaction implements Transaction {
 
     private final CardDavBackend backend;
 

@@ -88,8 +88,8 @@ public final class SyncCollectionTreeTransformation extends AbstractTreeTransfor
      * Errors are rethrown unchanged to the committer.
      */
     @Override
-    public void onError(Throwable throwable) throws Throwable {
-        throw throwable;
+    public void onError(Exception exception) throws Exception {
+        throw exception;
     }
 
     /**

@@ -72,14 +72,12 @@ public final class BasicCardDavContactChangeSetFactory implements CardDavContact
 			}
 			return new UpdatedCardDavContactChangeSet(
 					id,
-					new SimpleVCardAdapter(response.propertyValue(ADDRESS_DATA), backend),
-					response.propertyValue(GETETAG),
+					new SimpleVCardAdapter(response.propertyValue(ADDRESS_DATA), backend::photo),
 					opposite.directory(id));
 		} else {
 			return new NewCardDavContactChangeSet(
 					id,
-					new SimpleVCardAdapter(response.propertyValue(ADDRESS_DATA), backend),
-					response.propertyValue(GETETAG));
+					new SimpleVCardAdapter(response.propertyValue(ADDRESS_DATA), backend::photo));
 		}
 	}
 }

@@ -62,7 +62,7 @@ public final class EntityUpdateProcedureFunction extends DelegatingFunction<Enti
                 new CaseType(Photo.TYPE, entity -> new PutPhoto((Photo) entity)),
                 new CaseType(Uid.TYPE, entity -> new PutUid((Uid) entity)),
                 new CaseType(Url.TYPE, entity -> new AddUrl((Url) entity)),
-                new Default<Entity<?>, Procedure<? super VCard>>(entity -> {
+                new Default<Entity<?>, Procedure<? super VCard>>((Function<Entity<?>, Procedure<? super VCard>>) entity -> {
                     // Reached for any entity type not listed above, so a new contact entity type
                     // needs a case here.
                     throw new IllegalArgumentException(

@@ -24,7 +24,7 @@ public final class UpdatedCardDavContactChangeSet extends DelegatingChangeSet<Co
                 () -> new TreeTransformation.DelegatingTreeTransformation<>(new CompositeOperation<>(
                         new UpdateOperation<>(existingContacts, adapter), new DeleteEntityOperation<>(
                         new Sieved<>(
-                                (Predicate<Id<Object>>) id1 -> !adapter.contains(id1),
+                                (Predicate<Id<?>>) id1 -> !adapter.contains(id1),
                                 existingContacts)))));
     }
 }

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncservice.utils.workarounds;
 
+import org.dmfs.jems.optional.Optional;
 import android.os.Build;
 import android.provider.ContactsContract.RawContacts;
 
@@ -54,16 +55,16 @@ public final class RestoreSourceIdsProcedure extends
                                                         RawContacts.DELETED, 1)
                                         )),
                                 new PresentValues<>(new Mapped<>(
-                                        new DiffMap<>(
+                                        new DiffMap<String, String, Optional<String>>(
                                                 (o1, o2) -> new Absent<>(),
                                                 Present::new,
                                                 o -> new Absent<>()
                                         ),
-                                        new Diff<>(
+                                        new Diff<String, String>(
                                                 new Backed<>(
                                                         new NullSafe<>(
                                                                 state.get(CardDavSource.SOURCE_IDS)),
-                                                        Collections.emptyList()).value(),
+                                                        Collections.<String>emptyList()).value(),
                                                 new ExistingSourceIds(all),
                                                 String::compareTo))))
                         : EmptyIterable.instance()

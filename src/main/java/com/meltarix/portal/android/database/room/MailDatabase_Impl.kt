@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.FtsTableInfo
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
@@ -13,7 +13,7 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.FtsTableInfo.Companion.read as ftsTableInfoRead
 import androidx.room.util.ViewInfo
 import androidx.room.util.ViewInfo.Companion.read as viewInfoRead
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import com.meltarix.portal.android.database.room.dao.AttachmentDao
@@ -104,73 +104,73 @@ public class MailDatabase_Impl : MailDatabase() {
                 // onValidateSchema; a type, nullability, primary key position or default that
                 // differs makes validation fail on open. groupIds defaults to an empty JSON-style
                 // list and mail_sender_id to NULL, and those defaults are also checked.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `mail` (`textbody` TEXT, `remote_mail_uid` TEXT NOT NULL, `folderId` INTEGER NOT NULL, `account_uid` TEXT NOT NULL, `account_id` INTEGER NOT NULL, `subject` TEXT, `sender` TEXT NOT NULL, `email_from` TEXT, `replyTo` TEXT, `email_to` TEXT, `cc` TEXT, `bcc` TEXT, `date` INTEGER, `priority` INTEGER, `body` TEXT, `preview` TEXT, `syncStatus` INTEGER NOT NULL, `isHidden` INTEGER NOT NULL, `bodyDownloaded` INTEGER NOT NULL, `preview_downloaded` INTEGER, `mailBodyURI` TEXT, `pgpType` TEXT, `mailType` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `virtualFolderType` TEXT, `internalDate` INTEGER NOT NULL, `dispositionNotificationExpected` INTEGER NOT NULL, `hasAttachments` INTEGER NOT NULL, `hasNonInlineAttachments` INTEGER NOT NULL, `isUnread` INTEGER NOT NULL, `isForwarded` INTEGER NOT NULL, `isAnswered` INTEGER NOT NULL, `isStarred` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, `sealUri` TEXT, `trusted` INTEGER NOT NULL, `trustedLogoId` TEXT, `trustedCheckId` TEXT, `shouldShowPictures` INTEGER NOT NULL, `hasImages` INTEGER NOT NULL, `hasHtmlDisplayPart` INTEGER NOT NULL, `hasDisplayParts` INTEGER NOT NULL, `isOneClickNewsletterUnsubscription` INTEGER NOT NULL, `newsletterUnsubscribeUri` TEXT, `folderPath` TEXT, `folderType` TEXT, `isNew` INTEGER NOT NULL, `brandAvatarUri` TEXT, `contentTrusted` INTEGER, `groupIds` TEXT NOT NULL DEFAULT '[]', `mail_sender_id` TEXT DEFAULT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `mail` (`textbody` TEXT, `remote_mail_uid` TEXT NOT NULL, `folderId` INTEGER NOT NULL, `account_uid` TEXT NOT NULL, `account_id` INTEGER NOT NULL, `subject` TEXT, `sender` TEXT NOT NULL, `email_from` TEXT, `replyTo` TEXT, `email_to` TEXT, `cc` TEXT, `bcc` TEXT, `date` INTEGER, `priority` INTEGER, `body` TEXT, `preview` TEXT, `syncStatus` INTEGER NOT NULL, `isHidden` INTEGER NOT NULL, `bodyDownloaded` INTEGER NOT NULL, `preview_downloaded` INTEGER, `mailBodyURI` TEXT, `pgpType` TEXT, `mailType` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `virtualFolderType` TEXT, `internalDate` INTEGER NOT NULL, `dispositionNotificationExpected` INTEGER NOT NULL, `hasAttachments` INTEGER NOT NULL, `hasNonInlineAttachments` INTEGER NOT NULL, `isUnread` INTEGER NOT NULL, `isForwarded` INTEGER NOT NULL, `isAnswered` INTEGER NOT NULL, `isStarred` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, `sealUri` TEXT, `trusted` INTEGER NOT NULL, `trustedLogoId` TEXT, `trustedCheckId` TEXT, `shouldShowPictures` INTEGER NOT NULL, `hasImages` INTEGER NOT NULL, `hasHtmlDisplayPart` INTEGER NOT NULL, `hasDisplayParts` INTEGER NOT NULL, `isOneClickNewsletterUnsubscription` INTEGER NOT NULL, `newsletterUnsubscribeUri` TEXT, `folderPath` TEXT, `folderType` TEXT, `isNew` INTEGER NOT NULL, `brandAvatarUri` TEXT, `contentTrusted` INTEGER, `groupIds` TEXT NOT NULL DEFAULT '[]', `mail_sender_id` TEXT DEFAULT NULL)")
                 // Uniqueness spans account, remote uid and folder, so the same remote mail uid may
                 // appear once per folder within an account; a second insert with all three equal
                 // violates the index.
-                SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_mail_account_uid_remote_mail_uid` ON `mail` (`account_uid`, `remote_mail_uid`, `folderId`)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_mail_account_uid_remote_mail_uid` ON `mail` (`account_uid`, `remote_mail_uid`, `folderId`)")
                 // An FTS4 virtual table; SQLite backs it with shadow tables such as
                 // mailSearch_content, which the invalidation tracker maps back to this name.
-                SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `mailSearch` USING FTS4(`subject` TEXT, `sender` TEXT, `from` TEXT, `reply` TEXT, `to` TEXT, `cc` TEXT, `bcc` TEXT, `body` TEXT, `preview` TEXT, `hint` TEXT)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `folder` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remote_folder_uid` TEXT NOT NULL, `account_uid` TEXT NOT NULL, `account_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `type` INTEGER NOT NULL, `unread_count` INTEGER NOT NULL, `total_mail_count` INTEGER NOT NULL, `is_sync_enabled` INTEGER NOT NULL, `parent_folder_id` INTEGER NOT NULL, `last_synced` INTEGER NOT NULL, `depth` INTEGER NOT NULL, `currently_refreshing` INTEGER NOT NULL, `sorting_path` TEXT NOT NULL, `etag` TEXT, `expire_days` INTEGER, `last_visit` INTEGER NOT NULL, `sync_point` INTEGER NOT NULL, `x_trinity_mail_box_revision` TEXT)")
-                SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_folder_account_uid_remote_folder_uid` ON `folder` (`account_uid`, `remote_folder_uid`)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `virtualFolders` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remoteVirtualFolderUid` TEXT NOT NULL, `accountUuid` TEXT NOT NULL, `accountId` INTEGER NOT NULL, `name` TEXT NOT NULL, `remoteQuery` TEXT NOT NULL, `type` TEXT NOT NULL, `unreadCount` INTEGER NOT NULL, `totalMailCount` INTEGER NOT NULL, `currentlyRefreshing` INTEGER NOT NULL, `lastSynced` INTEGER NOT NULL, `lastVisit` INTEGER NOT NULL, `etag` TEXT, `sortKey` INTEGER, `newMessages` INTEGER NOT NULL, `newMailsQuery` TEXT NOT NULL, `clearNewQuery` TEXT NOT NULL, `syncPoint` INTEGER NOT NULL, `xTrinityMailBoxRevision` TEXT)")
-                SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_virtualFolders_remoteVirtualFolderUid_accountUuid` ON `virtualFolders` (`remoteVirtualFolderUid`, `accountUuid`)")
+                connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `mailSearch` USING FTS4(`subject` TEXT, `sender` TEXT, `from` TEXT, `reply` TEXT, `to` TEXT, `cc` TEXT, `bcc` TEXT, `body` TEXT, `preview` TEXT, `hint` TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `folder` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remote_folder_uid` TEXT NOT NULL, `account_uid` TEXT NOT NULL, `account_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `type` INTEGER NOT NULL, `unread_count` INTEGER NOT NULL, `total_mail_count` INTEGER NOT NULL, `is_sync_enabled` INTEGER NOT NULL, `parent_folder_id` INTEGER NOT NULL, `last_synced` INTEGER NOT NULL, `depth` INTEGER NOT NULL, `currently_refreshing` INTEGER NOT NULL, `sorting_path` TEXT NOT NULL, `etag` TEXT, `expire_days` INTEGER, `last_visit` INTEGER NOT NULL, `sync_point` INTEGER NOT NULL, `x_trinity_mail_box_revision` TEXT)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_folder_account_uid_remote_folder_uid` ON `folder` (`account_uid`, `remote_folder_uid`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `virtualFolders` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remoteVirtualFolderUid` TEXT NOT NULL, `accountUuid` TEXT NOT NULL, `accountId` INTEGER NOT NULL, `name` TEXT NOT NULL, `remoteQuery` TEXT NOT NULL, `type` TEXT NOT NULL, `unreadCount` INTEGER NOT NULL, `totalMailCount` INTEGER NOT NULL, `currentlyRefreshing` INTEGER NOT NULL, `lastSynced` INTEGER NOT NULL, `lastVisit` INTEGER NOT NULL, `etag` TEXT, `sortKey` INTEGER, `newMessages` INTEGER NOT NULL, `newMailsQuery` TEXT NOT NULL, `clearNewQuery` TEXT NOT NULL, `syncPoint` INTEGER NOT NULL, `xTrinityMailBoxRevision` TEXT)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_virtualFolders_remoteVirtualFolderUid_accountUuid` ON `virtualFolders` (`remoteVirtualFolderUid`, `accountUuid`)")
                 // Deleting a mail row or a virtual folder row removes its link rows here. The
                 // composite primary key keeps each mail in a given virtual folder at most once.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `mailVirtualFolderXRef` (`mailId` INTEGER NOT NULL, `virtualFolderId` INTEGER NOT NULL, PRIMARY KEY(`mailId`, `virtualFolderId`), FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`virtualFolderId`) REFERENCES `virtualFolders`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `mailId_idx` ON `mailVirtualFolderXRef` (`mailId`)")
-                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `virtualFolderId_idx` ON `mailVirtualFolderXRef` (`virtualFolderId`)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `attachment` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mailId` INTEGER NOT NULL, `contentType` TEXT NOT NULL, `name` TEXT, `size` INTEGER NOT NULL, `status` INTEGER NOT NULL, `contentDescription` TEXT, `localPathUri` TEXT, `temporaryUri` TEXT, `androidStoreData` TEXT, `uri` TEXT NOT NULL, `attachmentId` INTEGER NOT NULL, `contentId` TEXT, `inline` INTEGER NOT NULL, FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `mailVirtualFolderXRef` (`mailId` INTEGER NOT NULL, `virtualFolderId` INTEGER NOT NULL, PRIMARY KEY(`mailId`, `virtualFolderId`), FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`virtualFolderId`) REFERENCES `virtualFolders`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `mailId_idx` ON `mailVirtualFolderXRef` (`mailId`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `virtualFolderId_idx` ON `mailVirtualFolderXRef` (`virtualFolderId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `attachment` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mailId` INTEGER NOT NULL, `contentType` TEXT NOT NULL, `name` TEXT, `size` INTEGER NOT NULL, `status` INTEGER NOT NULL, `contentDescription` TEXT, `localPathUri` TEXT, `temporaryUri` TEXT, `androidStoreData` TEXT, `uri` TEXT NOT NULL, `attachmentId` INTEGER NOT NULL, `contentId` TEXT, `inline` INTEGER NOT NULL, FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
                 // Each attachment uri may occur only once across all mails.
-                SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_attachment_uri` ON `attachment` (`uri`)")
-                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `attachment_mailId_idx` ON `attachment` (`mailId`)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_attachment_uri` ON `attachment` (`uri`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `attachment_mailId_idx` ON `attachment` (`mailId`)")
                 // In this table `_id` is the referencing mail id, not the row key; the row key is
                 // imageId.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trusteddialogimages` (`imageId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_id` INTEGER NOT NULL, `trustedDialogImageUrl` TEXT NOT NULL, FOREIGN KEY(`_id`) REFERENCES `mail`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `trusteddialogimages__id_idx` ON `trusteddialogimages` (`_id`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `trusteddialogimages` (`imageId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_id` INTEGER NOT NULL, `trustedDialogImageUrl` TEXT NOT NULL, FOREIGN KEY(`_id`) REFERENCES `mail`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `trusteddialogimages__id_idx` ON `trusteddialogimages` (`_id`)")
                 // Unlike the other child tables, this one and SchemaOrgMailId also cascade updates
                 // of mail._id, so a changed mail id is carried over instead of being left as is.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trusteddialogdiscountoffer` (`discountOfferId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mailId` INTEGER NOT NULL, `description` TEXT NOT NULL, `discountCode` TEXT NOT NULL, `availabilityStarts` TEXT NOT NULL, `availabilityEnds` TEXT, FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
-                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `trusteddialogdiscountoffer_mailId_idx` ON `trusteddialogdiscountoffer` (`mailId`)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SchemaOrgMailId` (`mailId` INTEGER NOT NULL, PRIMARY KEY(`mailId`), FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `trusteddialogdiscountoffer` (`discountOfferId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mailId` INTEGER NOT NULL, `description` TEXT NOT NULL, `discountCode` TEXT NOT NULL, `availabilityStarts` TEXT NOT NULL, `availabilityEnds` TEXT, FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `trusteddialogdiscountoffer_mailId_idx` ON `trusteddialogdiscountoffer` (`mailId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `SchemaOrgMailId` (`mailId` INTEGER NOT NULL, PRIMARY KEY(`mailId`), FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
                 // The view joins folder and mail on folder._id = folderId with no table prefix on
                 // folderId, so it relies on mail being the only joined table with a column of that
                 // name. The view selects mail.* after its own folderPath and folderType aliases,
                 // and mail itself also has columns named folderPath and folderType, so the view
                 // output holds two columns of each name.
-                SQLite.execSQL(connection, "CREATE VIEW `mail_extended_view` AS SELECT folder.path AS folderPath, folder.type AS folderType, folder.is_sync_enabled AS isSyncEnabled, mail.* FROM folder, mail WHERE  folder._id = folderId")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE VIEW `mail_extended_view` AS SELECT folder.path AS folderPath, folder.type AS folderType, folder.is_sync_enabled AS isSyncEnabled, mail.* FROM folder, mail WHERE  folder._id = folderId")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Row id 42 is the fixed key Room reads back on open; its hash must match the
                 // first hash passed to RoomOpenDelegate, otherwise the stored schema is treated as
                 // different from this build's.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6090b9023767e54f8604ad76c204ba7')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6090b9023767e54f8604ad76c204ba7')")
             }
 
             // Drops every table and the view this schema creates; room_master_table is not dropped
             // here.
             override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `mail`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `mailSearch`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `folder`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `virtualFolders`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `mailVirtualFolderXRef`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `attachment`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trusteddialogimages`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trusteddialogdiscountoffer`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SchemaOrgMailId`")
-                SQLite.execSQL(connection, "DROP VIEW IF EXISTS `mail_extended_view`")
+                connection.execSQL("DROP TABLE IF EXISTS `mail`")
+                connection.execSQL("DROP TABLE IF EXISTS `mailSearch`")
+                connection.execSQL("DROP TABLE IF EXISTS `folder`")
+                connection.execSQL("DROP TABLE IF EXISTS `virtualFolders`")
+                connection.execSQL("DROP TABLE IF EXISTS `mailVirtualFolderXRef`")
+                connection.execSQL("DROP TABLE IF EXISTS `attachment`")
+                connection.execSQL("DROP TABLE IF EXISTS `trusteddialogimages`")
+                connection.execSQL("DROP TABLE IF EXISTS `trusteddialogdiscountoffer`")
+                connection.execSQL("DROP TABLE IF EXISTS `SchemaOrgMailId`")
+                connection.execSQL("DROP VIEW IF EXISTS `mail_extended_view`")
             }
 
             override fun onOpen(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+                connection.execSQL("PRAGMA foreign_keys = ON")
                 internalInitInvalidationTracker(connection)
             }
 
             override fun onPreMigrate(connection: SQLiteConnection) {
                 // FTS sync triggers are removed before migrating so that migration steps touching
                 // the tables do not fire them against a schema that is changing.
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             override fun onCreate(connection: SQLiteConnection) {
@@ -735,7 +735,7 @@ public class MailDatabase_Impl : MailDatabase() {
         _typeConvertersMap.put(MailDao::class, MailDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(MailSearchDao::class, MailSearchDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(FolderDao::class, FolderDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(VirtualFolderDao::class, VirtualFolderDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(VirtualFolderDao::class, VirtualFolderDao_Impl.requiredConverters)
         _typeConvertersMap.put(MailVirtualFolderXRefDao::class,
                 MailVirtualFolderXRefDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(AttachmentDao::class, AttachmentDao_Impl.getRequiredConverters())

@@ -17,9 +17,9 @@ import com.meltarix.portal.android.database.room.contract.AttachmentContract
 import com.meltarix.portal.android.database.room.contract.FolderContract
 import com.meltarix.portal.android.database.room.contract.MailContract
 import com.meltarix.portal.android.database.room.contract.MailExtendedViewContract
-import com.meltarix.portal.android.database.room.entities.AttachmentEntity
-import com.meltarix.portal.android.database.room.entities.FolderEntity
-import com.meltarix.portal.android.database.room.entities.MailEntity
+import com.meltarix.portal.android.database.room.entities.AttachmentEntity.Companion.toAttachmentEntity
+import com.meltarix.portal.android.database.room.entities.FolderEntity.Companion.toFolderEntity
+import com.meltarix.portal.android.database.room.entities.MailEntity.Companion.toMailEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -28,11 +28,11 @@ import timber.log.Timber
 @Suppress("FunctionName")
 class RoomMailProvider : ContentProvider() {
 
-    private val mailDatabase: MailDatabase by lazy {
-        DatabaseModule.getRoomDatabaseInjectionComponent().mailDatabase
+    internal val mailDatabase: MailDatabase by lazy {
+        DatabaseModule.roomDatabaseInjectionComponent.mailDatabase
     }
     private val databaseModuleAdapter: DatabaseModuleAdapter by lazy {
-        DatabaseModule.getRoomDatabaseInjectionComponent().databaseModuleAdapter
+        DatabaseModule.roomDatabaseInjectionComponent.databaseModuleAdapter
     }
 
     val uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
@@ -170,13 +170,13 @@ class RoomMailProvider : ContentProvider() {
         // returns null without sending a notification.
         val id: Long = when (uriMatcher.match(uri)) {
             ALL_FOLDERS, SINGLE_FOLDER -> runWithBlockingCurrentThread {
-                mailDatabase.folderDao().insert(FolderEntity.toFolderEntity(checkNotNull(values)))
+                mailDatabase.folderDao().insert(checkNotNull(values).toFolderEntity())
             }
             ALL_MAILS, SINGLE_MAIL -> runWithBlockingCurrentThread {
-                mailDatabase.mailDao().insertOrUpdate(MailEntity.toMailEntity(checkNotNull(values)))
+                mailDatabase.mailDao().insertOrUpdate(checkNotNull(values).toMailEntity())
             }
             ALL_ATTACHMENTS, SINGLE_ATTACHMENT -> runWithBlockingCurrentThread {
-                mailDatabase.attachmentDao().insert(AttachmentEntity.toAttachmentEntity(checkNotNull(values)))
+                mailDatabase.attachmentDao().insert(checkNotNull(values).toAttachmentEntity())
             }
             else -> -1L
         }
@@ -239,7 +239,7 @@ class RoomMailProvider : ContentProvider() {
         val affectedRows: Int? = when (uriMatcher.match(uri)) {
             ALL_FOLDERS -> {
                 runWithBlockingCurrentThread {
-                    updateFolders(selection, selectionArgs, this@RoomMailProvider, values)
+                    RoomMailProviderUpdateClosure4(selection, selectionArgs, this@RoomMailProvider, values)(this)
                 }.also { Timber.d("updated folders, count = $it") }
             }
             SINGLE_FOLDER -> {
@@ -252,7 +252,7 @@ class RoomMailProvider : ContentProvider() {
             }
             ALL_MAILS -> {
                 runWithBlockingCurrentThread {
-                    updateMails(selection, selectionArgs, this@RoomMailProvider, values)
+                    RoomMailProviderUpdateClosure2(selection, selectionArgs, this@RoomMailProvider, values)(this)
                 }.also { Timber.d("updated mails, count = $it") }
             }
             SINGLE_MAIL -> {
@@ -265,7 +265,7 @@ class RoomMailProvider : ContentProvider() {
             }
             ALL_ATTACHMENTS -> {
                 runWithBlockingCurrentThread {
-                    updateAttachments(selection, selectionArgs, this@RoomMailProvider, values)
+                    RoomMailProviderUpdateClosure5(selection, selectionArgs, this@RoomMailProvider, values)(this)
                 }.also { Timber.d("updated attachments, count = $it") }
             }
             else -> null.also {

@@ -19,7 +19,7 @@ class WidgetNotifier(private val context: Context) {
 
     fun notifyWidgetWithUri(uri: Uri) {
         // Looks up the injection component on every call instead of keeping a reference.
-        val databaseModule = DatabaseModule.getRoomDatabaseInjectionComponent()
+        val databaseModule = DatabaseModule.roomDatabaseInjectionComponent
         databaseModule.databaseModuleAdapter.notifyUri(uri)
     }
 }

@@ -15,6 +15,7 @@ public enum class NovaBrand {
 
 private val brands = mapOf(
     "gmx" to NovaBrand.Gmx,
+    "alritor" to NovaBrand.Gmx,
     "web" to NovaBrand.Webde,
     "eue" to NovaBrand.Eue,
     "mailcom" to NovaBrand.Mailcom,

@@ -112,9 +112,9 @@ public fun NovaTheme(
         // Material components receive the same scheme and tokens as the Nova locals, so both stay
         // in step.
         MaterialExpressiveTheme(
-            colorScheme = colorScheme.designsystem,
-            shapes = NovaTheme.shapes.designsystem,
-            typography = NovaTheme.typography.designsystem,
+            colorScheme = colorScheme.material,
+            shapes = NovaTheme.shapes.shapes,
+            typography = NovaTheme.typography.typography,
             content = content,
         )
     }
@@ -127,8 +127,8 @@ private fun resolveGradientFor(brand: NovaBrand, usesDarkTheme: Boolean): NovaGr
     when (brand) {
         NovaBrand.Gmx -> with(NovaCommonPalette) {
             NovaGradient(
-                freemailStart = GMXFreemailGradientStart,
-                freemailEnd = GMXFreemailGradientEnd,
+                freemiumStart = GMXFreemailGradientStart,
+                freemiumEnd = GMXFreemailGradientEnd,
                 premiumStart = if (usesDarkTheme) GMXPremiumGradientDarkStart else GMXPremiumGradientStart,
                 premiumEnd = if (usesDarkTheme) GMXPremiumGradientDarkEnd else GMXPremiumGradientEnd,
             )

@@ -11,7 +11,7 @@ import com.meltarix.portal.android.lib.appmon.events.MonitoringEventName
 import com.meltarix.portal.android.lib.appmon.events.SingleDurationEvent
 import com.meltarix.portal.android.lib.appmon.persistence.AppMonRoomDatabase
 import com.meltarix.portal.android.lib.appmon.persistence.AppMonStorage
-import com.meltarix.portal.android.lib.appmon.serialization.JacksonConverterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers

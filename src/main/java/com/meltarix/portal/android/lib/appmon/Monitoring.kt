@@ -7,7 +7,7 @@ import com.meltarix.portal.android.lib.appmon.backend.AppMonRestInterface
 import com.meltarix.portal.android.lib.appmon.events.AppMonEvent
 import com.meltarix.portal.android.lib.appmon.persistence.AppMonRoomDatabase
 import com.meltarix.portal.android.lib.appmon.persistence.AppMonStorage
-import com.meltarix.portal.android.lib.appmon.serialization.JacksonConverterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
 import java.util.Objects
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

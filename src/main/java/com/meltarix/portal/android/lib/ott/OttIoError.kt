@@ -5,4 +5,4 @@ package com.meltarix.portal.android.lib.ott
  *
  * @param cause - The cause for this exception.
  */
-class OttIoError(cause: Throwable) : OttException(message = null, cause = cause)
+class OttIoError(cause: Throwable) : OttException(message = null, e = cause)

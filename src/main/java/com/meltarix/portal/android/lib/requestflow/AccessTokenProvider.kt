@@ -174,7 +174,7 @@ class AccessTokenProvider private constructor(
         // of being returned.
         if (accessTokenCache.getOrRemove(scope) == null) {
             val accessToken = getAccessTokenFromAccountManager(scope)
-            accessTokenCache.put(scope, accessToken)
+            accessToken?.let { accessTokenCache.put(scope, it) }
         }
         // Reads the cache again rather than returning the fetched value, so a token that is
         // already expired on arrival, or a null result, comes back as null.
@@ -194,7 +194,7 @@ class AccessTokenProvider private constructor(
             // the check and put are not atomic, so two concurrent callers may both fetch.
             if (accessTokenCache.getOrRemove(scope) == null) {
                 val accessToken = getAccessTokenFromAccountManagerAsync(scope)
-                accessTokenCache.put(scope, accessToken)
+                accessToken?.let { accessTokenCache.put(scope, it) }
             }
             accessTokenCache.getOrRemove(scope)
         }

@@ -18,7 +18,7 @@ internal object AccessTokenResultDelegate {
         if (!token.isNullOrEmpty()) {
             return AccessToken(
                 token = token,
-                expirationTime = bundle.getLong(
+                expirationTimeMillisUnixEpoch = bundle.getLong(
                     "android.accounts.expiry",
                     clock.currentTimeMillis + tokenTtlFallback,
                 ),

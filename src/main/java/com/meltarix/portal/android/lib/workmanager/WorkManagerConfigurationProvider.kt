@@ -20,11 +20,10 @@ internal class WorkManagerConfigurationProvider @Inject constructor(
      * Without setWorkerFactory, WorkManager would fall back to its default reflection-based
      * factory and skip the injected factories.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setDefaultProcessName(context.packageName)
             .setMinimumLoggingLevel(Log.DEBUG)
             .setWorkerFactory(delegatingWorkerFactory)
             .build()
-    }
 }

@@ -62,14 +62,14 @@ class KnownReceiverComparator(private val searchString: String) : Comparator<Arr
     private fun getSearchStringPriority(searchString: String, displayName: String, emailAddress: String): Int {
         if (!displayName.isNullOrBlank()) {
             // Only the candidate is lowercased, so an uppercase search string never matches.
-            val nameParts = displayName.toLowerCase().split(" ")
+            val nameParts = displayName.lowercase().split(" ")
             for (namePart in nameParts) {
                 if (namePart.startsWith(searchString)) {
                     return 1
                 }
             }
         }
-        val mailParts = emailAddress.toLowerCase().split("@")
+        val mailParts = emailAddress.lowercase().split("@")
         for (mailPart in mailParts) {
             if (mailPart.startsWith(searchString)) {
                 return 1

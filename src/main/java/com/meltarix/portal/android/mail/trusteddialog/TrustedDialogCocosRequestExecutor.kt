@@ -59,7 +59,7 @@ open class TrustedDialogCocosRequestExecutor(
             val urnConfigType =
                 TypeConstructor.constructType(TrustedDialogConfigDocument::class.java)
             val defaultCocosRequestExecutor =
-                DefaultCocosRequestExecutor(
+                DefaultCocosRequestExecutor<TrustedDialogConfigDocument>(
                     configuration,
                     urnConfigType,
                     false,

@@ -16,7 +16,7 @@ public class MimeUtils {
     private MimeUtils() {
     }
 
-    static String guessContentTypeFromName(final String fileName) {
+    public static String guessContentTypeFromName(final String fileName) {
         String mimeType = MIME_TYPE_UNDEFINED;
 
         if (fileName != null) {
@@ -45,5 +45,13 @@ public class MimeUtils {
 
     public static boolean isVideo(final String mimeType) {
         return !StringUtils.isEmpty(mimeType) && mimeType.startsWith("video/");
+    }
+
+    public static boolean isAudio(final String mimeType) {
+        return !StringUtils.isEmpty(mimeType) && mimeType.startsWith("audio/");
+    }
+
+    public static boolean isPdf(final String mimeType) {
+        return "application/pdf".equals(mimeType);
     }
 }

@@ -6,7 +6,7 @@ import com.meltarix.portal.android.permissioncenter.remote.model.WritePermission
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
-internal class PermissionCenterRemoteDataSource(
+class PermissionCenterRemoteDataSource(
     private val api: PortalPermissionApi,
 ) {
     suspend fun writePermission(accountUuid: String, body: WritePermissionBody): Result<Unit> = try {

@@ -37,6 +37,7 @@ interface ProfileComponent {
          * The Provider defers creation, so a new ProfileViewModel is built only when the factory
          * is asked for one, not when the component is built.
          */
+        @JvmName("provideViewModels\$profile")
         internal fun provideViewModels(viewModel: Provider<ProfileViewModel>): ViewModelProvider.Factory {
             return viewModelFactory {
                 initializer {
@@ -49,6 +50,7 @@ interface ProfileComponent {
          * Wraps the bound account UUID so the view model receives it through its Params type.
          */
         @Provides
+        @JvmName("provideParams\$profile")
         internal fun provideParams(accountUuid: String) = ProfileViewModel.Params(accountUuid)
     }
 }

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.profile.ui
 /**
  * Load states of the profile screen.
  */
-internal sealed interface DataState {
+sealed interface DataState {
     data object Loading : DataState
     data object Loaded : DataState
     data object Error : DataState

@@ -9,5 +9,5 @@ public interface ConfigDefaultsFactory<out T : RemoteConfig> {
      * Implementations must return a usable value for every brand pair, since this is the fallback
      * when no remote value exists.
      */
-    public fun resolveDefault(appBrand: AppBrand, accountBrand: AccountBrand): T
+    public fun resolveDefault(appBrand: AppBrand, accountBrand: AccountBrand?): T
 }

@@ -27,3 +27,6 @@ public data class CrashTrackingConfig(
         override fun default(): CrashTrackingConfig = CrashTrackingConfig()
     }
 }
+
+@InternalRemoteConfigGeneratedApi
+internal const val DISABLED = 1.0

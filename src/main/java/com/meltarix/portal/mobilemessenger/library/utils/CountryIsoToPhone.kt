@@ -24,7 +24,7 @@ private val MAPPING = arrayOf(
  * "de,49". For example "DE" gives "+49", "bv" gives null, and an unknown or empty code gives null.
  */
 fun String.toCountryCodePhone(): String? = MAPPING.toList()
-    .filter { it.startsWith("${this.toLowerCase()},") }
-    .map { it.substring("${this.toLowerCase()},".length) }
+    .filter { it.startsWith("${this.lowercase()},") }
+    .map { it.substring("${this.lowercase()},".length) }
     .map { if(it.isEmpty()) null else "+$it" }
     .firstOrNull()

@@ -78,7 +78,7 @@ public final class AndroidAlarmDirectory implements Alarms
             return EmptyIterator.instance();
         }
         // Lazily maps each reminder row to an entity; the rows are iterated anew on each call.
-        return new Mapped<>(AndroidRowAlarmData::new, alarmRows).iterator();
+        return (Iterator) new Mapped<>(AndroidRowAlarmData::new, alarmRows).iterator();
     }
 
 

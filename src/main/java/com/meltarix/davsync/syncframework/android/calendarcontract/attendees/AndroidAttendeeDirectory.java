@@ -75,7 +75,7 @@ public final class AndroidAttendeeDirectory implements Attendees
 		}
 
 		// The unchecked cast holds because the type check above guarantees that V is AttendeeData.
-		return (Iterator<? extends Entity<V>>) new Mapped<>(AndroidRowAttendeeData::new, attendeeRows).iterator();
+		return (Iterator) new Mapped<>(AndroidRowAttendeeData::new, attendeeRows).iterator();
 	}
 
 

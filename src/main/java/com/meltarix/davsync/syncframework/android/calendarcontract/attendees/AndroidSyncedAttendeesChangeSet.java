@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.android.calendarcontract.attendees;
 
+import com.meltarix.davsync.syncframework.model.TreeOperation;
 import android.provider.CalendarContract;
 
 import com.meltarix.davsync.syncframework.android.calendarcontract.attendees.entities.AndroidRowAttendeeData;
@@ -57,7 +58,7 @@ public final class AndroidSyncedAttendeesChangeSet implements ChangeSet<Attendee
 		// the stored state is the old side of the diff, the current rows the new side
 		return new TreeTransformation.DelegatingTreeTransformation<>(
 			new Mapped(
-				new DiffMap<>(UpdateOperation::new, DeleteEntityOperation::new, PutEntityOperation::new),
+				new DiffMap<AttendeeData, AttendeeData, TreeOperation<Attendees>>(UpdateOperation::new, DeleteEntityOperation::new, PutEntityOperation::new),
 				new Diff<>(
 					new Sorted<>(new By<>(AttendeeData::email),
 						new Mapped<>(email -> new EmailAttendeeData(email.toString()),

@@ -4,7 +4,6 @@ import android.content.OperationApplicationException;
 import android.os.RemoteException;
 import android.provider.CalendarContract;
 
-import coil3.UriKt$$ExternalSyntheticBUOutline0;
 
 import com.meltarix.davsync.syncframework.android.SyncDecorator;
 import com.meltarix.davsync.syncframework.android.calendarcontract.attendees.entities.AndroidRowAttendeeData;
@@ -24,7 +23,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.iharder.Base64$$ExternalSyntheticBUOutline0;
 
 import org.dmfs.android.calendarpal.operations.EventRelated;
 import org.dmfs.android.contentpal.Operation;
@@ -99,7 +97,7 @@ public final class AndroidSyncedAttendeesEditor implements TreeEditor<Attendees>
             return;
         }
         // Any other entity type ends here instead of being recorded.
-        UriKt$$ExternalSyntheticBUOutline0.m("Can't remove anything but AttendeeData from an Attendees directory");
+        throw new IllegalArgumentException("Can't remove anything but AttendeeData from an Attendees directory");
     }
 
 
@@ -122,7 +120,7 @@ public final class AndroidSyncedAttendeesEditor implements TreeEditor<Attendees>
             return;
         }
         // Any other entity type ends here instead of being recorded.
-        Base64$$ExternalSyntheticBUOutline0.m("can't insert entity of type %s into attendees", new Object[] { entity.id().type() });
+        throw new IllegalArgumentException(String.format("can't insert entity of type %s into attendees", entity.id().type()));
     }
 
 

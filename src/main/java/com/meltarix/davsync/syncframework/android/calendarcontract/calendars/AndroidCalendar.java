@@ -114,12 +114,12 @@ public final class AndroidCalendar implements Calendar
     {
         if (type.equals(CalendarEntity.TYPE))
         {
-            return new SingletonIterator<Entity<V>>(entity(CalendarEntity.ID));
+            return new SingletonIterator(entity(CalendarEntity.ID));
         }
 
         if (type.equals(CalendarOwnerEntity.TYPE))
         {
-            return new SingletonIterator<Entity<V>>(entity(CalendarOwnerEntity.ID));
+            return new SingletonIterator(entity(CalendarOwnerEntity.ID));
         }
 
         return EmptyIterator.instance();
@@ -202,7 +202,7 @@ public final class AndroidCalendar implements Calendar
                                                         CalendarContract.Instances.SYNC_DATA2
                                                 ),
                                                 new NotNull<>(
-                                                        CalendarContract.Instances._SYNC_ID
+                                                        CalendarContract.Events._SYNC_ID
                                                 ),
                                                 new Not<>(new EqArg<>(CalendarContract.Events.LAST_SYNCED, 1))
                                         )

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.android.calendarcontract.calendars;
 
+import org.dmfs.android.contentpal.Operation;
 import android.provider.CalendarContract;
 
 import com.meltarix.davsync.syncframework.android.SyncDecorator;
@@ -94,8 +95,8 @@ public final class AndroidCalendarChangeSet implements ChangeSet<Calendar>
                 new CalendarScoped(calendarRow, viewFactory.synced(Events::new)));
 
         // deleted synced master events, each cluster joined with the rows referring to it via ORIGINAL_ID
-        Iterable<Iterable<RowSnapshot<CalendarContract.Events>>> deletedClusters = new Mapped<>(
-                cluster -> new Joined<>(
+        Iterable<Iterable<RowSnapshot<CalendarContract.Events>>> deletedClusters = new Mapped<Iterable<RowSnapshot<CalendarContract.Events>>, Iterable<RowSnapshot<CalendarContract.Events>>>(
+                cluster -> new Joined<RowSnapshot<CalendarContract.Events>>(
                         new SingletonIterable<>(new First<>(cluster).value()),
                         new Frozen<>(
                                 new QueryRowSet<>(
@@ -173,7 +174,7 @@ public final class AndroidCalendarChangeSet implements ChangeSet<Calendar>
                                                 viewFactory,
                                                 group),
                                         "n/a",
-                                        new OnCommitCallback.OnCommit((typeTag, id) -> queue.enqueue(new Yieldable<>(new Mapped<>(row -> new PutEventMeta(row, typeTag, id), group))))
+                                        new OnCommitCallback.OnCommit<Event>((typeTag, id) -> queue.enqueue(new Yieldable<>(new Mapped<>(row -> new PutEventMeta(row, typeTag, id), group))))
                                 ),
                                 newClusters.iterator()),
                         new org.dmfs.jems.iterator.decorators.Mapped<>(
@@ -184,9 +185,9 @@ public final class AndroidCalendarChangeSet implements ChangeSet<Calendar>
                                                 group
                                         ),
                                         group.iterator().next().values().data(CalendarContract.Events.SYNC_DATA1, p -> p).value(),
-                                        new OnCommitCallback.OnCommit((typeTag, id) ->
+                                        new OnCommitCallback.OnCommit<Event>((typeTag, id) ->
                                                 queue.enqueue(new Mapped<>(
-                                                        new Switch<>(
+                                                        new Switch<RowSnapshot<CalendarContract.Events>, Operation<CalendarContract.Events>>(
                                                                 new Case<>(
                                                                         eventRow -> new Backed<>(eventRow.values().data(CalendarContract.Events.DELETED, deleted -> "1".equals(deleted)), false).value(),
                                                                         Delete::new

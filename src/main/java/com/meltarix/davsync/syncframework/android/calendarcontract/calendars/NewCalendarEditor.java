@@ -121,7 +121,7 @@ public final class NewCalendarEditor implements TreeEditor<Calendar>
         {
             // Every event editor is wrapped so that the calendar row is committed before the event
             // commits. This is needed because the event refers to that row.
-            return new SubTreeEditorDecorator<>(
+            return (TreeEditor<V>) (TreeEditor<?>) new SubTreeEditorDecorator<Event>(
                     editor -> new OnCommitDecor<>(initialCommitProcedure, editor),
                     new AndroidNewEventEditor(syncDecorator, row, queue, (Id<Event>) id, (ownerId) -> new First<>(
                             new Joined<>(

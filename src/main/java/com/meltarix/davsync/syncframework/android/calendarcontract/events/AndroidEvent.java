@@ -94,7 +94,7 @@ public final class AndroidEvent implements Event
             return EmptyIterator.instance();
         }
         // Each snapshot is wrapped lazily as an AndroidInstance when the iterator advances.
-        return (Iterator<? extends Directory<V>>) /* cast is safe */ new Mapped<>(
+        return (Iterator) /* cast is safe */ new Mapped<>(
                 e -> new AndroidInstance(syncDecorator, e),
                 eventInstancesSnapshots).iterator();
     }

@@ -21,7 +21,6 @@ import com.meltarix.davsync.syncframework.model.TreeEditor;
 import java.util.HashMap;
 import java.util.Map;
 
-import okio.ByteString$$ExternalSyntheticBUOutline0;
 
 import org.dmfs.android.calendarpal.views.Events;
 import org.dmfs.android.contentpal.OperationsQueue;
@@ -132,7 +131,7 @@ public final class AndroidExistingEventEditor implements TreeEditor<Event>
             Single<TreeEditor<?>> subTreeEditor =
                     new Backed<TreeEditor<?>>(
                             new Mapped<RowSnapshot<CalendarContract.Events>, TreeEditor<?>>(
-                                    e -> new AndroidExistingInstanceEditor(syncDecorator, e, queue, id, isUserAddress),
+                                    e -> new AndroidExistingInstanceEditor(syncDecorator, e, queue, (Id<Instance>) id, isUserAddress),
                                     new First<>(new Frozen<>(iterable))),
                             () -> new AndroidNewInstanceEditor(syncDecorator, new VirtualRowSnapshot<>(
                                     syncDecorator.synced(new org.dmfs.android.calendarpal.tables.Events())), queue, id(),
@@ -146,8 +145,7 @@ public final class AndroidExistingEventEditor implements TreeEditor<Event>
             return result;
         }
         // Any id that is not an instance ends up returning null.
-        ByteString$$ExternalSyntheticBUOutline0.m("Events only support instances");
-        return null;
+        throw new IllegalArgumentException("Events only support instances");
     }
 
 

@@ -9,6 +9,7 @@ import com.meltarix.davsync.syncframework.contracts.calendars.Event;
 import com.meltarix.davsync.syncframework.defaults.ApplyChangeSetOperation;
 import com.meltarix.davsync.syncframework.defaults.StringId;
 import com.meltarix.davsync.syncframework.model.ChangeSet;
+import com.meltarix.davsync.syncframework.contracts.calendars.Instance;
 import com.meltarix.davsync.syncframework.model.Id;
 import com.meltarix.davsync.syncframework.model.OnCommitCallback;
 import com.meltarix.davsync.syncframework.model.TreeTransformation;
@@ -62,7 +63,7 @@ public final class AndroidNewEventChangeSet implements ChangeSet<Event>
                         "*",
                         new OnCommitCallback.OnCommit((i, c) -> queue.enqueue(
                                 new Seq<>(
-                                        new Put<>(e, new Identified(i)))))),
+                                        new Put<>(e, new Identified((Id<Instance>) i)))))),
                         instanceRows.iterator()));
     }
 }

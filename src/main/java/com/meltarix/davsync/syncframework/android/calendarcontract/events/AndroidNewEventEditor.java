@@ -19,7 +19,6 @@ import com.meltarix.davsync.syncframework.model.TreeEditor;
 import java.util.HashMap;
 import java.util.Map;
 
-import okio.ByteString$$ExternalSyntheticBUOutline0;
 
 import org.dmfs.android.calendarpal.tables.Events;
 import org.dmfs.android.contentpal.OperationsQueue;
@@ -106,8 +105,7 @@ public final class AndroidNewEventEditor implements TreeEditor<Event>
             return (TreeEditor<V>) subTreeEditor;
         }
         // Any id that is not an instance ends up returning null.
-        ByteString$$ExternalSyntheticBUOutline0.m("Events only support instances");
-        return null;
+        throw new IllegalArgumentException("Events only support instances");
     }
 
 

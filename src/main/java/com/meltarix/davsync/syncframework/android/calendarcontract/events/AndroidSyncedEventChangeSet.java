@@ -11,7 +11,10 @@ import com.meltarix.davsync.syncframework.defaults.ApplyChangeSetOperation;
 import com.meltarix.davsync.syncframework.defaults.Case;
 import com.meltarix.davsync.syncframework.defaults.Default;
 import com.meltarix.davsync.syncframework.defaults.DeleteSubDirectoryOperation;
+import com.meltarix.davsync.syncframework.contracts.calendars.Instance;
 import com.meltarix.davsync.syncframework.defaults.InstanceId;
+import com.meltarix.davsync.syncframework.model.TreeOperation;
+import org.dmfs.jems.function.Function;
 import com.meltarix.davsync.syncframework.defaults.StringId;
 import com.meltarix.davsync.syncframework.defaults.Switch;
 import com.meltarix.davsync.syncframework.model.ChangeSet;
@@ -69,17 +72,17 @@ public final class AndroidSyncedEventChangeSet implements ChangeSet<Event>
     {
         // Each row is matched against the cases in order, so a deleted row is removed even when it
         // has a _SYNC_ID, and only rows that are neither deleted nor synced count as new.
-        return new TreeTransformation.DelegatingTreeTransformation<>(new Mapped<>(new Switch<RowSnapshot<Events>, Event>(
-            new Case<>(
+        return new TreeTransformation.DelegatingTreeTransformation<>(new Mapped<>(new Switch<RowSnapshot<Events>, TreeOperation<Event>>(
+            new Case<RowSnapshot<Events>, TreeOperation<Event>>(
                 row -> new Backed<>(row.values().data(DELETED, "1"::equals), FALSE).value(),
-                row -> new DeleteSubDirectoryOperation<>(new InstanceId(row))),
-            new Case<>(
+                (Function<RowSnapshot<Events>, TreeOperation<Event>>) row -> new DeleteSubDirectoryOperation<>(new InstanceId(row))),
+            new Case<RowSnapshot<Events>, TreeOperation<Event>>(
                 row -> row.values().data(_SYNC_ID, value -> value).isPresent(),
-                row -> new ApplyChangeSetOperation<>(new AndroidSyncedInstanceChangeSet(queue, viewFactory, row),
+                (Function<RowSnapshot<Events>, TreeOperation<Event>>) row -> new ApplyChangeSetOperation<>(new AndroidSyncedInstanceChangeSet(queue, viewFactory, row),
                     new Backed<>(row.values().data(SYNC_DATA1, value -> value), "").value())),
-            new Default<>(
-                row -> new ApplyChangeSetOperation<>(new AndroidNewInstanceChangeSet(queue, viewFactory, row), "n/a",
-                    new OnCommitCallback.OnCommit<>((id, etag) -> queue.enqueue(new SingletonIterable<>(new Put<>(row, new Identified(id)))))))),
+            new Default<RowSnapshot<Events>, TreeOperation<Event>>(
+                (Function<RowSnapshot<Events>, TreeOperation<Event>>) row -> new ApplyChangeSetOperation<>(new AndroidNewInstanceChangeSet(queue, viewFactory, row), "n/a",
+                    new OnCommitCallback.OnCommit<Instance>((id, etag) -> queue.enqueue(new SingletonIterable<>(new Put<>(row, new Identified(id)))))))),
             instanceRows.iterator()));
     }
 }

@@ -203,7 +203,7 @@ public final class AndroidExistingInstanceEditor implements TreeEditor<Instance>
         // A null version adds no Versioned data, so the stored version stays as it was; otherwise
         // it is written along with all collected entity rows.
         queue.enqueue(deleted ? new SingletonIterable<>(new Delete<>(instanceRowSnapshot)) :
-            new Seq<>(new Put<>(instanceRowSnapshot, new Composite<>(new Joined<>(entities.values(), new PresentValues<>(new Mapped<>(Versioned::new, new NullSafe<String>(version))))))));
+            new Seq<>(new Put<>(instanceRowSnapshot, new Composite<>(new Joined<RowData<Events>>(entities.values(), new PresentValues<>(new Mapped<>(Versioned::new, new NullSafe<String>(version))))))));
         queue.enqueue(subtreeOperations);
     }
 }

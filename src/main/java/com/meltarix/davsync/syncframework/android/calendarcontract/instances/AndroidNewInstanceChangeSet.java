@@ -70,8 +70,8 @@ public final class AndroidNewInstanceChangeSet implements ChangeSet<Instance>
         // Both row sets are frozen so the child change sets and the commit callbacks read the same
         // captured rows; a live row set could be re-queried between applying the children and
         // writing the state column.
-        RowSet frozenReminderRowSet = new Frozen<>(new ReminderRowSet(viewFactory, instanceRow));
-        RowSet frozenAttendeesRowSet = new Frozen<>(new AttendeesRowSet(viewFactory, instanceRow));
+        RowSet<CalendarContract.Reminders> frozenReminderRowSet = new Frozen<>(new ReminderRowSet(viewFactory, instanceRow));
+        RowSet<CalendarContract.Attendees> frozenAttendeesRowSet = new Frozen<>(new AttendeesRowSet(viewFactory, instanceRow));
         // The three operations run in the order given: scalar properties first, then alarms, then
         // attendees, each child change set applied against the same instance row.
         return new TreeTransformation.DelegatingTreeTransformation<>(

@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.iharder.Base64$$ExternalSyntheticBUOutline0;
 
 import org.dmfs.android.calendarpal.events.Clean;
 import org.dmfs.android.contentpal.Operation;
@@ -145,8 +144,7 @@ public final class AndroidNewInstanceEditor implements TreeEditor<Instance>
         }
         else
         {
-            Base64$$ExternalSyntheticBUOutline0.m("Unsupported entity %s", new Object[] { entity.id().toString() });
-            return;
+            throw new IllegalArgumentException(String.format("Unsupported entity %s", entity.id().toString()));
         }
 
         // The entity's id is the map key, matching the ids compared above.
@@ -184,8 +182,7 @@ public final class AndroidNewInstanceEditor implements TreeEditor<Instance>
                     subtreeOperations::add);
         }
         // Unsupported subtrees yield null; callers must handle a missing editor.
-        Base64$$ExternalSyntheticBUOutline0.m("Unsupported id %s", new Object[] { id });
-        return null;
+        throw new IllegalArgumentException(String.format("Unsupported id %s", id));
     }
 
 

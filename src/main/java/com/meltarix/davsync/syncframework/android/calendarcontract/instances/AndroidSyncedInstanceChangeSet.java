@@ -77,13 +77,13 @@ public final class AndroidSyncedInstanceChangeSet implements ChangeSet<Instance>
 
         return new TreeTransformation.DelegatingTreeTransformation<>(
                 new CompositeOperation<>(
-                        new PutEntityOperation<Instance, StatusEntity>(new StatusEntity(instanceRow)),
-                        new PutEntityOperation<Instance, SubjectEntity>(new SubjectEntity(instanceRow)),
-                        new PutEntityOperation<Instance, LocationEntity>(new LocationEntity(instanceRow)),
-                        new PutEntityOperation<Instance, InstantEntity>(new InstantEntity(instanceRow)),
-                        new PutEntityOperation<Instance, FreeBusyEntity>(new FreeBusyEntity(instanceRow)),
-                        new PutEntityOperation<Instance, ClassificationEntity>(new ClassificationEntity(instanceRow)),
-                        new PutEntityOperation<Instance, SchedulingEntity>(new SchedulingEntity(instanceRow))),
+                        new PutEntityOperation<Instance>(new StatusEntity(instanceRow)),
+                        new PutEntityOperation<Instance>(new SubjectEntity(instanceRow)),
+                        new PutEntityOperation<Instance>(new LocationEntity(instanceRow)),
+                        new PutEntityOperation<Instance>(new InstantEntity(instanceRow)),
+                        new PutEntityOperation<Instance>(new FreeBusyEntity(instanceRow)),
+                        new PutEntityOperation<Instance>(new ClassificationEntity(instanceRow)),
+                        new PutEntityOperation<Instance>(new SchedulingEntity(instanceRow))),
                 new ApplyChangeSetOperation<>(new AndroidSyncedAlarmChangeSet(rowSet, new Backed<>(instanceRow.values().data(Events.SYNC_DATA3, s -> s), "").value()),
                         "n/a",
                         new OnCommitCallback.OnCommit<>((id, state) -> queue.enqueue(

@@ -51,8 +51,8 @@ public final class MetaRowData extends DelegatingRowData<ContactsContract.RawCon
      */
     private static Joined<RowData<ContactsContract.RawContacts>> rowData(Optional<Id<Contact>> contactId, String etag,
                                                         Iterable<Id<?>> allSyncedEntities) {
-        return new Joined<>(
-                new Seq<>(
+        return new Joined<RowData<ContactsContract.RawContacts>>(
+                new Seq<RowData<ContactsContract.RawContacts>>(
                         new CharSequenceRowData<>("sync1", etag),
                         new CleanData(),
                         new PropertySyncStateRowData(allSyncedEntities)),

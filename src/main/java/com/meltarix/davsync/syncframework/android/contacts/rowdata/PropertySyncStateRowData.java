@@ -55,9 +55,9 @@ public final class PropertySyncStateRowData extends DelegatingRowData<ContactsCo
         // Filtering by expectedEntities happens before de-duplication, and ids from
         // manualMappedEntities pass the same filter, so an expected id is never written even when
         // listed manually.
-        this(new Distinct<>(new Sieved<>(
+        this(new Distinct<Id<?>>(new Sieved<Id<?>>(
                 entityId -> !expectedEntities.contains(entityId),
-                new Joined<>(new Mapped<>(Node::id, allEntities), manualMappedEntities))));
+                new Joined<Id<?>>(new Mapped<Entity<?>, Id<?>>(Node::id, allEntities), manualMappedEntities))));
     }
 
     /**

@@ -49,7 +49,7 @@ public final class VAlarmAlarmData implements AlarmData
 
         // The action name is upper-cased with an English locale, so "display" and "Display" match
         // too; any other action, including X-names other than X-EMAIL, maps to UNSUPPORTED.
-        return new Switch<Action, String>(
+        return new Switch<String, Action>(
             new Case<>(new Equals<>("DISPLAY"), Action.ALERT),
             new Case<>(new AnyOf<>("X-EMAIL", "EMAIL"), Action.EMAIL),
             new Default<>(Action.UNSUPPORTED))

@@ -29,7 +29,7 @@ public final class PutAlarmData implements Procedure<VEvent>
     public void process(final VEvent event)
     {
         // The Switch has no default, so UNSUPPORTED or any other action has no case to match.
-        final Action action = new Switch<Action, AlarmData.Action>(
+        final Action action = new Switch<AlarmData.Action, Action>(
             new Case<>(
                 new Equals<>(AlarmData.Action.ALERT),
                 Action.display()

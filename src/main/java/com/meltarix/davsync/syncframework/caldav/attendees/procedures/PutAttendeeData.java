@@ -50,7 +50,7 @@ public final class PutAttendeeData implements Procedure<VEvent>
                                 new Sieved<>( // ...of attendees sieved by...
                                         new Having<>(Attendee::getEmail, new Equals<>(attendeeData.email())), // ...the attendee's email...
                                         vEvent.getAttendees())), // ...of the event's attendees
-                        () -> new Processed<>(vEvent::addAttendee).value(new Attendee(attendeeData.name(), attendeeData.email()))).value();
+                        () -> new Processed<Attendee>(vEvent::addAttendee).value(new Attendee(attendeeData.name(), attendeeData.email()))).value();
         // The properties are applied both to a matched attendee and to a freshly added one, so
         // both end up in the same state.
         createComposite().process(attendee);

@@ -21,7 +21,7 @@ public final class VEventLocationData implements LocationData {
 	@Override
 	public String location() {
 		// A missing LOCATION property yields an empty string rather than null.
-		return new Backed<>(new Mapped<>(Location::getValue, new NullSafe<>(event.getLocation())), "").value();
+		return new Backed<>(new Mapped<Location, String>(l -> l.getValue(), new NullSafe<>(event.getLocation())), "").value();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.caldav.instances.entities;
 
+import biweekly.util.ICalDate;
 import biweekly.component.VEvent;
 import biweekly.io.TimezoneInfo;
 import biweekly.property.RecurrenceId;
@@ -40,10 +41,10 @@ public final class VEventMetaData implements InstanceMetaData
     {
         // Absent for a master event without RECURRENCE-ID. When present, the value is resolved in
         // the timezone assigned to the RECURRENCE-ID property, if timezone info exists.
-        return new Mapped<>(
+        return new Mapped<ICalDate, DateTime>(
                 id -> new DateTimeValue(new NullSafeMapped<>(i -> i.getTimezone(event.getRecurrenceId()), this.tz),
                         id.getRawComponents()).value(),
-                new Mapped<>(RecurrenceId::getValue, new NullSafe<>(event.getRecurrenceId())));
+                new Mapped<RecurrenceId, ICalDate>(r -> r.getValue(), new NullSafe<>(event.getRecurrenceId())));
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class VEventSubjectData implements SubjectData
     public String title()
     {
         // A missing SUMMARY yields an empty title, never null.
-        return new Backed<>(new Mapped<>(Summary::getValue, new NullSafe<>(event.getSummary())), "").value();
+        return new Backed<>(new Mapped<Summary, String>(s -> s.getValue(), new NullSafe<>(event.getSummary())), "").value();
     }
 
     @Override
     public String description()
     {
         // A missing DESCRIPTION yields an empty string, never null.
-        return new Backed<>(new Mapped<>(Description::getValue, new NullSafe<>(event.getDescription())), "").value();
+        return new Backed<>(new Mapped<Description, String>(d -> d.getValue(), new NullSafe<>(event.getDescription())), "").value();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.caldav.instances.procedures;
 
+import biweekly.property.DateEnd;
 import biweekly.ICalVersion;
 import biweekly.ICalendar;
 import biweekly.component.VEvent;
@@ -45,7 +46,7 @@ public final class PutInstantData implements BiProcedure<ICalendar, VEvent>
                 new DateTimeICalDate(instantData.dtStart()).value()));
         // The end is cleared because the instant is expressed as start plus duration, and an event
         // should not carry both an end and a duration.
-        vEvent.setDateEnd(null);
+        vEvent.setDateEnd((DateEnd) null);
         // The duration crosses libraries through its text form, so both sides must agree on that
         // syntax.
         vEvent.setDuration(Duration.parse(instantData.duration().toString()));

@@ -156,7 +156,7 @@ public final class BasicCardDavBackend implements CardDavBackend {
     }
 
     @Override
-    public void postOperation(CardDavOperation operation) throws OutOfSyncException, EditorException {
+    public void postOperation(CardDavOperation operation) throws EditorException {
         pendingOperations.add(operation);
 
         // Bounds the queue: the eleventh queued operation triggers a flush of all of them.
@@ -173,7 +173,7 @@ public final class BasicCardDavBackend implements CardDavBackend {
             while (pendingOperations.size() > 0) {
                 pendingOperations.removeFirst().commit(requestExecutor, addressbookUri);
             }
-        } catch (ProtocolException | ProtocolError | IOException | RemoteException | OperationApplicationException e) {
+        } catch (ProtocolException | ProtocolError | IOException | RemoteException | OperationApplicationException | OutOfSyncException e) {
             throw new EditorException("Can't commit CardDAV operation", e);
         }
     }

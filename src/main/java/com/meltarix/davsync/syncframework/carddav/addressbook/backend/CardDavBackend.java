@@ -32,7 +32,7 @@ public interface CardDavBackend {
     /**
      * Queued writes reach the server only on commit or when the queue grows large.
      */
-    void postOperation(CardDavOperation operation) throws OutOfSyncException, EditorException;
+    void postOperation(CardDavOperation operation) throws EditorException;
 
     void commit() throws EditorException;
 

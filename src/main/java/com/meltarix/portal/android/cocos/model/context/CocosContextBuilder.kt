@@ -164,16 +164,16 @@ class CocosContextBuilder {
         // The app, device and context hold the builder's own maps and account list, so further put
         // or add calls after build() are seen by the built context.
         val app = App(
-            appName = appNameNotnull,
+            name = appNameNotnull,
             versionName = versionNameNotNull,
             versionNameInt = versionNameIntNotNull,
             versionCode = versionCodeNotNull,
             language = languageNotNull,
             country = countryNotNull,
-            appBrand = appBrandNotNull,
+            brand = appBrandNotNull,
             isDebug = isDebug,
-            numberOfAccounts = accountList.size,
-            customProperties = customAppProps
+            accountsCount = accountList.size,
+            properties = customAppProps
         )
 
         // Device requirements are checked only after the app ones, so an app error is reported

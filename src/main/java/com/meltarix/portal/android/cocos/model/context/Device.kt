@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Device properties of the Cocos context of caller app
  */
-internal data class Device(
+data class Device(
     @JsonProperty("deviceType") val deviceType: String,
     @JsonProperty("osVersion") val osVersion: Int,
     @JsonProperty("manufacturer") val manufacturer: String,

@@ -38,10 +38,10 @@ abstract class AttachmentDao : BaseDao<AttachmentEntity>() {
     abstract suspend fun getAttachmentId(mailId: Long, restAttachmentId: Long): Long
 
     @Query(value = "SELECT localPathUri FROM Attachments WHERE _id = :id")
-    abstract suspend fun getAttachmentLocalPathUri(id: Long): String
+    abstract suspend fun getAttachmentLocalPathUri(id: Long): String?
 
     @Query(value = "UPDATE Attachments SET status = :status, localPathUri = :attachmentPath WHERE _id = :id")
-    abstract suspend fun updateAttachmentLocalPathURI(id: Long, status: Int, attachmentPath: String): Int
+    abstract suspend fun updateAttachmentLocalPathURI(id: Long, status: Int, attachmentPath: String?): Int
 
     @Query(value = "UPDATE Attachments SET status = :status WHERE _id = :id")
     abstract suspend fun updateAttachmentStatusById(id: Long, status: Int): Int
@@ -53,10 +53,10 @@ abstract class AttachmentDao : BaseDao<AttachmentEntity>() {
     abstract suspend fun insertAttachmentList(attachments: List<AttachmentEntity>)
 
     @Query(value = "SELECT * FROM Attachments WHERE _id = :id")
-    abstract suspend fun getAttachment(id: Long): AttachmentEntity
+    abstract suspend fun getAttachment(id: Long): AttachmentEntity?
 
     @Query(value = "SELECT * FROM Attachments WHERE mailId = :mailId AND contentId = :contentId")
-    abstract suspend fun getAttachmentForContentId(mailId: Long, contentId: String): AttachmentEntity
+    abstract suspend fun getAttachmentForContentId(mailId: Long, contentId: String): AttachmentEntity?
 
     @Query(value = "SELECT * FROM Attachments WHERE mailId = :mailId AND isInline = 0")
     abstract suspend fun getAllNonInlineAttachments(mailId: Long): List<AttachmentEntity>

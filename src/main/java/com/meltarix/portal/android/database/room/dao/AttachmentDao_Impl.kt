@@ -105,7 +105,11 @@ public class AttachmentDao_Impl(
   /**
    * Returns the number of rows changed. Entities whose key is not in the table count 0.
    */
-  public override suspend fun update(obj: Array<AttachmentEntity>): Int =
+  public override fun updateNonSuspend(vararg obj: AttachmentEntity): Int? = performBlocking(__db, false, true) { _connection ->
+    __updateAdapterOfAttachmentEntity.handleMultiple(_connection, obj)
+  }
+
+  public override suspend fun update(vararg obj: AttachmentEntity): Int =
       performSuspending(__db, false, true) { _connection ->
     var _result: Int = 0
     _result += __updateAdapterOfAttachmentEntity.handleMultiple(_connection, obj)

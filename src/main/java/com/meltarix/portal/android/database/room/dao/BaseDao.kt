@@ -26,19 +26,19 @@ abstract class BaseDao<MODEL : Any> {
      * row ids.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertOrReplaceList(obj: List<MODEL>): List<Long>
+    abstract suspend fun insertOrReplaceList(obj: List<MODEL>): List<Long>
 
     @Delete
     abstract fun deleteList(list: List<MODEL>): Int
 
     @Update
-    abstract suspend fun update(obj: Array<out MODEL>): Int
+    abstract suspend fun update(vararg obj: MODEL): Int
 
     @Update
     abstract fun updateNonSuspend(vararg obj: MODEL): Int?
 
     @Update
-    abstract fun updateList(obj: List<MODEL>)
+    abstract suspend fun updateList(obj: List<MODEL>)
 
     @RawQuery
     abstract fun getList(sqLiteQuery: SupportSQLiteQuery): List<MODEL>

@@ -13,6 +13,7 @@ import com.meltarix.portal.android.database.room.entities.MailListEntity
 import com.meltarix.portal.android.database.room.entities.MailNoVFTEntity
 import com.meltarix.portal.android.database.room.entities.MailStarredEntity
 import com.meltarix.portal.android.database.room.entities.NotificationMailView
+import com.meltarix.portal.android.database.room.entities.toMailListEntity
 import com.meltarix.portal.android.database.utils.FTSSanitizer
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.model.MessageType
@@ -26,7 +27,7 @@ abstract class MailDao : BaseDao<MailEntity>() {
 
     // Falls back to updating the existing row when the insert is ignored because of a conflict
     @Transaction
-    override suspend fun insertOrUpdate(obj: MailEntity): Long {
+    open suspend fun insertOrUpdate(obj: MailEntity): Long {
         // Room returns -1 when the insert is ignored on conflict; any other value is the new row
         // id and is returned as is.
         when (val id = insert(obj)) {
@@ -92,7 +93,7 @@ abstract class MailDao : BaseDao<MailEntity>() {
     abstract suspend fun getAllMessagesWithPreviewToDownloadForVirtualFolder(accountId: Long, virtualFolderId: Long): List<MailEntity>
 
     @Query("SELECT * FROM mail WHERE id in (:mailsForVirtualFolder) AND accountUid = :accountUuid")
-    abstract suspend fun getMailsByIds(accountUuid: String, mailsForVirtualFolder: List<Long>): List<MailNoVFTEntity>
+    abstract suspend fun getMailsByIds(accountUuid: String?, mailsForVirtualFolder: List<Long>): List<MailNoVFTEntity>
 
     /**
      * Without an account or folder filter, a uid shared by several rows yields only one of them.
@@ -185,9 +186,9 @@ abstract class MailDao : BaseDao<MailEntity>() {
     )
     abstract fun getVisibleMailsByFolderIdFlow(
         folderId: Long,
-        isUnread: List<Boolean?>,
-        hasAttachments: List<Boolean?>,
-        isStarred: List<Boolean?>
+        isUnread: List<Boolean>,
+        hasAttachments: List<Boolean>,
+        isStarred: List<Boolean>
     ): Flow<List<MailListEntity>>
 
     @Transaction
@@ -198,9 +199,9 @@ abstract class MailDao : BaseDao<MailEntity>() {
     )
     abstract fun getFavoritesFolderMailFlow(
         accountId: Long,
-        isUnread: List<Boolean?>,
-        hasAttachments: List<Boolean?>,
-        isStarred: List<Boolean?>
+        isUnread: List<Boolean>,
+        hasAttachments: List<Boolean>,
+        isStarred: List<Boolean>
     ): Flow<List<BasicMailListEntity>>
 
     @Transaction
@@ -210,9 +211,9 @@ abstract class MailDao : BaseDao<MailEntity>() {
             "AND mail.folderId IN (:folderIds) AND mail.dateInMillis IS NOT 0 AND mail.isHidden = 0 ORDER BY mail.dateInMillis DESC"
     )
     abstract fun getUnifiedInboxMailFlow(
-        isUnread: List<Boolean?>,
-        hasAttachments: List<Boolean?>,
-        isStarred: List<Boolean?>,
+        isUnread: List<Boolean>,
+        hasAttachments: List<Boolean>,
+        isStarred: List<Boolean>,
         folderIds: List<Long>,
     ): Flow<List<BasicMailListEntity>>
 
@@ -255,7 +256,7 @@ abstract class MailDao : BaseDao<MailEntity>() {
 
     @Suppress("LongParameterList")
     @Query("UPDATE mail SET previewText = :preview, previewStatus = :previewStatus, textBody = :textBody WHERE id = :mailId")
-    abstract suspend fun updateMailPreview(mailId: Long, textBody: String?, preview: String?, previewStatus: Int)
+    abstract suspend fun updateMailPreview(mailId: Long, textBody: String, preview: String, previewStatus: Int)
 
     @Query("SELECT COUNT(DISTINCT id) FROM mail WHERE mail.uid IN (:remoteUids) AND mail.read = 0")
     abstract suspend fun getUnreadCount(remoteUids: List<String>): Int
@@ -294,7 +295,7 @@ abstract class MailDao : BaseDao<MailEntity>() {
      * yielding 0.
      */
     @Query("SELECT mail.dateInMillis FROM mail WHERE folderId = :folderId ORDER BY dateInMillis DESC LIMIT 1")
-    abstract suspend fun getMostRecentMailTimeStampForFolder(folderId: Long): Long
+    abstract suspend fun getMostRecentMailTimeStampForFolder(folderId: Long): Long?
 
     /**
      * The search text is passed through FTSSanitizer before reaching MATCH, and each result is
@@ -306,7 +307,7 @@ abstract class MailDao : BaseDao<MailEntity>() {
         typeEmail: String = MessageType.EMAIL.text
     ): Flow<List<MailListEntity>> =
         innerGetFullTextSearchFlow(FTSSanitizer.sanitizeForFTS(searchQuery), accountId, typeEmail)
-            .map { mails -> mails.map { MailListEntity(it) } }
+            .map { mails -> mails.map { it.toMailListEntity() } }
 
     /**
      * Same as above but across all accounts.
@@ -316,7 +317,7 @@ abstract class MailDao : BaseDao<MailEntity>() {
         typeEmail: String = MessageType.EMAIL.text
     ): Flow<List<MailListEntity>> =
         innerGetFullTextSearchFlow(FTSSanitizer.sanitizeForFTS(searchQuery), typeEmail)
-            .map { mails -> mails.map { MailListEntity(it) } }
+            .map { mails -> mails.map { it.toMailListEntity() } }
 
     @Transaction
     @Query("SELECT DISTINCT mail.id, mail.messageType, mail.uid, mail.subject, mail.previewText, mail.localBodyUri, " +

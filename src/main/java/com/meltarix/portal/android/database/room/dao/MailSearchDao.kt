@@ -87,21 +87,21 @@ interface MailSearchDao {
             // Chunks of 950 ids keep each IN list under the bound-variable limit; 2000 rows give
             // three queries of 950, 950 and 100.
             for (rowsWithMissingDataChunk in rowsWithMissingData.chunked(950)) {
-                val ids: List<Long> = rowsWithMissingDataChunk.map { it.rowId }
+                val ids: List<Long> = rowsWithMissingDataChunk.map { it.rowId.toLong() }
                 val mailBodyPreviewEntities = getTextBodyAndPreviewFor(ids)
                 putAll(mailBodyPreviewEntities.associateBy { it.id })
             }
         }
 
         val missingDataMailSearchEntities = rowsWithMissingData.mapNotNull { mailSearch ->
-            val mailBodyPreviewEntity = mailSearchRowWithMissingDataById[mailSearch.rowId]
+            val mailBodyPreviewEntity = mailSearchRowWithMissingDataById[mailSearch.rowId.toLong()]
             // Rows whose mail vanished or still has neither text nor preview are skipped rather
             // than overwritten with nulls.
             if (mailBodyPreviewEntity == null ||
                 (mailBodyPreviewEntity.textBody == null && mailBodyPreviewEntity.preview == null)
             ) return@mapNotNull null
 
-            mailSearch.copy(textBody = mailBodyPreviewEntity.textBody, preview = mailBodyPreviewEntity.preview)
+            mailSearch.copy(body = mailBodyPreviewEntity.textBody, preview = mailBodyPreviewEntity.preview)
         }
         // REPLACE conflict strategy overwrites the existing search row with the filled-in values;
         // an empty list writes nothing.

@@ -162,7 +162,7 @@ public class MailSearchDao_Impl(__db: RoomDatabase): MailSearchDao {
             // Column 1 is preview and column 2 is textbody; the constructor takes them by name, so
             // their order in SELECT and in the call need not match.
             _item_1 = MailBodyPreviewEntity(
-              mailId = _tmpMailId,
+              id = _tmpMailId,
               textBody = _tmpTextBody,
               preview = _tmpPreview,
             )

@@ -141,7 +141,7 @@ abstract class MailVirtualFolderXRefDao : BaseDao<MailVirtualFolderXRefEntity>()
     abstract suspend fun getSyncedMailIds(virtualFolderId: Long): List<MailIdEntity>
 
     @Query("SELECT COUNT(mailId) FROM mailVirtualFolderXRef WHERE virtualFolderId = :virtualFolderId")
-    abstract suspend fun getNumberOfSyncedMails(virtualFolderId: Long): Int
+    abstract suspend fun getNumberOfSyncedMails(virtualFolderId: Long): Int?
 
     @Query("DELETE FROM mailVirtualFolderXRef WHERE mailId IN (:mailIds)")
     abstract suspend fun deleteByMailIds(mailIds: Set<Long>)

@@ -103,7 +103,11 @@ public class MailVirtualFolderXRefDao_Impl(
     _result
   }
 
-  public override suspend fun update(obj: Array<MailVirtualFolderXRefEntity>): Int = performSuspending(__db, false, true) { _connection ->
+  public override fun updateNonSuspend(vararg obj: MailVirtualFolderXRefEntity): Int? = performBlocking(__db, false, true) { _connection ->
+    __updateAdapterOfMailVirtualFolderXRefEntity.handleMultiple(_connection, obj)
+  }
+
+  public override suspend fun update(vararg obj: MailVirtualFolderXRefEntity): Int = performSuspending(__db, false, true) { _connection ->
     var _total: Int = 0
     _total += __updateAdapterOfMailVirtualFolderXRefEntity.handleMultiple(_connection, obj)
     _total

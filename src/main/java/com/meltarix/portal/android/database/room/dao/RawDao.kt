@@ -10,5 +10,5 @@ interface RawDao {
      * Room runs this caller-supplied statement as is; callers pass the full SQL, such as a VACUUM.
      */
     @RawQuery
-    suspend fun vacuumDb(supportSQLiteQuery: SupportSQLiteQuery): Int
+    suspend fun vacuumDb(supportSQLiteQuery: SupportSQLiteQuery): Int?
 }

@@ -52,7 +52,7 @@ abstract class VirtualFolderDao : BaseDao<VirtualFolderEntity>() {
     abstract suspend fun getVirtualFolder(folderId: Long): VirtualFolderEntity?
 
     @Query("SELECT * FROM virtual_folders WHERE id = :folderId")
-    abstract fun getVirtualFolderFlow(folderId: Long): Flow<VirtualFolderEntity>
+    abstract fun getVirtualFolderFlow(folderId: Long): Flow<VirtualFolderEntity?>
     /**
      * Returns a list holding at most one folder, or an empty list when none matches.
      */
@@ -66,7 +66,7 @@ abstract class VirtualFolderDao : BaseDao<VirtualFolderEntity>() {
     @Query("SELECT MAX(mails.internalDate) FROM virtual_folders_mails_jt LEFT JOIN mails ON mails.id = mailId WHERE virtualFolderId = :virtualFolderId")
     abstract suspend fun getSyncPointDateMillis(
         virtualFolderId: Long,
-    ): Long
+    ): Long?
 
     /**
      * Picks the row with the highest mailId in the folder, not the newest internalDate; a folder
@@ -80,7 +80,7 @@ abstract class VirtualFolderDao : BaseDao<VirtualFolderEntity>() {
      * out of step with each other.
      */
     @Query("UPDATE virtual_folders SET total = :totalCount, lastSynced = :lastSynced, eTag = :eTag, xTrinityMailBoxRevision = :xTrinityMailBoxRevision WHERE virtualFolderId = :folderId")
-    abstract suspend fun updateFolderData(folderId: Long, totalCount: Int, lastSynced: Long, eTag: String, xTrinityMailBoxRevision: String?)
+    abstract suspend fun updateFolderData(folderId: Long, totalCount: Int, lastSynced: Long, eTag: String?, xTrinityMailBoxRevision: String?)
 
     @Query("UPDATE virtual_folders SET lastSynced = :lastSynced WHERE virtualFolderId = :folderId")
     abstract suspend fun updateFolderLastSync(folderId: Long, lastSynced: Long)

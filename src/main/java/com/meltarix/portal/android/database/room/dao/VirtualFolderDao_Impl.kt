@@ -54,8 +54,8 @@ public class VirtualFolderDao_Impl(
                     entity: VirtualFolderEntity,
                 ) {
                     statement.bindLong(1, entity.id)
-                    statement.bindText(2, entity.folderRemoteUid)
-                    statement.bindText(3, entity.accountUuid)
+                    statement.bindText(2, entity.remoteUid)
+                    statement.bindText(3, entity.accountUid)
                     statement.bindLong(4, entity.accountId)
                     statement.bindText(5, entity.name)
                     statement.bindText(6, entity.remoteQuery)
@@ -107,8 +107,8 @@ public class VirtualFolderDao_Impl(
                     entity: VirtualFolderEntity,
                 ) {
                     statement.bindLong(1, entity.id)
-                    statement.bindText(2, entity.folderRemoteUid)
-                    statement.bindText(3, entity.accountUuid)
+                    statement.bindText(2, entity.remoteUid)
+                    statement.bindText(3, entity.accountUid)
                     statement.bindLong(4, entity.accountId)
                     statement.bindText(5, entity.name)
                     statement.bindText(6, entity.remoteQuery)
@@ -167,8 +167,8 @@ public class VirtualFolderDao_Impl(
                     entity: VirtualFolderEntity,
                 ) {
                     statement.bindLong(1, entity.id)
-                    statement.bindText(2, entity.folderRemoteUid)
-                    statement.bindText(3, entity.accountUuid)
+                    statement.bindText(2, entity.remoteUid)
+                    statement.bindText(3, entity.accountUid)
                     statement.bindLong(4, entity.accountId)
                     statement.bindText(5, entity.name)
                     statement.bindText(6, entity.remoteQuery)
@@ -255,6 +255,11 @@ public class VirtualFolderDao_Impl(
     /**
      * Returns the total number of rows changed across all given entities.
      */
+    public override fun updateNonSuspend(vararg obj: VirtualFolderEntity): Int? =
+        performBlocking(db, false, true) { _connection: SQLiteConnection ->
+            updateAdapter.handleMultiple(_connection, obj)
+        }
+
     public override suspend fun update(vararg obj: VirtualFolderEntity): Int =
         performSuspending(db, false, true) { _connection: SQLiteConnection ->
             updateAdapter.handleMultiple(_connection, obj)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
  * Bundles every argument of a button call so one set of values can be handed on whole;
  * interactionSource alone may be left out and defaults to null.
  */
-internal class NovaButtonScope(
+class NovaButtonScope(
     val onClick: () -> Unit,
     val shapes: ButtonShapes,
     val modifier: Modifier,

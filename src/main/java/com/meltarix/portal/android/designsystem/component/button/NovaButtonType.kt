@@ -3,7 +3,7 @@ package com.meltarix.portal.android.designsystem.component.button
 /**
  * Names the four visual styles a Nova button can take.
  */
-private enum class NovaButtonType {
+internal enum class NovaButtonType {
     Filled,
     Outlined,
     Tonal,

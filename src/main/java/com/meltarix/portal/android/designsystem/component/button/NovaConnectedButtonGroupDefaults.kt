@@ -13,7 +13,7 @@ import com.meltarix.portal.android.designsystem.theme.shape.value
 import com.meltarix.portal.android.designsystem.theme.shape.token.NovaShapeKeyTokens
 import com.meltarix.portal.android.designsystem.theme.shape.token.NovaShapeTokens
 
-private object NovaConnectedButtonGroupDefaults {
+object NovaConnectedButtonGroupDefaults {
     val horizontalArrangement: Arrangement.Horizontal
         /**
          * A 2dp gap between connected buttons keeps the segments apart while still reading as one
@@ -80,7 +80,7 @@ private object NovaConnectedButtonGroupDefaults {
     // Middle button
     @Composable
     fun middleButtonShapes(
-        shape: Shape = NovaShapeTokens.cornerSmall,
+        shape: Shape = NovaShapeTokens.CornerSmall,
         pressedShape: Shape = middleButtonPressShape,
         checkedShape: Shape = NovaConnectedButtonGroupDefaults.checkedShape,
     ): ToggleButtonShapes {

@@ -8,12 +8,15 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
+import com.meltarix.portal.android.designsystem.ExperimentalNovaApi
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
 
 /**
  * Built on first read and cached in _ai, so every later read returns the same ImageVector instance
  * instead of parsing the path again.
  */
+@Suppress("UnusedReceiverParameter")
+@ExperimentalNovaApi
 public val NovaIcons.Outlined.Ai: ImageVector
     get() {
         // The check and the assignment are not synchronized, so two threads reading at once may
@@ -32,7 +35,9 @@ public val NovaIcons.Outlined.Ai: ImageVector
             // have no visible effect.
             path(
                 fill = SolidColor(Color.Black),
+                fillAlpha = 1.0f,
                 stroke = null,
+                strokeAlpha = 1.0f,
                 strokeLineWidth = 1.0f,
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Bevel,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Private to this file, so it is unreachable elsewhere; pairs a background with its content color.
  */
-private data class ContentColorMapping(
+internal data class ContentColorMapping(
     val name: String,
     val backgroundColor: Color,
     val contentColorName: String,

@@ -160,7 +160,7 @@ fun NovaColorScheme.contentColorFor(backgroundColor: Color): Color =
  * @return [NovaColorScheme]
  */
 internal fun ColorScheme.toNovaColorScheme(): NovaColorScheme = NovaColorScheme(
-    materialColorScheme = this,
+    material = this,
     secondary = Color.Magenta,
     onSecondary = Color.Magenta,
     onTonalButtonContainerPremium = Color.Magenta,

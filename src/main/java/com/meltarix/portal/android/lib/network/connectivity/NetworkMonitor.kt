@@ -22,7 +22,7 @@ class NetworkMonitor(
      */
     val isOnline: StateFlow<Boolean> = callbackFlow {
         // Sends the current state first so subscribers need not wait for a callback.
-        trySend(client.current())
+        trySend(client.current().hasInternet)
 
         client.register(object : ConnectivityClient.Callback {
             override fun onAvailable() {

@@ -7,7 +7,7 @@ import timber.log.Timber
  * Maps a set of required params onto a target activity and the internal navigation path it should
  * open.
  */
-internal data class AnaActionDefinition(
+data class AnaActionDefinition(
     val target: TargetActivity,
     private val requiredParams: Set<String>,
     private val internalNavPathSegments: List<String>,

@@ -5,7 +5,7 @@ import com.meltarix.portal.android.mail.ana.uri.TargetUri
 /**
  * Outcomes for links that cannot be routed inside the app.
  */
-internal sealed interface FallbackAction {
+sealed interface FallbackAction {
     /**
      * Holds the pending target so it can be retried after the update.
      */

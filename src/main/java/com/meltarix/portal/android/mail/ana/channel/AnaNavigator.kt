@@ -38,8 +38,8 @@ public class AnaNavigator(
                 // A Class target matches by class identity; an ActivityName target matches the
                 // contract class's fully qualified name.
                 when (val ta = targetActivity) {
-                    is TargetActivity.Class -> contract.targetActivity == ta.value
-                    is TargetActivity.ActivityName -> contract.targetActivity.name == ta.value
+                    is TargetActivity.Class -> contract.targetActivity == ta.clazz
+                    is TargetActivity.ActivityName -> contract.targetActivity.name == ta.activityName
                 }
             }
 

@@ -6,8 +6,8 @@ import com.meltarix.portal.android.mail.ana.channel.AnaNavigator
 import com.meltarix.portal.android.mail.ana.channel.Ignore
 import com.meltarix.portal.android.mail.ana.channel.Resolution
 import com.meltarix.portal.android.mail.ana.uri.TargetUri
-import com.meltarix.portal.android.mail.ana.uri.getAction
-import com.meltarix.portal.android.mail.ana.uri.getBusinessDomain
+import com.meltarix.portal.android.mail.ana.uri.action
+import com.meltarix.portal.android.mail.ana.uri.businessDomain
 
 /**
  * Base class for resolving specific actions.
@@ -21,15 +21,15 @@ abstract class AnaActionResolver {
     fun resolve(
         uri: TargetUri,
         contextParams: Map<String, String>,
-    ): Resolution? {
+    ): Resolution {
         // Lookup key is "<businessDomain>/<action>", for example a domain "mail" with action
         // "compose" gives "mail/compose".
-        val resolvableAction = getSupportedActions()[getBusinessDomain(uri) + "/" + getAction(uri)]
+        val resolvableAction = getSupportedActions()[uri.businessDomain + "/" + uri.action]
         return if (resolvableAction != null) {
             runCatching {
                 // URI query parameters come after contextParams in the sum, so on a duplicate key
                 // the URI value wins.
-                resolvableAction.buildAppRoute(contextParams + uri.queryParameters)
+                resolvableAction.buildAppRoute(contextParams + uri.queryParameters)!!
             }.map { resolvedRoute ->
                 Action(
                     resolvedRoute,

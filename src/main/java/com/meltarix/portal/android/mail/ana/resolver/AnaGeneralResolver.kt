@@ -82,7 +82,7 @@ class AnaGeneralResolver(
                 // resolvers is a Set, which one that is depends on the set's iteration order if
                 // several match.
                 val resolver = resolvers.firstOrNull {
-                    it.supportedActions.containsKey("${targetUri.businessDomain}/${targetUri.action}")
+                    it.getSupportedActions().containsKey("${targetUri.businessDomain}/${targetUri.action}")
                 }
                 // No matching resolver, or one that cannot resolve right now, falls back to
                 // opening the ACTION URI with shared login.
@@ -159,14 +159,15 @@ class AnaGeneralResolver(
         return sharedLoginUrlProvider.getAuthenticatedJumpUrlSafely(originalUri).getOrDefault(originalUri)
     }
 
-    private fun isAndroidTargeted(directives: List<AnaDirective>) =
-        (directives.filterIsInstance<AnaDirective.TargetPlatform>().firstOrNull()
+    private fun isAndroidTargeted(directives: List<AnaDirective>): Boolean {
+        return (directives.filterIsInstance<AnaDirective.TargetPlatform>().firstOrNull()
             ?: return true // if not specified, Android is treated as targeted.
             ).platforms
             .any {
                 // MOBILE counts as targeting Android as well as ANDROID itself.
                 it == AnaDirective.TargetPlatform.Platform.ANDROID || it == AnaDirective.TargetPlatform.Platform.MOBILE
             }
+    }
 
     private fun applyTargetCanvas(
         action: FallbackAction.OpenInBrowser,

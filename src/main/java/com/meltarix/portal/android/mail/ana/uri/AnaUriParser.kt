@@ -1,6 +1,6 @@
 package com.meltarix.portal.android.mail.ana.uri
 
-interface AnaUriParser {
+fun interface AnaUriParser {
     /**
      * Implementations reject URIs lacking a host or scheme, or with invalid action path segments.
      */

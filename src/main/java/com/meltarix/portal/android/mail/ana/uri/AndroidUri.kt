@@ -27,7 +27,7 @@ data class AndroidUri(
      * Runs after the properties above, since the check reads pathSegments and type.
      */
     init {
-        requireValidActionUriPathSegments(pathSegments, type)
+        pathSegments.requireValidActionUriPathSegments(type)
     }
 
     override fun toString(): String = uri.toString()

@@ -7,7 +7,7 @@ package com.meltarix.portal.android.mail.commons.util
 @ExperimentalStdlibApi
 inline fun <T, C : MutableCollection<T>> C.extractIf(
     destinationFactory: () -> C,
-    predicate: (T) -> Boolean,
+    crossinline predicate: (T) -> Boolean,
 ): C {
     return destinationFactory().also { extracted ->
         removeIf {

@@ -2,7 +2,7 @@ package com.meltarix.portal.android.mail.emig.room
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import javax.`annotation`.processing.Generated
@@ -30,14 +30,14 @@ internal class DomainDao_Impl(
   }
 
   public override fun insertAll(domains: List<Domain>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfDomain.insert(_connection, domains)
     }
   }
 
   public override fun isDomainTrusted(domain: String): Boolean {
     val _sql: String = "SELECT isTrusted FROM domain WHERE domain = ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1

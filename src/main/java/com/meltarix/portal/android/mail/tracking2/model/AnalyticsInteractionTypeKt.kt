@@ -5,4 +5,4 @@ package com.meltarix.portal.android.mail.tracking2.model
 /**
  * Wraps the raw type string, so LongPress becomes an EventType with value "longpress".
  */
-fun AnalyticsInteractionType.unwrap() = EventType(value = type)
+fun AnalyticsInteractionType.unwrap() = EventType(type = type)

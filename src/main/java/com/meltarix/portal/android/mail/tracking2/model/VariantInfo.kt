@@ -5,4 +5,4 @@ package com.meltarix.portal.android.mail.tracking2.model
  *
  * @property userSegment defines the user type
  */
-internal data class VariantInfo(val userSegment: String? = null) : TrackingDataSource
+data class VariantInfo(val userSegment: String? = null) : TrackingDataSource

@@ -26,13 +26,12 @@ class TrustedDialogCocosConfiguration(
      * Each call refills and builds the same shared builder, so earlier values are overwritten, not
      * accumulated.
      */
-    override fun getCocosContext(): CocosContext {
-        return getPreFilledBuilder().build()
-    }
+    override val cocosContext: CocosContext
+        get() = getPreFilledBuilder().build()
 
-    override fun getCocosEndpointUrl() = endpointUrl
+    override val cocosEndpointUrl get() = endpointUrl
 
-    override fun getCocosBundleId() = bundleId
+    override val cocosBundleId get() = bundleId
 
     /**
      * The Builder pre-filled with app, device and package values.

@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-internal interface PortalPermissionApi {
+interface PortalPermissionApi {
     /**
      * Both calls share one path and send the account through X-ACCOUNT-ID; reads and writes differ
      * by method and by versioned media type.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required strings, so decoding fails if either is absent.
  */
 @Serializable
-internal data class PermissionAttribute(
+data class PermissionAttribute(
     val name: String,
     val value: String,
 )

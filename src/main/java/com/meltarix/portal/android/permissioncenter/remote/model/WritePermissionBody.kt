@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class WritePermissionBody(
+data class WritePermissionBody(
     @SerialName("permission_name")
     val permissionName: String,
     @SerialName("touchpoint_reference")

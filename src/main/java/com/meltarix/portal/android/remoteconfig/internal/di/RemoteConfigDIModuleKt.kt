@@ -14,3 +14,7 @@ import androidx.datastore.preferences.preferencesDataStore
 internal val Context.remoteConfigDebugDataStore: DataStore<Preferences> by preferencesDataStore(
     name = "remoteConfigDebugDataStore",
 )
+
+internal val Context.debugOverridesDataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "remoteConfigDebugOverrides",
+)

@@ -37,7 +37,7 @@ public final class ReminderStateRowData extends DelegatingRowData<CalendarContra
 	 */
 	public ReminderStateRowData(RowSet<CalendarContract.Reminders> rows, Iterable<AlarmData> newValues, Set<Id<AlarmData>> oldValues)
 	{
-		this(new Sieved<>(a -> !oldValues.contains(a.id()), new Joined<>(new Mapped<>(AndroidRowAlarmData::new, rows), newValues)));
+		this(new Sieved<AlarmData>(a -> !oldValues.contains(a.id()), new Joined<AlarmData>(new Mapped<>(AndroidRowAlarmData::new, rows), newValues)));
 	}
 
 

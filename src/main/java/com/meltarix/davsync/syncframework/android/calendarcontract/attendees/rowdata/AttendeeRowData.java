@@ -1,5 +1,6 @@
 package com.meltarix.davsync.syncframework.android.calendarcontract.attendees.rowdata;
 
+import org.dmfs.jems.pair.Pair;
 import android.provider.CalendarContract;
 
 import com.meltarix.davsync.syncframework.android.calendarcontract.instances.rowdata.IntegerRowData;
@@ -39,7 +40,7 @@ public final class AttendeeRowData extends DelegatingRowData<CalendarContract.At
                 new CharSequenceRowData<>(CalendarContract.Attendees.ATTENDEE_EMAIL, data.email()),
                 new CharSequenceRowData<>(CalendarContract.Attendees.ATTENDEE_NAME, data.name()),
                 new IntegerRowData<>(CalendarContract.Attendees.ATTENDEE_TYPE,
-                        new Switch<>(
+                        new Switch<Pair<AttendeeData.Participation, AttendeeData.AttendeeType>, Integer>(
                                 new Case<>(new RightWith<>(new Equals<>(AttendeeData.AttendeeType.RESOURCE)),
                                         CalendarContract.Attendees.TYPE_RESOURCE),
                                 new Case<>(new LeftWith<>(new Equals<>(AttendeeData.Participation.REQUIRED)),

@@ -41,9 +41,9 @@ public final class AttendeeStateRowData extends DelegatingRowData<CalendarContra
     {
         // Local and remote attendees are joined, then any whose id is in localAttendeesToImport is
         // dropped, so those attendees do not count toward the state.
-        this(new Sieved<>(
+        this(new Sieved<AttendeeData>(
                 data -> !localAttendeesToImport.contains(data.id()),
-                new Joined<>(new Mapped<>(AndroidRowAttendeeData::new, localAttendees), remoteAttendees)
+                new Joined<AttendeeData>(new Mapped<>(AndroidRowAttendeeData::new, localAttendees), remoteAttendees)
         ));
     }
 

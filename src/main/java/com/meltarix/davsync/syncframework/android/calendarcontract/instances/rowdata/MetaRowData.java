@@ -1,5 +1,7 @@
 package com.meltarix.davsync.syncframework.android.calendarcontract.instances.rowdata;
 
+import org.dmfs.rfc5545.DateTime;
+import org.dmfs.android.contentpal.RowData;
 import android.provider.CalendarContract;
 import android.provider.CalendarContract.Events;
 
@@ -26,9 +28,9 @@ public final class MetaRowData extends DelegatingRowData<CalendarContract.Events
     public MetaRowData(InstanceMetaData metaData)
     {
         super(new Composite<>(
-            new Joined<>(
+            new Joined<RowData<Events>>(
                 new SingletonIterable<>(new CharSequenceRowData<>(Events.UID_2445, metaData.uid())),
-                new PresentValues<>(new Mapped<>(
+                new PresentValues<>(new Mapped<DateTime, RowData<Events>>(
                     instant -> (transactionContext, builder) -> builder.withValue(Events.ORIGINAL_INSTANCE_TIME, instant.getTimestamp())
                         .withValue(Events.ORIGINAL_ALL_DAY, instant.isAllDay() ? 1 : 0)
                         .withValue("original_sync_id", new InstanceId(metaData.uid()).toString()),

@@ -8,7 +8,7 @@ import com.meltarix.davsync.syncframework.contracts.contacts.Photo;
 import com.meltarix.davsync.syncframework.defaults.Nullable;
 import com.meltarix.davsync.syncframework.model.Id;
 
-import ezvcard.util.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

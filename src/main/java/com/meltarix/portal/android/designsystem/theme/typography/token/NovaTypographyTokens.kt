@@ -16,32 +16,32 @@ object NovaTypographyTokens {
      * object is first initialized. Swapping one style's tokens for another group's changes that
      * style only.
      */
-    val BodyLarge: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.BodyLargeWeight,
-        fontSize = NovaTypeScaleTokens.BodyLargeSize,
-        lineHeight = NovaTypeScaleTokens.BodyLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.BodyLargeTracking,
-        fontFamily = NovaTypeScaleTokens.BodyLargeFont
+    val bodyLarge: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.bodyLargeWeight,
+        fontSize = NovaTypeScaleTokens.bodyLargeSize,
+        lineHeight = NovaTypeScaleTokens.bodyLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.bodyLargeTracking,
+        fontFamily = NovaTypeScaleTokens.bodyLargeFont
     )
 
     /**
      * Every style reads all five fields from tokens of its own group. Pairing a Medium weight with
      * a Large size here would produce a mixed style that no single token group describes.
      */
-    val BodyMedium: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.BodyMediumWeight,
-        fontSize = NovaTypeScaleTokens.BodyMediumSize,
-        lineHeight = NovaTypeScaleTokens.BodyMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.BodyMediumTracking,
-        fontFamily = NovaTypeScaleTokens.BodyMediumFont
+    val bodyMedium: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.bodyMediumWeight,
+        fontSize = NovaTypeScaleTokens.bodyMediumSize,
+        lineHeight = NovaTypeScaleTokens.bodyMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.bodyMediumTracking,
+        fontFamily = NovaTypeScaleTokens.bodyMediumFont
     )
 
-    val BodySmall: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.BodySmallWeight,
-        fontSize = NovaTypeScaleTokens.BodySmallSize,
-        lineHeight = NovaTypeScaleTokens.BodySmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.BodySmallTracking,
-        fontFamily = NovaTypeScaleTokens.BodySmallFont
+    val bodySmall: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.bodySmallWeight,
+        fontSize = NovaTypeScaleTokens.bodySmallSize,
+        lineHeight = NovaTypeScaleTokens.bodySmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.bodySmallTracking,
+        fontFamily = NovaTypeScaleTokens.bodySmallFont
     )
 
     /**
@@ -49,113 +49,113 @@ object NovaTypographyTokens {
      * Small layout, so a new group added in that shape needs both a regular entry and an
      * emphasized entry.
      */
-    val DisplayLarge: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.DisplayLargeWeight,
-        fontSize = NovaTypeScaleTokens.DisplayLargeSize,
-        lineHeight = NovaTypeScaleTokens.DisplayLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.DisplayLargeTracking,
-        fontFamily = NovaTypeScaleTokens.DisplayLargeFont
+    val displayLarge: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.displayLargeWeight,
+        fontSize = NovaTypeScaleTokens.displayLargeSize,
+        lineHeight = NovaTypeScaleTokens.displayLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.displayLargeTracking,
+        fontFamily = NovaTypeScaleTokens.displayLargeFont
     )
 
-    val DisplayMedium: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.DisplayMediumWeight,
-        fontSize = NovaTypeScaleTokens.DisplayMediumSize,
-        lineHeight = NovaTypeScaleTokens.DisplayMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.DisplayMediumTracking,
-        fontFamily = NovaTypeScaleTokens.DisplayMediumFont
+    val displayMedium: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.displayMediumWeight,
+        fontSize = NovaTypeScaleTokens.displayMediumSize,
+        lineHeight = NovaTypeScaleTokens.displayMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.displayMediumTracking,
+        fontFamily = NovaTypeScaleTokens.displayMediumFont
     )
 
-    val DisplaySmall: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.DisplaySmallWeight,
-        fontSize = NovaTypeScaleTokens.DisplaySmallSize,
-        lineHeight = NovaTypeScaleTokens.DisplaySmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.DisplaySmallTracking,
-        fontFamily = NovaTypeScaleTokens.DisplaySmallFont
+    val displaySmall: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.displaySmallWeight,
+        fontSize = NovaTypeScaleTokens.displaySmallSize,
+        lineHeight = NovaTypeScaleTokens.displaySmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.displaySmallTracking,
+        fontFamily = NovaTypeScaleTokens.displaySmallFont
     )
 
-    val HeadlineLarge: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.HeadlineLargeWeight,
-        fontSize = NovaTypeScaleTokens.HeadlineLargeSize,
-        lineHeight = NovaTypeScaleTokens.HeadlineLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.HeadlineLargeTracking,
-        fontFamily = NovaTypeScaleTokens.HeadlineLargeFont
+    val headlineLarge: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.headlineLargeWeight,
+        fontSize = NovaTypeScaleTokens.headlineLargeSize,
+        lineHeight = NovaTypeScaleTokens.headlineLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.headlineLargeTracking,
+        fontFamily = NovaTypeScaleTokens.headlineLargeFont
     )
 
-    val HeadlineMedium: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.HeadlineMediumWeight,
-        fontSize = NovaTypeScaleTokens.HeadlineMediumSize,
-        lineHeight = NovaTypeScaleTokens.HeadlineMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.HeadlineMediumTracking,
-        fontFamily = NovaTypeScaleTokens.HeadlineMediumFont
+    val headlineMedium: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.headlineMediumWeight,
+        fontSize = NovaTypeScaleTokens.headlineMediumSize,
+        lineHeight = NovaTypeScaleTokens.headlineMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.headlineMediumTracking,
+        fontFamily = NovaTypeScaleTokens.headlineMediumFont
     )
 
-    val HeadlineSmall: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.HeadlineSmallWeight,
-        fontSize = NovaTypeScaleTokens.HeadlineSmallSize,
-        lineHeight = NovaTypeScaleTokens.HeadlineSmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.HeadlineSmallTracking,
-        fontFamily = NovaTypeScaleTokens.HeadlineSmallFont
+    val headlineSmall: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.headlineSmallWeight,
+        fontSize = NovaTypeScaleTokens.headlineSmallSize,
+        lineHeight = NovaTypeScaleTokens.headlineSmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.headlineSmallTracking,
+        fontFamily = NovaTypeScaleTokens.headlineSmallFont
     )
 
-    val LabelLarge: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.LabelLargeWeight,
-        fontSize = NovaTypeScaleTokens.LabelLargeSize,
-        lineHeight = NovaTypeScaleTokens.LabelLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.LabelLargeTracking,
-        fontFamily = NovaTypeScaleTokens.LabelLargeFont
+    val labelLarge: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.labelLargeWeight,
+        fontSize = NovaTypeScaleTokens.labelLargeSize,
+        lineHeight = NovaTypeScaleTokens.labelLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.labelLargeTracking,
+        fontFamily = NovaTypeScaleTokens.labelLargeFont
     )
 
-    val LabelMedium: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.LabelMediumWeight,
-        fontSize = NovaTypeScaleTokens.LabelMediumSize,
-        lineHeight = NovaTypeScaleTokens.LabelMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.LabelMediumTracking,
-        fontFamily = NovaTypeScaleTokens.LabelMediumFont
+    val labelMedium: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.labelMediumWeight,
+        fontSize = NovaTypeScaleTokens.labelMediumSize,
+        lineHeight = NovaTypeScaleTokens.labelMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.labelMediumTracking,
+        fontFamily = NovaTypeScaleTokens.labelMediumFont
     )
 
-    val LabelSmall: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.LabelSmallWeight,
-        fontSize = NovaTypeScaleTokens.LabelSmallSize,
-        lineHeight = NovaTypeScaleTokens.LabelSmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.LabelSmallTracking,
-        fontFamily = NovaTypeScaleTokens.LabelSmallFont
+    val labelSmall: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.labelSmallWeight,
+        fontSize = NovaTypeScaleTokens.labelSmallSize,
+        lineHeight = NovaTypeScaleTokens.labelSmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.labelSmallTracking,
+        fontFamily = NovaTypeScaleTokens.labelSmallFont
     )
 
     /**
      * The font family is set for each style rather than once on the default, which lets different
      * groups use different fonts through their own tokens.
      */
-    val TitleLarge: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.TitleLargeWeight,
-        fontSize = NovaTypeScaleTokens.TitleLargeSize,
-        lineHeight = NovaTypeScaleTokens.TitleLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.TitleLargeTracking,
-        fontFamily = NovaTypeScaleTokens.TitleLargeFont
+    val titleLarge: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.titleLargeWeight,
+        fontSize = NovaTypeScaleTokens.titleLargeSize,
+        lineHeight = NovaTypeScaleTokens.titleLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.titleLargeTracking,
+        fontFamily = NovaTypeScaleTokens.titleLargeFont
     )
 
-    val TitleMedium: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.TitleMediumWeight,
-        fontSize = NovaTypeScaleTokens.TitleMediumSize,
-        lineHeight = NovaTypeScaleTokens.TitleMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.TitleMediumTracking,
-        fontFamily = NovaTypeScaleTokens.TitleMediumFont
+    val titleMedium: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.titleMediumWeight,
+        fontSize = NovaTypeScaleTokens.titleMediumSize,
+        lineHeight = NovaTypeScaleTokens.titleMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.titleMediumTracking,
+        fontFamily = NovaTypeScaleTokens.titleMediumFont
     )
 
-    val TitleSmall: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.TitleSmallWeight,
-        fontSize = NovaTypeScaleTokens.TitleSmallSize,
-        lineHeight = NovaTypeScaleTokens.TitleSmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.TitleSmallTracking,
-        fontFamily = NovaTypeScaleTokens.TitleSmallFont
+    val titleSmall: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.titleSmallWeight,
+        fontSize = NovaTypeScaleTokens.titleSmallSize,
+        lineHeight = NovaTypeScaleTokens.titleSmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.titleSmallTracking,
+        fontFamily = NovaTypeScaleTokens.titleSmallFont
     )
 
     // Same scale as above, using the emphasized weight
-    val BodyLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.BodyLargeWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.BodyLargeSize,
-        lineHeight = NovaTypeScaleTokens.BodyLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.BodyLargeTracking,
-        fontFamily = NovaTypeScaleTokens.BodyLargeFont
+    val bodyLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.bodyLargeWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.bodyLargeSize,
+        lineHeight = NovaTypeScaleTokens.bodyLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.bodyLargeTracking,
+        fontFamily = NovaTypeScaleTokens.bodyLargeFont
     )
 
     /**
@@ -164,20 +164,20 @@ object NovaTypographyTokens {
      * longer line up with the regular text beside it. When a regular style above is edited, its
      * emphasized twin below needs the same edit.
      */
-    val BodyMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.BodyMediumWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.BodyMediumSize,
-        lineHeight = NovaTypeScaleTokens.BodyMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.BodyMediumTracking,
-        fontFamily = NovaTypeScaleTokens.BodyMediumFont
+    val bodyMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.bodyMediumWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.bodyMediumSize,
+        lineHeight = NovaTypeScaleTokens.bodyMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.bodyMediumTracking,
+        fontFamily = NovaTypeScaleTokens.bodyMediumFont
     )
 
-    val BodySmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.BodySmallWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.BodySmallSize,
-        lineHeight = NovaTypeScaleTokens.BodySmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.BodySmallTracking,
-        fontFamily = NovaTypeScaleTokens.BodySmallFont
+    val bodySmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.bodySmallWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.bodySmallSize,
+        lineHeight = NovaTypeScaleTokens.bodySmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.bodySmallTracking,
+        fontFamily = NovaTypeScaleTokens.bodySmallFont
     )
 
     /**
@@ -185,92 +185,92 @@ object NovaTypographyTokens {
      * from DisplayLargeLineHeight so the line box stays the same height as regular DisplayLarge
      * text.
      */
-    val DisplayLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.DisplayLargeWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.DisplayLargeSize,
-        lineHeight = NovaTypeScaleTokens.DisplayLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.DisplayLargeTracking,
-        fontFamily = NovaTypeScaleTokens.DisplayLargeFont
+    val displayLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.displayLargeWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.displayLargeSize,
+        lineHeight = NovaTypeScaleTokens.displayLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.displayLargeTracking,
+        fontFamily = NovaTypeScaleTokens.displayLargeFont
     )
 
-    val DisplayMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.DisplayMediumWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.DisplayMediumSize,
-        lineHeight = NovaTypeScaleTokens.DisplayMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.DisplayMediumTracking,
-        fontFamily = NovaTypeScaleTokens.DisplayMediumFont
+    val displayMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.displayMediumWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.displayMediumSize,
+        lineHeight = NovaTypeScaleTokens.displayMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.displayMediumTracking,
+        fontFamily = NovaTypeScaleTokens.displayMediumFont
     )
 
-    val DisplaySmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.DisplaySmallWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.DisplaySmallSize,
-        lineHeight = NovaTypeScaleTokens.DisplaySmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.DisplaySmallTracking,
-        fontFamily = NovaTypeScaleTokens.DisplaySmallFont
+    val displaySmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.displaySmallWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.displaySmallSize,
+        lineHeight = NovaTypeScaleTokens.displaySmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.displaySmallTracking,
+        fontFamily = NovaTypeScaleTokens.displaySmallFont
     )
 
-    val HeadlineLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.HeadlineLargeWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.HeadlineLargeSize,
-        lineHeight = NovaTypeScaleTokens.HeadlineLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.HeadlineLargeTracking,
-        fontFamily = NovaTypeScaleTokens.HeadlineLargeFont
+    val headlineLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.headlineLargeWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.headlineLargeSize,
+        lineHeight = NovaTypeScaleTokens.headlineLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.headlineLargeTracking,
+        fontFamily = NovaTypeScaleTokens.headlineLargeFont
     )
 
-    val HeadlineMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.HeadlineMediumWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.HeadlineMediumSize,
-        lineHeight = NovaTypeScaleTokens.HeadlineMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.HeadlineMediumTracking,
-        fontFamily = NovaTypeScaleTokens.HeadlineMediumFont
+    val headlineMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.headlineMediumWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.headlineMediumSize,
+        lineHeight = NovaTypeScaleTokens.headlineMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.headlineMediumTracking,
+        fontFamily = NovaTypeScaleTokens.headlineMediumFont
     )
 
-    val HeadlineSmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.HeadlineSmallWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.HeadlineSmallSize,
-        lineHeight = NovaTypeScaleTokens.HeadlineSmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.HeadlineSmallTracking,
-        fontFamily = NovaTypeScaleTokens.HeadlineSmallFont
+    val headlineSmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.headlineSmallWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.headlineSmallSize,
+        lineHeight = NovaTypeScaleTokens.headlineSmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.headlineSmallTracking,
+        fontFamily = NovaTypeScaleTokens.headlineSmallFont
     )
 
-    val LabelLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.LabelLargeWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.LabelLargeSize,
-        lineHeight = NovaTypeScaleTokens.LabelLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.LabelLargeTracking,
-        fontFamily = NovaTypeScaleTokens.LabelLargeFont
+    val labelLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.labelLargeWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.labelLargeSize,
+        lineHeight = NovaTypeScaleTokens.labelLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.labelLargeTracking,
+        fontFamily = NovaTypeScaleTokens.labelLargeFont
     )
 
-    val LabelMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.LabelMediumWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.LabelMediumSize,
-        lineHeight = NovaTypeScaleTokens.LabelMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.LabelMediumTracking,
-        fontFamily = NovaTypeScaleTokens.LabelMediumFont
+    val labelMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.labelMediumWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.labelMediumSize,
+        lineHeight = NovaTypeScaleTokens.labelMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.labelMediumTracking,
+        fontFamily = NovaTypeScaleTokens.labelMediumFont
     )
 
-    val LabelSmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.LabelSmallWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.LabelSmallSize,
-        lineHeight = NovaTypeScaleTokens.LabelSmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.LabelSmallTracking,
-        fontFamily = NovaTypeScaleTokens.LabelSmallFont
+    val labelSmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.labelSmallWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.labelSmallSize,
+        lineHeight = NovaTypeScaleTokens.labelSmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.labelSmallTracking,
+        fontFamily = NovaTypeScaleTokens.labelSmallFont
     )
 
-    val TitleLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.TitleLargeWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.TitleLargeSize,
-        lineHeight = NovaTypeScaleTokens.TitleLargeLineHeight,
-        letterSpacing = NovaTypeScaleTokens.TitleLargeTracking,
-        fontFamily = NovaTypeScaleTokens.TitleLargeFont
+    val titleLargeEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.titleLargeWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.titleLargeSize,
+        lineHeight = NovaTypeScaleTokens.titleLargeLineHeight,
+        letterSpacing = NovaTypeScaleTokens.titleLargeTracking,
+        fontFamily = NovaTypeScaleTokens.titleLargeFont
     )
 
-    val TitleMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.TitleMediumWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.TitleMediumSize,
-        lineHeight = NovaTypeScaleTokens.TitleMediumLineHeight,
-        letterSpacing = NovaTypeScaleTokens.TitleMediumTracking,
-        fontFamily = NovaTypeScaleTokens.TitleMediumFont
+    val titleMediumEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.titleMediumWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.titleMediumSize,
+        lineHeight = NovaTypeScaleTokens.titleMediumLineHeight,
+        letterSpacing = NovaTypeScaleTokens.titleMediumTracking,
+        fontFamily = NovaTypeScaleTokens.titleMediumFont
     )
 
     /**
@@ -278,11 +278,11 @@ object NovaTypographyTokens {
      * emphasized style for each of the fifteen scale steps, thirty in total, and any new step
      * should be added to both sets.
      */
-    val TitleSmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
-        fontWeight = NovaTypeScaleTokens.TitleSmallWeightEmphasized,
-        fontSize = NovaTypeScaleTokens.TitleSmallSize,
-        lineHeight = NovaTypeScaleTokens.TitleSmallLineHeight,
-        letterSpacing = NovaTypeScaleTokens.TitleSmallTracking,
-        fontFamily = NovaTypeScaleTokens.TitleSmallFont
+    val titleSmallEmphasized: TextStyle = novaDefaultTextStyle.copy(
+        fontWeight = NovaTypeScaleTokens.titleSmallWeightEmphasized,
+        fontSize = NovaTypeScaleTokens.titleSmallSize,
+        lineHeight = NovaTypeScaleTokens.titleSmallLineHeight,
+        letterSpacing = NovaTypeScaleTokens.titleSmallTracking,
+        fontFamily = NovaTypeScaleTokens.titleSmallFont
     )
 }

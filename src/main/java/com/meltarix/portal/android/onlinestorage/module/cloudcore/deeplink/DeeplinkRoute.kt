@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * All supported Deeplink routes.
  */
-internal sealed class DeeplinkRoute(
+sealed class DeeplinkRoute(
     val route: String,
     val queryParameters: Map<String, String> = emptyMap()
 ) : Parcelable {

@@ -1,5 +1,3 @@
-@file:JvmName("AnalyticsEventKt")
-
 package com.meltarix.portal.apps.android.core.analytics.model
 
 /**

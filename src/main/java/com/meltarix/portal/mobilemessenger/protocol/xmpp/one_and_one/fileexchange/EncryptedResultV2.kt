@@ -43,9 +43,9 @@ class EncryptedResultV2(
         xmlBuilder.append(xml {
             // Each field is written Base64-encoded under the same element names that parseFromXml
             // reads back.
-            textElement(this, CIPHERTEXT, encryptedData.toBase64())
-            textElement(this, IV, iv.toBase64())
-            textElement(this, MAC, mac.toBase64())
+            textElement(CIPHERTEXT, encryptedData.toBase64())
+            textElement(IV, iv.toBase64())
+            textElement(MAC, mac.toBase64())
         })
     }
 

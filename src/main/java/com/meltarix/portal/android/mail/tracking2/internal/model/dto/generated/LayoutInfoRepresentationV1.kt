@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * LayoutInfo Representation
  */
-internal data class LayoutInfoRepresentationV1 (
+data class LayoutInfoRepresentationV1 (
     @param:JsonProperty("contentLayout") @get:JsonProperty("contentLayout") val contentLayout: kotlin.String? = null,
     @param:JsonProperty("layoutClass") @get:JsonProperty("layoutClass") val layoutClass: kotlin.String? = null,
     @param:JsonProperty("subContentCount") @get:JsonProperty("subContentCount") val subContentCount: kotlin.Int? = null,

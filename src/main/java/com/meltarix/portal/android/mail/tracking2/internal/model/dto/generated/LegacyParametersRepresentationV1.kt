@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Legacy parameters.
  */
-internal data class LegacyParametersRepresentationV1 (
+data class LegacyParametersRepresentationV1 (
     @param:JsonProperty("legacyBrainName") @get:JsonProperty("legacyBrainName") val legacyBrainName: kotlin.String? = null
 ) {
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * (optionally) contains legacy user ids.
  */
-internal data class LegacyUserIdRepresentationV1 (
+data class LegacyUserIdRepresentationV1 (
     @param:JsonProperty("hid") @get:JsonProperty("hid") val hid: kotlin.String? = null,
     @param:JsonProperty("NGUserID") @get:JsonProperty("NGUserID") val ngUserID: kotlin.String? = null
 ) {

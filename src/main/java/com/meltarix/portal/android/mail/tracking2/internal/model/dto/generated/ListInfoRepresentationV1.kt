@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue
 /**
  * listInfo contains list-related properties of an event.
  */
-internal data class ListInfoRepresentationV1 (
+data class ListInfoRepresentationV1 (
     @param:JsonProperty("listLayout") @get:JsonProperty("listLayout") val listLayout: kotlin.String? = null,
     @param:JsonProperty("sortCriterion") @get:JsonProperty("sortCriterion") val sortCriterion: kotlin.String? = null,
     @param:JsonProperty("sortDirection") @get:JsonProperty("sortDirection") val sortDirection: SortDirection? = null

@@ -2,7 +2,7 @@ package com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.bu
 
 import android.os.Parcelable
 
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.util.MimeUtils
+import com.meltarix.portal.android.onlinestorage.adapter.MimeUtils
 
 /**
  * Base class for all SmartDrive resources. Provides the basic structure of a resource like id or folder type
@@ -16,9 +16,9 @@ abstract class ResourceBasic : Parcelable {
     abstract val name: String
     abstract val parentResourceId: String
     abstract val mimeType: String
-    abstract val eTag: String
-    abstract val description: String
-    abstract val thumbnailUri: String
+    abstract val eTag: String?
+    abstract val description: String?
+    abstract val thumbnailUri: String?
 
     /**
      * True for image, video and audio MIME types alike, as decided by MimeUtils.

@@ -1,0 +1,20 @@
+-- XMPP server for the messenger's tests and start command: loopback only, plain c2s on 5223
+-- (XMPPConnectionManager speaks without TLS on that port), users come from build/prosody.sh.
+run_as_root = true
+local data = os.getenv("PROSODY_DATA") or "/tmp/prosody-data"
+data_path = data
+certificates = data
+pidfile = data .. "/prosody.pid"
+log = { info = data .. "/prosody.log" }
+interfaces = { "127.0.0.1" }
+c2s_ports = { 5223 }
+s2s_ports = {}
+c2s_require_encryption = false
+allow_unencrypted_plain_auth = true
+authentication = "internal_plain"
+storage = "internal"
+modules_enabled = { "roster", "saslauth", "disco", "ping", "mam", "posix" }
+modules_disabled = { "s2s", "tls" }
+archive_expires_after = "1d"
+default_archive_policy = true
+VirtualHost "localhost"

@@ -1,0 +1,9 @@
+package de.daltalix.lib
+
+/**
+ * Which reach measurement session an account's tracking runs in.
+ */
+enum class IOLSessionType {
+    IOL,
+    OEWA,
+}

@@ -1,0 +1,6 @@
+package de.melvovel.services.coms.service.dto;
+
+public class FaxDTO extends AbstractPhoneDTO {
+  public FaxDTO() {
+  }
+}

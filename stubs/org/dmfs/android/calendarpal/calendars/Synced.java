@@ -1,0 +1,27 @@
+// Stand-in for dmfs CalendarPal (org.dmfs:calendarpal, not served here): only the members the DAV sync calls.
+package org.dmfs.android.calendarpal.calendars;
+
+import android.content.ContentProviderOperation;
+import android.provider.CalendarContract;
+
+import org.dmfs.android.contentpal.RowData;
+import org.dmfs.android.contentpal.TransactionContext;
+
+
+public final class Synced implements RowData<CalendarContract.Calendars>
+{
+    private final Object mValue;
+
+
+    public Synced()
+    {
+        mValue = 1;
+    }
+
+
+    @Override
+    public ContentProviderOperation.Builder updatedBuilder(TransactionContext transactionContext, ContentProviderOperation.Builder builder)
+    {
+        return builder.withValue(CalendarContract.Calendars.SYNC_EVENTS, mValue);
+    }
+}

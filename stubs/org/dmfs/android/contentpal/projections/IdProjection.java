@@ -1,0 +1,14 @@
+// Stand-in for dmfs ContentPal (org.dmfs:contentpal, not served here): only the members the DAV sync calls.
+package org.dmfs.android.contentpal.projections;
+
+import org.dmfs.android.contentpal.Projection;
+
+
+public final class IdProjection<T> implements Projection<T>
+{
+    @Override
+    public String[] toArray()
+    {
+        return new String[] { "_id" };
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for dmfs ContentPal (org.dmfs:contentpal, not served here): only the members the DAV sync calls.
+package org.dmfs.android.contentpal.views;
+
+import android.database.Cursor;
+import android.os.RemoteException;
+
+import org.dmfs.android.contentpal.Predicate;
+import org.dmfs.android.contentpal.Projection;
+import org.dmfs.android.contentpal.Table;
+import org.dmfs.android.contentpal.UriParams;
+import org.dmfs.android.contentpal.View;
+import org.dmfs.jems.optional.Optional;
+
+
+public abstract class DelegatingView<T> implements View<T>
+{
+    private final View<T> mDelegate;
+
+
+    public DelegatingView(View<T> delegate)
+    {
+        mDelegate = delegate;
+    }
+
+
+    @Override
+    public final Cursor rows(UriParams uriParams, Projection<? super T> projection, Predicate<? super T> predicate, Optional<String> sorting) throws RemoteException
+    {
+        return mDelegate.rows(uriParams, projection, predicate, sorting);
+    }
+
+
+    @Override
+    public final Table<T> table()
+    {
+        return mDelegate.table();
+    }
+}

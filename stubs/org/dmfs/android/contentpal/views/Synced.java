@@ -1,0 +1,42 @@
+// Stand-in for dmfs ContentPal (org.dmfs:contentpal, not served here): only the members the DAV sync calls.
+package org.dmfs.android.contentpal.views;
+
+import android.accounts.Account;
+import android.database.Cursor;
+import android.os.RemoteException;
+
+import org.dmfs.android.contentpal.Predicate;
+import org.dmfs.android.contentpal.Projection;
+import org.dmfs.android.contentpal.Table;
+import org.dmfs.android.contentpal.UriParams;
+import org.dmfs.android.contentpal.View;
+import org.dmfs.jems.optional.Optional;
+
+
+/** The view as the sync adapter of the account reads it (caller_is_syncadapter). */
+public final class Synced<T> implements View<T>
+{
+    private final Account mAccount;
+    private final View<T> mDelegate;
+
+
+    public Synced(Account account, View<T> delegate)
+    {
+        mAccount = account;
+        mDelegate = delegate;
+    }
+
+
+    @Override
+    public Cursor rows(UriParams uriParams, Projection<? super T> projection, Predicate<? super T> predicate, Optional<String> sorting) throws RemoteException
+    {
+        return mDelegate.rows(org.dmfs.android.contentpal.tables.Synced.params(mAccount, uriParams), projection, predicate, sorting);
+    }
+
+
+    @Override
+    public Table<T> table()
+    {
+        return new org.dmfs.android.contentpal.tables.Synced<>(mAccount, mDelegate.table());
+    }
+}
