@@ -1,46 +1,15 @@
 // Stand-in for dmfs CalendarPal (org.dmfs:calendarpal, not served here): only the members the DAV sync calls.
 package org.dmfs.android.calendarpal.tables;
 
-import android.content.ContentProviderOperation;
-import android.net.Uri;
 import android.provider.CalendarContract;
 
-import org.dmfs.android.contentpal.Predicate;
-import org.dmfs.android.contentpal.Table;
-import org.dmfs.android.contentpal.TransactionContext;
-import org.dmfs.android.contentpal.UriParams;
 import org.dmfs.android.contentpal.tables.BaseTable;
 
 
-public final class Attendees implements Table<CalendarContract.Attendees>
+public final class Attendees extends BaseTable<CalendarContract.Attendees>
 {
-    private final Table<CalendarContract.Attendees> mDelegate = new BaseTable<>(CalendarContract.Attendees.CONTENT_URI);
-
-
-    @Override
-    public Uri uri(UriParams uriParams)
+    public Attendees()
     {
-        return mDelegate.uri(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder insertBuilder(UriParams uriParams)
-    {
-        return mDelegate.insertBuilder(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder updateBuilder(UriParams uriParams, Predicate<? super CalendarContract.Attendees> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.updateBuilder(uriParams, predicate, transactionContext);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder deleteBuilder(UriParams uriParams, Predicate<? super CalendarContract.Attendees> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.deleteBuilder(uriParams, predicate, transactionContext);
+        super(CalendarContract.Attendees.CONTENT_URI);
     }
 }

@@ -1,46 +1,15 @@
 // Stand-in for dmfs CalendarPal (org.dmfs:calendarpal, not served here): only the members the DAV sync calls.
 package org.dmfs.android.calendarpal.tables;
 
-import android.content.ContentProviderOperation;
-import android.net.Uri;
 import android.provider.CalendarContract;
 
-import org.dmfs.android.contentpal.Predicate;
-import org.dmfs.android.contentpal.Table;
-import org.dmfs.android.contentpal.TransactionContext;
-import org.dmfs.android.contentpal.UriParams;
 import org.dmfs.android.contentpal.tables.BaseTable;
 
 
-public final class Calendars implements Table<CalendarContract.Calendars>
+public final class Calendars extends BaseTable<CalendarContract.Calendars>
 {
-    private final Table<CalendarContract.Calendars> mDelegate = new BaseTable<>(CalendarContract.Calendars.CONTENT_URI);
-
-
-    @Override
-    public Uri uri(UriParams uriParams)
+    public Calendars()
     {
-        return mDelegate.uri(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder insertBuilder(UriParams uriParams)
-    {
-        return mDelegate.insertBuilder(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder updateBuilder(UriParams uriParams, Predicate<? super CalendarContract.Calendars> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.updateBuilder(uriParams, predicate, transactionContext);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder deleteBuilder(UriParams uriParams, Predicate<? super CalendarContract.Calendars> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.deleteBuilder(uriParams, predicate, transactionContext);
+        super(CalendarContract.Calendars.CONTENT_URI);
     }
 }

@@ -1,46 +1,15 @@
 // Stand-in for dmfs CalendarPal (org.dmfs:calendarpal, not served here): only the members the DAV sync calls.
 package org.dmfs.android.calendarpal.tables;
 
-import android.content.ContentProviderOperation;
-import android.net.Uri;
 import android.provider.CalendarContract;
 
-import org.dmfs.android.contentpal.Predicate;
-import org.dmfs.android.contentpal.Table;
-import org.dmfs.android.contentpal.TransactionContext;
-import org.dmfs.android.contentpal.UriParams;
 import org.dmfs.android.contentpal.tables.BaseTable;
 
 
-public final class Reminders implements Table<CalendarContract.Reminders>
+public final class Reminders extends BaseTable<CalendarContract.Reminders>
 {
-    private final Table<CalendarContract.Reminders> mDelegate = new BaseTable<>(CalendarContract.Reminders.CONTENT_URI);
-
-
-    @Override
-    public Uri uri(UriParams uriParams)
+    public Reminders()
     {
-        return mDelegate.uri(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder insertBuilder(UriParams uriParams)
-    {
-        return mDelegate.insertBuilder(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder updateBuilder(UriParams uriParams, Predicate<? super CalendarContract.Reminders> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.updateBuilder(uriParams, predicate, transactionContext);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder deleteBuilder(UriParams uriParams, Predicate<? super CalendarContract.Reminders> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.deleteBuilder(uriParams, predicate, transactionContext);
+        super(CalendarContract.Reminders.CONTENT_URI);
     }
 }

@@ -1,46 +1,15 @@
 // Stand-in for dmfs ContactsPal (org.dmfs:contactspal, not served here): only the members the DAV sync calls.
 package org.dmfs.android.contactspal.tables;
 
-import android.content.ContentProviderOperation;
-import android.net.Uri;
 import android.provider.ContactsContract;
 
-import org.dmfs.android.contentpal.Predicate;
-import org.dmfs.android.contentpal.Table;
-import org.dmfs.android.contentpal.TransactionContext;
-import org.dmfs.android.contentpal.UriParams;
 import org.dmfs.android.contentpal.tables.BaseTable;
 
 
-public final class Data implements Table<ContactsContract.Data>
+public final class Data extends BaseTable<ContactsContract.Data>
 {
-    private final Table<ContactsContract.Data> mDelegate = new BaseTable<>(ContactsContract.Data.CONTENT_URI);
-
-
-    @Override
-    public Uri uri(UriParams uriParams)
+    public Data()
     {
-        return mDelegate.uri(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder insertBuilder(UriParams uriParams)
-    {
-        return mDelegate.insertBuilder(uriParams);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder updateBuilder(UriParams uriParams, Predicate<? super ContactsContract.Data> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.updateBuilder(uriParams, predicate, transactionContext);
-    }
-
-
-    @Override
-    public ContentProviderOperation.Builder deleteBuilder(UriParams uriParams, Predicate<? super ContactsContract.Data> predicate, TransactionContext transactionContext)
-    {
-        return mDelegate.deleteBuilder(uriParams, predicate, transactionContext);
+        super(ContactsContract.Data.CONTENT_URI);
     }
 }

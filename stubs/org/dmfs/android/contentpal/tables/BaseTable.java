@@ -14,7 +14,7 @@ import java.util.List;
 
 
 /** The table at a content Uri. */
-public final class BaseTable<T> implements Table<T>
+public class BaseTable<T> implements Table<T>
 {
     private final Uri mUri;
 
