@@ -27,11 +27,7 @@ KCP=$(printf '%s:' "$M2/$J/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-
   $(ls "$M2"/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar | tail -1) \
   $(ls "$M2"/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/kotlinx-coroutines-core-jvm-*.jar | tail -1) \
   $(ls "$M2"/org/jetbrains/annotations/13.0/annotations-13.0.jar))
-PLUG="-Xplugin=$M2/$J/kotlin/kotlin-compose-compiler-plugin-embeddable/$K/kotlin-compose-compiler-plugin-embeddable-$K.jar"
-PLUG+=" -Xplugin=$M2/$J/kotlin/kotlin-parcelize-compiler/$K/kotlin-parcelize-compiler-$K.jar"
-PLUG+=" -Xplugin=$M2/$J/kotlin/kotlin-serialization-compiler-plugin-embeddable/$K/kotlin-serialization-compiler-plugin-embeddable-$K.jar"
-for o in com.meltarix.portal.android.designsystem.ExperimentalNovaApi androidx.compose.material3.ExperimentalMaterial3Api \
-  androidx.compose.material3.ExperimentalMaterial3ExpressiveApi androidx.compose.material.ExperimentalMaterialApi; do PLUG+=" -opt-in=$o"; done
+source build/kotlin-plugins.sh
 find "$@" -type f \( -name '*.kt' -o -name '*.java' \) | sort -u > "$W/files.txt"
 : > "$W/bad.txt"
 round=0
@@ -43,13 +39,13 @@ while :; do
   : > "$W/kotlin.log"
   if [ "$ktn" -gt 0 ]; then
     java -Xmx${XMX:-5g} -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
-      -nowarn -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn $PLUG -cp "$CP" -d "$W/out" @"$W/cur.txt" > "$W/kotlin.log" 2>&1
+      -nowarn -Xfriend-paths=$PWD/$CLS -module-name mail -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn $PLUG -cp "$CP" -d "$W/out" @"$W/cur.txt" > "$W/kotlin.log" 2>&1
   fi
   grep -oP '^\S+?\.(kt|java)(?=:\d+:\d+: error)' "$W/kotlin.log" | sort -u > "$W/kerr.txt"
   : > "$W/javac.log"; : > "$W/jerr.txt"
   if [ ! -s "$W/kerr.txt" ] && grep -q '\.java$' "$W/cur.txt"; then
     grep '\.java$' "$W/cur.txt" > "$W/java.txt"
-    javac -proc:none -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 17 -implicit:none -cp "$CP:$W/out" -d "$W/out" @"$W/java.txt" > "$W/javac.log" 2>&1
+    javac -proc:none -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 17 -implicit:none -cp "$W/out:$CP" -d "$W/out" @"$W/java.txt" > "$W/javac.log" 2>&1
     rc=$?
     grep -oP '^\S+?\.java(?=:\d+: error)' "$W/javac.log" | sort -u > "$W/jerr.txt"
     [ $rc -ne 0 ] && [ ! -s "$W/jerr.txt" ] && { echo "javac failed without a file: see $W/javac.log"; head -5 "$W/javac.log"; exit 1; }

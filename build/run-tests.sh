@@ -16,15 +16,16 @@ KCP=$(printf '%s:' "$M2/$J/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-
   $(ls "$M2"/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar | tail -1) \
   $(ls "$M2"/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/kotlinx-coroutines-core-jvm-*.jar | tail -1) \
   "$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar")
+source build/kotlin-plugins.sh
 find "$@" -type f \( -name '*.kt' -o -name '*.java' \) | sort > "$W/files.txt"
 if grep -q '\.kt$' "$W/files.txt"; then
-  java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check \
+  java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -Xfriend-paths=$PWD/target/classes $PLUG \
     -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d "$W/out" @"$W/files.txt" || exit 1
 fi
 if grep -q '\.java$' "$W/files.txt"; then
   grep '\.java$' "$W/files.txt" > "$W/java.txt"
   javac -proc:none -nowarn -encoding UTF-8 --release 17 -cp "$CP:$W/out" -d "$W/out" @"$W/java.txt" || exit 1
 fi
-classes=$(cd "$W/out" && find . -name '*Test.class' | sed 's#^\./##; s#\.class$##; s#/#.#g')
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false \
+classes=${CLASSES:-$(cd "$W/out" && find . -name '*Test.class' | sed 's#^\./##; s#\.class$##; s#/#.#g')}
+java -Xmx4g ${JAVA_PROPS:-} -Drobolectric.usePreinstrumentedJars=false \
   -cp "$W/out:$PWD/src/test/resources:$PWD/target/test-classes:$CP" org.junit.runner.JUnitCore $classes

@@ -1,12 +1,16 @@
 package com.meltarix.portal.ogparser
 
 import com.meltarix.portal.ogparser.data.Type
+import com.meltarix.portal.ogparser.downloader.OkHttpDownloader
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertThrows
+import java.io.IOException
 import java.net.InetSocketAddress
 
 /** Link previews: Open Graph tags of a page served on loopback by the test. */
@@ -22,6 +26,7 @@ class OGParserTest {
             <meta property="og:image" content="https://cdn.example/sale.png"><meta property="og:site_name" content="Shop">
             <meta name="description" content="Everything half price"></head><body>x</body></html>""")
         serve("/file", "application/pdf", "%PDF-1.4")
+        serve("/big", "text/html", "<html><head><title>Big</title></head><body>" + "x".repeat(2 shl 20) + "</body></html>")
         server.start()
         base = "http://127.0.0.1:${server.address.port}"
     }
@@ -54,5 +59,12 @@ class OGParserTest {
         val result = OGParser.Builder().build().load("$base/file")
         assertEquals("application/pdf", result.contentMimeType)
         assertNull(result.metadata)
+    }
+
+    @Test
+    fun okHttpDownloaderReadsPagesUpToItsSizeLimit() {
+        val parser = OGParser.Builder().downloader(OkHttpDownloader(OkHttpClient())).build()
+        assertEquals("Summer sale", parser.load("$base/page").metadata!!.basic.title)
+        assertThrows(IOException::class.java) { parser.load("$base/big") }
     }
 }

@@ -14,7 +14,7 @@ interface RemoteConfigDebugSettings {
     /**
      * Indicates if preliveServer setting should be displayed to user
      */
-    fun isPreliveServersEditable(): Boolean
+    val isPreliveServersEditable: Boolean
 
     /**
      * Internal setting which enables the use of preLive servers.

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Class to fetch string resources from.
  */
-interface StringResourceProvider {
+fun interface StringResourceProvider {
 
     /**
      * Gets corresponding string for given id.

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MailCategoryNotificationConfig {
 
-    val isBypassedByDebugDrawer: Flow<Boolean>
+    fun isBypassedByDebugDrawer(): Flow<Boolean>
 
-    val isEnabledByCocos: Flow<Boolean>
+    fun isEnabledByCocos(): Flow<Boolean>
 
-    val isEnabledByDebugDrawer: Flow<Boolean>
+    fun isEnabledByDebugDrawer(): Flow<Boolean>
 
     /**
      * Whether notifications for the given category are enabled for the account

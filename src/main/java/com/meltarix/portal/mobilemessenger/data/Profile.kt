@@ -15,4 +15,10 @@ data class Profile(
     var enabled: Boolean = true,
     var version: Long? = null,
     var timezone: String? = null
-)
+) {
+    companion object {
+        /** A profile the server disabled (its user re-registered under another JID); no profile is not inactive. */
+        @JvmStatic
+        fun isInactive(profile: Profile?): Boolean = profile != null && !profile.enabled
+    }
+}

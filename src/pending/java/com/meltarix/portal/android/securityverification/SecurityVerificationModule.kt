@@ -37,7 +37,7 @@ internal object SecurityVerificationModule {
         // Components are read from the tracking and account modules here, so those modules are
         // expected to be initialised before this one.
         val trackingComponent = TrackingModule.getTrackingComponent()
-        val accountComponent = AccountModule.getAccountInjectionComponent()
+        val accountComponent = AccountModule.accountInjectionComponent
         // A second init replaces the component; objects already taken from the previous graph keep
         // their old dependencies.
         component = DaggerSecurityVerificationInjectionComponent.factory().create(

@@ -44,7 +44,7 @@ class AuthenticationService : Service() {
     override fun onCreate() {
         // Injection must run before newInstance, because the lateinit fields it reads would
         // otherwise throw.
-        AuthenticationModule.getAuthenticationComponent().inject(this)
+        AuthenticationModule.authenticationComponent.inject(this)
         authenticator = Authenticator.newInstance(applicationContext, moduleAdapter, accountManager, oAuth2AuthenticatorFactory)
     }
 

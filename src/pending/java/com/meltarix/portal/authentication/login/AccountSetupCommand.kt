@@ -27,7 +27,7 @@ class AccountSetupCommand(private val login: LoginName, private val password: St
      * Injection runs in init, so the injected fields are filled before doCommand can be called.
      */
     init {
-        AuthenticationModule.getAuthenticationComponent().inject(this)
+        AuthenticationModule.authenticationComponent.inject(this)
     }
 
     @Inject

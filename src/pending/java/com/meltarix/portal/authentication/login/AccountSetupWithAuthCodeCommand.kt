@@ -24,7 +24,7 @@ class AccountSetupWithAuthCodeCommand(private val authorizationCodeContainer:
      * Fields are injected at construction so they are ready before doCommand runs.
      */
     init {
-        AuthenticationModule.getAuthenticationComponent().inject(this)
+        AuthenticationModule.authenticationComponent.inject(this)
     }
 
     @Inject

@@ -17,7 +17,7 @@ class ChangeLegacyTokenPasswordCommand(
 ) : Command<ChangePasswordStatus> {
 
     init {
-        AuthenticationModule.getAuthenticationComponent().inject(this)
+        AuthenticationModule.authenticationComponent.inject(this)
     }
 
     @Inject

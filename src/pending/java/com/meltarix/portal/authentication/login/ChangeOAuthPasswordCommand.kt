@@ -37,13 +37,13 @@ class ChangeOAuthPasswordCommand : Command<ChangePasswordStatus> {
     constructor(account: AccountInterfaceJava, password: String) {
         this.account = account
         this.password = password
-        AuthenticationModule.getAuthenticationComponent().inject(this)
+        AuthenticationModule.authenticationComponent.inject(this)
     }
 
     constructor(account: AccountInterfaceJava, authorizationCodeContainer: AuthorizationCodeContainer) {
         this.account = account
         this.authorizationCodeContainer = authorizationCodeContainer
-        AuthenticationModule.getAuthenticationComponent().inject(this)
+        AuthenticationModule.authenticationComponent.inject(this)
     }
 
     @Throws(CommandException::class)

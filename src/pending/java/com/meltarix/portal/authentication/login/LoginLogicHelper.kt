@@ -12,7 +12,7 @@ object LoginLogicHelper {
     fun createToken(account: AccountInterfaceJava, email: String, password: String): String? {
         val accountBrand: AccountBrand = AccountBrand.getFromInt(account.brand)
         return createToken(
-            AuthenticationModule.getAuthenticationComponent().provideTokenAuthenticatorProvider().provideTokenAuthenticator(),
+            AuthenticationModule.authenticationComponent.provideTokenAuthenticatorProvider().provideTokenAuthenticator(),
             email,
             password,
             accountBrand

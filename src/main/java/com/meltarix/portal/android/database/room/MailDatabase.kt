@@ -3,6 +3,7 @@ package com.meltarix.portal.android.database.room
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.meltarix.portal.android.database.room.dao.AccountDao
 import com.meltarix.portal.android.database.room.dao.AttachmentDao
 import com.meltarix.portal.android.database.room.dao.FolderDao
 import com.meltarix.portal.android.database.room.dao.MailDao
@@ -32,10 +33,11 @@ internal const val MAIL_SEARCH_TABLE_NAME = "mailSearch"
  */
 @Database(
     entities = [],
-    version = 30,
+    version = 31,
     autoMigrations = [
         AutoMigration(from = 25, to = 26), AutoMigration(from = 26, to = 27), AutoMigration(from = 27, to = 28),
         AutoMigration(from = 28, to = 29), AutoMigration(from = 29, to = 30),
+        AutoMigration(from = 30, to = 31),
     ],
 )
 abstract class MailDatabase : RoomDatabase() {
@@ -58,4 +60,6 @@ abstract class MailDatabase : RoomDatabase() {
     abstract fun trustedDialogDiscountOfferDao(): TrustedDialogDiscountOfferDao
 
     abstract fun schemaOrgMailIdDao(): SchemaOrgMailIdDao
+
+    abstract fun accountDao(): AccountDao
 }

@@ -16,6 +16,8 @@ import androidx.room.util.ViewInfo.Companion.read as viewInfoRead
 import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
+import com.meltarix.portal.android.database.room.dao.AccountDao
+import com.meltarix.portal.android.database.room.dao.AccountDao_Impl
 import com.meltarix.portal.android.database.room.dao.AttachmentDao
 import com.meltarix.portal.android.database.room.dao.AttachmentDao_Impl
 import com.meltarix.portal.android.database.room.dao.FolderDao
@@ -92,13 +94,17 @@ public class MailDatabase_Impl : MailDatabase() {
         SchemaOrgMailIdDao_Impl(this)
     }
 
+    private val _accountDao: Lazy<AccountDao> = lazy {
+        AccountDao_Impl(this)
+    }
+
     public override fun createOpenDelegate(): RoomOpenDelegate {
         // The first argument is the schema version; it must equal the end version of the last
-        // auto-migration registered below (29 to 30), or Room has no path to reach it. The two
+        // auto-migration registered below (30 to 31), or Room has no path to reach it. The two
         // hashes identify the expected schema; the first is also written into room_master_table in
         // createAllTables, so both places must stay identical.
-        val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(30,
-                "b6090b9023767e54f8604ad76c204ba7", "72379ce2e59a475e9d550c06cc4f7e03") {
+        val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(31,
+                "0c8f825f6121c58741430f164853be1a", "23fc0375ab2178a7525c306f25db85ed") {
             override fun createAllTables(connection: SQLiteConnection) {
                 // Column order and definitions here must match the validation map in
                 // onValidateSchema; a type, nullability, primary key position or default that
@@ -134,6 +140,8 @@ public class MailDatabase_Impl : MailDatabase() {
                 connection.execSQL("CREATE TABLE IF NOT EXISTS `trusteddialogdiscountoffer` (`discountOfferId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mailId` INTEGER NOT NULL, `description` TEXT NOT NULL, `discountCode` TEXT NOT NULL, `availabilityStarts` TEXT NOT NULL, `availabilityEnds` TEXT, FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
                 connection.execSQL("CREATE INDEX IF NOT EXISTS `trusteddialogdiscountoffer_mailId_idx` ON `trusteddialogdiscountoffer` (`mailId`)")
                 connection.execSQL("CREATE TABLE IF NOT EXISTS `SchemaOrgMailId` (`mailId` INTEGER NOT NULL, PRIMARY KEY(`mailId`), FOREIGN KEY(`mailId`) REFERENCES `mail`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+                connection.execSQL(ACCOUNT_TABLE_CREATE)
+                connection.execSQL(ACCOUNT_INDEX_CREATE)
                 // The view joins folder and mail on folder._id = folderId with no table prefix on
                 // folderId, so it relies on mail being the only joined table with a column of that
                 // name. The view selects mail.* after its own folderPath and folderType aliases,
@@ -144,7 +152,7 @@ public class MailDatabase_Impl : MailDatabase() {
                 // Row id 42 is the fixed key Room reads back on open; its hash must match the
                 // first hash passed to RoomOpenDelegate, otherwise the stored schema is treated as
                 // different from this build's.
-                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6090b9023767e54f8604ad76c204ba7')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c8f825f6121c58741430f164853be1a')")
             }
 
             // Drops every table and the view this schema creates; room_master_table is not dropped
@@ -159,6 +167,7 @@ public class MailDatabase_Impl : MailDatabase() {
                 connection.execSQL("DROP TABLE IF EXISTS `trusteddialogimages`")
                 connection.execSQL("DROP TABLE IF EXISTS `trusteddialogdiscountoffer`")
                 connection.execSQL("DROP TABLE IF EXISTS `SchemaOrgMailId`")
+                connection.execSQL("DROP TABLE IF EXISTS `account`")
                 connection.execSQL("DROP VIEW IF EXISTS `mail_extended_view`")
             }
 
@@ -673,6 +682,30 @@ public class MailDatabase_Impl : MailDatabase() {
                     |${_existingSchemaOrgMailId}
                     """.trimMargin())
                 }
+                val _columnsAccount: MutableMap<String, TableInfo.Column> =
+                        LinkedHashMap<String, TableInfo.Column>()
+                _columnsAccount.put("_id", Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                for (_name in listOf("uid", "name", "description")) {
+                    _columnsAccount.put(_name, Column(_name, "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                }
+                for (_name in listOf("brand", "pgpenabled", "pgppossible", "pgpkeysync")) {
+                    _columnsAccount.put(_name, Column(_name, "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                }
+                val _indicesAccount: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
+                _indicesAccount.add(TableInfo.Index("index_account_uid", true, listOf("uid"), listOf("ASC")))
+                val _infoAccount: TableInfo = TableInfo("account", _columnsAccount,
+                        mutableSetOf<TableInfo.ForeignKey>(), _indicesAccount)
+                val _existingAccount: TableInfo = read(connection, "account")
+                if (!_infoAccount.equals(_existingAccount)) {
+                    return ValidationResult(false,
+                            """
+                    |account(com.meltarix.portal.android.database.entities.AccountEntity).
+                    | Expected:
+                    |${_infoAccount}
+                    | Found:
+                    |${_existingAccount}
+                    """.trimMargin())
+                }
                 // The expected SQL here must be byte-for-byte the statement used in
                 // createAllTables, including the double space before folder._id, because ViewInfo
                 // compares the stored SQL text.
@@ -712,7 +745,7 @@ public class MailDatabase_Impl : MailDatabase() {
         _viewTables.put("mail_extended_view", _tmpSetMailExtendedView)
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "mail", "mailSearch",
                 "folder", "virtualFolders", "mailVirtualFolderXRef", "attachment",
-                "trusteddialogimages", "trusteddialogdiscountoffer", "SchemaOrgMailId")
+                "trusteddialogimages", "trusteddialogdiscountoffer", "SchemaOrgMailId", "account")
     }
 
     /**
@@ -722,7 +755,7 @@ public class MailDatabase_Impl : MailDatabase() {
     public override fun clearAllTables() {
         super.performClear(true, "mail", "mailSearch", "folder", "virtualFolders",
                 "mailVirtualFolderXRef", "attachment", "trusteddialogimages",
-                "trusteddialogdiscountoffer", "SchemaOrgMailId")
+                "trusteddialogdiscountoffer", "SchemaOrgMailId", "account")
     }
 
     public override
@@ -746,6 +779,7 @@ public class MailDatabase_Impl : MailDatabase() {
                 TrustedDialogDiscountOfferDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(SchemaOrgMailIdDao::class,
                 SchemaOrgMailIdDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(AccountDao::class, AccountDao_Impl.getRequiredConverters())
         return _typeConvertersMap
     }
 
@@ -759,7 +793,7 @@ public class MailDatabase_Impl : MailDatabase() {
 
     public override
             /**
-             * The steps form an unbroken chain from 25 to 30, each moving one version; a database
+             * The steps form an unbroken chain from 25 to 31, each moving one version; a database
              * older than 25 needs some other migration or is handled by Room's fallback rules.
              */
             fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
@@ -770,6 +804,7 @@ public class MailDatabase_Impl : MailDatabase() {
         _autoMigrations.add(MailDatabase_AutoMigration_27_28_Impl())
         _autoMigrations.add(MailDatabase_AutoMigration_28_29_Impl())
         _autoMigrations.add(MailDatabase_AutoMigration_29_30_Impl())
+        _autoMigrations.add(MailDatabase_AutoMigration_30_31_Impl())
         return _autoMigrations
     }
 
@@ -798,4 +833,6 @@ public class MailDatabase_Impl : MailDatabase() {
             _trustedDialogDiscountOfferDao.value
 
     public override fun schemaOrgMailIdDao(): SchemaOrgMailIdDao = _schemaOrgMailIdDao.value
+
+    public override fun accountDao(): AccountDao = _accountDao.value
 }

@@ -90,6 +90,12 @@ fun NovaColorScheme.elementsFillDetailsColor() =
     // currently the same as base color
     SolidColor(surface)
 
+// The fill of the circles behind the elements
+@Composable
+@ReadOnlyComposable
+@ExperimentalNovaApi
+fun elementsCircleColor() = SolidColor(NovaTheme.colorScheme.surfaceContainer)
+
 // Semi transparent white composited over the secondary color
 @Composable
 @ReadOnlyComposable

@@ -8,7 +8,7 @@ import kotlin.reflect.full.primaryConstructor
 /**
  * Schema of a remote config model field, analyzed from the [KType] of its constructor parameter.
  */
-internal sealed interface FieldSchema {
+sealed interface FieldSchema {
     /**
      * A scalar value (Boolean, String, Int, Long, Float or Double) of a single declared [type].
      *

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.designsystem.samples
 import androidx.compose.runtime.Composable
 import com.meltarix.portal.android.designsystem.component.button.NovaSplitButton
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.filled.premium
+import com.meltarix.portal.android.designsystem.icon.filled.Premium
 
 /**
  * Each lambda is built once and held here, so every recomposition of a sample reuses the same
@@ -33,7 +33,7 @@ object `ComposableSingletons$NovaSplitButtonSamplesKt` {
             {},
             false,
             {},
-            icon = NovaIcons.Filled.premium
+            icon = NovaIcons.Filled.Premium
         )
     }
 }

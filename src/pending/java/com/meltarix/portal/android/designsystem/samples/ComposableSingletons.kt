@@ -16,8 +16,8 @@ import com.meltarix.portal.android.designsystem.component.button.NovaButtonDefau
 import com.meltarix.portal.android.designsystem.component.button.NovaTextButton
 import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.chevronDownSmall
-import com.meltarix.portal.android.designsystem.icon.outlined.search
+import com.meltarix.portal.android.designsystem.icon.outlined.ChevronDownSmall
+import com.meltarix.portal.android.designsystem.icon.outlined.Search
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.designsystem.theme.color.NovaColor
 import com.meltarix.portal.android.designsystem.theme.color.token.NovaColorSchemeTokens
@@ -38,7 +38,7 @@ object `ComposableSingletons$SmartSearchInfoListItemSamplesKt` {
    */
   internal val `lambda$-1056609366`: @Composable () -> Unit = {
     Icon(
-      imageVector = NovaIcons.Outlined.search,
+      imageVector = NovaIcons.Outlined.Search,
       contentDescription = null,
     )
   }
@@ -82,7 +82,7 @@ object `ComposableSingletons$SmartSearchInfoListItemSamplesKt` {
       // Empty description leaves the chevron with no spoken label; the "Mehr Anzeigen" text beside
       // it already names the action.
       NovaIcon(
-        imageVector = NovaIcons.Outlined.chevronDownSmall,
+        imageVector = NovaIcons.Outlined.ChevronDownSmall,
         contentDescription = "",
       )
     }
@@ -107,7 +107,7 @@ object `ComposableSingletons$SmartSearchInfoListItemSamplesKt` {
    */
   internal val `lambda$-1400723329`: @Composable () -> Unit = {
     Icon(
-      imageVector = NovaIcons.Outlined.search,
+      imageVector = NovaIcons.Outlined.Search,
       contentDescription = null,
     )
   }

@@ -11,9 +11,9 @@ import androidx.compose.runtime.Composable
 import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
 import com.meltarix.portal.android.designsystem.component.input.NovaOutlinedTextField
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.closeCircle
-import com.meltarix.portal.android.designsystem.icon.outlined.error
-import com.meltarix.portal.android.designsystem.icon.outlined.search
+import com.meltarix.portal.android.designsystem.icon.outlined.CloseCircle
+import com.meltarix.portal.android.designsystem.icon.outlined.Error
+import com.meltarix.portal.android.designsystem.icon.outlined.Search
 
 /**
  * Holds each composable lambda as one shared instance, so the samples pass the same object on
@@ -55,7 +55,7 @@ internal object `ComposableSingletons$NovaOutlinedTextFieldSamplesKt` {
      * A null content description leaves the search icon unannounced by accessibility services.
      */
     internal val `lambda$-526549945`: @Composable () -> Unit = {
-            NovaIcon(NovaIcons.Outlined.search, null)
+            NovaIcon(NovaIcons.Outlined.Search, null)
         }
 
     internal val `lambda$-1847277169`: @Composable () -> Unit = {
@@ -76,7 +76,7 @@ internal object `ComposableSingletons$NovaOutlinedTextFieldSamplesKt` {
      */
     internal val `lambda$-1038411069`: @Composable () -> Unit = {
             NovaIcon(
-                imageVector = NovaIcons.Outlined.closeCircle,
+                imageVector = NovaIcons.Outlined.CloseCircle,
                 contentDescription = "Clear text"
             )
         }
@@ -85,7 +85,7 @@ internal object `ComposableSingletons$NovaOutlinedTextFieldSamplesKt` {
      * The error icon has no content description either, so it is not announced.
      */
     internal val `lambda$35747646`: @Composable () -> Unit = {
-            NovaIcon(NovaIcons.Outlined.error, null)
+            NovaIcon(NovaIcons.Outlined.Error, null)
         }
 
     internal val `lambda$23356581`: @Composable TextFieldLabelScope.() -> Unit = {

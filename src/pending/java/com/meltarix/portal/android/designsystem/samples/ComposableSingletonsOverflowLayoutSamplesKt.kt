@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.image
+import com.meltarix.portal.android.designsystem.icon.outlined.Image
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 
 /**
@@ -35,7 +35,7 @@ internal object `ComposableSingletons$OverflowLayoutSamplesKt` {
 	 */
 	internal val `lambda$1991575710`: @Composable () -> Unit = {
 		Icon(
-			imageVector = NovaIcons.Outlined.image,
+			imageVector = NovaIcons.Outlined.Image,
 			contentDescription = "",
 		)
 	}

@@ -21,8 +21,8 @@ import com.meltarix.portal.android.designsystem.compound.list.MailListItemExpand
 import com.meltarix.portal.android.designsystem.compound.list.MailListItemHeadlineText
 import com.meltarix.portal.android.designsystem.compound.list.NovaMailListItemDefaults
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.filled.star
-import com.meltarix.portal.android.designsystem.icon.outlined.reply
+import com.meltarix.portal.android.designsystem.icon.filled.Star
+import com.meltarix.portal.android.designsystem.icon.outlined.Reply
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.designsystem.theme.color.NovaColor
 import com.meltarix.portal.android.designsystem.theme.color.token.NovaColorSchemeTokens
@@ -45,7 +45,7 @@ fun MailListItemSample(
     // Starts false so the avatar first shows its non-selected side. A click selects the item and
     // flips the avatar.
     var selected by remember { mutableStateOf(false) }
-    val star = NovaIcons.Filled.star
+    val star = NovaIcons.Filled.Star
 
     MailListItem(
         selected = selected,
@@ -85,7 +85,7 @@ fun MailListItemSample(
                 text = "Text",
                 icon = {
                     Icon(
-                        imageVector = NovaIcons.Outlined.reply,
+                        imageVector = NovaIcons.Outlined.Reply,
                         contentDescription = "text expand",
                     )
                 },

@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.tooling.preview.Preview
 import com.meltarix.portal.android.designsystem.compound.box.MailSwipeToDismissBox
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.delete
+import com.meltarix.portal.android.designsystem.icon.outlined.Delete
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 
@@ -27,7 +27,7 @@ fun MailSwipeToDismissBoxSample() {
     var shouldAppear by remember { mutableStateOf(true) }
     if (shouldAppear) {
         MailSwipeToDismissBox(
-            icon = NovaIcons.Outlined.delete,
+            vector = NovaIcons.Outlined.Delete,
             onDismiss = { shouldAppear = false },
         ) {
             // Reuses the list item sample, so its own state and the box's swipe dismissal are

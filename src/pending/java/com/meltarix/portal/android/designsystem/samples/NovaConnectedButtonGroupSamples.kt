@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import com.meltarix.portal.android.designsystem.component.button.NovaConnectedButtonGroup
 import com.meltarix.portal.android.designsystem.foundation.layout.Gap
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.ai
-import com.meltarix.portal.android.designsystem.icon.outlined.eyeShow
+import com.meltarix.portal.android.designsystem.icon.outlined.Ai
+import com.meltarix.portal.android.designsystem.icon.outlined.EyeShow
 import com.meltarix.portal.android.designsystem.icon.outlined.upload
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 
@@ -112,14 +112,14 @@ private val uploadIcon: @Composable () -> Unit = {
 
 private val eyeShowIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = NovaIcons.Outlined.eyeShow,
+        imageVector = NovaIcons.Outlined.EyeShow,
         contentDescription = "str",
     )
 }
 
 private val aiIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = NovaIcons.Outlined.ai,
+        imageVector = NovaIcons.Outlined.Ai,
         contentDescription = "str",
     )
 }
@@ -137,7 +137,7 @@ private val disabledUploadIcon: @Composable () -> Unit = {
 
 private val disabledEyeShowIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = NovaIcons.Outlined.eyeShow,
+        imageVector = NovaIcons.Outlined.EyeShow,
         contentDescription = "str",
     )
 }

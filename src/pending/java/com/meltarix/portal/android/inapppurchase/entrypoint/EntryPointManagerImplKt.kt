@@ -4,7 +4,6 @@ package com.meltarix.portal.android.inapppurchase.entrypoint
 
 import com.meltarix.portal.android.inapppurchase.entrypoint.model.EntryPointInfo
 import com.meltarix.portal.android.lib.ExcludeFromJacocoGeneratedReport
-import com.meltarix.portal.android.lib.ExcludeFromTestCoverage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Hardcoded entry point model that can be used for testing during development.
  */
 @ExcludeFromJacocoGeneratedReport
-@ExcludeFromTestCoverage
 private suspend fun FlowCollector<EntryPointInfo>.emitDebugEntryPoints(entryPoint: EntryPoint) {
     // The first emission is purchased with site 2, the second is unpurchased with site 3, and the
     // third is inactive with no configuration, so collectors see each state in turn.

@@ -329,7 +329,7 @@ class OnlineStorageAccountManager(
     }
 
     @Synchronized
-    override fun onAccountSelected(hostAccount: HostAccount?) {
+    override fun onAccountSelected(hostAccount: HostAccount) {
         if (hostAccount != null && hostAccount.capabilities.contains(Capability.CLOUD)) {
             val onlineStorageAccount = accountMap[AccountId(hostAccount.uuid)]
             // This assumes every CLOUD host account was already added to the map; an unknown uuid
@@ -351,6 +351,6 @@ class OnlineStorageAccountManager(
         const val PREFERENCE_SELECTED_ACCOUNT_ID = "selectedAccount"
         private const val PREFERENCE_AUTOBACKUP_ACCOUNT_ID = "autobackupAccount"
         private val ACCOUNT_MANAGER_PREFERENCES =
-            ModuleSharedPrefsRegistry.ONLINE_STORAGE_ACCOUNT_MANAGER.getPreferenceName()
+            ModuleSharedPrefsRegistry.ONLINE_STORAGE_ACCOUNT_MANAGER.preferenceName
     }
 }

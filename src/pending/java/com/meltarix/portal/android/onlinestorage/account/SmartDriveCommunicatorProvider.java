@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 /**
  * Lazily builds one SmartDriveCommunicator per account and shares a single backoff between calls.
  */
-class SmartDriveCommunicatorProvider {
+public class SmartDriveCommunicatorProvider {
     private final ModuleAccountEvents moduleAccountEvents;
     private final OkHttpClient okHttpClient;
     private final Context context;

@@ -109,8 +109,8 @@ class DeveloperActions(
     fun setStrictMode(isActive: Boolean) {
         // The preference is written and the toast shown only when the value actually changes.
         // Re-applying the current state is silent.
-        if (isActive != developerPreferences.isStrictModeOn) {
-            developerPreferences.isStrictModeOn = isActive
+        if (isActive != developerPreferences.isStrictModeOn()) {
+            developerPreferences.isStrictModeOn() = isActive
             // Strict mode is read once at startup, so the new value only takes effect after the
             // process restarts.
             showToast("Plz kill the app and run again to re-init")
@@ -135,7 +135,7 @@ class DeveloperActions(
         GlobalScope.launch(ioDispatcher) {
             // Throws when no account is selected. Only cached access tokens are invalidated, not
             // the refresh token.
-            val account = onlineStorageAccountManager.getSelectedAccount()!!
+            val account = onlineStorageAccountManager.selectedAccount!!
             val loginSession = account.smartDriveCommunicator.loginSession
             loginSession.accessTokenProvider.invalidateAllAccessTokens()
 
@@ -146,8 +146,8 @@ class DeveloperActions(
     fun setLeakCanaryEnabled(isEnabled: Boolean) {
         // Same change-only rule as setStrictMode. LeakCanary also needs a fresh process before the
         // new value applies.
-        if (isEnabled != developerPreferences.isLeakCanaryOn) {
-            developerPreferences.isLeakCanaryOn = isEnabled
+        if (isEnabled != developerPreferences.isLeakCanaryOn()) {
+            developerPreferences.isLeakCanaryOn() = isEnabled
             showToast("Plz kill the app and run again to re-init")
         }
     }
@@ -400,7 +400,7 @@ class DeveloperActions(
     }
 
     fun showQuotaNotification() {
-        val accountId = ComponentProvider.getApplicationComponent().getOnlineStorageAccountManager().getSelectedAccountId()
+        val accountId = ComponentProvider.getApplicationComponent().getOnlineStorageAccountManager().selectedAccountId
         // Shows the quota upselling notification for the selected account, with 0 as the second
         // argument.
         quotaNotificationBuilder.showQuotaUpsellingNotification(accountId, 0)
@@ -450,7 +450,7 @@ class DeveloperActions(
         GlobalScope.launch(ioDispatcher) {
             // checkNotNull throws IllegalStateException inside the coroutine when no account is
             // selected. The response is not inspected.
-            val accountId = checkNotNull(onlineStorageAccountManager.getSelectedAccount()).getAccountId()
+            val accountId = checkNotNull(onlineStorageAccountManager.selectedAccount).getAccountId()
             inAppPurchaseApi.getFacadeContentV3(entryPoint, ids, accountId.value)
         }
     }
@@ -459,7 +459,7 @@ class DeveloperActions(
         GlobalScope.launch(ioDispatcher) {
             // The safe call lets a missing account reach checkNotNull as null, which then throws
             // IllegalStateException.
-            val accountId = checkNotNull(onlineStorageAccountManager.getSelectedAccount()?.getAccountId())
+            val accountId = checkNotNull(onlineStorageAccountManager.selectedAccount?.getAccountId())
             val response = fastQuotaNetworkCommunicator.getFastQuota(accountId, false)
             // Result is either success or failure, so at most one of these two log lines is
             // written per request.

@@ -13,7 +13,7 @@ class PermissionReadFilterCollector(private val downstream: FlowCollector<Boolea
      * Permission is read at each emission, so a grant that happens later stops further values.
      */
     override suspend fun emit(value: Boolean) {
-        if (!viewModel.androidPermissions.isReadPermissionGranted()) {
+        if (!viewModel.androidPermissions.isReadPermissionGranted) {
             downstream.emit(value)
         }
     }

@@ -86,9 +86,9 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
     @Inject
     internal lateinit var factory: SmartDriveViewModelFactory
 
-    private val viewModel by viewModels<SmartDriveViewModel> { factory }
+    internal val viewModel by viewModels<SmartDriveViewModel> { factory }
 
-    private var hostActivityApi: HostActivityApi? = null
+    internal var hostActivityApi: HostActivityApi? = null
 
     private var topAppBarHost: TopAppBarHost? = null
 
@@ -153,7 +153,7 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
         }
     }
 
-    private fun onTopAppBarEvent(event: TopAppBarEvent) {
+    internal fun onTopAppBarEvent(event: TopAppBarEvent) {
         if (HostHelper.isCloudTabSelected(hostActivityApi)) {
             if (event is TopAppBarEvent.Drawer) {
                 hostActivityApi?.openDrawer(true)
@@ -266,7 +266,7 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
         return HostHelper.isCloudTabSelected(hostActivityApi)
     }
 
-    private fun updateTopAppBarState(topAppBarState: TopAppBarState?) {
+    internal fun updateTopAppBarState(topAppBarState: TopAppBarState?) {
         // While items are selected the bar is left untouched so the selection title is not
         // overwritten.
         if (topAppBarState?.hasSelection == true) {
@@ -277,7 +277,7 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
         topAppBarHost?.updateTopAppBarText(
             TopAppBarText.Cloud(
                 title = when {
-                    topAppBarState?.isRoot() == true -> {
+                    topAppBarState?.isRoot == true -> {
                         StringValue.of(R.string.cloud_app_name_branded)
                     }
                     topAppBarState != null -> {
@@ -297,7 +297,7 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
 
         // A null state counts as root here, so the drawer icon is shown until a tab reports it is
         // below its root.
-        val navigationEvent = if (topAppBarState?.isRoot() != false) {
+        val navigationEvent = if (topAppBarState?.isRoot != false) {
             TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer())
         } else {
             TopAppBarNavigation.ArrowBack(TopAppBarEvent.ArrowBack())

@@ -592,7 +592,7 @@ fun NovaSmartDriverFab(
         ) {
             NovaIcon(
                 checkNotNull(state.icon) { "Required value was null." },
-                contentDescription = checkNotNull(state.contentDescription?.getText()) { "Required value was null." })
+                contentDescription = checkNotNull(state.contentDescription?.text) { "Required value was null." })
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentMapOf
  * Screen contract: immutable State, one-shot Event outputs and user or lifecycle Action inputs
  * exchanged with the screen's state holder.
  */
-internal object SmartDriveScreen {
+object SmartDriveScreen {
 
     /**
      * The trigger flags are one-shot signals; each stays true until the matching On...Handled

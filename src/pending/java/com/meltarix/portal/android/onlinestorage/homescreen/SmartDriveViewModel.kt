@@ -100,7 +100,7 @@ class SmartDriveViewModel(
      * With no replay and one slot that drops the oldest on overflow, tryEmit never fails or
      * suspends; an event emitted with no collector is lost, and a burst keeps only the newest.
      */
-    private val _events = MutableSharedFlow<Event>(
+    internal val _events = MutableSharedFlow<Event>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -134,7 +134,7 @@ class SmartDriveViewModel(
      */
     private val isTimelineTabDefault: StateFlow<Boolean> = hostApi.getRemoteConfigsRepository()
         .getUserConfigFlow(
-            accountManager.getSelectedAccount()?.accountId?.value.orEmpty(),
+            accountManager.selectedAccount?.accountId?.value.orEmpty(),
             CloudFeatureConfig::class
         )
         .map { config -> config.isTimelineTabDefault }
@@ -200,7 +200,7 @@ class SmartDriveViewModel(
     private suspend fun isNewTimelineEnabled(): Boolean {
         return runCatching {
             hostApi.getRemoteConfigsRepository().getUserConfig(
-                accountManager.getSelectedAccount()?.accountId?.value.orEmpty(),
+                accountManager.selectedAccount?.accountId?.value.orEmpty(),
                 CloudTimelineFeatureConfig::class
             )
         }.fold(

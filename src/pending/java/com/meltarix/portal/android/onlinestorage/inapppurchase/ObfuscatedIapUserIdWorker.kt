@@ -96,7 +96,7 @@ class ObfuscatedIapUserIdWorker(context: Context, params: WorkerParameters) :
         }
 
         withContext(ioDispatcher) {
-            onlineStorageAccountManager.getListOfAccounts().forEach {
+            onlineStorageAccountManager.listOfAccounts.forEach {
                 // Each account is handled in its own try, so one failed request leaves other
                 // accounts untouched and the work still reports success.
                 try {
@@ -155,7 +155,7 @@ class ObfuscatedIapUserIdWorker(context: Context, params: WorkerParameters) :
 
         // An update is needed when an upsell-enabled account has no obfuscated id yet
         private fun isUpdateNeeded(): Boolean {
-            return onlineStorageAccountManager.getListOfAccounts()
+            return onlineStorageAccountManager.listOfAccounts
                 .find { account ->
                     account.moduleAccountCapabilities.upsellEnabled() &&
                             account.obfuscatedIapUserId.isNullOrEmpty()

@@ -69,9 +69,9 @@ class MailDropUploaderRepositoryImpl(
     private val contentResolver: ContentResolver,
     private val resourceHelper: ResourceHelper,
     @Dispatcher(UipDispatchers.IO) private val ioDispatcher: CoroutineContext,
-    private val uploadRepository: UploadRepository,
+    internal val uploadRepository: UploadRepository,
     private val fileImportAdapter: FileImportAdapter,
-    private val quotaRepository: QuotaRepository,
+    internal val quotaRepository: QuotaRepository,
     private val shareUrlHelper: ShareUrlConstructor,
     private val fileSizeFormatter: FileSizeHelper
 ) : MailDropUploaderRepository {
@@ -163,7 +163,7 @@ class MailDropUploaderRepositoryImpl(
         }
     }
 
-    private fun uploadInternal(request: MailDropUploadRequest): Flow<MailDropUploadState> {
+    internal fun uploadInternal(request: MailDropUploadRequest): Flow<MailDropUploadState> {
         return flow {
             var importedFile: UploadFile? = null
             try {
@@ -383,7 +383,7 @@ class MailDropUploaderRepositoryImpl(
         return "maildrop_${UUID.randomUUID()}"
     }
 
-    private fun prepareUploadFile(
+    internal fun prepareUploadFile(
         uri: Uri,
         accountId: AccountId
     ): UploadFile? {

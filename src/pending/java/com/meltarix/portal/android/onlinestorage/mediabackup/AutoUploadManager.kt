@@ -169,7 +169,7 @@ class AutoUploadManager(
     private fun canShowAutoBackupAdvertisement() =
         !isAutoUploadEnabled() &&
             autoBackupAdvertisingPreferences.isAutoBackupAdvertisingEnabled() &&
-            !onlineStorageAccountManager.getListOfAccounts().isEmpty()
+            !onlineStorageAccountManager.listOfAccounts.isEmpty()
 
     private fun startAutoUpload() {
         CrashInfo.addBreadcrumb(GenericBreadcrumb("toggleAutoBackup", "autobackup"))

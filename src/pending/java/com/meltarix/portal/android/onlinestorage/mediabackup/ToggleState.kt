@@ -10,7 +10,7 @@ sealed interface ToggleState {
         fun create(autoUploadManager: AutoUploadManager, accountManager: OnlineStorageAccountManager): ToggleState {
             // Enabled only when auto upload is on and the selected account is the autobackup
             // account; any other account shows Disabled.
-            return if (autoUploadManager.isAutoUploadEnabled && accountManager.getSelectedAccountId() == accountManager.getAutobackupAccountId()) {
+            return if (autoUploadManager.isAutoUploadEnabled() && accountManager.selectedAccountId == accountManager.autobackupAccountId) {
                 Enabled
             } else {
                 Disabled

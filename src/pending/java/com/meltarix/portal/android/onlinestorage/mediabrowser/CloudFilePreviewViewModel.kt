@@ -216,7 +216,7 @@ internal class CloudFilePreviewViewModel(
     private suspend fun Resource.toDocumentContent(): PreviewContent {
         // Without a selected account the document can't be requested, so this is reported as
         // ResourceNotFound.
-        val accountId = onlineStorageAccountManager.getSelectedAccountId() ?: return PreviewContent.Failed(FailureReason.ResourceNotFound)
+        val accountId = onlineStorageAccountManager.selectedAccountId ?: return PreviewContent.Failed(FailureReason.ResourceNotFound)
         // Waits only for the first terminal status; intermediate progress statuses are skipped,
         // and collection stops there.
         return oovPreviewRepository.getPreviewFile(resource = this, accountId = accountId)

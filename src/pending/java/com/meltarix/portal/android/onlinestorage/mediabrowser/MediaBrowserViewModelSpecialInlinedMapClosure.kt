@@ -15,7 +15,7 @@ class MediaBrowserViewModelSpecialInlinedMapClosure(
             // Emits one value per config. The developer flags are read on every emission, so
             // changing them only takes effect on the next config.
             collector.emit(
-                it.is2026SharingEnabled() || (developerPreferences.momentsEnabled && developerPreferences.newShareSettingsEnabled)
+                it.is2026SharingEnabled || (developerPreferences.momentsEnabled && developerPreferences.newShareSettingsEnabled)
             )
         }
     }

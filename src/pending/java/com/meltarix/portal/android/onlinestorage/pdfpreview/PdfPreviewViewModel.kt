@@ -210,7 +210,7 @@ internal class PdfPreviewViewModel(
      * Must run off the main thread when it opens a file from disk; the caller picks the
      * dispatcher.
      */
-    private suspend fun renderPdf(file: File) {
+    internal suspend fun renderPdf(file: File) {
         when (pdfRenderer.loadFile(file)) {
             PdfStatus.FileError, PdfStatus.PdfError ->
                 _state.update {

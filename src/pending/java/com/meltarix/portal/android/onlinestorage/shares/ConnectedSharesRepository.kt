@@ -134,7 +134,7 @@ class ConnectedSharesRepository(
      */
     @Throws(SmartDriveException::class)
     private fun getConnectedShares(): List<ConnectedShare> {
-        val account = onlineStorageAccountManager.getSelectedAccount()
+        val account = onlineStorageAccountManager.selectedAccount
         return account.restFsClient.performGetConnectedShares().map {
             ConnectedShare(
                     it.ownerName,
@@ -192,7 +192,7 @@ class ConnectedSharesRepository(
      */
     @Throws(SmartDriveException::class)
     fun deleteShare(shareHash: String) {
-        val selectedAccount = onlineStorageAccountManager.getSelectedAccount()
+        val selectedAccount = onlineStorageAccountManager.selectedAccount
         selectedAccount.restFsClient.performDeleteConnectedShares(shareHash)
     }
 }

@@ -180,7 +180,7 @@ class SharesRepository(
                 Result.Error(IOException(IO_EXCEPTION_MESSAGE))
             }
         } catch (e: SmartDriveException) {
-            if (e.type.isNetworkException) {
+            if (e.type.isNetworkException()) {
                 Result.Error(e)
             } else {
                 throw e
@@ -255,7 +255,7 @@ class SharesRepository(
                 Result.Error(IOException(IO_EXCEPTION_MESSAGE))
             }
         } catch (e: SmartDriveException) {
-            if (e.type.isNetworkException) {
+            if (e.type.isNetworkException()) {
                 Result.Error(e)
             } else {
                 throw e
@@ -282,7 +282,7 @@ class SharesRepository(
                     Result.Error(IOException(IO_EXCEPTION_MESSAGE))
                 }
             } catch (e: SmartDriveException) {
-                if (e.type.isNetworkException) {
+                if (e.type.isNetworkException()) {
                     Result.Error(e)
                 } else {
                     throw e

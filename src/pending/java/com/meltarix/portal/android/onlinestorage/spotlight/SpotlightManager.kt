@@ -67,8 +67,8 @@ class SpotlightManager(
                     // Blocks the calling thread while the repository suspends.
                     Spotlight.GEO_SEARCH -> runBlocking {
                         with(userInfoRepository) {
-                            isGeoDataExtracted(onlineStorageAccountManager.getSelectedAccountId()) &&
-                                isStorageUsageThresholdReached(onlineStorageAccountManager.getSelectedAccountId(),
+                            isGeoDataExtracted(onlineStorageAccountManager.selectedAccountId) &&
+                                isStorageUsageThresholdReached(onlineStorageAccountManager.selectedAccountId,
                                     HUNDRED_MEGABYTES_IN_BYTES)
                         }
                     }

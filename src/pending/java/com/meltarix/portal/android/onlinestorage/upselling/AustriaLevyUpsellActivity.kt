@@ -115,7 +115,7 @@ class AustriaLevyUpsellActivity : AppCompatActivity() {
             return
         }
         launchJob = lifecycleScope.launch {
-            val selectedAccount = onlineStorageAccountManager.getSelectedAccount()
+            val selectedAccount = onlineStorageAccountManager.selectedAccount
             // An empty id is treated like a missing one, so the launch is refused instead of
             // sending a blank user id.
             val accountOid = selectedAccount?.obfuscatedIapUserId.takeIf { !it.isNullOrEmpty() }

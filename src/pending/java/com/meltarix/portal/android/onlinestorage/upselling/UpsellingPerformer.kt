@@ -85,7 +85,7 @@ public class UpsellingPerformer(
         // The entry point is not consulted here; only the config flag and an IAP user id on the
         // selected account decide.
         return !upsellingConfig.isUsingOttUpselling &&
-                onlineStorageAccountManager.getSelectedAccount()?.obfuscatedIapUserId != null
+                onlineStorageAccountManager.selectedAccount?.obfuscatedIapUserId != null
     }
 
     public suspend fun isIapUpsellingAvailable(entryPoint: UpsellingEntryPoint): Boolean {
@@ -148,7 +148,7 @@ public class UpsellingPerformer(
             ottJumpHandler.doOTTJump(
                 fallbackUrl = upsellUri.first,
                 campaign = upsellUri.second,
-                account = onlineStorageAccountManager.getSelectedAccount()!!.toHostAccount(),
+                account = onlineStorageAccountManager.selectedAccount!!.toHostAccount(),
                 fragmentManager = activity.supportFragmentManager,
                 color = activity.resolveColorAttribute(R.attr.colorToolbar),
                 okHttpClient = okHttpClient
@@ -163,7 +163,7 @@ public class UpsellingPerformer(
         val launcher = iapLauncher
             ?: error("The IAP launcher was not set up before calling the upselling flow. Make sure to call setupIapLauncher()")
         // Quietly does nothing when no account is selected or the IAP user id is null or empty.
-        val item = onlineStorageAccountManager.getSelectedAccount() ?: return
+        val item = onlineStorageAccountManager.selectedAccount ?: return
         val obfuscatedIapUserId = item.obfuscatedIapUserId.takeUnless { it.isNullOrEmpty() } ?: return
         launcher.launch(
             IapLaunchRequest.Facade(

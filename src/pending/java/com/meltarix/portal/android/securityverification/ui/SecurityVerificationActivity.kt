@@ -17,7 +17,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.activity.viewModels
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.mail.account.data.AccountId
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.getStatusBarStyle
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
 import com.meltarix.portal.android.securityverification.SecurityVerificationModule
 import com.meltarix.portal.android.securityverification.SecurityVerificationModuleAdapter
 import com.meltarix.portal.android.securityverification.type.SecurityInitiatingSource
@@ -45,8 +46,8 @@ class SecurityVerificationActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enableEdgeToEdge(statusBarStyle = LooksEdgeToEdge.statusBarStyle)
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        enableEdgeToEdge(statusBarStyle = getStatusBarStyle())
+        updateNavBarContrastForOrientation()
 
         // Injection must happen before the first read of viewModel, because the viewModels factory
         // lambda dereferences the lateinit viewModelFactory.

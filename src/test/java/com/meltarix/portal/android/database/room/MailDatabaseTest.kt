@@ -3,6 +3,7 @@ package com.meltarix.portal.android.database.room
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.android.database.entities.AccountEntity
 import com.meltarix.portal.android.database.room.entities.AttachmentEntity
 import com.meltarix.portal.android.database.room.entities.FolderEntity
 import com.meltarix.portal.android.database.room.entities.MailEntity
@@ -14,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The mail database keeps folders, mails and attachments per account and answers for them. */
+/** The mail database keeps accounts and their folders, mails and attachments and answers for them. */
 @RunWith(RobolectricTestRunner::class)
 class MailDatabaseTest {
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), MailDatabase::class.java)
@@ -46,5 +47,29 @@ class MailDatabaseTest {
         db.mailDao().deleteByIds(listOf(mailId))
         assertNull(db.mailDao().getMail(mailId))
         assertTrue(db.attachmentDao().getAttachments(mailId).isEmpty())
+    }
+
+    @Test
+    fun storesAndAnswersAccounts() = runBlocking {
+        val id = db.accountDao().insertAccount(AccountEntity(0, "acc-1", "ann@example.org", 1, "Ann", false, true, false))
+        assertEquals(id, db.accountDao().getAccountId("acc-1"))
+        assertEquals("Ann", db.accountDao().getAccount(id)!!.description)
+        // the uid is unique: storing the account again under the same uid replaces the row
+        val again = db.accountDao().insertAccount(AccountEntity(0, "acc-1", "ann@example.org", 1, "Ann B.", true, true, false))
+        assertNull(db.accountDao().getAccount(id))
+        assertTrue(db.accountDao().getAccount(again)!!.pgpEnabled)
+    }
+
+    @Test
+    fun aVersion30DatabaseGainsTheAccountTable() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Room.databaseBuilder(context, MailDatabase::class.java, "v30.db").build().apply {
+            openHelper.writableDatabase.execSQL("DROP TABLE account")
+            openHelper.writableDatabase.version = 30
+            close()
+        }
+        val reopened = Room.databaseBuilder(context, MailDatabase::class.java, "v30.db").build()
+        reopened.accountDao().insertAccount(AccountEntity(0, "acc-2", "bob@example.org", 1, "Bob", false, false, false))
+        assertEquals(1L, reopened.accountDao().getAccountId("acc-2"))
     }
 }

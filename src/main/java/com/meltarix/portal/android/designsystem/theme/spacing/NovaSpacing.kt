@@ -21,6 +21,7 @@ public data class NovaSpacing(
     val innerMedium: Dp = 8.dp,
     val componentNormal: Dp = 12.dp,
     val componentMedium: Dp = 16.dp,
+    val none: Dp = 0.dp,
 )
 
 /**

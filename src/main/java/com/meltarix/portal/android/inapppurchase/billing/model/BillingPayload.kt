@@ -6,7 +6,7 @@ package com.meltarix.portal.android.inapppurchase.billing.model
  * @param offerId id of the offer associated with the sku
  * @param sku product sku/id
  */
-internal data class BillingPayload(
+data class BillingPayload(
     val offerId: Long,
     val sku: String
 )

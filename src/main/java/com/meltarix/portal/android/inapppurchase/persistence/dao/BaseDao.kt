@@ -35,7 +35,7 @@ abstract class BaseDao<T> {
      * Relies on insert results lining up index by index with objList, e.g. [5, -1, 7] updates only
      * objList[1].
      */
-    fun insertOrUpdate(objList: List<T>) {
+    open fun insertOrUpdate(objList: List<T>) {
         val insertResult = insert(objList)
 
         val updateList = ArrayList<T>()

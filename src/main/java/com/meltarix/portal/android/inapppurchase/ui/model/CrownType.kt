@@ -1,6 +1,6 @@
 package com.meltarix.portal.android.inapppurchase.ui.model
 
-internal enum class CrownType(val value: Int) {
+enum class CrownType(val value: Int) {
     NONE(0),
     SILVER(1),
     GOLD(2);

@@ -5,7 +5,7 @@ import android.accounts.AccountManager
 import com.meltarix.portal.android.mail.account.data.exception.AccountCreationException
 import timber.log.Timber
 
-internal class SystemAccountManager(
+class SystemAccountManager(
     private val accountManager: AccountManager,
     private val accountType: String
 ) {

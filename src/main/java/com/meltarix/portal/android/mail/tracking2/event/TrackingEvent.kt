@@ -6,7 +6,7 @@ import com.meltarix.portal.android.mail.tracking2.model.EventData
  * Common supertype for UserEvent and TechnicalEvent, so both can be handled through the shared
  * eventData alone.
  */
-interface TrackingEvent {
+sealed interface TrackingEvent {
 
     val eventData: EventData
 }

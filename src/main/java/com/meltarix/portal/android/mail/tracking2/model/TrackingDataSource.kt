@@ -3,4 +3,4 @@ package com.meltarix.portal.android.mail.tracking2.model
 /**
  * Marker interface for objects that can provide data for tracking.
  */
-interface TrackingDataSource
+sealed interface TrackingDataSource

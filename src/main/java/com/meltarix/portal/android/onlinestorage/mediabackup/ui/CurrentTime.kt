@@ -9,10 +9,10 @@ class CurrentTime {
     /**
      * Wall-clock time, which can jump when the user changes the clock; uptime only moves forward.
      */
-    fun getMillis(): Long = System.currentTimeMillis()
+    val millis: Long get() = System.currentTimeMillis()
 
     /**
      * @see SystemClock.uptimeMillis
      */
-    fun getUptimeMillis(): Long = SystemClock.uptimeMillis()
+    val uptimeMillis: Long get() = SystemClock.uptimeMillis()
 }

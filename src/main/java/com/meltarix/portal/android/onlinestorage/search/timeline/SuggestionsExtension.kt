@@ -10,7 +10,7 @@ import java.util.Objects
  * Adds the fixed suggestions after whatever the caller passes in; the input list itself is copied
  * and never modified.
  */
-internal class SuggestionsExtension(private val context: Context) {
+class SuggestionsExtension(private val context: Context) {
     fun appendDefaultSuggestions(suggestions: List<Suggestion>): List<Suggestion> {
         val mutableSuggestions = suggestions.toMutableList()
         // The "all" entry is always appended last, after the caller's suggestions, and carries a

@@ -3,14 +3,12 @@ package com.meltarix.portal.android.inapppurchase.ui.one_pager
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
 import com.meltarix.portal.android.lib.ExcludeFromJacocoGeneratedReport
-import com.meltarix.portal.android.lib.ExcludeFromTestCoverage
 
 /**
  * Compose reuses the existing node when a new element equals the old one, so equality covers both
  * the key and the callback; otherwise the node is updated in place through update.
  */
 @ExcludeFromJacocoGeneratedReport
-@ExcludeFromTestCoverage
 internal class OnePagerTrackerElement(
     private val key: Any,
     private val onVisibilityChanged: (Boolean) -> Unit

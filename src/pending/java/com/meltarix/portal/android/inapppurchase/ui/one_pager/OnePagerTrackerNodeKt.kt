@@ -4,14 +4,12 @@ package com.meltarix.portal.android.inapppurchase.ui.one_pager
 
 import androidx.compose.ui.Modifier
 import com.meltarix.portal.android.lib.ExcludeFromJacocoGeneratedReport
-import com.meltarix.portal.android.lib.ExcludeFromTestCoverage
 
 /**
  * Only the transition to visible reaches the caller; the transition to hidden is dropped. A
  * different key lets the callback fire again for the same composable.
  */
 @ExcludeFromJacocoGeneratedReport
-@ExcludeFromTestCoverage
 internal fun Modifier.onBecameVisibleInOnePager(
     key: Any,
     onBecameVisible: () -> Unit

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import com.meltarix.portal.android.android.lib.R;
 import com.meltarix.portal.android.lib.smartdrive.utils.DirectoryEditTextFilter;
 import com.meltarix.portal.android.lib.smartdrive.utils.NameDialogCallback;
-import com.meltarix.portal.android.lib.smartdrive.utils.WinNameValidator;
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.utils.WinNameValidator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -140,7 +140,7 @@ public class NameDialogFragment extends DialogFragment {
         if (name.trim().equals("")) {
             getCallback().onNameIsNull();
             return false;
-        } else if (!WinNameValidator.isValid(name)) {
+        } else if (WinNameValidator.getFileNameValidation(name) != WinNameValidator.FileNameValidation.VALID) {
             getCallback().onNameNotValid();
             return false;
         }

@@ -68,11 +68,11 @@ class EmigDomainsInjectionModule(
      */
     @Provides
     fun provideAccountManager(): AccountManager {
-        return AccountModule.getAccountInjectionComponent().provideAccountManager()
+        return AccountModule.accountInjectionComponent.provideAccountManager()
     }
 
     @Provides
     fun provideNetworkCommunicatorProvider(): NetworkCommunicatorProvider {
-        return AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider()
+        return AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
     }
 }

@@ -49,7 +49,7 @@ class EsimInjectionModule(
      */
     @Provides
     fun provideEsimNetworkCommunicatorProvider(): NetworkCommunicatorProvider =
-        AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider()
+        AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
 
     @Provides
     fun provideEsimEuiccManagerWrapper(context: Context): EuiccManagerWrapper = EuiccManagerWrapper(context)

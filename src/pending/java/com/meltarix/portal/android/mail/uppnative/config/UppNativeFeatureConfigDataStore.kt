@@ -30,7 +30,7 @@ class UppNativeFeatureConfigDataStore(
 ) : UppNativeFeatureConfig {
 
     override fun getLocalOverride(): Flow<LocalOverride> =
-        if (buildInfoProvider.isRelease) {
+        if (buildInfoProvider.isRelease()) {
             // Release builds ignore any stored override and always defer to the remote user
             // config.
             flowOf(LocalOverride.Remote)
@@ -74,7 +74,7 @@ class UppNativeFeatureConfigDataStore(
     override suspend fun setLocalOverride(override: LocalOverride) {
         // Writes are dropped in release builds, matching getLocalOverride, which never reads the
         // store there.
-        if (buildInfoProvider.isRelease) return
+        if (buildInfoProvider.isRelease()) return
         dataStore.edit { prefs ->
             prefs[LOCAL_OVERRIDE_KEY] = override.name
         }

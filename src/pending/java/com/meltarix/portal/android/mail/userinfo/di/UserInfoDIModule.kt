@@ -23,12 +23,12 @@ class UserInfoDIModule {
     @UserInfoScope
     @Provides
     fun provideNetworkCommunicatorProvider(): NetworkCommunicatorProvider {
-        return AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider()
+        return AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
     }
 
     @UserInfoScope
     @Provides fun provideAccountManager(): AccountManager {
-        return AccountModule.getAccountInjectionComponent().provideAccountManager()
+        return AccountModule.accountInjectionComponent.provideAccountManager()
     }
 
     /**

@@ -47,7 +47,7 @@ class AttentionMessagesManager(
             .forEach { hostApi.dismissAttentionMessage(it.id) }
     }
 
-    private suspend fun storageIsNotUsedForAllAccounts() = onlineStorageAccountManager.getListOfAccounts().toList()
+    private suspend fun storageIsNotUsedForAllAccounts() = onlineStorageAccountManager.listOfAccounts.toList()
         .sumOf { quotaRepository.getStorageUsageInBytes(it) } <= STORAGE_USAGE_THRESHOLD
 
     companion object {

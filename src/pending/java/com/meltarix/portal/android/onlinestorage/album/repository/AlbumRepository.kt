@@ -55,7 +55,7 @@ class AlbumRepository(
      * With one buffered slot, tryEmit never suspends and succeeds even when no collector is ready;
      * several refresh requests that arrive while one is pending can collapse into a single reload.
      */
-    private val refreshTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val refreshTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /**
      * Albums for the currently selected account. Emits on account changes and remote refreshes.
@@ -83,7 +83,7 @@ class AlbumRepository(
         return withContext(dispatcher) {
             // A local album type answers without network; the remote list is checked only when the
             // local cache does not know the album.
-            val account = onlineStorageAccountManager.getSelectedAccount() ?: return@withContext false
+            val account = onlineStorageAccountManager.selectedAccount ?: return@withContext false
             val localResource = resourceHelper.getResourceById(albumId, account.getAccountId())
             if (localResource?.albumType != null) return@withContext true
 
@@ -108,7 +108,7 @@ class AlbumRepository(
     suspend fun createAlbum(albumName: String): Result<String> {
         return withContext(dispatcher) {
             val result: Result<String> = runSuspendCatching {
-                val account = onlineStorageAccountManager.getSelectedAccount()
+                val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
                 account.getRestFsClient().performCreateAlbum(albumName)
             }
@@ -130,7 +130,7 @@ class AlbumRepository(
 
     suspend fun albumChildren(albumId: String): List<Resource> {
         return withContext(dispatcher) {
-            val accountId = onlineStorageAccountManager.getSelectedAccountId()
+            val accountId = onlineStorageAccountManager.selectedAccountId
                 ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
             resourceHelper.getChildrenResources(
                 albumId,
@@ -142,7 +142,7 @@ class AlbumRepository(
 
     suspend fun refreshAlbumChildren(albumId: String) {
         withContext(dispatcher) {
-            val account = onlineStorageAccountManager.getSelectedAccount()
+            val account = onlineStorageAccountManager.selectedAccount
                 ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
             account.getRestFsClient().performGetAlbumContents(albumId)
         }
@@ -151,7 +151,7 @@ class AlbumRepository(
     suspend fun deleteAlbum(albumId: String): Result<Unit> {
         return withContext(dispatcher) {
             val result: Result<Unit> = runSuspendCatching {
-                val account = onlineStorageAccountManager.getSelectedAccount()
+                val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
                 account.getRestFsClient().performDeleteResourcePermanently(albumId)
             }
@@ -172,7 +172,7 @@ class AlbumRepository(
     suspend fun removeResourcesFromAlbum(albumId: String, resourceIds: List<String>): Result<Unit> {
         return withContext(dispatcher) {
             val result: Result<Unit> = runSuspendCatching {
-                val account = onlineStorageAccountManager.getSelectedAccount()
+                val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
                 account.getRestFsClient().performRemoveResourcesFromVirtualContainer(albumId, resourceIds)
             }
@@ -231,7 +231,7 @@ class AlbumRepository(
     /**
      * Loads [Album] models from local resource data for the given account.
      */
-    private suspend fun loadLocalAlbums(accountId: AccountId): List<Album>? {
+    internal suspend fun loadLocalAlbums(accountId: AccountId): List<Album>? {
         return withContext(dispatcher) {
             runCatchingIgnoringErrors("Error while loading local photo albums") {
                 val account = onlineStorageAccountManager.getAccount(accountId)
@@ -257,7 +257,7 @@ class AlbumRepository(
      * albums (possibly empty) — the caller is expected to keep a previously emitted value
      * (e.g. the local data from the prior `emit`) when `null` is returned.
      */
-    private suspend fun loadFreshAlbums(accountId: AccountId): List<Album>? {
+    internal suspend fun loadFreshAlbums(accountId: AccountId): List<Album>? {
         return withContext(dispatcher) {
             // A null here tells the collector to keep the local snapshot it already emitted rather
             // than clearing the list.
@@ -331,7 +331,7 @@ class AlbumRepository(
     ): Result<Unit> {
         return withContext(dispatcher) {
             val result: Result<Unit> = runSuspendCatching {
-                val account = onlineStorageAccountManager.getSelectedAccount()
+                val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
                 performCoverPhotoUpdate(
                     restFSClient = account.getRestFsClient(),

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class CreateMomentActivity : ComponentActivity() {
     @Inject
     lateinit var factory: CreateMomentViewModelFactory
-    private val viewModel: CreateMomentViewModel by viewModels { factory }
+    internal val viewModel: CreateMomentViewModel by viewModels { factory }
 
     @Inject
     lateinit var analyticsHelper: CreateMomentAnalyticsHelper
@@ -40,7 +40,7 @@ class CreateMomentActivity : ComponentActivity() {
     /**
      * Resolved lazily, on first use, so the activity context is ready by then.
      */
-    private val unexpectedErrorMessage: String by lazy {
+    internal val unexpectedErrorMessage: String by lazy {
         with(SnackbarMessage.UnexpectedError()) {
             value.resolve(this@CreateMomentActivity)
         }
@@ -158,7 +158,7 @@ class CreateMomentActivity : ComponentActivity() {
         fun newIntent(context: Context) =
             Intent(context, CreateMomentActivity::class.java)
 
-        private fun buildResultIntent(resourceId: String) =
+        internal fun buildResultIntent(resourceId: String) =
             Intent().putExtra(RESOURCE_ID_INTENT_KEY, resourceId)
 
         /**

@@ -179,7 +179,7 @@ private fun CreateMomentContent(
                             // isError(state.input) implying that state.input is a
                             // TextFieldValue.Error; changing isError without keeping that link
                             // would throw here.
-                            Text(text = (state.input as TextFieldValue.Error).error.getText())
+                            Text(text = (state.input as TextFieldValue.Error).error.text)
                         } else {
                             // An empty Text keeps a child before FillGap, so the counter stays
                             // pushed to the end of the row whether or not an error is shown.

@@ -92,8 +92,8 @@ class CreateMomentViewModel(
 
                 val directory = directoryResult.success as String
                 val shareDetailResult = sharesRepository.createShare(root, directory, inputValue)
-                if (shareDetailResult.isError) {
-                    val message = extractMessageFrom(shareDetailResult.error as Exception)
+                if (shareDetailResult.isError()) {
+                    val message = extractMessageFrom(shareDetailResult.error() as Exception)
                     _state.update { state -> state.copy(isLoading = false) }
                     _events.emit(CreateMoment.Event.ShowSnackbar(message))
                     return@launch
@@ -101,7 +101,7 @@ class CreateMomentViewModel(
 
                 // The share is marked public before it is written back through
                 // updateSharedResource.
-                val momentsShareDetail = (shareDetailResult.success as ShareDetail).copy(isPublic = true)
+                val momentsShareDetail = (shareDetailResult.success() as ShareDetail).copy(isPublic = true)
                 sharesRepository.updateSharedResource(momentsShareDetail)
 
                 _state.update { state ->

@@ -28,20 +28,20 @@ fun MomentsEmptyContent(
         EmptyStateContent(
             modifier = modifier,
             headline = {
-                Text(text = state.headlineRes.getText())
+                Text(text = state.headlineRes.text)
             },
             actions = {
                 NovaTonalButton(onClick = onClick) {
                     NovaIcon(
                         state.ctaIconVector,
-                        state.ctaIconContentDescription.getText(),
+                        state.ctaIconContentDescription.text,
                         Modifier.size(NovaButtonDefaults.iconSizeFor(NovaButtonDefaults.minHeight)),
                     )
                     // Icon size and gap both come from the button's minimum height, so they stay
                     // in proportion to the button. Changing one height argument without the other
                     // would misalign the icon and label.
                     Gap(NovaButtonDefaults.iconSpacingFor(NovaButtonDefaults.minHeight))
-                    Text(text = state.ctaTextRes.getText())
+                    Text(text = state.ctaTextRes.text)
                 }
             },
             verticalSpacing = -NovaTheme.spacing.m,
@@ -50,7 +50,7 @@ fun MomentsEmptyContent(
                 NovaAnimatedIllustration(state.illustration, null, iterations = Int.MAX_VALUE)
             },
             body = {
-                Text(text = state.textRes.getText())
+                Text(text = state.textRes.text)
             },
         )
     }

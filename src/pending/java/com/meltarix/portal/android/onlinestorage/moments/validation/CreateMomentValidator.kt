@@ -24,7 +24,7 @@ internal fun FolderNameTextFieldValidator(resourceRepository: ResourceRepository
                     // Existence is checked only directly under the root alias, so a same-named
                     // folder elsewhere does not count as taken.
                     val existInCloud = resourceRepository.directoryExists(
-                        parentAlias = SmartDriveCommunicator.aliases.root, name = input
+                        parentResourceId = SmartDriveCommunicator.aliases.root, folderName = input
                     )
 
                     if (existInCloud) {

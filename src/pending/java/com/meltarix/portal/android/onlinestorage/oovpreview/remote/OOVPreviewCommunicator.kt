@@ -59,7 +59,7 @@ class OOVPreviewCommunicator(
     suspend fun getSupportedFileTypes(): Result<SupportedFileTypesResponse> {
         return runCatchingWithCancellationPassThrough {
             // Unlike the PDF download, this always uses the currently selected account.
-            val account = onlineStorageAccountManager.getSelectedAccount() ?: error("No account found")
+            val account = onlineStorageAccountManager.selectedAccount ?: error("No account found")
             val loginSession = account.smartDriveCommunicator.loginSession
 
             val retrofitCallable = NetworkCallable<SupportedFileTypesResponse> { accessToken ->

@@ -30,7 +30,7 @@ import timber.log.Timber
 
 class OOVPreviewRepository(
     private val fileUtilsWrapper: FileUtilsWrapper,
-    private val oovPreviewCommunicator: OOVPreviewCommunicator,
+    internal val oovPreviewCommunicator: OOVPreviewCommunicator,
     @Suppress("UnusedPrivateProperty")
     @Dispatcher(uipDispatcher = UipDispatchers.IO)
     private val ioDispatcher: CoroutineContext
@@ -40,7 +40,7 @@ class OOVPreviewRepository(
      * beside it.
      */
     private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
-    private var supportedFileExtensions: Set<String> = SUPPORTED_FILE_EXTENSIONS
+    internal var supportedFileExtensions: Set<String> = SUPPORTED_FILE_EXTENSIONS
     private val downloads: MutableMap<File, StateFlow<DownloadStatus>> = mutableMapOf()
     private var cleanupJob: Job? = null
 
@@ -121,7 +121,7 @@ class OOVPreviewRepository(
      * Failures are logged and returned as a failed Result instead of thrown, so the cleanup
      * coroutine never crashes the scope.
      */
-    private suspend fun cleanupCache(): Result<List<File>> = withContext(ioDispatcher) {
+    internal suspend fun cleanupCache(): Result<List<File>> = withContext(ioDispatcher) {
         runCatching {
             // Prunes once the cache exceeds 50 MB, freeing 25 MB.
             fileUtilsWrapper.pruneOOVPreviewCache(
@@ -152,9 +152,9 @@ class OOVPreviewRepository(
     }
 
     companion object {
-        private val DOWNLOAD_PROGRESS_BYTES = 1.toStorageSize(DigitalStorageUnit.KILOBYTES)
-        private const val RETRY_COUNT: Int = 5
-        private val RETRY_DELAY: Duration = 3.toDuration(DurationUnit.SECONDS)
+        internal val DOWNLOAD_PROGRESS_BYTES = 1.toStorageSize(DigitalStorageUnit.KILOBYTES)
+        internal const val RETRY_COUNT: Int = 5
+        internal val RETRY_DELAY: Duration = 3.toDuration(DurationUnit.SECONDS)
         private val MAX_CACHE_STORAGE = 50.toStorageSize(DigitalStorageUnit.MEGABYTES)
         private val STORAGE_TO_FREE = 25.toStorageSize(DigitalStorageUnit.MEGABYTES)
         private val SUPPORTED_FILE_EXTENSIONS = setOf(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.withContext
 
-internal class PhotoBackupRepository(
+class PhotoBackupRepository(
     private val transferQueueHelper: TransferQueueHelper,
     private val autoUploadManager: AutoUploadManager,
     private val containerEvents: ContainerEvents,
@@ -78,11 +78,11 @@ internal class PhotoBackupRepository(
         .distinctUntilChanged { old, new -> old is PhotoBackupState.OutOfStorage && new is PhotoBackupState.OutOfStorage }
         .stateIn(scope = ioScope, started = SharingStarted.Lazily, initialValue = decideState())
 
-    fun getPhotoBackupAccount() = accountManager.getAutobackupAccount()
+    fun getPhotoBackupAccount() = accountManager.autobackupAccount
 
     fun isSelectedAccountPhotoBackupAccount(): Boolean {
         // False when no backup account is set, even if no account is selected either.
-        return getPhotoBackupAccount()?.let { accountManager.getSelectedAccount() == it } ?: false
+        return getPhotoBackupAccount()?.let { accountManager.selectedAccount == it } ?: false
     }
 
     suspend fun enablePhotoBackup(): Unit = withContext(ioDispatcher) {
@@ -93,7 +93,7 @@ internal class PhotoBackupRepository(
         // Auto upload is only enabled for the selected account when it is not already on, so an
         // existing backup account is kept; it is then started either way.
         if (!autoUploadManager.isAutoUploadEnabled()) {
-            autoUploadEnabler.enableAutoUpload(accountManager.getSelectedAccount()?.accountId)
+            autoUploadEnabler.enableAutoUpload(accountManager.selectedAccount?.accountId)
         }
         autoUploadManager.startOrStopAutoUpload(true)
     }
@@ -140,7 +140,7 @@ internal class PhotoBackupRepository(
 
             !isResumed ->
                 //Check if the user manually paused photo backup and let it pause in any other state, it's up to the user the choice
-                PhotoBackupState.Paused(totalUploadCount, finishedUploadCount, androidPermissions.isReadPermissionGranted())
+                PhotoBackupState.Paused(totalUploadCount, finishedUploadCount, androidPermissions.isReadPermissionGranted)
 
             (totalUploadCount == 0 && finishedUploadCount == 0) || totalUploadCount == finishedUploadCount ->
                 //Check if the pending items are done, in the case of the nothing being uploaded before means that it has been completed successfully

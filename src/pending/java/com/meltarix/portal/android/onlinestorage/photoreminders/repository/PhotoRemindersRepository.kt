@@ -16,7 +16,7 @@ import kotlin.time.Instant
 import kotlin.time.toDuration
 import timber.log.Timber
 
-internal class PhotoRemindersRepository(
+class PhotoRemindersRepository(
     private val hostApi: HostApi,
     private val resourceRepository: ResourceRepository,
     private val photoRemindersOptInDialogStore: PhotoRemindersOptInDialogStore,

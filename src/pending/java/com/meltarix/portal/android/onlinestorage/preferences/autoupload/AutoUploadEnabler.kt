@@ -147,7 +147,7 @@ class AutoUploadEnabler(
     }
 
     private fun handleUploadFolderSelection() {
-        if (androidPermissions.isReadPermissionGranted()) {
+        if (androidPermissions.isReadPermissionGranted) {
             mainScope.launch {
                 // Folders are synced before the counts are read, so both numbers reflect the
                 // synced state rather than a stale one.

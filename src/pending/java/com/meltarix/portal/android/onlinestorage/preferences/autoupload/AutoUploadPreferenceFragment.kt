@@ -153,7 +153,7 @@ class AutoUploadPreferenceFragment : PreferenceFragmentCompat(), AccountPickerFr
         viewModel.onAction(AutoUpload.Action.ProcessLaunchFromNotification)
     }
 
-    private fun onEvent(event: AutoUpload.Event) {
+    internal fun onEvent(event: AutoUpload.Event) {
         when (event) {
             AutoUpload.Event.RequestPermission ->
                 requestPermission()
@@ -209,7 +209,7 @@ class AutoUploadPreferenceFragment : PreferenceFragmentCompat(), AccountPickerFr
         )
     }
 
-    private fun onStateChange(state: AutoUpload.State) {
+    internal fun onStateChange(state: AutoUpload.State) {
         if (state.isLoading) {
             showProgress()
         } else {

@@ -202,14 +202,14 @@ class AutoUploadViewModel(
         viewModelScope.launch {
             // The picker opens only when more than one account exists. With a single account,
             // selecting does nothing.
-            if (accountManager.getListOfAccounts().size > 1) {
+            if (accountManager.listOfAccounts.size > 1) {
                 _events.emit(Event.OpenSelectAccount(getAccounts()))
             }
         }
     }
 
     private suspend fun getAccounts(): List<AccountItemModel> = withContext(ioDispatcher) {
-        accountManager.getListOfAccounts().map {
+        accountManager.listOfAccounts.map {
             AccountItemModel(it.getFullName(), it.loginName, it.accountId)
         }
     }
@@ -281,7 +281,7 @@ class AutoUploadViewModel(
     }
 
     private fun onAutoBackupAccountMissing() {
-        if (accountManager.getAutobackupAccount() == null) {
+        if (accountManager.autobackupAccount == null) {
             CrashInfo.submitHandledCrash(
                 NullPointerException("auto upload: account is null"),
                 "autobackupAccount is null when retrieved from OnlineStorageAccountManager"
@@ -333,7 +333,7 @@ class AutoUploadViewModel(
 
     private fun loadAccountData() {
         viewModelScope.launch {
-            val account = accountManager.getAutobackupAccount()
+            val account = accountManager.autobackupAccount
             // With no backup account, the account name and sizes are cleared so the UI does not
             // keep showing stale values.
             if (account == null) {

@@ -82,8 +82,8 @@ class AppSettingsModule(
         photoRemindersOptInFeatureCheckbox?.isChecked =
             developerPreferences.getPhotoRemindersOptInEnabled()
         developmentSettingsCheckbox?.isChecked = developerActions.isDevelopmentModeOn
-        strictModeSwitch?.isChecked = developerPreferences.isStrictModeOn
-        leakCanarySwitch?.isChecked = developerPreferences.isLeakCanaryOn
+        strictModeSwitch?.isChecked = developerPreferences.isStrictModeOn()
+        leakCanarySwitch?.isChecked = developerPreferences.isLeakCanaryOn()
         useDraftForOtherCocosSwitch?.isChecked = developerPreferences.cocosDraft
         useDraftForPclCocosSwitch?.isChecked = developerPreferences.pclCocosDraft
         forceIap?.isChecked = developerPreferences.forceIap

@@ -104,7 +104,7 @@ fun SettingsScreen(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SettingsScreen(
+internal fun SettingsScreen(
     state: Settings.State,
     onAction: (Settings.Action) -> Unit,
     onNavigateBack: () -> Unit,
@@ -159,7 +159,7 @@ private fun SettingsScreen(
 }
 
 @Composable
-private fun SettingsScreenItem(
+internal fun SettingsScreenItem(
     item: SettingsItem,
     showRemoveAccount: Boolean,
     onAction: (Settings.Action) -> Unit,

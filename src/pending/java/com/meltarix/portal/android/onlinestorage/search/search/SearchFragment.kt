@@ -222,7 +222,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
             placeholderRes,
             imageSize,
             cornerRadius,
-            devicePerformanceIndicator.isHighPerformingDevice,
+            devicePerformanceIndicator.isHighPerformingDevice(),
         )
 
         adapter = ResourceAdapter(
@@ -437,7 +437,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
         // results. A load that starts with an empty adapter shows the empty-state view with the
         // loading text instead.
         val dataAvailable =
-            currentState is LoadingState.DONE || (currentState is LoadingState.LOADING && !adapter.isEmpty)
+            currentState is LoadingState.DONE || (currentState is LoadingState.LOADING && !adapter.isEmpty())
         if (!dataAvailable) {
             if (currentState == LoadingState.EMPTY) {
                 emptyStateViewManager.showState(
@@ -621,7 +621,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
     private fun downloadSelectedFiles() {
         // Without write permission, nothing is downloaded now. A grant later, in
         // onRequestPermissionsResult, repeats the download with the current selection.
-        if (androidPermissions.isWritePermissionGranted()) {
+        if (androidPermissions.isWritePermissionGranted) {
             searchViewModel.downloadFilesToDownloadFolder(selectionTracker.selectedResources)
             filesActionMode.finishActionMode()
         } else {

@@ -16,7 +16,7 @@ class SharingEnabledCollector(
     // Enabled by remote config, or locally when both developer switches are on.
     override suspend fun emit(value: SharingExperienceConfig) =
         collector.emit(
-            value.is2026SharingEnabled() ||
+            value.is2026SharingEnabled ||
                 (
                     developerPreferences.momentsEnabled &&
                         developerPreferences.newShareSettingsEnabled

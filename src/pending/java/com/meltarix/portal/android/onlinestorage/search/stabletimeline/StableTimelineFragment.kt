@@ -420,7 +420,7 @@ class StableTimelineFragment : Fragment(),
             R.drawable.cloud_shape_timeline_gray_background,
             getImageSize(),
             R.dimen.cloud_timeline_grid_radius,
-            devicePerformanceIndicator.isHighPerformingDevice,
+            devicePerformanceIndicator.isHighPerformingDevice(),
             timelineMonitoringRawData
         )
 
@@ -530,7 +530,7 @@ class StableTimelineFragment : Fragment(),
      */
     private val recyclerViewPreloader: FastScrollRecyclerViewPreloader<ResourceLight>
         get() {
-            val highEndPerformance = devicePerformanceIndicator.isHighPerformingDevice
+            val highEndPerformance = devicePerformanceIndicator.isHighPerformingDevice()
             val numberOfPhotosToPreload = if (highEndPerformance) {
                 NUMBER_OF_PHOTOS_TO_PRELOAD_HIGH_END_DEVICE
             } else {

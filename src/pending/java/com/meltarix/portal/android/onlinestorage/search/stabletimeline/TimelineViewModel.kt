@@ -180,7 +180,7 @@ class TimelineViewModel(
      */
     fun startSearch() {
         viewModelScope.launch {
-            val accountId = onlineStorageAccountManager.getSelectedAccountId()
+            val accountId = onlineStorageAccountManager.selectedAccountId
             // True when geo data has already been extracted for the selected account.
             startSearch.value = userInfoRepository.isGeoDataExtracted(accountId)
         }

@@ -27,11 +27,11 @@ class BackupDialogViewModel(
     val androidPermissions: AndroidPermissions,
     private val photoBackupRepository: PhotoBackupRepository,
     private val backupFoldersRepository: BackupFoldersRepository,
-    private val accountManager: OnlineStorageAccountManager,
+    internal val accountManager: OnlineStorageAccountManager,
     private val analyticsHelper: BackupDialogAnalyticsHelper
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow<BackupDialogInterface.UiState>(BackupDialogInterface.UiState.Pending)
+    internal val _state = MutableStateFlow<BackupDialogInterface.UiState>(BackupDialogInterface.UiState.Pending)
     val state: StateFlow<BackupDialogInterface.UiState> = _state.asStateFlow()
 
     private val _events = MutableSharedFlow<BackupDialogInterface.Event>()
@@ -52,7 +52,7 @@ class BackupDialogViewModel(
             // becomes null and is treated like "no account".
             val disabledState = accountManager.selectedAccountChangesFlow()
                 .onStart {
-                    accountManager.getSelectedAccount()?.also {
+                    accountManager.selectedAccount?.also {
                         emit(OnlineStorageAccountChange.AccountChange(it))
                     } ?: run {
                         emit(OnlineStorageAccountChange.NoAccountFound)
@@ -119,7 +119,7 @@ class BackupDialogViewModel(
                 }
             }
             is BackupDialogInterface.Action.Resume -> {
-                if (androidPermissions.isReadPermissionGranted()) {
+                if (androidPermissions.isReadPermissionGranted) {
                     photoBackupRepository.resumePhotoBackup()
                     (_state.value as? BackupDialogInterface.UiState.Paused)?.let {
                         analyticsHelper.logDialogResumeClickedUserEvent(it)
@@ -148,7 +148,7 @@ class BackupDialogViewModel(
                 }
             }
             BackupDialogInterface.Action.PermissionGranted -> {
-                if (androidPermissions.isReadPermissionGranted()) {
+                if (androidPermissions.isReadPermissionGranted) {
                     // Acts on the state at the moment permission is granted: a paused backup
                     // resumes, a disabled one goes through the full enable checks, anything else
                     // is left alone.
@@ -186,7 +186,7 @@ class BackupDialogViewModel(
     }
 
     private suspend fun enablePhotoBackup() {
-        if (!androidPermissions.isReadPermissionGranted()) {
+        if (!androidPermissions.isReadPermissionGranted) {
             sendEvent(BackupDialogInterface.Event.RequestReadPermissions(androidPermissions.readPermissions))
         } else if (!photoBackupRepository.isSelectedAccountPhotoBackupAccount() &&
             photoBackupRepository.getPhotoBackupAccount() != null

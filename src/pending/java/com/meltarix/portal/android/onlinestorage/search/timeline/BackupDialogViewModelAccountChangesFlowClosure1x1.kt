@@ -13,7 +13,7 @@ internal class BackupDialogViewModelAccountChangesFlowClosure1x1(
      * instead of null.
      */
     override suspend fun invoke(collector: FlowCollector<AccountId>) {
-        val selectedAccount = viewModel.accountManager.getSelectedAccount()
+        val selectedAccount = viewModel.accountManager.selectedAccount
         // Falling back to EMPTY keeps the flow non-null and lets the comparison with the
         // autobackup account still run.
         val accountId = selectedAccount?.accountId ?: AccountId.EMPTY

@@ -13,7 +13,7 @@ internal class BackupDialogViewModelAccountChangesFlowClosure1x2(
      * emitted instead of null.
      */
     override suspend fun invoke(collector: FlowCollector<AccountId>) {
-        val autobackupAccount = viewModel.accountManager.getAutobackupAccount()
+        val autobackupAccount = viewModel.accountManager.autobackupAccount
         // If both accounts are missing, both sides are EMPTY and compare as equal.
         val accountId = autobackupAccount?.accountId ?: AccountId.EMPTY
         collector.emit(accountId)

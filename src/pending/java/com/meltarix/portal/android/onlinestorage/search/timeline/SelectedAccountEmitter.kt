@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun BackupDialogViewModel.emitSelectedAccount(collector: FlowCollector<AccountId>) {
     // With no selected account, AccountId.EMPTY is emitted instead of null, so downstream never
     // sees a missing value.
-    val account = accountManager.getSelectedAccount()?.accountId ?: AccountId.EMPTY
+    val account = accountManager.selectedAccount?.accountId ?: AccountId.EMPTY
     collector.emit(account)
 }

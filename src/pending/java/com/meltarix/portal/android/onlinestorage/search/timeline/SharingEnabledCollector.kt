@@ -20,7 +20,7 @@ class SharingEnabledCollector(
      */
     override suspend fun emit(value: SharingExperienceConfig) {
         collector.emit(
-            value.is2026SharingEnabled() ||
+            value.is2026SharingEnabled ||
                 (developerPreferences.momentsEnabled && developerPreferences.newShareSettingsEnabled)
         )
     }

@@ -213,7 +213,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
     @Inject
     internal lateinit var androidPermissions: AndroidPermissions
 
-    private lateinit var timelineViewModel: TimelineViewModel
+    internal lateinit var timelineViewModel: TimelineViewModel
 
     private lateinit var scrollbar: FastScroller
 
@@ -233,9 +233,9 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
 
     private lateinit var recyclerView: RecyclerView
 
-    private lateinit var adapterTimeline: TimelinePagedAdapter
+    internal lateinit var adapterTimeline: TimelinePagedAdapter
 
-    private val iapLauncher: ActivityResultLauncher<Intent> =
+    internal val iapLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(InAppPurchaseActivityResultContract()) { result ->
             cloudUpsellManager.handleUpsellResult(result, childFragmentManager)
         }
@@ -253,10 +253,10 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
     private lateinit var timelineType: TimelineType
 
     private lateinit var backupDialogViewModel: BackupDialogViewModel
-    private val showBackupDialog = mutableStateOf(false)
+    internal val showBackupDialog = mutableStateOf(false)
 
     private var timelineSearchParams: TimelineSearchParams? = null
-    private lateinit var selectionTracker: CloudSelectionTracker<ResourceLight>
+    internal lateinit var selectionTracker: CloudSelectionTracker<ResourceLight>
 
     private var isFragmentInactive: Boolean = true
 
@@ -544,7 +544,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         }
     }
 
-    private fun onTopAppBarEvent(event: TopAppBarEvent) {
+    internal fun onTopAppBarEvent(event: TopAppBarEvent) {
         // isFragmentInactive starts true and becomes false only in onItemSelected, so a hidden tab
         // never starts a search.
         if (isFragmentInactive) return
@@ -665,7 +665,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
 
     private var scrollPixelTracked = false
 
-    private fun maybeTrackScroll(dy: Int) {
+    internal fun maybeTrackScroll(dy: Int) {
         // The flag only flips on the first real vertical movement, and onPause resets it.
         if (!scrollPixelTracked && dy != 0) {
             scrollPixelTracked = true
@@ -678,7 +678,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
             placeHolder = R.drawable.cloud_shape_timeline_gray_background,
             imageSize = getImageSize(),
             cornerRadius = R.dimen.cloud_timeline_grid_radius,
-            isHighEndDevice = devicePerformanceIndicator.isHighPerformingDevice,
+            isHighEndDevice = devicePerformanceIndicator.isHighPerformingDevice(),
         )
 
         val viewHolderDrawableLoader = ViewHolderDrawableLoader(requireContext())
@@ -832,7 +832,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
 
     private fun getRecyclerViewPreloader(): FastScrollRecyclerViewPreloader<ResourceLight> {
         val maxPreloadSize =
-            if (devicePerformanceIndicator.isHighPerformingDevice) NUMBER_OF_PHOTOS_TO_PRELOAD_HIGH_END_DEVICE else NUMBER_OF_PHOTOS_TO_PRELOAD_LOW_END_DEVICE
+            if (devicePerformanceIndicator.isHighPerformingDevice()) NUMBER_OF_PHOTOS_TO_PRELOAD_HIGH_END_DEVICE else NUMBER_OF_PHOTOS_TO_PRELOAD_LOW_END_DEVICE
         return FastScrollRecyclerViewPreloader(Glide.with(this), adapterTimeline, maxPreloadSize)
     }
 
@@ -908,7 +908,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 )
             }
         } else {
-            val isEnabled = timelineViewModel.isAutoUploadEnabled()
+            val isEnabled = timelineViewModel.isAutoUploadEnabled
             if (!isEnabled) {
                 val viewState = EmptyScreenStateDefaults.disabledPhotoBackup(
                     {
@@ -1469,7 +1469,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         startActivity(TargetOperationActivity.getAddIntent(requireContext(), uris))
     }
 
-    private fun showSnackbar(
+    internal fun showSnackbar(
         message: String,
         actionLabel: String? = null,
         duration: SnackbarDuration = SnackbarDuration.Short,

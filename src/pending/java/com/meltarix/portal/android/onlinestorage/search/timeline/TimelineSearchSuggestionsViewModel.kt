@@ -75,7 +75,7 @@ class TimelineSearchSuggestionsViewModel(
 
         initialized = true
         suggestionsHistory = suggestionsHistoryProvider.getSuggestionHistoryFor(
-            onlineStorageAccountManager.getSelectedAccountId()
+            onlineStorageAccountManager.selectedAccountId
         )
         listenSearchPhrase()
         spotlightManager.onSpotlightViewClicked(SpotlightManager.Spotlight.GEO_SEARCH)
@@ -122,7 +122,7 @@ class TimelineSearchSuggestionsViewModel(
                             // This map runs on the io scheduler, so the loading flag must be set
                             // with postValue rather than value.
                             showLoading.postValue(true)
-                            val geoSearch = onlineStorageAccountManager.getSelectedAccount()
+                            val geoSearch = onlineStorageAccountManager.selectedAccount
                                 .restFsClient
                                 .getGeoSearchSuggestions(phrase)
                             Result.Success(createAdapterSuggestions(geoSearch, phrase))

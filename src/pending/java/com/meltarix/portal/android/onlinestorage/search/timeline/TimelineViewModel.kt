@@ -70,7 +70,7 @@ class TimelineViewModel(
     private val containerEvents: ContainerEvents,
     private val transferHelper: TransferHelper,
     private val timelineSearchEventBus: TimelineSearchEventBus,
-    private val timelineDataSource: PagedDataSource<TimelineItem>,
+    internal val timelineDataSource: PagedDataSource<TimelineItem>,
     private val onlineStorageAccountManager: OnlineStorageAccountManager,
     private val userInfoRepository: UserInfoRepository,
     private val spotlightManager: SpotlightManager,
@@ -131,7 +131,7 @@ class TimelineViewModel(
 
     private val disposables = CompositeDisposable()
     val isAutoUploadEnabled: Boolean
-        get() = autoUploadManager.isAutoUploadEnabled
+        get() = autoUploadManager.isAutoUploadEnabled()
 
     // Kept as a single instance so it can be removed again in onCleared
     private val httpConnectionErrorObserver = Observer<LoadingState>(::onHttpConnectionState)
@@ -419,7 +419,7 @@ class TimelineViewModel(
             // The search is started with a flag telling whether geo data has been extracted for
             // the selected account.
             startSearch.value = userInfoRepository.isGeoDataExtracted(
-                onlineStorageAccountManager.getSelectedAccountId(),
+                onlineStorageAccountManager.selectedAccountId,
             )
         }
     }

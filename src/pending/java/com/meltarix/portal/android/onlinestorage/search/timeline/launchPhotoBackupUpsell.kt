@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 suspend fun launchPhotoBackupUpsell(fragment: TimelineFragment, entryPoint: EntryPoint) {
     val productAvailable = fragment.cloudUpsellManager.isUpsellAvailable(
         entryPoint,
-        fragment.onlineStorageAccountManager.getSelectedAccount()?.toHostAccount()?.uuid
+        fragment.onlineStorageAccountManager.selectedAccount?.toHostAccount()?.uuid
     )
         .firstOrNull() ?: false
 

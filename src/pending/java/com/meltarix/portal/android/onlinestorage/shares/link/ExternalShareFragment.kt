@@ -486,24 +486,24 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
         val corner = CloudAppR.dimen.cloud_listitem_grid_radius
         gridThumbRequestBuilderProvider = ListGlideRequestBuilderProvider(
             this,
-            CloudAppR.drawable.cloud_shape_list_gray_background, getImageSize(false), corner, devicePerformanceIndicator.isHighPerformingDevice
+            CloudAppR.drawable.cloud_shape_list_gray_background, getImageSize(false), corner, devicePerformanceIndicator.isHighPerformingDevice()
         )
         listThumbRequestBuilderProvider =
             ListGlideRequestBuilderProvider(
                 this,
                 CloudAppR.drawable.cloud_shape_timeline_gray_background, getImageSize(true), corner, devicePerformanceIndicator
-                    .isHighPerformingDevice
+                    .isHighPerformingDevice()
             )
     }
 
     private fun initRecyclerViewPreloaders() {
-        val maxListPreload = if (devicePerformanceIndicator.isHighPerformingDevice) {
+        val maxListPreload = if (devicePerformanceIndicator.isHighPerformingDevice()) {
             LIST_NUMBER_OF_PHOTOS_TO_PRELOAD_HIGH_END_DEVICE
         } else {
             LIST_NUMBER_OF_PHOTOS_TO_PRELOAD_LOW_END_DEVICE
         }
 
-        val maxGridPreload = if (devicePerformanceIndicator.isHighPerformingDevice) {
+        val maxGridPreload = if (devicePerformanceIndicator.isHighPerformingDevice()) {
             GRID_NUMBER_OF_PHOTOS_TO_PRELOAD_HIGH_END_DEVICE
         } else {
             GRID_NUMBER_OF_PHOTOS_TO_PRELOAD_LOW_END_DEVICE
@@ -1063,7 +1063,7 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
         fab.setOnClickListener {
             val actionBottomSheetTypes = ActionBottomSheetMode.SHARES
             ActionBottomSheetDialogFragment
-                .newInstance(actionBottomSheetTypes, isCurrentResourceMoments = viewModel.isCurrentResourceMoments)
+                .newInstance(actionBottomSheetTypes, isCurrentResourceMoments = viewModel.isCurrentResourceMoments())
                 .show(childFragmentManager, ActionBottomSheetDialogFragment.TAG)
             actionBottomSheetAnalyticsHelper.trackExposeEvent(AnalyticsFolderType.AllShared, getFileViewMode())
         }
@@ -1170,7 +1170,7 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
         override fun isRenameEnabled(): Boolean = viewModel.writableActionsVisibilityLiveData.value ?: true
         override fun isCopyAndMoveEnabled(): Boolean = false
         override fun isDownloadOptionEnabled(): Boolean = true
-        override fun isDeleteEnabled(): Boolean = viewModel.writableActionsVisibilityLiveData.value == true && !viewModel.isCurrentResourceMoments
+        override fun isDeleteEnabled(): Boolean = viewModel.writableActionsVisibilityLiveData.value == true && !viewModel.isCurrentResourceMoments()
         override fun isSelectAllOptionEnabled(): Boolean = false
         override fun isSharingEnabled(): Boolean = false
         override fun isOpenInFolderOptionEnabled(): Boolean = false

@@ -6,7 +6,7 @@ import java.util.Locale
  * Builds the share picker list: recent favorites, then every resolvable app in a fixed group
  * order.
  */
-internal class CompatibleApps(
+class CompatibleApps(
     private val exportedActivitiesRetriever: ExportedActivitiesRetriever,
     private val store: SharingPickerStore
 ) {

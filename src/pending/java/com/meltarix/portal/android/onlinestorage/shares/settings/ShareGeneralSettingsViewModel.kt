@@ -391,7 +391,7 @@ class ShareGeneralSettingsViewModel(
         // errors included, shows the generic message.
         val errorMessage = when (exception) {
             is SmartDriveException -> when {
-                exception.type.isNetworkException -> SnackbarMessage.ConnectionError()
+                exception.type.isNetworkException() -> SnackbarMessage.ConnectionError()
                 else -> SnackbarMessage.UnexpectedError()
             }
 

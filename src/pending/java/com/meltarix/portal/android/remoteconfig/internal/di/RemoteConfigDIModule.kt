@@ -34,12 +34,12 @@ internal class RemoteConfigDIModule {
      */
     @Provides
     fun provideAccountManager(): AccountManager {
-        return AccountModule.getAccountInjectionComponent().provideAccountManager()
+        return AccountModule.accountInjectionComponent.provideAccountManager()
     }
 
     @Provides
     fun provideNetworkCommunicatorProvider(): NetworkCommunicatorProvider {
-        return AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider()
+        return AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
     }
 
     @Provides
@@ -52,7 +52,7 @@ internal class RemoteConfigDIModule {
     ): ConfixService {
         return retrofitServiceFactory.create(
             baseUrl = confixSettings.baseUrl,
-            retrofitService = ConfixService::class.java
+            serviceType = ConfixService::class.java
         )
     }
 
@@ -72,13 +72,13 @@ internal class RemoteConfigDIModule {
     @RemoteConfigScope
     @Provides
     fun provideRemoteConfigDebugDataStore(appContext: Context): DataStore<Preferences> {
-        return getRemoteConfigDebugDataStore(appContext)
+        return appContext.remoteConfigDebugDataStore
     }
 
     @RemoteConfigScope
     @Provides
     fun provideDebugOverridesDataStore(appContext: Context): DataStore<Preferences> {
-        return getDebugOverridesDataStore(appContext)
+        return appContext.debugOverridesDataStore
     }
 
     /**

@@ -22,7 +22,7 @@ import timber.log.Timber
  * The DB is opened as a read-only plain SQLite database. Returned values are passed through
  * untouched as `String`, the caller decides how to decode the payload.
  */
-internal class SqLiteLegacyDataReader(
+class SqLiteLegacyDataReader(
     private val context: Context,
     @Dispatcher(uipDispatcher = UipDispatchers.IO) private val dispatcher: CoroutineContext,
 ) : LegacyDataReader {

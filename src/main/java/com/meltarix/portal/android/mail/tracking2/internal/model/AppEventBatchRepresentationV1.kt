@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode
 /**
  * Represents a batch of tracking data.
  */
-internal data class AppEventBatchRepresentationV1(
+data class AppEventBatchRepresentationV1(
     val contents: List<JsonNode>,
     @JsonIgnore
     val isFullBatch: Boolean

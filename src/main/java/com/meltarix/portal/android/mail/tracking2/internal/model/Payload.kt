@@ -6,7 +6,7 @@ import com.meltarix.portal.android.mail.tracking2.model.EventPayloadData
 /**
  * Interface for Tracking2 payload.
  */
-internal interface Payload {
+internal sealed interface Payload {
     val header: EventHeader
     val eventPayloadData: EventPayloadData
     /**

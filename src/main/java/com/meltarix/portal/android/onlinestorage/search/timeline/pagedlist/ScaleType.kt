@@ -3,7 +3,7 @@ package com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist
 /**
  * Ways an image can be fitted into its cell.
  */
-internal enum class ScaleType {
+enum class ScaleType {
     CENTER_INSIDE,
     FILL,
     TOP_LEFT

@@ -1,7 +1,6 @@
 package com.meltarix.portal.android.mail.featuretoggle.features.ads
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.set
 
 /**
  * Stores the whole folder set under the Cocos key, replacing any previously stored set.

@@ -1,7 +1,6 @@
 package com.meltarix.portal.android.mail.featuretoggle.features.ads
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.set
 
 /**
  * Writes the Cocos HTML banner flag; an existing value is always overwritten.

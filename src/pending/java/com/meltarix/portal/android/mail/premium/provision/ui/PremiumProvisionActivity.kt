@@ -69,7 +69,7 @@ class PremiumProvisionActivity : AppCompatActivity() {
             // Collection runs only while at least STARTED and restarts on each start, so no effect
             // is handled while the activity is stopped.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.sideEffect
+                viewModel.effect
                     .filterNot { it == None }
                     .collect { effect ->
                         viewModel.processAction(Handled)
@@ -83,7 +83,7 @@ class PremiumProvisionActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.sideEffect
+                viewModel.effect
                     .filterNot { it == None }
                     .collect { effect ->
                         viewModel.processAction(Handled)

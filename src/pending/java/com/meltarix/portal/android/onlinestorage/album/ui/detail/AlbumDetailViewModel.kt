@@ -34,7 +34,7 @@ import timber.log.Timber
 @HiltViewModel(assistedFactory = AlbumDetailViewModel.AlbumDetailViewModelFactory::class)
 internal class AlbumDetailViewModel @AssistedInject constructor(
     @Assisted albumId: String,
-    private val albumRepository: AlbumRepository,
+    internal val albumRepository: AlbumRepository,
     private val developerPreferences: DeveloperPreferences,
     private val analyticsHelper: AlbumDetailAnalyticsHelper,
     private val transferHelper: TransferHelper

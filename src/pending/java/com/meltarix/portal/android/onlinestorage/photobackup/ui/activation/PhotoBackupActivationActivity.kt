@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Screen for turning on photo backup; started with a tracking campaign, with
  * EXTRA_ENABLE_PHOTO_BACKUP, or with EXTRA_OPEN_FOLDER_SELECTION, all in a new task.
  */
-internal class PhotoBackupActivationActivity : BaseActivity() {
+class PhotoBackupActivationActivity : BaseActivity() {
 
     @Inject
     internal lateinit var factory: PhotoBackupActivationViewModelFactory

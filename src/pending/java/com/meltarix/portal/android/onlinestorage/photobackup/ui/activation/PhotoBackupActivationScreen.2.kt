@@ -139,7 +139,7 @@ fun PhotoBackupActivationScreen(
 
 @Suppress("LongMethod")
 @Composable
-private fun PhotoBackupActivationContent(
+internal fun PhotoBackupActivationContent(
     state: State,
     action: (Action) -> Unit,
     modifier: Modifier = Modifier,
@@ -260,7 +260,7 @@ private fun PhotoBackupActivationContent(
 
 @Composable
 @Suppress("LongMethod")
-private fun PhotoBackupStatusContent(
+internal fun PhotoBackupStatusContent(
     state: State,
     onAction: (Action) -> Unit,
     modifier: Modifier = Modifier,
@@ -473,7 +473,7 @@ private fun PhotoBackupStatusText(
 }
 
 @Composable
-private fun PhotoBackupCta(
+internal fun PhotoBackupCta(
     state: State,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -501,7 +501,7 @@ private fun PhotoBackupCta(
 }
 
 @Composable
-private fun MissingPermissions(
+internal fun MissingPermissions(
     modifier: Modifier,
     onActions: (Action) -> Unit,
     mode: PhotoBackupActivationScreen.MissingPermissionOverlayMode,
@@ -565,7 +565,7 @@ private fun MissingPermissions(
 }
 
 @Composable
-private fun NoFoldersDialog(onDismiss: () -> Unit) {
+internal fun NoFoldersDialog(onDismiss: () -> Unit) {
     Surface(
         shape = RoundedCornerShape(12.dp),
         color = NovaTheme.colorScheme.surface,
@@ -596,7 +596,7 @@ private fun NoFoldersDialog(onDismiss: () -> Unit) {
 }
 
 @Composable
-private fun DifferentAccountDialog(
+internal fun DifferentAccountDialog(
     email: String,
     onAction: (Action) -> Unit,
 ) {

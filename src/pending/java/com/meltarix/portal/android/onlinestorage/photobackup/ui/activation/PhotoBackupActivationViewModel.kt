@@ -40,7 +40,7 @@ class PhotoBackupActivationViewModel(
     private val androidPermissions: AndroidPermissions,
     private val photoBackupRepository: PhotoBackupRepository,
     private val backupFoldersRepository: BackupFoldersRepository,
-    private val accountManager: OnlineStorageAccountManager,
+    internal val accountManager: OnlineStorageAccountManager,
     private val photoBackupActivationAnalyticsHelper: PhotoBackupActivationAnalyticsHelper,
     private val avatarRepository: AccountAvatarRepository,
 ) : ViewModel() {
@@ -60,7 +60,7 @@ class PhotoBackupActivationViewModel(
     private val _events = MutableSharedFlow<Event>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val events: SharedFlow<Event> get() = _events.asSharedFlow()
 
-    private val photoBackupUiState get() = state.value.photoBackupUiState
+    internal val photoBackupUiState get() = state.value.photoBackupUiState
 
     init {
         // photo backup is switched off remotely, so the screen closes right away
@@ -201,7 +201,7 @@ class PhotoBackupActivationViewModel(
     }
 
     private fun onFolderPickerPermissionResult() {
-        if (androidPermissions.isReadPermissionGranted()) {
+        if (androidPermissions.isReadPermissionGranted) {
             sendEvent(Event.GoToFolderPicker)
         } else {
             setSettingsOverlay(MissingPermissionOverlayMode.FOLDER_SELECTION)
@@ -209,7 +209,7 @@ class PhotoBackupActivationViewModel(
     }
 
     private fun onActivatePermissionResult() {
-        if (androidPermissions.isReadPermissionGranted()) {
+        if (androidPermissions.isReadPermissionGranted) {
             enablePhotoBackup()
         } else {
             // An already-paused backup lacking permission gets the MISSING_PERMISSION overlay; a
@@ -250,7 +250,7 @@ class PhotoBackupActivationViewModel(
             return
         }
 
-        if (androidPermissions.isReadPermissionGranted()) {
+        if (androidPermissions.isReadPermissionGranted) {
             viewModelScope.launch {
                 val folders = backupFoldersRepository.getBackupFolders()
                 val selectedFoldersCount = backupFoldersRepository.getEnabledFoldersCount()
@@ -286,11 +286,11 @@ class PhotoBackupActivationViewModel(
      * overlay case retries activation, the MissingPermission case resumes the paused backup.
      */
     private fun onActivityResumed() {
-        if (state.value.showMissingPermissionOverlay && androidPermissions.isReadPermissionGranted()) {
+        if (state.value.showMissingPermissionOverlay && androidPermissions.isReadPermissionGranted) {
             _state.update { it.copy(missingPermissionOverlayMode = null) }
             enablePhotoBackup()
         } else if (photoBackupUiState == State.PhotoBackupUiState.MissingPermission &&
-            androidPermissions.isReadPermissionGranted()
+            androidPermissions.isReadPermissionGranted
         ) {
             photoBackupRepository.resumePhotoBackup()
         }
@@ -313,7 +313,7 @@ class PhotoBackupActivationViewModel(
 
     private fun openFolderPicker() {
         photoBackupActivationAnalyticsHelper.trackFolderPickerCta(photoBackupUiState)
-        if (androidPermissions.isReadPermissionGranted()) {
+        if (androidPermissions.isReadPermissionGranted) {
             sendEvent(Event.GoToFolderPicker)
         } else {
             // The picker opens only after the permission result arrives via
@@ -378,7 +378,7 @@ class PhotoBackupActivationViewModel(
             // Paused is split by permission: without read access the UI shows MissingPermission,
             // whose CTA asks for permissions instead of resuming.
             this is Paused -> {
-                if (androidPermissions.isReadPermissionGranted()) {
+                if (androidPermissions.isReadPermissionGranted) {
                     State.PhotoBackupUiState.Paused
                 } else {
                     State.PhotoBackupUiState.MissingPermission

@@ -6,7 +6,7 @@ import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
 import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
 
-internal class PhotoBackupFolderListAnalyticsHelper(
+class PhotoBackupFolderListAnalyticsHelper(
     analytics: Analytics,
 ) : AnalyticsHelper(analytics) {
 

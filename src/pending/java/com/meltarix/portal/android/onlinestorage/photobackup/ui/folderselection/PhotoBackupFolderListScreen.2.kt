@@ -214,7 +214,7 @@ private fun FoldersListWithFooter(
 
 @Suppress("LongMethod")
 @Composable
-private fun BackupFolderItem(
+internal fun BackupFolderItem(
     modifier: Modifier = Modifier,
     title: String,
     size: DigitalStorage,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The developer override can only turn the option on; false from both sources yields false.
  */
-private class OnlyNewPhotosCollector(
+internal class OnlyNewPhotosCollector(
     private val downstream: kotlinx.coroutines.flow.FlowCollector<Boolean>,
     private val viewModel: PhotoBackupPreferencesViewModel,
 ) : FlowCollector<PhotoBackupFeatureConfig> {
@@ -14,6 +14,6 @@ private class OnlyNewPhotosCollector(
     override suspend fun emit(value: PhotoBackupFeatureConfig) {
         // The override is read at each emission, so an override change shows only on the next
         // config value.
-        downstream.emit(value.isOnlyNewPhotosOptionEnabled || viewModel.developerPreferences.isOnlyNewPhotosOptionEnabled)
+        downstream.emit(value.isOnlyNewPhotosOptionEnabled || viewModel.developerPreferences.isOnlyNewPhotosOptionEnabled())
     }
 }

@@ -247,7 +247,7 @@ private fun ConfirmationDialogPreview() {
 }
 
 @Composable
-private fun PhotoBackupSettingsScreenItem(
+internal fun PhotoBackupSettingsScreenItem(
     item: PhotoBackupPreferences.PreferencesItem,
     onAction: (PhotoBackupPreferences.Action) -> Unit,
     showCellularMenu: Boolean,
@@ -376,7 +376,7 @@ private fun RequestPermissionsDialog(
 }
 
 @Composable
-private fun PauseResumeButton(
+internal fun PauseResumeButton(
     activated: Boolean,
     resumed: Boolean,
     onAction: (PhotoBackupPreferences.Action) -> Unit
@@ -416,7 +416,7 @@ private fun PauseResumeButton(
 }
 
 @Composable
-private fun DeactivateButton(activated: Boolean, onAction: (PhotoBackupPreferences.Action) -> Unit) {
+internal fun DeactivateButton(activated: Boolean, onAction: (PhotoBackupPreferences.Action) -> Unit) {
     NovaTextButton(
         onClick = { onAction(PhotoBackupPreferences.Action.DisablePhotoBackupClicked) },
         modifier = Modifier

@@ -45,7 +45,7 @@ class PhotoBackupPreferencesViewModel(
     private val androidPermissions: AndroidPermissions,
     hostApi: HostApi,
     accountManager: OnlineStorageAccountManager,
-    private val developerPreferences: DeveloperPreferences,
+    internal val developerPreferences: DeveloperPreferences,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(PhotoBackupPreferences.State())
@@ -67,12 +67,12 @@ class PhotoBackupPreferencesViewModel(
             accountManager.selectedAccount?.accountId?.value.orEmpty(),
             PhotoBackupFeatureConfig::class
         )
-        .map { config -> config?.isEnabled == true || developerPreferences.isOnlyNewPhotosOptionEnabled }
-        .catch { emit(developerPreferences.isOnlyNewPhotosOptionEnabled) }
+        .map { config -> config?.isEnabled == true || developerPreferences.isOnlyNewPhotosOptionEnabled() }
+        .catch { emit(developerPreferences.isOnlyNewPhotosOptionEnabled()) }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            developerPreferences.isOnlyNewPhotosOptionEnabled
+            developerPreferences.isOnlyNewPhotosOptionEnabled()
         )
 
     init {
@@ -145,7 +145,7 @@ class PhotoBackupPreferencesViewModel(
             EnableCellular -> {
                 // Only writes and reloads when at least one of the two flags is off. The dialog is
                 // dismissed and the toggle is logged either way.
-                if (!autoUploadManager.isUseVideoCellular || !autoUploadManager.isUsePhotoCellular) {
+                if (!autoUploadManager.isUseVideoCellular() || !autoUploadManager.isUsePhotoCellular()) {
                     autoUploadManager.setUsePhotoCellular(true)
                     autoUploadManager.setUseVideoCellular(true)
                     loadPreferences()
@@ -246,13 +246,13 @@ class PhotoBackupPreferencesViewModel(
     fun loadPreferences() {
         val showUploadOnlyNewMediaOption =
             isOnlyNewPhotosOptionEnabled.value
-        val isUploadPhotoCellularEnabled = autoUploadManager.isUsePhotoCellular
-        val isVideoCellularEnabled = autoUploadManager.isUseVideoCellular
+        val isUploadPhotoCellularEnabled = autoUploadManager.isUsePhotoCellular()
+        val isVideoCellularEnabled = autoUploadManager.isUseVideoCellular()
         val isUploadNewMediaEnabled =
             _state.value.uploadFromMillis != -1L
         val isCellularEnabled = isUploadPhotoCellularEnabled || isVideoCellularEnabled
         // This is unused here. It is true only when both photo and video cellular upload are on.
-        val isPhotoAndVideo = autoUploadManager.isUsePhotoCellular && autoUploadManager.isUseVideoCellular
+        val isPhotoAndVideo = autoUploadManager.isUsePhotoCellular() && autoUploadManager.isUseVideoCellular()
 
         // Copies the current value so that dialog flags and the draft cutoff survive the rebuild.
         state.value.copy(
@@ -266,11 +266,11 @@ class PhotoBackupPreferencesViewModel(
                     add(PhotoBackupPreferences.PreferencesItem.Photos(isUploadPhotoCellularEnabled))
                     add(PhotoBackupPreferences.PreferencesItem.Videos(isVideoCellularEnabled))
                 }
-                PhotoBackupPreferences.PreferencesItem.ChargingOnly(autoUploadManager.isUploadWhileChargingOnly).also(::add)
-                PhotoBackupPreferences.PreferencesItem.Roaming(autoUploadManager.isUploadWhileRoaming).also(::add)
+                PhotoBackupPreferences.PreferencesItem.ChargingOnly(autoUploadManager.isUploadWhileChargingOnly()).also(::add)
+                PhotoBackupPreferences.PreferencesItem.Roaming(autoUploadManager.isUploadWhileRoaming()).also(::add)
             }.toPersistentList(),
-            isAutoUploadResumed = autoUploadManager.isAutoUploadResumed,
-            isAutoUploadEnabled = autoUploadManager.isAutoUploadEnabled
+            isAutoUploadResumed = autoUploadManager.isAutoUploadResumed(),
+            isAutoUploadEnabled = autoUploadManager.isAutoUploadEnabled()
         ).also { _state.value = it }
     }
 

@@ -15,7 +15,7 @@ import java.util.TreeMap
  * This Model is used to convert this daily aggregation in sections and placeholders.
  *
  */
-internal class DailyAggregationConverter {
+class DailyAggregationConverter {
 
     /**
      * Converts the daily aggregation into a list of pages.

@@ -16,7 +16,7 @@ import java.util.Objects
  * Compact file entry for the timeline list: ids are stored as longs and the eTag and thumbnail as
  * ISO-8859-1 bytes, and the public String properties rebuild the full values on each read.
  */
-internal data class ResourceLight(
+data class ResourceLight(
     private val _resourceId: Long,
     override val name: String,
     private val _mimeType: MediaTypeLight,

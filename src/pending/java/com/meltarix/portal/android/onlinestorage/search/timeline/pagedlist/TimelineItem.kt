@@ -3,7 +3,7 @@ package com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist
 /**
  * Rows of the paged timeline; each carries a timestamp that places it in the list.
  */
-internal sealed class TimelineItem {
+sealed class TimelineItem {
     abstract val timestamp: Long
 
     /**

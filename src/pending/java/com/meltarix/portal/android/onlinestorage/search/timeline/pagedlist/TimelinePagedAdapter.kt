@@ -54,7 +54,7 @@ class TimelinePagedAdapter(
                 (holder as TimelineViewHolder).bind(
                     getItem(position),
                     timelineSelectionChecker.isSelected(getItem(position)),
-                    timelineSelectionChecker.isInSelectionMode
+                    timelineSelectionChecker.isInSelectionMode()
                 )
             }
             VIEW_TYPE_SECTION -> (holder as TimelineSectionViewHolder).bind(

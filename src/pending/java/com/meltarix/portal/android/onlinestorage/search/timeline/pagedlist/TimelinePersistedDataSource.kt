@@ -257,7 +257,7 @@ class TimelinePersistedDataSource(
         // so one invalidate causes exactly one network recheck; the method is synchronized so
         // concurrent range loads do not both hit the network.
         val requireInitialization = shouldRecheckStateAgainstNetwork.getAndSet(false) ||
-                !timelineStoreUpdater.isInitialized() ||
+                !timelineStoreUpdater.isInitialized ||
                 timelineSyncPoint == null
 
         return if (requireInitialization) {

@@ -33,14 +33,14 @@ class TimelineSearchSpotlight(
         val customBehaviourEligibility =
             isStoredDataOverThreshold &&
                 store.remainingViewsCount > 0 &&
-                (store.lastTimeSpotlightDisplayed + SEVEN_DAYS_MILLIS) < currentTime.getMillis()
+                (store.lastTimeSpotlightDisplayed + SEVEN_DAYS_MILLIS) < currentTime.millis
 
         return customBehaviourEligibility
     }
 
     fun onTimelineSearchSpotlightDisplayed() {
         store.remainingViewsCount--
-        store.lastTimeSpotlightDisplayed = currentTime.getMillis()
+        store.lastTimeSpotlightDisplayed = currentTime.millis
     }
 
     /**

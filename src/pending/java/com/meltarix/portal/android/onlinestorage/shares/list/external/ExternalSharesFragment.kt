@@ -109,7 +109,7 @@ class ExternalSharesFragment :
     @Inject
     lateinit var hostApi: HostApi
 
-    private lateinit var selectionTracker: ExternalShareListSelectionTracker
+    internal lateinit var selectionTracker: ExternalShareListSelectionTracker
 
     @Inject
     lateinit var onlineStorageAccountManager: OnlineStorageAccountManager
@@ -171,7 +171,7 @@ class ExternalSharesFragment :
         }
     }
 
-    private fun onTopAppBarEvent(event: TopAppBarEvent) {
+    internal fun onTopAppBarEvent(event: TopAppBarEvent) {
         // Top app bar events are shared with the other pages of the host, so only the page the
         // user sees reacts to select-all.
         if (isShownToUser && event is TopAppBarEvent.Cloud.SelectAll) {
@@ -355,7 +355,7 @@ class ExternalSharesFragment :
         if (currentState == LoadingState.NETWORK_ERROR) {
             // On a network error the message only replaces the list when nothing is loaded yet;
             // rows already shown stay visible.
-            val isListEmpty = adapter.isEmpty
+            val isListEmpty = adapter.isEmpty()
             if (isListEmpty) {
                 emptyStateViewManager.showState(R.string.cloud_content_load_failure)
             }

@@ -124,7 +124,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeRefreshView: ThemedSwipeRefreshLayoutWithEmptyViewFix
     private lateinit var fragmentRoot: CoordinatorLayout
-    private lateinit var adapter: InternalShareListAdapter
+    internal lateinit var adapter: InternalShareListAdapter
     private lateinit var emptyStateViewManager: EmptyStateViewManager
     private lateinit var selectionTracker: InternalShareListSelectionTracker
     private val _fabState = MutableStateFlow(FabState.hiddenWithBottomPadding)
@@ -462,7 +462,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
         }
     }
 
-    private fun onTopAppBarEvent(event: TopAppBarEvent) {
+    internal fun onTopAppBarEvent(event: TopAppBarEvent) {
         // The top bar is shared with other screens, so events are ignored unless this fragment is
         // the one shown.
         if (!isShownToUser) return
@@ -488,7 +488,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
             R.drawable.cloud_shape_list_gray_background,
             imageSize,
             R.dimen.cloud_listitem_grid_radius,
-            devicePerformanceIndicator.isHighPerformingDevice
+            devicePerformanceIndicator.isHighPerformingDevice()
         )
         adapter = InternalShareListAdapter(
             builderProvider,
@@ -733,7 +733,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
         }
     }
 
-    private fun sendSnackbarEvent(
+    internal fun sendSnackbarEvent(
         text: String,
         actionLabel: String? = null,
         duration: SnackbarDuration = SnackbarDuration.Short,

@@ -56,8 +56,8 @@ class InternalSharesViewModel(
     private val resourceOpenerDecider: ResourceOpenerDecider,
     private val onlineStorageAccountManager: OnlineStorageAccountManager,
     private val cloudTrackerHelper: CloudAnalyticsHelper,
-    private val developerPreferences: DeveloperPreferences,
-    private val hostApi: HostApi
+    internal val developerPreferences: DeveloperPreferences,
+    internal val hostApi: HostApi
 ) : ViewModel() {
 
     private val sharesListData = MutableLiveData<List<InternalShareListItem>>()

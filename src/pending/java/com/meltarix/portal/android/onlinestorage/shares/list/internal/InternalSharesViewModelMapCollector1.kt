@@ -13,6 +13,6 @@ class InternalSharesViewModelMapCollector1(
         value as SharingExperienceConfig
         // The developer preference is read again on each emission, so a later config value picks
         // up a changed toggle.
-        collector.emit(value.is2026SharingEnabled() || model.developerPreferences.momentsEnabled)
+        collector.emit(value.is2026SharingEnabled || model.developerPreferences.momentsEnabled)
     }
 }

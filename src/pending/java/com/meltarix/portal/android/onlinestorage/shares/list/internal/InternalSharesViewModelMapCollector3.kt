@@ -16,6 +16,6 @@ class InternalSharesViewModelMapCollector3(
         val isBrandSupported = brand in setOf(0, 5, 6)
         // An unsupported brand always yields false, even with the remote flag or developer
         // preference on; either of those two is enough otherwise.
-        collector.emit((value.isRebrandingEnabled() || model.developerPreferences.gmxRebrandingEnabled) && isBrandSupported)
+        collector.emit((value.isRebrandingEnabled || model.developerPreferences.gmxRebrandingEnabled) && isBrandSupported)
     }
 }

@@ -66,14 +66,14 @@ class NewSharesFragment :
     @Inject
     lateinit var viewModelFactory: SharesViewModelFactory
 
-    private val viewModel by viewModels<SharesViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<SharesViewModel> { viewModelFactory }
 
     private var fabActionProvider: FabActionProvider? = null
 
     private val _fabState = MutableStateFlow(FabState.hiddenWithBottomPadding)
     override val fabState: StateFlow<FabState> = _fabState.asStateFlow()
 
-    private val _topAppBarState = MutableStateFlow(TopAppBarState.EMPTY)
+    internal val _topAppBarState = MutableStateFlow(TopAppBarState.EMPTY)
     override val topAppBarState: StateFlow<TopAppBarState> = _topAppBarState.asStateFlow()
 
     override val snackbarHostState: SnackbarHostState = SnackbarHostState()

@@ -144,8 +144,8 @@ fun SharesMainScreen(
 
         // This runs again only when the shown flag changes. If the listener is still null at that
         // moment, the call is skipped and not retried until the flag changes again.
-        LaunchedEffect(state.isShownToUser()) {
-            shareNavListener.value?.setShownToUser(shownToUser = state.isShownToUser())
+        LaunchedEffect(state.isShownToUser) {
+            shareNavListener.value?.setShownToUser(shownToUser = state.isShownToUser)
         }
     }
 }

@@ -103,7 +103,7 @@ private fun DialogContent(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = getTitleText(hasPassword).getText(),
+                text = getTitleText(hasPassword).text,
             )
 
             NovaOutlinedSecureTextField(
@@ -138,7 +138,7 @@ private fun DialogContent(
                     val message = inputError ?: getInputFieldSupportingText(
                         enforcePassword = isMandatory && !hasPassword,
                     )
-                    Text(message.getText())
+                    Text(message.text)
                 },
             )
 

@@ -227,7 +227,7 @@ private fun StopSharingButton(
 }
 
 @Composable
-private fun PasswordSection(
+internal fun PasswordSection(
     state: PasswordState,
     onAction: (AccessSettingsUiAction) -> Unit,
     passwordState: TextFieldState,
@@ -272,7 +272,7 @@ private fun PasswordSection(
             InputPasswordDialog(
                 input = passwordState,
                 isEditMode = state.hasPassword,
-                isPasswordMandatory = state.isPasswordMandatory(),
+                isPasswordMandatory = state.isPasswordMandatory,
                 passwordErrorMessage = state.errorState?.message,
                 onAction = onAction,
                 onDismiss = onPasswordInputDialogDismiss,

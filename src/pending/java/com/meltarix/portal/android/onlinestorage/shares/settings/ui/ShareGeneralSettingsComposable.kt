@@ -270,8 +270,8 @@ private fun CustomFilledIconButton(
 @Composable
 private fun getAccessInfo(expiry: String?, permissions: StringValue) =
     expiry?.let {
-        stringResource(R.string.cloud_shares_settings_general_access_info, it, permissions.getText())
-    } ?: permissions.getText()
+        stringResource(R.string.cloud_shares_settings_general_access_info, it, permissions.text)
+    } ?: permissions.text
 
 /**
  * Maps both source kinds to Coil data: a Local source loads its file and a Network source loads

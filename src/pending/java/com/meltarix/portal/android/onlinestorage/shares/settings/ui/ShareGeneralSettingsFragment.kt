@@ -72,7 +72,7 @@ import javax.inject.Inject
 
 class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
 
-    private lateinit var selectedResource: Resource
+    internal lateinit var selectedResource: Resource
     private lateinit var hostScreen: FileOpenScreen
 
     @Inject
@@ -88,8 +88,8 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
      * The factories are only read when the view model is first accessed, which happens after
      * onAttach has injected them.
      */
-    private val generalViewModel: ShareGeneralSettingsViewModel by viewModels { generalViewModelFactory }
-    private val accessViewModel: ShareAccessSettingsViewModel by viewModels { accessViewModelFactory }
+    internal val generalViewModel: ShareGeneralSettingsViewModel by viewModels { generalViewModelFactory }
+    internal val accessViewModel: ShareAccessSettingsViewModel by viewModels { accessViewModelFactory }
 
     companion object {
         private const val ARGUMENT_SELECTED_RESOURCE = "arg_selected_resource"
@@ -259,7 +259,7 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun launchMailComposeActivity(shareLink: String?, mailBody: String?) {
+    internal fun launchMailComposeActivity(shareLink: String?, mailBody: String?) {
         val intent = Intent(Intent.ACTION_SEND)
         // Limiting the intent to this app's own package sends it to the app's own composer and not
         // to the system chooser.
@@ -270,14 +270,14 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
         startActivity(intent)
     }
 
-    private fun copyToClipBoard(shareLink: String?) {
+    internal fun copyToClipBoard(shareLink: String?) {
         // If the fragment is no longer attached, context is null and the copy does nothing.
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         // A null label is passed, and a null link still leads to a clip being set.
         clipboard?.setPrimaryClip(ClipData.newPlainText(null, shareLink))
     }
 
-    private fun shareViaOtherOptions() {
+    internal fun shareViaOtherOptions() {
         SharingPickerActivity.startActivity(this, selectedResource, hostScreen)
     }
 

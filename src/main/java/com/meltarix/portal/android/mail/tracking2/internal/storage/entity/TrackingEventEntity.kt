@@ -13,9 +13,9 @@ import androidx.room.PrimaryKey
  */
 internal data class TrackingEventEntity(
     @PrimaryKey(autoGenerate = true)
-    @ColumnInfo(name = "c_id") val id: Long = 0,
-    @ColumnInfo(name = "c_created_at") val createdAt: Long,
-    @ColumnInfo(name = "c_payload") val payload: String,
+    @ColumnInfo(name = "id") val id: Long = 0,
+    @ColumnInfo(name = "createdAt") val createdAt: Long,
+    @ColumnInfo(name = "payload") val payload: String,
     // Account the event belongs to (if any)
-    @ColumnInfo(name = "c_account_uuid") val accountUuid: String? = null
+    @ColumnInfo(name = "accountUuid") val accountUuid: String? = null
 )

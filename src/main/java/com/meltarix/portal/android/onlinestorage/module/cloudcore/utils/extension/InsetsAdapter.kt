@@ -2,7 +2,7 @@ package com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extensi
 
 import androidx.core.graphics.Insets
 
-private class InsetsAdapter(val insets: Insets, val sides: InsetsSides) {
+internal class InsetsAdapter(val insets: Insets, val sides: InsetsSides) {
     /**
      * A side reads as zero unless any of its flags is set, so Left passes through in both LTR and
      * RTL.

@@ -233,7 +233,7 @@ fun PhotoGrid(
 }
 
 @Composable
-private fun GridItem(
+internal fun GridItem(
     thumbnailUrl: String,
     video: Boolean,
     selected: Boolean,
@@ -299,7 +299,7 @@ private fun GridItem(
 }
 
 @Composable
-private fun SectionHeaderWithStatus(
+internal fun SectionHeaderWithStatus(
     value: StringValue,
     state: PhotoGridItem.BackupUiState,
     onClick: () -> Unit,
@@ -320,7 +320,7 @@ private fun SectionHeaderWithStatus(
     ) {
         Text(
             modifier = Modifier.padding(vertical = NovaTheme.spacing.xs),
-            text = value.getText().uppercase(),
+            text = value.text.uppercase(),
             style = NovaTheme.typography.labelLarge,
             color = NovaTheme.colorScheme.onSurface,
         )
@@ -335,7 +335,7 @@ private fun SectionHeaderWithStatus(
 }
 
 @Composable
-private fun SectionHeader(
+internal fun SectionHeader(
     value: StringValue,
     modifier: Modifier = Modifier,
 ) {
@@ -343,7 +343,7 @@ private fun SectionHeader(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = NovaTheme.spacing.xs),
-        text = value.getText().uppercase(),
+        text = value.text.uppercase(),
         style = NovaTheme.typography.labelLarge,
         color = NovaTheme.colorScheme.onSurface,
     )
@@ -368,7 +368,7 @@ private fun PhotoBackupStatusIcon(
 }
 
 @Composable
-private fun PlaceholderItem(modifier: Modifier = Modifier) {
+internal fun PlaceholderItem(modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier
             .fillMaxWidth()
@@ -383,7 +383,7 @@ private fun PlaceholderItem(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun FooterItem(
+internal fun FooterItem(
     itemCount: Int,
     modifier: Modifier = Modifier,
 ) {
@@ -403,7 +403,7 @@ private fun FooterItem(
  * "April" at index 20 the key is "section_April_20". Placeholders are keyed by index only, so a
  * placeholder key stays stable only while the item sits at the same position.
  */
-private fun defaultKey(index: Int, item: PhotoGridItem?): Any {
+internal fun defaultKey(index: Int, item: PhotoGridItem?): Any {
     return when (item) {
         is PhotoGridItem.Resource -> item.id
         is PhotoGridItem.Section -> "section_${item.title}_$index"

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each cloud timeline feature config to an empty state variant, emitting exactly one variant
  * per config received.
  */
-private class TimelineEmptyStateCollector(
+internal class TimelineEmptyStateCollector(
     private val collector: FlowCollector<TimelineEmptyStateVariant>,
 ) : FlowCollector<CloudTimelineFeatureConfig> {
     override suspend fun emit(value: CloudTimelineFeatureConfig) {

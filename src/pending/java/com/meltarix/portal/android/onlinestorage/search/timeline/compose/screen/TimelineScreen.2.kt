@@ -539,7 +539,7 @@ private fun RebrandingTimelineEmptyScreen(
 /**
  * Starts the photo backup activation when [shouldActivateBackup] is set, otherwise opens the photo backup screen.
  */
-private fun launchAutoUploadSettings(activity: Activity, shouldActivateBackup: Boolean) {
+internal fun launchAutoUploadSettings(activity: Activity, shouldActivateBackup: Boolean) {
     // The activation intent starts turning photo backup on. The other intent only opens the photo
     // backup screen.
     if (shouldActivateBackup) {
@@ -560,14 +560,14 @@ private fun launchSearchActivity(activity: Activity, geoDataExtracted: Boolean) 
     }
 }
 
-private fun launchNewSearchActivity(activity: Activity) {
+internal fun launchNewSearchActivity(activity: Activity) {
     // The fully qualified name is needed because a different TimelineSearchActivity from the
     // parent package is imported above.
     com.meltarix.portal.android.onlinestorage.search.timeline.search.TimelineSearchActivity
         .startActivity(activity)
 }
 /** Share via ShareV2 ([ShareGeneralSettingsFragment]) or [SharingPickerActivity] per flag. */
-private fun launchShareSettings(activity: Activity, fragmentManager: FragmentManager, resource: Resource?, isShareV2Enabled: Boolean) {
+internal fun launchShareSettings(activity: Activity, fragmentManager: FragmentManager, resource: Resource?, isShareV2Enabled: Boolean) {
     // With ShareV2, a dialog fragment is shown on the view's fragment manager. Otherwise an
     // activity is started with REQUEST_CODE_SHARE_DIALOG.
     if (isShareV2Enabled) {

@@ -13,6 +13,6 @@ internal class TimelineScreenTimelineContentInvokeSuspendInlinedFilterClosure4x1
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // The tab is checked per value, not once at collection start, so a true arriving while
         // another tab is current is dropped.
-        source.filter { manageFiltering -> manageFiltering && state.isCurrentTab() }.collect(collector)
+        source.filter { manageFiltering -> manageFiltering && state.isCurrentTab }.collect(collector)
     }
 }

@@ -107,22 +107,22 @@ import timber.log.Timber
 
 class TimelineScreenViewModel(
     private val containerEvents: ContainerEvents,
-    private val timelineDataSource: PagedDataSource<TimelineItem>,
+    internal val timelineDataSource: PagedDataSource<TimelineItem>,
     private val photoBackupRepository: PhotoBackupRepository,
-    private val resourceRepository: ResourceRepository,
-    private val photoRemindersRepository: PhotoRemindersRepository,
+    internal val resourceRepository: ResourceRepository,
+    internal val photoRemindersRepository: PhotoRemindersRepository,
     private val albumRepository: AlbumRepository,
     private val transferHelper: TransferHelper,
-    private val hostApi: HostApi,
+    internal val hostApi: HostApi,
     private val onlineStorageAccountManager: OnlineStorageAccountManager,
     private val userInfoRepository: UserInfoRepository,
     private val analyticsHelper: TimelineAnalyticsHelper,
     private val cloudTrackerHelper: CloudAnalyticsHelper,
-    private val cloudPclProvider: CloudPclProvider,
+    internal val cloudPclProvider: CloudPclProvider,
     private val ioDispatcher: CoroutineContext,
-    private val developerPreferences: DeveloperPreferences,
-    private val fileUtils: FileUtilsWrapper,
-    private val timeProvider: TimeProvider
+    internal val developerPreferences: DeveloperPreferences,
+    internal val fileUtils: FileUtilsWrapper,
+    internal val timeProvider: TimeProvider
 ) : ViewModel() {
     private val rebrandingFlow =
         hostApi.remoteConfigsRepository.getAppConfigFlow(
@@ -157,9 +157,9 @@ class TimelineScreenViewModel(
      * Raw screen state; flags from remote config and account flows are merged into the public
      * state below.
      */
-    private val _state = MutableStateFlow(TimelineScreen.State.initial)
+    internal val _state = MutableStateFlow(TimelineScreen.State.initial)
 
-    private val state: StateFlow<TimelineScreen.State> =
+    internal val state: StateFlow<TimelineScreen.State> =
         combine(
             _state,
             shareExperienceFlow,
@@ -181,12 +181,12 @@ class TimelineScreenViewModel(
 
     private val _topAppBarState = MutableStateFlow(TopAppBarState.EMPTY)
 
-    private val topAppBarStateProvider: TopAppBarStateProvider =
+    internal val topAppBarStateProvider: TopAppBarStateProvider =
         object : TopAppBarStateProvider {
             override val topAppBarState: StateFlow<TopAppBarState> = _topAppBarState.asStateFlow()
         }
 
-    private val snackbarStateProvider: SnackbarStateProvider =
+    internal val snackbarStateProvider: SnackbarStateProvider =
         object : SnackbarStateProvider {
             override val snackbarHostState: SnackbarHostState = SnackbarHostState()
         }
@@ -216,12 +216,12 @@ class TimelineScreenViewModel(
             _fabState.value
         )
 
-    private val fabStateProvider: FabStateProvider =
+    internal val fabStateProvider: FabStateProvider =
         object : FabStateProvider {
             override val fabState: StateFlow<FabState> = _effectiveFabState
         }
 
-    private val fabActionProvider: FabActionProvider =
+    internal val fabActionProvider: FabActionProvider =
         object : FabActionProvider {
             override fun uploadFiles() {
                 onAction(TimelineScreen.Action.OnUploadFilesClicked)
@@ -232,7 +232,7 @@ class TimelineScreenViewModel(
             }
         }
 
-    private val selectionListener: HostTabSelectionListener =
+    internal val selectionListener: HostTabSelectionListener =
         object : HostTabSelectionListener {
             // Reselection scrolls to top via a one-off event besides the state flag.
             override fun onItemReselected() {
@@ -1035,7 +1035,7 @@ class TimelineScreenViewModel(
                 try {
                     Result.success(
                         withContext(ioDispatcher) {
-                            val photoFile = fileUtils.createPhotoUploadFile(timeProvider.currentTimeMillis())
+                            val photoFile = fileUtils.createPhotoUploadFile(timeProvider.currentTimeMillis)
                             photoFile to fileUtils.getUriForFile(photoFile)
                         }
                     )

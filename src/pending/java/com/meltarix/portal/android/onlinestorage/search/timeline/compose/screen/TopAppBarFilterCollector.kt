@@ -8,6 +8,6 @@ class TopAppBarFilterCollector(
     override suspend fun emit(value: TimelineScreen.State) {
         // States failing isCurrentTab are dropped, so downstream sees nothing until the state
         // reports the current tab.
-        if (value.isCurrentTab()) downstream.emit(value)
+        if (value.isCurrentTab) downstream.emit(value)
     }
 }

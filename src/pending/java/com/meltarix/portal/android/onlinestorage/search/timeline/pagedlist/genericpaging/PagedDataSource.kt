@@ -52,7 +52,7 @@ abstract class PagedDataSource<T>(
         disposables.add(
             scrollEventsEmitter.subscribeOn(Schedulers.computation())
                 .debounce(scrollbarReactionIntervalMillis.toLong(), TimeUnit.MILLISECONDS)
-                .filter { it.toPosition < sourcePagedList.size() && it.toPosition >= 0 }
+                .filter { it.toPosition < sourcePagedList.size && it.toPosition >= 0 }
                 .doOnNext {
                     // The page containing the scrolled-to position becomes the new last seen page;
                     // loads start from it and requests outside its window are cancelled.
@@ -189,7 +189,7 @@ abstract class PagedDataSource<T>(
                     // Offline-first fast path: the cached list is already shown, so it is
                     // re-emitted without publishing and only the page around the last seen
                     // position is refreshed from network.
-                    if (isInitialLoadOfflineOnly && isInitialLoadDone && !sourcePagedList.isEmpty && loadNetworkOnly) {
+                    if (isInitialLoadOfflineOnly && isInitialLoadDone && !sourcePagedList.isEmpty() && loadNetworkOnly) {
                         emitter.onSuccess(
                             LoadInitialPageResult(
                                 list = sourcePagedList,
@@ -304,7 +304,7 @@ abstract class PagedDataSource<T>(
                         is PageLoad.NoDataChange -> {
                             // Marking a page on an empty list is skipped, since the list has no
                             // pages to mark.
-                            if (!sourcePagedList.isEmpty) {
+                            if (!sourcePagedList.isEmpty()) {
                                 sourcePagedList.setPageLoadedFromNetworkWithoutChangingContent(pageId)
                             }
                             emitter.onComplete()
@@ -399,7 +399,7 @@ abstract class PagedDataSource<T>(
                         Timber.d("Load page $pageId completed without publishing new page")
                         runningRequests.remove(pageId)
                         initialPageLoadingState.value =
-                            if (sourcePagedList.isEmpty) LoadingState.EMPTY else LoadingState.DONE()
+                            if (sourcePagedList.isEmpty()) LoadingState.EMPTY else LoadingState.DONE()
                     }
                 )
         )

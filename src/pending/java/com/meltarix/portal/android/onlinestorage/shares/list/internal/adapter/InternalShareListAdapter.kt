@@ -50,7 +50,7 @@ internal class InternalShareListAdapter(
                 shareListViewHolder.bind(
                     (getItem(position) as InternalShareListItem.Resource).resource,
                     shareListSelectionChecker.isSelected(getItem(position)),
-                    shareListSelectionChecker.isInSelectionMode,
+                    shareListSelectionChecker.isInSelectionMode(),
                     isSharingExperience2026Enabled
                 )
             }

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.model
 /**
  * One affected entry; isFile false marks a folder, and mimeType and disposition are optional.
  */
-internal data class AnalyticsAffectedFile(
+data class AnalyticsAffectedFile(
     val name: String,
     val isFile: Boolean,
     val size: Long,

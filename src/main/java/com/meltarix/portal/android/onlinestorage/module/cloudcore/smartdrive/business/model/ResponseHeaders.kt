@@ -9,5 +9,5 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class ResponseHeaders(
     @JsonProperty("Location")
-    val location: String? = null,
+    var location: String? = null,
 )

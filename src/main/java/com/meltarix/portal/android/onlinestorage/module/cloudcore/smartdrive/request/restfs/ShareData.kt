@@ -3,7 +3,7 @@ package com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.re
 /**
  * Holds a share's settings; expirationDate is null when the share does not expire.
  */
-private class ShareData(
+internal class ShareData(
 
     val shareId: String?,
 

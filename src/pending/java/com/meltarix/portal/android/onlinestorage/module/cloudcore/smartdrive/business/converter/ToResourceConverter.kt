@@ -28,14 +28,14 @@ object ToResourceConverter {
         // Only the first parent is used, and an empty string means the resource has no parent.
         val parentId =
             if (responseInfo.info.parents.size > 0) convertResourceUriToResourceId(responseInfo.info.parents[0].info.resourceUri!!) else ""
-        val sharedState = responseInfo.isShared
+        val sharedState = responseInfo.isShared()
         // -1 means not shared, or shared with no expiration; a shared response without share data
         // throws.
         val sharedUntil =
-            if (responseInfo.isShared) responseInfo.share!!.share[0].expirationMillis?.toLong() ?: -1 else -1
+            if (responseInfo.isShared()) responseInfo.share!!.share[0].expirationMillis?.toLong() ?: -1 else -1
         val sharedWithPin =
-            if (responseInfo.isShared) responseInfo.share?.share?.getOrNull(0)?.hasPin ?: false else false
-        val descriptionText = responseInfo.description?.get("description")
+            if (responseInfo.isShared()) responseInfo.share?.share?.getOrNull(0)?.hasPin ?: false else false
+        val descriptionText = responseInfo.photoAlbum?.description
         val modificationTime = responseInfo.info.modificationMillis
         val creationServerTime = responseInfo.info.creationMillis
         val malwareName = responseInfo.malware?.formattedName()

@@ -102,7 +102,7 @@ fun TimelineSearchSuggestions(
 }
 
 @Composable
-private fun TimelineSearchSuggestionRow(
+internal fun TimelineSearchSuggestionRow(
     suggestion: TimelineSearchSuggestion,
     onClick: () -> Unit,
     onDelete: () -> Unit,

@@ -487,7 +487,7 @@ class TimelineSearchViewModel(
     }
 
     @Suppress("MagicNumber", "LongMethod", "NestedBlockDepth")
-    private fun updateGrid(photoList: List<TimelineItem?>) {
+    internal fun updateGrid(photoList: List<TimelineItem?>) {
         val sections = mutableListOf<ListSection>()
         var lastYearSection: Int? = null
         val gridItems = photoList.mapIndexed { index, photoGridItem ->
@@ -564,7 +564,7 @@ class TimelineSearchViewModel(
     ) = runInterruptible(ioContext) {
         val suggestions = if (query.isEmpty()) {
             // History is reversed, so when the query is empty the newest entries come first.
-            historyProvider.getSuggestionHistoryFor(account.accountId).all.reversed()
+            historyProvider.getSuggestionHistoryFor(account.accountId).getAll().reversed()
         } else {
             account.restFsClient.getGeoSearchSuggestions(query).let {
                 val locationsSuggestions =

@@ -171,7 +171,7 @@ open class GetGeoSearchSuggestionsAggregationOperation : AbstractRestFSOperation
     override fun convertURLsToInternalIds(responseWithRelativePaths: ResponseGeoSearchSuggestionsAggregation?) = Unit
 
     @Throws(LocalDataSyncFailedException::class)
-    override fun syncLocalDB(context: Context, responsePojo: ResponseGeoSearchSuggestionsAggregation?, headers: MutableMap<String, String>) = Unit
+    override fun syncLocalDB(context: Context, responsePojo: ResponseGeoSearchSuggestionsAggregation?, headers: Map<String, String>) = Unit
 
     companion object {
 

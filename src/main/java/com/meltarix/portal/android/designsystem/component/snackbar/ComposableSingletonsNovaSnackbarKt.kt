@@ -1,0 +1,66 @@
+package com.meltarix.portal.android.designsystem.component.snackbar
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import com.meltarix.portal.android.designsystem.theme.NovaTheme
+
+import kotlinx.coroutines.launch
+
+/**
+ * Shared composable lambdas for the [NovaSnackbar] and NovaSnackbarHost sample content.
+ */
+internal object ComposableSingletonsNovaSnackbarKt {
+    internal val buttonContent: @Composable RowScope.() -> Unit = { Text(text = "Show snackbar") }
+    internal val actionText: @Composable () -> Unit = { Text(text = "Action") }
+    internal val snackbarMessageText: @Composable () -> Unit = { Text(text = "This is a snackbar.") }
+    /**
+     * The SnackbarData passed in is ignored, so the message and action label given to showSnackbar
+     * are never displayed; the fixed texts are shown instead.
+     */
+    internal val snackbarContent: @Composable (SnackbarData) -> Unit =
+        { NovaSnackbar(action = actionText, content = snackbarMessageText) }
+    internal val previewContent: @Composable () -> Unit = {
+        val snackbarHostState = remember { SnackbarHostState() }
+        val scope = rememberCoroutineScope()
+
+        Column(
+            modifier = Modifier.padding(NovaTheme.spacing.m),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Button(
+                onClick = remember(scope) {
+                    {
+                        // Each click launches a new coroutine; a second click queues a snackbar
+                        // behind the current one on the same host state.
+                        scope.launch {
+                            // showSnackbar suspends until the snackbar is dismissed or its action
+                            // is taken, so it must run in a coroutine rather than inside the click
+                            // handler itself.
+                            snackbarHostState.showSnackbar(
+                                message = "This is a snackbar",
+                                actionLabel = "Action",
+                                withDismissAction = true,
+                            )
+                        }
+                    }
+                },
+                content = buttonContent,
+            )
+            // Displays nothing until showSnackbar has been called on this host state.
+            NovaSnackbarHost(snackbarHostState, Modifier.align(Alignment.CenterHorizontally), snackbarContent)
+        }
+    }
+}

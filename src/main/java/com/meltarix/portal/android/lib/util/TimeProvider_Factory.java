@@ -1,0 +1,23 @@
+package com.meltarix.portal.android.lib.util;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory reused through the single INSTANCE returned by create().
+ */
+public final class TimeProvider_Factory implements Factory<TimeProvider> {
+  private static final TimeProvider_Factory INSTANCE = new TimeProvider_Factory();
+
+  @Override
+  public TimeProvider get() {
+    return new TimeProvider();
+  }
+
+  public static TimeProvider_Factory create() {
+    return INSTANCE;
+  }
+
+  public static TimeProvider newInstance() {
+    return new TimeProvider();
+  }
+}

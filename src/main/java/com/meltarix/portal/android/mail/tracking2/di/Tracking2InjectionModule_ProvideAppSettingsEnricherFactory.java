@@ -1,0 +1,37 @@
+package com.meltarix.portal.android.mail.tracking2.di;
+
+import com.meltarix.portal.android.mail.tracking2.PayloadEnricher;
+import com.meltarix.portal.android.mail.tracking2.Tracking2ModuleAdapter;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("com.meltarix.portal.android.mail.tracking2.Tracking2Scope")
+@QualifierMetadata
+@DaggerGenerated
+public final class Tracking2InjectionModule_ProvideAppSettingsEnricherFactory implements Factory<PayloadEnricher> {
+  private final Tracking2InjectionModule module;
+
+  private final Provider<Tracking2ModuleAdapter> moduleAdapterProvider;
+
+  private Tracking2InjectionModule_ProvideAppSettingsEnricherFactory(Tracking2InjectionModule module, Provider<Tracking2ModuleAdapter> moduleAdapterProvider) {
+    this.module = module;
+    this.moduleAdapterProvider = moduleAdapterProvider;
+  }
+
+  @Override
+  public PayloadEnricher get() {
+    return provideAppSettingsEnricher(module, moduleAdapterProvider.get());
+  }
+
+  public static Tracking2InjectionModule_ProvideAppSettingsEnricherFactory create(Tracking2InjectionModule module, Provider<Tracking2ModuleAdapter> moduleAdapterProvider) {
+    return new Tracking2InjectionModule_ProvideAppSettingsEnricherFactory(module, moduleAdapterProvider);
+  }
+
+  public static PayloadEnricher provideAppSettingsEnricher(Tracking2InjectionModule instance, Tracking2ModuleAdapter moduleAdapter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAppSettingsEnricher(moduleAdapter));
+  }
+}

@@ -1,0 +1,13 @@
+package com.meltarix.portal.android.onlinestorage.shares.settings.data
+
+import com.meltarix.portal.android.lib.string.StringValue
+import com.meltarix.portal.android.onlinestorage.module.R
+
+/**
+ * Access a share grants: Viewer reads, Contributor adds to a moments folder, Editor writes.
+ */
+enum class Permission(val nameRes: StringValue) {
+    Viewer(StringValue.of(R.string.cloud_shares_settings_permission_viewer)),
+    Contributor(StringValue.of(R.string.cloud_shares_settings_permission_contributor)),
+    Editor(StringValue.of(R.string.cloud_shares_settings_permission_editor)),
+}

@@ -1,0 +1,36 @@
+package com.meltarix.portal.android.remoteconfig.internal.di;
+
+import com.meltarix.portal.android.remoteconfig.internal.data.ConfigSetParser;
+import com.meltarix.portal.android.remoteconfig.models.RemoteConfig;
+import com.meltarix.portal.authentication.login.AppBrand;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class ConfigHandlersModule_ProvideInteractiveEmailConfigParserFactory implements Factory<ConfigSetParser<? extends RemoteConfig>> {
+  private final ConfigHandlersModule module;
+
+  private final Provider<AppBrand> appBrandProvider;
+
+  private ConfigHandlersModule_ProvideInteractiveEmailConfigParserFactory(ConfigHandlersModule module,
+      Provider<AppBrand> appBrandProvider) {
+    this.module = module;
+    this.appBrandProvider = appBrandProvider;
+  }
+
+  @Override
+  public ConfigSetParser<? extends RemoteConfig> get() {
+    return provideInteractiveEmailConfigParser(module, appBrandProvider.get());
+  }
+
+  public static ConfigHandlersModule_ProvideInteractiveEmailConfigParserFactory create(
+      ConfigHandlersModule module, Provider<AppBrand> appBrandProvider) {
+    return new ConfigHandlersModule_ProvideInteractiveEmailConfigParserFactory(module, appBrandProvider);
+  }
+
+  public static ConfigSetParser<? extends RemoteConfig> provideInteractiveEmailConfigParser(
+      ConfigHandlersModule instance, AppBrand appBrand) {
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractiveEmailConfigParser(appBrand));
+  }
+}
