@@ -27,7 +27,7 @@ python3 build/aar-closure.py \
   androidx.compose.foundation:foundation-layout-android:$COMPOSE androidx.compose.runtime:runtime-android:$COMPOSE \
   androidx.compose.runtime:runtime-saveable-android:$COMPOSE androidx.compose.animation:animation-android:$COMPOSE \
   androidx.compose.animation:animation-core-android:$COMPOSE \
-  androidx.compose.material3:material3-android:1.5.0 androidx.compose.material3.adaptive:adaptive-android:1.0.0 \
+  androidx.compose.material3:material3-android:1.5.0 androidx.compose.material3.adaptive:adaptive-android:1.2.0 \
   androidx.compose.material:material-android:$COMPOSE androidx.compose.material:material-ripple-android:$COMPOSE \
   androidx.compose.material:material-icons-core-android:1.7.8 androidx.compose.material:material-icons-extended-android:1.7.8 \
   androidx.lifecycle:lifecycle-viewmodel-android:2.9.2 androidx.lifecycle:lifecycle-livedata:2.9.2 androidx.lifecycle:lifecycle-runtime-android:2.9.2 \

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.lib.smartdrive.business;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.meltarix.portal.android.lib.util.SafeObjectMapper;
+import com.meltarix.portal.android.lib.json.SafeObjectMapper;
 
 import timber.log.Timber;
 

@@ -34,7 +34,7 @@ import com.meltarix.portal.android.lib.smartdrive.utils.ContentProviderOperation
 import com.meltarix.portal.android.lib.smartdrive.utils.HttpHeaderHelper;
 import com.meltarix.portal.android.lib.util.Io;
 import com.meltarix.portal.android.lib.util.JacksonUtils;
-import com.meltarix.portal.android.lib.util.SafeObjectMapper;
+import com.meltarix.portal.android.lib.json.SafeObjectMapper;
 import com.meltarix.portal.android.lib.util.UriHelper;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonMappingException
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.registerKotlinModule
-import com.meltarix.portal.android.lib.util.SafeObjectMapper
+import com.meltarix.portal.android.lib.json.SafeObjectMapper
 import timber.log.Timber
 
 class AccountSuggestionsHistoryStore(private val prefs: SharedPreferences) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ContainerNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
-import com.meltarix.portal.android.lib.util.SafeObjectMapper;
+import com.meltarix.portal.android.lib.json.SafeObjectMapper;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.meltarix.portal.android.lib.smartdrive.business.ResourceParameter;
 import com.meltarix.portal.android.lib.smartdrive.business.ResourceType;
 import com.meltarix.portal.android.lib.smartdrive.business.UploadType;
-import com.meltarix.portal.android.lib.util.SafeObjectMapper;
+import com.meltarix.portal.android.lib.json.SafeObjectMapper;
 
 import java.io.IOException;
 import java.util.Arrays;

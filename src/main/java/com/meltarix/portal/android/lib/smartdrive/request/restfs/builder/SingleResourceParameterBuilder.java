@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.node.ContainerNode;
 import com.meltarix.portal.android.lib.smartdrive.business.ResourceParameter;
 import com.meltarix.portal.android.lib.smartdrive.business.UploadType;
-import com.meltarix.portal.android.lib.util.SafeObjectMapper;
+import com.meltarix.portal.android.lib.json.SafeObjectMapper;
 
 import org.json.JSONException;
 
