@@ -35,4 +35,5 @@ interface AuthenticationModuleAdapter {
     fun addBreadCrumb(message: String, category: String)
     fun addBreadCrumb(message: String, category: String, params: MutableMap<String, String>)
     fun getAppIdentifier(): String
+    fun getLegacyAccessToken(systemAccount: android.accounts.Account, account: Account2): String
 }

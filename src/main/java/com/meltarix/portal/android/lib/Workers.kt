@@ -19,7 +19,7 @@ private const val MINIMUM_TIME_VISIBLE_IN_MS = 1000L
  * [minimumTimeVisibleMs] has passed.
  */
 suspend fun CoroutineWorker.tryToShowNotificationAndDoWork(
-    notificationTag: String,
+    notificationTag: String?,
     notificationManagerCaller: NotificationManagerCaller,
     minimumTimeVisibleMs: Long = MINIMUM_TIME_VISIBLE_IN_MS,
     doWork: suspend () -> Unit

@@ -15,7 +15,7 @@ import com.meltarix.portal.android.inapppurchase.ui.model.FacadeData
 const val IAP_FACADE_ERROR = 100
 const val IAP_RAW_JSON_PARSING_ERROR = 110
 
-class LoadProductsFacadeUseCase(
+internal class LoadProductsFacadeUseCase(
     private val billingApi: BillingApi,
     private val productsRepo: ProductsRepo,
     private val iapFacadeRepo: IAPFacadeRepository,

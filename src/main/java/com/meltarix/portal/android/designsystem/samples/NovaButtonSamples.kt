@@ -20,6 +20,12 @@ import com.meltarix.portal.android.designsystem.foundation.layout.Gap
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
 import com.meltarix.portal.android.designsystem.icon.outlined.Premium
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
+import androidx.compose.ui.tooling.preview.Preview
+import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 
 /**
  * Top alignment keeps both variants lined up at their upper edge even if the feature flag changes
@@ -190,4 +196,160 @@ private val extraSmallCustomContentButtonSample = @Composable {
         Gap(Modifier.size(NovaButtonDefaults.iconSpacingFor(containerHeight)))
         Text("Like")
     }
+}
+
+/**
+ * Each preview wraps its sample in NovaTheme with the brand read from LocalNovaBrand, so colours,
+ * spacing and typography resolve the same way they do in the app instead of falling back to
+ * defaults.
+ */
+@Preview
+@Composable
+private fun ButtonPreview() {
+    // Brand is passed positionally as the first argument; the empty onClick keeps the button
+    // enabled-looking without wiring any action.
+    NovaTheme(
+        LocalNovaBrand.current,
+        content = {
+            NovaButton(
+                onClick = {
+                },
+                modifier = Modifier,
+                content = {
+                    Text(
+                        text = "Button",
+                    )
+                },
+            )
+        },
+    )
+}
+
+/**
+ * Differs from the default preview only by variant, so the two render side by side for comparing
+ * the Outline style against the default.
+ */
+@Preview
+@Composable
+private fun OutlinedButtonPreview() {
+    NovaTheme(
+        LocalNovaBrand.current,
+        content = {
+            NovaOutlinedButton(
+                onClick = {
+                },
+                modifier = Modifier,
+                content = {
+                    Text(
+                        text = "Outlined Button",
+                    )
+                },
+            )
+        },
+    )
+}
+
+/**
+ * Only the variant changes here, to Tonal; label text names the variant so previews are told apart
+ * in the tooling pane.
+ */
+@Preview
+@Composable
+private fun TonalButtonPreview() {
+    NovaTheme(
+        LocalNovaBrand.current,
+        content = {
+            NovaTonalButton(
+                onClick = {
+                },
+                modifier = Modifier,
+                content = {
+                    Text(
+                        text = "Tonal Button",
+                    )
+                },
+            )
+        },
+    )
+}
+
+/**
+ * Text variant sample; same structure as the others so any visual difference comes from the
+ * variant alone.
+ */
+@Preview
+@Composable
+private fun TextButtonPreview() {
+    NovaTheme(
+        LocalNovaBrand.current,
+        content = {
+            NovaTextButton(
+                onClick = {
+                },
+                modifier = Modifier,
+                content = {
+                    Text(
+                        text = "Text Button",
+                    )
+                },
+            )
+        },
+    )
+}
+
+/**
+ * Shows the icon placed before the label; the icon has a contentDescription so accessibility
+ * checks in preview do not flag it.
+ */
+@Preview
+@Composable
+private fun ButtonWithIconPreview() {
+    NovaTheme(
+        LocalNovaBrand.current,
+        content = {
+            NovaButton(
+                onClick = {
+                },
+                modifier = Modifier,
+                content = {
+                    Icon(
+                        imageVector = Icons.Filled.Check,
+                        contentDescription = "Icon",
+                    )
+                    Text(
+                        text = "Button",
+                    )
+                },
+            )
+        },
+    )
+}
+
+/**
+ * Combines the smallest size with an icon addon to check that the icon and label still fit at Xs.
+ */
+@Preview
+@Composable
+private fun XsButtonWithIconPreview() {
+    NovaTheme(
+        LocalNovaBrand.current,
+        content = {
+            NovaButton(
+                onClick = {
+                },
+                modifier = Modifier.height(NovaButtonDefaults.ExtraSmallContainerHeight),
+                shapes = NovaButtonDefaults.shapesFor(NovaButtonDefaults.ExtraSmallContainerHeight),
+                contentPadding = NovaButtonDefaults.contentPaddingFor(NovaButtonDefaults.ExtraSmallContainerHeight),
+                content = {
+                    Icon(
+                        imageVector = Icons.Filled.Check,
+                        contentDescription = "Icon",
+                    )
+                    Text(
+                        text = "Button",
+                    )
+                },
+            )
+        },
+    )
 }

@@ -8,6 +8,11 @@ import androidx.compose.ui.Alignment
 
 import com.meltarix.portal.android.designsystem.component.toggle.NovaCheckbox
 import com.meltarix.portal.android.designsystem.component.toggle.NovaCheckboxVariant
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
+import com.meltarix.portal.android.designsystem.theme.NovaTheme
 
 /**
  * Shows a 4x2 grid of checkbox states: rows cover checked and unchecked for the default variant,
@@ -82,5 +87,17 @@ fun NovaCheckboxSamples() {
                 enabled = false,
             )
         }
+    }
+}
+
+/**
+ * Checked state is fixed to true with no-op callbacks, so the preview always shows the checked
+ * look; the empty label renders no label content.
+ */
+@Preview
+@Composable
+private fun NovaCheckboxPreview() {
+    NovaTheme(LocalNovaBrand.current) {
+        NovaCheckbox(checked = true, onCheckedChange = {}, modifier = Modifier.padding(NovaTheme.spacing.s))
     }
 }

@@ -13,6 +13,13 @@ import com.meltarix.portal.android.designsystem.component.button.NovaFloatingBut
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
 import com.meltarix.portal.android.designsystem.icon.outlined.Pencil
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
+import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 
 /**
  * The empty contentDescription gives the icon no label of its own. Screen readers then announce
@@ -63,4 +70,42 @@ private val extendedButtonInBox: @Composable (() -> Unit) = {
             onClick = {},
         )
     }
+}
+
+@Preview
+@Composable
+private fun NovaFloatingButtonPreview() {
+    NovaTheme(LocalNovaBrand.current) {
+        NovaFloatingButtonSample()
+    }
+}
+
+@Composable
+private fun NovaFloatingButtonSample() {
+    // The size modifier fixes the button at 64 dp.
+    NovaFloatingButton(
+        modifier = Modifier.size(64.dp),
+        content = {
+            Icon(Icons.Default.Add, contentDescription = "Localized description")
+        },
+        onClick = {}
+    )
+}
+
+@Preview
+@Composable
+private fun NovaExtendedFloatingButtonPreview() {
+    NovaTheme(LocalNovaBrand.current) {
+        NovaExtendedFloatingButtonSample()
+    }
+}
+
+@Composable
+private fun NovaExtendedFloatingButtonSample() {
+    // The extended button lays out an icon and a text label side by side.
+    NovaExtendedFloatingButton(
+        icon = { NovaIcon(Icons.Default.Add, "Description of the icon") },
+        text = { Text("New Event") },
+        onClick = {}
+    )
 }

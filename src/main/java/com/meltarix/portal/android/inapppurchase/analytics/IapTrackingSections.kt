@@ -4,7 +4,7 @@ package com.meltarix.portal.android.inapppurchase.analytics
  * Each case carries the content name for one tracked event. Being data classes, two instances with
  * the same case and name compare equal.
  */
-internal sealed interface IapTrackingSections {
+sealed interface IapTrackingSections {
     data class ViewSingleLandingPage(val contentName: String) : IapTrackingSections
     data class ExposeSingleLandingPage(val contentName: String) : IapTrackingSections
     data class ViewMultiLandingPage(val contentName: String) : IapTrackingSections

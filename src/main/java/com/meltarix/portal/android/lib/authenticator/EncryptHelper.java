@@ -81,4 +81,15 @@ public class EncryptHelper {
     public String decryptBase64Unsafe(String base64) {
         return decrypt(Base64.decode(base64, Base64.NO_WRAP));
     }
+
+    /**
+     * Like decryptBase64Unsafe, but null where the value can't be decoded or decrypted.
+     */
+    public String decryptBase64(String base64) {
+        try {
+            return decryptBase64Unsafe(base64);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -5,6 +5,9 @@ package com.meltarix.portal.android.lib.commands;
  */
 public class CommandException extends Exception {
 
+    public CommandException() {
+    }
+
     public CommandException(String message) {
         super(message);
     }

@@ -2,8 +2,11 @@ package com.meltarix.portal.android.looksui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.IconButton
 import androidx.compose.material.OutlinedButton
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -29,3 +32,12 @@ fun LooksIconButton(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) = IconButton(onClick = onClick, modifier = modifier, content = content)
+
+@Composable
+fun LooksTextButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.textButtonColors(),
+    content: @Composable RowScope.() -> Unit,
+) = TextButton(onClick = onClick, modifier = modifier, enabled = enabled, colors = colors, content = content)

@@ -15,19 +15,19 @@ interface Tracker {
      * Takes a raw Long account id; the AccountId overloads below are the typed replacements.
      */
     @Deprecated("Use trackEvent API.")
-    fun callTracker(accountId: Long, trackerSection: HostTrackerSection, label: String, tracking2Info: List<AdditionalTracking2Info> = emptyList())
+    fun callTracker(accountId: Long, trackerSection: HostTrackerSection, label: String?, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
     @Deprecated("Use trackEvent API.")
     fun callTracker(accountId: Long, trackerSection: HostTrackerSection, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
-    fun callTracker(accountId: AccountId, trackerSection: HostTrackerSection, label: String, tracking2Info: List<AdditionalTracking2Info> = emptyList())
+    fun callTracker(accountId: AccountId, trackerSection: HostTrackerSection, label: String?, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
     fun callTracker(accountId: AccountId, trackerSection: HostTrackerSection, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
     /**
      * Tracks without an account id, for events that belong to no particular account.
      */
-    fun callAccountIndependentTracker(trackerSection: HostTrackerSection, label: String, tracking2Info: List<AdditionalTracking2Info> = emptyList())
+    fun callAccountIndependentTracker(trackerSection: HostTrackerSection, label: String?, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
     fun callAccountIndependentTracker(trackerSection: HostTrackerSection, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
@@ -43,7 +43,7 @@ interface Tracker {
     )
 
     fun submitPixel(
-        accountId: AccountId,
+        accountId: AccountId?,
         trackerSection: HostTrackerSection,
         label: String? = null,
         tracking2Info: List<AdditionalTracking2Info> = emptyList()
@@ -58,7 +58,7 @@ interface Tracker {
         tracking2Info: List<AdditionalTracking2Info> = emptyList()
     )
 
-    fun callTrackerAccountIndependent(trackerSection: HostTrackerSection, label: String, tracking2Info: List<AdditionalTracking2Info> = emptyList())
+    fun callTrackerAccountIndependent(trackerSection: HostTrackerSection, label: String?, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
     fun callTrackerAccountIndependent(trackerSection: HostTrackerSection, tracking2Info: List<AdditionalTracking2Info> = emptyList())
 
@@ -70,5 +70,5 @@ interface Tracker {
     /**
      * Logs a typed AnalyticsEvent rather than a tracker section.
      */
-    fun logEvent(accountId: AccountId, event: AnalyticsEvent)
+    fun logEvent(accountId: AccountId?, event: AnalyticsEvent)
 }

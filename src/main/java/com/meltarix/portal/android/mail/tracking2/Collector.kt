@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * The Collector is responsible for persisting or removing the tracking events until these are send to the backend.
  *
  */
-internal interface Collector {
+interface Collector {
 
     /**
      * Forks this [Collector].

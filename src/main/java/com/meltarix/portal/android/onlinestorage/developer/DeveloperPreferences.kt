@@ -155,6 +155,12 @@ class DeveloperPreferences(context: Context) {
 
     fun getSharedPhotoAlbumEnabled(): Boolean = preferences.getBoolean(PREF_DEBUG_SHARED_ALBUM_FEATURE, false)
 
+    val autoBackupHardKill: Boolean get() = preferences.getBoolean(PREF_DEBUG_AUTOBACKUP_HARD_KILL, false)
+
+    val autoBackupSoftKill: Boolean get() = preferences.getBoolean(PREF_DEBUG_AUTOBACKUP_SOFT_KILL, false)
+
+    val newShareSettingsEnabled: Boolean get() = preferences.getBoolean(PREF_DEBUG_NEW_SHARE_SETTINGS, false)
+
     companion object {
         // These strings are the keys on disk. Renaming one drops the stored value, and the getter
         // falls back to its default.
@@ -174,6 +180,9 @@ class DeveloperPreferences(context: Context) {
         const val PREF_DEBUG_PHOTO_REMINDERS_OPT_IN_FEATURE = "debug_photo_reminders_opt_in_feature"
         const val PREF_DEBUG_UPLOAD_ONLY_NEW_PHOTOS_FEATURE = "debug_upload_only_new_photos_feature"
         const val PREF_DEBUG_SHARED_ALBUM_FEATURE = "debug_shared_album_feature"
+        const val PREF_DEBUG_AUTOBACKUP_HARD_KILL = "debug_autobackup_hard_kill"
+        const val PREF_DEBUG_AUTOBACKUP_SOFT_KILL = "debug_autobackup_soft_kill"
+        const val PREF_DEBUG_NEW_SHARE_SETTINGS = "debug_new_share_settings"
         // Unlike the other keys its constant name lacks the DEBUG part, but its stored string
         // still begins with "debug_".
         const val PREF_UNIFIED_FILE_PREVIEWER_IN_CLOUD_FEATURE = "debug_unified_file_previewer_in_cloud_feature"

@@ -7,7 +7,7 @@ object CloudDocumentProviderIdCodec {
 
     private const val SEPARATOR = ":"
 
-    fun createDocumentId(accountId: String, resourceId: String, mimeType: String) =
+    fun createDocumentId(accountId: String, resourceId: String, mimeType: String?) =
             "$accountId$SEPARATOR$resourceId$SEPARATOR$mimeType"
 
     /**

@@ -9,7 +9,7 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.bus
  * @param viewMode Current grid/list view mode.
  * @param sortOrder Used for the UI.
  */
-internal sealed class FolderContentState {
+sealed class FolderContentState {
     /**
      * Every state carries the view mode and sort order, so the UI can draw them while loading or
      * after a failure.

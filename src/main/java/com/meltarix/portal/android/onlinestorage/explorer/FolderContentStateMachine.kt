@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
  * Class holding mutable LiveData [FolderContentState] containing the content state of the folder.
  * [folderContent] is updated with a list of resources, an error, a sort order or a view mode.
  */
-internal class FolderContentStateMachine(@Dispatcher(UipDispatchers.Default) private val defaultDispatcher: CoroutineContext) {
+class FolderContentStateMachine(@Dispatcher(UipDispatchers.Default) private val defaultDispatcher: CoroutineContext) {
 
     /**
      * Starts as LOADING_FOLDER_1ST_TIME with default view mode and sort order, so value is never

@@ -1,6 +1,6 @@
 package com.meltarix.portal.android.onlinestorage.explorer
 
-internal data class TopAppBarState(
+data class TopAppBarState(
     val title: String,
     val subtitle: String?,
     val isRoot: Boolean,

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Takes care of returning static Products.
  */
-internal class IAPDevelopersHelper(private val context: Context) {
+class IAPDevelopersHelper(private val context: Context) {
 
     /**
      * Product ids depend on the installed package, so each brand or app variant sees its own set;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Drops null WorkInfo values so downstream collectors only ever see non-null updates.
  */
-private class WorkInfoFilterCollector(private val downstream: FlowCollector<WorkInfo>) : FlowCollector<WorkInfo?> {
+internal class WorkInfoFilterCollector(private val downstream: FlowCollector<WorkInfo>) : FlowCollector<WorkInfo?> {
 
     override suspend fun emit(value: WorkInfo?) {
         if (value != null)

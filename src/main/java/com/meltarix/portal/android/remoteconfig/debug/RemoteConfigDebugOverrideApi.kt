@@ -12,13 +12,13 @@ interface RemoteConfigDebugOverrideApi {
      *
      * @param accountBrand The brand to list the configurations for.
      */
-    fun getAvailableConfigs(accountBrand: AccountBrand): List<RemoteConfigDescriptor>
+    fun getAvailableConfigs(accountBrand: AccountBrand?): List<RemoteConfigDescriptor>
 
     /**
      * Observes all the currently overridden properties.
      * The map keys are property names, and values are the overridden values as JSON strings.
      */
-    val overridesFlow: Flow<Map<String, String>>
+    fun getOverridesFlow(): Flow<Map<String, String>>
 
     /**
      * Observes the resolved configuration values for an account.
@@ -26,7 +26,7 @@ interface RemoteConfigDebugOverrideApi {
      *
      * @param accountUuid The account uuid to resolve values for.
      */
-    fun getResolvedValuesFlow(accountUuid: String): Flow<Map<String, ResolvedConfigValue>>
+    fun getResolvedValuesFlow(accountUuid: String?): Flow<Map<String, ResolvedConfigValue>>
 
     /**
      * Sets a local override for a specific property.
@@ -37,7 +37,7 @@ interface RemoteConfigDebugOverrideApi {
      */
     suspend fun setOverride(
         key: String,
-        value: String,
+        value: String?,
     )
 
     /**

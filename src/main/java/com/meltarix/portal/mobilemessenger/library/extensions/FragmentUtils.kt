@@ -1,3 +1,5 @@
+@file:JvmName("FragmentUtils")
+
 package com.meltarix.portal.mobilemessenger.library.extensions
 
 import androidx.fragment.app.DialogFragment

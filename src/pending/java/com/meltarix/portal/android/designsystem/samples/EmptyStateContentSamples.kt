@@ -10,10 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.designsystem.preview.ScreenSizePreviews
 
 @Sampled
 @Composable
-@DevicePreview
+@ScreenSizePreviews
 private fun EmptyStateContentPortraitPreview() {
     // Each preview uses the theme of the current brand, so it renders with that brand's styling.
     NovaTheme(LocalNovaBrand.current) {
@@ -33,7 +34,7 @@ private fun EmptyStateContentPortraitPreview() {
 
 @Sampled
 @Composable
-@DevicePreview
+@ScreenSizePreviews
 private fun EmptyStateContentLandscapePreview() {
     NovaTheme(LocalNovaBrand.current) {
         // Horizontal orientation places the image beside the text instead of above it.
@@ -52,7 +53,7 @@ private fun EmptyStateContentLandscapePreview() {
 
 @Sampled
 @Composable
-@DevicePreview
+@ScreenSizePreviews
 private fun EmptyStateContentWithActionPortraitPreview() {
     NovaTheme(LocalNovaBrand.current) {
         // This is the portrait layout again, with a trailing content block added to show where an
@@ -78,7 +79,7 @@ private fun EmptyStateContentWithActionPortraitPreview() {
 
 @Sampled
 @Composable
-@DevicePreview
+@ScreenSizePreviews
 private fun EmptyStateContentWithActionLandscapePreview() {
     NovaTheme(LocalNovaBrand.current) {
         // This is the horizontal layout combined with an action, to check that the button still
@@ -103,7 +104,7 @@ private fun EmptyStateContentWithActionLandscapePreview() {
 
 @Sampled
 @Composable
-@DevicePreview
+@ScreenSizePreviews
 private fun EmptyStateContentWithScaffoldTopNavigationPreview() {
     NovaTheme(LocalNovaBrand.current) {
         // The scaffold variant takes app bars as slots, and here only the top bar is filled.
@@ -136,7 +137,7 @@ private fun EmptyStateContentWithScaffoldTopNavigationPreview() {
 
 @Sampled
 @Composable
-@DevicePreview
+@ScreenSizePreviews
 private fun EmptyStateContentWithScaffoldFullNavigationPreview() {
     NovaTheme(LocalNovaBrand.current) {
         // Filling both the top and bottom bar slots shows how much room is left for the empty

@@ -7,10 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.designsystem.preview.LightDarkPreview
+import com.meltarix.portal.android.designsystem.preview.ScreenSizePreviews
 
 // region preview
 @Composable
-@PortalThemeAndDeviceFormatPreview
+@LightDarkPreview @ScreenSizePreviews
 private fun NovaPagination1of3Preview() {
     // The click callbacks are empty, so the previews never change the page; each one shows a
     // single fixed state.
@@ -21,7 +23,7 @@ private fun NovaPagination1of3Preview() {
             // currentIndex is zero-based: 0 with pageCount 3 shows page 1 of 3, the first of the
             // three boundary cases.
             NovaPagination(
-                modifier = Modifier.padding(NovaTheme.spacings.double),
+                modifier = Modifier.padding(NovaTheme.spacing.m),
                 pageCount = 3,
                 currentIndex = 0,
                 onClickPage = {},
@@ -35,7 +37,7 @@ private fun NovaPagination1of3Preview() {
 
 // region preview
 @Composable
-@PortalThemeAndDeviceFormatPreview
+@LightDarkPreview @ScreenSizePreviews
 private fun NovaPagination2of3Preview() {
     NovaTheme(LocalNovaBrand.current) {
         Box(
@@ -44,7 +46,7 @@ private fun NovaPagination2of3Preview() {
             // Index 1 of 3 is the middle page, where both previous and next have a page to move
             // to.
             NovaPagination(
-                modifier = Modifier.padding(NovaTheme.spacings.double),
+                modifier = Modifier.padding(NovaTheme.spacing.m),
                 pageCount = 3,
                 currentIndex = 1,
                 onClickPage = {},
@@ -58,7 +60,7 @@ private fun NovaPagination2of3Preview() {
 
 // region preview
 @Composable
-@PortalThemeAndDeviceFormatPreview
+@LightDarkPreview @ScreenSizePreviews
 private fun NovaPagination3of3Preview() {
     NovaTheme(LocalNovaBrand.current) {
         Box(
@@ -66,7 +68,7 @@ private fun NovaPagination3of3Preview() {
         ) {
             // Index 2 is the last valid index for pageCount 3, so this shows the end of the range.
             NovaPagination(
-                modifier = Modifier.padding(NovaTheme.spacings.double),
+                modifier = Modifier.padding(NovaTheme.spacing.m),
                 pageCount = 3,
                 currentIndex = 2,
                 onClickPage = {},
@@ -80,7 +82,7 @@ private fun NovaPagination3of3Preview() {
 
 // region preview
 @Composable
-@PortalThemeAndDeviceFormatPreview
+@LightDarkPreview @ScreenSizePreviews
 private fun NovaPaginationManyPreview() {
     NovaTheme(LocalNovaBrand.current) {
         Box(
@@ -89,7 +91,7 @@ private fun NovaPaginationManyPreview() {
             // Twelve pages with index 5 (page 6) gives a page count larger than the three-page
             // cases, with the current page away from both ends.
             NovaPagination(
-                modifier = Modifier.padding(NovaTheme.spacings.double),
+                modifier = Modifier.padding(NovaTheme.spacing.m),
                 pageCount = 12,
                 currentIndex = 5,
                 onClickPage = {},

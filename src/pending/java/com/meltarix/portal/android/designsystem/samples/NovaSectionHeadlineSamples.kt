@@ -20,7 +20,7 @@ private fun NovaSectionHeadlineVariants() {
     NovaTheme(LocalNovaBrand.current) {
         Column(
             modifier = Modifier
-                .padding(NovaTheme.spacings.double)
+                .padding(NovaTheme.spacing.m)
                 .selectableGroup(),
         ) {
             NovaHeadline(text = "first")

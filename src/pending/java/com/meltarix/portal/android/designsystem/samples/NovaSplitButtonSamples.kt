@@ -11,14 +11,15 @@ import androidx.compose.ui.Modifier
 import com.meltarix.portal.android.designsystem.preview.LightDarkPreview
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.designsystem.preview.ScreenSizePreviews
 
 // region preview
 @Composable
-@PortalThemeAndDeviceFormatPreview
+@LightDarkPreview @ScreenSizePreviews
 private fun SplitButtonUncheckedPreview() {
     NovaTheme(LocalNovaBrand.current) {
         Column(
-            modifier = Modifier.padding(NovaTheme.spacings.double),
+            modifier = Modifier.padding(NovaTheme.spacing.m),
         ) {
             // The toggle state is remembered inside the Column, so it belongs to this preview and
             // starts unchecked.
@@ -44,11 +45,11 @@ private fun SplitButtonUncheckedPreview() {
 
 // region preview
 @Composable
-@PortalThemeAndDeviceFormatPreview
+@LightDarkPreview @ScreenSizePreviews
 private fun SplitButtonCheckedPreview() {
     NovaTheme(LocalNovaBrand.current) {
         Column(
-            modifier = Modifier.padding(NovaTheme.spacings.double),
+            modifier = Modifier.padding(NovaTheme.spacing.m),
         ) {
             // Same setup as the unchecked preview, but the state starts as true so the first frame
             // shows the active toggle.
@@ -80,7 +81,7 @@ private fun SplitButtonWithLeadingIconPreview() {
     // across theme and device formats.
     NovaTheme(LocalNovaBrand.current) {
         Column(
-            modifier = Modifier.padding(NovaTheme.spacings.double),
+            modifier = Modifier.padding(NovaTheme.spacing.m),
         ) {
             NovaSplitButton(
                 primaryButton = {

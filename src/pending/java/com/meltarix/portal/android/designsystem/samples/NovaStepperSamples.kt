@@ -6,13 +6,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.designsystem.preview.LightDarkPreview
+import androidx.compose.ui.tooling.preview.Preview
 
 /**
  * Preview of the first of five steps; every label is an empty string, so only the step indicators
  * are shown.
  */
 @Composable
-@PreviewThemeComponent
+@LightDarkPreview
 private fun NovaStepper1of5Preview() {
     NovaTheme(LocalNovaBrand.current) {
         NovaSurface {
@@ -29,7 +31,7 @@ private fun NovaStepper1of5Preview() {
  * stepper.
  */
 @Composable
-@PreviewComponentBackgroundSamples
+@Preview(showBackground = true)
 private fun NovaStepper4Of7CenteredWhiteBgPreview() {
     NovaTheme(LocalNovaBrand.current) {
         // Index 3 of seven steps selected, with labels "1" to "7" and the selected label in
@@ -49,7 +51,7 @@ private fun NovaStepper4Of7CenteredWhiteBgPreview() {
  * Index 1 of two selects the last step, which shows how the final step renders.
  */
 @Composable
-@PreviewComponentBackgroundSamples
+@Preview(showBackground = true)
 private fun NovaStepper2Of2CenteredWhiteBgPreview() {
     NovaTheme(LocalNovaBrand.current) {
         NovaSurface {
@@ -69,7 +71,7 @@ private fun NovaStepper2Of2CenteredWhiteBgPreview() {
  * A single step at index 0 is both the first and the last step.
  */
 @Composable
-@PreviewComponentBackgroundSamples
+@Preview(showBackground = true)
 private fun NovaStepperSingleStepPreview() {
     NovaTheme(LocalNovaBrand.current) {
         NovaSurface {

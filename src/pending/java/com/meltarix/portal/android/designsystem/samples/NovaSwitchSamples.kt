@@ -12,13 +12,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.designsystem.preview.LightDarkPreview
 
 /**
  * Switch matrix: each row pairs a normal and a large switch, covering checked/unchecked and
  * enabled/disabled.
  */
 @Composable
-@PreviewComponentNightMode
+@LightDarkPreview
 private fun NovaSwitchPreview() {
     NovaTheme(LocalNovaBrand.current) {
         NovaSurface {

@@ -410,7 +410,7 @@ public final class DaggerInAppPurchaseComponent {
       // The BillingApi binding is wrapped in DoubleCheck, so every consumer, including each
       // activity subcomponent, shares one BillingApiImpl, while billingApiImplProvider itself
       // would build a new one per get().
-      this.bindBillingApiProvider = DoubleCheck.provider(billingApiImplProvider);
+      this.bindBillingApiProvider = DoubleCheck.provider((Provider) billingApiImplProvider);
       // The products database is memoised once per component; ProductsRepo instances created per
       // activity all read the same database object.
       this.provideIAPDatabaseProvider = DoubleCheck.provider(InAppPurchaseModule_ProvideIAPDatabaseFactory.create(bindContextProvider));

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.inapppurchase.fallback
 import com.meltarix.portal.android.inapppurchase.facadeservice.domain.base.ContentBase
 import com.meltarix.portal.android.inapppurchase.facadeservice.parser.TemplateParser
 
-class FallbackManager(private val templateParser: TemplateParser) {
+internal class FallbackManager(private val templateParser: TemplateParser) {
     /**
      * Fallback JSON goes through the same template parser as remote content, so it must follow the
      * same template format.

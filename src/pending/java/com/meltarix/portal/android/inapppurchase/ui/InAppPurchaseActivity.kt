@@ -19,7 +19,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.meltarix.portal.android.inapppurchase.R
 import com.meltarix.portal.android.inapppurchase.di.InAppPurchaseActivityComponent
+import com.meltarix.portal.android.inapppurchase.di.NewViewModelFactory
 import com.meltarix.portal.android.inapppurchase.ui.model.IapLaunchRequest
+import com.meltarix.portal.android.inapppurchasenew.ui.screen.NewInAppPurchaseScreen
+import com.meltarix.portal.android.inapppurchasenew.ui.viewmodel.Action
+import com.meltarix.portal.android.inapppurchasenew.ui.viewmodel.NewInAppPurchaseViewModel
+import com.meltarix.portal.android.lib.browser.ExternalUrlLauncher
 import com.meltarix.portal.android.looksui.LooksTheme
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,9 +32,13 @@ import kotlinx.coroutines.launch
 internal class InAppPurchaseActivity : AppCompatActivity() {
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    @NewViewModelFactory
+    internal lateinit var newViewModelFactory: ViewModelProvider.Factory
 
-    internal val viewModel: InAppPurchaseViewModel by viewModels { viewModelFactory }
+    @Inject
+    internal lateinit var externalUrlLauncher: ExternalUrlLauncher
+
+    internal val viewModel: NewInAppPurchaseViewModel by viewModels { newViewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,28 +50,25 @@ internal class InAppPurchaseActivity : AppCompatActivity() {
         InAppPurchaseActivityComponent(params).inject(this)
 
         setContent {
-            val state = viewModel.state.collectAsStateWithLifecycle()
+            val state = viewModel.uiState.collectAsStateWithLifecycle()
+            val toolbarState = viewModel.toolbarState.collectAsStateWithLifecycle()
 
-            LooksTheme(content = InAppPurchaseActivityOnCreateClosure1x1(this@InAppPurchaseActivity, state))
+            LooksTheme {
+                NewInAppPurchaseScreen(state.value, toolbarState.value, viewModel.effect, ViewModelActionForwarder(viewModel))
+            }
         }
 
         setBackPressListener()
         launchSideEffects()
 
-        // A null savedInstanceState means a fresh launch; after recreation the view model already
-        // holds state, so only products are refreshed.
-        viewModel.sendAction(
-            if (savedInstanceState == null) Action.InitialLoad
-            else Action.RefreshProducts,
-        )
+        viewModel.onAction(Action.Load)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // The toolbar up button exits the same way as the back press callback, reporting Exit
-        // before finishing.
+        // The toolbar up button exits the same way as the back press callback, through the view
+        // model's Back action.
         return if (item.itemId == android.R.id.home) {
-            viewModel.sendAction(Action.Exit)
-            finish()
+            viewModel.onAction(Action.Back)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -73,14 +79,15 @@ internal class InAppPurchaseActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Side effects are collected only while the activity is at least STARTED, so
             // navigation never runs against a stopped activity.
-            repeatOnLifecycle(Lifecycle.State.STARTED, InAppPurchaseActivityLaunchSideEffectsClosure1x1(this@InAppPurchaseActivity))
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.effect.collect(NewViewModelSideEffectCollector<Unit>(this@InAppPurchaseActivity))
+            }
         }
     }
 
     private fun setBackPressListener() {
         onBackPressedDispatcher.addCallback(this) {
-            viewModel.sendAction(Action.Exit)
-            finish()
+            viewModel.onAction(Action.Back)
         }
     }
 
@@ -97,7 +104,7 @@ internal class InAppPurchaseActivity : AppCompatActivity() {
                 extras.containsKey(RAW_JSON_DATA) -> IntentCompat.getParcelableExtra(intent, RAW_JSON_DATA, IapLaunchRequest.RawJson::class.java)
                 else -> null
             } ?: throw IllegalArgumentException("Entry point intent data must be provided")
-            Params(iapLaunchRequest = entryPointData, fallbackJson = readFallbackJson())
+            Params(iapLaunchRequest = entryPointData, fallbackJson = readFallbackJson(), brandName = applicationInfo.loadLabel(packageManager).toString())
         }
     }
 
@@ -152,5 +159,6 @@ internal class InAppPurchaseActivity : AppCompatActivity() {
     data class Params(
         val iapLaunchRequest: IapLaunchRequest,
         val fallbackJson: String,
+        val brandName: String,
     )
 }

@@ -10,7 +10,7 @@ import com.meltarix.portal.android.inapppurchase.ui.model.PricingPeriod
 import com.meltarix.portal.android.inapppurchase.ui.model.UiOffer
 import timber.log.Timber
 
-fun PremiumAnalytics.trackOnePagerTabClicked(state: OnePagerUi) {
+internal fun PremiumAnalytics.trackOnePagerTabClicked(state: OnePagerUi) {
     if (!state.isPlaceHolderData) {
         // The selected toggle must be a valid index into toggles. The card name comes from the
         // first card only, so an empty card list sends an empty name.
@@ -36,7 +36,7 @@ fun PremiumAnalytics.trackOnePagerTabClicked(state: OnePagerUi) {
     }
 }
 
-fun PremiumAnalytics.trackMultiLandingPageChange(state: MultiLandingPageUi) {
+internal fun PremiumAnalytics.trackMultiLandingPageChange(state: MultiLandingPageUi) {
     if (!state.isPlaceHolderData) {
         val selectedPage = state.selectedPage
         // This lookup throws if selectedPage is outside productDataList. That includes an empty
@@ -62,7 +62,7 @@ fun PremiumAnalytics.trackMultiLandingPageChange(state: MultiLandingPageUi) {
     }
 }
 
-fun PremiumAnalytics.trackPurchaseClick(
+internal fun PremiumAnalytics.trackPurchaseClick(
     state: UiContentBase?,
     sku: String,
     uiVariant: String,
@@ -125,7 +125,7 @@ fun PremiumAnalytics.trackPurchaseClick(
     }
 }
 
-fun PremiumAnalytics.trackPurchaseResult(
+internal fun PremiumAnalytics.trackPurchaseResult(
     result: PremiumTracking2Info.IapResult,
     state: UiContentBase?,
     billingPayload: BillingPayload
@@ -175,26 +175,26 @@ private fun UiContentBase.productName(offerId: Long): String? = when (this) {
     }
 }
 
-fun PremiumAnalytics.trackPurchaseCanceledByUser(state: UiContentBase?) {
+internal fun PremiumAnalytics.trackPurchaseCanceledByUser(state: UiContentBase?) {
     if (state != null) {
         trackAction(TrackAction.EVENT_PURCHASE_CANCELED_BY_USER, state.extendedTrackingInfo())
     }
 }
 
-fun PremiumAnalytics.trackPurchaseError(state: UiContentBase?, error: String) {
+internal fun PremiumAnalytics.trackPurchaseError(state: UiContentBase?, error: String) {
     if (state != null) {
-        trackAction(TrackAction.EVENT_PURCHASE_FAILED, state.extendedTrackingInfo().copy(error = error))
+        trackAction(TrackAction.EVENT_PURCHASE_FAILED, state.extendedTrackingInfo().copy(errorType = error))
     }
 }
 
 /**
  * Sends the label's toString as the payload, so renaming Label values changes the tracked text.
  */
-fun PremiumAnalytics.trackFacadeError(label: Label) {
+internal fun PremiumAnalytics.trackFacadeError(label: Label) {
     trackAction(TrackAction.EVENT_FACADE_ERROR, label.toString())
 }
 
-fun PremiumAnalytics.trackCurrentLandingPageView(state: UiContentBase?) {
+internal fun PremiumAnalytics.trackCurrentLandingPageView(state: UiContentBase?) {
     if (state != null) {
         when (state) {
             is MultiLandingPageUi -> {
@@ -215,7 +215,7 @@ fun PremiumAnalytics.trackCurrentLandingPageView(state: UiContentBase?) {
     }
 }
 
-fun PremiumAnalytics.trackMultiLandingPageExpose(state: MultiLandingPageUi?) {
+internal fun PremiumAnalytics.trackMultiLandingPageExpose(state: MultiLandingPageUi?) {
     if (state != null) {
         // Uses the same single/multi split as trackCurrentLandingPageView, so the displayed and
         // exposed events for a page agree on its type.
@@ -229,11 +229,11 @@ fun PremiumAnalytics.trackMultiLandingPageExpose(state: MultiLandingPageUi?) {
     }
 }
 
-fun PremiumAnalytics.trackOnePagerDiscountShown(state: OnePagerUi) {
+internal fun PremiumAnalytics.trackOnePagerDiscountShown(state: OnePagerUi) {
     trackAction(TrackAction.EVENT_DISCOUNT_SHOWN, state.extendedTrackingInfo())
 }
 
-fun PremiumAnalytics.trackOnePagerButtonShown(state: OnePagerUi, offer: UiOffer) {
+internal fun PremiumAnalytics.trackOnePagerButtonShown(state: OnePagerUi, offer: UiOffer) {
     // There is no placeholder check here, unlike trackOnePagerTabClicked, so the caller decides
     // when a real button is shown.
     val card = state.toggles[state.selectedToggle].cards.firstOrNull()
@@ -263,7 +263,7 @@ fun PremiumAnalytics.trackOnePagerButtonShown(state: OnePagerUi, offer: UiOffer)
     )
 }
 
-fun PremiumAnalytics.trackExit(state: UiContentBase?) {
+internal fun PremiumAnalytics.trackExit(state: UiContentBase?) {
     if (state != null) {
         trackAction(TrackAction.ACTION_EXIT, state.extendedTrackingInfo())
     }

@@ -18,8 +18,8 @@ internal class NewViewModelSideEffectCollector<T>(
             is Effect.LaunchBilling -> {
                 effect.billingApi.launchBillingFlow(
                     activity = activity,
-                    productDetailsParams = effect.params,
-                    obfuscatedAccountId = effect.payload
+                    params = effect.params,
+                    payload = effect.payload
                 )
             }
 
@@ -51,8 +51,8 @@ internal class NewViewModelSideEffectCollector<T>(
                 activity.externalUrlLauncher.launchExternalUrl(
                     url = effect.url,
                     context = activity,
-                ) { intent ->
-                    intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+                ) {
+                    flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                 }
             }
 

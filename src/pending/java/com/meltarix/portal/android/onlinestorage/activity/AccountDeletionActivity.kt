@@ -41,14 +41,14 @@ import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.components.LooksIconButton
 import com.meltarix.portal.android.looksui.components.LooksTopAppBar2
 import com.meltarix.portal.android.onlinestorage.R
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.brandedStatusBar
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import kotlin.text.trimIndent
 
 class AccountDeletionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(this.brandedStatusBar())
+        enableEdgeToEdge(getBrandedStatusBarStyle())
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT

@@ -64,7 +64,7 @@ import com.meltarix.portal.android.onlinestorage.fragment.RemoveAccountConfirmat
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import com.meltarix.portal.android.onlinestorage.premium.CloudUpsellManager
 import com.meltarix.portal.android.onlinestorage.transfer.notification.QuotaNotificationBuilder
 import com.meltarix.portal.android.onlinestorage.utils.drawing.StorageIndicatorColorProvider
@@ -93,7 +93,7 @@ class AccountInfoActivity : AccountStateAwareActivity() {
     @Inject lateinit var onlineStorageAccountManager: OnlineStorageAccountManager
     @Inject lateinit var quotaNotificationBuilder: QuotaNotificationBuilder
     @Inject lateinit var customTabsLauncher: CustomTabsLauncher
-    @Inject lateinit var viewModelFactory: AccountInfoActivityViewModelFactory
+    @Inject internal lateinit var viewModelFactory: AccountInfoActivityViewModelFactory
 
     private var getUserInfoDisposable: Disposable? = null
 
@@ -123,7 +123,7 @@ class AccountInfoActivity : AccountStateAwareActivity() {
         super.onCreate(savedInstanceState)
         ComponentProvider.getApplicationComponent().inject(this)
 
-        val statusBarStyle: SystemBarStyle = AmxEdgeToEdge.brandedStatusBar(context = this)
+        val statusBarStyle: SystemBarStyle = getBrandedStatusBarStyle()
         enableEdgeToEdge(statusBarStyle = statusBarStyle)
 
         // Display Cutout: Request rendering behind system bars and cutouts edge-to-edge
@@ -265,7 +265,7 @@ class AccountInfoActivity : AccountStateAwareActivity() {
         // Maps the account brand to its "my account" web page. Brands 0 and 5 share one page;
         // brand 4 and any unknown brand throw IllegalStateException, which crashes onCreate.
         val resId: Int =
-            when (account!!.brand) {
+            when (account!!.getBrand()) {
                 0, 5 -> {
                     R.string.cloud_my_account_url_gmx
                 }
@@ -335,7 +335,7 @@ class AccountInfoActivity : AccountStateAwareActivity() {
                         // The account is non-null here because this setup runs only after the null
                         // check in onCreate.
                         AccountInfo(
-                            visible = account!!.fullName,
+                            visible = account!!.getFullName(),
                             accountHint = account!!.loginName,
                             canRemoveAccounts = isAccountManagementAllowed,
                             onRemoveAccountClick = {
@@ -463,7 +463,7 @@ class AccountInfoActivity : AccountStateAwareActivity() {
             // later result emission or recreation does not launch it again.
             if (shouldLaunchUpsell) {
                 launchUpsell(entryPoint)
-                quotaNotificationBuilder.cancelNotifications(accountId)
+                quotaNotificationBuilder.cancelNotifications(account!!.accountId)
                 upsellingScreenWasOpened = true
             }
         }
@@ -519,7 +519,7 @@ class AccountInfoActivity : AccountStateAwareActivity() {
             // sides, since the window draws behind both.
             val insets = WindowInsetsCompat.Type.systemBars() +
                 WindowInsetsCompat.Type.displayCutout()
-            val sides = InsetsSides.horizontal + InsetsSides.top
+            val sides = InsetsSides.Horizontal + InsetsSides.Top
             // addInitialPadding keeps the layout's own padding and adds the inset on top of it.
             it.setPaddingInsetUpdateListener(insets, sides, addInitialPadding = true)
 

@@ -80,7 +80,7 @@ class AccountInfoViewModel(
         val userinfo =
             if (userInfoWasLoaded) {
                 // Try to re-use the last userinfo in case the method was triggered more than once.
-                smartDriveCommunicator.getLastUserInfo()
+                smartDriveCommunicator.lastUserInfo
             } else {
                 // Don't re-use the last userinfo if it's the first call.
                 null

@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.activity
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
@@ -21,8 +22,8 @@ class AccountSettingsAnalyticsHelper(
     fun logScreenViewEvent() {
         analytics.logEvent {
             screenViewEvent(
-                area = getCloudArea(),
-                place = named(CONTENT_NAME_ACCOUNT_SETTINGS),
+                cloudArea,
+                named(CONTENT_NAME_ACCOUNT_SETTINGS),
             )
         }
     }
@@ -34,8 +35,8 @@ class AccountSettingsAnalyticsHelper(
     fun logUserActionEventQuotaUpgrade(usedStoragePercent: Int) {
         analytics.logEvent {
             userActionEvent(
-                area = getCloudArea(),
-                place = named(CONTENT_NAME_ACCOUNT_SETTINGS),
+                cloudArea,
+                named(CONTENT_NAME_ACCOUNT_SETTINGS),
             ) {
                 userInteraction(path("quota-cloud.upgrade-button")) {
                     attributes(AnalyticsInteractionType.Tap)
@@ -46,7 +47,7 @@ class AccountSettingsAnalyticsHelper(
                         val storageIndicatorColor = StorageIndicatorColorProvider.resolveStorageLevel(usedStoragePercent)
                         attributes(
                             variant = StorageIndicatorColorProvider.toAnalyticsVariant(storageIndicatorColor),
-                            value = usedStoragePercent.toString(),
+                            label = usedStoragePercent.toString(),
                         )
                     }
                 }
@@ -71,8 +72,8 @@ class AccountSettingsAnalyticsHelper(
     fun logCloudQuotaExposeEvent(usedStoragePercent: Int) {
         analytics.logEvent {
             exposeEvent(
-                area = getCloudArea(),
-                place = named(CONTENT_NAME_ACCOUNT_SETTINGS),
+                cloudArea,
+                named(CONTENT_NAME_ACCOUNT_SETTINGS),
             ) {
                 // "quota-cloud" is the parent of the "quota-cloud.upgrade-button" path used by the
                 // tap events.
@@ -83,7 +84,7 @@ class AccountSettingsAnalyticsHelper(
                         val storageIndicatorColor = StorageIndicatorColorProvider.resolveStorageLevel(usedStoragePercent)
                         attributes(
                             variant = StorageIndicatorColorProvider.toAnalyticsVariant(storageIndicatorColor),
-                            value = usedStoragePercent.toString(),
+                            label = usedStoragePercent.toString(),
                         )
                     }
                 }
@@ -104,8 +105,8 @@ class AccountSettingsAnalyticsHelper(
     fun logCloudQuotaUpgradeTapEvent(usedStoragePercent: Int) {
         analytics.logEvent {
             userActionEvent(
-                area = getCloudArea(),
-                place = named(CONTENT_NAME_ACCOUNT_SETTINGS),
+                cloudArea,
+                named(CONTENT_NAME_ACCOUNT_SETTINGS),
             ) {
                 userInteraction(path("quota-cloud.upgrade-button")) {
                     attributes(AnalyticsInteractionType.Tap)
@@ -114,7 +115,7 @@ class AccountSettingsAnalyticsHelper(
                         val storageIndicatorColor = StorageIndicatorColorProvider.resolveStorageLevel(usedStoragePercent)
                         attributes(
                             variant = StorageIndicatorColorProvider.toAnalyticsVariant(storageIndicatorColor),
-                            value = usedStoragePercent.toString(),
+                            label = usedStoragePercent.toString(),
                         )
                     }
                 }

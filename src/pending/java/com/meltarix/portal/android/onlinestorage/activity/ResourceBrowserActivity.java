@@ -23,7 +23,6 @@ import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider;
 import com.meltarix.portal.android.onlinestorage.module.R;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge;
 
-import okio.Segment$$ExternalSyntheticBUOutline1;
 
 /**
  * Activity that hosts a {@link BrowserFragment} as its root fragment.
@@ -113,8 +112,7 @@ public class ResourceBrowserActivity extends AppCompatActivity {
         if (intentExtras == null || intentExtras.getString(PARENT_RESOURCE_ID) == null
                 || intentExtras.getString(PARENT_RESOURCE_NAME) == null) {
             String message = "Activity needs a resource breadcrumb";
-            Segment$$ExternalSyntheticBUOutline1.m(message);
-            return;
+            throw new IllegalStateException(message);
         }
 
         final String parentId = intentExtras.getString(PARENT_RESOURCE_ID);

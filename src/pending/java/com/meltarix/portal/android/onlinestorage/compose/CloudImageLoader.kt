@@ -8,7 +8,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import coil3.ImageLoader
 import coil3.Uri
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import com.meltarix.portal.android.lib.rest.HeaderProvider
 import okhttp3.OkHttpClient
 
@@ -39,8 +39,8 @@ private fun rememberCloudImageLoader(): ImageLoader {
             .addInterceptor { chain ->
                 chain.proceed(
                     chain.request().newBuilder()
-                        .header("User-Agent", headerProvider.userAgent)
-                        .header("X-UI-APP", headerProvider.xuiAppHeader)
+                        .header("User-Agent", headerProvider.userAgent.value)
+                        .header("X-UI-APP", headerProvider.xuiAppHeader.value)
                         .build(),
                 )
             }
@@ -50,7 +50,7 @@ private fun rememberCloudImageLoader(): ImageLoader {
         ImageLoader.Builder(context)
             .components {
                 // Use an OkHttp client that sends the app's User-Agent and X-UI-APP headers for Uri requests.
-                add(OkHttpNetworkFetcher.factory(callFactory = { client }), Uri::class)
+                add(OkHttpNetworkFetcherFactory(callFactory = { client }), Uri::class)
             }
             .build()
     }

@@ -63,7 +63,7 @@ class AppSettingsPreferences(
      */
     val pushEnabledObserver: Flowable<Boolean>
         get() = preferencesToRxJavaConverter.observeBoolean(
-            preferences = preferences,
+            sharedPreferences = preferences,
             key = KEY_PUSH,
             defValue = true,
         )

@@ -20,10 +20,14 @@ class MonitoringConfig(val context: Context) {
      * The write goes through apply(), so it is asynchronous to disk, but the in-memory value is
      * visible to later reads at once.
      */
+    val isMonitoringEnabled: Boolean
+        get() = preferences.getBoolean(KEY_IS_MONITORING_ENABLED, false)
+
     fun enableAppMon(isAppMonEnabled: Boolean) =
         preferences.edit().putBoolean(KEY_IS_APPMON_ENABLED, isAppMonEnabled).apply()
 
     companion object {
         private const val KEY_IS_APPMON_ENABLED = "monitoring.isAppMonEnabled"
+        private const val KEY_IS_MONITORING_ENABLED = "monitoring.isMonitoringEnabled"
     }
 }

@@ -26,7 +26,7 @@ class UpsellingConfig(
         get() {
             // In debug builds the developer forceIap switch overrides the stored flag and returns
             // false, which selects IAP instead of OTT.
-            return if (HostBuildConfig.isDebug() && developerPreferences.forceIap) {
+            return if (HostBuildConfig.isDebug() && developerPreferences.getForceIap()) {
                 // Debug helper: force IAP upselling for testing purposes.
                 false
             } else {

@@ -110,7 +110,7 @@ class DeveloperActions(
         // The preference is written and the toast shown only when the value actually changes.
         // Re-applying the current state is silent.
         if (isActive != developerPreferences.isStrictModeOn()) {
-            developerPreferences.isStrictModeOn() = isActive
+            developerPreferences.setStrictModeOn(isActive)
             // Strict mode is read once at startup, so the new value only takes effect after the
             // process restarts.
             showToast("Plz kill the app and run again to re-init")
@@ -147,14 +147,14 @@ class DeveloperActions(
         // Same change-only rule as setStrictMode. LeakCanary also needs a fresh process before the
         // new value applies.
         if (isEnabled != developerPreferences.isLeakCanaryOn()) {
-            developerPreferences.isLeakCanaryOn() = isEnabled
+            developerPreferences.setLeakCanaryOn(isEnabled)
             showToast("Plz kill the app and run again to re-init")
         }
     }
 
     fun setChuckerEnabled(isEnabled: Boolean) {
-        if (isEnabled != developerPreferences.activateChucker) {
-            developerPreferences.activateChucker = isEnabled
+        if (isEnabled != developerPreferences.getActivateChucker()) {
+            developerPreferences.setActivateChucker(isEnabled)
             // The toast asks for a short wait before killing the app, presumably so the preference
             // write can finish before the process dies.
             showToast("Plz wait for 2 secs, then kill the app and run again to re-init")
@@ -229,32 +229,32 @@ class DeveloperActions(
     }
 
     fun setDraftPclCocos(isActive: Boolean) {
-        developerPreferences.pclCocosDraft = isActive
+        developerPreferences.setPclCocosDraft(isActive)
     }
 
     fun setDraftOtherCocos(isActive: Boolean) {
-        developerPreferences.cocosDraft = isActive
+        developerPreferences.setCocosDraft(isActive)
     }
 
     fun setForceIap(isActive: Boolean) {
-        developerPreferences.forceIap = isActive
+        developerPreferences.setForceIap(isActive)
     }
 
     fun setGmxRebrandingEnabled(isOn: Boolean) {
-        developerPreferences.gmxRebrandingEnabled = isOn
+        developerPreferences.setGmxRebrandingEnabled(isOn)
     }
 
     fun suspendCocosConfigFor24hours(isActive: Boolean) {
         // When enabled, the suspend time is the current time plus DateUtils.DAY_IN_MILLIS
         // (86,400,000 ms). For example, a tap at 1,000,000 ms stores 87,400,000.
         if (isActive) {
-            developerPreferences.cocosConfigSuspendUntil =
-                System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS
-            showToast("paused remote cocos config till ${Date(developerPreferences.cocosConfigSuspendUntil)}")
+            developerPreferences.setCocosConfigSuspendUntil(
+                System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS)
+            showToast("paused remote cocos config till ${Date(developerPreferences.getCocosConfigSuspendUntil())}")
         } else {
             // Zero means no suspension. Disabling clears the deadline instead of leaving a past
             // timestamp behind.
-            developerPreferences.cocosConfigSuspendUntil = 0L
+            developerPreferences.setCocosConfigSuspendUntil(0L)
             showToast("resumed accepting remote cocos config (app settings)")
         }
     }
@@ -350,7 +350,7 @@ class DeveloperActions(
 
     fun enqueuePCL() {
         val pclManager = LocalPCLManager(context, "OnlineStoragePcl.db")
-        val id = PclIdProvider()
+        val id = NormalPclIdProvider()
         val message = LocalPCLMessageBuilder(context, id)
             .setTitle("Im just a PCL Im just a PCL Im just a PCL")
             .setMessage("I think its very important what's written here. Let's make this massage much longer, like in the real live.")
@@ -450,7 +450,7 @@ class DeveloperActions(
         GlobalScope.launch(ioDispatcher) {
             // checkNotNull throws IllegalStateException inside the coroutine when no account is
             // selected. The response is not inspected.
-            val accountId = checkNotNull(onlineStorageAccountManager.selectedAccount).getAccountId()
+            val accountId = checkNotNull(onlineStorageAccountManager.selectedAccount).accountId
             inAppPurchaseApi.getFacadeContentV3(entryPoint, ids, accountId.value)
         }
     }
@@ -459,7 +459,7 @@ class DeveloperActions(
         GlobalScope.launch(ioDispatcher) {
             // The safe call lets a missing account reach checkNotNull as null, which then throws
             // IllegalStateException.
-            val accountId = checkNotNull(onlineStorageAccountManager.selectedAccount?.getAccountId())
+            val accountId = checkNotNull(onlineStorageAccountManager.selectedAccount?.accountId)
             val response = fastQuotaNetworkCommunicator.getFastQuota(accountId, false)
             // Result is either success or failure, so at most one of these two log lines is
             // written per request.

@@ -6,7 +6,6 @@ import com.meltarix.android.pcl.local.LocalPclIdProvider
  * Fixed local ID for the big debug PCL enqueue.
  */
 class DeveloperActionsEnqueueBigPCLIdProviderClosure internal constructor() : LocalPclIdProvider {
-    override fun getLocalPclId(): String {
-        return "debug_big_pcl"
-    }
+    override val localPclId: String
+        get() = "debug_big_pcl"
 }

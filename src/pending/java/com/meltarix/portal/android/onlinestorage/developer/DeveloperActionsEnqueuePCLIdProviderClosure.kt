@@ -6,7 +6,6 @@ import com.meltarix.android.pcl.local.LocalPclIdProvider
  * Fixed local ID for the normal debug PCL enqueue.
  */
 class DeveloperActionsEnqueuePCLIdProviderClosure internal constructor() : LocalPclIdProvider {
-    override fun getLocalPclId(): String {
-        return "debug_normal_pcl"
-    }
+    override val localPclId: String
+        get() = "debug_normal_pcl"
 }

@@ -6,5 +6,5 @@ import com.meltarix.android.pcl.local.LocalPclIdProvider
  * Fixed id that keeps the normal debug PCL separate from the big one.
  */
 class NormalPclIdProvider : LocalPclIdProvider {
-    override fun getLocalPclId(): String = "debug_normal_pcl"
+    override val localPclId: String = "debug_normal_pcl"
 }

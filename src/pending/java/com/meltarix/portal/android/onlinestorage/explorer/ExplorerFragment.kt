@@ -24,6 +24,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -46,7 +47,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopApp
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarNavigation
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarText
 import com.meltarix.portal.android.lib.string.StringValue
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.setMarginInsetUpdateListener
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.onlinestorage.activity.TargetOperationActivity
@@ -107,6 +108,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -227,7 +229,7 @@ abstract class ExplorerFragment :
             ResourceAdapter(
                 requireActivity(),
                 object : SelectionChecker<Resource> {
-                    override fun isSelected(data: Resource?): Boolean {
+                    override fun isSelected(data: Resource): Boolean {
                         return selectionTracker.isSelected(data)
                     }
 
@@ -251,7 +253,7 @@ abstract class ExplorerFragment :
         // are never applied to a stopped or destroyed view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.viewMode
+                viewModel.folderContentLiveData.asFlow().map { it.viewMode }
                     .collect {
                         updateFileViewMode(it)
                     }
@@ -339,8 +341,8 @@ abstract class ExplorerFragment :
         _topAppBarState.value =
             TopAppBarState(
                 title = title,
-                subTitle = subtitle,
-                showDrawer = isRoot,
+                subtitle = subtitle,
+                isRoot = isRoot,
             )
     }
 
@@ -371,7 +373,7 @@ abstract class ExplorerFragment :
                 ).build(),
             adapter,
             recyclerView,
-        ) {
+        ) { _, _ ->
             // Every selection change is routed to onSelectionChanged so the back handler and top
             // app bar action-mode flag follow the selection.
             onSelectionChanged()
@@ -450,8 +452,8 @@ abstract class ExplorerFragment :
         fileViewMode: FileViewMode = FileViewMode.DEFAULT_VIEW_MODE,
     ) {
         recyclerView.layoutManager = buildLayoutManager(fileViewMode)
-        adapter.thumbnailRequestBuilderProvider = getThumbnailRequestBuilderProvider(fileViewMode)
-        adapter.viewHolderCreator = getViewHolderCreator(fileViewMode)
+        adapter.setThumbnailRequestBuilderProvider(getThumbnailRequestBuilderProvider(fileViewMode))
+        adapter.setViewHolderCreator(getViewHolderCreator(fileViewMode))
 
         val headerLayout = view.findViewById<View>(R.id.layHeader)
         headerLayout.visibility = View.GONE
@@ -499,15 +501,15 @@ abstract class ExplorerFragment :
     }
 
     private fun setRecyclerViewPadding() {
-        val padding = AmxRect.create(
+        val padding = create(
             bottom = resources.getDimensionPixelSize(R.dimen.cloud_list_padding_bottom),
         )
 
         // Bottom padding grows with display cutout and navigation bar insets on top of the fixed
         // list padding.
         recyclerView.setPaddingInsetUpdateListener(
-            types = WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.navigationBars(),
-            updatePadding = padding,
+            insetsType = WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.navigationBars(),
+            spacer = padding,
         )
     }
 
@@ -662,9 +664,9 @@ abstract class ExplorerFragment :
             is RebrandingAnimationEmptyMessage -> {
                 val rebrandingEmptyScreenState =
                     RebrandingEmptyScreenState(
-                        animation = LottieCompositionSpec.RawRes(emptyMessage.animation.animationResource),
-                        title = emptyMessage.titleRes,
-                        subTitle = emptyMessage.subtitleRes,
+                        illustration = LottieCompositionSpec.RawRes(emptyMessage.animation.animationResource),
+                        titleRes = emptyMessage.titleRes,
+                        subtitleRes = emptyMessage.subtitleRes,
                     )
                 showEmptyScreen(
                     screenState = RebrandingEmptyScreen(rebrandingEmptyScreenState),
@@ -673,9 +675,9 @@ abstract class ExplorerFragment :
             is RebrandingImageEmptyMessage -> {
                 val rebrandingEmptyScreenState =
                     RebrandingEmptyScreenState(
-                        image = emptyMessage.imageRes,
-                        title = emptyMessage.titleRes,
-                        subTitle = emptyMessage.subtitleRes,
+                        imageRes = emptyMessage.imageRes,
+                        titleRes = emptyMessage.titleRes,
+                        subtitleRes = emptyMessage.subtitleRes,
                     )
                 showEmptyScreen(
                     screenState = RebrandingEmptyScreen(rebrandingEmptyScreenState) { },
@@ -724,16 +726,16 @@ abstract class ExplorerFragment :
             _topAppBarState.value =
                 TopAppBarState(
                     title = resourceName,
-                    subTitle = null,
-                    showDrawer = viewModel.isRoot,
+                    subtitle = null,
+                    isRoot = viewModel.isRoot,
                 )
             if (shouldUpdateAppBarTitle) {
                 topAppBarHost?.updateTopAppBarText(TopAppBarText.Cloud(title = StringValue.of(resourceName)))
                 topAppBarHost?.updateTopAppBarNavigation(
                     if (viewModel.isRoot) {
-                        TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer())
+                        TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer)
                     } else {
-                        TopAppBarNavigation.ArrowBack(TopAppBarEvent.ArrowBack())
+                        TopAppBarNavigation.ArrowBack(TopAppBarEvent.ArrowBack)
                     },
                 )
             }
@@ -778,29 +780,20 @@ abstract class ExplorerFragment :
 
     open fun observeViewModelState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state
+            viewModel.folderContentLiveData.asFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { state ->
                     Timber.d("ViewModel state has changed: %s", state)
-                    when (state) {
-                        is ExplorerState.FolderContent -> {
-                            updateFolderContentState(state.folderContentState)
-                            checkForNavigationAndDisablePredictiveBackGesture()
-                        }
-                        is ExplorerState.TopAppBar -> updateTitle(state.title)
-                        // Forwarding to the dispatcher lets the next enabled callback, or the
-                        // activity itself, handle the back press.
-                        ExplorerState.NavigateBack -> requireActivity().onBackPressedDispatcher.onBackPressed()
-                        is ExplorerState.Sort -> updateSortMode(state.newSortOrder)
-                        is ExplorerState.Info -> showSnackbar(state.message)
-                    }
+                    updateSortMode(state.sortOrder)
+                    updateFolderContentState(state)
+                    checkForNavigationAndDisablePredictiveBackGesture()
                 }
         }
 
         viewModel.errorLiveData.observe(viewLifecycleOwner) { t ->
             exceptionHelper.handleException(
-                activity!!, fragmentRoot, t, childFragmentManager, false
-            ) { viewModel.requestFolderContent() }
+                activity!!, fragmentRoot, t, childFragmentManager, false, ::showSnackbar
+            )
         }
 
         viewModel.snackbarLiveData.observe(viewLifecycleOwner) { msgId ->
@@ -894,9 +887,8 @@ abstract class ExplorerFragment :
                     getMediaLaunchSource(),
                     childFragmentManager,
                     requireView(),
-                ) {
-                    viewModel.onResourcesListUpdated()
-                }
+                    ::showSnackbar,
+                )
             }
         }
     }
@@ -1191,7 +1183,7 @@ abstract class ExplorerFragment :
             }
 
             storeCurrentScrollPosition()
-            viewModel.clickOnResource(explorerItem, skipMalwareCheck = false)
+            viewModel.clickOnResource(explorerItem, bypassMalwareDialog = false)
         }
     }
 
@@ -1321,11 +1313,12 @@ abstract class ExplorerFragment :
 
         _topAppBarState.value =
             _topAppBarState.value.copy(
-                isActionMode = selectionTracker.hasSelection(),
+                hasSelection = selectionTracker.hasSelection(),
             )
     }
 
-    override fun isAllinOne(): Boolean = hostApi.isAllInOne
+    override val isAllinOne: Boolean
+        get() = hostApi.isAllInOne
 
     // Management of current tab navigation
 

@@ -118,7 +118,7 @@ abstract class ExplorerViewModel(
     val requestReadPermissionLiveData: LiveData<Boolean> = requestReadPermission
     private val renameDialog: SingleLiveData<Resource> = SingleLiveData()
     val renameDialogLiveData: LiveData<Resource> = renameDialog
-    val openResourceLiveData: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.openState
+    val openResourceLiveData: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.getOpenState()
     private val createDialog: SingleLiveData<Void> = SingleLiveData()
     val createDialogLiveData: LiveData<Void> = createDialog
     val uploadDialog: SingleLiveData<UploadPayload> = SingleLiveData()
@@ -127,7 +127,7 @@ abstract class ExplorerViewModel(
     val renameErrorLiveData: LiveData<ResourceNameError> = renameError
 
     val selectedAccountFirstName: String?
-        get() = onlineStorageAccountManager.selectedAccount?.firstName?.takeIf { it.isNotBlank() }
+        get() = onlineStorageAccountManager.selectedAccount?.getFirstName()?.takeIf { it.isNotBlank() }
 
     /**
      * Observer that collects on changes in the DB. Required to get cloudFolder data changes like
@@ -156,8 +156,8 @@ abstract class ExplorerViewModel(
         // Rebranding counts as enabled when the developer preference forces it, or when the remote
         // config says it is enabled. A null config counts as not enabled.
         val rebrandingFlow = gmxRebrandingConfigFlow.map { rebrandingConfig ->
-            developerPreferences.isGmxRebrandingForced() ||
-                rebrandingConfig?.isEnabled(applicationContext) == true
+            developerPreferences.getGmxRebrandingEnabled() ||
+                rebrandingConfig?.isRebrandingEnabled == true
         }
 
         // The state starts as false. It keeps collecting for 5 seconds (5000 ms) after the last
@@ -176,10 +176,10 @@ abstract class ExplorerViewModel(
     open val title: String
         get() = navigationManager.currentNavigationSegment.resource.name
 
-    var currentScrollPosition: ScrollPosition
-        get() = navigationManager.currentScrollPosition
+    var currentScrollPosition: ScrollPosition?
+        get() = navigationManager.getCurrentScrollPosition()
         set(position) {
-            navigationManager.currentScrollPosition = position
+            navigationManager.setCurrentScrollPosition(position)
         }
 
     val isRoot: Boolean
@@ -226,7 +226,7 @@ abstract class ExplorerViewModel(
             }
     }
 
-    fun initialize(args: Bundle) {
+    fun initialize(args: Bundle?) {
         // The guard makes initialize idempotent. The navigation manager is created and the
         // observers are started only once per ViewModel, even if the screen passes args again, for
         // example after recreation.
@@ -237,14 +237,14 @@ abstract class ExplorerViewModel(
         }
     }
 
-    open fun getNavigationManager(args: Bundle): NavigationManager =
+    open fun getNavigationManager(args: Bundle?): NavigationManager =
         NavigationManagerFactory.restoreOrCreate(args, NavigationManagerFactory.createRootSegment())
 
     fun resourceNameDialogResult(result: ResourceNameDialogResult) {
         viewModelScope.launch {
             when (result) {
-                is ResourceNameDialogResult.Create -> createFolder(result.name)
-                is ResourceNameDialogResult.Rename -> rename(result.resource, result.newName)
+                is ResourceNameDialogResult.SuccessCreating -> createFolder(result.newName)
+                is ResourceNameDialogResult.SuccessRenaming -> rename(result.resourceToRename, result.newName)
                 is ResourceNameDialogResult.Error -> renameError.value = result.error
             }
         }
@@ -299,7 +299,7 @@ abstract class ExplorerViewModel(
             val resourceResult = resourceRepository.getResource(resourceId, false)
             // If the lookup fails, navigation is abandoned silently and the current folder stays
             // as it is.
-            if (resourceResult.isError) return@launch
+            if (resourceResult.isError()) return@launch
             // The target is opened relative to the root, so any deeper navigation stack is dropped
             // first.
             if (!navigationManager.isRoot) navigationManager.backToRoot()
@@ -314,13 +314,13 @@ abstract class ExplorerViewModel(
     ) {
         // Temp resources are never navigated into, even when they are containers. They fall
         // through to the open path along with files.
-        if (resource.isContainer && !ResourceHelper.isTempResource(resource.resourceId)) {
+        if (resource.isContainer() && !ResourceHelper.isTempResource(resource.resourceId)) {
             navigationManager.goDown(NavigationSegment(resource))
             requestFolderContent()
         } else {
             // Opening a file needs the currently cached folder listing. If nothing is cached yet,
             // the click is only logged.
-            folderContentStateMachine.currentFolderContent?.let { cachedResources ->
+            folderContentStateMachine.getCurrentFolderContent()?.let { cachedResources ->
                 // Map FileViewMode to FileOpenScreen for tracking
                 val fileOpenScreen = when (folderContentLiveData.value?.viewMode ?: FileViewMode.DEFAULT_VIEW_MODE) {
                     FileViewMode.LIST -> FileOpenScreen.LIST
@@ -342,7 +342,7 @@ abstract class ExplorerViewModel(
 
     fun requestFolderContent() {
         titleSingleLiveData.value = title
-        resourcePath.value = navigationManager.navigationSegmentPath
+        resourcePath.value = navigationManager.getNavigationSegmentPath()
         // Cancelling the previous load first means a quick run of navigations leaves only the
         // newest folder's load running, so an older folder's result cannot overwrite the current
         // one.
@@ -371,7 +371,7 @@ abstract class ExplorerViewModel(
                 // only on this error path.
                 val viewMode = explorerRepository.getFileViewModeFromDB(currentFolderId)
                 val sortOrder = explorerRepository.getSortOrderFromDB(currentFolderId)
-                val cachedFolderContent = folderContentStateMachine.currentFolderContent
+                val cachedFolderContent = folderContentStateMachine.getCurrentFolderContent()
                 folderContentStateMachine.setupContentState(
                     cachedFolderContent,
                     viewMode,
@@ -506,7 +506,7 @@ abstract class ExplorerViewModel(
         } else {
             uploadDialog.value = UploadPayload(
                 uris,
-                Objects.requireNonNull(onlineStorageAccountManager.selectedAccountId),
+                onlineStorageAccountManager.selectedAccountId!!,
                 currentResourceId,
             )
         }

@@ -140,7 +140,7 @@ class ResourceNameDialogFragment : DialogFragment() {
         // Containers keep no extension; for a file like "report.pdf" this is ".pdf", which
         // getFullName appends back to the typed text.
         val dotAndExtension =
-            getExtensionForFileType(name_to_rename, resourceToRename?.isContainer ?: false)
+            getExtensionForFileType(name_to_rename, resourceToRename?.isContainer() ?: false)
 
         confirmButton.setOnClickListener {
             // Validation runs on the full name, including the preserved extension.
@@ -152,7 +152,7 @@ class ResourceNameDialogFragment : DialogFragment() {
             val result = when {
                 resourceNameError != null -> ResourceNameDialogResult.Error(resourceNameError)
                 this.resourceToRename == null -> ResourceNameDialogResult.SuccessCreating(newName)
-                else ->  ResourceNameDialogResult.SuccessRenaming(Objects.requireNonNull(this.resourceToRename), newName)
+                else ->  ResourceNameDialogResult.SuccessRenaming(this.resourceToRename!!, newName)
             }
 
             resourceNameDialogEventBus.post(eventTag, result)

@@ -155,7 +155,8 @@ public class FastScrollListPreloader<T> implements AbsListView.OnScrollListener 
             return;
         }
 
-        final RequestBuilder<?> preloadRequest = preloadModelProvider.getPreloadRequestBuilder(item);
+        @SuppressWarnings("unchecked")
+        final RequestBuilder<Object> preloadRequest = (RequestBuilder<Object>) preloadModelProvider.getPreloadRequestBuilder(item);
         if (preloadRequest == null) {
             return;
         }

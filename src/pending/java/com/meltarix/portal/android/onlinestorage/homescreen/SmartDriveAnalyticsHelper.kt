@@ -2,10 +2,8 @@ package com.meltarix.portal.android.onlinestorage.homescreen
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
 import com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.AnalyticsEventBuilder
-import com.meltarix.portal.android.mail.tracking2.model.AnalyticsContentName
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsFolderType
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
-import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
 import com.meltarix.portal.android.onlinestorage.homescreen.SmartDriveScreen.State.Tab
 import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
@@ -25,7 +23,7 @@ class SmartDriveAnalyticsHelper(
     fun trackPhotoRemindersOptInDialogShown(tab: Tab) {
         analytics.logEvent(
             AnalyticsEventBuilder().apply {
-                exposeEvent(getCloudArea(), toContentName(tab)) {
+                exposeEvent(cloudArea, toContentName(tab)) {
                     userInteraction(path("reminder-album-campaign-email-layer"))
                     cloudListInfo(toFolderType(tab))
                 }
@@ -36,7 +34,7 @@ class SmartDriveAnalyticsHelper(
     fun trackPhotoRemindersOptInDialogConfirmed(tab: Tab) {
         analytics.logEvent(
             AnalyticsEventBuilder().apply {
-                userActionEvent(getCloudArea(), toContentName(tab)) {
+                userActionEvent(cloudArea, toContentName(tab)) {
                     userInteraction(path("reminder-album-campaign-email-layer.ok-button")) {
                         attributes(AnalyticsInteractionType.Tap)
                     }
@@ -49,7 +47,7 @@ class SmartDriveAnalyticsHelper(
     fun trackPhotoRemindersOptInDialogDoNotShowAgain(tab: Tab) {
         analytics.logEvent(
             AnalyticsEventBuilder().apply {
-                userActionEvent(getCloudArea(), toContentName(tab)) {
+                userActionEvent(cloudArea, toContentName(tab)) {
                     userInteraction(path("reminder-album-campaign-email-layer.deny-button")) {
                         attributes(AnalyticsInteractionType.Tap)
                     }
@@ -65,7 +63,7 @@ class SmartDriveAnalyticsHelper(
     fun trackPhotoRemindersOptInSnackbarShown(tab: Tab) {
         analytics.logEvent(
             AnalyticsEventBuilder().apply {
-                exposeEvent(getCloudArea(), toContentName(tab)) {
+                exposeEvent(cloudArea, toContentName(tab)) {
                     userInteraction(path("reminder-album-campaign-email-snackbar.successfully-activated"))
                 }
             }.build(),
@@ -79,7 +77,7 @@ class SmartDriveAnalyticsHelper(
     fun trackNoFoldersSelectedDialogShown(tab: Tab) {
         analytics.logEvent(
             AnalyticsEventBuilder().apply {
-                exposeEvent(getCloudArea(), toContentName(tab)) {
+                exposeEvent(cloudArea, toContentName(tab)) {
                     userInteraction(path("photobackup-paused.folder-selection-layer")) {
                         component { attributes("photobackup") }
                     }
@@ -91,7 +89,7 @@ class SmartDriveAnalyticsHelper(
     fun trackNoFoldersSelectedDialogConfirmed(tab: Tab) {
         analytics.logEvent(
             AnalyticsEventBuilder().apply {
-                userActionEvent(getCloudArea(), toContentName(tab)) {
+                userActionEvent(cloudArea, toContentName(tab)) {
                     userInteraction(path("photobackup-paused.folder-selection-layer.folder-selection")) {
                         attributes(AnalyticsInteractionType.Tap)
                         component { attributes("photobackup") }
@@ -104,7 +102,7 @@ class SmartDriveAnalyticsHelper(
     fun trackNoFoldersSelectedDialogDismissed(tab: Tab) {
         analytics.logEvent(
             AnalyticsEventBuilder().apply {
-                userActionEvent(getCloudArea(), toContentName(tab)) {
+                userActionEvent(cloudArea, toContentName(tab)) {
                     userInteraction(path("photobackup-paused.folder-selection-layer.later")) {
                         attributes(AnalyticsInteractionType.Tap)
                         component { attributes("photobackup") }
@@ -118,12 +116,12 @@ class SmartDriveAnalyticsHelper(
      * The when has no else branch, so adding a Tab entry fails to compile until it gets a content
      * name here. The shares tab always reports the shared-by-me folder.
      */
-    private fun toContentName(tab: Tab): AnalyticsContentName {
+    private fun toContentName(tab: Tab): String {
         return when (tab) {
-            Tab.AllFilesTab -> named("root-folder")
-            Tab.TimelineTab -> named("photo-timeline-folder")
-            Tab.SharesTab -> named("shares-folder.shared-by-me")
-            Tab.TrashTab -> named("trash-folder")
+            Tab.AllFilesTab -> "root-folder"
+            Tab.TimelineTab -> "photo-timeline-folder"
+            Tab.SharesTab -> "shares-folder.shared-by-me"
+            Tab.TrashTab -> "trash-folder"
         }
     }
 

@@ -111,7 +111,7 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         content {
             val smartDriveViewState by viewModel.state.collectAsStateWithLifecycle()
-            val directions by smartDriveDependencyHolder.navController.directions.collectAsStateWithLifecycle()
+            val directions = smartDriveDependencyHolder.navController.directions.collectAsStateWithLifecycle()
             // derivedStateOf makes recomposition of the top app bar effect depend only on the
             // selected tab's data rather than on every state change; the lookup may yield null
             // when tabsData has no entry for currentTabIndex.
@@ -121,8 +121,8 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
             LaunchedEffect(currentTabData?.topAppBarState) {
                 updateTopAppBarState(currentTabData?.topAppBarState)
             }
-            LaunchedEffect(directions) {
-                directions?.let { route -> viewModel.onAction(Action.OnDirectionsReceived(route)) }
+            LaunchedEffect(directions.value) {
+                SmartDriveRouteHandler(this@SmartDriveFragment, directions).handleRoute()
             }
             LooksTheme {
                 ProvideDependencyHolder(smartDriveDependencyHolder) {
@@ -140,7 +140,7 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
             // launchViewState is restarted each time the view reaches STARTED and cancelled when
             // it stops.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.launchViewState(this@SmartDriveFragment)
+                SmartDriveEventsObserver(this@SmartDriveFragment).collectEvents()
             }
         }
 
@@ -183,10 +183,10 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
     }
 
     override fun onBackPressed(): Boolean {
-        val currentTabTopAppBarState = viewModel.getCurrentTabData()?.topAppBarState
+        val currentTabTopAppBarState = viewModel.currentTabData?.topAppBarState
 
         // Below the root of a tab, the back press belongs to that tab's explorer fragment only
-        if (currentTabTopAppBarState?.isRoot() == false) {
+        if (currentTabTopAppBarState?.isRoot == false) {
             // Returns false when no matching explorer fragment is attached or the current tab is
             // neither All Files nor Trash, letting the host handle the press.
             return childFragmentManager.fragments
@@ -237,14 +237,14 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
         viewModel.onAction(Action.OnNavigationReselected)
         // Re-pushes the bar state because another module may have replaced the shared toolbar
         // contents.
-        updateTopAppBarState(viewModel.getCurrentTabData()?.topAppBarState)
+        updateTopAppBarState(viewModel.currentTabData?.topAppBarState)
     }
 
     override fun onItemSelected() {
         // Re-enables the drawer, which another module's tab may have disabled.
         hostActivityApi?.enableDrawer(true)
         viewModel.onAction(Action.OnNavigationSelected)
-        updateTopAppBarState(viewModel.getCurrentTabData()?.topAppBarState)
+        updateTopAppBarState(viewModel.currentTabData?.topAppBarState)
     }
 
     override fun onItemUnselected() {
@@ -298,9 +298,9 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
         // A null state counts as root here, so the drawer icon is shown until a tab reports it is
         // below its root.
         val navigationEvent = if (topAppBarState?.isRoot != false) {
-            TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer())
+            TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer)
         } else {
-            TopAppBarNavigation.ArrowBack(TopAppBarEvent.ArrowBack())
+            TopAppBarNavigation.ArrowBack(TopAppBarEvent.ArrowBack)
         }
         topAppBarHost?.updateTopAppBarNavigation(navigationEvent)
     }
@@ -320,7 +320,7 @@ class SmartDriveFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Op
     override fun getContentName() = CLOUD_CONTENT_NAME
 
     override fun getTracking2InformationForUserAction(): List<AdditionalTracking2Info> =
-        listOf(UserInteractionInfo(componentPath = CLOUD_COMPONENT_PATH, gesture = "tap"))
+        listOf(UserInteractionInfo(componentPath = CLOUD_COMPONENT_PATH, eventType = "tap"))
 
     override fun getNavigation() = this
 }

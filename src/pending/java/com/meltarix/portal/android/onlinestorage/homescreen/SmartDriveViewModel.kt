@@ -58,7 +58,7 @@ import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -149,7 +149,7 @@ class SmartDriveViewModel(
         viewModelScope.launch {
             // Any error is swallowed so a failing revocation stream cannot crash the scope; on a
             // revocation for a cloud account the state is re-initialised.
-            singleEventStoragePermissionRevokedEventBus.events
+            singleEventStoragePermissionRevokedEventBus.getEvents()
                 .toFlowable(BackpressureStrategy.LATEST)
                 .asFlow()
                 .filter { isRevoked -> isRevoked && isCurrentAccountSupportingCloud() }
@@ -165,7 +165,7 @@ class SmartDriveViewModel(
             // precedence over the photo reminders opt-in.
             if (missingBackupFolderDialogStore.shouldShowDialog()) {
                 _state.update { currentState ->
-                    currentState.copy(isMissingBackupFolderDialogShown = true)
+                    currentState.copy(showMissingBackupFoldersDialog = true)
                 }
                 currentTab?.let { currentTab ->
                     smartDriveAnalyticsHelper.trackNoFoldersSelectedDialogShown(currentTab)
@@ -175,7 +175,7 @@ class SmartDriveViewModel(
                 val accountUuid = hostApi.currentSelectedAccount?.uuid ?: return@launch
                 if (shouldShowPhotoRemindersOptInDialog(accountUuid)) {
                     _state.update { currentState ->
-                        currentState.copy(isPhotoRemindersOptInDialogShown = true)
+                        currentState.copy(showPhotoRemindersOptInDialog = true)
                     }
                     currentTab?.let { currentTab ->
                         smartDriveAnalyticsHelper.trackPhotoRemindersOptInDialogShown(currentTab)
@@ -204,16 +204,16 @@ class SmartDriveViewModel(
                 CloudTimelineFeatureConfig::class
             )
         }.fold(
-            onSuccess = { it.is2026TimelineEnabled || developerPreferences.newTimelineEnabled },
+            onSuccess = { it.is2026TimelineEnabled || developerPreferences.getNewTimelineEnabled() },
             onFailure = { throwable ->
                 if (throwable is TimeoutCancellationException) {
-                    developerPreferences.newTimelineEnabled
+                    developerPreferences.getNewTimelineEnabled()
                 } else if (throwable is CancellationException) {
                     // Any other cancellation is rethrown so the launching coroutine stops as
                     // cancelled rather than writing a fallback value into state.
                     throw throwable
                 } else {
-                    developerPreferences.newTimelineEnabled
+                    developerPreferences.getNewTimelineEnabled()
                 }
             }
         )
@@ -224,7 +224,7 @@ class SmartDriveViewModel(
         // hold an entry for it, or getValue throws.
         val tabIndex = _state.value.tabs.indexOf(tab)
         _state.update { currentState ->
-            val tabData = currentState.tabsData.getValue(tabIndex).copy(bundle = arguments)
+            val tabData = currentState.tabsData.getValue(tabIndex).copy(arguments = arguments)
             currentState.copy(
                 tabsData = currentState.tabsData.toPersistentMap().mutate {
                     it[tabIndex] = tabData
@@ -244,7 +244,7 @@ class SmartDriveViewModel(
         }
     }
 
-    private fun updateTopAppBarState(tabIndex: Int, topAppBarState: TopAppBarState) {
+    private fun updateTopAppBarState(tabIndex: Int, topAppBarState: TopAppBarState?) {
         _state.update { currentState ->
             val tabData = currentState.tabsData.getValue(tabIndex).copy(topAppBarState = topAppBarState)
             currentState.copy(
@@ -280,23 +280,23 @@ class SmartDriveViewModel(
             is Action.OnPagerPageUpdated -> switchToTabIndex(action.tabIndex)
             is Action.OnTabClick -> switchToTab(action.tab)
 
-            is Action.OnAccountSelected -> handleAccountSelected(action.hostAccount)
+            is Action.OnAccountSelected -> handleAccountSelected(action.hostAccount!!)
             is Action.OnIntentReceived -> handleIntent(action.intent)
             is Action.OnTabReselectionHandled -> _state.update { currentState ->
-                currentState.copy(isNavigationReselected = false)
+                currentState.copy(tabReselectedTrigger = false)
             }
 
             // Closing the drawer re-applies navigation selection, which is true only while cloud
             // is supported.
             Action.OnDrawerClosed -> handleNavigationSelected()
             is Action.OnNavigationReselected -> _state.update {
-                it.copy(isNavigationReselected = true)
+                it.copy(tabReselectedTrigger = true)
             }
 
             Action.OnNavigationSelected -> handleNavigationSelected()
             Action.OnNavigationUnselected -> handleNavigationUnselected()
-            Action.OnTabSelectedHandled -> _state.update { it.copy(isNavigationSelected = false) }
-            Action.OnTabUnselectedHandled -> _state.update { it.copy(isNavigationUnselected = false) }
+            Action.OnTabSelectedHandled -> _state.update { it.copy(tabSelectedTrigger = false) }
+            Action.OnTabUnselectedHandled -> _state.update { it.copy(tabUnselectedTrigger = false) }
             Action.OnMissingBackupFolderDialogConfirmed -> onMissingBackupFolderDialogConfirmed()
             Action.OnMissingBackupFolderDialogDismissed -> onMissingBackupFolderDialogDismissed()
             Action.OnPhotoRemindersOptInDialogConfirmed -> onPhotoRemindersOptInDialogHandled(shouldOptIn = true)
@@ -333,12 +333,12 @@ class SmartDriveViewModel(
     private fun handleNavigationSelected() {
         _state.update { currentState ->
             val isSelected = currentState.cloudState == State.CloudState.CLOUD
-            currentState.copy(isNavigationSelected = isSelected)
+            currentState.copy(tabSelectedTrigger = isSelected)
         }
     }
 
     private fun handleNavigationUnselected() {
-        _state.update { it.copy(isNavigationUnselected = true) }
+        _state.update { it.copy(tabUnselectedTrigger = true) }
     }
 
     private fun initState() {
@@ -371,7 +371,7 @@ class SmartDriveViewModel(
         missingBackupFolderDialogStore.markDialogAsShown()
 
         _state.update { currentState ->
-            currentState.copy(isMissingBackupFolderDialogShown = false)
+            currentState.copy(showMissingBackupFoldersDialog = false)
         }
         _events.tryEmit(Event.OpenPhotoBackupFolderSelection)
 
@@ -384,7 +384,7 @@ class SmartDriveViewModel(
         missingBackupFolderDialogStore.markDialogAsShown()
 
         _state.update { currentState ->
-            currentState.copy(isMissingBackupFolderDialogShown = false)
+            currentState.copy(showMissingBackupFoldersDialog = false)
         }
 
         currentTab?.let { currentTab ->
@@ -399,7 +399,7 @@ class SmartDriveViewModel(
         photoRemindersRepository.markOptInDialogAsShown()
 
         _state.update { currentState ->
-            currentState.copy(isPhotoRemindersOptInDialogShown = false)
+            currentState.copy(showPhotoRemindersOptInDialog = false)
         }
 
         if (shouldOptIn) {
@@ -433,7 +433,7 @@ class SmartDriveViewModel(
         // navigating again.
         if (currentTab == tab) {
             _state.update { currentState ->
-                currentState.copy(isNavigationReselected = true)
+                currentState.copy(tabReselectedTrigger = true)
             }
         } else {
             // indexOf returns -1 for a tab not in the list, and indexing tabs with it throws.
@@ -454,7 +454,7 @@ class SmartDriveViewModel(
                 }
             )
             _state.update { currentState ->
-                currentState.copy(currentTabIndex = index, isNavigationSelected = true)
+                currentState.copy(currentTabIndex = index, tabSelectedTrigger = true)
             }
         }
     }
@@ -483,7 +483,7 @@ class SmartDriveViewModel(
         val tabsData = tabs.mapIndexed { index, tab ->
             when (tab) {
                 Tab.TimelineTab -> index to TabData(
-                    bundle = TimelineFragment.argumentsForDefaultPadding(
+                    arguments = TimelineFragment.argumentsForDefaultPadding(
                         TimelineType.TIMELINE_REGULAR,
                         appContext,
                         null
@@ -492,7 +492,7 @@ class SmartDriveViewModel(
 
                 Tab.SharesTab ->
                     index to TabData(
-                        bundle = NewSharesFragment.arguments(SharesFragmentLaunchParams())
+                        arguments = NewSharesFragment.arguments(SharesFragmentLaunchParams())
                     )
 
                 Tab.AllFilesTab -> index to TabData()
@@ -511,7 +511,7 @@ class SmartDriveViewModel(
             tabs = tabs.toPersistentList(),
             tabsData = tabsData.toPersistentMap(),
             cloudState = CloudState.CLOUD,
-            isNavigationSelected = true,
+            tabSelectedTrigger = true,
         )
     }
 

@@ -32,7 +32,7 @@ class IapCocosConfiguration(
      * Built fresh on every call, so it reflects the current accounts and settings passed to the
      * pre-filled builder.
      */
-    override fun getCocosContext(): CocosContext = getPreFilledBuilder().build()
-    override fun getCocosEndpointUrl(): String = context.getString(R.string.cloud_generic_cocos_lookup_url)
-    override fun getCocosBundleId(): String = context.getString(R.string.cloud_iap_cocos_bundle_id)
+    override val cocosContext: CocosContext get() = getPreFilledBuilder().build()
+    override val cocosEndpointUrl: String get() = context.getString(R.string.cloud_generic_cocos_lookup_url)
+    override val cocosBundleId: String get() = context.getString(R.string.cloud_iap_cocos_bundle_id)
 }

@@ -33,10 +33,9 @@ class ObfuscatedIapUserIdNetworkExecutor(
             login,
             login.accessTokenProvider
         ) {
-            @Throws(RequestException::class)
-            override fun getOAuthScope(): String {
-                return login.getATScopeByHint(PacExposer::getUserIdObfuscationAtHint)
-            }
+            override val oAuthScope: String
+                @Throws(RequestException::class)
+                get() = login.getATScopeByHint(PacExposer::getUserIdObfuscationAtHint)
 
             @Throws(LoginException::class, RequestException::class, ServiceUnavailableException::class)
             override fun request(accessToken: String): Call<UserIdObfuscationResponse> {

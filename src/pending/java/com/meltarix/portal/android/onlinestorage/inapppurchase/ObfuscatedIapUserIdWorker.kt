@@ -158,7 +158,7 @@ class ObfuscatedIapUserIdWorker(context: Context, params: WorkerParameters) :
             return onlineStorageAccountManager.listOfAccounts
                 .find { account ->
                     account.moduleAccountCapabilities.upsellEnabled() &&
-                            account.obfuscatedIapUserId.isNullOrEmpty()
+                            account.getObfuscatedIapUserId().isNullOrEmpty()
                 } != null
         }
     }

@@ -10,7 +10,6 @@ import com.meltarix.portal.android.onlinestorage.injection.module.SmartDriveModu
 import com.meltarix.portal.android.onlinestorage.injection.module.TrackerModule;
 import com.meltarix.portal.android.onlinestorage.modules.FileModule;
 
-import okio.Segment$$ExternalSyntheticBUOutline1;
 
 /**
  * Holds the single application-wide component as static state; there is no public constructor, so
@@ -34,8 +33,7 @@ public class ComponentProvider {
             return applicationComponent;
         }
 
-        Segment$$ExternalSyntheticBUOutline1.m("Component unavailable. Provider was not initialized.");
-        return null;
+        throw new IllegalStateException("Component unavailable. Provider was not initialized.");
     }
 
     /**

@@ -52,7 +52,7 @@ import com.meltarix.portal.android.onlinestorage.mediabackup.MediaStoreHelper;
 import com.meltarix.portal.android.onlinestorage.mediabackup.SingleEventStoragePermissionRevokedEventBus;
 import com.meltarix.portal.android.onlinestorage.mediabackup.SyncDatabaseHelper;
 import com.meltarix.portal.android.onlinestorage.mediabackup.advertising.AutoBackupAdvertising;
-import com.meltarix.portal.android.onlinestorage.mediabackup.advertising.AutoBackupAdvertisingMediaStore;
+import com.meltarix.portal.android.onlinestorage.mediabackup.advertising.AutoBackupMediaStore;
 import com.meltarix.portal.android.onlinestorage.mediabackup.advertising.AutoBackupAdvertisingPreferences;
 import com.meltarix.portal.android.onlinestorage.mediabackup.analitics.PhotoBackupAnalyticsHelper;
 import com.meltarix.portal.android.onlinestorage.mediabackup.mediaobserver.MediaObservingServiceController;
@@ -296,7 +296,7 @@ import com.meltarix.portal.android.onlinestorage.injection.module.ApplicationMod
 import com.meltarix.portal.android.onlinestorage.injection.module.ApplicationModule_ProvideTransferServiceExecutorFactory;
 import com.meltarix.portal.android.onlinestorage.injection.module.ApplicationModule_ProviderTransferQueueHelperFactory;
 import com.meltarix.portal.android.onlinestorage.injection.module.CoroutineScopeModule_ProvideIoScopeFactory;
-import com.meltarix.portal.android.onlinestorage.injection.module.PremiumTrackingModule_ProvidePremiumTrackerAdapterAppCorePremiumTrackingDebugFactory;
+import com.meltarix.portal.android.onlinestorage.injection.module.PremiumTrackingModule_ProvidePremiumTrackerAdapter$onlinestoragemodule_gmxReleaseFactory;
 import com.meltarix.portal.android.onlinestorage.injection.module.SmartDriveModule_ProvideSyncDatabaseAccessorFactory;
 import com.meltarix.portal.android.onlinestorage.injection.module.SmartDriveModule_ProvideTransferDatabaseHelperFactory;
 import com.meltarix.portal.android.onlinestorage.injection.module.TrackerModule_ProvideAnalyticsFactory;
@@ -339,7 +339,7 @@ import com.meltarix.portal.android.onlinestorage.injection.module.CoroutineScope
 import com.meltarix.portal.android.onlinestorage.mediabackup.AutoUploadManager_Factory;
 import com.meltarix.portal.android.onlinestorage.mediabackup.MediaStoreHelper_Factory;
 import com.meltarix.portal.android.onlinestorage.mediabackup.SingleEventStoragePermissionRevokedEventBus_Factory;
-import com.meltarix.portal.android.onlinestorage.mediabackup.advertising.AutoBackupAdvertisingMediaStore_Factory;
+import com.meltarix.portal.android.onlinestorage.mediabackup.advertising.AutoBackupMediaStore_Factory;
 import com.meltarix.portal.android.onlinestorage.mediabackup.advertising.AutoBackupAdvertising_Factory;
 import com.meltarix.portal.android.onlinestorage.mediabackup.notification.AutoBackupAdvertisingNotification_Factory;
 import com.meltarix.portal.android.onlinestorage.mediabackup.notification.BackupNotificationManager_Factory;
@@ -1065,7 +1065,7 @@ public final class DaggerLiveApplicationComponent {
 
     Provider<AnaActivityNameGuard> anaActivityNameGuardProvider;
 
-    Provider<AutoBackupAdvertisingMediaStore> autoBackupAdvertisingMediaStoreProvider;
+    Provider<AutoBackupMediaStore> autoBackupAdvertisingMediaStoreProvider;
     /**
      * Reached only through get() in the injection helpers below; a null provider here would
      * surface as a NullPointerException the first time such an object is injected.
@@ -2217,7 +2217,7 @@ public final class DaggerLiveApplicationComponent {
             // PremiumTrackerAdapterImpl. The DoubleCheck on the following line makes the exposed
             // PremiumTrackerAdapter a single instance anyway.
             this.premiumTrackerAdapterImplProvider = PremiumTrackerAdapterImpl_Factory.create(provideAnalyticsProvider);
-            this.providePremiumTrackerAdapterAppCorePremiumTrackingDebugProvider = DoubleCheck.provider(PremiumTrackingModule_ProvidePremiumTrackerAdapterAppCorePremiumTrackingDebugFactory.create(premiumTrackerAdapterImplProvider));
+            this.providePremiumTrackerAdapterAppCorePremiumTrackingDebugProvider = DoubleCheck.provider(PremiumTrackingModule_ProvidePremiumTrackerAdapter$onlinestoragemodule_gmxReleaseFactory.create(premiumTrackerAdapterImplProvider));
             // The application context is memoized once. Almost every later provider takes it as an
             // argument, so it must stay ahead of them.
             this.provideApplicationContextProvider = DoubleCheck.provider(ApplicationModule_ProvideApplicationContextFactory.create(applicationModuleParam));
@@ -2330,7 +2330,7 @@ public final class DaggerLiveApplicationComponent {
       this.mediaStoreHelperProvider = MediaStoreHelper_Factory.create(provideApplicationContextProvider);
       // Unscoped, so each AutoBackupAdvertising construction would get its own media store. In
       // practice only one is built, because the consumer below is cached.
-      this.autoBackupAdvertisingMediaStoreProvider = AutoBackupAdvertisingMediaStore_Factory.create(provideApplicationContextProvider, mediaStoreHelperProvider);
+      this.autoBackupAdvertisingMediaStoreProvider = AutoBackupMediaStore_Factory.create(provideApplicationContextProvider);
       // This is the last of its dependency chain. It needs provideNetworkUtilsProvider,
       // autoBackupAdvertisingNotificationProvider, autoUploadManagerProvider and
       // autoBackupAdvertisingMediaStoreProvider, all assigned above.

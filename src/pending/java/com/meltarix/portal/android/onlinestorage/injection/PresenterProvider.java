@@ -1,7 +1,5 @@
 package com.meltarix.portal.android.onlinestorage.injection;
 
-import coil3.UriKt$$ExternalSyntheticBUOutline0;
-
 import com.meltarix.portal.android.onlinestorage.mvp.MVPView;
 import com.meltarix.portal.android.onlinestorage.mvp.Presenter;
 import com.meltarix.portal.android.onlinestorage.mvp.PresenterId;
@@ -36,8 +34,7 @@ public class PresenterProvider {
                 presenterCache.put(presenterId, presenter);
             }
         } else {
-            UriKt$$ExternalSyntheticBUOutline0.m("presenter id should not be null for " + mvpView.getClass().getSimpleName());
-            presenter = null;
+            throw new IllegalArgumentException("presenter id should not be null for " + mvpView.getClass().getSimpleName());
         }
 
         //noinspection unchecked
@@ -58,7 +55,7 @@ public class PresenterProvider {
                 presenter.destroy();
             }
         } else {
-            UriKt$$ExternalSyntheticBUOutline0.m("presenter id should not be null for " + mvpView.getClass().getSimpleName());
+            throw new IllegalArgumentException("presenter id should not be null for " + mvpView.getClass().getSimpleName());
         }
     }
 }

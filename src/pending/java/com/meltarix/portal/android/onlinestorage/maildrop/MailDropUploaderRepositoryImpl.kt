@@ -17,6 +17,9 @@ import com.meltarix.portal.android.onlinestorage.maildrop.adapter.FileSizeHelper
 import com.meltarix.portal.android.onlinestorage.maildrop.adapter.MailDropProgressAdapter
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.SharePermission
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.restfs.builder.requestsmodel.CreateSharesRequestBody
+import com.meltarix.portal.android.onlinestorage.utils.FileUtils
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.UploadResource
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.ErrorType
@@ -112,38 +115,14 @@ class MailDropUploaderRepositoryImpl(
             emit(uploadRequest)
         }.flatMapLatest { request ->
             uploadInternal(request).transform { state ->
-                if (state is MailDropUploadState.Completed && state.resource != null) {
-                    val url = shareUrlHelper.getPublicShareSafeUrl(
-                        resourceId = state.resource.resourceId,
-                        originUserId = request.accountId,
-                        requestId = request.uploadId
+                if (state is MailDropUploadState.Success && state.sharableUrl.isEmpty()) {
+                    // Without a share link an upload that succeeded is reported as Failed.
+                    emit(
+                        MailDropUploadState.Failed(
+                            request.uploadId,
+                            MailDropError.CreateLink("No share link for uploadId=${request.uploadId}")
+                        )
                     )
-
-                    // A failed share link turns an upload that succeeded into Failed. Cancellation
-                    // is rethrown so the outer catch propagates it.
-                    url.fold(
-                        onSuccess = {
-                            emit(
-                                MailDropUploadState.Completed(
-                                    uploadId = state.uploadId,
-                                    resource = state.resource,
-                                    shareLink = it
-                                )
-                            )
-                        },
-                        onFailure = {
-                            if (it is CancellationException) {
-                                throw it
-                            } else {
-                                Timber.e(it)
-                                emit(
-                                    MailDropUploadState.Failed(
-                                        request.uploadId,
-                                        MailDropError.CreateResource(it)
-                                    )
-                                )
-                            }
-                        })
                 } else {
                     emit(state)
                 }
@@ -154,7 +133,7 @@ class MailDropUploaderRepositoryImpl(
                 emit(
                     MailDropUploadState.Failed(
                         uploadId,
-                        MailDropError.CreateResource(throwable)
+                        MailDropError.CreateResource(throwable.message ?: throwable.toString())
                     )
                 )
             } else {
@@ -168,38 +147,48 @@ class MailDropUploaderRepositoryImpl(
             var importedFile: UploadFile? = null
             try {
                 // 1. Import file from URI to internal storage
-                val accountId = AccountId.from(request.accountId)
-                importedFile = prepareUploadFile(request.fileUri.getAsUri(), accountId)
+                val accountId = AccountId(request.accountUuid)
+                importedFile = prepareUploadFile(request.uri.getAsUri(), accountId)
 
                 if (importedFile == null) {
                     throw MailDropError.CreateResource("Failed to prepare file for upload")
                 }
 
-                // 2. Handle Upload
-                val createdResource = request.createdResourceId
-                val uploadResource = uploadRepository.uploadFile(
-                    id = createdResource,
-                    workId = request.uploadId,
-                    describeUploadDto = null
+                // 2. Handle Upload: the upload URL is requested together with an anonymous share
+                // named after the file, whose link is returned in the upload resource.
+                uploadRepository.initialize(accountId, false, null, null, -1L, 2)
+                val uploadResource = uploadRepository.getUploadUrl(
+                    request.existingResourceId, request.parentResourceId,
+                    request.fileName, request.fileSize, false, request.isNewFile, null,
+                    CreateSharesRequestBody(
+                        guestEMail = null,
+                        name = request.fileName,
+                        permission = SharePermission(true, false, false, false),
+                        pin = null,
+                        unmountable = null,
+                        expirationMillis = null
+                    )
                 )
 
                 // 3. Upload File
                 upload(request, importedFile, request.uploadId, uploadResource).collect { state ->
-                    if (state is MailDropUploadState.Completed) {
-                        emit(
-                            MailDropUploadState.Completed(
-                                request.uploadId,
-                                uploadResource.getAsStorageUploadResource()
-                            )
-                        )
-                    } else {
-                        emit(state)
-                    }
+                    emit(state)
                 }
+                uploadRepository.notifyResourceUpdate(request.parentResourceId, uploadResource)
+                quotaRepository.refreshQuota()
+                emit(
+                    MailDropUploadState.Success(
+                        request.uploadId,
+                        uploadResource.shareUri?.let { shareUrlHelper.constructShareUrl(it) } ?: "",
+                        request.fileName,
+                        uploadResource.finalResourceKey,
+                        fileSizeFormatter.getFileSize(request.fileSize)
+                    )
+                )
             } finally {
                 // The internal copy is deleted on every exit, including failure and cancellation.
                 // Each retry re-imports the file from the URI, so no copy outlives an attempt.
-                importedFile?.let { fileImportAdapter.deleteFromInternalStorage(it) }
+                importedFile?.let { FileUtils.deleteFileIfItsTemporaryUpload(AccountId(request.accountUuid), it) }
             }
         }.catch { throwable ->
             if (throwable is IOException) {
@@ -243,13 +232,13 @@ class MailDropUploaderRepositoryImpl(
             if (throwable is CancellationException) {
                 // Cancellation is swallowed into a Cancelled state instead of being rethrown.
                 // Collection then ends normally rather than with an exception.
-                emit(MailDropUploadState.Cancelled(request.uploadId))
+                emit(MailDropUploadState.Cancelled(request.uploadId, request.fileName))
             } else {
                 Timber.w(throwable)
                 emit(
                     MailDropUploadState.Failed(
                         request.uploadId,
-                        MailDropError.CreateResource(throwable)
+                        MailDropError.CreateResource(throwable.message ?: throwable.toString())
                     )
                 )
             }
@@ -458,7 +447,7 @@ class MailDropUploaderRepositoryImpl(
                                 uploadId = uploadId,
                                 fileName = request.fileName,
                                 fileSize = request.fileSize,
-                                progress = progress
+                                progressPercent = progress
                             )
                         )
                     },

@@ -17,7 +17,7 @@ class AutoUploadModuleFeature(
     private val currentTime: CurrentTime
 ) : com.meltarix.portal.android.lib.moduleintegrator.module.features.AutoUploadModuleFeature {
 
-    override fun isActive() = autoUploadManager.isAutoUploadEnabled()
+    override val isActive get() = autoUploadManager.isAutoUploadEnabled()
 
     override fun shouldRequestPermissions(): Boolean {
         val lastRequestTime = autoUploadStore.lastRequestedPermissions

@@ -19,8 +19,8 @@ class AutoUploadTrackingHelper(
      * otherwise more than 86,400,000 ms must have passed since the stored time.
      */
     private fun has24HoursPassedSet(): Boolean =
-        if (trackerStore.getMissingPermissionsTimestamp() > -1) {
-            trackerStore.getMissingPermissionsTimestamp() + TimeUnit.DAYS.toMillis(1) < currentTime.millis
+        if (trackerStore.missingPermissionsTimestamp > -1) {
+            trackerStore.missingPermissionsTimestamp + TimeUnit.DAYS.toMillis(1) < currentTime.millis
         } else {
             true
         }
@@ -50,7 +50,7 @@ class AutoUploadTrackingHelper(
             has24HoursPassedSet() -> {
                 // The timestamp is stored before logging, so the label is sent at most once per
                 // day even when it is empty.
-                trackerStore.setMissingPermissionsTimestamp(currentTime.millis)
+                trackerStore.missingPermissionsTimestamp = currentTime.millis
                 analytics.logEvent(TrackerSection.AUTO_UPLOAD_MISSING_PERMISSION, generateTrackingLabel())
             }
         }

@@ -23,7 +23,7 @@ class BootReceiver : BroadcastReceiver() {
             if (Intent.ACTION_BOOT_COMPLETED == intent.action) {
                 // isUserAction = false marks this restart as system-triggered rather than
                 // user-initiated.
-                manager.startOrStopAutoUpload(isUserAction = false)
+                manager.startOrStopAutoUpload(resumeIfPaused = false)
             }
         }
     }

@@ -93,8 +93,8 @@ class CloudFilePreviewActivity : ComponentActivity() {
             val images = getResourcesFromProcessCache()
             cloudFilePreviewViewModel.initializeCloud(
                 resources = images,
-                previewSize = cloudLaunchParams!!.cachedPreviewSize,
-                filePath = selectedResourceId
+                cachedPreviewSize = cloudLaunchParams!!.cachedPreviewSize,
+                initialResourceId = selectedResourceId
             )
         } else {
             Timber.w("CloudFilePreviewActivity was started without launch params")
@@ -103,8 +103,8 @@ class CloudFilePreviewActivity : ComponentActivity() {
 
         setContent {
             CloudFilePreviewScreen(
-                viewModel = cloudFilePreviewViewModel,
-                backPress = {
+                model = cloudFilePreviewViewModel,
+                onBack = {
                     onBackPressedDispatcher.onBackPressed()
                 },
             )

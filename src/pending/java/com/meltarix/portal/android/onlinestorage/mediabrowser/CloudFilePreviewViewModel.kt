@@ -62,9 +62,9 @@ internal class CloudFilePreviewViewModel(
     private val cloudContentLoader =
         UnifiedPreviewContentLoader(
             scope = viewModelScope,
-            backgroundContext = ioDispatcher,
-            callback = ::resolveCloudContent,
-            onSuccess = { itemId, content ->
+            dispatcher = ioDispatcher,
+            resolveContent = ::resolveCloudContent,
+            onContentResolved = { itemId, content ->
                 previewStateHolder.updateItemContent(itemId, content)
                 _state.value = toScreenState(previewStateHolder.state.value)
             },
@@ -162,7 +162,7 @@ internal class CloudFilePreviewViewModel(
 
     private fun toScreenState(state: UnifiedPreviewState): CloudFilePreviewScreen.State {
         return CloudFilePreviewScreen.State(
-            previewState = state,
+            unifiedPreviewState = state,
             currentResourceId = state.currentItem?.id,
         )
     }
@@ -247,8 +247,8 @@ internal class CloudFilePreviewViewModel(
         val fullUrl = ThumbnailUtils.buildThumbnailUrl(this, 1920) ?: return null
         val previewUrl = ThumbnailUtils.buildThumbnailUrl(this, previewSize)
         return PreviewContent.Image(
-            fullResolution = PreviewSource.Url(fullUrl),
-            previewResolution =
+            source = PreviewSource.Url(fullUrl),
+            previewSource =
                 previewUrl
                     ?.takeIf { it != fullUrl }
                     ?.let(PreviewSource::Url),
@@ -258,8 +258,8 @@ internal class CloudFilePreviewViewModel(
     private fun Resource.toPreviewItem(): PreviewItem =
         PreviewItem(
             id = resourceId,
-            name = name,
+            title = name,
             mimeType = mimeType,
-            thumbnailUrl = description,
+            description = description,
         )
 }

@@ -33,6 +33,7 @@ import com.meltarix.portal.android.onlinestorage.fragment.DownloadProgressDialog
 import com.meltarix.portal.android.onlinestorage.fragment.resourcelist.DelayedProgressDialogStarter
 import com.meltarix.portal.android.onlinestorage.fragment.resourcelist.InternetConnectionChecker
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
 import com.meltarix.portal.android.onlinestorage.mediabrowser.cast.GoogleCastSender
 import com.meltarix.portal.android.onlinestorage.mediabrowser.image.ImagePreviewFragment
 import com.meltarix.portal.android.onlinestorage.mediabrowser.video.ViewPagerSwipeEvent
@@ -102,7 +103,7 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
     private lateinit var castSender: GoogleCastSender
 
     private val viewModel: MediaBrowserViewModel by lazy {
-        ViewModelProvider(this, MediaBrowserViewModelFactory(this))[MediaBrowserViewModel::class.java]
+        ViewModelProvider(this, MediaBrowserActivityViewModelFactory(this))[MediaBrowserViewModel::class.java]
     }
 
     private val delayedProgressDialogStarter: DelayedProgressDialogStarter by lazy {
@@ -203,10 +204,10 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
             }
             StyledToast.make(this, message, Toast.LENGTH_SHORT).show()
         }
-        viewModel.castResource.observe(this) { resource -> castItem(resource) }
+        viewModel.castResource.observe(this) { resource -> castItem(resource!!) }
         // Jumps without animation so the pager does not scroll through every page in between.
         viewModel.viewPagerPageChanger.observe(this) { index ->
-            viewPager.setCurrentItem(index, false)
+            viewPager.setCurrentItem(index!!, false)
             // ViewPager is already at index 0 after the first adapter update, so setCurrentItem(0)
             // fires no onPageSelected; the view model is told directly instead.
             if (index == 0) {
@@ -217,7 +218,7 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
         viewModel.lastItemDeleted.observe(this) { finish() }
 
         lifecycleScope.launch {
-            onCreateCoroutine(viewModel, this@MediaBrowserActivity)
+            MediaBrowserActivityShareV2Collector(viewModel, this@MediaBrowserActivity).invoke(this)
         }
 
         // Must run after setContentView and enableEdgeToEdge, since both can reset the decor
@@ -228,7 +229,7 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
         bottombar?.let { bottomBar ->
             bottomBar.setPaddingInsetUpdateListener(
                 WindowInsetsCompat.Type.systemBars(),
-                InsetsSides.bottom,
+                InsetsSides.Bottom,
             )
         }
     }
@@ -328,7 +329,7 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
             val isSharingEnabled = viewModel.shareV2EnabledState.value as Boolean
             if (isSharingEnabled) {
                 ShareGeneralSettingsFragment.newInstance(
-                    viewModel.currentResource.toResource(),
+                    viewModel.getCurrentResource().toResource(),
                     fileOpenScreen,
                 ).show(
                     supportFragmentManager,
@@ -337,8 +338,8 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
             } else {
                 SharingPickerActivity.start(
                     activity = this@MediaBrowserActivity,
-                    resource = viewModel.currentResource.toResource(),
-                    screen = fileOpenScreen,
+                    resource = viewModel.getCurrentResource().toResource(),
+                    screenOrigin = fileOpenScreen,
                     requestCode = QUICK_SHARE_DIALOG_REQUEST_CODE,
                 )
             }
@@ -580,6 +581,8 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
         Glide.get(this).clearMemory()
         super.onDestroy()
     }
+
+    private fun getAccountId(): AccountId = onlineStorageAccountManager.selectedAccountId!!
 
     companion object {
 

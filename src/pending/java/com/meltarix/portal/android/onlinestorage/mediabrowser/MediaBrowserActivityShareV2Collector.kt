@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.collect
  * Collector for the shareV2EnabledState flow.
  */
 @Suppress("Class Naming")
-private class MediaBrowserActivityShareV2Collector(
+internal class MediaBrowserActivityShareV2Collector(
     private val viewModel: MediaBrowserViewModel,
     private val activity: MediaBrowserActivity
-) : SuspendFunction1<CoroutineScope, Unit> {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused; collection runs in the caller's coroutine until it is
      * cancelled.

@@ -71,7 +71,7 @@ class MediaBrowserViewModel(
     val shareV2EnabledState: StateFlow<Boolean> = hostApi
         .remoteConfigsRepository
         .getUserConfigFlow(onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(), ShareV2Config::class)
-        .map { it?.shareV2IsEnabled == true }
+        .map { it?.isShareV2Enabled == true }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
@@ -113,7 +113,7 @@ class MediaBrowserViewModel(
     private suspend fun getMediaAndSelectedResourcePositionFromList(
         resources: List<ResourceBasic>, selectedResource: ResourceBasic
     ): ResourcesWithSelectedPosition = withContext(ioDispatcher) {
-        buildMediaAndSelectedResourcePosition(resources, selectedResource, this@MediaBrowserViewModel)
+        this@MediaBrowserViewModel.mediaAndSelectedPositionFromList(resources, selectedResource)
     }
 
     fun onPageSelected(position: Int) = viewModelScope.launch {
@@ -164,7 +164,7 @@ class MediaBrowserViewModel(
         // coroutineScope returns only after every child launched by castResourceBlock has
         // completed.
         coroutineScope {
-            castResourceBlock(item, this@MediaBrowserViewModel)
+            handleCastResource(this@MediaBrowserViewModel, item)
         }
     }
 

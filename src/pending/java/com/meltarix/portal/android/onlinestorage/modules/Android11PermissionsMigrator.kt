@@ -23,8 +23,8 @@ class Android11PermissionsMigrator(
         // Asks only when auto upload is on, read access is missing and the request can be shown
         // without a rationale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-            autoUploadManager.isAutoUploadEnabled &&
-            !androidPermissions.isReadPermissionGranted() &&
+            autoUploadManager.isAutoUploadEnabled() &&
+            !androidPermissions.isReadPermissionGranted &&
             androidPermissions.canSilentlyRequestMediaLocationPermission()
         ) {
             timeTracker.trackStart("access-media-location-permission-request")

@@ -87,13 +87,13 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
     override val accountEventsHandler: AccountEvents = object : AccountEvents {
         override fun onAccountAdded(account: HostAccount) {
             onlineStorageAccountManager.onAccountAdded(account)
-            if (cloudPush.isPushEnabled) {
+            if (cloudPush.isPushEnabled()) {
                 hostApi.requestFirebaseInitialization()
             }
             obfuscatedIapUserIdWorkerEnqueuer.enqueue()
         }
 
-        override fun onAccountSelected(account: HostAccount?) {
+        override fun onAccountSelected(account: HostAccount) {
             onlineStorageAccountManager.onAccountSelected(account)
         }
 
@@ -104,7 +104,7 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
                     ?: return
 
             // Without push there is no token to unregister, so the account is deleted at once.
-            if (!cloudPush.isPushEnabled) {
+            if (!cloudPush.isPushEnabled()) {
                 onlineStorageAccountManager.onAccountDeleted(account)
                 return
             }
@@ -176,7 +176,7 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
                     // Retrying is only useful when auto upload is on and no item failed for
                     // exceeded quota. A retry would fail again on quota, so in every other case
                     // any pending retry worker is cancelled.
-                    if (autoUploadManager.isAutoUploadEnabled && !transferQueueHelper.hasQuotaExceededFailedItem()) {
+                    if (autoUploadManager.isAutoUploadEnabled() && !transferQueueHelper.hasQuotaExceededFailedItem()) {
                         UploadQueueRetryingWorker.Enqueuer(context).enqueue()
                     } else {
                         UploadQueueRetryingWorker.Enqueuer(context).cancel()
@@ -184,7 +184,7 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
 
                     localPclEnqueuer.enqueuePhotoBackupAllFilesPcl()
 
-                    if (cloudPush.isPushEnabled) {
+                    if (cloudPush.isPushEnabled()) {
                         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                             cloudPush.registerAccountsForPush(token)
                         }
@@ -203,7 +203,7 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
 
     private fun scheduleConfigDownloadJobs(context: Context) {
         // The argument is true until the app config has been downloaded once.
-        AppSettingsCocosWorker.Enqueuer(context).enqueue(!appSettingsPreferences.getAppConfigDownloaded())
+        AppSettingsCocosWorker.Enqueuer(context).enqueue(!appSettingsPreferences.appConfigDownloaded)
         DownloadPclConfigWorker.Enqueuer(context).enqueue()
         FaqCocosWorker.Enqueuer(context).enqueue()
     }
@@ -233,7 +233,7 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
 
             // Read live on each access, so the host sees the current push setting.
             override val isFCMRequired: Boolean
-                get() = cloudPush.isPushEnabled
+                get() = cloudPush.isPushEnabled()
         }
 
     override val intentResolver: IntentResolver = OnlineStorageIntentResolver()
@@ -258,19 +258,18 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
         attentionMessagesManager.onAttentionIndicatorDisplayed(attentionMessageId)
     }
 
-    override fun getIAPConfig(): IAPConfig = cloudIapConfigProvider.generateIapConfig()
+    override val iAPConfig: IAPConfig get() = cloudIapConfigProvider.generateIapConfig()
 
-    override fun getModuleFeatures(): Map<ModuleFeature, ModuleFeatureApi> {
-        return mapOf(CloudModuleFeatures.AUTOUPLOAD to autoUploadModuleFeature)
-    }
+    override val moduleFeatures: Map<ModuleFeature, ModuleFeatureApi>
+        get() = mapOf(CloudModuleFeatures.AUTOUPLOAD to autoUploadModuleFeature)
 
     override fun isAutoBackupPageEligible(account: HostAccount): Boolean {
         // Eligible only when no account is set up for autobackup yet, the account has the CLOUD
         // capability, auto upload is off, and the feature is available. All four must hold.
-        return onlineStorageAccountManager.getAutobackupAccountId() == null &&
+        return onlineStorageAccountManager.autobackupAccountId == null &&
                 account.capabilities.contains(Capability.CLOUD) &&
-                !autoUploadManager.isAutoUploadEnabled &&
-                autoUploadManager.isAutoUploadFeatureEnabled
+                !autoUploadManager.isAutoUploadEnabled() &&
+                autoUploadManager.isAutoUploadFeatureEnabled()
     }
 
     override suspend fun enableAutoBackup(accountUuid: String) =

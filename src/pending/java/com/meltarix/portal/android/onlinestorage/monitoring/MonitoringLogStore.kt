@@ -14,7 +14,7 @@ import com.meltarix.portal.android.onlinestorage.utils.ModuleSharedPrefsRegistry
 class MonitoringLogStore(context: Context) {
     companion object {
         internal val MONITORING_PREFERENCES =
-            ModuleSharedPrefsRegistry.MONITORING_LONG_STORE.getPreferenceName()
+            ModuleSharedPrefsRegistry.MONITORING_LONG_STORE.preferenceName
     }
 
     private val sharedPreferences: SharedPreferences by lazy {

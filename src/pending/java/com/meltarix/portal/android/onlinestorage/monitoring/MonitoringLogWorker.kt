@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 
 import com.meltarix.portal.android.lib.RequestException
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.GenericBreadcrumb
-import com.meltarix.portal.android.lib.requestflow.ExternalRequestFlow
+import com.meltarix.portal.android.lib.requestflow.RequestFlow
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
 import com.meltarix.portal.android.onlinestorage.crashtracking.CrashInfo
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
@@ -70,7 +70,7 @@ class MonitoringLogWorker(context: Context, params: WorkerParameters) : Coroutin
         var isFailed = false
         // Only logs whose upload returned Success are kept by the filter and later removed; failed
         // ones stay in the store for a later run.
-        val submittedLogs = monitoringLogStore.logs.filter { log ->
+        val submittedLogs = monitoringLogStore.getLogs().filter { log ->
             var result = false
             try {
                 val remoteLoggerResult = executeRemoteLogger(loginSession, log)
@@ -96,7 +96,7 @@ class MonitoringLogWorker(context: Context, params: WorkerParameters) : Coroutin
         }
         // Removal happens after every log was tried, so one failure never stops later logs from
         // being sent or removed.
-        monitoringLogStore.remove(submittedLogs)
+        monitoringLogStore.remove(ArrayList(submittedLogs))
         // Failure rather than retry: the backoff criteria never apply here, and pending logs wait
         // for the next enqueue.
         return@withContext if (isFailed) Result.failure() else Result.success()
@@ -105,17 +105,15 @@ class MonitoringLogWorker(context: Context, params: WorkerParameters) : Coroutin
     private fun executeRemoteLogger(loginSession: SmartDriveLoginSession, jsonBody: String): RemoteLoggerResult {
         // Assigned inside doRequest while the request flow executes
         lateinit var loggerRequestPerformer: RemoteLoggerRequestPerformer
-        val requestFlow = object : ExternalRequestFlow<Response<RemoteLoggerResponse>>(
+        val requestFlow = object : RequestFlow<Response<RemoteLoggerResponse>>(
             loginSession, loginSession.accessTokenProvider
         ) {
-            override fun isRequestReady() = true
+            override val oAuthScope: String
+                get() = loginSession.scopeResolver?.resolveScope(loginSession.pacExposer?.monitoringHint)!!
 
-            override fun getOAuthScope() =
-                loginSession.scopeResolver?.resolveScope(loginSession.pacExposer?.monitoringHint)
-
-            override fun doRequest(accessToken: String?): Response<RemoteLoggerResponse> {
+            override fun doRequest(accessToken: String): Response<RemoteLoggerResponse> {
                 loggerRequestPerformer = createExecutor(
-                    accessToken ?: "",
+                    accessToken,
                     loginSession.pacExposer!!.monitoringBaseUri
                 )
                 return loggerRequestPerformer.preformRemoteLoggerRequest(jsonBody)

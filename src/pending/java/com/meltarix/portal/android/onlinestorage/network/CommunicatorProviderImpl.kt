@@ -16,46 +16,46 @@ class CommunicatorProviderImpl(private val onlineStorageAccountManager: OnlineSt
     /**
      * Returns null when no account matches the uuid, so callers must handle a missing executor.
      */
-    override fun provide(uuid: String): AuthorisedRequestExecutor? {
+    override fun provide(uuid: String): AuthorisedRequestExecutor {
         val account = onlineStorageAccountManager.getAccount(AccountId(uuid));
         if (account == null) {
             Timber.w("Request not possible, account not found!")
-            return null
+            throw IllegalArgumentException("Request not possible, account not found!")
         } else {
             // The communicator is captured once here, so every executor method below works on this
             // account's login session.
-            val smartDriveCommunicator: SmartDriveCommunicator = account.getSmartDriveCommunicator();
+            val smartDriveCommunicator: SmartDriveCommunicator = account.smartDriveCommunicator
             return object : AuthorisedRequestExecutor {
-                override fun getPacsExposer(): PacExposer? {
+                override val pacsExposer: PacExposer? get() {
                     // The mobile context is requested on demand before reading the PAC exposer,
                     // because it is only available once the context exists.
-                    if (!smartDriveCommunicator.getLoginSession().isMobileContextAvailable()) {
-                        smartDriveCommunicator.getLoginSession().requestMobileContext()
+                    if (!smartDriveCommunicator.loginSession.isMobileContextAvailable()) {
+                        smartDriveCommunicator.loginSession.requestMobileContext()
                     }
-                    return smartDriveCommunicator.getLoginSession().getPacExposer()
+                    return smartDriveCommunicator.loginSession.pacExposer
                 }
 
-                override fun getScopeResolver(): ScopeResolver? {
+                override val scopeResolver: ScopeResolver? get() {
                     // This uses the same on-demand request as getPacsExposer, so either method can
                     // be called first.
-                    if (!smartDriveCommunicator.getLoginSession().isMobileContextAvailable()) {
-                        smartDriveCommunicator.getLoginSession().requestMobileContext()
+                    if (!smartDriveCommunicator.loginSession.isMobileContextAvailable()) {
+                        smartDriveCommunicator.loginSession.requestMobileContext()
                     }
-                    return smartDriveCommunicator.getLoginSession().getScopeResolver()
+                    return smartDriveCommunicator.loginSession.scopeResolver
                 }
 
                 /**
                  * Each call builds a new request flow. The flow supplies the access token and the
                  * scope, and the caller's lambda performs the actual HTTP request with that token.
                  */
-                override fun executeCall(oAuthScope: String, request: (String) -> Response): Response? {
+                override fun executeCall(oAuthScope: String, request: (String) -> Response): Response {
+                    val scope = oAuthScope
                     return object : OkHttpRequestFlow(
-                        smartDriveCommunicator.getLoginSession(),
-                        smartDriveCommunicator.getLoginSession().getAccessTokenProvider()
+                        smartDriveCommunicator.loginSession,
+                        smartDriveCommunicator.loginSession.accessTokenProvider
                     ) {
-                        override fun getOAuthScope(): String {
-                            return oAuthScope
-                        }
+                        override val oAuthScope: String
+                            get() = scope
 
                         override fun request(accessToken: String): Response {
                             return request.invoke(accessToken)

@@ -76,7 +76,7 @@ public class MailAccountInfoNetworkExecutor {
 
         // Dereferences session directly; a null session only gets here if an interface was already
         // cached for the account.
-        return new RetrofitRequestFlow<ServerSideIdentitiesResponse>(session, session.accessTokenProvider) {
+        return new RetrofitRequestFlow<ServerSideIdentitiesResponse>(session, session.getAccessTokenProvider()) {
             @Override
             public Call<ServerSideIdentitiesResponse> request(String validAccessToken) {
                 return mailAccountInfoRestInterface.getServerSideIdentities(validAccessToken);

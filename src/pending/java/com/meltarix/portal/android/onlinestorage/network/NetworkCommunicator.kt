@@ -11,14 +11,15 @@ class NetworkCommunicator {
      * Executes a retrofit network call synchronously, wrapped in a retrofit request flow.
      * Pay attention to start this call never on the UI thread.
      */
-    fun <T> executeRetrofitNetworkCall(networkCallable:NetworkCallable<T?>, oAuthScope:String, loginSession:SmartDriveLoginSession):Response<T?>? {
-        return object : RetrofitRequestFlow<T?>(loginSession, loginSession.getAccessTokenProvider()) {
-            override fun request(accessToken:String): Call<T?> {
+    fun <T> executeRetrofitNetworkCall(networkCallable:NetworkCallable<T>, oAuthScope:String, loginSession:SmartDriveLoginSession):Response<T> {
+        val scope = oAuthScope
+        return object : RetrofitRequestFlow<T>(loginSession, loginSession.accessTokenProvider) {
+            override fun request(accessToken:String): Call<T> {
                 return networkCallable.doRequest(accessToken)
             }
 
-            override val oAuthScope: String?
-                get() = oAuthScope
+            override val oAuthScope: String
+                get() = scope
 
         }.execute()
     }

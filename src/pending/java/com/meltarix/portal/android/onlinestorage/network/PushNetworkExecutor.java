@@ -82,7 +82,7 @@ public class PushNetworkExecutor {
 
         // Dereferences session; if the session is null and an interface is cached, this throws
         // NullPointerException.
-        return new RetrofitRequestFlow<ResponseBody>(session, session.accessTokenProvider) {
+        return new RetrofitRequestFlow<ResponseBody>(session, session.getAccessTokenProvider()) {
             @Override
             public Call<ResponseBody> request(String validAccessToken) {
                 return cloudPushRestInterface.registerPush(validAccessToken, osServiceId, body);
@@ -108,7 +108,7 @@ public class PushNetworkExecutor {
 
         final CloudPushRestInterface cloudPushRestInterface = getCloudPushRestInterface(session, accountUuid);
 
-        return new RetrofitRequestFlow<ResponseBody>(session, session.accessTokenProvider) {
+        return new RetrofitRequestFlow<ResponseBody>(session, session.getAccessTokenProvider()) {
             @Override
             public Call<ResponseBody> request(String validAccessToken) {
                 return cloudPushRestInterface.unregisterPush(validAccessToken, osServiceId, pushReceiverURN);

@@ -72,7 +72,7 @@ public class QuotaNetworkExecutor {
 
         // If the session is null but the interface is cached, this dereference throws
         // NullPointerException.
-        return new RetrofitRequestFlow<ResponseBody>(session, session.accessTokenProvider) {
+        return new RetrofitRequestFlow<ResponseBody>(session, session.getAccessTokenProvider()) {
             @Override
             public String getOAuthScope() {
                 // The scope comes from the increase-quota hint of this account's session.

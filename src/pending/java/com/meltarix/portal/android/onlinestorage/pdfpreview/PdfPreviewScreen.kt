@@ -40,7 +40,7 @@ import com.meltarix.portal.android.onlinestorage.pdfpreview.ui.Thumbnail
 import kotlinx.coroutines.launch
 
 @Composable
-fun PdfPreviewScreen(
+internal fun PdfPreviewScreen(
     id: AccountId,
     resource: Resource,
     model: PdfPreviewViewModel,
@@ -70,7 +70,7 @@ fun PdfPreviewScreen(
         sendEvent = { model.onEvent(it) },
         immersiveMode = initialImmersiveMode,
         onTap = { onTap().also { initialImmersiveMode = getImmersiveMode() } },
-        provideBitmap = { page: Int -> model.getPageAt(pageNumber = page) }
+        provideBitmap = { page: Int -> model.getPageAt(index = page) }
     )
 }
 
@@ -81,7 +81,7 @@ private fun PdfPreviewScreen(
     sendEvent: (PdfPreviewEvent) -> Unit,
     immersiveMode: Boolean,
     onTap: () -> Unit,
-    provideBitmap: suspend (pageNumber: Int) -> Bitmap
+    provideBitmap: suspend (pageNumber: Int) -> Bitmap?
 ) {
     val coroutineScope = rememberCoroutineScope()
     val scaffoldState = rememberScaffoldState()
@@ -108,11 +108,11 @@ private fun PdfPreviewScreen(
         when (state) {
             Loading -> PdfPreviewLoading(modifier)
             is RequiresPassword -> PdfPreviewError(onTap, modifier) {
-                FileName(fileName = state.fileName)
+                FileName(text = state.fileName)
                 RequiresPasswordMessage()
             }
             is Error -> PdfPreviewError(onTap, modifier) {
-                FileName(fileName = state.fileName)
+                FileName(text = state.fileName)
                 NoPreview()
             }
             is NoCachedFile -> PdfPreviewMissingLocalFile(state, onTap, modifier) {
@@ -133,10 +133,10 @@ private fun PdfPreviewScreen(
                 DownloadProgress(downloadProgress)
             }
             is Page -> PdfPreviewPager(
-                pages = state.pageCount,
-                provideBitmap = provideBitmap,
-                immersiveMode = immersiveMode,
-                onTap = onTap,
+                pageCount = state.pageCount,
+                page = provideBitmap,
+                isToolboxVisible = immersiveMode,
+                onToggleActivityUi = onTap,
                 modifier = modifier,
             )
         }

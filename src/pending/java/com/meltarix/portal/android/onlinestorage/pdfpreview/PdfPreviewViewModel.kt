@@ -161,7 +161,7 @@ internal class PdfPreviewViewModel(
                             PdfPreviewUiState.DownloadInProgress(
                                 resource.name,
                                 true,
-                                DigitalStorageFormatter.format(resource.size, decimals = 1),
+                                DigitalStorageFormatter.format(resource.size, decimals = 1).orEmpty(),
                                 ThumbnailUtils.buildThumbnailUrl(resource, 1920)
                             )
                         }
@@ -197,7 +197,7 @@ internal class PdfPreviewViewModel(
                 isEnqueued -> PdfPreviewUiState.DownloadInProgress(
                     resource.name,
                     false,
-                    DigitalStorageFormatter.format(resource.size, decimals = 1),
+                    DigitalStorageFormatter.format(resource.size, decimals = 1).orEmpty(),
                     ThumbnailUtils.buildThumbnailUrl(resource, 1920)
                 )
 
@@ -234,7 +234,7 @@ internal class PdfPreviewViewModel(
             PdfPreviewUiState.NoCachedFile(
                 resource.name,
                 isPreviewFile,
-                DigitalStorageFormatter.format(resource.size, decimals = 1),
+                DigitalStorageFormatter.format(resource.size, decimals = 1).orEmpty(),
                 ThumbnailUtils.buildThumbnailUrl(resource, 1920),
                 showDownload
             )
@@ -243,7 +243,7 @@ internal class PdfPreviewViewModel(
 
     private fun canShowOpenOfficePreview(): Boolean {
         // Accounts of brand 3 get no open office preview
-        return onlineStorageAccountManager.getAccount(accountId)?.brand != 3
+        return onlineStorageAccountManager.getAccount(accountId)?.getBrand() != 3
     }
 
     /**

@@ -45,7 +45,7 @@ class PdfPreviewViewModelFactory(
                 PdfPreviewViewModel(
                     context = context,
                     workInitializer = workInitializer,
-                    fileUtils = fileUtil,
+                    fileUtil = fileUtil,
                     ioDispatcher = ioDispatcher,
                     oovPreviewRepository = oovPreviewRepository,
                     mainScope = mainScope,

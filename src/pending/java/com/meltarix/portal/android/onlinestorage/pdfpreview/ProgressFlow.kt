@@ -14,3 +14,5 @@ private class ProgressFlow(private val upstream: Flow<WorkInfo>) : Flow<Int> {
         upstream.collect(ProgressCollector(collector))
     }
 }
+
+internal fun Flow<WorkInfo>.mapWorkInfo(): Flow<Int> = ProgressFlow(this)

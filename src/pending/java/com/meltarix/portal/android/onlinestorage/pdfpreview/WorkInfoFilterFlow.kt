@@ -17,3 +17,5 @@ private class WorkInfoFilterFlow(
         upstream.collect(WorkInfoFilterCollector(collector))
     }
 }
+
+internal fun Flow<WorkInfo>.filterWorkInfo(): Flow<WorkInfo> = WorkInfoFilterFlow(this)

@@ -44,7 +44,7 @@ class PhotoIntentLauncher(private val context: Context, private val timeProvider
                 val snackbarBuilder = getCameraPermissionDeniedSnackbarBuilder(fragment)
                 // While a rationale can still be shown, the system dialog can be asked for again,
                 // so the snackbar action restarts the flow instead of opening settings.
-                if (AndroidPermissions.shouldShowRequestPermissionRationaleForAny(fragment.requireActivity(), Manifest.permission.CAMERA)) {
+                if (AndroidPermissions.shouldShowRequestPermissionRationaleForAny(fragment.requireActivity(), arrayOf(Manifest.permission.CAMERA))) {
                     snackbarBuilder.onClickListener {
                         startPhotoFlow(fragment, showSnackbar)
                     }

@@ -68,7 +68,7 @@ class CloudUpsellManager(
 
         // precondition: The account must have obfuscatedIapUserId
         val selectedAccount = onlineStorageAccountManager.selectedAccount
-        val obfuscatedAccountId = selectedAccount?.obfuscatedIapUserId
+        val obfuscatedAccountId = selectedAccount?.getObfuscatedIapUserId()
             ?.takeIf { it.isNotEmpty() }
         val accountUuid = selectedAccount?.toHostAccount()?.uuid
         val displayName = selectedAccount?.loginName

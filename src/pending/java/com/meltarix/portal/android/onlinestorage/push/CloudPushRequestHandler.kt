@@ -40,7 +40,7 @@ class CloudPushRequestHandler(val hostApi: HostApi,
         // always agree on the host type.
         val registrationBody = CloudPushRegistrationBody(
                 pushUrnProvider.getPushUrn(hostApi.isAllInOne,
-                        account.brand,
+                        account.getBrand(),
                         token),
                 Objects.requireNonNull(account.accountId.value),
                 Objects.requireNonNull(account.userAccountInfoManager.osServiceId),
@@ -81,7 +81,7 @@ class CloudPushRequestHandler(val hostApi: HostApi,
                     account.userAccountInfoManager.osServiceId,
                     account.accountId.value,
                     pushUrnProvider.getPushUrn(hostApi.isAllInOne,
-                            account.brand,
+                            account.getBrand(),
                             token),
                     account.smartDriveCommunicator.loginSession)
             // As in register, only a 204 status is treated as success.

@@ -42,16 +42,16 @@ class LocalPclEnqueuer(val context: Context) {
         val pclDisplayFilter = PCLDisplayFilter()
         val localPclDisplayFilterProvider = GenericDisplayFilterProvider(pclDisplayFilter)
         val builder = LocalPCLMessageBuilder(context, ListSelectionPclIdProvider(context))
-        builder.title = R.string.cloud_local_pcl_title_new_selection_mode
-        builder.message = R.string.cloud_local_pcl_text_new_selection_mode
-        builder.firstAction = "close://"
-        builder.firstActionString = R.string.cloud_local_pcl_button_new_selection_mode
-        builder.imageDrawable = R.drawable.cloud_ic_pcl_selected
+        builder.setTitle(R.string.cloud_local_pcl_title_new_selection_mode)
+        builder.setMessage(R.string.cloud_local_pcl_text_new_selection_mode)
+        builder.setFirstAction("close://")
+        builder.setFirstActionString(R.string.cloud_local_pcl_button_new_selection_mode)
+        builder.setImageDrawable(R.drawable.cloud_ic_pcl_selected)
         // The display filter is created with no settings here.
         builder.setDisplayFilterProvider(localPclDisplayFilterProvider)
         builder.setImportant(true)
         builder.setCampaign("listitemteaser_newselectionmode")
-        builder.pclType = 3
+        builder.setPclType(3)
         return builder.build()
     }
 
@@ -59,8 +59,7 @@ class LocalPclEnqueuer(val context: Context) {
      * The id comes from a string resource, so every enqueue uses the same id for this message.
      */
     class ListSelectionPclIdProvider(private val context: Context) : LocalPclIdProvider {
-        override fun getLocalPclId(): String {
-            return context.resources.getString(R.string.cloud_pcl_new_selection_mode_id)
-        }
+        override val localPclId: String
+            get() = context.resources.getString(R.string.cloud_pcl_new_selection_mode_id)
     }
 }

@@ -287,7 +287,7 @@ public class FullRestFSClientImpl implements RestFSClient {
         for (String[] sourceKeys : splitStringArgs(sourceResourceIds, MAX_RESOURCE_ARGUMENTS)) {
             // Here name clashes in the trash are resolved by renaming. requestMoveToTrash passes
             // NONE instead.
-            final AbstractRestFSOperation<Map<String, ResponsePartialInfoCompact>> mmo = new MoveResourcesOperation(sourceKeys, getAliases().getTrash(), getAccountId(), TargetOperationConflictResolution.RENAME.getValue());
+            final MoveResourcesOperation mmo = new MoveResourcesOperation(sourceKeys, getAliases().getTrash(), getAccountId(), TargetOperationConflictResolution.RENAME.getValue());
             if (sourceContainerId != null) {
                 mmo.setNotificationOnSyncUris(getContainerContentUri(sourceContainerId));
             }
@@ -329,13 +329,13 @@ public class FullRestFSClientImpl implements RestFSClient {
     }
 
     public List<ResponseSearch> searchForRootBackupFolder() throws SmartDriveException {
-        final AbstractRestFSOperation<List<ResponseSearch>> operation = new SearchRootBackUpFolderOperation(getAccountId());
+        final SearchRootBackUpFolderOperation operation = new SearchRootBackUpFolderOperation(getAccountId());
         smartDriveCommunicator.performOperation(operation);
         return operation.result;
     }
 
     public List<ResponseSearch> searchForBackupFolders(String folderId, String autoBackupFolderName) throws SmartDriveException {
-        final AbstractRestFSOperation<List<ResponseSearch>> operation = new DateFolderSearchOperation(getAccountId(), folderId, autoBackupFolderName);
+        final DateFolderSearchOperation operation = new DateFolderSearchOperation(getAccountId(), folderId, autoBackupFolderName);
         smartDriveCommunicator.performOperation(operation);
         return operation.result;
     }
@@ -360,7 +360,7 @@ public class FullRestFSClientImpl implements RestFSClient {
         }
         smartDriveCommunicator.performOptimisticOperationRequest(operation);
 
-        final Map<String, ResponsePartialInfoCompact> resourceMap = operation.result;
+        final Map<String, ResponsePartialInfoCompact> resourceMap = (Map<String, ResponsePartialInfoCompact>) operation.result;
         if (resourceMap != null) {
             return resourceMap;
         } else {
@@ -375,7 +375,7 @@ public class FullRestFSClientImpl implements RestFSClient {
         // SmartDriveException.
         switch (operation.getStatusCode()) {
             case 207: // Multi-Status
-                final Map<String, ResponsePartialInfoCompact> resourceMap = operation.result;
+                final Map<String, ResponsePartialInfoCompact> resourceMap = (Map<String, ResponsePartialInfoCompact>) operation.result;
 
                 if (resourceMap != null) {
                     return tryGetResourceId(containerName, resourceMap, operation);
@@ -464,7 +464,7 @@ public class FullRestFSClientImpl implements RestFSClient {
      */
     public void requestMove(final String sourceParentContainer, final String[] relativeSources, final String targetResId, final TargetOperationConflictResolution targetOperationConflictResolution) {
         for (String[] sourceKeys : splitStringArgs(relativeSources, MAX_RESOURCE_ARGUMENTS)) {
-            final AbstractRestFSOperation<Map<String, ResponsePartialInfoCompact>> mmo = new MoveResourcesOperation(sourceKeys, targetResId, getAccountId(), targetOperationConflictResolution.getValue());
+            final MoveResourcesOperation mmo = new MoveResourcesOperation(sourceKeys, targetResId, getAccountId(), targetOperationConflictResolution.getValue());
             if (!Strings.isNullOrEmpty(sourceParentContainer)) {
                 mmo.setNotificationOnSyncUris(getContainerContentUri(sourceParentContainer));
             }
@@ -485,7 +485,7 @@ public class FullRestFSClientImpl implements RestFSClient {
      */
     public void performMove(final String sourceParentContainer, final String[] relativeSources, final String targetResId, final TargetOperationConflictResolution targetOperationConflictResolution) throws SmartDriveException {
         for (String[] sourceKeys : splitStringArgs(relativeSources, MAX_RESOURCE_ARGUMENTS)) {
-            final AbstractRestFSOperation<Map<String, ResponsePartialInfoCompact>> mmo = new MoveResourcesOperation(sourceKeys, targetResId, getAccountId(), targetOperationConflictResolution.getValue());
+            final MoveResourcesOperation mmo = new MoveResourcesOperation(sourceKeys, targetResId, getAccountId(), targetOperationConflictResolution.getValue());
             if (sourceParentContainer != null) {
                 mmo.setNotificationOnSyncUris(getContainerContentUri(sourceParentContainer));
             }
@@ -671,7 +671,7 @@ public class FullRestFSClientImpl implements RestFSClient {
      * updated.
      */
     public ShareDetail performGetShare(final String resourceId) throws SmartDriveException {
-        final AbstractRestFSOperation<ShareDetail> operation = new GetShareOperation(getAccountId(), resourceId);
+        final GetShareOperation operation = new GetShareOperation(getAccountId(), resourceId);
         smartDriveCommunicator.performOperation(operation);
 
         //Metadata is read from the database after the sync
@@ -679,12 +679,12 @@ public class FullRestFSClientImpl implements RestFSClient {
     }
 
     public void performSyncShares() throws SmartDriveException {
-        final AbstractRestFSOperation<Object> operation = new SharesOperation(getAccountId());
+        final SharesOperation operation = new SharesOperation(getAccountId());
         smartDriveCommunicator.performOperation(operation);
     }
 
     public ShareDetail performCreateShare(String resourceId, String containerId, String share) throws SmartDriveException {
-        final AbstractRestFSOperation<Map<String, ResponseCreateShare>> operation = new CreateShareOperation(getAccountId(), resourceId, share);
+        final CreateShareOperation operation = new CreateShareOperation(getAccountId(), resourceId, share);
         operation.setNotificationOnSyncUris(getContainerContentUri(containerId), Contract.getBaseResourceShareUri(getAccountId()));
 
         smartDriveCommunicator.performOperation(operation);
@@ -737,7 +737,7 @@ public class FullRestFSClientImpl implements RestFSClient {
 
     @Override
     public List<ResponseInfo> performFileSearch(String searchWords, String upperAliasPath) throws SmartDriveException {
-        final AbstractRestFSOperation<List<ResponseInfo>> operation = new FileSearchOperation(getAccountId(), searchWords, upperAliasPath, true);
+        final FileSearchOperation operation = new FileSearchOperation(getAccountId(), searchWords, upperAliasPath, true);
         smartDriveCommunicator.performOperation(operation);
 
         return operation.result;
@@ -765,7 +765,7 @@ public class FullRestFSClientImpl implements RestFSClient {
     }
 
     public List<ResponseInfo> performGetAlbums(AlbumType albumType) throws SmartDriveException {
-        final AbstractRestFSOperation<List<ResponseInfo>> operation = new GetAlbumsOperation(getAccountId(), albumType);
+        final GetAlbumsOperation operation = new GetAlbumsOperation(getAccountId(), albumType);
         smartDriveCommunicator.performOperation(operation);
 
         return operation.result;
@@ -789,14 +789,14 @@ public class FullRestFSClientImpl implements RestFSClient {
      */
     public void performRemoveResourcesFromVirtualContainer(String containerKey, List<String> sourceKeys) throws SmartDriveException {
         for (String[] sourceKeysSlice : splitStringArgs(sourceKeys.toArray(new String[]{}), MAX_RESOURCE_ARGUMENTS)) {
-            final AbstractRestFSOperation<Map<String, ResponsePartialInfoCompact>> operation = new UnlinkResourcesFromVirtualContainerOperation(containerKey, sourceKeysSlice, getAccountId());
+            final UnlinkResourcesFromVirtualContainerOperation operation = new UnlinkResourcesFromVirtualContainerOperation(containerKey, sourceKeysSlice, getAccountId());
             operation.setNotificationOnSyncUris(getContainerContentUri(containerKey));
             smartDriveCommunicator.performOperation(operation);
         }
     }
 
     public ResponsePagedSearch performGetPhotoTimeline(int offset, int limit, Long timemillis, TimelineSearchParams searchParams) throws SmartDriveException {
-        final AbstractRestFSOperation<ResponsePagedSearch> operation = new GetPhotoTimelineOperation(getAccountId(), offset, limit, timemillis, searchParams);
+        final GetPhotoTimelineOperation operation = new GetPhotoTimelineOperation(getAccountId(), offset, limit, timemillis, searchParams);
         smartDriveCommunicator.performOperation(operation);
 
         return operation.result;
@@ -827,7 +827,7 @@ public class FullRestFSClientImpl implements RestFSClient {
     }
 
     public ResponsePagedSearch performSearchLatestByCreationDateResource(String etag) throws SmartDriveException {
-      final AbstractRestFSOperation<ResponsePagedSearch> operation = new SearchLatestByCreationDateResourceOperation(getAccountId(), etag);
+      final SearchLatestByCreationDateResourceOperation operation = new SearchLatestByCreationDateResourceOperation(getAccountId(), etag);
       smartDriveCommunicator.performOperation(operation);
 
         // A 304 means the given etag is still current. The header etag is kept so the caller can
@@ -858,7 +858,7 @@ public class FullRestFSClientImpl implements RestFSClient {
 
     @Override
     public List<ResponseConnectedShare> performGetConnectedShares() throws SmartDriveException {
-        final AbstractRestFSOperation<List<ResponseConnectedShare>> getConnectedSharesOperation = new GetConnectedSharesOperation(getAccountId());
+        final GetConnectedSharesOperation getConnectedSharesOperation = new GetConnectedSharesOperation(getAccountId());
         smartDriveCommunicator.performOperation(getConnectedSharesOperation);
         return getConnectedSharesOperation.result;
     }

@@ -5,7 +5,7 @@ import android.database.ContentObserver
 import com.meltarix.portal.android.lib.di.async.Dispatcher
 import com.meltarix.portal.android.lib.di.async.UipDispatchers
 import com.meltarix.portal.android.lib.digitalstorage.DigitalStorage
-import com.meltarix.portal.android.lib.digitalstorage.DigitalStorage.Companion.asStorageSize
+import com.meltarix.portal.android.lib.digitalstorage.toStorageSize
 import com.meltarix.portal.android.lib.digitalstorage.DigitalStorage.Companion.megabytes
 import com.meltarix.portal.android.lib.digitalstorage.DigitalStorageUnit
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
@@ -103,7 +103,7 @@ class QuotaRepository(
             if (fastQuotaInfo != null) {
                 quotaStore.storeFastQuotaInfo(fastQuotaInfo)
             }
-        }.stateIn(scope = ioScope, SharingStarted.WhileSubscribed(), quotaStore.storedFastQuotaInfo)
+        }.stateIn(scope = ioScope, SharingStarted.WhileSubscribed(), quotaStore.getStoredFastQuotaInfo())
     }
 
     private suspend fun getFastQuota(): Result<FastQuotaInfo> {
@@ -132,7 +132,7 @@ class QuotaRepository(
         return state.value?.contentSize?.let { (quota, used) ->
             val freeBytes = (quota - used).coerceAtLeast(0)
 
-            freeBytes.asStorageSize(DigitalStorageUnit.BYTES) <= minimumFreeQuotaThreshold
+            freeBytes.toStorageSize(DigitalStorageUnit.BYTES) <= minimumFreeQuotaThreshold
         } ?: false
     }
 

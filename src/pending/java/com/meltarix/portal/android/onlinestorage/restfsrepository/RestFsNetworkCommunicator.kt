@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
-internal abstract class RestFsNetworkCommunicator(
+abstract class RestFsNetworkCommunicator(
     private val appContext: Context,
     private val okHttpClient: OkHttpClient,
     val networkCommunicator: NetworkCommunicator,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Retrieves the UserInfo object.
  */
-class UserInfoRepository(
+class UserInfoRepository internal constructor(
     private val userInfoDbAccessor: UserInfoDbAccessor,
     private val onlineStorageAccountManager: OnlineStorageAccountManager,
     @Dispatcher(uipDispatcher = UipDispatchers.IO) private val ioDispatcher: CoroutineContext
@@ -49,8 +49,8 @@ class UserInfoRepository(
         // download.
         smartDriveCommunicator?.lastUserInfo
             ?: run {
-                val settings = userInfoDbAccessor.fetchSettingsFromDb(accountId)
-                val quotas = userInfoDbAccessor.fetchQuotasFromDb(accountId)
+                val settings = userInfoDbAccessor.fetchSettingsFromDb(accountId!!)
+                val quotas = userInfoDbAccessor.fetchQuotasFromDb(accountId!!)
 
                 if (settings != null && quotas != null) {
                     Userinfo().apply {

@@ -72,7 +72,7 @@ class ContainerEvents(private val context: Context,
      * */
     fun timelineAlteredObservable(): Observable<Any> {
         // Elements carry no data; an emission only signals that the timeline changed.
-        return timelineAlteredEventBus.getEvents()
+        return timelineAlteredEventBus.events
     }
 
     /**

@@ -33,7 +33,7 @@ class ConnectedSharesRepository(
      */
     @Throws(SmartDriveException::class)
     fun createOrUpdateConnectedShare(accountId: AccountId,  externalShareContext: ExternalShareContext, shareResponse: ResponseInfo) {
-        val account = onlineStorageAccountManager.getAccount(accountId)
+        val account = onlineStorageAccountManager.getAccount(accountId)!!
 
         // Check if user has opened his own share
         val userAccount = userInfoRepository.getAccount(accountId)
@@ -45,18 +45,18 @@ class ConnectedSharesRepository(
         }
 
         // Only the first entry is read; an empty list throws here before anything is sent.
-        val share = shareResponse.share.share[0]
+        val share = shareResponse.share!!.share[0]
         val updatedShare = ConnectedShare(
                 externalShareContext.ownerId,
                 externalShareContext.shareHash,
-                shareResponse.info.resourceType,
-                shareResponse.info.name,
-                share.hasPin,
-                share.expirationMillis,
+                shareResponse.info.resourceType!!,
+                shareResponse.info.name!!,
+                share.hasPin!!,
+                share.expirationMillis!!,
                 shareResponse.info.creationMillis,
-                share.resourcePermission.writable,
-                share.resourcePermission.readable,
-                share.resourcePermission.deletable
+                share.resourcePermission!!.writable!!,
+                share.resourcePermission.readable!!,
+                share.resourcePermission.deletable!!
         )
 
         // A share is identified by hash and owner together, so the same hash from another owner
@@ -94,7 +94,7 @@ class ConnectedSharesRepository(
 
             // The account is fetched only when an update is actually needed.
             if (isConnectedShareModified(originalConnectedShare, updatedShareWithExpirationDate )) {
-                val account = onlineStorageAccountManager.getAccount(accountId)
+                val account = onlineStorageAccountManager.getAccount(accountId)!!
                 account.restFsClient.performUpdateConnectedShare(updatedShareWithExpirationDate)
 
                 externalShareAlteredEventBus.post(Event(EventType.CONNECTED_SHARE_MODIFIED))
@@ -134,7 +134,7 @@ class ConnectedSharesRepository(
      */
     @Throws(SmartDriveException::class)
     private fun getConnectedShares(): List<ConnectedShare> {
-        val account = onlineStorageAccountManager.selectedAccount
+        val account = onlineStorageAccountManager.selectedAccount!!
         return account.restFsClient.performGetConnectedShares().map {
             ConnectedShare(
                     it.ownerName,
@@ -192,7 +192,7 @@ class ConnectedSharesRepository(
      */
     @Throws(SmartDriveException::class)
     fun deleteShare(shareHash: String) {
-        val selectedAccount = onlineStorageAccountManager.selectedAccount
+        val selectedAccount = onlineStorageAccountManager.selectedAccount!!
         selectedAccount.restFsClient.performDeleteConnectedShares(shareHash)
     }
 }

@@ -34,7 +34,7 @@ class ShareLink @Inject constructor(
         if (!resource.isShared) {
             var trackerString = "$PIXEL_LABEL_SHARECONTENT=createshare"
             trackerString += "&$PIXEL_LABEL_SHARESTATE=read_withoutpin_withoutlifetime"
-            trackerString += "&$PIXEL_LABEL_TYPE=${if (resource.isContainer) "folder" else "file"}"
+            trackerString += "&$PIXEL_LABEL_TYPE=${if (resource.isContainer()) "folder" else "file"}"
             tracker.callTracker(TrackerSection.SHARE_SAVE, trackerString)
         }
     }
@@ -52,7 +52,7 @@ class ShareLink @Inject constructor(
      * Only containers count as having a sharable link; files return false.
      */
     fun hasSharableLink(resource: Resource): Boolean {
-        return resource.isContainer
+        return resource.isContainer()
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Context
 
 import com.meltarix.portal.android.lib.di.async.Dispatcher
 import com.meltarix.portal.android.lib.di.async.UipDispatchers
+import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.ShareDetail
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.SmartDriveException
@@ -138,7 +139,7 @@ class SharesRepository(
         // Runs on whatever scheduler the subscriber chooses; no subscribeOn is applied here, so
         // the network sync must not be subscribed on the main thread.
         return Single.fromCallable {
-            resourceHelper.getResourceByIdSafe(resourceId, onlineStorageAccountManager.selectedAccountId)
+            resourceHelper.getResourceByIdSafe(resourceId, onlineStorageAccountManager.selectedAccountId!!)
                 .let {
                     if (it.isPresent) {
                         it.value
@@ -148,10 +149,10 @@ class SharesRepository(
                         // getResourceById can find it; if it still isn't there, that call's own
                         // behaviour decides the outcome.
                         selectedAccount.restFsClient.performResourceSync(
-                            parentResourceId, resourceId, null
+                            parentResourceId, resourceId!!, null
                         )
                         resourceHelper.getResourceById(
-                            resourceId, onlineStorageAccountManager.selectedAccountId
+                            resourceId, onlineStorageAccountManager.selectedAccountId!!
                         )
                     }
                 }
@@ -203,7 +204,7 @@ class SharesRepository(
     fun getSharesWithSectionFromDb(): List<InternalShareListItem> {
         // Newest modification first; name and then resourceId break ties so the order is stable
         // across reloads, e.g. two shares modified at the same time are listed alphabetically.
-        val comparator = compareByDescending<InternalShareListItem.Resource> { it.resource.modifiedAt }
+        val comparator = compareByDescending<InternalShareListItem.Resource> { it.resource.modificationMillis }
             .thenBy { it.resource.name }
             .thenBy { it.resource.resourceId }
 

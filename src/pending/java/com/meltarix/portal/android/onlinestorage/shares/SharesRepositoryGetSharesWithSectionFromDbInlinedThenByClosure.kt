@@ -12,8 +12,8 @@ class SharesRepositoryGetSharesWithSectionFromDbInlinedThenByClosure<T> (
             // Ties on the wrapped comparator fall back to the lower-cased name under Locale.US, so
             // ordering does not shift with the device locale.
             compareValues(
-                (lhs as InternalShareListItem.Resource).resource.name.toLowerCase(Locale.US),
-                (rhs as InternalShareListItem.Resource).resource.name.toLowerCase(Locale.US)
+                (lhs as InternalShareListItem.Resource).resource.name.lowercase(Locale.US),
+                (rhs as InternalShareListItem.Resource).resource.name.lowercase(Locale.US)
             )
         }
 }

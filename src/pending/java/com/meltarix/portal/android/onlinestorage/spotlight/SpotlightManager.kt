@@ -32,7 +32,7 @@ class SpotlightManager(
     }
 
     fun getSpotlightToShow(spotlightList: Set<Spotlight>): Spotlight? {
-        var cursor = store.getCursor()
+        var cursor = store.cursor
         // Scans from the stored cursor to the end only, without wrapping within one call;
         // priorities are assumed to run 1..size so cursor + 1 maps to each entry.
         while (cursor < Spotlight.values().size) {
@@ -55,7 +55,7 @@ class SpotlightManager(
     }
 
     private fun moveCursorToNext(cursor: Int) {
-        store.setCursor((cursor + 1) % Spotlight.values().size)
+        store.cursor = (cursor + 1) % Spotlight.values().size
     }
 
     private fun meetsAllRequiredConditions(newSpotlight: Spotlight): Boolean {

@@ -30,16 +30,16 @@ class SpotlightOverlayParameters(
     @Suppress("MagicNumber")
     val cutoutDrawable: Drawable = when (spotlight) {
         Spotlight.FAB -> RightBottomCutoutDrawable.create(
-            width = dpToPx(40.0f),
-            height = dpToPx(4.5f),
-            offsetFromBottom = dpToPx(4.5f) + bottomMarginToAccountForMailNavigationBar() + navigationBarInsetBottom(),
-            color = context.resources.getColor(R.color.cloud_spotlight_scrim, null),
+            radius = dpToPx(40.0f),
+            marginRight = dpToPx(4.5f),
+            marginBottom = dpToPx(4.5f) + bottomMarginToAccountForMailNavigationBar() + navigationBarInsetBottom(),
+            backgroundColor = context.resources.getColor(R.color.cloud_spotlight_scrim, null),
         )
         Spotlight.GEO_SEARCH -> RightTopCutoutDrawable.create(
-            width = dpToPx(22.0f),
-            height = dpToPx(3.0f),
-            offsetFromTop = dpToPx(6.0f) + statusBarInsetTop(),
-            color = context.resources.getColor(R.color.cloud_spotlight_scrim, null),
+            radius = dpToPx(22.0f),
+            marginRight = dpToPx(3.0f),
+            marginTop = dpToPx(6.0f) + statusBarInsetTop(),
+            backgroundColor = context.resources.getColor(R.color.cloud_spotlight_scrim, null),
         )
     }
 
@@ -49,12 +49,12 @@ class SpotlightOverlayParameters(
             ShapeAppearanceModel.Builder()
                 .setAllCorners(
                     CornerFamily.ROUNDED,
-                    DeviceUtils.dpToPx(context, 12.0f),
+                    DeviceUtils.dpToPx(context, 12.0f).toFloat(),
                 )
                 .setBottomEdge(
                     OffsetFromEndBottomEdgeTreatment(
-                        TriangleEdgeTreatment(DeviceUtils.dpToPx(context, 8.0f), false),
-                        DeviceUtils.dpToPx(context, 13.0f),
+                        TriangleEdgeTreatment(DeviceUtils.dpToPx(context, 8.0f).toFloat(), false),
+                        DeviceUtils.dpToPx(context, 13.0f).toFloat(),
                     )
                 )
                 .build()
@@ -62,12 +62,12 @@ class SpotlightOverlayParameters(
             ShapeAppearanceModel.Builder()
                 .setAllCorners(
                     CornerFamily.ROUNDED,
-                    DeviceUtils.dpToPx(context, 12.0f),
+                    DeviceUtils.dpToPx(context, 12.0f).toFloat(),
                 )
                 .setTopEdge(
                     OffsetFromEndTopEdgeTreatment(
-                        TriangleEdgeTreatment(DeviceUtils.dpToPx(context, 6.0f), false),
-                        DeviceUtils.dpToPx(context, 11.0f),
+                        TriangleEdgeTreatment(DeviceUtils.dpToPx(context, 6.0f).toFloat(), false),
+                        DeviceUtils.dpToPx(context, 11.0f).toFloat(),
                     )
                 )
                 .build()
@@ -98,5 +98,5 @@ class SpotlightOverlayParameters(
     )
 
     @Suppress("MagicNumber")
-    private fun dpToPx(valueInDp: Float): Float = DeviceUtils.dpToPx(context, valueInDp)
+    private fun dpToPx(valueInDp: Float): Float = DeviceUtils.dpToPx(context, valueInDp).toFloat()
 }

@@ -27,7 +27,7 @@ class CloudAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
      */
     fun logItemExpose(affectedFiles: List<AnalyticsAffectedFile>, tabType: SmartDriveScreen.State.Tab, fileViewMode: FileViewMode, componentPath: String) {
         val builder = AnalyticsEventBuilder()
-        builder.exposeEvent(CloudArea, named(CONTENT_NAME_CLOUD_FOLDER)) {
+        builder.exposeEvent(cloudArea, named(CONTENT_NAME_CLOUD_FOLDER)) {
             affectedFiles {
                 files(affectedFiles)
             }
@@ -39,15 +39,15 @@ class CloudAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
 
     fun logItemTapUserAction(affectedFiles: List<AnalyticsAffectedFile>, tabType: SmartDriveScreen.State.Tab, fileViewMode: FileViewMode, userActionType: AnalyticsUserActionType?, componentPath: String) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(CloudArea, named(CONTENT_NAME_CLOUD_FOLDER)) {
+        builder.userActionEvent(cloudArea, named(CONTENT_NAME_CLOUD_FOLDER)) {
             affectedFiles {
                 files(affectedFiles)
             }
             userInteraction(path(componentPath)) {
                 attributes(
                     interactionType = AnalyticsInteractionType.Tap,
-                    userActionType = userActionType?.value,
-                    userActionObjectType = if (userActionType == null) {
+                    action = userActionType?.value,
+                    actionObject = if (userActionType == null) {
                         null
                     } else {
                         if (affectedFiles.hasFolder) AnalyticsUserActionObjectType.Folder.value else AnalyticsUserActionObjectType.File.value

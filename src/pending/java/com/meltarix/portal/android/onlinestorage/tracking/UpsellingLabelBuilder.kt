@@ -30,7 +30,7 @@ class UpsellingLabelBuilder(val context: Context, val upsellingConfig: Upselling
     fun mediaCode(campaign: IapCampaign, excludeMediaCode: Boolean = upsellingConfig.isUsingOttUpselling): String? {
         return when {
             excludeMediaCode -> null
-            else -> when (val brand = resolveAnalyticsBrand(context)) {
+            else -> when (val brand = context.resolveAnalyticsBrand()) {
                 Tracking2Brand.EUE, null -> null
                 else -> campaign.mediaCodes[brand]
             }

@@ -29,8 +29,8 @@ public class DownloadUrlUpdater {
                         resource.getResourceId(), resource.getETag());
                 // A non-null info with no URI falls through to the empty result rather than
                 // reusing the cached URI.
-                if (info != null && info.meta != null && !StringUtils.isEmpty(info.meta.downloadURI)) {
-                    return info.meta.downloadURI;
+                if (info != null && info.getMeta() != null && !StringUtils.isEmpty(info.getMeta().downloadURI)) {
+                    return info.getMeta().downloadURI;
                 } else if (info == null && !StringUtils.isEmpty(resource.getDownloadUri())) {
                     // 304 reply - no updated resource - current downloadURI is valid
                     return resource.getDownloadUri();

@@ -23,7 +23,7 @@ class TransferHelper(
         if (items.isNotEmpty()) {
             // Downloads always use the currently selected account, unlike uploads, whose account
             // can be overridden.
-            BulkDownloadEnqueuer.startAsyncDownload(cancellableExecutor, items, accountManager.selectedAccountId)
+            BulkDownloadEnqueuer.startAsyncDownload(cancellableExecutor, items, accountManager.selectedAccountId!!)
         } else {
             Timber.w("Trying to start download with empty list of resources")
         }
@@ -39,7 +39,7 @@ class TransferHelper(
     ) {
         if (items.isNotEmpty()) {
             BulkDownloadEnqueuer.startAsyncDownloadOfExternalShare(
-                cancellableExecutor, items, accountManager.selectedAccountId, shareContextAndPin
+                cancellableExecutor, items, accountManager.selectedAccountId!!, shareContextAndPin
             )
         } else {
             Timber.w("Trying to start download with empty list of resources")
@@ -50,7 +50,7 @@ class TransferHelper(
         items: List<Source>,
         parentResourceId: String,
         shareContextAndPin: ExternalShareContextWithPin,
-        accountId: AccountId = accountManager.selectedAccountId
+        accountId: AccountId = accountManager.selectedAccountId!!
     ) {
         // An empty list is logged and skipped so no bulk upload is enqueued with nothing to send.
         if (items.isNotEmpty()) {
@@ -67,7 +67,7 @@ class TransferHelper(
     fun startManualUpload(
         items: List<Source>,
         parentResourceId: String,
-        accountId: AccountId = accountManager.selectedAccountId
+        accountId: AccountId = accountManager.selectedAccountId!!
     ) {
         if (items.isNotEmpty()) {
             // Same call as the shared-folder upload but without share context, so the upload goes

@@ -378,7 +378,7 @@ public class TransferQueueHelper {
     public String offerUploadItem(AccountId accountId, final String parentResource,
                                   final Source source, String displayName,
                                   long sizeInBytes, final ExternalShareContextWithPin external) {
-        String dataUri = source.getUri();
+        Uri dataUri = source.getUri();
         UploadQueueRow row = UploadQueueRow.createUploadQueueRow(
                 accountId,
                 parentResource,

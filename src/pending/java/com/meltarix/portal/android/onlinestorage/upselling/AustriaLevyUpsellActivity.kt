@@ -118,7 +118,7 @@ class AustriaLevyUpsellActivity : AppCompatActivity() {
             val selectedAccount = onlineStorageAccountManager.selectedAccount
             // An empty id is treated like a missing one, so the launch is refused instead of
             // sending a blank user id.
-            val accountOid = selectedAccount?.obfuscatedIapUserId.takeIf { !it.isNullOrEmpty() }
+            val accountOid = selectedAccount?.getObfuscatedIapUserId().takeIf { !it.isNullOrEmpty() }
             val accountUuid = selectedAccount?.toHostAccount()?.uuid
             val displayName = selectedAccount?.loginName
             // The lookup yields null when the resolved brand has no media code, and that null is

@@ -85,7 +85,7 @@ public class UpsellingPerformer(
         // The entry point is not consulted here; only the config flag and an IAP user id on the
         // selected account decide.
         return !upsellingConfig.isUsingOttUpselling &&
-                onlineStorageAccountManager.selectedAccount?.obfuscatedIapUserId != null
+                onlineStorageAccountManager.selectedAccount?.getObfuscatedIapUserId() != null
     }
 
     public suspend fun isIapUpsellingAvailable(entryPoint: UpsellingEntryPoint): Boolean {
@@ -164,7 +164,7 @@ public class UpsellingPerformer(
             ?: error("The IAP launcher was not set up before calling the upselling flow. Make sure to call setupIapLauncher()")
         // Quietly does nothing when no account is selected or the IAP user id is null or empty.
         val item = onlineStorageAccountManager.selectedAccount ?: return
-        val obfuscatedIapUserId = item.obfuscatedIapUserId.takeUnless { it.isNullOrEmpty() } ?: return
+        val obfuscatedIapUserId = item.getObfuscatedIapUserId().takeUnless { it.isNullOrEmpty() } ?: return
         launcher.launch(
             IapLaunchRequest.Facade(
                 item.toHostAccount().uuid,

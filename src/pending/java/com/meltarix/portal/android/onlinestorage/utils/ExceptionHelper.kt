@@ -144,7 +144,7 @@ class ExceptionHelper(
             ) {
                 // The action label reads as settings, but the action opens the Wi-Fi settings
                 // screen.
-                rootView.context.startActivity(NetworkUtils.getWifiSettingsIntent())
+                rootView.context.startActivity(NetworkUtils.wifiSettingsIntent)
             }
         } else {
             this.cloudSnackbar.show(
@@ -152,7 +152,7 @@ class ExceptionHelper(
                     .view(rootView)
                     .text(ErrorMessageHelper.getErrorMessage(errorCode))
                     .actionLabel(rootView.resources.getString(R.string.cloud_settings_title))
-                    .intent(NetworkUtils.getWifiSettingsIntent())
+                    .intent(NetworkUtils.wifiSettingsIntent)
                     .build()
             )
         }
@@ -205,14 +205,14 @@ class ExceptionHelper(
                 actionLabel,
                 SnackbarDuration.Short
             ) {
-                rootView.context.startActivity(NetworkUtils.getWifiSettingsIntent())
+                rootView.context.startActivity(NetworkUtils.wifiSettingsIntent)
             }
         } else {
             this.cloudSnackbar.show(
                 SnackbarModel.Builder()
                     .view(rootView)
                     .text(R.string.cloud_dialog_roaming_text)
-                    .intent(NetworkUtils.getWifiSettingsIntent())
+                    .intent(NetworkUtils.wifiSettingsIntent)
                     .actionLabel(R.string.cloud_settings_title)
                     .build()
             )

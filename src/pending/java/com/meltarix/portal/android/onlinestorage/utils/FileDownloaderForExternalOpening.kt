@@ -69,9 +69,9 @@ class FileDownloaderForExternalOpening(
             // through the account's RestFS client.
             val (uri, size) = if (!externalShareContextLookup.isResourceExternal(resource)) {
                 val onlineStorageAccount = onlineStorageAccountManager.getAccount(accountId)
-                syncResource(parentResource, resource, useThumbnail, onlineStorageAccount.restFsClient)
+                syncResource(parentResource, resource, useThumbnail, onlineStorageAccount!!.restFsClient)
             } else {
-                val (externalShareContext, pin) = externalShareContextLookup.getExternalResourceShareContextAndPin(resource)
+                val (externalShareContext, pin) = externalShareContextLookup.getExternalResourceShareContextAndPin(resource)!!
                 syncResource(resource, useThumbnail, externalShareContext, pin)
             }
 
@@ -163,7 +163,7 @@ class FileDownloaderForExternalOpening(
         resource: Resource,
         useThumbnail: Boolean,
         externalShareContext: ExternalShareContext,
-        pin: String
+        pin: String?
     ): FileUriAndSize {
         val responseInfo = externalShareNetworkRequest.getShareDetails(
             externalShareContext.ownerId,
@@ -198,10 +198,10 @@ class FileDownloaderForExternalOpening(
                 // from the response's thumbnailURI, which here is only checked for presence.
                 ThumbnailUtils.buildThumbnailUrl(resource, 1920)
             }
-            responseInfo?.meta != null && !StringUtils.isEmpty(responseInfo.meta.downloadURI) -> responseInfo.meta.downloadURI
+            responseInfo?.meta != null && !StringUtils.isEmpty(responseInfo.meta.downloadURI) -> responseInfo.meta.downloadURI!!
             // The resource's stored downloadUri is used only when the sync returned no response at
             // all, so a response with meta but no downloadURI never falls back to it.
-            responseInfo == null && !StringUtils.isEmpty(resource.downloadUri) -> resource.downloadUri
+            responseInfo == null && !StringUtils.isEmpty(resource.downloadUri) -> resource.downloadUri!!
             responseInfo == null -> throw SmartDriveException(ErrorType.NETWORK_RESPONSE_NOT_FOUND)
             else -> {
                 val exception = SmartDriveException(

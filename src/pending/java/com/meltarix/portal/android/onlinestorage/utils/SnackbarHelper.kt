@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-import meltarix.portal.ColoredSnackbar
+import com.meltarix.portal.android.ui.ColoredSnackbar
 
 class SnackbarHelper @Inject constructor(
         val context: Context

@@ -79,9 +79,9 @@ class AppSettingsCocosWorker(
         val notification: Notification = notificationFactory.genericNotification(
             context = applicationContext,
             channelId = appSettingsSyncProgress.channel.id,
-            groupId = appSettingsSyncProgress.group?.id,
+            notificationGroupId = appSettingsSyncProgress.group?.id,
             title = StringValue.of(R.string.cloud_notification_title_generic_sync),
-            message = StringValue.of(R.string.cloud_notification_content_app_cocos_sync),
+            content = StringValue.of(R.string.cloud_notification_content_app_cocos_sync),
         )
 
         return ForegroundInfoCompat.create(
@@ -99,24 +99,18 @@ class AppSettingsCocosWorker(
 
         if (!ComponentProvider.isComponentReady()) {
             CrashInfo.addBreadcrumb(
-                GenericBreadcrumb(
-                    message = "ApplicationComponent is unavailable. The AppSettingsCocosWorker is canceled.",
-                    category = "jobs",
-                )
+                GenericBreadcrumb("ApplicationComponent is unavailable. The AppSettingsCocosWorker is canceled.", "jobs")
             )
             return@withContext Result.failure()
         }
 
         CrashInfo.addBreadcrumb(
-            GenericBreadcrumb(
-                message = "Running the: $WORK_NAME",
-                category = "jobs"
-            )
+            GenericBreadcrumb("Running the: $WORK_NAME", "jobs")
         )
 
         // Any exception thrown here leaves doWork and is handled by WorkManager, not turned into
         // Result.failure.
-        cocosCommandProvider.applyAppSettingsCommand.doCommand()
+        cocosCommandProvider.getApplyAppSettingsCommand().doCommand()
 
         Result.success()
     }
@@ -128,10 +122,7 @@ class AppSettingsCocosWorker(
          */
         fun enqueue(forceStart: Boolean) {
             CrashInfo.addBreadcrumb(
-                GenericBreadcrumb(
-                    message = "Scheduling: $WORK_NAME , forceStart: $forceStart",
-                    category = "jobs"
-                ),
+                GenericBreadcrumb("Scheduling: $WORK_NAME , forceStart: $forceStart", "jobs"),
             )
 
             val constraints = Constraints.Builder()
@@ -192,10 +183,7 @@ class AppSettingsCocosWorker(
          */
         fun cancel() {
             CrashInfo.addBreadcrumb(
-                GenericBreadcrumb(
-                    message = "Canceling: $WORK_NAME",
-                    category = "jobs"
-                )
+                GenericBreadcrumb("Canceling: $WORK_NAME", "jobs")
             )
 
             WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)

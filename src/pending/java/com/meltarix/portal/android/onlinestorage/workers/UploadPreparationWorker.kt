@@ -247,7 +247,7 @@ class UploadPreparationWorker(
         accountId: AccountId,
     ): List<String> {
         return withContext(ioDispatcher) {
-            transferQueueHelper.addToUploadQueue(sources, accountId, parentKey)
+            AddSourcesToUploadQueue(sources, this@UploadPreparationWorker, accountId, parentKey).invoke()
         }
     }
 
@@ -284,7 +284,7 @@ class UploadPreparationWorker(
             sharedFromAnotherApp: Boolean,
         ): Data {
             val builder = Data.Builder()
-            val stringUris = uris.map { it.toString() }.toTypedArray()
+            val stringUris = uris.map<Uri, String?> { it.toString() }.toTypedArray()
             return builder.putStringArray(KEY_URIS, stringUris)
                 .putParcelable(KEY_ACCOUNT_ID, accountId)
                 .putString(KEY_PARENT_KEY, parentKey)

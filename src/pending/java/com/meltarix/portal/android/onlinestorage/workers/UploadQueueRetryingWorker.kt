@@ -61,7 +61,7 @@ class UploadQueueRetryingWorker(context: Context, params: WorkerParameters) : Co
 
         // Failed items are not retried while any item failed on quota, since retrying would only
         // fail again until space is freed.
-        if (autoUploadManager.isAutoUploadEnabled && !transferQueueHelper.hasQuotaExceededFailedItem()) {
+        if (autoUploadManager.isAutoUploadEnabled() && !transferQueueHelper.hasQuotaExceededFailedItem()) {
             // Items must be marked pending before starting transfers, otherwise startTransfers
             // would find nothing to run.
             transferQueueHelper.markAllFailedAutoUploadItemsPending()

@@ -88,13 +88,13 @@ class PortalPermissionRepository(
         touchpointVisualization: String,
     ): WritePermissionBody = WritePermissionBody(
         permissionName = permission.permissionName,
-        origin = "https://${headerProvider.xuiAppHeader}",
+        touchpointReference = "https://${headerProvider.xuiAppHeader.value}",
         touchpointVisualization = touchpointVisualization,
         touchpointName = TOUCHPOINT_NAME_ANDROID,
-        parameters = listOf(
+        permissionAttributes = listOf(
             PermissionAttribute(
                 name = "x-ui-app",
-                value = headerProvider.xuiAppHeader,
+                value = headerProvider.xuiAppHeader.value,
             ),
         ),
         status = when (isGranted) {
@@ -103,7 +103,7 @@ class PortalPermissionRepository(
             true -> PermissionStatus.VALID
             false -> PermissionStatus.INVALID
         },
-        userAgent = headerProvider.userAgent,
+        userAgent = headerProvider.userAgent.value,
     )
 
     companion object {

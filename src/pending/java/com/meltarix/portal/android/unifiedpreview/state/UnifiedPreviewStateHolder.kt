@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
  * toolbar toggling, zoom changes, and password/error actions.
  */
 @Stable
-class UnifiedPreviewStateHolder {
+internal class UnifiedPreviewStateHolder {
     private val _state = MutableStateFlow(UnifiedPreviewState())
     val state: StateFlow<UnifiedPreviewState> = _state.asStateFlow()
 
@@ -31,8 +31,8 @@ class UnifiedPreviewStateHolder {
         _state.update {
             it.copy(
                 items = items.toImmutableList(),
-                page = initialPage.coerceIn(0, (items.size - 1).coerceAtLeast(0)),
-                isZoomed = false,
+                currentPage = initialPage.coerceIn(0, (items.size - 1).coerceAtLeast(0)),
+                isItemsLoading = false,
             )
         }
     }
@@ -61,7 +61,7 @@ class UnifiedPreviewStateHolder {
         when (action) {
             is UnifiedPreviewAction.PageChanged -> {
                 // The page is stored as given, without the clamping that setItems applies.
-                _state.update { it.copy(page = action.page) }
+                _state.update { it.copy(currentPage = action.page) }
                 null
             }
             is UnifiedPreviewAction.LoadContent -> {

@@ -58,10 +58,10 @@ internal fun AppBarItem(
     ) {
         NovaTooltipIconButton(
             onClick = onClick,
-            tooltip = tooltip,
+            contentDescription = tooltip,
         ) {
             NovaIcon(
-                imageVector = icon,
+                vector = icon,
                 contentDescription = iconDescription,
             )
         }
@@ -86,11 +86,11 @@ internal fun BoxScope.UnifiedPreviewSnackBar(
     val bottomOffset = with(LocalDensity.current) { bottomOffsetPx.toDp() }
 
     NovaSnackbarHost(
-        hostState = snackbarHostState,
+        state = snackbarHostState,
         modifier = Modifier.align(Alignment.BottomCenter),
     ) { snackbarData ->
         NovaSnackbar(
-            snackbarData = snackbarData,
+            data = snackbarData,
             modifier = Modifier
                 .padding(
                     WindowInsets.safeDrawing
@@ -145,9 +145,9 @@ internal fun BoxScope.UnifiedPreviewTopBar(
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
                 scrolledContainerColor = Color.Transparent,
-                titleContentColor = NovaTheme.colorScheme.inverseSurface.contentColorFor(),
-                actionIconContentColor = NovaTheme.colorScheme.inverseSurface.contentColorFor(),
-                navigationIconContentColor = NovaTheme.colorScheme.inverseSurface.contentColorFor(),
+                titleContentColor = contentColorFor(NovaTheme.colorScheme.inverseSurface),
+                actionIconContentColor = contentColorFor(NovaTheme.colorScheme.inverseSurface),
+                navigationIconContentColor = contentColorFor(NovaTheme.colorScheme.inverseSurface),
             ),
         )
     }
@@ -181,7 +181,7 @@ internal fun BoxScope.UnifiedPreviewBottomBar(
         // dark gradient behind them.
         CompositionLocalProvider(
             LocalContentColor provides
-                NovaTheme.colorScheme.inverseSurface.contentColorFor(),
+                contentColorFor(NovaTheme.colorScheme.inverseSurface),
         ) {
             // The height reported is measured before the background and inset padding are applied,
             // so it includes the system bar, cutout and spacing padding; a snackbar offset by this

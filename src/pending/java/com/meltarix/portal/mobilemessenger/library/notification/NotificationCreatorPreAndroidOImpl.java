@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.meltarix.portal.mobilemessenger.files.MimeTypeHandler;
 import com.meltarix.portal.mobilemessenger.library.pinlock.PinLockManager;

@@ -2,7 +2,7 @@ package com.meltarix.portal.mobilemessenger.library.service;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.content.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.meltarix.portal.mobilemessenger.FileExchangeUseCase;

@@ -14,7 +14,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.Directories;
 import com.meltarix.portal.mobilemessenger.crypto.CryptoListener;
 import com.meltarix.portal.mobilemessenger.data.ChatMessage;
 import com.meltarix.portal.mobilemessenger.data.XFile;
-import com.meltarix.portal.mobilemessenger.gateway.crypto.CryptoHelper;
+import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper;
 import com.meltarix.portal.mobilemessenger.library.FileEmptyException;
 import com.meltarix.portal.mobilemessenger.library.R;
 import com.meltarix.portal.mobilemessenger.library.events.FilePrepForUploadProgressEvent;

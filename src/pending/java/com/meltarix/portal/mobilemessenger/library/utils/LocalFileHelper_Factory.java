@@ -3,7 +3,7 @@ package com.meltarix.portal.mobilemessenger.library.utils;
 import android.content.Context;
 
 import com.meltarix.portal.android.lib.moduleintegrator.host.Directories;
-import com.meltarix.portal.mobilemessenger.gateway.crypto.CryptoHelper;
+import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper;
 
 import dagger.internal.Factory;
 

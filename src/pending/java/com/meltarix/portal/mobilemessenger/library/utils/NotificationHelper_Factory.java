@@ -3,8 +3,8 @@ package com.meltarix.portal.mobilemessenger.library.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.content.CursorLoader;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.loader.content.CursorLoader;
 
 import com.meltarix.portal.mobilemessenger.gateway.DatabaseConnection;
 import com.meltarix.portal.mobilemessenger.library.configuration.MessengerSettings;

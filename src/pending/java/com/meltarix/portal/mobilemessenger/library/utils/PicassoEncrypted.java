@@ -4,9 +4,9 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.annotation.NonNull;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.util.Pair;
+import androidx.annotation.NonNull;
+import androidx.loader.content.CursorLoader;
+import androidx.core.util.Pair;
 import android.util.Log;
 
 import com.squareup.picasso.Picasso;

@@ -20,6 +20,8 @@ import com.meltarix.portal.android.designsystem.component.button.NovaTextButton
 import com.meltarix.portal.android.designsystem.component.button.ProvideButtonFeature
 import com.meltarix.portal.android.designsystem.theme.NovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.looksui.LooksTheme
+import com.meltarix.portal.android.looksui.components.LooksTopAppBar2
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The newly landed design-system samples and buttons render in the Nova theme and show their labels. */
+/** The newly landed design-system samples, buttons and the Looks top app bar render and show their labels. */
 @RunWith(RobolectricTestRunner::class)
 class NovaLandedSamplesTest {
     @Test
@@ -44,14 +46,16 @@ class NovaLandedSamplesTest {
                         toggleableItem(checked = true, label = "Day", onCheckedChange = {})
                         toggleableItem(checked = false, label = "Week", onCheckedChange = {})
                     }
+                    SampleAttachmentOverflowRowWithoutOverflowContent()
                 }
             }
+            LooksTheme { LooksTopAppBar2(title = { Text("Inbox") }, subtitle = { Text("3 unread") }) }
         }
         ShadowLooper.idleMainLooper()
 
         val texts = mutableListOf<String>()
         collect(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode, texts)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Send", "Premium", "Split", "Day", "Week")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Send", "Premium", "Split", "Day", "Week", "Max 11 letter wor...", "Hellofresh", "Inbox", "3 unread")))
     }
 
     private fun root(view: View): ViewRootForTest? = when (view) {

@@ -103,6 +103,7 @@ private fun NovaButton(
     colors: ButtonColors,
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier,
+    enabled: Boolean = true,
     useLocalOverride: Boolean = true,
     border: BorderStroke? = null,
     interactionSource: MutableInteractionSource? = null,
@@ -117,7 +118,7 @@ private fun NovaButton(
                 onClick = onClick,
                 shapes = shapes,
                 modifier = modifier,
-                enabled = true,
+                enabled = enabled,
                 border = border,
                 colors = colors,
                 contentPadding = contentPadding,
@@ -133,7 +134,7 @@ private fun NovaButton(
                 onClick = onClick,
                 shapes = shapes,
                 modifier = modifier,
-                enabled = true,
+                enabled = enabled,
                 border = border,
                 colors = colors,
                 contentPadding = contentPadding,
@@ -157,6 +158,7 @@ fun NovaButton(
     useLocalOverride: Boolean = true,
     contentPadding: PaddingValues = NovaButtonDefaults.contentPaddingFor(NovaButtonDefaults.MinHeight),
     interactionSource: MutableInteractionSource? = null,
+    enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) {
     // Sets the button type before delegating so the override that draws the button can read
@@ -176,6 +178,7 @@ fun NovaButton(
                 disabledContentColor = NovaTheme.colorScheme.onSurface.copy(alpha = 0.38f),
             ),
             modifier = modifier,
+            enabled = enabled,
             useLocalOverride = useLocalOverride,
             contentPadding = contentPadding,
             interactionSource = interactionSource,
@@ -198,6 +201,7 @@ fun NovaOutlinedButton(
     useLocalOverride: Boolean = true,
     contentPadding: PaddingValues = NovaButtonDefaults.contentPaddingFor(NovaButtonDefaults.MinHeight),
     interactionSource: MutableInteractionSource? = null,
+    enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) {
     // Also provides the default override, so a premium override set by an enclosing
@@ -220,6 +224,7 @@ fun NovaOutlinedButton(
             ),
             border = NovaButtonDefaults.outlinedButtonBorder(),
             modifier = modifier,
+            enabled = enabled,
             useLocalOverride = useLocalOverride,
             contentPadding = contentPadding,
             interactionSource = interactionSource,
@@ -276,6 +281,7 @@ fun NovaTextButton(
     useLocalOverride: Boolean = true,
     contentPadding: PaddingValues = NovaButtonDefaults.contentPaddingFor(NovaButtonDefaults.MinHeight),
     interactionSource: MutableInteractionSource? = null,
+    enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) {
     // The text style only sets content colors, and its container color comes from textButtonColors
@@ -296,6 +302,7 @@ fun NovaTextButton(
                 ),
             ),
             modifier = modifier,
+            enabled = enabled,
             useLocalOverride = useLocalOverride,
             contentPadding = contentPadding,
             interactionSource = interactionSource,

@@ -43,11 +43,15 @@ fun NovaDropdownMenuItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
 ) {
     DropdownMenuItem(
         text = text,
         onClick = onClick,
         modifier = modifier,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
         enabled = enabled,
         colors = MenuDefaults.itemColors(textColor = NovaTheme.colorScheme.onSurface),
     )

@@ -8,6 +8,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 
 /**
  * Wraps the Material radio button with Nova colors and ripple. The disabled look comes from
@@ -36,5 +38,14 @@ fun NovaRadioButton(selected: Boolean, onClick: () -> Unit, modifier: Modifier =
             colors = colors,
             interactionSource = interactionSource,
         )
+    }
+}
+
+/** A radio button with its label beside it. */
+@Composable
+fun NovaRadioButton(selected: Boolean, onSelectedChange: () -> Unit, label: @Composable () -> Unit, modifier: Modifier = Modifier) {
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+        NovaRadioButton(selected = selected, onClick = onSelectedChange)
+        label()
     }
 }

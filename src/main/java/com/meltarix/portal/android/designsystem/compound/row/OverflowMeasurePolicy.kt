@@ -28,11 +28,11 @@ class OverflowMeasurePolicy(
         val overflowMeasurables = measurables[1]
         overflowState.totalItemCount = contentMeasurables.size
 
-        // Only the first overflow measurable is used; this throws if the overflow slot is empty.
+        // Only the first overflow measurable is used; an empty overflow slot reserves nothing.
         // Its max intrinsic width is reserved before any item is placed.
-        val essentialContentWidth = overflowMeasurables.first().let {
+        val essentialContentWidth = overflowMeasurables.firstOrNull()?.let {
             it.maxIntrinsicWidth(constraints.maxHeight)
-        }
+        } ?: 0
         val availableContentWidth = constraints.maxWidth.subtractConstraintSafely(essentialContentWidth)
         val spacing = contentPadding.roundToPx()
         var consumedWidth = 0
@@ -61,7 +61,7 @@ class OverflowMeasurePolicy(
         // The indicator is only measured when at least one item was dropped; it gets the leftover
         // width plus the reserved width.
         val overflowContent = if (itemsOverflowing) {
-            overflowMeasurables.first().measure(
+            overflowMeasurables.firstOrNull()?.measure(
                 relaxedConstraints.copy(maxWidth = availableWidth + essentialContentWidth),
             )
         } else {

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable so it can be stored as JSON alongside other entry point data.
  */
 @Serializable
-internal data class EntryPointQueryParameter(val key: String, val value: String)
+data class EntryPointQueryParameter(val key: String, val value: String)

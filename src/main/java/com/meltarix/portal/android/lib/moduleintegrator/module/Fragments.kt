@@ -15,17 +15,17 @@ interface Fragments {
      *
      * @param bundle navigation arguments passed in when this API is called.
      */
-    fun getMainFragment(bundle: Bundle): ModuleFragmentApi
+    fun getMainFragment(bundle: Bundle?): ModuleFragmentApi
 
     /**
      * Returns the navigation drawer [Fragment] instance panel that will be displayed within the host app's drawer layout.
      *
      * @param bundle navigation arguments passed in when this API is called.
      */
-    fun getNavigationDrawerFragment(bundle: Bundle): Fragment
+    fun getNavigationDrawerFragment(bundle: Bundle?): Fragment
 
     /**
      * Returns the navigation drawer [Fragment] tag for the [getNavigationDrawerFragment] that is to be displayed.
      */
-    fun getNavigationDrawerFragmentTag(): String
+    val navigationDrawerFragmentTag: String
 }

@@ -90,7 +90,7 @@ interface ModuleApi {
     /**
      * Retrieves the [AttentionMessage] to display at the top of the Notifications view.
      */
-    suspend fun getAttentionMessage(hostAccount: HostAccount): AttentionMessage
+    suspend fun getAttentionMessage(hostAccount: HostAccount): AttentionMessage?
 
     /**
      * Module implementations that have their own Attention messages can check here when the Notifications view

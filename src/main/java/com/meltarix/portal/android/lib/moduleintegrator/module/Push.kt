@@ -8,12 +8,12 @@ import android.content.Intent
 interface Push {
 
     /** Indicate whether FCM push should be supported. */
-    fun isFCMRequired(): Boolean
+    val isFCMRequired: Boolean
 
     /**
      * The string representation of what kind of push messages this push implementation supports.
      */
-    fun getSupportedFCMType(): String
+    val supportedFCMType: String
 
     /**
      * Provide a concrete implementation of how push messages are handled, given that this module has registered for

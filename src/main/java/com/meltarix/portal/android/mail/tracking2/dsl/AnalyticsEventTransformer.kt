@@ -24,7 +24,7 @@ import com.meltarix.portal.android.mail.tracking2.model.SmartInboxComponentInfo
 import com.meltarix.portal.android.mail.tracking2.model.TechnicalEventInfo
 import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
 
-internal class AnalyticsEventTransformer {
+class AnalyticsEventTransformer {
 
     /**
      * Turns an AnalyticsEvent into the matching TrackingEvent subtype. applicationArea,

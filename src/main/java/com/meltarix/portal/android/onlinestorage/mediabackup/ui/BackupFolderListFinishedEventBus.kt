@@ -17,7 +17,6 @@ class BackupFolderListFinishedEventBus {
         bus.onNext(true)
     }
 
-    fun getEvents(): Observable<Boolean> {
-        return bus
-    }
+    val events: Observable<Boolean>
+        get() = bus
 }

@@ -9,7 +9,7 @@ import com.meltarix.portal.android.onlinestorage.shares.picker.PickerItem.AppIte
 /**
  * Lists activities that can take the given intent and may be started from this app.
  */
-internal class ExportedActivitiesRetriever(context: Context) {
+class ExportedActivitiesRetriever(context: Context) {
 
     /**
      * Lazy, so the package manager is looked up only on the first query.

@@ -2,7 +2,7 @@ package com.meltarix.portal.android.onlinestorage.shares.picker
 
 import com.meltarix.portal.android.onlinestorage.shares.picker.PickerItem.AppItem
 
-internal interface OnPickerItemClickListener {
+interface OnPickerItemClickListener {
 
     /**
      * Only app rows are passed, never the divider.

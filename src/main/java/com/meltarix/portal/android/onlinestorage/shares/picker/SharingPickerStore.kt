@@ -8,7 +8,7 @@ import com.meltarix.portal.android.onlinestorage.utils.ModuleSharedPrefsRegistry
  * Keeps the favorite apps as one delimited string under a single key in the app settings
  * preferences.
  */
-internal class SharingPickerStore(context: Context) {
+class SharingPickerStore(context: Context) {
 
     companion object {
         private const val LIST_SEPARATOR = ";"

@@ -5,25 +5,25 @@ package com.meltarix.portal.android.remoteconfig.cocosconfig.configblock
  * instead of the stored ones.
  */
 const val CATEGORY_REJECTION_ONBOARDING_CAMPAIGN = "smartcategory_emptystate"
-private const val ON_BOARDING_WIZARD_CONFIG_SHOWN_COUNT = "feature.onboarding.wizard.shown.count"
-private const val ON_BOARDING_WIZARD_CONFIG_REFERENCE_NAME = "feature.onboarding.wizard.configRefName"
+internal const val ON_BOARDING_WIZARD_CONFIG_SHOWN_COUNT = "feature.onboarding.wizard.shown.count"
+internal const val ON_BOARDING_WIZARD_CONFIG_REFERENCE_NAME = "feature.onboarding.wizard.configRefName"
 
 /**
  * %s is the lowercased permission name, e.g. "camera" gives
  * "feature.onboarding.wizard.screen.camera.description".
  */
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_DESCRIPTION_TEMPLATE = "feature.onboarding.wizard.screen.%s.description"
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_SHOW_TESTIMONIALS_TEMPLATE = "feature.onboarding.wizard.screen.%s.show.testimonials"
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_TITLE_TEMPLATE = "feature.onboarding.wizard.screen.%s.title"
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_SKIPPABLE_TEMPLATE = "feature.onboarding.wizard.screen.%s.skippable"
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_SHOW_NEW_TEMPLATE = "feature.onboarding.wizard.screen.%s.config.show.new"
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_PERMISSION_NAME_TEMPLATE = "feature.onboarding.wizard.screen.%s.permission.name"
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_POSITION_TEMPLATE = "feature.onboarding.wizard.screen.%s.config.position"
-private const val ON_BOARDING_WIZARD_CONFIG_SCREEN_TYPE_TEMPLATE = "feature.onboarding.wizard.screen.%s.type"
-private const val ON_BOARDING_WIZARD_CONFIG_PERMISSIONS = "feature.onboarding.wizard.permissions"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_DESCRIPTION_TEMPLATE = "feature.onboarding.wizard.screen.%s.description"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_SHOW_TESTIMONIALS_TEMPLATE = "feature.onboarding.wizard.screen.%s.show.testimonials"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_TITLE_TEMPLATE = "feature.onboarding.wizard.screen.%s.title"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_SKIPPABLE_TEMPLATE = "feature.onboarding.wizard.screen.%s.skippable"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_SHOW_NEW_TEMPLATE = "feature.onboarding.wizard.screen.%s.config.show.new"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_PERMISSION_NAME_TEMPLATE = "feature.onboarding.wizard.screen.%s.permission.name"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_POSITION_TEMPLATE = "feature.onboarding.wizard.screen.%s.config.position"
+internal const val ON_BOARDING_WIZARD_CONFIG_SCREEN_TYPE_TEMPLATE = "feature.onboarding.wizard.screen.%s.type"
+internal const val ON_BOARDING_WIZARD_CONFIG_PERMISSIONS = "feature.onboarding.wizard.permissions"
 
 /**
  * Default reference name when none is stored; persistConfiguration also writes this empty value
  * when configRefName is null.
  */
-private const val DEFAULT_CONFIG_REG_NAME = ""
+internal const val DEFAULT_CONFIG_REG_NAME = ""

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.meltarix.portal.android.remoteconfig.internal.ExcludeFromJacocoGeneratedReport
 
 @ExcludeFromJacocoGeneratedReport
-internal data class CrashTrackingOptionsJson(
+data class CrashTrackingOptionsJson(
     @JsonProperty("isEnableUserInteractionTracing") val isEnableUserInteractionTracing: Boolean? = null,
     @JsonProperty("isEnableAutoActivityLifecycleTracing") val isEnableAutoActivityLifecycleTracing: Boolean? = null,
     @JsonProperty("sampleRate") val sampleRate: Double? = null,

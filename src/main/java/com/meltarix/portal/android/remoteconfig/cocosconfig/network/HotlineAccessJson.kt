@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Both fields are optional; a missing number stays null even when enabled is true.
  */
-internal data class HotlineAccessJson(
+data class HotlineAccessJson(
     @JsonProperty("number") val number: String? = null,
     @JsonProperty("enabled") val enabled: Boolean = false
 )

@@ -3,6 +3,6 @@ package com.meltarix.portal.android.remoteconfig.cocosconfig.network
 /**
  * No JsonProperty here, so the JSON key follows the serializer's naming of isEnabled.
  */
-internal data class MailCategoryNotificationJson(
+data class MailCategoryNotificationJson(
     val isEnabled: Boolean = false
 )

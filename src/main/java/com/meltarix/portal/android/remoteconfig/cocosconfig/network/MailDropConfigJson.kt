@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * isEnabled is nullable, so an absent key stays distinguishable from an explicit false.
  */
-internal data class MailDropConfigJson(
+data class MailDropConfigJson(
     @JsonProperty("isEnabled") val isEnabled: Boolean? = null,
     @JsonProperty("sizeInBytesThreshold") val sizeInBytesThreshold: Long = 0L
 )

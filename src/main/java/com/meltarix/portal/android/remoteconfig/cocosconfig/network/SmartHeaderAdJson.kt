@@ -5,6 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * A missing enabled key leaves the ad switched off.
  */
-internal data class SmartHeaderAdJson(
+data class SmartHeaderAdJson(
     @JsonProperty("enabled") val enabled: Boolean = false
 )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 
-class ContentLoader(
+internal class ContentLoader(
     private val productsRepo: ProductsRepo,
     private val facadeUseCase: LoadProductsFacadeUseCase,
     private val productCardMapper: ProductCardMapper,
@@ -62,13 +62,13 @@ class ContentLoader(
                 }.getOrElse ex@{ throwable ->
                     if (throwable is FacadeException) {
                         Timber.e(throwable, "Failed to get content: ${throwable.message}")
-                        trackFacadeError(analytics, Label.FacadeError(throwable.trackErrLabel))
+                        analytics.trackFacadeError(Label.FacadeError(throwable.trackErrLabel))
                     } else {
                         Timber.e(
                             throwable,
                             "An error occurred while trying to update the IAP data from network",
                         )
-                        trackFacadeError(analytics, Label.FacadeError(ErrorTypeLabel.GENERAL_ERROR))
+                        analytics.trackFacadeError(Label.FacadeError(ErrorTypeLabel.GENERAL_ERROR))
                         crashManager.submitHandledCrash(
                             throwable,
                             "General Error during getting data from facade service",
@@ -84,7 +84,7 @@ class ContentLoader(
                     // The fallback JSON comes from the launch params, not from the failed
                     // response. Any exception while parsing it escapes runCatching's getOrElse and
                     // is turned into ContentError.Generic by the outer catch.
-                    val fallbackData = FallbackData(params.fallbackJson, fallbackEnabled = true).json
+                    val fallbackData = FallbackData(params.fallbackJson, enabled = true).json
                     return@ex loadFallback(fallbackData, brandName, isPremiumLookAndFeelEnabled)
                 }
             }
@@ -125,10 +125,10 @@ class ContentLoader(
         val facadeData = facadeUseCase.invoke(entryPointId, accountUuid)
 
         return ContentResult.Success(
-            content = facadeData.toUi(brandName, isPremiumLookAndFeelEnabled),
+            ui = facadeData.toUi(brandName, isPremiumLookAndFeelEnabled),
             trackingInfo = facadeData.trackingInfo,
             debugInfo = facadeData.debugInfo,
-            productsTitle = facadeData.title,
+            title = facadeData.title,
             allOffers = facadeData.allOffers,
         )
     }
@@ -160,9 +160,9 @@ class ContentLoader(
             .takeIf { it > 0 } ?: 0
 
         return ContentResult.Success(
-            content = UiState.Content.MultiLandingPage(
+            ui = UiState.Content.MultiLandingPage(
                 products = productCardDataModels,
-                preselected = preselected,
+                selectedPage = preselected,
             ),
             trackingInfo = trackingInfo,
         )
@@ -176,10 +176,10 @@ class ContentLoader(
         val facadeData = facadeUseCase.getContentFromRawJson(rawJson)
 
         return ContentResult.Success(
-            content = facadeData.toUi(brandName, isPremiumLookAndFeelEnabled),
+            ui = facadeData.toUi(brandName, isPremiumLookAndFeelEnabled),
             trackingInfo = facadeData.trackingInfo,
             debugInfo = facadeData.debugInfo,
-            productsTitle = facadeData.title,
+            title = facadeData.title,
             allOffers = facadeData.allOffers,
         )
     }
@@ -193,7 +193,7 @@ class ContentLoader(
         val facadeData = facadeUseCase.getFallbackContent(fallbackJson)
 
         return ContentResult.Success(
-            content = facadeData.toUi(brandName, isPremiumLookAndFeelEnabled),
+            ui = facadeData.toUi(brandName, isPremiumLookAndFeelEnabled),
             trackingInfo = facadeData.trackingInfo,
             debugInfo = facadeData.debugInfo,
             allOffers = facadeData.allOffers,
@@ -213,13 +213,13 @@ class ContentLoader(
                 products = data.productData.map { productData ->
                     productCardMapper.mapProductCard(productData, brandName, isPremiumLookAndFeelEnabled)
                 },
-                preselected = data.preselected,
+                selectedPage = data.preselected,
             )
             is FacadeData.OnePagerData -> UiState.Content.OnePager(
-                toggles = data.toggles.map { onePagerToggle ->
+                tabs = data.toggles.map { onePagerToggle ->
                     productCardMapper.mapOnePagerToggle(onePagerToggle, brandName, isPremiumLookAndFeelEnabled)
                 },
-                preselected = data.preselectedToggle,
+                selectedTab = data.preselectedToggle,
             )
         }
     }

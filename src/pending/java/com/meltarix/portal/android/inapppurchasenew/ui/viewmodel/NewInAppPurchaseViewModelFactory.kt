@@ -12,7 +12,7 @@ import com.meltarix.portal.android.inapppurchasenew.domain.mapping.TrackingState
 /**
  * Hands the same injected dependencies and params to every view model it creates.
  */
-class NewInAppPurchaseViewModelFactory(
+internal class NewInAppPurchaseViewModelFactory(
     private val contentLoader: ContentLoader,
     private val billingOrchestrator: BillingOrchestrator,
     private val premiumAnalytics: PremiumAnalytics,

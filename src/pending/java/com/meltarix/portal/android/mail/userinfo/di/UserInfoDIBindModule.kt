@@ -19,7 +19,7 @@ import dagger.Module
  * Dependency injection bind definitions for the user info module.
  */
 @Module
-interface UserInfoDIBindModule {
+internal interface UserInfoDIBindModule {
 
     /**
      * Scoped so the component keeps one account cleaner; every binding here shares the

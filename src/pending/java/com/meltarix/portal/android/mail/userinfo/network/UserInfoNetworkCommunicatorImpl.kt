@@ -31,11 +31,11 @@ internal class UserInfoNetworkCommunicatorImpl(
     /**
      * Returns false while the service is null, because isInstance(null) is false.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return retrofitInterfaceType.isInstance(userInfoService)
     }
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         val userInfoUri = pacExposer.getUserInfoBaseUri()
         // Without a user info URI the service stays null and fullUrl stays unchanged.
         if (userInfoUri != null) {

@@ -63,7 +63,7 @@ class AccountsAdapter(activity: Activity, @LayoutRes private val resourceId: Int
         // drawer.
         convertView.background = MaterialShapeDrawable.createWithElevationOverlay(
             viewGroup.context,
-            DeviceUtils.dpToPx(convertView.context, ELEVATION_MENU_ON_DRAWER)
+            DeviceUtils.dpToPx(convertView.context, ELEVATION_MENU_ON_DRAWER).toFloat()
         )
 
         val accountViewHolder = AccountViewHolder(convertView)

@@ -31,11 +31,11 @@ class AccountsFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // Inflates with the container's context
-        val view = inflater.cloneInContext(container.context)
+        val view = inflater.cloneInContext(container!!.context)
             .inflate(R.layout.cloud_fragment_accounts, container, false)
         bindViews(view)
 
@@ -119,7 +119,7 @@ class AccountsFragment : Fragment() {
 
             val items = accounts.map { account ->
                 AccountsAdapter.AccountItemModel(
-                    fullName = account.fullName,
+                    fullName = account.getFullName(),
                     email = account.loginName,
                     accountId = account.accountId
                 )

@@ -20,6 +20,6 @@ class Onboarding(
      * Once set, shouldShowOnboarding returns false from then on.
      */
     fun onOnboardingDisplayed() {
-        onboardingStore.isOnboardingDisplayed = true
+        onboardingStore.setOnboardingDisplayed(true)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowCompat
@@ -22,7 +22,7 @@ class OnboardingActivity : AppCompatActivity() {
         // Injection happens right after super.onCreate and before any view or fragment setup.
         ComponentProvider.getApplicationComponent().inject(this)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         val window = this.window
 

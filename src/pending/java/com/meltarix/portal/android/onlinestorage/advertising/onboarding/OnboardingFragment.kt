@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.meltarix.portal.android.lib.util.DeviceUtils
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.setMarginInsetUpdateListener
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
@@ -112,9 +112,9 @@ class OnboardingFragment : Fragment() {
         // clear of the bars and the notch.
         val margin = DeviceUtils.dpToPx(requireContext(), 24f)
         val insetTypeMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
-        val rect = AmxRect.create(margin)
-        btnNext.setMarginInsetUpdateListener(insetTypeMask, rect = rect)
-        btnLogin.setMarginInsetUpdateListener(insetTypeMask, rect = rect)
+        val rect = create(margin)
+        btnNext.setMarginInsetUpdateListener(insetTypeMask, spacer = rect)
+        btnLogin.setMarginInsetUpdateListener(insetTypeMask, spacer = rect)
     }
 
     companion object {

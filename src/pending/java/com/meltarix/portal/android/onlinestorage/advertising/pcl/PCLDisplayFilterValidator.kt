@@ -7,7 +7,7 @@ class PCLDisplayFilterValidator(private val pclLocation: PclLocation) : DisplayF
      * A message is shown only if its location matches and, when maxDisplayCount is set, it has
      * been shown fewer times; e.g. maxDisplayCount 3 allows display counts 0 to 2.
      */
-    suspend override fun isValid(filter: PCLDisplayFilter, displayCount: Int, tag: String): Boolean {
+    suspend override fun isValid(filter: PCLDisplayFilter, displayCount: Int, tag: String?): Boolean {
         if (!isLocationMatching(filter)) {
             return false
         }

@@ -60,7 +60,7 @@ class PclSetup(
         return PCL_DB_NAME
     }
 
-    override fun getCocosContext(): CocosContext {
+    override val cocosContext: CocosContext get() {
         val cocosBuilder = getPreFilledBuilder()
         return cocosBuilder.build()
     }
@@ -71,7 +71,7 @@ class PclSetup(
      */
     override fun enrichAccountBuilder(cocosBuilder: AccountBuilder, onlineStorageAccount: OnlineStorageAccount) {
         val quotaDefinition = onlineStorageAccount
-            .getUserAccountInfoManager()
+            .userAccountInfoManager
             .getQuotaDefinition(Contract.QUOTA_TYPES.CONTENT_SIZE, false)
         cocosBuilder.putProperty(IS_LUCA, true)
         // True only for the account that owns automatic backup; every other account reports false
@@ -90,11 +90,11 @@ class PclSetup(
         return max / (1024 * 1024)
     }
 
-    override fun getCocosEndpointUrl(): String {
+    override val cocosEndpointUrl: String get() {
         return context.getString(R.string.cloud_generic_cocos_lookup_url)
     }
 
-    override fun getCocosBundleId(): String {
+    override val cocosBundleId: String get() {
         return context.getString(R.string.cloud_app_pcl_bundle_id)
     }
 

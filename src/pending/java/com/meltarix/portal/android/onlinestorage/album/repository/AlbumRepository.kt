@@ -84,11 +84,11 @@ class AlbumRepository(
             // A local album type answers without network; the remote list is checked only when the
             // local cache does not know the album.
             val account = onlineStorageAccountManager.selectedAccount ?: return@withContext false
-            val localResource = resourceHelper.getResourceById(albumId, account.getAccountId())
+            val localResource = resourceHelper.getResourceById(albumId, account.accountId)
             if (localResource?.albumType != null) return@withContext true
 
             runSuspendCatching {
-                account.getRestFsClient().performGetAlbums(null)
+                account.restFsClient.performGetAlbums(null)
                     .any { album ->
                         album.info.resourceUri?.let { ToResourceConverter.convertResourceUriToResourceId(it) } == albumId
                     }
@@ -110,7 +110,7 @@ class AlbumRepository(
             val result: Result<String> = runSuspendCatching {
                 val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
-                account.getRestFsClient().performCreateAlbum(albumName)
+                account.restFsClient.performCreateAlbum(albumName)
             }
             // Missing connectivity is an expected condition, so only other failures are reported
             // as handled crashes.
@@ -144,7 +144,7 @@ class AlbumRepository(
         withContext(dispatcher) {
             val account = onlineStorageAccountManager.selectedAccount
                 ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
-            account.getRestFsClient().performGetAlbumContents(albumId)
+            account.restFsClient.performGetAlbumContents(albumId)
         }
     }
 
@@ -153,7 +153,7 @@ class AlbumRepository(
             val result: Result<Unit> = runSuspendCatching {
                 val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
-                account.getRestFsClient().performDeleteResourcePermanently(albumId)
+                account.restFsClient.performDeleteResourcePermanently(albumId)
             }
             result.onFailure { throwable ->
                 if (!throwable.isNoInternetError()) {
@@ -174,7 +174,7 @@ class AlbumRepository(
             val result: Result<Unit> = runSuspendCatching {
                 val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
-                account.getRestFsClient().performRemoveResourcesFromVirtualContainer(albumId, resourceIds)
+                account.restFsClient.performRemoveResourcesFromVirtualContainer(albumId, resourceIds)
             }
             result.onFailure { throwable ->
                 if (!throwable.isNoInternetError()) {
@@ -237,10 +237,10 @@ class AlbumRepository(
                 val account = onlineStorageAccountManager.getAccount(accountId)
                     ?: error("Account not found: $accountId")
 
-                getAlbumsFromLocalDb(account.getAccountId()).map { resource ->
+                getAlbumsFromLocalDb(account.accountId).map { resource ->
                     val albumContents = resourceHelper.getChildrenResources(
                         resource.resourceId,
-                        account.getAccountId(),
+                        account.accountId,
                         "creationMillis DESC",
                     )
                     toAlbum(resource, albumContents.toPersistentList())
@@ -264,7 +264,7 @@ class AlbumRepository(
             val account = onlineStorageAccountManager.getAccount(accountId) ?: return@withContext null
 
             // Capture a failing call into a Result so we can branch on it without try/catch boilerplate.
-            val albumsResult = runCatching { account.getRestFsClient().performGetAlbums(null) }
+            val albumsResult = runCatching { account.restFsClient.performGetAlbums(null) }
 
             // Fetching albums contents for each album.
             val albumUpdateResult = albumsResult.mapCatching {
@@ -274,11 +274,11 @@ class AlbumRepository(
                 localAlbums.forEach { album ->
                     runCatching {
                         // Sync new photos into the album
-                        account.getRestFsClient().performGetAlbumContents(album.resourceId)
+                        account.restFsClient.performGetAlbumContents(album.resourceId)
 
                         // Check if we need to update the cover photo
                         runCatching {
-                            updateCoverPhotoIfNeeded(album, accountId, account.getRestFsClient())
+                            updateCoverPhotoIfNeeded(album, accountId, account.restFsClient)
                         }.onFailure {
                             Timber.e(it, "Failed to update cover photo for album ${album.resourceId}")
                         }
@@ -334,10 +334,10 @@ class AlbumRepository(
                 val account = onlineStorageAccountManager.selectedAccount
                     ?: throw IllegalStateException(ERROR_MESSAGE_NO_ACCOUNT_SELECTED)
                 performCoverPhotoUpdate(
-                    restFSClient = account.getRestFsClient(),
+                    restFSClient = account.restFsClient,
                     albumId = albumId,
                     photo = photo,
-                    accountId = account.getAccountId(),
+                    accountId = account.accountId,
                 )
             }
             result.onFailure { throwable ->

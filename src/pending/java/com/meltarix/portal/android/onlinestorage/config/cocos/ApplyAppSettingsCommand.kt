@@ -58,8 +58,8 @@ class ApplyAppSettingsCommand(
     private fun applyConfigs(config: AppSettingsConfiguration) {
         // A developer setting can suspend applying remote config until a timestamp; while
         // suspended nothing is written, including the downloaded flag.
-        if (currentTime.getMillis() > developerPreferences.getCocosConfigSuspendUntil()) {
-            appSettingsPreferences.isAppConfigDownloaded = true
+        if (currentTime.millis > developerPreferences.getCocosConfigSuspendUntil()) {
+            appSettingsPreferences.appConfigDownloaded = true
             config.autoBackupNotificationAdConfig?.apply {
                 // Enabling also requires the ad to be below its allowed show count; if show is
                 // true but the limit is reached, the current setting is left unchanged.

@@ -44,7 +44,7 @@ class ApplyAppSettingsCommandProvider(
     fun getApplyAppSettingsCommand(): ApplyAppSettingsCommand {
         // Accounts are captured as a snapshot array here; accounts added later are only included
         // by requesting a new command.
-        val executor = DefaultCocosRequestExecutor(
+        val executor = DefaultCocosRequestExecutor<AppSettingsConfiguration>(
             AppSettingsCocosSetup(
                 context,
                 onlineStorageAccountManager.listOfAccounts.toTypedArray(),
@@ -75,7 +75,7 @@ class ApplyAppSettingsCommandProvider(
      */
     private val isDraftEnabled: Boolean
         get() = if (HostBuildConfig.isDebug()) {
-            developerPreferences.cocosDraft
+            developerPreferences.getCocosDraft()
         } else {
             false
         }

@@ -26,7 +26,7 @@ open class ModuleCocosContextProvider(
         builder.setBrand(getAccountBrand(account))
         builder.setIsPaymail(false)
         enrichAccountBuilder(builder, account)
-        return builder.build()
+        return builder.build()!!
     }
 
     /**
@@ -41,7 +41,7 @@ open class ModuleCocosContextProvider(
      * unlisted codes give UNKNOWN.
      */
     private fun getAccountBrand(currentAccount: OnlineStorageAccount): AccountBrand {
-        return when (currentAccount.brand) {
+        return when (currentAccount.getBrand()) {
             1 -> AccountBrand.WEBDE
             3 -> AccountBrand.EUE
             6 -> AccountBrand.GMXCOM

@@ -44,7 +44,7 @@ class ResourceOpener(
                 hideLoadingDialog(fragmentManager)
                 // The unified previewer takes only a trash flag, not the full launch source, so
                 // any source other than TRASH is treated the same.
-                if (developerPreferences.unifiedFilePreviewerEnabled) {
+                if (developerPreferences.getUnifiedFilePreviewerEnabled()) {
                     CloudFilePreviewActivity.startCloudFilePreviewActivity(
                         activity,
                         cachedImageSize,

@@ -76,7 +76,7 @@ class ResourceOpenerDecider(
     fun handleResource(
         resource: Resource,
         resources: List<ResourceBasic>,
-        accountId: AccountId = onlineStorageAccountManager.selectedAccountId,
+        accountId: AccountId = onlineStorageAccountManager.selectedAccountId!!,
         parentResourceId: String,
         fileMode: FileMode = FileMode.MODE_VIEW,
         bypassMalwareDialog: Boolean = true,
@@ -130,7 +130,7 @@ class ResourceOpenerDecider(
                     val selectedAccount = onlineStorageAccountManager.getAccount(accountId)
                     // Accounts of brand 3 always open non-media, non-PDF files in the internal
                     // browser, skipping preview conversion and external apps.
-                    if (selectedAccount != null && selectedAccount.brand == 3) {
+                    if (selectedAccount != null && selectedAccount.getBrand() == 3) {
                         return cloudOpenLocalBrowser
                     }
 
@@ -176,7 +176,7 @@ class ResourceOpenerDecider(
                         // A container reaching this point with a temporary id is reported as a
                         // missing folder. Every other unhandled type is reported as unsupported by
                         // the system.
-                        resource.isContainer && resourceHelper.isTempResource(resource.resourceId) -> {
+                        resource.isContainer() && resourceHelper.isTempResource(resource.resourceId) -> {
                             OpenResourceState.Message.FolderDoesntExist
                         }
 

@@ -1,10 +1,10 @@
 package com.meltarix.portal.android.onlinestorage.explorer.tracker
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsFolderType
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsListLayout
-import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
 import com.meltarix.portal.android.mail.tracking2.model.shownAs
 import com.meltarix.portal.android.onlinestorage.explorer.FileViewMode
@@ -34,12 +34,12 @@ class AllFilesAnalyticsHelper(
             // goes under "cloud.folder". A negative count also counts as empty.
             userActionEvent(
                 cloudArea,
-                if (itemsCount > 0) named("cloud.folder") else named("cloud.folder-empty")
+                if (itemsCount > 0) "cloud.folder" else "cloud.folder-empty"
             ) {
                 userInteraction(path("toolbar.share-icon")) {
                     attributes(AnalyticsInteractionType.Tap)
                 }
-                cloudListInfo(shownAs(folderType, layout))
+                cloudListInfo(folderType.shownAs(layout))
             }
         }
     }
@@ -52,7 +52,7 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             userActionEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER)
+                CONTENT_NAME_ROOT_FOLDER
             ) {
                 userInteraction(path("pcl.storage-extend-button")) {
                     attributes(AnalyticsInteractionType.Tap)
@@ -90,7 +90,7 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             exposeEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER)
+                CONTENT_NAME_ROOT_FOLDER
             ) {
                 userInteraction(path("pcl")) {
                     component {
@@ -119,7 +119,7 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             exposeEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER)
+                CONTENT_NAME_ROOT_FOLDER
             ) {
                 userInteraction(path("photobackup-activate-pcl")) {
                     component {
@@ -134,7 +134,7 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             userActionEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER)
+                CONTENT_NAME_ROOT_FOLDER
             ) {
                 userInteraction(path("photobackup-activate-pcl.close")) {
                     attributes(AnalyticsInteractionType.Tap)
@@ -150,7 +150,7 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             userActionEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER)
+                CONTENT_NAME_ROOT_FOLDER
             ) {
                 userInteraction(path("photobackup-activate-pcl.activation")) {
                     attributes(AnalyticsInteractionType.Tap)
@@ -170,8 +170,8 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             userActionEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER),
-                named("${CONTENT_NAME_ROOT_FOLDER}.empty")
+                CONTENT_NAME_ROOT_FOLDER,
+                "${CONTENT_NAME_ROOT_FOLDER}.empty"
             ) {
                 cloudListInfo(getListInfo(isRoot, fileViewMode))
                 userInteraction(path("photobackup-setup-start-area.setup-now")) {
@@ -187,8 +187,8 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             exposeEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER),
-                named("${CONTENT_NAME_ROOT_FOLDER}.empty")
+                CONTENT_NAME_ROOT_FOLDER,
+                "${CONTENT_NAME_ROOT_FOLDER}.empty"
             ) {
                 cloudListInfo(getListInfo(isRoot, fileViewMode))
                 userInteraction(path("photobackup-setup-start-area")) {
@@ -207,8 +207,8 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             userActionEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER),
-                named("cloud.folder-empty")
+                CONTENT_NAME_ROOT_FOLDER,
+                "cloud.folder-empty"
             ) {
                 cloudListInfo(getListInfoMoments(fileViewMode))
                 userInteraction(path("moments-dialog.invitefriends-button")) {
@@ -221,8 +221,8 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             exposeEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER),
-                named("cloud.folder-empty")
+                CONTENT_NAME_ROOT_FOLDER,
+                "cloud.folder-empty"
             ) {
                 cloudListInfo(getListInfoMoments(fileViewMode))
                 // The exposure records only the dialog path, with no component or interaction
@@ -235,7 +235,7 @@ class AllFilesAnalyticsHelper(
         analytics.logEvent {
             screenViewEvent(
                 cloudArea,
-                named(CONTENT_NAME_ROOT_FOLDER)
+                CONTENT_NAME_ROOT_FOLDER
             ) {
                 cloudListInfo(getListInfo(isRoot, fileViewMode))
             }
@@ -245,14 +245,10 @@ class AllFilesAnalyticsHelper(
      * Maps isRoot to Root or UserDefined and pairs it with the list layout derived from the view
      * mode.
      */
-    private fun getListInfo(isRoot: Boolean, fileViewMode: FileViewMode) = shownAs(
-        if (isRoot) AnalyticsFolderType.Root else AnalyticsFolderType.UserDefined,
-        fileViewMode.toAnalyticsListLayout()
+    private fun getListInfo(isRoot: Boolean, fileViewMode: FileViewMode) = (if (isRoot) AnalyticsFolderType.Root else AnalyticsFolderType.UserDefined).shownAs(fileViewMode.toAnalyticsListLayout()
     )
 
-    private fun getListInfoMoments(fileViewMode: FileViewMode) = shownAs(
-        AnalyticsFolderType.Moments,
-        fileViewMode.toAnalyticsListLayout()
+    private fun getListInfoMoments(fileViewMode: FileViewMode) = AnalyticsFolderType.Moments.shownAs(fileViewMode.toAnalyticsListLayout()
     )
 
     companion object {

@@ -1,7 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.explorer.tracker
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
-import com.meltarix.portal.android.mail.tracking2.model.named
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
 
 /**
@@ -14,6 +14,6 @@ class BrowserAnalyticsHelper(
     fun logScreenViewEvent() =
         analytics.logEvent {
             // No list info block is attached, so this event carries no folder type or layout.
-            screenViewEvent(cloudArea, named("folder"))
+            screenViewEvent(cloudArea, "folder")
         }
 }

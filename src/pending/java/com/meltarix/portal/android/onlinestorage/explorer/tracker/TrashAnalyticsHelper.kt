@@ -1,8 +1,8 @@
 package com.meltarix.portal.android.onlinestorage.explorer.tracker
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsFolderType
-import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.shownAs
 import com.meltarix.portal.android.onlinestorage.explorer.FileViewMode
 import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
@@ -19,13 +19,12 @@ class TrashAnalyticsHelper(
         analytics.logEvent {
             screenViewEvent(
                 cloudArea,
-                named("trash-folder")
+                "trash-folder"
             ) {
                 // The folder type is always Trash. Only the layout changes, following the current
                 // file view mode.
                 cloudListInfo(
-                    shownAs(
-                        AnalyticsFolderType.Trash, fileViewMode.toAnalyticsListLayout()
+                    AnalyticsFolderType.Trash.shownAs(fileViewMode.toAnalyticsListLayout()
                     )
                 )
             }

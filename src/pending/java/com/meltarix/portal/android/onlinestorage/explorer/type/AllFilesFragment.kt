@@ -110,7 +110,7 @@ class AllFilesFragment : ExplorerFragment(),
     internal lateinit var photoIntentLauncher: PhotoIntentLauncher
     internal lateinit var scanIntentLauncher: ScanIntentLauncher
     internal lateinit var photoPickerLauncher: PhotoPickerLauncher
-    private lateinit var viewModel: AllFilesViewModel
+    private lateinit var allFilesViewModel: AllFilesViewModel
     internal lateinit var createMomentResultLauncher: CreateMomentResultLauncher
     private val _fabState = MutableStateFlow(FabState.createResources)
     override val fabState: StateFlow<FabState> = _fabState.asStateFlow()
@@ -120,13 +120,13 @@ class AllFilesFragment : ExplorerFragment(),
 
     override fun onMoreClicked(position: Int, explorerItem: Resource, popupMenu: PopupMenu) {
         super.onMoreClicked(position, explorerItem, popupMenu)
-        viewModel.onOptionsMenuExposeAllFiles(explorerItem)
+        allFilesViewModel.onOptionsMenuExposeAllFiles(explorerItem)
     }
 
     override fun onItemClicked(position: Int, explorerItem: Resource, isSelectable: Boolean) {
         super.onItemClicked(position, explorerItem, isSelectable)
         if (!isSelectable) {
-            viewModel.onTapItemUserActionAllFiles(explorerItem, AnalyticsUserActionType.Open)
+            allFilesViewModel.onTapItemUserActionAllFiles(explorerItem, AnalyticsUserActionType.Open)
         }
     }
 
@@ -145,7 +145,7 @@ class AllFilesFragment : ExplorerFragment(),
         // activity-result launchers have to be set up before the fragment is started.
         super.viewModel =
             ViewModelProvider(this, explorerViewModelFactory).get(AllFilesViewModel::class.java)
-        viewModel = super.viewModel as AllFilesViewModel
+        allFilesViewModel = super.viewModel as AllFilesViewModel
 
         // Keeps the orientation seen before a configuration change, so a recreated fragment can
         // tell whether it came back after a rotation; on first creation it falls back to the
@@ -157,22 +157,22 @@ class AllFilesFragment : ExplorerFragment(),
                 savedInstanceState.getInt(LAST_KNOWN_ORIENTATION)
             }
 
-        onlineStoragePclActionExecutor.pclActionCallback = object : PclActionCallback {
+        onlineStoragePclActionExecutor.setPclActionCallback(object : PclActionCallback {
             override fun onPclActionClicked(pclMessage: PCLMessage) {
-                viewModel.onPclPositiveActionClick(pclMessage)
+                allFilesViewModel.onPclPositiveActionClick(pclMessage)
             }
 
             override fun onPclClosed(pclMessage: PCLMessage) {
-                viewModel.onPclClosed(pclMessage)
+                allFilesViewModel.onPclClosed(pclMessage)
             }
-        }
+        })
 
         photoIntentLauncher.setupLauncher(fragment = this,
-            uploadAction = { uri -> viewModel.uploadSelectedFiles(listOf(uri)) })
+            onPhotoTaken = { uri -> allFilesViewModel.uploadSelectedFiles(listOf(uri)) })
         { snackbarModel -> showSnackbar(snackbarModel) }
 
         scanIntentLauncher.setupLauncher(this) { uri ->
-            viewModel.uploadSelectedFiles(listOf(uri))
+            allFilesViewModel.uploadSelectedFiles(listOf(uri))
         }
 
         // Read permission is persisted for each picked URI so the upload can still open it after
@@ -182,10 +182,10 @@ class AllFilesFragment : ExplorerFragment(),
             uriList.forEach { uri ->
                 context?.contentResolver?.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
-            viewModel.uploadSelectedFiles(uriList)
+            allFilesViewModel.uploadSelectedFiles(uriList)
         }
 
-        createMomentResultLauncher.setup(this, viewModel::navigateTo)
+        createMomentResultLauncher.setup(this, allFilesViewModel::navigateTo)
 
         // Called last, after viewModel and all launchers are ready, because the base class relies
         // on them.
@@ -193,37 +193,7 @@ class AllFilesFragment : ExplorerFragment(),
     }
 
     private fun showSnackbar(snackbarModel: SnackbarModel) {
-        lifecycleScope.launch {
-            val snackbar =
-                requireView().let {
-                    val message = when (snackbarModel.message) {
-                        is SnackbarModel.Message.Id -> requireContext().getString(
-                            snackbarModel.message.stringId,
-                            *snackbarModel.message.args.toTypedArray(),
-                        )
-
-                        is SnackbarModel.Message.Text -> snackbarModel.message.text
-                    }
-
-                    Snackbar.make(it, message, Snackbar.LENGTH_LONG).apply {
-                        snackbarModel.action?.let { action ->
-                            setAction(action.label) { action.callback() }
-                        }
-                        setBackgroundTint(
-                            it.resolveColorAttribute(
-                                com.meltarix.android.pcl.library.R.attr.colorSecondaryContainer,
-                            ),
-                        )
-                        setTextColor(
-                            it.resolveColorAttribute(
-                                com.meltarix.android.pcl.library.R.attr.colorOnSecondaryContainer,
-                            ),
-                        )
-                    }
-                }
-
-            snackbar.show()
-        }
+        lifecycleScope.launch(block = AllFilesFragmentShowSnackbarClosure(snackbarModel, this))
     }
 
     override fun onCreateView(
@@ -231,7 +201,7 @@ class AllFilesFragment : ExplorerFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewModel.loadQuotaForSelectedAccount()
+        allFilesViewModel.loadQuotaForSelectedAccount()
 
         savedInstanceState?.let {
             // Restores whether this tab was selected, defaulting to inactive when the key is
@@ -255,7 +225,7 @@ class AllFilesFragment : ExplorerFragment(),
         // navigates with an empty id.
         if (arguments != null && requireArguments().containsKey(OPEN_FOLDER_BY_ID_KEY)) {
             val folderId: String = requireArguments().getString(OPEN_FOLDER_BY_ID_KEY) ?: ""
-            viewModel.navigateTo(folderId)
+            allFilesViewModel.navigateTo(folderId)
             requireArguments().remove(OPEN_FOLDER_BY_ID_KEY)
         }
     }
@@ -267,14 +237,14 @@ class AllFilesFragment : ExplorerFragment(),
 
         when (event) {
             is TopAppBarEvent.Cloud.Search -> {
-                viewModel.startSearch()
+                allFilesViewModel.startSearch()
             }
 
             is TopAppBarEvent.Cloud.ListLayoutType -> {
                 // The scroll position is stored before the mode switch so the new layout can
                 // restore it.
                 storeCurrentScrollPosition()
-                viewModel.toggleViewMode()
+                allFilesViewModel.toggleViewMode()
             }
 
             is TopAppBarEvent.Cloud.SelectAll -> {
@@ -283,13 +253,13 @@ class AllFilesFragment : ExplorerFragment(),
 
             is TopAppBarEvent.Cloud.SortBy -> {
                 SortOrderDialog
-                    .createDbBackedSortOrderDialog(viewModel.currentResourceId, this)
+                    .createDbBackedSortOrderDialog(allFilesViewModel.currentResourceId, this)
                     .show(parentFragmentManager, SortOrderDialog::class.java.name)
             }
 
             is TopAppBarEvent.Cloud.Share -> {
-                viewModel.trackTopAppBarShareAction()
-                showShareDetails(viewModel.currentResource)
+                allFilesViewModel.trackTopAppBarShareAction()
+                showShareDetails(allFilesViewModel.currentResource)
             }
 
             else -> { /* do not handle */
@@ -299,8 +269,8 @@ class AllFilesFragment : ExplorerFragment(),
 
     override fun onStart() {
         super.onStart()
-        viewModel.requestPcl()
-        viewModel.maybeShowAllFilesSpotlight()
+        allFilesViewModel.requestPcl()
+        allFilesViewModel.maybeShowAllFilesSpotlight()
     }
 
     private fun bindView(view: View) {
@@ -310,7 +280,7 @@ class AllFilesFragment : ExplorerFragment(),
     override fun observeViewModelState() {
         super.observeViewModelState()
 
-        viewModel.folderContentLiveData.observe(viewLifecycleOwner) { folderContentState ->
+        allFilesViewModel.folderContentLiveData.observe(viewLifecycleOwner) { folderContentState ->
             Timber.i("all files: observe: folder content state: $folderContentState")
 
             updateFileViewMode(folderContentState.viewMode)
@@ -321,7 +291,7 @@ class AllFilesFragment : ExplorerFragment(),
             if (!isFragmentInactive) {
                 topAppBarHost?.updateTopAppBarActions(
                     buildFilesListTopAppBarActions(
-                        viewModel.isRoot,
+                        allFilesViewModel.isRoot,
                         folderContentState.sortOrder,
                         folderContentState.viewMode,
                     ),
@@ -330,7 +300,7 @@ class AllFilesFragment : ExplorerFragment(),
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.snackbarMessage.flowWithLifecycle(lifecycle).collect { snackbarMessage ->
+            allFilesViewModel.snackbarMessage.flowWithLifecycle(lifecycle).collect { snackbarMessage ->
                 snackbarMessage?.let {
                     showSnackbar(it)
                 }
@@ -338,18 +308,18 @@ class AllFilesFragment : ExplorerFragment(),
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uploadMessage.flowWithLifecycle(lifecycle).collect { uploadMessage ->
+            allFilesViewModel.uploadMessage.flowWithLifecycle(lifecycle).collect { uploadMessage ->
                 uploadMessage?.peekContent()?.let {
                     showSnackbar(it)
                 }
             }
         }
 
-        viewModel.pclMessageLiveData.observe(viewLifecycleOwner) { pclMessage ->
+        allFilesViewModel.pclMessageLiveData.observe(viewLifecycleOwner) { pclMessage ->
             displayPcl(pclMessage)
         }
 
-        viewModel.spotlightShow.observe(viewLifecycleOwner) { spotlight ->
+        allFilesViewModel.spotlightShow.observe(viewLifecycleOwner) { spotlight ->
             SpotlightOverlay.newInstance(spotlight).show(childFragmentManager, "SpotlightOverlay")
         }
     }
@@ -392,31 +362,31 @@ class AllFilesFragment : ExplorerFragment(),
     override fun getEmptyMessage(): EmptyMessage {
         // The root folder always shows a greeting empty state; a missing first name is passed as
         // an empty string.
-        if (viewModel.isRoot) {
-            val isEnabled = viewModel.gmxRebrandingEnabledState.value
-            val firstName = viewModel.getSelectedAccountFirstName()
+        if (allFilesViewModel.isRoot) {
+            val isEnabled = allFilesViewModel.gmxRebrandingEnabledState.value
+            val firstName = allFilesViewModel.selectedAccountFirstName
 
             return if (isEnabled) {
                 ExplorerFragment.RebrandingImageEmptyMessage(
                     imageRes = R.drawable.cloud_empty_allfiles_rebranding,
                     titleRes = getGreetingTitleRes(firstName.orEmpty()),
-                    bodyRes = StringValue.of(R.string.cloud_empty_photobackup_body_rebranding),
+                    subtitleRes = StringValue.of(R.string.cloud_empty_photobackup_body_rebranding),
                 )
             } else {
                 ExplorerFragment.RebrandingAnimationEmptyMessage(
                     animation = EmptyStateAnimation.LottieAnimation(
-                        animationRes = R.raw.cloud_empty_state_folder,
+                        animationResource = R.raw.cloud_empty_state_folder,
                     ),
                     titleRes = getGreetingTitleRes(firstName.orEmpty()),
-                    bodyRes = StringValue.of(R.string.cloud_empty_photobackup_body_rebranding),
+                    subtitleRes = StringValue.of(R.string.cloud_empty_photobackup_body_rebranding),
                 )
             }
         }
 
-        if (viewModel.isCurrentFolderMoments) {
+        if (allFilesViewModel.isCurrentFolderMoments) {
             return ExplorerFragment.MomentsEmptyMessage {
-                showShareDetails(viewModel.currentResource)
-                viewModel.trackMomentsEmptyScreenCtaTapEvent()
+                showShareDetails(allFilesViewModel.currentResource)
+                allFilesViewModel.trackMomentsEmptyScreenCtaTapEvent()
             }
         }
 
@@ -427,7 +397,7 @@ class AllFilesFragment : ExplorerFragment(),
         super.showEmptyScreen()
         // Tracks the same empty message that the user is shown, recomputed from the current
         // folder.
-        viewModel.trackEmptyScreenExposeEvent(getEmptyMessage())
+        allFilesViewModel.trackEmptyScreenExposeEvent(getEmptyMessage())
     }
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves the tab state and current orientation so the restored fragment can compare against
@@ -449,17 +419,17 @@ class AllFilesFragment : ExplorerFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_search -> {
-                viewModel.startSearch()
+                allFilesViewModel.startSearch()
                 true
             }
 
             R.id.menu_create_share -> {
-                createShare(viewModel.currentResource)
+                createShare(allFilesViewModel.currentResource)
                 true
             }
 
             R.id.menu_edit_share -> {
-                showShareDetails(viewModel.currentResource)
+                showShareDetails(allFilesViewModel.currentResource)
                 true
             }
 
@@ -486,7 +456,7 @@ class AllFilesFragment : ExplorerFragment(),
     override fun onClickBottomSheet(viewId: Int) {
         when (viewId) {
             R.id.menu_scan_document -> {
-                viewModel.trackUploadActionsScanDocumentClicked()
+                allFilesViewModel.trackUploadActionsScanDocumentClicked()
                 scanIntentLauncher.startScan(fragment = this) {
                     lifecycleScope.launch {
                         snackbarHostState.showSnackbar(
@@ -497,24 +467,24 @@ class AllFilesFragment : ExplorerFragment(),
             }
 
             R.id.menu_import_document -> {
-                viewModel.trackUploadActionsUploadFileClicked()
-                viewModel.openFileUploadPicker()
+                allFilesViewModel.trackUploadActionsUploadFileClicked()
+                allFilesViewModel.openFileUploadPicker()
             }
 
             R.id.menu_new_folder -> {
-                viewModel.trackUploadActionsCreateFolderClicked()
-                viewModel.startCreateFolder()
+                allFilesViewModel.trackUploadActionsCreateFolderClicked()
+                allFilesViewModel.startCreateFolder()
             }
 
             R.id.menu_take_photo -> {
-                viewModel.trackUploadActionsTakePictureOrVideoClicked()
+                allFilesViewModel.trackUploadActionsTakePictureOrVideoClicked()
                 photoIntentLauncher.startPhotoFlow(fragment = this) { snackbarModel ->
                     showSnackbar(snackbarModel)
                 }
             }
 
             R.id.menu_create_moment -> {
-                viewModel.trackUploadActionsCreateMomentsClicked()
+                allFilesViewModel.trackUploadActionsCreateMomentsClicked()
                 createMomentResultLauncher.launch(requireContext())
             }
 
@@ -538,7 +508,7 @@ class AllFilesFragment : ExplorerFragment(),
 
             when (itemId) {
                 R.id.menu_create_share -> {
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Share, "more-options-menu.share")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Share, "more-options-menu.share")
                     createShare(this)
 
                     // Action mode is ended after creating a share, while editing only clears the
@@ -547,34 +517,34 @@ class AllFilesFragment : ExplorerFragment(),
                 }
 
                 R.id.menu_edit_share -> {
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), null, "more-options-menu.sharing-options")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), null, "more-options-menu.sharing-options")
                     showShareDetails(this)
                     selectionTracker.clearSelection()
                 }
 
                 R.id.menu_delete -> {
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Delete, "more-options-menu.delete")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Delete, "more-options-menu.delete")
                     super.onItemMenuOptionClicked(itemId)
                 }
 
                 R.id.menu_move -> {
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Move, "more-options-menu.move")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Move, "more-options-menu.move")
                     super.onItemMenuOptionClicked(itemId)
                 }
 
                 R.id.action_download -> {
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Download, "more-options-menu.download")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Download, "more-options-menu.download")
                     super.onItemMenuOptionClicked(itemId)
                 }
 
                 R.id.menu_copy -> {
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Copy, "more-options-menu.copy")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Copy, "more-options-menu.copy")
                     super.onItemMenuOptionClicked(itemId)
                 }
 
                 R.id.menu_rename -> {
                     val isFile: Boolean = (resourceType == ResourceType.FILE)
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Rename, if (isFile) "more-options-menu.rename-file" else "more-options-menu.rename-folder")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Rename, if (isFile) "more-options-menu.rename-file" else "more-options-menu.rename-folder")
                     super.onItemMenuOptionClicked(itemId)
                 }
 
@@ -598,22 +568,22 @@ class AllFilesFragment : ExplorerFragment(),
                 R.id.action_create_share -> {
                     createShare(this)
                     filesActionMode.finishActionMode()
-                    viewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Share, "more-options-menu.share")
+                    allFilesViewModel.onTapIconUserActionAllFiles(setOf(this), AnalyticsUserActionType.Share, "more-options-menu.share")
                     return true
                 }
 
                 R.id.action_edit_share -> {
                     showShareDetails(this)
-                    viewModel.onTapIconUserActionAllFiles(
+                    allFilesViewModel.onTapIconUserActionAllFiles(
                         selectionTracker.selectedResources,
                         userActionType = null,
-                        analyticsLabel = "more-options-menu.sharing-options",
+                        componentPath = "more-options-menu.sharing-options",
                     )
                     return true
                 }
 
                 R.id.action_move -> {
-                    viewModel.onTapIconUserActionAllFiles(
+                    allFilesViewModel.onTapIconUserActionAllFiles(
                         selectionTracker.selectedResources,
                         AnalyticsUserActionType.Move,
                         "toolbar.movetofolder-icon",
@@ -622,7 +592,7 @@ class AllFilesFragment : ExplorerFragment(),
                 }
 
                 R.id.action_move_to_trash -> {
-                    viewModel.onTapIconUserActionAllFiles(
+                    allFilesViewModel.onTapIconUserActionAllFiles(
                         selectionTracker.selectedResources,
                         AnalyticsUserActionType.Delete,
                         "toolbar.trash-icon",
@@ -631,7 +601,7 @@ class AllFilesFragment : ExplorerFragment(),
                 }
 
                 R.id.action_copy -> {
-                    viewModel.onTapIconUserActionAllFiles(
+                    allFilesViewModel.onTapIconUserActionAllFiles(
                         selectionTracker.selectedResources,
                         AnalyticsUserActionType.Copy,
                         "more-options-menu.copy",
@@ -641,7 +611,7 @@ class AllFilesFragment : ExplorerFragment(),
 
                 R.id.action_rename -> {
                     val isFile: Boolean = (resourceType == ResourceType.FILE)
-                    viewModel.onTapIconUserActionAllFiles(
+                    allFilesViewModel.onTapIconUserActionAllFiles(
                         setOf(this),
                         AnalyticsUserActionType.Rename,
                         if (isFile) "more-options-menu.rename-file" else "more-options-menu.rename-folder",
@@ -653,7 +623,7 @@ class AllFilesFragment : ExplorerFragment(),
                     // Select all runs first so the tracking call receives the full, updated
                     // selection.
                     val result = super.onMenuItemClick(item)
-                    viewModel.onTapIconUserActionAllFiles(
+                    allFilesViewModel.onTapIconUserActionAllFiles(
                         selectionTracker.selectedResources,
                         AnalyticsUserActionType.SelectAll,
                         "more-options-menu.select-all",
@@ -662,7 +632,7 @@ class AllFilesFragment : ExplorerFragment(),
                 }
 
                 R.id.action_download -> {
-                    viewModel.onTapIconUserActionAllFiles(
+                    allFilesViewModel.onTapIconUserActionAllFiles(
                         selectionTracker.selectedResources,
                         AnalyticsUserActionType.Download,
                         "more-options-menu.download",
@@ -692,19 +662,19 @@ class AllFilesFragment : ExplorerFragment(),
         // Marks this tab active before building the top app bar actions, so events are handled
         // from now on.
         isFragmentInactive = false
-        (viewModel.folderContentLiveData.value as? FolderContentState.DONE)?.apply {
+        (allFilesViewModel.folderContentLiveData.value as? FolderContentState.DONE)?.apply {
             // An already loaded empty folder shows its empty screen on reselect without a new
             // load.
             if (this.resources.isEmpty()) {
                 super.showEmptyScreen()
             }
         }
-        viewModel.trackScreenViewEvent()
+        allFilesViewModel.trackScreenViewEvent()
         topAppBarHost?.updateTopAppBarActions(
             buildFilesListTopAppBarActions(
-                viewModel.isRoot,
+                allFilesViewModel.isRoot,
                 adapter.sortOrder,
-                viewModel.fileViewMode,
+                allFilesViewModel.fileViewMode,
             ),
         )
     }
@@ -732,9 +702,9 @@ class AllFilesFragment : ExplorerFragment(),
         // Search
         actionList.add(
             TopAppBarAction(
-                id = TopAppBarEvent.Cloud.Search(),
+                event = TopAppBarEvent.Cloud.Search,
                 icon = NovaIcons.Outlined.Search,
-                contentDescription = StringValue.of(R.string.cloud_menu_search),
+                description = StringValue.of(R.string.cloud_menu_search),
             ),
         )
         // The root folder shows the layout toggle as a direct action; subfolders show share
@@ -747,18 +717,18 @@ class AllFilesFragment : ExplorerFragment(),
             }
             actionList.add(
                 TopAppBarAction(
-                    id = TopAppBarEvent.Cloud.ListLayoutType(),
+                    event = TopAppBarEvent.Cloud.ListLayoutType,
                     icon = icon,
-                    contentDescription = StringValue.of(description),
+                    description = StringValue.of(description),
                 ),
             )
         } else {
             // Create Share
             actionList.add(
                 TopAppBarAction(
-                    id = TopAppBarEvent.Cloud.Share(),
+                    event = TopAppBarEvent.Cloud.Share,
                     icon = NovaIcons.Outlined.Share,
-                    contentDescription = StringValue.of(R.string.cloud_menu_create_share),
+                    description = StringValue.of(R.string.cloud_menu_create_share),
                 ),
             )
         }
@@ -769,21 +739,21 @@ class AllFilesFragment : ExplorerFragment(),
         // Overflow
         actionList.add(
             TopAppBarAction(
-                id = TopAppBarEvent.Overflow(),
+                event = TopAppBarEvent.Overflow,
                 icon = NovaIcons.Outlined.DotsVertical,
-                contentDescription = StringValue.of("Overflow"),
-                overflow = mutableListOf<TopAppBarMenuItem>().apply {
+                description = StringValue.of("Overflow"),
+                items = mutableListOf<TopAppBarMenuItem>().apply {
                     // Select All
                     add(
                         TopAppBarMenuItem(
-                            id = TopAppBarEvent.Cloud.SelectAll(),
+                            event = TopAppBarEvent.Cloud.SelectAll,
                             label = StringValue.of(R.string.cloud_menu_select_all),
                         ),
                     )
                     // Sort By
                     add(
                         TopAppBarMenuItem(
-                            id = TopAppBarEvent.Cloud.SortBy(),
+                            event = TopAppBarEvent.Cloud.SortBy,
                             label = StringValue.of(
                                 R.string.cloud_sorted_by,
                                 getString(SortItemModel.fromSortOrder(sortOrder).title),
@@ -794,7 +764,7 @@ class AllFilesFragment : ExplorerFragment(),
                     if (!isRootFolder) {
                         add(
                             TopAppBarMenuItem(
-                                id = TopAppBarEvent.Cloud.ListLayoutType(),
+                                event = TopAppBarEvent.Cloud.ListLayoutType,
                                 label = StringValue.of(
                                     when (viewMode) {
                                         FileViewMode.LIST -> R.string.cloud_menu_grid_view
@@ -812,15 +782,15 @@ class AllFilesFragment : ExplorerFragment(),
 
     private fun showHideBottomSheetDialog(shouldShowDialog: Boolean) {
         if (shouldShowDialog) {
-            viewModel.trackUploadActionsBottomSheetExpose()
+            allFilesViewModel.trackUploadActionsBottomSheetExpose()
             ActionBottomSheetDialogFragment.newInstance(
                 ActionBottomSheetMode.FILES,
-                if (viewModel.sharingExperience2026EnabledState.value) {
-                    viewModel.isRoot
+                if (allFilesViewModel.sharingExperience2026EnabledState.value) {
+                    allFilesViewModel.isRoot
                 } else {
                     false
                 },
-                viewModel.isCurrentFolderMoments,
+                allFilesViewModel.isCurrentFolderMoments,
             ).show(childFragmentManager, ActionBottomSheetDialogFragment.TAG)
         } else {
             // Hiding removes the sheet by its tag; if no sheet is shown nothing happens.
@@ -835,10 +805,10 @@ class AllFilesFragment : ExplorerFragment(),
     private fun showShareDetails(resource: Resource) {
         // Share details open only when a connection is available; otherwise the check shows its
         // own snackbar and this returns.
-        if (!viewModel.performConnectionStateCheckAndShowSnackbar()) {
+        if (!allFilesViewModel.performConnectionStateCheckAndShowSnackbar()) {
             return
         }
-        if (viewModel.shareV2EnabledState.value) {
+        if (allFilesViewModel.shareV2EnabledState.value) {
             showNewShareSettings(resource)
         } else {
             ShareDetailActivity.startShareDetailActivity(context, resource)
@@ -846,7 +816,7 @@ class AllFilesFragment : ExplorerFragment(),
     }
 
     private fun createShare(resource: Resource) {
-        if (viewModel.shareV2EnabledState.value) {
+        if (allFilesViewModel.shareV2EnabledState.value) {
             showNewShareSettings(resource)
         } else {
             SharingPickerActivity.start(this, resource, fileOpenScreen, REQUEST_CODE_SHARE_DIALOG)
@@ -862,17 +832,17 @@ class AllFilesFragment : ExplorerFragment(),
     private fun prepareShareMenuItems(createShare: MenuItem, editShare: MenuItem) {
         // Share items are never shown at the root; below it exactly one of create or edit is
         // visible, depending on whether the current folder is shared.
-        createShare.isVisible = !viewModel.isRoot && !viewModel.currentResource.isShared
-        editShare.isVisible = !viewModel.isRoot && viewModel.currentResource.isShared
+        createShare.isVisible = !allFilesViewModel.isRoot && !allFilesViewModel.currentResource.isShared
+        editShare.isVisible = !allFilesViewModel.isRoot && allFilesViewModel.currentResource.isShared
     }
 
     private fun displayPcl(pclMessage: PCLMessage?) {
         if (pclMessage != null) {
             // The view model is told before display so the message is recorded as shown.
-            viewModel.onPclShown(pclMessage)
+            allFilesViewModel.onPclShown(pclMessage)
             pclDisplayer.displayPcl(
                 pclMessage,
-                pclActionExecutor,
+                onlineStoragePclActionExecutor,
                 childFragmentManager,
                 pclItemView,
                 isResumedWithoutOrientationChange(),
@@ -914,7 +884,7 @@ class AllFilesFragment : ExplorerFragment(),
 
     override fun shareFile() {
         checkNotNull(selectionTracker.selectedResource) { RESOURCE_SHOULD_NOT_BE_NULL }.run {
-            viewModel.onTapShareIconUserActionAllFiles(this)
+            allFilesViewModel.onTapShareIconUserActionAllFiles(this)
             createShare(this)
         }
     }
@@ -923,7 +893,7 @@ class AllFilesFragment : ExplorerFragment(),
         // Selection changes for keys without a known resource are ignored.
         val resource = selectionTracker.getResourceById(key) ?: return
 
-        viewModel.onTapItemUserActionAllFiles(
+        allFilesViewModel.onTapItemUserActionAllFiles(
             resource,
             if (selected) AnalyticsUserActionType.Select else AnalyticsUserActionType.Deselect,
         )
@@ -934,7 +904,7 @@ class AllFilesFragment : ExplorerFragment(),
      * reports GALLERY.
      */
     private val fileOpenScreen: FileOpenScreen
-        get() = when (viewModel.fileViewMode) {
+        get() = when (allFilesViewModel.fileViewMode) {
             FileViewMode.LIST -> FileOpenScreen.LIST
             FileViewMode.GRID -> FileOpenScreen.GALLERY
         }

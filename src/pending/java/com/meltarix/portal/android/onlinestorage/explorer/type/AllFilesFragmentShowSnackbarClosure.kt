@@ -19,7 +19,7 @@ internal class AllFilesFragmentShowSnackbarClosure(
                     snackbarModel.getText(fragment.resources),
                     snackbarModel.getActionLabel(fragment.resources),
                     withDismissAction = false,
-                    duration = snackbarModel.snackBarDuration,
+                    duration = snackbarModel.getSnackBarDuration(),
                 )
         ) {
             SnackbarResult.Dismissed -> Unit

@@ -36,11 +36,15 @@ import com.meltarix.portal.android.onlinestorage.tracking.CloudAnalyticsHelper
 import com.meltarix.portal.android.onlinestorage.transfer.TransferHelper
 import com.meltarix.portal.android.onlinestorage.utils.AndroidPermissions
 import com.meltarix.portal.android.onlinestorage.utils.deviceinfo.DevicePerformanceIndicator
+import com.meltarix.portal.android.onlinestorage.utils.ui.SnackbarModel
+import com.meltarix.portal.android.onlinestorage.utils.viewmodel.Event
 import com.meltarix.portal.android.remoteconfig.models.ShareV2Config
 import com.meltarix.portal.android.remoteconfig.models.SharingExperienceConfig
 import com.meltarix.portal.apps.android.core.analytics.util.toAnalyticsListLayout
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -68,7 +72,7 @@ class AllFilesViewModel(
     private val applicationContext: Context,
     resourceOpenerDecider: ResourceOpenerDecider,
     private val pclProviderHelper: ResourceListPclHelper,
-    private val spotlightManager: SpotlightManager,
+    internal val spotlightManager: SpotlightManager,
     developerPreferences: DeveloperPreferences,
     private val ioDispatcher: CoroutineContext,
     private val cloudTrackerHelper: CloudAnalyticsHelper,
@@ -106,11 +110,11 @@ class AllFilesViewModel(
         )
 
     private val _sharingExperience2026EnabledState =
-        sharingExperience2026Flow(remoteConfigFlow, developerPreferences).toStateFlow()
+        AllFilesViewModelSpecialMap1(remoteConfigFlow, developerPreferences).toStateFlow()
     val sharingExperience2026EnabledState: StateFlow<Boolean> =
         _sharingExperience2026EnabledState
     private val _shareV2EnabledState =
-        shareV2Flow(shareV2RemoteConfigFlow).toStateFlow()
+        shareV2RemoteConfigFlow.map { it.isShareV2Enabled }.toStateFlow()
     val shareV2EnabledState: StateFlow<Boolean> = _shareV2EnabledState
 
     /**
@@ -122,6 +126,12 @@ class AllFilesViewModel(
         stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds), false)
 
     internal val quotaPercentage = MutableLiveData<Int?>()
+
+    /**
+     * Snackbar messages the all-files screen shows; null means nothing to show.
+     */
+    val snackbarMessage = MutableStateFlow<SnackbarModel?>(null)
+    val uploadMessage = MutableStateFlow<Event<SnackbarModel>?>(null)
     val spotlightShow = SingleLiveData<SpotlightManager.Spotlight>()
 
     /**
@@ -140,7 +150,7 @@ class AllFilesViewModel(
                     // Fetching runs on ioDispatcher, and the LiveData is assigned back on the
                     // launching scope's dispatcher; a null quota definition clears the percentage
                     // to null.
-                    val quotaDefinition = withContext(ioDispatcher) { selectedAccount.fetchQuotaDefinition() }
+                    val quotaDefinition = withContext(ioDispatcher) { loadQuotaDefinition(selectedAccount) }
                     quotaPercentage.value = quotaDefinition?.roundedPercentage
                 }.onFailure { error ->
                     if (error is CancellationException) throw error
@@ -150,7 +160,8 @@ class AllFilesViewModel(
         }
     }
 
-    override fun getTitle(): String {
+    override val title: String
+        get() {
         // The root folder shows a fixed localized title; any other folder shows the name of the
         // current resource.
         return if (isRoot) {
@@ -227,7 +238,7 @@ class AllFilesViewModel(
 
     fun maybeShowAllFilesSpotlight() {
         viewModelScope.launch {
-            val foundSpotlight = withContext(ioDispatcher) { spotlightManager.findAllFilesSpotlight() }
+            val foundSpotlight = withContext(ioDispatcher) { fetchAllFilesSpotlight() }
             // The LiveData is only set when a spotlight is found, so observers see no event
             // otherwise.
             foundSpotlight?.let { spotlightShow.value = it }
@@ -299,39 +310,39 @@ class AllFilesViewModel(
     fun onTapItemUserActionAllFiles(resource: Resource, userActionType: AnalyticsUserActionType) {
         cloudTrackerHelper.logItemTapUserAction(
             affectedFiles = cloudTrackerHelper.createAffectedFilesFromResource(setOf(resource)),
-            tab = SmartDriveScreen.State.Tab.AllFilesTab,
+            tabType = SmartDriveScreen.State.Tab.AllFilesTab,
             fileViewMode = fileViewMode,
-            userAction = userActionType,
-            componentPathId = cloudTrackerHelper.componentPathFor(resource),
+            userActionType = userActionType,
+            componentPath = cloudTrackerHelper.componentPathFor(resource),
         )
     }
 
     fun onTapShareIconUserActionAllFiles(resource: Resource) {
         cloudTrackerHelper.logItemTapUserAction(
             affectedFiles = cloudTrackerHelper.createAffectedFilesFromResource(setOf(resource)),
-            tab = SmartDriveScreen.State.Tab.AllFilesTab,
+            tabType = SmartDriveScreen.State.Tab.AllFilesTab,
             fileViewMode = fileViewMode,
-            userAction = AnalyticsUserActionType.Share,
-            componentPathId = "toolbar.share-button",
+            userActionType = AnalyticsUserActionType.Share,
+            componentPath = "toolbar.share-button",
         )
     }
 
-    fun onTapIconUserActionAllFiles(resources: Set<Resource>, userActionType: AnalyticsUserActionType, componentPath: String) {
+    fun onTapIconUserActionAllFiles(resources: Set<Resource>, userActionType: AnalyticsUserActionType?, componentPath: String) {
         cloudTrackerHelper.logItemTapUserAction(
             affectedFiles = cloudTrackerHelper.createAffectedFilesFromResource(resources),
-            tab = SmartDriveScreen.State.Tab.AllFilesTab,
+            tabType = SmartDriveScreen.State.Tab.AllFilesTab,
             fileViewMode = fileViewMode,
-            userAction = userActionType,
-            componentPathId = componentPath,
+            userActionType = userActionType,
+            componentPath = componentPath,
         )
     }
 
     fun onOptionsMenuExposeAllFiles(resource: Resource) {
         cloudTrackerHelper.logItemExpose(
             affectedFiles = cloudTrackerHelper.createAffectedFilesFromResource(setOf(resource)),
-            tab = SmartDriveScreen.State.Tab.AllFilesTab,
+            tabType = SmartDriveScreen.State.Tab.AllFilesTab,
             fileViewMode = fileViewMode,
-            componentPathId = "more-options-menu",
+            componentPath = "more-options-menu",
         )
     }
 
@@ -350,42 +361,42 @@ class AllFilesViewModel(
 
     fun trackUploadActionsBottomSheetExpose() {
         actionBottomSheetAnalyticsHelper.trackExposeEvent(
-            parentFolderType = getFolderType(),
+            folderType = getFolderType(),
             fileViewMode = fileViewMode,
         )
     }
 
     fun trackUploadActionsCreateMomentsClicked() {
         actionBottomSheetAnalyticsHelper.trackCreateMomentsClicked(
-            parentFolderType = getFolderType(),
+            folderType = getFolderType(),
             fileViewMode = fileViewMode,
         )
     }
 
     fun trackUploadActionsScanDocumentClicked() {
         actionBottomSheetAnalyticsHelper.trackScanDocumentClicked(
-            parentFolderType = getFolderType(),
+            folderType = getFolderType(),
             fileViewMode = fileViewMode,
         )
     }
 
     fun trackUploadActionsCreateFolderClicked() {
         actionBottomSheetAnalyticsHelper.trackCreateFolderClicked(
-            parentFolderType = getFolderType(),
+            folderType = getFolderType(),
             fileViewMode = fileViewMode,
         )
     }
 
     fun trackUploadActionsTakePictureOrVideoClicked() {
         actionBottomSheetAnalyticsHelper.trackTakePictureOrVideoClicked(
-            parentFolderType = getFolderType(),
+            folderType = getFolderType(),
             fileViewMode = fileViewMode,
         )
     }
 
     fun trackUploadActionsUploadFileClicked() {
         actionBottomSheetAnalyticsHelper.trackUploadFileClicked(
-            parentFolderType = getFolderType(),
+            folderType = getFolderType(),
             fileViewMode = fileViewMode,
         )
     }
@@ -397,9 +408,9 @@ class AllFilesViewModel(
             val state = folderContentLiveData.value
             if (state is FolderContentState.DONE) {
                 trackerHelper.logTopAppBarShareUserAction(
-                    selectedItemsCount = state.resources.size,
+                    itemsCount = state.resources.size,
                     folderType = getFolderType(),
-                    listLayout = fileViewMode.toAnalyticsListLayout(),
+                    layout = fileViewMode.toAnalyticsListLayout(),
                 )
             }
         }

@@ -14,7 +14,7 @@ private val developerPreferences: DeveloperPreferences,
 		// The cast is unchecked because T is erased, so a value that is not a
 		// SharingExperienceConfig throws ClassCastException. momentsEnabled is read only when the
 		// config emits.
-		downstream.emit((value as SharingExperienceConfig).is2026SharingEnabled || developerPreferences.momentsEnabled)
+		downstream.emit((value as SharingExperienceConfig).is2026SharingEnabled || developerPreferences.getMomentsEnabled())
 	}
 
 }

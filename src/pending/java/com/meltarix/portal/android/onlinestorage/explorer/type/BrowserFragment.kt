@@ -49,8 +49,8 @@ class BrowserFragment : ExplorerFragment() {
         if (navSegment != null) {
             // Only when a target resource id was passed is the segment's resource recorded as the
             // target's parent, so scrolling to the target is limited to that folder.
-            targetResourceId?.let { browserViewModel.setTargetParentResourceId(navSegment.resource.resourceId) }
-            browserViewModel.setNavSegment(navSegment)
+            targetResourceId?.let { browserViewModel.targetParentResourceId = navSegment.resource.resourceId }
+            browserViewModel.navSegment = navSegment
         } else {
             // check(false) always throws IllegalStateException, so a missing navigation segment
             // fails fast; the return is never reached and super.onCreate is never called.
@@ -106,7 +106,7 @@ class BrowserFragment : ExplorerFragment() {
         supportActionBar?.let {
             // The root folder shows a close icon as its up indicator; other folders get null,
             // which brings back the default indicator.
-            if (browserViewModel.isRoot()) {
+            if (browserViewModel.isRoot) {
                 it.setHomeAsUpIndicator(R.drawable.cloud_ic_action_close)
             } else {
                 it.setHomeAsUpIndicator(null)

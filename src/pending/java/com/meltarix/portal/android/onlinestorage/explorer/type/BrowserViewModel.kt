@@ -37,7 +37,7 @@ import timber.log.Timber
 class BrowserViewModel(
     explorerRepository: ExplorerRepository,
     onlineStorageAccountManager: OnlineStorageAccountManager,
-    private val devicePerformanceIndicator: DevicePerformanceIndicator,
+    devicePerformanceIndicator: DevicePerformanceIndicator,
     containerEvents: ContainerEvents,
     folderContentStateMachine: FolderContentStateMachine,
     private val resourceRepository: ResourceRepository,
@@ -76,7 +76,7 @@ class BrowserViewModel(
      */
     var navSegment: NavigationSegment = NavigationManagerFactory.createRootSegment()
 
-    private val dialogEventBusTag = "EXPLORER_NAME_DIALOG_EVENT_BUS_TAG_BROWSER"
+    override val dialogEventBusTag = "EXPLORER_NAME_DIALOG_EVENT_BUS_TAG_BROWSER"
     private val resource = MutableLiveData<Resource>()
     val resourceLiveData: LiveData<Resource> = resource
 
@@ -86,11 +86,10 @@ class BrowserViewModel(
      */
     var selectedAccountId: AccountId? = onlineStorageAccountManager.selectedAccountId
 
-    override fun getDevicePerformanceIndicator(): DevicePerformanceIndicator = devicePerformanceIndicator
+    override val devicePerformanceIndicator: DevicePerformanceIndicator = devicePerformanceIndicator
 
-    override fun getDialogEventBusTag() = dialogEventBusTag
-
-    override fun getTitle(): String {
+    override val title: String
+        get() {
         // The root alias always gets the fixed localized title, never the resource name.
         return if (SmartDriveCommunicator.aliases.root == currentResourceId) {
             applicationContext.getString(R.string.cloud_drawer_all_data)

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class SendTextIntentHelper(
+class SendTextIntentHelper(
     private val context: Context,
     private val currentTime: CurrentTime,
     @Dispatcher(UipDispatchers.IO) private val ioDispatcher: CoroutineContext

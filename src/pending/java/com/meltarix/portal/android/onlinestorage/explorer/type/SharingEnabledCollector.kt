@@ -11,8 +11,8 @@ class SharingEnabledCollector(
     override suspend fun emit(value: SharingExperienceConfig) {
         // Enabled if remote config turns it on, or if both developer flags are set; one flag alone
         // is not enough. The flags are read again for each emission.
-        val isEnabled = value.is2026SharingEnabled() ||
-            (developerPreferences.momentsEnabled && developerPreferences.newShareSettingsEnabled)
+        val isEnabled = value.is2026SharingEnabled ||
+            (developerPreferences.getMomentsEnabled() && developerPreferences.newShareSettingsEnabled)
 
         collector.emit(isEnabled)
     }

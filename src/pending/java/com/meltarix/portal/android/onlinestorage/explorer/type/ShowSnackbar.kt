@@ -13,7 +13,7 @@ private suspend fun showSnackbar(model: SnackbarModel, fragment: AllFilesFragmen
         model.getText(fragment.resources),
         model.getActionLabel(fragment.resources),
         false,
-        model.snackBarDuration,
+        model.getSnackBarDuration(),
     )
     when (result) {
         SnackbarResult.Dismissed -> {

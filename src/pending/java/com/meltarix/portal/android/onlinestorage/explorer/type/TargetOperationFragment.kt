@@ -53,16 +53,14 @@ class TargetOperationFragment : ExplorerFragment(),
     TargetOperationConflictResolutionDialogFragment.TargetOperationConflictResolutionCallback {
     internal lateinit var onlineStorageAccountManager: OnlineStorageAccountManager
         @Inject set
-    private lateinit var viewModel: TargetOperationViewModel
+    private lateinit var targetOperationViewModel: TargetOperationViewModel
     private lateinit var listActions: LinearLayout
     private lateinit var listContainer: FrameLayout
     private lateinit var btnCreateFolder: ImageView
     private lateinit var currentPath: TextView
     private lateinit var btnFolderUp: ImageView
     private var operation: String? = null
-    private var enableOptionsMenu: Boolean = false
-
-    override fun getEnableOptionsMenu(): Boolean = enableOptionsMenu
+    override var enableOptionsMenu: Boolean = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,7 +70,7 @@ class TargetOperationFragment : ExplorerFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // The base explorer works on the same view model instance
         super.viewModel = ViewModelProvider(this, explorerViewModelFactory)[TargetOperationViewModel::class.java]
-        viewModel = super.viewModel as TargetOperationViewModel
+        targetOperationViewModel = super.viewModel as TargetOperationViewModel
         super.onCreate(savedInstanceState)
     }
 
@@ -130,38 +128,38 @@ class TargetOperationFragment : ExplorerFragment(),
     }
 
     private fun initializeViewListeners() {
-        btnCreateFolder.setOnClickListener { viewModel.startCreateFolder() }
-        btnFolderUp.setOnClickListener { viewModel.backPressed() }
+        btnCreateFolder.setOnClickListener { targetOperationViewModel.startCreateFolder() }
+        btnFolderUp.setOnClickListener { targetOperationViewModel.backPressed() }
     }
 
     public override fun observeViewModelState() {
         super.observeViewModelState()
         // List mode and name ascending are forced on every content update, so a target chooser
         // ignores whatever view and sort the user picked in the normal explorer.
-        viewModel.folderContentLiveData.observe(viewLifecycleOwner) { state: FolderContentState ->
+        targetOperationViewModel.folderContentLiveData.observe(viewLifecycleOwner) { state: FolderContentState ->
             Timber.i("target operation: observe: folder content state: $state")
             updateFileViewMode(FileViewMode.LIST)
             updateSortMode(SortOrder.NAME_ASC)
             updateFolderContentState(state)
         }
-        viewModel.resourcePathLiveData.observe(viewLifecycleOwner) { s: String? ->
+        targetOperationViewModel.resourcePathLiveData.observe(viewLifecycleOwner) { s: String? ->
             currentPath.text = s
         }
-        viewModel.showProgressDialogLiveData.observe(viewLifecycleOwner) { detail ->
+        targetOperationViewModel.showProgressDialogLiveData.observe(viewLifecycleOwner) { detail ->
             detail.operationPerformer.showProgressDialog(
                 childFragmentManager,
                 detail.progressTitle,
                 detail.progressText,
             )
         }
-        viewModel.hideProgressDialogLiveData.observe(viewLifecycleOwner) {
+        targetOperationViewModel.hideProgressDialogLiveData.observe(viewLifecycleOwner) {
             // The tag must match the one under which the operation performer shows its progress
             // dialog; dismissAllowingStateLoss lets the hide run even after state was saved.
             val fragment: DialogFragment? =
                 childFragmentManager.findFragmentByTag("IndeterminateProgressDialogFragment") as DialogFragment?
             fragment?.dismissAllowingStateLoss()
         }
-        viewModel.conflictResolutionDialogLiveData.observe(viewLifecycleOwner) { detail ->
+        targetOperationViewModel.conflictResolutionDialogLiveData.observe(viewLifecycleOwner) { detail ->
             detail?.let {
                 TargetOperationConflictResolutionDialogFragment
                     .newInstance(
@@ -176,7 +174,7 @@ class TargetOperationFragment : ExplorerFragment(),
         // Only a move reports its target id back to the caller; copies and other operations return
         // RESULT_OK with no data. The isAdded check avoids requireActivity throwing when the
         // result arrives after the fragment was detached.
-        viewModel.opSuccessfulCallbackLiveData.observe(viewLifecycleOwner) { operation: AbstractChildrenOperation? ->
+        targetOperationViewModel.opSuccessfulCallbackLiveData.observe(viewLifecycleOwner) { operation: AbstractChildrenOperation<*>? ->
             if (isAdded()) {
                 if (operation is MoveResourcesOperation) {
                     requireActivity().setResult(
@@ -192,9 +190,8 @@ class TargetOperationFragment : ExplorerFragment(),
     }
 
     override fun getViewHolderCreator(fileViewMode: FileViewMode): ViewHolderCreator<*> {
-        val creator: ViewHolderCreator<AbstractResourceViewHolder> = object : ViewHolderCreator<AbstractResourceViewHolder> {
-            override val layoutId: Int
-                get() = R.layout.cloud_row_base_file_list
+        val creator: ViewHolderCreator<AbstractResourceViewHolder> = object : ViewHolderCreator<AbstractResourceViewHolder>() {
+            override fun getLayoutId(): Int = R.layout.cloud_row_base_file_list
 
             override fun createHolder(
                 view: View,
@@ -209,9 +206,9 @@ class TargetOperationFragment : ExplorerFragment(),
                 val onItemClickListener: AbstractResourceViewHolder.OnItemClickListener =
                     AbstractResourceViewHolder.OnItemClickListener { _, resource: Resource, _ ->
                         if ("select_file" == operation) {
-                            viewModel.clickOnResource(resource, FileMode.MODE_TARGET_FILE)
+                            targetOperationViewModel.clickOnResource(resource, FileMode.MODE_TARGET_FILE)
                         } else {
-                            viewModel.clickOnResource(resource)
+                            targetOperationViewModel.clickOnResource(resource)
                         }
                     }
                 return TargetViewHolder(
@@ -232,11 +229,11 @@ class TargetOperationFragment : ExplorerFragment(),
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEvent(opFinished: OperationFinishedEvent) {
-        val op: AbstractRestFSOperation? = opFinished.operation
+        val op: AbstractRestFSOperation<*>? = opFinished.operation
         if (op is CopyResourcesOperation) {
-            viewModel.onCopyFinished(op)
+            targetOperationViewModel.onCopyFinished(op)
         } else if (op is MoveResourcesOperation) {
-            viewModel.onMoveFinished(op)
+            targetOperationViewModel.onMoveFinished(op)
         }
     }
 
@@ -247,7 +244,7 @@ class TargetOperationFragment : ExplorerFragment(),
         val sourceContainer: String? = activity.getSourceContainer()
         val intentSources: List<Resource> = activity.getIntentSources()
         val intent: Intent = activity.getIntent()
-        viewModel.triggerOperation(operation, sourceContainer, intentSources, isOtherActivity, intent)
+        targetOperationViewModel.triggerOperation(operation, sourceContainer, intentSources, isOtherActivity, intent)
     }
 
     override fun onOperationConflictResolved(
@@ -259,7 +256,7 @@ class TargetOperationFragment : ExplorerFragment(),
         // Rebuilds the progress detail from the dialog's values so the chosen resolution reruns
         // the same performer with the same progress texts.
         val detail = ExplorerViewModel.ProgressDetail(performer, title, text)
-        viewModel.performTargetOperation(detail, resolution)
+        targetOperationViewModel.performTargetOperation(detail, resolution)
     }
 
     override fun onItemReselected() {

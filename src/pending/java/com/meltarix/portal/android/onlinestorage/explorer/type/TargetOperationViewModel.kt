@@ -43,7 +43,7 @@ import timber.log.Timber
 class TargetOperationViewModel(
     explorerRepository: ExplorerRepository,
     val onlineStorageAccountManager: OnlineStorageAccountManager,
-    private val devicePerformanceIndicator: DevicePerformanceIndicator,
+    devicePerformanceIndicator: DevicePerformanceIndicator,
     containerEvents: ContainerEvents,
     folderContentStateMachine: FolderContentStateMachine,
     private val resourceRepository: ResourceRepository,
@@ -88,8 +88,8 @@ class TargetOperationViewModel(
     /**
      * Emits the finished operation only when its multipart error count is exactly zero.
      */
-    private val _opSuccessfulCallback = SingleLiveData<AbstractChildrenOperation<ResponsePartialInfoCompact>>()
-    val opSuccessfulCallbackLiveData:  LiveData<AbstractChildrenOperation<ResponsePartialInfoCompact>> get() { return _opSuccessfulCallback}
+    private val _opSuccessfulCallback = SingleLiveData<AbstractChildrenOperation<*>>()
+    val opSuccessfulCallbackLiveData:  LiveData<AbstractChildrenOperation<*>> get() { return _opSuccessfulCallback}
 
 
     /**
@@ -115,9 +115,9 @@ class TargetOperationViewModel(
                         }
                         triggerAdd(intenturisList, sharedFromAnotherApp)
                     }
-                    "copy" -> triggerCopyOrMove(CopyOperationPerformer(sourceContainer, currentResourceId, resources), sourceContainer, resources, progressText = R.string.cloud_async_message_cp)
-                    "move" -> triggerCopyOrMove(MoveOperationPerformer(sourceContainer, currentResourceId, resources), sourceContainer, resources, progressText = R.string.cloud_async_message_move)
-                    "copy_auto_rename" -> triggerCopyOrMove(CopyOperationPerformer(sourceContainer, currentResourceId, resources), sourceContainer, resources, autoRename = true, progressText = R.string.cloud_async_message_cp)
+                    "copy" -> triggerCopyOrMove(CopyOperationPerformer(sourceContainer!!, currentResourceId, resources), sourceContainer, resources, progressText = R.string.cloud_async_message_cp)
+                    "move" -> triggerCopyOrMove(MoveOperationPerformer(sourceContainer!!, currentResourceId, resources), sourceContainer, resources, progressText = R.string.cloud_async_message_move)
+                    "copy_auto_rename" -> triggerCopyOrMove(CopyOperationPerformer(sourceContainer!!, currentResourceId, resources), sourceContainer, resources, autoRename = true, progressText = R.string.cloud_async_message_cp)
                 }
             }
         }
@@ -191,7 +191,7 @@ class TargetOperationViewModel(
     }
 
     private fun performTargetOperationWithCheck(
-        target: String?,
+        target: String,
         sourceParentContainer: String?,
         resources: List<Resource>,
         progressTitle: String,
@@ -246,7 +246,7 @@ class TargetOperationViewModel(
         return false
     }
 
-    fun onCopyFinished(copyOp: CopyResourcesOperation) {
+    internal fun onCopyFinished(copyOp: CopyResourcesOperation) {
         processCopyOrMoveOpResults(copyOp)
     }
 
@@ -259,7 +259,7 @@ class TargetOperationViewModel(
      * inconsistent result: it shows a generic error and is reported as a handled crash instead of
      * being passed on as a success.
      */
-    private fun processCopyOrMoveOpResults(operation: AbstractChildrenOperation<ResponsePartialInfoCompact>) {
+    private fun <PR : ResponsePartialInfoCompact?> processCopyOrMoveOpResults(operation: AbstractChildrenOperation<PR>) {
         _hideProgressDialog.call()
         // A null result is counted as an empty map, so an operation with no result reaches
         // countMultipartErrors and is judged by its count alone.
@@ -276,15 +276,13 @@ class TargetOperationViewModel(
         }
     }
 
-    override fun getDevicePerformanceIndicator(): DevicePerformanceIndicator {
-        return devicePerformanceIndicator
-    }
+    override val devicePerformanceIndicator: DevicePerformanceIndicator = devicePerformanceIndicator
 
     /**
      * This tag keeps dialog events for target operations apart from those of other explorer view
      * models.
      */
-    override fun getDialogEventBusTag(): String = DIALOG_EVENT_BUS_TAG_TARGET_OPERATION
+    override val dialogEventBusTag: String = DIALOG_EVENT_BUS_TAG_TARGET_OPERATION
 
     companion object {
         private const val DIALOG_EVENT_BUS_TAG_TARGET_OPERATION = "EXPLORER_NAME_DIALOG_EVENT_BUS_TAG_TARGET_OPERATION"

@@ -17,10 +17,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.dotsVertical
-import com.meltarix.portal.android.designsystem.icon.outlined.gridView
-import com.meltarix.portal.android.designsystem.icon.outlined.list
-import com.meltarix.portal.android.designsystem.icon.outlined.sort
+import com.meltarix.portal.android.designsystem.icon.outlined.DotsVertical
+import com.meltarix.portal.android.designsystem.icon.outlined.GridView
+import com.meltarix.portal.android.designsystem.icon.outlined.List
+import com.meltarix.portal.android.designsystem.icon.outlined.Sort
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarAction
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarEvent
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarMenuItem
@@ -72,7 +72,7 @@ class TrashFragment :
 
     private var isFragmentInactive = true
 
-    private lateinit var viewModel: TrashViewModel
+    private lateinit var trashViewModel: TrashViewModel
 
     /**
      * Opens the more actions menu of the trash item
@@ -82,13 +82,13 @@ class TrashFragment :
      */
     override fun onMoreClicked(position: Int, explorerItem: Resource, popupMenu: PopupMenu) {
         super.onMoreClicked(position, explorerItem, popupMenu)
-        viewModel.onOptionsMenuExposeTrash(explorerItem)
+        trashViewModel.onOptionsMenuExposeTrash(explorerItem)
     }
 
     override fun onItemClicked(position: Int, explorerItem: Resource, isSelectable: Boolean) {
         super.onItemClicked(position, explorerItem, isSelectable)
         if (!isSelectable) {
-            viewModel.onTapItemUserActionTrash(explorerItem, AnalyticsUserActionType.Open)
+            trashViewModel.onTapItemUserActionTrash(explorerItem, AnalyticsUserActionType.Open)
         }
     }
 
@@ -118,7 +118,7 @@ class TrashFragment :
             .get(TrashViewModel::class.java)
         // Keeps a typed reference to the same instance so trash-specific calls need no cast at
         // each use; both fields always point to one object.
-        viewModel = super.viewModel as TrashViewModel
+        trashViewModel = super.viewModel as TrashViewModel
         // Called last on purpose: the base onCreate depends on super.viewModel already being
         // assigned above.
         super.onCreate(savedInstanceState)
@@ -162,7 +162,6 @@ class TrashFragment :
         // Collection is tied to the view lifecycle scope so it stops when the view is destroyed,
         // which avoids stacking duplicate collectors after each view recreation.
         viewLifecycleOwner.lifecycleScope.launch {
-            val topAppBarHost = getTopAppBarHost()
             val topAppBarEvents = topAppBarHost?.topAppBarEvents
             // If no top app bar host is present the chain short-circuits on null and nothing is
             // collected.
@@ -191,7 +190,7 @@ class TrashFragment :
             event is TopAppBarEvent.Cloud.SortBy -> {
                 SortOrderDialog
                     .createDbBackedSortOrderDialog(
-                        viewModel.currentResourceId,
+                        trashViewModel.currentResourceId,
                         this,
                     ).show(parentFragmentManager, SortOrderDialog::class.java.name)
             }
@@ -200,7 +199,7 @@ class TrashFragment :
                 // The scroll position is stored before toggling, because switching between list
                 // and grid rebuilds the layout and would otherwise lose it.
                 storeCurrentScrollPosition()
-                viewModel.toggleViewMode()
+                trashViewModel.toggleViewMode()
             }
 
             event is TopAppBarEvent.Cloud.EmptyTrash -> {
@@ -213,11 +212,11 @@ class TrashFragment :
                 // string.
                 ConfirmationDialogFragment
                     .newInstance(
-                        title = title,
-                        message = message,
-                        ok = okay,
-                        cancel = cancel,
-                        tag = "EXPLORER_EMPTY_TRASH_CONFIRMATION_TAG",
+                        title,
+                        message,
+                        okay,
+                        cancel,
+                        "EXPLORER_EMPTY_TRASH_CONFIRMATION_TAG",
                     ).show(childFragmentManager, TAG)
             }
         }
@@ -246,10 +245,10 @@ class TrashFragment :
         // Marked active before building actions so events coming from the freshly installed
         // actions are not dropped by onTopAppBarEvent.
         isFragmentInactive = false
-        getTopAppBarHost()?.updateTopAppBarActions(
-            buildTrashListTopAppBarActions(adapter.sortOrder, viewModel.fileViewMode),
+        topAppBarHost?.updateTopAppBarActions(
+            buildTrashListTopAppBarActions(adapter.sortOrder, trashViewModel.fileViewMode),
         )
-        analyticsHelper.logScreenViewEvent(viewModel.fileViewMode)
+        analyticsHelper.logScreenViewEvent(trashViewModel.fileViewMode)
     }
 
     /**
@@ -273,9 +272,9 @@ class TrashFragment :
         val sortSelected = SortItemModel.fromSortOrder(sortOrder)
         actions.add(
             TopAppBarAction(
-                event = TopAppBarEvent.Cloud.SortBy(),
-                icon = NovaIcons.Outlined.sort,
-                contentDescription =
+                event = TopAppBarEvent.Cloud.SortBy,
+                icon = NovaIcons.Outlined.Sort,
+                description =
                     StringValue.of(
                         R.string.cloud_sorted_by,
                         getString(sortSelected.title),
@@ -289,35 +288,35 @@ class TrashFragment :
                 // The icon shows the mode the user can switch to, not the current one: list mode
                 // offers grid and grid mode offers list.
                 FileViewMode.LIST -> {
-                    Pair(NovaIcons.Outlined.gridView, R.string.cloud_menu_grid_view)
+                    Pair(NovaIcons.Outlined.GridView, R.string.cloud_menu_grid_view)
                 }
 
                 FileViewMode.GRID -> {
-                    Pair(NovaIcons.Outlined.list, R.string.cloud_menu_list_view)
+                    Pair(NovaIcons.Outlined.List, R.string.cloud_menu_list_view)
                 }
             }
         actions.add(
             TopAppBarAction(
-                event = TopAppBarEvent.Cloud.ListLayoutType(),
+                event = TopAppBarEvent.Cloud.ListLayoutType,
                 icon = gridLayoutIcon.first,
-                contentDescription = StringValue.of(gridLayoutIcon.second),
+                description = StringValue.of(gridLayoutIcon.second),
             ),
         )
 
         // Overflow menu
         actions.add(
             TopAppBarAction(
-                event = TopAppBarEvent.Overflow(),
-                icon = NovaIcons.Outlined.dotsVertical,
-                contentDescription = StringValue.of("Overflow"),
-                menuItems =
+                event = TopAppBarEvent.Overflow,
+                icon = NovaIcons.Outlined.DotsVertical,
+                description = StringValue.of("Overflow"),
+                items =
                     buildList {
                         // Select all is offered only when the adapter holds at least one item;
                         // empty trash is always offered, even with zero items.
                         if (adapter.itemCount > 0) {
                             add(
                                 TopAppBarMenuItem(
-                                    event = TopAppBarEvent.Cloud.SelectAll(),
+                                    event = TopAppBarEvent.Cloud.SelectAll,
                                     label = StringValue.of(R.string.cloud_menu_select_all),
                                 ),
                             )
@@ -325,7 +324,7 @@ class TrashFragment :
 
                         add(
                             TopAppBarMenuItem(
-                                event = TopAppBarEvent.Cloud.EmptyTrash(),
+                                event = TopAppBarEvent.Cloud.EmptyTrash,
                                 label = StringValue.of(R.string.cloud_menu_empty_trash),
                             ),
                         )
@@ -343,20 +342,20 @@ class TrashFragment :
     override fun getEmptyMessage(): EmptyMessage {
         // Reads the current value of the state flow each call, so the empty message follows
         // whichever branch is active at that moment.
-        if (viewModel.gmxRebrandingEnabledState.value) {
+        if (trashViewModel.gmxRebrandingEnabledState.value) {
             return RebrandingAnimationEmptyMessage(
-                emptyStateAnimation =
+                animation =
                     EmptyStateAnimation.LottieAnimation(
-                        animationRes = R.raw.cloud_empty_state_trash_rebranding,
+                        animationResource = R.raw.cloud_empty_state_trash_rebranding,
                     ),
-                title = StringValue.of(R.string.cloud_empty_state_trash_title_rebranding),
-                subtitle = StringValue.of(R.string.cloud_empty_state_trash_subtitle_rebranding),
+                titleRes = StringValue.of(R.string.cloud_empty_state_trash_title_rebranding),
+                subtitleRes = StringValue.of(R.string.cloud_empty_state_trash_subtitle_rebranding),
             )
         }
         return SimpleEmptyMessage(
-            titleRes = R.string.cloud_empty_state_trash_title,
-            subtitleRes = R.string.cloud_empty_state_trash_subtitle,
-            emptyStateAnimationRes = R.raw.cloud_empty_state_trash,
+            title = R.string.cloud_empty_state_trash_title,
+            description = R.string.cloud_empty_state_trash_subtitle,
+            lottieRes = R.raw.cloud_empty_state_trash,
         )
     }
 
@@ -375,28 +374,28 @@ class TrashFragment :
             // delete handling never runs for trash items.
             R.id.action_delete -> {
                 // for analytics
-                viewModel.onTapIconUserActionTrash(
-                    items = selectedItems,
-                    action = AnalyticsUserActionType.Delete,
-                    analyticsContext = "toolbar.trash-icon",
+                trashViewModel.onTapIconUserActionTrash(
+                    resources = selectedItems,
+                    userActionType = AnalyticsUserActionType.Delete,
+                    componentPath = "toolbar.trash-icon",
                 )
-                viewModel.onActionDeleteFromTrash(selectedItems)
+                trashViewModel.onActionDeleteFromTrash(selectedItems)
                 true
             }
 
             // Move notifies the view model and then still delegates to the base class, whose
             // return value is passed on.
             R.id.action_move -> {
-                viewModel.onActionMoveToFolder(selectedItems)
+                trashViewModel.onActionMoveToFolder(selectedItems)
                 super.onMenuItemClick(item)
             }
 
             R.id.action_copy -> {
                 // for analytics
-                viewModel.onTapIconUserActionTrash(
-                    items = selectedItems,
-                    action = AnalyticsUserActionType.Copy,
-                    analyticsContext = "more-options-menu.copy",
+                trashViewModel.onTapIconUserActionTrash(
+                    resources = selectedItems,
+                    userActionType = AnalyticsUserActionType.Copy,
+                    componentPath = "more-options-menu.copy",
                 )
                 super.onMenuItemClick(item)
             }
@@ -407,10 +406,10 @@ class TrashFragment :
                 // A null selection is treated as an illegal state: error throws
                 // IllegalStateException rather than returning false.
                 if (resource != null) {
-                    viewModel.onTapIconUserActionTrash(
-                        items = setOf(resource),
-                        action = AnalyticsUserActionType.Rename,
-                        analyticsContext =
+                    trashViewModel.onTapIconUserActionTrash(
+                        resources = setOf(resource),
+                        userActionType = AnalyticsUserActionType.Rename,
+                        componentPath =
                             if (resource.resourceType == ResourceType.FILE) {
                                 "more-options-menu.rename-file"
                             } else {
@@ -429,20 +428,20 @@ class TrashFragment :
                 // selecting all.
                 val retVal = super.onMenuItemClick(item)
                 // for analytics
-                viewModel.onTapIconUserActionTrash(
-                    items = selectedItems,
-                    action = AnalyticsUserActionType.SelectAll,
-                    analyticsContext = "more-options-menu.select-all",
+                trashViewModel.onTapIconUserActionTrash(
+                    resources = selectedItems,
+                    userActionType = AnalyticsUserActionType.SelectAll,
+                    componentPath = "more-options-menu.select-all",
                 )
                 retVal
             }
 
             R.id.action_download -> {
                 // for analytics
-                viewModel.onTapIconUserActionTrash(
-                    items = selectedItems,
-                    action = AnalyticsUserActionType.Download,
-                    analyticsContext = "more-options-menu.download",
+                trashViewModel.onTapIconUserActionTrash(
+                    resources = selectedItems,
+                    userActionType = AnalyticsUserActionType.Download,
+                    componentPath = "more-options-menu.download",
                 )
                 super.onMenuItemClick(item)
             }
@@ -461,12 +460,12 @@ class TrashFragment :
             when (itemId) {
                 R.id.menu_delete -> {
                     // for analytics
-                    viewModel.onTapIconUserActionTrash(
-                        items = setOf(resource),
-                        action = AnalyticsUserActionType.Delete,
-                        analyticsContext = "more-options-menu.delete",
+                    trashViewModel.onTapIconUserActionTrash(
+                        resources = setOf(resource),
+                        userActionType = AnalyticsUserActionType.Delete,
+                        componentPath = "more-options-menu.delete",
                     )
-                    viewModel.onActionDeleteFromTrash(setOf(resource))
+                    trashViewModel.onActionDeleteFromTrash(setOf(resource))
                     // After deleting through the item menu the selection is cleared here, since
                     // this branch does not call super.
                     selectionTracker.clearSelection()
@@ -475,40 +474,40 @@ class TrashFragment :
 
                 R.id.menu_move -> {
                     // for analytics
-                    viewModel.onTapIconUserActionTrash(
-                        items = setOf(resource),
-                        action = AnalyticsUserActionType.Move,
-                        analyticsContext = "more-options-menu.move",
+                    trashViewModel.onTapIconUserActionTrash(
+                        resources = setOf(resource),
+                        userActionType = AnalyticsUserActionType.Move,
+                        componentPath = "more-options-menu.move",
                     )
                     super.onItemMenuOptionClicked(itemId)
                 }
 
                 R.id.action_download -> {
                     // for analytics
-                    viewModel.onTapIconUserActionTrash(
-                        items = setOf(resource),
-                        action = AnalyticsUserActionType.Download,
-                        analyticsContext = "more-options-menu.download",
+                    trashViewModel.onTapIconUserActionTrash(
+                        resources = setOf(resource),
+                        userActionType = AnalyticsUserActionType.Download,
+                        componentPath = "more-options-menu.download",
                     )
                     super.onItemMenuOptionClicked(itemId)
                 }
 
                 R.id.menu_copy -> {
                     // for analytics
-                    viewModel.onTapIconUserActionTrash(
-                        items = setOf(resource),
-                        action = AnalyticsUserActionType.Copy,
-                        analyticsContext = "more-options-menu.copy",
+                    trashViewModel.onTapIconUserActionTrash(
+                        resources = setOf(resource),
+                        userActionType = AnalyticsUserActionType.Copy,
+                        componentPath = "more-options-menu.copy",
                     )
                     super.onItemMenuOptionClicked(itemId)
                 }
 
                 R.id.menu_rename -> {
                     // for analytics
-                    viewModel.onTapIconUserActionTrash(
-                        items = setOf(resource),
-                        action = AnalyticsUserActionType.Rename,
-                        analyticsContext =
+                    trashViewModel.onTapIconUserActionTrash(
+                        resources = setOf(resource),
+                        userActionType = AnalyticsUserActionType.Rename,
+                        componentPath =
                             if (resource.resourceType == ResourceType.FILE) {
                                 "more-options-menu.rename-file"
                             } else {
@@ -545,7 +544,7 @@ class TrashFragment :
      */
     override fun observeViewModelState() {
         super.observeViewModelState()
-        viewModel.folderContentLiveData.observe(
+        trashViewModel.folderContentLiveData.observe(
             viewLifecycleOwner,
         ) { folderContentState ->
             Timber.i("trash: observe: folder content state: $folderContentState")
@@ -557,7 +556,7 @@ class TrashFragment :
             // Only the app bar update is skipped while inactive, so a background emission does not
             // overwrite another screen's actions.
             if (isFragmentInactive) return@observe
-            getTopAppBarHost()?.updateTopAppBarActions(
+            topAppBarHost?.updateTopAppBarActions(
                 buildTrashListTopAppBarActions(
                     folderContentState.sortOrder,
                     folderContentState.viewMode,
@@ -624,7 +623,7 @@ class TrashFragment :
         // Keys without a matching resource are ignored, so no analytics event is sent for them.
         val resource = selectionTracker.getResourceById(key) ?: return
         // for analytics
-        viewModel.onTapItemUserActionTrash(
+        trashViewModel.onTapItemUserActionTrash(
             resource,
             if (selected) {
                 AnalyticsUserActionType.Select

@@ -50,10 +50,8 @@ import com.meltarix.portal.android.lib.moduleintegrator.module.AccountAvatarRepo
 import com.meltarix.portal.android.lib.moduleintegrator.module.AccountAvatarRepositoryImpl
 import com.meltarix.portal.android.lib.moduleintegrator.module.NavigationDrawerFragmentApi
 import com.meltarix.portal.android.lib.util.DeviceUtils
-import com.meltarix.portal.android.lib.view.AmxRect
-import com.meltarix.portal.android.lib.view.InsetsSides.Companion.bottom
-import com.meltarix.portal.android.lib.view.InsetsSides.Companion.left
-import com.meltarix.portal.android.lib.view.InsetsSides.Companion.top
+import com.meltarix.portal.android.lib.view.create
+import com.meltarix.portal.android.lib.view.InsetsSides
 import com.meltarix.portal.android.lib.view.setPaddingInsetDynamicUpdateListener
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.looksui.LooksContentAlpha
@@ -220,9 +218,9 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
         val toolbar = view.findViewById<View>(R.id.toolbar_container)
         val scrollView = view.findViewById<View?>(R.id.drawer_scrollview)
 
-        val originalToolbarPadding = AmxRect.create(top = toolbar.paddingTop, bottom = toolbar.paddingBottom)
-        val paddedSides = left + top
-        val paddedSidesScrollableContent = left + bottom
+        val originalToolbarPadding = create(top = toolbar.paddingTop, bottom = toolbar.paddingBottom)
+        val paddedSides = InsetsSides.Left + InsetsSides.Top
+        val paddedSidesScrollableContent = InsetsSides.Left + InsetsSides.Bottom
         val typeMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
 
         toolbar.setPaddingInsetUpdateListener(typeMask, paddedSides, originalToolbarPadding)
@@ -233,9 +231,9 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
         // the banner pads left and bottom.
         iapAdBanner.setPaddingInsetDynamicUpdateListener(typeMask, {
             if (hasLockEnabled()) {
-                left
+                InsetsSides.Left
             } else {
-                left + bottom
+                InsetsSides.Left + InsetsSides.Bottom
             }
         })
 
@@ -268,7 +266,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
         if (iapAdBanner.isVisible) dpSize += BANNER_HEIGHT_DP
 
         return if (dpSize > 0) {
-            DeviceUtils.dpToPx(context, dpSize)
+            DeviceUtils.dpToPx(context, dpSize.toFloat())
         } else {
             0
         }
@@ -322,7 +320,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
 
         // The auto-upload item is hidden entirely when the feature is off.
         autouploadMenuItem.visibility =
-            if (autoUploadManager.isAutoUploadFeatureEnabled) View.VISIBLE else View.GONE
+            if (autoUploadManager.isAutoUploadFeatureEnabled()) View.VISIBLE else View.GONE
 
         lockAppButton.setOnClickListener { onLockAppClicked() }
 
@@ -378,10 +376,10 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
         } else {
             onlineStorageAccountManager.listOfAccounts.map {
                 AccountItem(
-                    name = it.fullName,
-                    accountName = it.loginName,
+                    fullName = it.getFullName(),
+                    email = it.loginName,
                     accountUuid = it.accountId.value!!,
-                    selected = it.accountId.value == selectedUuid?.accountUuid,
+                    isSelected = it.accountId.value == selectedUuid?.accountUuid,
                     indicatorType = IndicatorType.None
                 )
             }
@@ -467,7 +465,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
         val mainAccount = onlineStorageAccountManager.selectedAccount
         if (mainAccount != null) {
             // makes http call only if the selected tab is cloud.
-            if (HostHelper.isCloudTabSelected(getActivity())) {
+            if (HostHelper.isCloudTabSelected(requireActivity())) {
                 val downloadUserInfoCommand = DownloadUserInfoCommand(mainAccount)
                 // After the download finishes, the quota is read from the database, whether the
                 // download succeeded or not.
@@ -651,7 +649,7 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
 
     class DownloadUserInfoCommand(private val account: OnlineStorageAccount) : CompletableCommand {
         override fun doCommand() {
-            account.getSmartDriveCommunicator().downloadUserInfosAndSystemFolders()
+            account.smartDriveCommunicator.downloadUserInfosAndSystemFolders()
         }
     }
 

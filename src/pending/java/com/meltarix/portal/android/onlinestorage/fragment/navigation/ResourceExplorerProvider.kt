@@ -132,7 +132,7 @@ class ResourceExplorerProvider(
             // The segment is built with a null third argument, which the other branch's breadcrumb
             // segment does not take.
             BrowserFragment.newInstance(
-                NavigationManagerFactory.createSegment(resourceId, resourceName, null),
+                NavigationManagerFactory.createSegment(resourceId, resourceName, false),
                 scrollToResId
             )
         } else {

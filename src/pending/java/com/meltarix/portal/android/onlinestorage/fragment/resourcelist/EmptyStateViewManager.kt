@@ -34,10 +34,9 @@ class EmptyStateViewManager(layoutOwningEmptyState: View) {
      * consumed there, so child views do not receive them.
      */
     init {
-        setPaddingInsetUpdateListener(
-            emptyStateView,
+        emptyStateView.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
-            consume = true
+            shouldConsumeInsets = true
         )
     }
 
@@ -174,13 +173,13 @@ class EmptyStateViewManager(layoutOwningEmptyState: View) {
                     )
 
                     is MomentsEmptyScreen -> MomentsEmptyContent(
-                        onCtaClick = screenType.onCtaClick
+                        onClick = screenType.onCtaClick
                     )
 
                     is RebrandingEmptyScreen -> RebrandingEmptyScreen(
                         modifier = Modifier.fillMaxSize(),
                         state = screenType.state,
-                        footer = screenType.footer,
+                        content = screenType.footer,
                     )
                 }
             }

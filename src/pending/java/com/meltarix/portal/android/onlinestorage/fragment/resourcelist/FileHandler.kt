@@ -49,7 +49,7 @@ class FileHandler(
         val downloadQueued = externalDownload.initialize(
             activity,
             accountId = accountUUID,
-            cacheFile = fileToOpen,
+            output = fileToOpen,
             parentResourceId = parentResourceId,
             resource = resource
         )

@@ -44,7 +44,7 @@ class FilesActionMode<T : ResourceBasic>(
                 .inflate(R.menu.cloud_menu_action_mode, menu)
             // The title starts at one because the mode is only started once an item has been
             // selected.
-            selectedCount(mode, 1, activity.resources)
+            mode.selectedCount(1, activity.resources)
         }
         return true
     }
@@ -196,7 +196,7 @@ class FilesActionMode<T : ResourceBasic>(
     private fun updateTitle() {
         activityProvider.getActivityOrNull()?.let { activity ->
             currentActionMode?.let { mode ->
-                selectedCount(mode, selectionTracker.selectedResourcesCount, activity.resources)
+                mode.selectedCount(selectionTracker.selectedResourcesCount, activity.resources)
                 // Invalidating re-runs onPrepareActionMode so menu visibility follows the new
                 // count.
                 mode.invalidate()

@@ -68,11 +68,11 @@ enum class SortItemModel(
         fun fromSortOrder(
             order: SortOrder
         ): SortItemModel {
-            if (order.isByName) return NAME
-            if (order.isByType) return TYPE
-            if (order.isBySize) return SIZE
-            if (order.isByCreationDate) return CREATION_DATE
-            if (order.isByModificationDate) return MODIFICATION_DATE
+            if (order.isByName()) return NAME
+            if (order.isByType()) return TYPE
+            if (order.isBySize()) return SIZE
+            if (order.isByCreationDate()) return CREATION_DATE
+            if (order.isByModificationDate()) return MODIFICATION_DATE
 
             // Throws IllegalStateException for a SortOrder matching none of the five criteria.
             error("No matching SortOrder defined")

@@ -123,7 +123,7 @@ class SortOrderDialog : BottomSheetDialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
         initSelectedDisposable =
             sortOrderSingle.subscribe({ sortOrder: SortOrder? ->
-                updateSelectedUi(SortItemModel.fromSortOrder(sortOrder!!), sortOrder.isAscending)
+                updateSelectedUi(SortItemModel.fromSortOrder(sortOrder!!), sortOrder.isAscending())
             }) { e: Throwable -> CrashInfo.submitHandledCrash(e) }
     }
 
@@ -143,7 +143,7 @@ class SortOrderDialog : BottomSheetDialogFragment() {
             .map { sortOrder: SortOrder ->
                 // Clicking the active criterion flips its direction, otherwise its default direction is used
                 val newSortDirectionIsAscending =
-                    if (clickedItemModel == SortItemModel.fromSortOrder(sortOrder)) !sortOrder.isAscending else clickedItemModel.isDefaultAscending
+                    if (clickedItemModel == SortItemModel.fromSortOrder(sortOrder)) !sortOrder.isAscending() else clickedItemModel.isDefaultAscending
                 val newSortOrder = clickedItemModel.getSortOrder(newSortDirectionIsAscending)
                 sortOrderRepository.storeCurrentSortOrder(newSortOrder)
                 newSortOrder
@@ -151,7 +151,7 @@ class SortOrderDialog : BottomSheetDialogFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         clickHandlingDisposable = sortOrderSingle.subscribe({ sortOrder: SortOrder? ->
-            updateSelectedUi(clickedItemModel, sortOrder!!.isAscending)
+            updateSelectedUi(clickedItemModel, sortOrder!!.isAscending())
             // The target fragment must implement SortOrderChangedListener; otherwise the cast
             // throws inside the success callback.
             val target: Fragment? = targetFragment

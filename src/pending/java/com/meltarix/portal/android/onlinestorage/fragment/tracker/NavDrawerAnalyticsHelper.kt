@@ -101,7 +101,7 @@ class NavDrawerAnalyticsHelper(
                                 usedStoragePercent
                             )
                         ),
-                        value = "$usedStoragePercent"
+                        label = "$usedStoragePercent"
                     )
                 }
             }
@@ -128,7 +128,7 @@ class NavDrawerAnalyticsHelper(
                                 usedStoragePercent
                             )
                         ),
-                        value = "$usedStoragePercent"
+                        label = "$usedStoragePercent"
                     )
                 }
             }

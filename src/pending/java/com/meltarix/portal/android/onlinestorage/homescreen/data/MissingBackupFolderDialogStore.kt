@@ -6,6 +6,7 @@ import com.meltarix.portal.android.onlinestorage.photobackup.repository.BackupFo
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.PhotoBackupRepository
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState
 import kotlin.time.Clock
+import kotlin.time.ExperimentalTime
 import kotlin.time.DurationUnit
 import kotlin.time.Instant
 import kotlin.time.toDuration
@@ -13,6 +14,7 @@ import kotlin.time.toDuration
 /**
  * Stores the 'Missing Backup Folder' dialog state/timestamp to know when to show it.
  */
+@OptIn(ExperimentalTime::class)
 class MissingBackupFolderDialogStore(
     private val photoBackupRepository: PhotoBackupRepository,
     private val backupFoldersRepository: BackupFoldersRepository,

@@ -3,10 +3,12 @@ package com.meltarix.portal.android.onlinestorage.homescreen.data
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import kotlin.time.Clock
+import kotlin.time.ExperimentalTime
 
 /**
  * Stores the photo reminders opt-in dialog state/timestamp to know when to show it.
  */
+@OptIn(ExperimentalTime::class)
 class PhotoRemindersOptInDialogStore(
     private val sharedPreferences: SharedPreferences,
     private val systemClock: Clock,

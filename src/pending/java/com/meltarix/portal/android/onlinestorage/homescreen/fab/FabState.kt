@@ -2,8 +2,8 @@ package com.meltarix.portal.android.onlinestorage.homescreen.fab
 
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.add
-import com.meltarix.portal.android.designsystem.icon.outlined.share
+import com.meltarix.portal.android.designsystem.icon.outlined.Add
+import com.meltarix.portal.android.designsystem.icon.outlined.Share
 import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.onlinestorage.module.R
 
@@ -20,7 +20,7 @@ data class FabState(
      * Preset states; the hidden variants differ only in whether bottom padding is kept.
      */
     companion object {
-        val Hidden = FabState(
+        val hidden = FabState(
             icon = null,
             contentDescription = null,
             hasExtraPaddingBottom = false,
@@ -29,7 +29,7 @@ data class FabState(
         /**
          * Keeps the extra bottom padding while the button is hidden.
          */
-        val HiddenWithBottomPadding = FabState(
+        val hiddenWithBottomPadding = FabState(
             icon = null,
             contentDescription = null,
             hasExtraPaddingBottom = true,
@@ -38,8 +38,8 @@ data class FabState(
         /**
          * Shows the add icon with extra bottom padding and asks to create a file.
          */
-        val CreateResources = FabState(
-            icon = NovaIcons.Outlined.add,
+        val createResources = FabState(
+            icon = NovaIcons.Outlined.Add,
             contentDescription = StringValue.of(R.string.cloud_resource_list_fab_content_description),
             hasExtraPaddingBottom = true,
             action = FabAction.OnCreateFileClick,
@@ -47,8 +47,8 @@ data class FabState(
         /**
          * Shows the share icon without extra bottom padding.
          */
-        val Share = FabState(
-            icon = NovaIcons.Outlined.share,
+        val share = FabState(
+            icon = NovaIcons.Outlined.Share,
             contentDescription = StringValue.of(R.string.cloud_resource_list_quick_share_fab_content_description),
             hasExtraPaddingBottom = false,
             action = FabAction.OnShareClick,

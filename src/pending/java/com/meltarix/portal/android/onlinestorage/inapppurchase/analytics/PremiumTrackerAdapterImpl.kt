@@ -16,7 +16,7 @@ class PremiumTrackerAdapterImpl(val analytics: Analytics) : PremiumTrackerAdapte
      */
     override fun track(
         iapTrackingSections: IapTrackingSections,
-        label: String?,
+        label: String,
         premiumTracking2Info: List<PremiumTracking2Info>
     ) {
         // Premium events are not tracked here

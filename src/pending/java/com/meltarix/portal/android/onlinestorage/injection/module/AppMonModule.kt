@@ -44,15 +44,15 @@ class AppMonModule {
         // resources.
         return AppMon.Builder().build(
             context = context,
-            configuration = AppMonConfiguration(
-                uri = URI.create(context.getString(R.string.cloud_appmon_base_url)),
-                eventTopic = "cloud-events",
-                errorTopic = "cloud-errors",
-                performanceTopic = "cloud-performance",
-                eventAccountId = "appmon-cloud",
-                commonData = commonData,
+            appMonConfiguration = AppMonConfiguration(
+                appMonUrl = URI.create(context.getString(R.string.cloud_appmon_base_url)),
+                eventBucketName = "cloud-events",
+                errorBucketName = "cloud-errors",
+                measurementBucketName = "cloud-performance",
+                appMonDatabaseName = "appmon-cloud",
+                generalProperties = commonData,
             ),
-            httpClient = okHttpClient,
+            okHttpClient = okHttpClient,
         )
     }
 }

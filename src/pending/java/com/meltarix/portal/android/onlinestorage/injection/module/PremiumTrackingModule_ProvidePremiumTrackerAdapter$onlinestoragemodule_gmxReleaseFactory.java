@@ -45,6 +45,6 @@ public final class PremiumTrackingModule_ProvidePremiumTrackerAdapter$onlinestor
       PremiumTrackerAdapterImpl adapter) {
     // The module method is called statically, so no module instance is stored in this factory,
     // unlike the SmartDriveModule factories.
-    return Preconditions.checkNotNullFromProvides(PremiumTrackingModule.providePremiumTrackerAdapter$onlinestoragemodule_gmxRelease(adapter));
+    return Preconditions.checkNotNullFromProvides(PremiumTrackingModule.providePremiumTrackerAdapterAppCorePremiumTrackingDebug(adapter));
   }
 }

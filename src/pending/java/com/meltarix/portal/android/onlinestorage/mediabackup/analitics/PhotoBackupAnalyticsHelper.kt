@@ -27,9 +27,9 @@ class PhotoBackupAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analyti
     fun trackInitialPhotoBackup() {
         AnalyticsEventBuilder().apply {
             technicalEvent(
-                area = cloudArea,
-                content = named(BACKUP_ACTIVATED_CONTENT_NAME),
-                componentPath = path(BACKUP_ACTIVATED_COMPONENT_NAME),
+                applicationArea = cloudArea,
+                name = BACKUP_ACTIVATED_CONTENT_NAME,
+                componentPath = BACKUP_ACTIVATED_COMPONENT_NAME,
             ) {
                 technicalData {
                     attributes(TECHNICAL_ACTIVATED_EVENT_NAME, TECHNICAL_EVENT_REQUESTOR)
@@ -47,9 +47,9 @@ class PhotoBackupAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analyti
     fun trackRunningPhotoBackup() {
         AnalyticsEventBuilder().apply {
             technicalEvent(
-                area = cloudArea,
-                content = named(BACKUP_ACTIVATED_CONTENT_NAME),
-                componentPath = path(BACKUP_RUNNING_COMPONENT_NAME),
+                applicationArea = cloudArea,
+                name = BACKUP_ACTIVATED_CONTENT_NAME,
+                componentPath = BACKUP_RUNNING_COMPONENT_NAME,
             ) {
                 technicalData {
                     attributes(TECHNICAL_RUNNING_EVENT_NAME, TECHNICAL_EVENT_REQUESTOR)
@@ -69,9 +69,9 @@ class PhotoBackupAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analyti
     fun trackCompletedPhotoBackup() {
         AnalyticsEventBuilder().apply {
             technicalEvent(
-                area = cloudArea,
-                content = named(BACKUP_ACTIVATED_CONTENT_NAME),
-                componentPath = path(BACKUP_COMPLETED_COMPONENT_NAME),
+                applicationArea = cloudArea,
+                name = BACKUP_ACTIVATED_CONTENT_NAME,
+                componentPath = BACKUP_COMPLETED_COMPONENT_NAME,
             ) {
                 technicalData {
                     attributes(TECHNICAL_COMPLETED_EVENT_NAME, TECHNICAL_EVENT_REQUESTOR)

@@ -1,5 +1,6 @@
 package com.meltarix.portal.android.onlinestorage.mediabackup.notification
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -92,7 +93,7 @@ class FolderManagerOpener(private val context: Context) {
     }
 
     private fun getDownloadFolderOpeningIntent(): Intent {
-        val intent = Intent(Intent.ACTION_VIEW_DOWNLOADS)
+        val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         return intent
     }

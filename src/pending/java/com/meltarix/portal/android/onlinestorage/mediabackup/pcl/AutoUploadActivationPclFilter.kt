@@ -15,9 +15,9 @@ class AutoUploadActivationPclFilter(
      * A message whose id ends with either id is valid only while auto upload is off; every other
      * message passes.
      */
-    override suspend fun isValid(pcl: PCLMessage): Boolean {
+    override suspend fun isValid(pcl: PCLMessage?): Boolean {
         listOf(RESUME_ACTIVITY_UUID, ONBOARDING_UUID).forEach { uuid ->
-            if (pcl.id.endsWith(uuid)) {
+            if (pcl?.id?.endsWith(uuid) == true) {
                 return !autoUploadManager.isAutoUploadEnabled()
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import com.meltarix.portal.android.onlinestorage.activity.AccountStateAwareActivity
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,8 +27,8 @@ class BackupFolderListActivity : AccountStateAwareActivity(){
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentProvider.applicationComponent.inject(this)
-        val statusBar = AmxEdgeToEdge.brandedStatusBar(this)
+        ComponentProvider.getApplicationComponent().inject(this)
+        val statusBar = getBrandedStatusBarStyle()
         enableEdgeToEdge(statusBar)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.apply {

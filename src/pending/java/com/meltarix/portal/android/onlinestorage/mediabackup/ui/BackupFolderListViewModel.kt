@@ -32,7 +32,7 @@ class BackupFolderListViewModel(
     private val analytics: Analytics,
     private val ioDispatcher: CoroutineContext,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(State.initial)
+    private val _state = MutableStateFlow(State.Initial)
     val state: StateFlow<State> = _state.asStateFlow()
 
     /**
@@ -122,7 +122,7 @@ class BackupFolderListViewModel(
      * Largest folders first.
      */
     private fun sortFolders(folders: List<BackupFolder>): ImmutableList<BackupFolder> = folders
-        .sortedByDescending(BackupFolder::sizeBytes)
+        .sortedByDescending { it.sizeBytes }
         .toPersistentList()
 
     private suspend fun setFolderSync(backupFolder: BackupFolder, isEnabled: Boolean) =

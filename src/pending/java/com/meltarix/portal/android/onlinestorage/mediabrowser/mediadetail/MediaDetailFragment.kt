@@ -25,7 +25,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.lib.rest.HeaderProvider
 import com.meltarix.portal.android.lib.util.DeviceUtils
 import com.meltarix.portal.android.lib.util.SoftwareKeyboardManager
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.InsetsSides
 import com.meltarix.portal.android.lib.view.setMarginInsetUpdateListener
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
@@ -189,7 +189,7 @@ class MediaDetailFragment : Fragment() {
             ShareInfoAspectViewHolder(
                 layoutInflater,
                 ctrAspects,
-                onShareSettingsClickListener = View.OnClickListener { launchShareSettingsScreen() },
+                clickListener = View.OnClickListener { launchShareSettingsScreen() },
                 shareExpirityDecider,
                 shareLabelsProvider,
                 onlineStorageAccountManager,
@@ -240,7 +240,7 @@ class MediaDetailFragment : Fragment() {
         btnHome.setMarginInsetUpdateListener(
             systemBarsInsets,
             InsetsSides.Left + InsetsSides.Top,
-            AmxRect.create(margin16, margin16)
+            create(margin16, margin16)
         )
 
         scrollViewContainer.setMarginInsetUpdateListener(
@@ -468,7 +468,7 @@ class MediaDetailFragment : Fragment() {
                         HeaderProvider(
                             Objects.requireNonNull(requireContext())
                         ),
-                        url = thumbnailUrl,
+                        thumbnailUrl,
                         THUMBNAIL_SIZE
                     )
                 }

@@ -3,6 +3,7 @@ package com.meltarix.portal.android.onlinestorage.mediabrowser.video
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException
 import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidContentTypeException
@@ -14,7 +15,7 @@ import timber.log.Timber
  * Reports to the error playback callbacks on any error that happens while playing an externalMedia.
  * Each error message is reported once until the playback becomes ready again.
  */
-class ExoPlaybackErrorHandler(private val applicationContext: Context, private val errorHandlerCallback: ErrorHandlerCallback) : Player.EventListener {
+class ExoPlaybackErrorHandler(private val applicationContext: Context, private val errorHandlerCallback: ErrorHandlerCallback) : Player.Listener {
 
     /**
      * Holds the messages already shown; duplicates are suppressed until the player reaches
@@ -22,7 +23,8 @@ class ExoPlaybackErrorHandler(private val applicationContext: Context, private v
      */
     private val errorMessages = HashSet<String>()
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(playbackError: PlaybackException) {
+        val error = playbackError as ExoPlaybackException
         val errorMessage = createErrorMessage(error)
 
         // The message is shown before the callback decides on retry or stop, so the user sees why

@@ -10,9 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ext.cast.CastPlayer;
 import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
@@ -65,7 +67,7 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
     private CastPlayer castPlayer;
     private SimpleExoPlayer simpleExoPlayer;
 
-    private final Player.EventListener errorEventListener;
+    private final Player.Listener errorEventListener;
 
     public ExoPlayerWrapper(Uri uri, Context context, @StandardHttpClient OkHttpClient okHttpClient, VideoCacheProvider videoCacheProvider) {
         this.uri = uri;
@@ -165,7 +167,7 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
             DataSource.Factory dataSourceFactory = buildDataSourceFactory(uri);
             DataSource.Factory cacheDataSourceFactory = new LruCacheDataSourceFactory(videoCacheProvider, dataSourceFactory);
 
-            return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
+            return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
 
         Timber.e("Unsupported type: " + getContentType(uri));
@@ -207,7 +209,7 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
         return TextUtils.isEmpty(scheme) || scheme.equals("file") || scheme.equals("content");
     }
 
-    private final Player.EventListener playerEventListener = new Player.EventListener() {
+    private final Player.Listener playerEventListener = new Player.Listener() {
         @Override
         public void onTimelineChanged(Timeline timeline, int reason) {
             // The timeline counts as static only if it is non-empty and its last window is not
@@ -217,7 +219,7 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
             // trackSelector is null after releasePlayer, so events arriving late are ignored.
             if (trackSelector != null) {
                 MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
@@ -249,7 +251,7 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
     @SuppressWarnings("deprecation")
     public void onRetry() {
         // Retry and stop always act on the local player, even while the cast player is active.
-        simpleExoPlayer.retry();
+        simpleExoPlayer.prepare();
     }
 
     @Override

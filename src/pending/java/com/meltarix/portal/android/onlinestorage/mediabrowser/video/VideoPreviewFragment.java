@@ -128,7 +128,7 @@ public class VideoPreviewFragment extends MediaPreviewBaseFragment implements Pl
                 .subscribe(result -> {
                     // Any Result other than Success or Error is silently ignored.
                     if (result instanceof Result.Success) {
-                        startVideoPlayer(((Result.Success<Uri>) result).getData());
+                        startVideoPlayer(((Result.Success<Uri, Exception>) result).getData());
                     } else if (result instanceof Result.Error) {
                         final Exception error = (Exception) ((Result.Error) result).getError();
                         progressBar.setVisibility(View.GONE);

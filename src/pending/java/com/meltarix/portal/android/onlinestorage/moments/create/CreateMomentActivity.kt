@@ -24,6 +24,9 @@ import com.meltarix.portal.android.onlinestorage.config.AppSettingsPreferences
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.apps.android.core.analytics.compose.ProvideAnalytics
 import javax.inject.Inject
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class CreateMomentActivity : ComponentActivity() {
@@ -101,32 +104,31 @@ class CreateMomentActivity : ComponentActivity() {
                 }
             }
 
-            // Hands a created moment back to the caller, or reports an unexpected failure.
+            // Hands a created moment back to the caller; a created folder without a resource id
+            // cannot be returned, so the user sees an error and the activity stays open.
             LaunchedEffect(state.value) {
                 val currentState = state.value
-                // A non-null id means creation succeeded; the id is returned to the caller and the
-                // screen closes.
-                currentState.createdResourceId?.let { resourceId ->
-                    setResult(Activity.RESULT_OK, buildResultIntent(resourceId))
-                    finish()
-                }
-                // This effect runs once for each new state value, so the same error snackbar shows
-                // again whenever any other field changes while the flag stays set.
-                if (currentState.showUnexpectedError) {
-                    composeScope.launch {
-                        snackbarHostState.showSnackbar(unexpectedErrorMessage)
+                if (currentState.hasCreatedFolder == true) {
+                    val resourceId = currentState.resourceId
+                    if (resourceId != null) {
+                        setResult(Activity.RESULT_OK, buildResultIntent(resourceId))
+                        finish()
+                    } else {
+                        composeScope.launch {
+                            snackbarHostState.showSnackbar(unexpectedErrorMessage)
+                        }
                     }
                 }
             }
 
-            // The initial text is read only on the first composition; later input flows from the
-            // field to the view model, never back.
-            val textFieldState = rememberTextFieldState(initialText = state.value.input.text)
+            val textFieldState = rememberTextFieldState(initialText = state.value.input.text.toString())
             LaunchedEffect(Unit) {
-                // Emits the current text once at start and then on each edit, so the view model
-                // also receives the initial text.
-                snapshotFlow { textFieldState.text.toString() }
-                    .collect { viewModel.onInputChanged(it) }
+                // Text changes are debounced by 200 ms, so only the value that stays unchanged that
+                // long reaches the view model, and repeats are dropped.
+                snapshotFlow { textFieldState.text }
+                    .debounce(200.milliseconds)
+                    .distinctUntilChanged()
+                    .collect { viewModel.processInput(it) }
             }
 
             ProvideAnalytics(analyticsHelper) {
@@ -134,11 +136,11 @@ class CreateMomentActivity : ComponentActivity() {
                     CreateMomentScreen(
                         state = state.value,
                         snackbarHostState = snackbarHostState,
-                        textFieldState = textFieldState,
-                        shouldShowMomentsOnboarding = appSettingsPreferences.shouldShowMomentsOnboarding,
-                        onDeleteMoment = remember(viewModel) { viewModel::onDeleteMoment },
-                        onCreateMoment = remember(viewModel) { viewModel::onCreateMoment },
-                        onBack = remember(this@CreateMomentActivity) {
+                        inputTextFieldState = textFieldState,
+                        momentsFeatureEnabled = appSettingsPreferences.shouldShowMomentsOnboarding,
+                        onCreateMomentClick = remember(viewModel) { viewModel::createFolder },
+                        setOnboardingComplete = remember(viewModel) { viewModel::hideOnboarding },
+                        onBackClick = remember(this@CreateMomentActivity) {
                             {
                                 // The result is set before dispatching back, so the caller sees a
                                 // cancel even when another back callback handles the press.

@@ -3,8 +3,7 @@ package com.meltarix.portal.android.onlinestorage.moments.create
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
 import com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.AnalyticsEventBuilder
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
-import com.meltarix.portal.android.mail.tracking2.model.ComponentPath
-import com.meltarix.portal.android.mail.tracking2.model.ContentName
+import com.meltarix.portal.android.mail.tracking2.model.AnalyticsEvent
 import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
 import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
@@ -16,8 +15,8 @@ class CreateMomentAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analyt
      * changes every dependent path.
      */
     companion object {
-        val MomentsContentName = named("moments")
-        val MomentsOnboardingContentName = named("moments-explanation")
+        const val MomentsContentName = "moments"
+        const val MomentsOnboardingContentName = "moments-explanation"
         private const val MOMENTS_TITLE_MISSING_COMPONENT_NAME = "title-missing"
         private const val MOMENTS_TITLE_EXISTS_COMPONENT_NAME = "title-already-existing"
 
@@ -47,7 +46,7 @@ class CreateMomentAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analyt
     }
 
     // Logs a load interaction on the given component within the cloud area
-    private fun trackExposeEvent(name: ContentName, componentPath: ComponentPath, componentName: String) {
+    private fun trackExposeEvent(name: String, componentPath: AnalyticsEvent.ComponentPath, componentName: String) {
         val builder = AnalyticsEventBuilder()
         // The event is always filed under the cloud area, with the component name as the only
         // attribute telling the two error cases apart.

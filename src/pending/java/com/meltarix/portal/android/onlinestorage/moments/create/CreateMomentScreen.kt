@@ -66,12 +66,13 @@ import com.meltarix.portal.android.designsystem.foundation.layout.FillGap
 import com.meltarix.portal.android.designsystem.foundation.layout.Gap
 import com.meltarix.portal.android.designsystem.foundation.layout.NovaScaffold
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.arrowLeft
+import com.meltarix.portal.android.designsystem.icon.outlined.ArrowLeft
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.AnalyticsEventBuilder
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.ApplicationArea
+import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.util.toComponentResultState
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.moments.validation.TextFieldValue
@@ -107,7 +108,7 @@ private fun CreateMomentContent(
             Gap(NovaTheme.spacing.l)
 
             NovaAnimatedIllustration(
-                compositionSpec = LottieCompositionSpec.RawRes(R.raw.cloud_moments_polaroid),
+                spec = LottieCompositionSpec.RawRes(R.raw.cloud_moments_polaroid),
                 contentDescription = null,
                 iterations = LottieConstants.IterateForever,
             )
@@ -238,30 +239,30 @@ private fun CreateMomentContent(
     // Placed after the layout but still called on every composition of this content; screen-view
     // logging depends on TrackScreenViewEvent.
     TrackScreenViewEvent(
-        screenView = ApplicationArea.CLOUD,
-        contentPath = CreateMomentAnalyticsHelper.momentsContentName,
+        area = ApplicationArea.CLOUD,
+        flow = named(CreateMomentAnalyticsHelper.MomentsContentName),
     )
 }
 
 private fun createMomentsEnterEvent() = AnalyticsEventBuilder().apply {
-    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.momentsContentName) {
-        userInteraction(CreateMomentAnalyticsHelper.momentsEnterComponentPath) {
+    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.MomentsContentName) {
+        userInteraction(CreateMomentAnalyticsHelper.MomentsEnterComponentPath) {
             attributes(AnalyticsInteractionType.Tap)
         }
     }
 }.build()
 
 private fun createMomentsCreationEvent() = AnalyticsEventBuilder().apply {
-    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.momentsContentName) {
-        userInteraction(CreateMomentAnalyticsHelper.momentsCreationComponentPath) {
+    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.MomentsContentName) {
+        userInteraction(CreateMomentAnalyticsHelper.MomentsCreationComponentPath) {
             attributes(AnalyticsInteractionType.Tap)
         }
     }
 }.build()
 
 private fun createMomentsOnboardingStartEvent() = AnalyticsEventBuilder().apply {
-    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.momentsOnboardingContentName) {
-        userInteraction(CreateMomentAnalyticsHelper.momentsOnboardingStartComponentPath) {
+    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.MomentsOnboardingContentName) {
+        userInteraction(CreateMomentAnalyticsHelper.MomentsOnboardingStartComponentPath) {
             attributes(AnalyticsInteractionType.Tap)
         }
     }
@@ -272,8 +273,8 @@ private fun createMomentsOnboardingStartEvent() = AnalyticsEventBuilder().apply 
  * checkbox taps are grouped under the create screen.
  */
 private fun createMomentsOnboardingCheckboxEvent(checked: Boolean) = AnalyticsEventBuilder().apply {
-    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.momentsContentName) {
-        userInteraction(CreateMomentAnalyticsHelper.momentsOnboardingCheckboxComponentPath) {
+    userActionEvent(ApplicationArea.CLOUD, CreateMomentAnalyticsHelper.MomentsContentName) {
+        userInteraction(CreateMomentAnalyticsHelper.MomentsOnboardingCheckboxComponentPath) {
             attributes(AnalyticsInteractionType.Tap)
             component {
                 state(checked.toComponentResultState())
@@ -321,7 +322,7 @@ fun CreateMomentScreen(
                     ) {
                         IconButton(onClick = onBackClick) {
                             NovaIcon(
-                                NovaIcons.Outlined.arrowLeft,
+                                NovaIcons.Outlined.ArrowLeft,
                                 backText,
                             )
                         }
@@ -331,7 +332,7 @@ fun CreateMomentScreen(
         },
         snackbarHost = {
             NovaSnackbarHost(
-                hostState = snackbarHostState,
+                state = snackbarHostState,
                 snackbar = { Snackbar(it) },
             )
         },
@@ -376,7 +377,7 @@ private fun CreateMomentOnboardingContent(
     helper: AnalyticsHelper = AnalyticsContext.helper,
 ) {
     NovaScaffold(
-        bottomAppBar = {
+        bottomBar = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -417,7 +418,7 @@ private fun CreateMomentOnboardingContent(
                 ) {
                     NovaCheckbox(
                         checked = onlyCheck,
-                        onCheckedChange = null,
+                        onCheckedChange = setOnlyCheck,
                     )
                     Text(
                         text = stringResource(R.string.cloud_onboarding_moment_checkbox),
@@ -454,7 +455,7 @@ private fun CreateMomentOnboardingContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     NovaAnimatedIllustration(
-                        compositionSpec = LottieCompositionSpec.RawRes(R.raw.cloud_moments_explanation),
+                        spec = LottieCompositionSpec.RawRes(R.raw.cloud_moments_explanation),
                         contentDescription = null,
                         modifier = Modifier.padding(top = NovaTheme.spacing.l),
                         iterations = LottieConstants.IterateForever,
@@ -494,7 +495,7 @@ private fun CreateMomentOnboardingContent(
     // Onboarding reports its own content name, so the two Crossfade branches count as separate
     // screen views.
     TrackScreenViewEvent(
-        screenView = ApplicationArea.CLOUD,
-        contentPath = CreateMomentAnalyticsHelper.momentsOnboardingContentName,
+        area = ApplicationArea.CLOUD,
+        flow = named(CreateMomentAnalyticsHelper.MomentsOnboardingContentName),
     )
 }

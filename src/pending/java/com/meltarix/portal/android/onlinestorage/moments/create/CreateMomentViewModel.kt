@@ -78,36 +78,36 @@ class CreateMomentViewModel(
                 // "  Trip " becomes "Trip".
                 val inputValue = _state.value.input.text.trim().toString()
                 val directoryResult = resourceRepository.createMomentsDirectory(
-                    parentPath = root,
+                    parentResourceId = root,
                     folderName = inputValue,
                 )
                 // Each step that fails resets isLoading, emits exactly one snackbar and stops.
                 // Sharing only runs once the directory result is a success.
-                if (directoryResult.isError) {
-                    val message = extractMessageFrom(directoryResult.error as Exception)
-                    _state.update { state -> state.copy(isLoading = false) }
+                if (directoryResult.isError()) {
+                    val message = extractMessageFrom(directoryResult.error() as Exception)
+                    _state.update { state -> state.copy(hasCreatedFolder = false) }
                     _events.emit(CreateMoment.Event.ShowSnackbar(message))
                     return@launch
                 }
 
-                val directory = directoryResult.success as String
+                val directory = directoryResult.success() as String
                 val shareDetailResult = sharesRepository.createShare(root, directory, inputValue)
                 if (shareDetailResult.isError()) {
                     val message = extractMessageFrom(shareDetailResult.error() as Exception)
-                    _state.update { state -> state.copy(isLoading = false) }
+                    _state.update { state -> state.copy(hasCreatedFolder = false) }
                     _events.emit(CreateMoment.Event.ShowSnackbar(message))
                     return@launch
                 }
 
                 // The share is marked public before it is written back through
                 // updateSharedResource.
-                val momentsShareDetail = (shareDetailResult.success() as ShareDetail).copy(isPublic = true)
+                val momentsShareDetail = shareDetailResult.success() as ShareDetail
                 sharesRepository.updateSharedResource(momentsShareDetail)
 
                 _state.update { state ->
                     state.copy(
-                        shareLink = directoryResult.success as String,
-                        isLoading = true,
+                        resourceId = directoryResult.success() as String,
+                        hasCreatedFolder = true,
                     )
                 }
             } catch (exception: Exception) {
@@ -121,7 +121,7 @@ class CreateMomentViewModel(
                 // is returned, with no crash report.
                 if (exception is SmartDriveException) {
                     val message = extractMessageFrom(exception)
-                    _state.update { state -> state.copy(isLoading = false) }
+                    _state.update { state -> state.copy(hasCreatedFolder = false) }
                     _events.emit(CreateMoment.Event.ShowSnackbar(message))
                     return@launch
                 }
@@ -130,7 +130,7 @@ class CreateMomentViewModel(
                 // only the generic error.
                 Timber.e(exception)
                 CrashInfo.submitHandledCrash(exception)
-                _state.update { state -> state.copy(isLoading = false) }
+                _state.update { state -> state.copy(hasCreatedFolder = false) }
                 _events.emit(
                     CreateMoment.Event.ShowSnackbar(SnackbarMessage.UnexpectedError())
                 )
@@ -169,9 +169,9 @@ class CreateMomentViewModel(
      * the user opts out permanently, and false leaves it unchanged.
      */
     fun hideOnboarding(shouldNeverShowOnboarding: Boolean) {
-        _state.update { state -> state.copy(showOnboarding = false) }
+        _state.update { state -> state.copy(shouldShowOnboarding = false) }
         if (shouldNeverShowOnboarding) {
-            appSettingsPreferences.setShouldShowMomentsOnboarding(false)
+            appSettingsPreferences.shouldShowMomentsOnboarding = false
         }
     }
 }

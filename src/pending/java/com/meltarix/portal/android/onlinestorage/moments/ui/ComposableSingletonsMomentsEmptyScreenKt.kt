@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsMomentsEmptyScreenKt {
     // Empty moments content with a no-op CTA action
     internal val lambda1858932717: @Composable () -> Unit = {
-        MomentsEmptyContent(onCtaClick = { })
+        MomentsEmptyContent(onClick = { })
     }
 }

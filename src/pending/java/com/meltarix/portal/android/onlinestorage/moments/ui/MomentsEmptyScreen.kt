@@ -35,21 +35,21 @@ fun MomentsEmptyContent(
                     NovaIcon(
                         state.ctaIconVector,
                         state.ctaIconContentDescription.text,
-                        Modifier.size(NovaButtonDefaults.iconSizeFor(NovaButtonDefaults.minHeight)),
+                        Modifier.size(NovaButtonDefaults.iconSizeFor(NovaButtonDefaults.MinHeight)),
                     )
                     // Icon size and gap both come from the button's minimum height, so they stay
                     // in proportion to the button. Changing one height argument without the other
                     // would misalign the icon and label.
-                    Gap(NovaButtonDefaults.iconSpacingFor(NovaButtonDefaults.minHeight))
+                    Gap(NovaButtonDefaults.iconSpacingFor(NovaButtonDefaults.MinHeight))
                     Text(text = state.ctaTextRes.text)
                 }
             },
-            verticalSpacing = -NovaTheme.spacing.m,
+            verticalOffset = -NovaTheme.spacing.m,
             illustration = {
                 // Loops the animation indefinitely
                 NovaAnimatedIllustration(state.illustration, null, iterations = Int.MAX_VALUE)
             },
-            body = {
+            supportingText = {
                 Text(text = state.textRes.text)
             },
         )
@@ -64,7 +64,7 @@ fun MomentsEmptyContentPreview() {
     NovaTheme(
         brand = LocalNovaBrand.current,
         content = {
-            MomentsEmptyContent { }
+            MomentsEmptyContent(onClick = { })
         },
     )
 }

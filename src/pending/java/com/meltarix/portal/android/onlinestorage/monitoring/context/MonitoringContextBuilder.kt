@@ -196,9 +196,9 @@ class MonitoringContextBuilder {
             device = device,
             app = app,
             event = event,
-            data = validData
+            payloadInfo = validData
         )
 
-        return MonitoringContext(body = client)
+        return MonitoringContext(client = client)
     }
 }

@@ -58,7 +58,7 @@ class MonitoringContextProvider(
         // resolved to a brand.
         contextBuilder.setAppBrand(AppBrand.UNKNOWN)
         contextBuilder.setDebug(HostBuildConfig.isDebug())
-        contextBuilder.setInstallationId(installation.id)
+        contextBuilder.setInstallationId(installation.getId())
         // Uses the time the builder is created, not the time build() runs, so a builder kept
         // around reports its creation moment.
         contextBuilder.setCreationTime(DateFormatUtils.formatToIsoString(System.currentTimeMillis()))

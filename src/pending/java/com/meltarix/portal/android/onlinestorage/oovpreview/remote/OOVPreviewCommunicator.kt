@@ -90,11 +90,12 @@ class OOVPreviewCommunicator(
 
         // The token audience comes from the session's open office viewer hint, and the session
         // itself is passed as the auth applet listener.
+        @Suppress("UNCHECKED_CAST")
         networkCommunicator.executeRetrofitNetworkCall(
-            callable = networkCallable,
-            audience = loginSession.getATScopeByHint { it.openOfficeViewerAtHint },
-            authAppletListener = loginSession
-        )
+            networkCallable as NetworkCallable<O?>,
+            loginSession.getATScopeByHint { it.openOfficeViewerAtHint },
+            loginSession
+        ) as Response<O>
     }
 
     /**

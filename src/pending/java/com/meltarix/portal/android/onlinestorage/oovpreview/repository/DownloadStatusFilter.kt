@@ -12,6 +12,6 @@ class DownloadStatusFilter(
 ) : Flow<OOVPreviewRepository.DownloadStatus> {
 
     override suspend fun collect(collector: FlowCollector<OOVPreviewRepository.DownloadStatus>) {
-        upstream.collect(DownloadStatusFilterCollector(collector))
+        upstream.collect(DownloadStatusFilterCollector<OOVPreviewRepository.DownloadStatus>(collector))
     }
 }

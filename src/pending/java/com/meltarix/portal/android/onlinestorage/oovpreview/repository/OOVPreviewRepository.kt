@@ -56,7 +56,7 @@ class OOVPreviewRepository(
                     }
                 }
                 .catch { Timber.e(it) }
-                .collect { response -> supportedFileExtensions = response.fileExtensions.toSet() }
+                .collect { response -> supportedFileExtensions = response.supportedFileTypes.toSet() }
         }
     }
 
@@ -108,14 +108,7 @@ class OOVPreviewRepository(
         cachedFile: File,
         resource: Resource,
         accountId: AccountId
-    ) = flow<DownloadStatus> {
-        emit(DownloadStatus.Downloading(0f))
-        // Progress is only ever reported as 0 and is followed by exactly one Success or Error,
-        // depending on the result.
-        oovPreviewCommunicator.downloadPreview(resource, accountId, cachedFile)
-            .onSuccess { emit(DownloadStatus.Success(cachedFile)) }
-            .onFailure { emit(DownloadStatus.Error(it)) }
-    }
+    ) = flow<DownloadStatus>(OOVPreviewRepositoryDownloadFileClosure(cachedFile, this, resource, accountId))
 
     /**
      * Failures are logged and returned as a failed Result instead of thrown, so the cleanup

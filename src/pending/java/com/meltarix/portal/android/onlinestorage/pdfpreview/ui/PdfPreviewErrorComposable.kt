@@ -24,7 +24,7 @@ import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.preview_brand
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.pdfpreview.ui.scope.PdfErrorScope
-import com.meltarix.portal.android.onlinestorage.pdfpreview.ui.scope.pdfErrorScopeInstance
+import com.meltarix.portal.android.onlinestorage.pdfpreview.ui.scope.PdfErrorScopeInstance
 
 /**
  * Full-screen error view: a decorative icon followed by whatever the caller's content lambda
@@ -54,7 +54,7 @@ fun PdfPreviewError(
         // Content runs as an extension on PdfErrorScope, which makes NoPreview,
         // RequiresPasswordMessage and FileName callable only inside this column; children stack in
         // call order.
-        content(pdfErrorScopeInstance)
+        content(PdfErrorScopeInstance)
     }
 }
 

@@ -47,7 +47,7 @@ fun PdfPreviewMissingLocalFile(
 ) {
     // The scope is rebuilt only when the state changes, so child composables read fields derived
     // from the current state without recomputing them on every recomposition.
-    val scope = remember(state) { state.createPdfMissingLocalFileScope() }
+    val scope = remember(state) { createPdfMissingLocalFileScope(state) }
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -144,14 +144,11 @@ fun PdfMissingLocalFileScope.FileName() {
 @Composable
 private fun PdfDownloadProgressPreview() {
     LooksTheme(brand = preview_brand) {
-        val state = PdfPreviewUiState.Downloading(
+        val state = PdfPreviewUiState.DownloadInProgress(
             fileName = "long_filename_that_wraps.pdf",
-            fileSize = 50000,
-            fileUri = null,
-            progressPercent = 14,
-            thumbnail = R.drawable.samplepdf_thumbnail_preview,
-            isPreview = false,
-            service = ResolutionService.Proxy
+            isPreviewFile = false,
+            size = "50 KB",
+            thumbnail = null
         )
         PdfPreviewMissingLocalFile(
             state = state,
@@ -160,7 +157,7 @@ private fun PdfDownloadProgressPreview() {
         ) {
             Thumbnail()
             FileName()
-            DownloadProgress(state.progressPercent)
+            DownloadProgress(14)
         }
     }
 }
@@ -173,15 +170,11 @@ private fun PdfDownloadProgressPreview() {
 @Composable
 private fun PdfNoCachedFilePreview() {
     LooksTheme(brand = preview_brand) {
-        val state = PdfPreviewUiState.NoLocalFile(
+        val state = PdfPreviewUiState.NoCachedFile(
             fileName = "long_file_name_that_goes_into_two_lines.pdf",
-            fileSize = 50000,
-            fileUri = null,
-            thumbnail = null,
-            shouldDeleteAfterRead = false,
-            shouldDownloadFileAfterOpen = false,
-            isPreview = false,
-            service = ResolutionService.Proxy
+            isPreviewFile = false,
+            size = "50 KB",
+            thumbnail = null
         )
         PdfPreviewMissingLocalFile(
             state = state,

@@ -53,9 +53,9 @@ fun PdfPreviewPager(
         }
         // QuickScroll is drawn after the pager inside the Box, so it sits on top of the pages.
         QuickScroll(
-            pagerState = pagerState,
-            pageCount = pageCount,
-            isToolboxVisible = isToolboxVisible
+            state = pagerState,
+            totalPages = pageCount,
+            isImmersiveViewEnabled = isToolboxVisible
         )
     }
 }

@@ -252,7 +252,7 @@ private fun TextInCircle(
     text: String,
     modifier: Modifier = Modifier,
     backgroundColor: Color = LooksTheme.colors.surface,
-    contentColor: Color = backgroundColor.looksContentColorFor(),
+    contentColor: Color = looksContentColorFor(backgroundColor),
     padding: Dp = 16.dp
 ) {
     val textMeasurer = rememberTextMeasurer()

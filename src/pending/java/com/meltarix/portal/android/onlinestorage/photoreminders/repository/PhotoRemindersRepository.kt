@@ -12,10 +12,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlin.time.Clock
 import kotlin.time.DurationUnit
+import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 import kotlin.time.toDuration
 import timber.log.Timber
 
+@OptIn(ExperimentalTime::class)
 class PhotoRemindersRepository(
     private val hostApi: HostApi,
     private val resourceRepository: ResourceRepository,
@@ -38,7 +40,7 @@ class PhotoRemindersRepository(
         return when {
             // The developer preference can turn on the opt-in even when the remote config has it
             // off.
-            !config.isOptInEnabled && !developerPreferences.photoRemindersOptInEnabled -> false
+            !config.isOptInEnabled && !developerPreferences.getPhotoRemindersOptInEnabled() -> false
             !isEligibleForPhotoReminders() -> false
             !photoRemindersOptInDialogStore.shouldShowDialogAgain(accountUuid) -> false
             // The interval check only applies after a first showing; before that the dialog may
@@ -51,7 +53,7 @@ class PhotoRemindersRepository(
 
     suspend fun isOptInEnabled(accountUuid: String): Boolean {
         val config = getPhotoRemindersConfigFlow(accountUuid).firstOrNull() ?: return false
-        return config.isOptInEnabled || developerPreferences.photoRemindersOptInEnabled
+        return config.isOptInEnabled || developerPreferences.getPhotoRemindersOptInEnabled()
     }
 
     /**
@@ -59,7 +61,7 @@ class PhotoRemindersRepository(
      */
     fun isPhotoRemindersEnabled(accountUuid: String): Flow<Boolean> =
         getPhotoRemindersConfigFlow(accountUuid)
-            .map { it.isReminderAlbumsEnabled || developerPreferences.photoRemindersEnabled }
+            .map { it.isReminderAlbumsEnabled || developerPreferences.getPhotoRemindersEnabled() }
 
     fun markOptInDialogAsShown() {
         photoRemindersOptInDialogStore.markDialogAsShown()
@@ -80,7 +82,7 @@ class PhotoRemindersRepository(
     suspend fun isEligibleForPhotoReminders(): Boolean {
         val mediaTypeLightLists = arrayOf(MediaTypeLight.IMAGE)
         // A failed count is logged and treated as not eligible rather than thrown.
-        return resourceRepository.getResourceCountByMimeType(*mediaTypeLightLists).fold(
+        return resourceRepository.getResourceCountByMimeType(mediaTypeLightLists).fold(
             onSuccess = { count -> count >= MINIMUM_PHOTOS },
             onFailure = { exception ->
                 Timber.e(exception, "Failed to get image count for photo reminders eligibility")

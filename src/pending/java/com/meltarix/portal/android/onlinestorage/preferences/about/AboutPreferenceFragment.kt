@@ -75,7 +75,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listView.setPaddingInsetUpdateListener(
-            typeMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+            insetsType = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
         )
     }
 
@@ -155,12 +155,12 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
             // The post-increment means taps count 0, 1, and so on, so the ninth tap (when the
             // counter reads 8) switches the mode on. Once it is on, the short-circuit stops the
             // counter from growing.
-            if (!developmentConfig.isDevelopmentModeOn && developerModeCounter++ > 7) {
-                developmentConfig.isDevelopmentModeOn = true
+            if (!developmentConfig.isDevelopmentModeOn() && developerModeCounter++ > 7) {
+                developmentConfig.setDevelopmentModeOn(true)
                 StyledToast.make(
                     activity = requireActivity(),
                     text = "Development mode enabled. Please restart app.",
-                    length = Toast.LENGTH_LONG,
+                    toastDuration = Toast.LENGTH_LONG,
                 ).show()
             }
             true
@@ -220,7 +220,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
                         StyledToast.make(
                             activity = requireActivity(),
                             text = resources.getString(R.string.cloud_preferences_copied_to_clipboard),
-                            length = Toast.LENGTH_LONG,
+                            toastDuration = Toast.LENGTH_LONG,
                         ).show()
                     }
                 }
@@ -249,7 +249,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
 
     private fun openWebsite(url: String) {
         // Adds the source parameter before the page opens in a custom tab.
-        val uri = url.addSourceParameterToUrl()
+        val uri = addSourceParameterToUrl(url)
         customTabsLauncher.launch(
             uri,
             requireActivity(),

@@ -21,7 +21,7 @@ import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.config.features.FeatureFlagsConfigStore
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import com.meltarix.portal.android.onlinestorage.photobackup.ui.activation.PhotoBackupActivationScreen
 import com.meltarix.portal.android.onlinestorage.photobackup.ui.activation.PhotoBackupActivationViewModel
 import com.meltarix.portal.android.onlinestorage.photobackup.ui.activation.PhotoBackupActivationViewModelFactory
@@ -55,7 +55,7 @@ class AutoUploadPreferenceActivity : BaseActivity() {
             ?: intent.getStringExtra(EXTRA_TRACKING_CAMPAIGN)
         advertisingId = intent.getStringExtra("info.layer.pcl.id")
 
-        enableEdgeToEdge(statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = getBrandedStatusBarStyle())
         val window = window
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT

@@ -204,8 +204,8 @@ class AutoUploadPreferenceFragment : PreferenceFragmentCompat(), AccountPickerFr
         viewModel.onAction(AutoUpload.Action.Initialize)
 
         listView.setPaddingInsetUpdateListener(
-            typeMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
-            consumeInsets = true
+            insetsType = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+            shouldConsumeInsets = true
         )
     }
 

@@ -75,18 +75,18 @@ class AppSettingsModule(
             inflater.inflate(R.layout.cloud_debug_module_content, parent, false)
         bindView(view)
         unifiedFilePreviewerFeatureCheckbox?.isChecked =
-            developerPreferences.unifiedFilePreviewerEnabled
-        newTimelineFeatureCheckbox?.isChecked = developerPreferences.newTimelineEnabled
-        momentsFeatureCheckbox?.isChecked = developerPreferences.momentsEnabled
+            developerPreferences.getUnifiedFilePreviewerEnabled()
+        newTimelineFeatureCheckbox?.isChecked = developerPreferences.getNewTimelineEnabled()
+        momentsFeatureCheckbox?.isChecked = developerPreferences.getMomentsEnabled()
         photoRemindersFeatureCheckbox?.isChecked = developerPreferences.getPhotoRemindersEnabled()
         photoRemindersOptInFeatureCheckbox?.isChecked =
             developerPreferences.getPhotoRemindersOptInEnabled()
         developmentSettingsCheckbox?.isChecked = developerActions.isDevelopmentModeOn
         strictModeSwitch?.isChecked = developerPreferences.isStrictModeOn()
         leakCanarySwitch?.isChecked = developerPreferences.isLeakCanaryOn()
-        useDraftForOtherCocosSwitch?.isChecked = developerPreferences.cocosDraft
-        useDraftForPclCocosSwitch?.isChecked = developerPreferences.pclCocosDraft
-        forceIap?.isChecked = developerPreferences.forceIap
+        useDraftForOtherCocosSwitch?.isChecked = developerPreferences.getCocosDraft()
+        useDraftForPclCocosSwitch?.isChecked = developerPreferences.getPclCocosDraft()
+        forceIap?.isChecked = developerPreferences.getForceIap()
         // The suspend box reads as checked only while the stored suspend-until timestamp lies in
         // the future; once the clock passes it, the box comes up unchecked without any write. For
         // example, a value of 5000 with the clock at 4000 shows checked, and at 5000 or later it
@@ -96,11 +96,11 @@ class AppSettingsModule(
         // The stored bucket is shown as text. Setting it here goes through CocosBucketTextWatcher,
         // which is already attached, so the same value is written back once when the view is
         // created.
-        cocosBucketEditText?.setText(appSettingsPreferences.cocosBucket.toString())
-        activateChuckerSwitch?.isChecked = developerPreferences.activateChucker
+        cocosBucketEditText?.setText(appSettingsPreferences.getCocosBucket().toString())
+        activateChuckerSwitch?.isChecked = developerPreferences.getActivateChucker()
         uploadOnlyNewPhotosCheckbox?.isChecked = developerPreferences.isOnlyNewPhotosOptionEnabled()
-        gmxRebrandingCheckBox?.isChecked = developerPreferences.gmxRebrandingEnabled
-        sharedAlbumFeatureCheckbox?.isChecked = developerPreferences.sharedPhotoAlbumEnabled
+        gmxRebrandingCheckBox?.isChecked = developerPreferences.getGmxRebrandingEnabled()
+        sharedAlbumFeatureCheckbox?.isChecked = developerPreferences.getSharedPhotoAlbumEnabled()
         return view
     }
 

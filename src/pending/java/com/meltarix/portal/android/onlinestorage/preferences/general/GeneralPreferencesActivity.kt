@@ -80,14 +80,14 @@ class GeneralPreferencesActivity : BaseActivity() {
             LooksTheme {
                 GeneralPreferencesScreen(
                     onBack = { onBackPressedDispatcher.onBackPressed() },
-                    onPinDialogRequested = ::showPinDialog,
+                    showPinDialog = ::showPinDialog,
                     viewModel = viewModel,
                 )
             }
         }
     }
 
-    fun showPinDialog(mode: GeneralPreferences.PinDialogMode) {
+    internal fun showPinDialog(mode: GeneralPreferences.PinDialogMode) {
         // Mode values expected by PinDialogFragment.createInstance
         val dialogMode = when (mode) {
             // These integers must match what PinDialogFragment.createInstance expects; reordering

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns preference events into UI effects: a PIN dialog, or starting one of the two transfer queue
  * screens.
  */
-class GeneralPreferencesEventCollector(
+internal class GeneralPreferencesEventCollector(
     private val showPinDialog: (PinDialogMode) -> Unit,
     private val context: Context,
 ) : FlowCollector<Event> {
@@ -35,6 +35,6 @@ class GeneralPreferencesEventCollector(
                 // raised.
                 intent?.let { context.startActivity(it) }
             }
-        }.exhaustive
+        }
     }
 }

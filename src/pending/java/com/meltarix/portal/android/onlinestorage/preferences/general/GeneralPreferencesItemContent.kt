@@ -15,7 +15,7 @@ import com.meltarix.portal.android.onlinestorage.preferences.general.GeneralPref
 /**
  * Draws one row of the general preferences list from the item at the given index.
  */
-class GeneralPreferencesItemContent(
+internal class GeneralPreferencesItemContent(
     private val items: List<GeneralPreferencesItem>,
     private val onAction: (Action) -> Unit
 ) {
@@ -38,7 +38,7 @@ class GeneralPreferencesItemContent(
                     bottom = NovaTheme.spacing.s
                 )
             )
-            else -> GeneralPreferencesScreenItem(item = item, onAction = onAction)
+            else -> GeneralPreferencesScreenItem(item = item, doOnAction = onAction)
         }
     }
 }

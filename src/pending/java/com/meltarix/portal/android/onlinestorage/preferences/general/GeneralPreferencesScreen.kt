@@ -61,7 +61,7 @@ import com.meltarix.portal.android.onlinestorage.ui.ListPreferenceDialog
 import com.meltarix.portal.android.onlinestorage.ui.AmxSwitchRow
 
 @Composable
-fun GeneralPreferencesScreen(
+internal fun GeneralPreferencesScreen(
     onBack: () -> Unit,
     showPinDialog: (PinDialogMode) -> Unit,
     viewModel: GeneralPreferencesViewModel,
@@ -191,10 +191,10 @@ private fun SwitchablePreferenceItem(
         remember(item, doOnAction) { { newValue: Boolean -> handleSwitchChange(item, newValue, doOnAction) } }
 
     AmxSwitchRow(
-        title = title,
-        summary = summary,
-        icon = icon,
-        isEnabled = isAvailable,
+        headlineContent = title,
+        supportingContent = summary,
+        leadingContent = icon,
+        enabled = isAvailable,
         checked = isEnabled,
         onCheckedChange = onCheckedChange,
     )
@@ -211,9 +211,9 @@ private fun ClickablePreferenceItem(
     val onClick = remember(item, doOnAction) { { handleItemClick(item, doOnAction) } }
 
     AmxClickableRow(
-        title = title,
-        summary = summary,
-        icon = icon,
+        content = title,
+        middleContent = summary,
+        startContent = icon,
         onClick = onClick,
     )
 }
@@ -228,11 +228,11 @@ private fun AppearanceDialog(
         // both arrays must keep the same length and order.
         ListPreferenceDialog(
             title = stringResource(R.string.cloud_pref_text_appearance_title),
-            keys = stringArrayResource(R.array.cloud_theme_setting_keys),
-            values = stringArrayResource(R.array.cloud_theme_setting_values),
-            currentValue = state.currentTheme,
-            onConfirmation = remember(doOnAction) { { doOnAction(ApplyTheme(it)) } },
-            onDismissRequest = remember(doOnAction) { { doOnAction(DismissAppearanceDialog) } },
+            entries = stringArrayResource(R.array.cloud_theme_setting_values),
+            entryValues = stringArrayResource(R.array.cloud_theme_setting_keys),
+            value = state.currentTheme,
+            onValueSelected = remember(doOnAction) { { theme: String -> doOnAction(ApplyTheme(theme)) } },
+            onDismiss = remember(doOnAction) { { doOnAction(DismissAppearanceDialog) } },
         )
     }
 }

@@ -42,7 +42,7 @@ internal class GeneralPreferencesViewModel(
     analyticsHelper: GeneralSettingsAnalyticsHelper,
 ) : ViewModel() {
 
-    private val _state: MutableStateFlow<State> = MutableStateFlow(State.initial)
+    private val _state: MutableStateFlow<State> = MutableStateFlow(State.Initial)
     val state: StateFlow<State> = _state.asStateFlow()
 
     /**
@@ -116,10 +116,10 @@ internal class GeneralPreferencesViewModel(
     private fun loadPreferences() {
         _state.value =
             _state.value.copy(
-                items =
+                preferences =
                 mutableListOf<GeneralPreferencesItem>()
                     .apply {
-                        add(GeneralPreferencesItem.SubHeading(stringRes = R.string.cloud_pref_text_general_title))
+                        add(GeneralPreferencesItem.SubHeading(title = R.string.cloud_pref_text_general_title))
                         add(GeneralPreferencesItem.DownloadQueue)
                         add(GeneralPreferencesItem.UploadQueue)
 
@@ -131,7 +131,7 @@ internal class GeneralPreferencesViewModel(
                         if (hostApi.getLockScreen().isModuleAllowedToConfigureLockScreen()) {
                             add(GeneralPreferencesItem.Divider)
 
-                            add(GeneralPreferencesItem.SubHeading(stringRes = R.string.cloud_pref_text_pin_title))
+                            add(GeneralPreferencesItem.SubHeading(title = R.string.cloud_pref_text_pin_title))
                             add(GeneralPreferencesItem.PinProtection(isPinProtectionEnabled()))
 
                             if (isPinProtectionEnabled()) {
@@ -140,8 +140,8 @@ internal class GeneralPreferencesViewModel(
                                 // A stored true can show as active while the row is disabled.
                                 add(
                                     GeneralPreferencesItem.BiometricProtection(
-                                        isActive = isBiometricProtectionEnabled(),
-                                        isEnabled = isBiometricProtectionPossible(),
+                                        isEnabled = isBiometricProtectionEnabled(),
+                                        isAvailable = isBiometricProtectionPossible(),
                                     ),
                                 )
                             }

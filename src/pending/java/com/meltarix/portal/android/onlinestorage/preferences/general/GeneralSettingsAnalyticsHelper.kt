@@ -14,7 +14,7 @@ internal class GeneralSettingsAnalyticsHelper(
             AnalyticsEventBuilder().apply {
                 // Marks a screen view of the general settings screen within cloudArea, which is
                 // inherited from AnalyticsHelper.
-                screenViewEvent(cloudArea, named("general-settings"))
+                screenViewEvent(cloudArea, "general-settings")
             }.build(),
         )
     }

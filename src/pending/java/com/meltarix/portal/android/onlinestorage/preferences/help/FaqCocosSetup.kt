@@ -27,17 +27,17 @@ class FaqCocosSetup(
     appSettingsPreferences
 ), CocosConfiguration {
 
-    override fun getCocosContext(): CocosContext {
+    override val cocosContext: CocosContext get() {
         // Builds a fresh context on each call, so it reflects the accounts and settings passed in
         // at construction.
-        return preFilledBuilder.build()
+        return getPreFilledBuilder().build()
     }
 
-    override fun getCocosEndpointUrl(): String {
+    override val cocosEndpointUrl: String get() {
         return context.getString(R.string.cloud_generic_cocos_lookup_url)
     }
 
-    override fun getCocosBundleId(): String {
+    override val cocosBundleId: String get() {
         return context.getString(R.string.cloud_faq_cocos_bundleid)
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.view.WindowCompat
 import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 
 import kotlin.jvm.JvmStatic
 
@@ -25,7 +25,7 @@ class HelpAndFeedbackActivity : BaseActivity() {
 
         // Edge-to-edge is enabled first; the window settings below then force fully transparent
         // bars over it.
-        enableEdgeToEdge(statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = getBrandedStatusBarStyle())
 
         // Draw behind the system bars and the display cutout
         WindowCompat.setDecorFitsSystemWindows(window, false)

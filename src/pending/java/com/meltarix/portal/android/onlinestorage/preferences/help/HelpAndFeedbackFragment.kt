@@ -76,7 +76,7 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
         if (ChatBotFeature.supportsChatBot(account)) {
             addChatBotLink(screen)
         }
-        addFrequentlyAskedQuestions(faqConfig.faqElements, screen)
+        addFrequentlyAskedQuestions(faqConfig.getFaqElements(), screen)
         // The feedback mail section is added only outside the all-in-one setup.
         if (!hostApi.isAllInOne) {
             addFeedbackEmail(screen)
@@ -97,7 +97,7 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
                 ) {
                     // Each FAQ link gets the source parameter appended before it is opened in a
                     // custom tab.
-                    val url = faqElement.action.addSourceParameterToUrl()
+                    val url = addSourceParameterToUrl(faqElement.action!!)
                     customTabsLauncher.launch(url, requireActivity())
                     true
                 },
@@ -106,7 +106,7 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
 
         category.addPreference(
             createButtonPreference(null, getString(R.string.cloud_faq_show_more_button_label), isPrimaryAction = false) {
-                val url = getString(R.string.cloud_faq_other_questions_action).addSourceParameterToUrl()
+                val url = addSourceParameterToUrl(getString(R.string.cloud_faq_other_questions_action))
                 customTabsLauncher.launch(url, requireActivity())
                 true
             },
@@ -136,7 +136,7 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
         view.setPaddingRelative(startPadding, view.paddingTop, view.paddingEnd, view.paddingBottom)
     }
 
-    private fun createClickableTextPreference(title: String, summary: String?, icon: Int, clickListener: Preference.OnPreferenceClickListener): Preference {
+    private fun createClickableTextPreference(title: String?, summary: String?, icon: Int, clickListener: Preference.OnPreferenceClickListener): Preference {
         return object : Preference(contextWrapper) {
             override fun onBindViewHolder(holder: PreferenceViewHolder) {
                 super.onBindViewHolder(holder)
@@ -226,7 +226,7 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
         val desc = TextAndIcon(getString(R.string.cloud_faq_chatbot_description), R.drawable.cloud_ic_help_chat)
         category.addPreference(
             createButtonPreference(desc, getString(R.string.cloud_faq_chatbot_button_label), true) {
-                val url = getString(R.string.cloud_faq_chatbot_action).addSourceParameterToUrl()
+                val url = addSourceParameterToUrl(getString(R.string.cloud_faq_chatbot_action))
                 customTabsLauncher.launch(url, requireActivity())
                 true
             },

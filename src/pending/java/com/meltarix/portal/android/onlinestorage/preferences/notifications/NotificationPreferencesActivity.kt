@@ -56,7 +56,7 @@ class NotificationPreferencesActivity : BaseActivity() {
 
         setContent {
             NotificationPreferencesScreen(
-                viewModel = viewModel,
+                model = viewModel,
                 onBackClicked = { onBackPressedDispatcher.onBackPressed() }
             )
         }

@@ -17,8 +17,8 @@ class NotificationPreferencesAnalyticsHelper(
     fun logScreenViewEvent() {
         logEvent {
             screenViewEvent(
-                path = cloudArea,
-                screenId = named(name = CONTENT_NAME)
+                applicationArea = cloudArea,
+                name = CONTENT_NAME
             )
         }
     }
@@ -29,8 +29,8 @@ class NotificationPreferencesAnalyticsHelper(
     fun toggleEmailRemindersUserActionEvent(isEnabled: Boolean) {
         logEvent {
             userActionEvent(
-                path = cloudArea,
-                screenId = named(name = CONTENT_NAME)
+                applicationArea = cloudArea,
+                parent = CONTENT_NAME
             ) {
                 userInteraction(
                     path("reminder-album-settings.email-slider")
@@ -40,7 +40,7 @@ class NotificationPreferencesAnalyticsHelper(
                     )
                     component {
                         state(
-                            value = toComponentResultState(isEnabled = isEnabled),
+                            value = isEnabled.toComponentResultState(),
                         )
                     }
                 }
@@ -54,8 +54,8 @@ class NotificationPreferencesAnalyticsHelper(
     fun togglePushRemindersUserActionEvent(isEnabled: Boolean) {
         logEvent {
             userActionEvent(
-                path = cloudArea,
-                screenId = named(name = CONTENT_NAME)
+                applicationArea = cloudArea,
+                parent = CONTENT_NAME
             ) {
                 userInteraction(
                     path("reminder-album-settings.notification-slider")
@@ -65,14 +65,14 @@ class NotificationPreferencesAnalyticsHelper(
                     )
                     component {
                         state(
-                            value = toComponentResultState(isEnabled = isEnabled),
+                            value = isEnabled.toComponentResultState(),
                         )
                     }
                 }
                 // The media code is attached only when the builder returns one for the
                 // notification campaign; a null result leaves the event without it.
                 upsellingLabelBuilder.mediaCode(IapCampaign.Notification)
-                    ?.let { mediaCode(mediaCode = it) }
+                    ?.let { mediaCode(code = it) }
             }
         }
     }
@@ -80,8 +80,8 @@ class NotificationPreferencesAnalyticsHelper(
     fun toggleSharesPushUserActionEvent(isEnabled: Boolean) {
         logEvent {
             userActionEvent(
-                path = cloudArea,
-                screenId = named(name = CONTENT_NAME)
+                applicationArea = cloudArea,
+                parent = CONTENT_NAME
             ) {
                 userInteraction(
                     path("shares-settings.notification-slider")
@@ -91,7 +91,7 @@ class NotificationPreferencesAnalyticsHelper(
                     )
                     component {
                         state(
-                            value = toComponentResultState(isEnabled = isEnabled),
+                            value = isEnabled.toComponentResultState(),
                         )
                     }
                 }

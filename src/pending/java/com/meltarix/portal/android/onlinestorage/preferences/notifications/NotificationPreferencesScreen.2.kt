@@ -36,16 +36,17 @@ import com.meltarix.portal.android.designsystem.component.snackbar.NovaSnackbarH
 import com.meltarix.portal.android.designsystem.component.toggle.NovaSwitch
 import com.meltarix.portal.android.designsystem.foundation.layout.NovaScaffold
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.alertCenter
-import com.meltarix.portal.android.designsystem.icon.outlined.back
-import com.meltarix.portal.android.designsystem.icon.outlined.email
-import com.meltarix.portal.android.designsystem.icon.outlined.share
+import com.meltarix.portal.android.designsystem.icon.outlined.AlertCenter
+import com.meltarix.portal.android.designsystem.icon.outlined.ArrowLeft
+import com.meltarix.portal.android.designsystem.icon.outlined.Email
+import com.meltarix.portal.android.designsystem.icon.outlined.Share
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.looksui.preview.LightDarkPreview
 import com.meltarix.portal.android.onlinestorage.module.R
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
-fun NotificationPreferencesScreen(
+internal fun NotificationPreferencesScreen(
     model: NotificationPreferencesViewModel,
     onBackClicked: () -> Unit,
 ) {
@@ -61,7 +62,9 @@ fun NotificationPreferencesScreen(
     // is dismissed, so later events wait in line instead of replacing it.
     LaunchedEffect(Unit) {
         model.events.collect { event ->
-            snackbarHostState.showSnackbar(resources.getString(event.messageResId))
+            when (event) {
+                is NotificationPreferencesScreen.Event.ShowSnackbar -> snackbarHostState.showSnackbar(event.message.resolve(resources))
+            }
         }
     }
 
@@ -110,9 +113,9 @@ private fun NotificationPreferencesScreen(
                     ) {
                         NovaIconButton(
                             onClick = { onBackClicked() },
-                            icon = {
+                            content = {
                                 NovaIcon(
-                                    imageVector = NovaIcons.Outlined.back,
+                                    vector = NovaIcons.Outlined.ArrowLeft,
                                     contentDescription = stringResource(R.string.back),
                                 )
                             },
@@ -123,10 +126,10 @@ private fun NotificationPreferencesScreen(
         },
         snackbarHost = {
             NovaSnackbarHost(
-                hostState = snackbarHostState,
+                state = snackbarHostState,
                 snackbar = { snackbarData ->
                     NovaSnackbar(
-                        message = {
+                        content = {
                             Text(snackbarData.visuals.message)
                         },
                     )
@@ -188,9 +191,9 @@ private fun NotificationPreferencesScreenItem(
     }
 
     val icon = when (item) {
-        is NotificationPreferencesScreen.Item.Shares -> NovaIcons.Outlined.share
-        is NotificationPreferencesScreen.Item.EmailReminders -> NovaIcons.Outlined.email
-        is NotificationPreferencesScreen.Item.PushReminders -> NovaIcons.Outlined.alertCenter
+        is NotificationPreferencesScreen.Item.Shares -> NovaIcons.Outlined.Share
+        is NotificationPreferencesScreen.Item.EmailReminders -> NovaIcons.Outlined.Email
+        is NotificationPreferencesScreen.Item.PushReminders -> NovaIcons.Outlined.AlertCenter
     }
 
     // Push reminders are shown but locked: this flag disables the whole row and pairs with the
@@ -211,7 +214,7 @@ private fun NotificationPreferencesScreenItem(
         onClick = { onSwitchChange(!item.isEnabled, item) },
         enabled = !isPushReminders,
         leadingContent = {
-            NovaIcon(imageVector = icon, contentDescription = null)
+            NovaIcon(vector = icon, contentDescription = null)
         },
         headlineContent = {
             Text(headline)
@@ -236,7 +239,7 @@ private fun NotificationPreferencesScreenPreview() {
         // Covers all four item kinds, with the disabled push row and a checked email switch shown
         // side by side.
         val state = NotificationPreferencesScreen.State(
-            items = listOf(
+            items = persistentListOf(
                 NotificationPreferencesScreen.Item.Shares(isEnabled = false),
                 NotificationPreferencesScreen.Item.SubHeading,
                 NotificationPreferencesScreen.Item.EmailReminders(isEnabled = true),

@@ -167,13 +167,13 @@ internal class NotificationPreferencesViewModel(
      * Writes the preference and mirrors it into state synchronously, with no failure path.
      */
     private fun toggleSharesPush(newValue: Boolean) {
-        cloudPush.isPushEnabled = newValue
+        cloudPush.setPushEnabled(newValue)
         updateItem(Shares(newValue))
     }
 
     private fun createState(): State = State(
         persistentListOf(
-            Shares(cloudPush.isPushEnabled),
+            Shares(cloudPush.isPushEnabled()),
         )
     )
 

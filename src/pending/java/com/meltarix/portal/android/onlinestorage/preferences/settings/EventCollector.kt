@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns settings events into navigation; events needing an activity are dropped when activity is
  * null, while the rest use context.
  */
-private class EventCollector(
+internal class EventCollector(
     private val activity: SettingsActivity?,
     private val context: Context,
 ) : FlowCollector<Settings.Event> {

@@ -66,7 +66,7 @@ class SettingsActivity : BaseActivity() {
 
         setContent {
             LooksTheme {
-                SettingsScreen(viewModel = viewModel) {
+                SettingsScreen(model = viewModel) {
                     navigateBack()
                 }
             }

@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.preferences.settings
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
@@ -13,7 +14,7 @@ import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
 class SettingsAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
 
     fun logAccountInfoUserActionEvent() = analytics.logEvent {
-        userActionEvent(cloudArea, named(CONTENT_NAME_SETTINGS)) {
+        userActionEvent(cloudArea, CONTENT_NAME_SETTINGS) {
             // Path values are matched downstream as event identifiers, so renaming one splits the
             // tracked data.
             userInteraction(path("account-information")) {
@@ -23,7 +24,7 @@ class SettingsAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics)
     }
 
     fun logGeneralSettingsUserActionEvent() = analytics.logEvent {
-        userActionEvent(cloudArea, named(CONTENT_NAME_SETTINGS)) {
+        userActionEvent(cloudArea, CONTENT_NAME_SETTINGS) {
             userInteraction(path("general-settings")) {
                 attributes(interactionType = AnalyticsInteractionType.Tap)
             }
@@ -31,7 +32,7 @@ class SettingsAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics)
     }
 
     fun logNotificationSettingsUserActionEvent() = analytics.logEvent {
-        userActionEvent(cloudArea, named(CONTENT_NAME_SETTINGS)) {
+        userActionEvent(cloudArea, CONTENT_NAME_SETTINGS) {
             userInteraction(path("notification")) {
                 attributes(interactionType = AnalyticsInteractionType.Tap)
             }
@@ -42,7 +43,7 @@ class SettingsAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics)
      * Logs the settings screen view itself, separate from the tap events below.
      */
     fun logScreenViewEvent() = analytics.logEvent {
-        screenViewEvent(cloudArea, named(CONTENT_NAME_SETTINGS))
+        screenViewEvent(cloudArea, CONTENT_NAME_SETTINGS)
     }
 
     companion object {

@@ -69,30 +69,7 @@ fun SettingsScreen(
     // Keyed on Unit, this collector starts once per composition entry and lives until the screen
     // leaves composition; events emitted while it is not collecting are not seen here.
     LaunchedEffect(Unit) {
-        model.events.collect {
-            when (it) {
-                is Settings.Event.SignOut -> {
-                    activity?.openMainActivityAndFinish()
-                }
-                is Settings.Event.OpenAddAccount -> {
-                    activity?.openMainActivityAddAccountAndFinish()
-                }
-                is Settings.Event.OpenGeneralSettings -> {
-                    // The string picks which settings page the container activity shows; it must
-                    // match a key that activity understands.
-                    context.startActivity(SettingsContainerActivity.newIntent(context, "user"))
-                }
-                is Settings.Event.OpenNotifications -> {
-                    context.startActivity(SettingsContainerActivity.newIntent(context, "notification"))
-                }
-                is Settings.Event.OpenDebug -> {
-                    context.startActivity(SettingsContainerActivity.newIntent(context, "debug"))
-                }
-                is Settings.Event.SwitchAccount -> {
-                    activity?.openMainActivityAndFinish()
-                }
-            }
-        }
+        model.events.collect(EventCollector(activity, context))
     }
 
     SettingsScreen(
@@ -148,7 +125,7 @@ internal fun SettingsScreen(
                     items(state.settings) { item ->
                         SettingsScreenItem(
                             item = item,
-                            showRemoveAccount = state.showRemoveAccount,
+                            showRemoveAccount = state.isAccountManagementAllowed,
                             onAction = onAction,
                         )
                     }
@@ -195,19 +172,19 @@ internal fun SettingsScreenItem(
             onClick = {
                 onAction(Settings.Action.OnSettingsItemClick(item))
             },
-            headlineContent = {
+            content = {
                 Text(text = textRes)
             },
-            leadingContent = {
+            startContent = {
                 Icon(painter = painterResource(iconRes), contentDescription = null)
             },
-            trailingContent = {
+            endContent = {
                 if (removeAccountIconRes != null && item is SettingsItem.Account) {
                     LooksIconButton(onClick = { onAction(Settings.Action.OnRemoveAccountClick(item.account)) }) {
                         Icon(
                             painter = painterResource(removeAccountIconRes),
                             contentDescription = stringResource(R.string.cloud_remove_account_content_description),
-                            tint = LooksTheme.colors.textColorTertiary,
+                            tint = LooksTheme.colors.textColorSecondary,
                         )
                     }
                 }

@@ -72,7 +72,7 @@ class SettingsViewModel(
                         _events.emit(
                             Event.ShowRemoveAccountDialog(
                                 accountId = action.account.accountId,
-                                accountName = action.account.loginName,
+                                loginName = action.account.loginName,
                             ),
                         )
                     }
@@ -128,7 +128,7 @@ class SettingsViewModel(
      */
     private fun initSettings() {
         _state.value = State(
-            settingsList = buildList {
+            settings = buildList {
                 add(SettingsItem.General)
                 add(SettingsItem.Notifications)
                 // The dividers split the general items, the account block and the debug entry, and
@@ -141,7 +141,7 @@ class SettingsViewModel(
                 add(SettingsItem.Divider)
                 // The debug entry appears when either development mode or a debug host build is
                 // on.
-                if (developmentConfig.isDevelopmentModeOn || HostBuildConfig.isDebug()) {
+                if (developmentConfig.isDevelopmentModeOn() || HostBuildConfig.isDebug()) {
                     add(SettingsItem.Debug)
                 }
             }.toPersistentList(),

@@ -24,7 +24,7 @@ import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountMan
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 
 class SearchActivity : AppCompatActivity() {
 
@@ -37,7 +37,7 @@ class SearchActivity : AppCompatActivity() {
         ComponentProvider.getApplicationComponent().inject(this)
 
         enableEdgeToEdge(
-            statusBarStyle = AmxEdgeToEdge.brandedStatusBar(context = this),
+            statusBarStyle = getBrandedStatusBarStyle(),
         )
 
         window.apply {
@@ -120,9 +120,9 @@ class SearchActivity : AppCompatActivity() {
     private fun setupToolbar() {
         findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
             toolbar.setPaddingInsetUpdateListener(
-                sides = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
-                paddingInsets = InsetsSides.horizontal + InsetsSides.top,
-                consumeInsets = true,
+                insetsType = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+                sides = InsetsSides.Horizontal + InsetsSides.Top,
+                shouldConsumeInsets = true,
             )
             setSupportActionBar(toolbar)
         }

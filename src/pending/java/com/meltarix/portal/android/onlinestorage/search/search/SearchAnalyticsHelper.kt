@@ -14,13 +14,13 @@ import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
 class SearchAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
 
     fun logScreenViewEvent() {
-        analytics.logEvent {
+        logEvent {
             screenViewEvent(
-                cloudArea = cloudArea,
-                cloudScreenFlow = named("search")
+                cloudArea,
+                named("search")
             ) {
                 cloudListInfo(
-                shownAs(AnalyticsFolderType.Search, AnalyticsListLayout.List)
+                AnalyticsFolderType.Search.shownAs(AnalyticsListLayout.List)
                 )
             }
         }

@@ -3,6 +3,7 @@ package com.meltarix.portal.android.onlinestorage.search.search
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -52,7 +53,6 @@ import com.meltarix.portal.android.onlinestorage.mediabrowser.MediaBrowserActivi
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.fragment.ScrollPosition
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxRect
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.InsetsSides
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.setMarginInsetUpdateListener
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.setPaddingInsetUpdateListener
@@ -191,19 +191,21 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
         // FAB are not hidden behind system bars in either orientation.
         val insetTypesToHandle = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout()
         recyclerView.setPaddingInsetUpdateListener(insetsType = insetTypesToHandle)
+        val scrollbarMargins = scrollbar.layoutParams as ViewGroup.MarginLayoutParams
         scrollbar.setMarginInsetUpdateListener(
             insetsType = insetTypesToHandle,
-            modifyMargin = InsetsSides.Bottom + InsetsSides.Right,
-            keepMargin = true,
+            sides = InsetsSides.Bottom + InsetsSides.Right,
+            spacer = Rect(scrollbarMargins.leftMargin, scrollbarMargins.topMargin, scrollbarMargins.rightMargin, scrollbarMargins.bottomMargin),
         )
         // The FAB keeps its own right and bottom margins, and the insets are added on top of them.
         fabQuickShare.setMarginInsetUpdateListener(
             insetsType = insetTypesToHandle,
-            inset = AmxRect.create(
-                right = resources.getDimensionPixelSize(R.dimen.cloud_fab_margin_right),
-                bottom = resources.getDimensionPixelSize(R.dimen.cloud_fab_margin_bottom),
+            spacer = Rect(
+                0,
+                0,
+                resources.getDimensionPixelSize(R.dimen.cloud_fab_margin_right),
+                resources.getDimensionPixelSize(R.dimen.cloud_fab_margin_bottom),
             ),
-            keepMargin = true,
         )
     }
 
@@ -227,7 +229,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
 
         adapter = ResourceAdapter(
             activity,
-            object : SelectionChecker<Resource>() {
+            object : SelectionChecker<Resource> {
                 // The selection tracker is assigned later, in setupSelectionTracker. These
                 // callbacks only run once the list binds rows, and by then it exists.
                 override fun isSelected(item: Resource) = selectionTracker.isSelected(item)
@@ -244,7 +246,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
         setupSelectionTracker()
 
         filesActionMode = FilesActionMode(
-            FilesActionMode.ActivityProvider { activity },
+            object : FilesActionMode.ActivityProvider { override fun getActivityOrNull() = activity },
             selectionTracker,
             callback = this,
             action = this,
@@ -329,14 +331,14 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
         searchViewModel.viewFile.observe(viewLifecycleOwner) {
             // The event is consumed only once, so a configuration change does not open the same
             // file again.
-            it?.contentIfNotHandled?.let { viewData ->
+            it?.getContentIfNotHandled()?.let { viewData ->
                 resourceOpener.handle(
-                    resourceToOpen = viewData,
+                    state = viewData,
                     activity = requireActivity(),
-                    itemSize = resources.getDimensionPixelSize(getImageSize()),
-                    launchSource = MediaBrowserActivity.MediaLaunchSource.RESOURCES,
+                    cachedImageSize = resources.getDimensionPixelSize(getImageSize()),
+                    mediaLaunchSource = MediaBrowserActivity.MediaLaunchSource.RESOURCES,
                     fragmentManager = childFragmentManager,
-                    rootView = requireView(),
+                    snackBarParentView = requireView(),
                 )
             }
         }
@@ -442,7 +444,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
             if (currentState == LoadingState.EMPTY) {
                 emptyStateViewManager.showState(
                     getEmptyStateText(currentState),
-                    animation = EmptyStateAnimation.LottieAnimation(
+                    emptyStateAnimation = EmptyStateAnimation.LottieAnimation(
                         R.raw.cloud_empty_state_search,
                     ),
                 )
@@ -451,7 +453,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
             }
         }
 
-        emptyStateViewManager.isVisible = !dataAvailable
+        emptyStateViewManager.setVisible(!dataAvailable)
         recyclerView.isVisible = dataAvailable
         // The refresh spinner follows the LOADING state alone, and may show while old results are
         // still visible.
@@ -531,37 +533,29 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
         // nothing to do here
     }
 
-    override fun isDownloadOptionEnabled(): Boolean {
-        return true
-    }
+    override val isDownloadOptionEnabled: Boolean
+        get() = true
 
-    override fun isCopyAndMoveEnabled(): Boolean {
-        return true
-    }
+    override val isCopyAndMoveEnabled: Boolean
+        get() = true
 
-    override fun isDeleteEnabled(): Boolean {
-        return true
-    }
+    override val isDeleteEnabled: Boolean
+        get() = true
 
-    override fun isRenameEnabled(): Boolean {
-        return true
-    }
+    override val isRenameEnabled: Boolean
+        get() = true
 
-    override fun isSharingEnabled(): Boolean {
-        return true
-    }
+    override val isSharingEnabled: Boolean
+        get() = true
 
-    override fun isOpenInFolderOptionEnabled(): Boolean {
-        return true
-    }
+    override val isOpenInFolderOptionEnabled: Boolean
+        get() = true
 
-    override fun isSelectAllOptionEnabled(): Boolean {
-        return false
-    }
+    override val isSelectAllOptionEnabled: Boolean
+        get() = false
 
-    override fun isAllinOne(): Boolean {
-        return hostApi.isAllInOne()
-    }
+    override val isAllinOne: Boolean
+        get() = hostApi.isAllInOne()
 
     override fun onStartActionMode() {
         // The keyboard is hidden and focus moves to the list, so the action mode menu is not
@@ -758,7 +752,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
             SharingPickerActivity.start(
                 fragment = this,
                 resource = resource,
-                screen = FileOpenScreen.SEARCH,
+                screenOrigin = FileOpenScreen.SEARCH,
                 requestCode = REQUEST_CODE_SHARE_DIALOG,
             )
         }
@@ -769,7 +763,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
     private fun showNewShareSettings(resource: Resource) {
         ShareGeneralSettingsFragment.newInstance(
             resource = resource,
-            fileOpenScreen = FileOpenScreen.SEARCH,
+            hostScreen = FileOpenScreen.SEARCH,
         )
             .show(
                 childFragmentManager,

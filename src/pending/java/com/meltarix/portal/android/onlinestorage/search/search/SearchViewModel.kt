@@ -24,6 +24,7 @@ import com.meltarix.portal.android.onlinestorage.transfer.TransferHelper
 import com.meltarix.portal.android.onlinestorage.utils.Unique
 import com.meltarix.portal.android.onlinestorage.utils.viewmodel.Event
 import com.meltarix.portal.android.remoteconfig.models.ShareV2Config
+import com.meltarix.portal.android.remoteconfig.models.SharingExperienceConfig
 import com.meltarix.portal.apps.android.core.analytics.model.FileOpenScreen
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -38,6 +39,7 @@ import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 import java.util.Collections
@@ -58,19 +60,19 @@ class SearchViewModel(
 ) : ViewModel() {
 
     val resources = MutableLiveData<List<Resource?>?>()
-    val loadingState = MutableLiveData<LoadingState?>()
+    val loadingState = MutableLiveData<LoadingState>()
     val error = SingleLiveData<Throwable?>()
     val queryHint = SingleLiveData<String?>()
     val renameError = SingleLiveData<ResourceNameError?>()
-    val renameDialog = SingleLiveData<Resource?>()
+    val renameDialog = SingleLiveData<Resource>()
     val startShareDialog = SingleLiveData<Resource?>()
     val moveActivity = SingleLiveData<Collection<Resource?>?>()
     val copyActivity = SingleLiveData<Collection<Resource?>?>()
-    val resourceBrowserWithScrollingActivity = SingleLiveData<Resource?>()
-    val resourceBrowserActivity = SingleLiveData<Resource?>()
-    val viewFile: LiveData<Event<OpenResourceState?>?> = resourceOpenerDecider.openState
+    val resourceBrowserWithScrollingActivity = SingleLiveData<Resource>()
+    val resourceBrowserActivity = SingleLiveData<Resource>()
+    val viewFile: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.getOpenState()
 
-    val startShareDetailsActivity = SingleLiveData<Resource?>()
+    val startShareDetailsActivity = SingleLiveData<Resource>()
 
     // search query properties
     private val searchPublishProcessor: PublishProcessor<SearchQuery?> = PublishProcessor.create<SearchQuery?>()
@@ -244,7 +246,7 @@ class SearchViewModel(
     }
 
     fun open(resource: Resource, bypassMalwareDialog: Boolean = true) {
-        if (resource.isContainer) {
+        if (resource.isContainer()) {
             resourceBrowserActivity.setValue(resource)
         } else {
             // The current result list is passed along with the resource, so the opener works from
@@ -253,12 +255,9 @@ class SearchViewModel(
             resourceOpenerDecider.handleResource(
                 resource,
                 resources,
-                null,
-                resource.parentResourceId,
-                null,
-                bypassMalwareDialog,
-                null,
-                FileOpenScreen.SEARCH
+                parentResourceId = resource.parentResourceId,
+                bypassMalwareDialog = bypassMalwareDialog,
+                fileOpenScreen = FileOpenScreen.SEARCH
             )
         }
     }
@@ -331,13 +330,26 @@ class SearchViewModel(
      * 5 seconds after the last subscriber leaves, so a configuration change does not restart it.
      * The state reads false until the first config value arrives.
      */
+    val sharingExperience2026EnabledState: StateFlow<Boolean> =
+        SearchViewModelSpecialInlinedMapClosure(
+            hostApi.remoteConfigsRepository.getUserConfigFlow(
+                onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(),
+                SharingExperienceConfig::class
+            ),
+            developerPreferences
+        ).stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
+            initialValue = false
+        )
+
     val shareV2EnabledState: StateFlow<Boolean> =
         hostApi.remoteConfigsRepository
             .getUserConfigFlow(
                 onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(),
                 ShareV2Config::class
             )
-            .mapUserConfig()
+            .map { it.isShareV2Enabled }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),

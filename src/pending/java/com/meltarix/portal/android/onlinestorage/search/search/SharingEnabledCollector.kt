@@ -18,7 +18,7 @@ class SharingEnabledCollector(
         collector.emit(
             value.is2026SharingEnabled ||
                 (
-                    developerPreferences.momentsEnabled &&
+                    developerPreferences.getMomentsEnabled() &&
                         developerPreferences.newShareSettingsEnabled
                 ),
         )

@@ -34,6 +34,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import com.meltarix.portal.apps.android.core.analytics.model.FileOpenScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ class TimelineViewModel(
 
     val resourceBrowserWithScrollingActivity = SingleLiveData<Resource>()
     val resourceBrowserActivity = SingleLiveData<Resource>()
-    val viewFile: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.openState
+    val viewFile: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.getOpenState()
 
     val startShareDialog = SingleLiveData<Resource>()
 
@@ -273,8 +274,9 @@ class TimelineViewModel(
     fun open(resource: ResourceLight) {
         resourceOpenerDecider.handleResource(
             resource = resource.toResource(),
-            resourceList = getLoadedResources().map { it.toResource() },
-            parentResourceId = resource.parentResourceId
+            resources = getLoadedResources().map { it.toResource() },
+            parentResourceId = resource.parentResourceId,
+            fileOpenScreen = FileOpenScreen.TIMELINE,
         )
     }
 

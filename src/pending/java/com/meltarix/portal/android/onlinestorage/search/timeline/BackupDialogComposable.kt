@@ -64,7 +64,7 @@ fun BackupDialogComposable(
                 onDismissRequest = onDismissRequest,
                 onShowSettingsSnackbar = onShowSettingsSnackbar,
                 onUpgradeStorage = onUpgradeStorage,
-                permissionsToRequest = permissionsToRequest
+                missingPermissions = permissionsToRequest
             )
         )
     }
@@ -172,13 +172,9 @@ private fun BackupDialogComposable(state: BackupDialogInterface.UiState, onActio
 @Composable
 private fun BackupDialogPreview() {
     LooksTheme(preview_brand) {
-        StartupBackupDialogComposable(
-            viewModel = BackupDialogViewModel(
-                BackupPreviewActivator
-            ),
-            onShowSettingsSnackbar = { _, _ -> },
-            onUpgradeStorage = {},
-            onDismissRequest = {}
+        BackupDialogComposable(
+            state = BackupDialogInterface.UiState.Pending,
+            onAction = {}
         )
     }
 }

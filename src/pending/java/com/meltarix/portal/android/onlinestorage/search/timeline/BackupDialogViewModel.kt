@@ -43,70 +43,22 @@ class BackupDialogViewModel(
         merge(
             _events,
             // Debounced so that snackbar requests arriving close together show only one snackbar.
-            _snackbarRequests.debounce(500L).map { BackupDialogInterface.Event.ShowSettingsRequirement }
+            _snackbarRequests.debounce(500L).map { BackupDialogInterface.Event.ShowSnackbar }
         )
 
     init {
         viewModelScope.launch {
-            // Each flow is mapped to a nullable field below, so an event of an unexpected subtype
-            // becomes null and is treated like "no account".
-            val disabledState = accountManager.selectedAccountChangesFlow()
-                .onStart {
-                    accountManager.selectedAccount?.also {
-                        emit(OnlineStorageAccountChange.AccountChange(it))
-                    } ?: run {
-                        emit(OnlineStorageAccountChange.NoAccountFound)
-                    }
-                }
+            // The current ids are emitted first, so the combination starts without waiting for a
+            // change; a missing account counts as AccountId.EMPTY.
+            val selectedAccountFlow = accountManager.selectedAccountChangesFlow()
+                .onStart(BackupDialogViewModelAccountChangesFlowClosure1x1(this@BackupDialogViewModel))
+            val autobackupAccountFlow = accountManager.observeAutobackupAccountChanges().asFlow()
+                .onStart(BackupDialogViewModelAccountChangesFlowClosure1x2(this@BackupDialogViewModel))
+            val isSelectedAccountBackupAccount =
+                combine(selectedAccountFlow, autobackupAccountFlow) { selected, autobackup -> selected == autobackup }
 
-            val enabledState = accountManager.observeAutobackupAccountChanges().asFlow()
-                .onStart {
-                    photoBackupRepository.getPhotoBackupAccount()?.also {
-                        emit(OnlineStorageAccountChange.AutoBackupAccountChange(it.name))
-                    }
-                }
-
-            // combine emits nothing until both sources have emitted at least once.
-            val accountChangeFlow = combine(disabledState, enabledState) { accountChange, autobackupAccountChange ->
-                OnlineStorageAccountChanges(
-                    (accountChange as? OnlineStorageAccountChange.AccountChange)?.account,
-                    (autobackupAccountChange as? OnlineStorageAccountChange.AutoBackupAccountChange)?.accountName
-                )
-            }
-
-            combine(photoBackupRepository.getState(), accountChangeFlow) { photoBackupState, accountChange ->
-                if (accountChange.account == null) {
-                    photoBackupState.copy(isDisabled = true).toUiState()
-                } else if (accountChange.autobackupAccountName == null) {
-                    // With no auto-backup account known yet, an uploading or pending backup is
-                    // shown disabled, while completed, paused, out-of-storage and disabled states
-                    // pass through unchanged.
-                    if (photoBackupState is PhotoBackupState.Uploading || photoBackupState == PhotoBackupState.Pending)
-                        photoBackupState.copy(isDisabled = true).toUiState()
-                    else photoBackupState.toUiState()
-                } else {
-                    // Reached only when both a selected account and an auto-backup account are
-                    // known; names are compared, so two distinct account objects with the same
-                    // name count as the same account.
-                    val isSelectedAccountNotAutoBackupAccount =
-                        accountChange.account.name != accountChange.autobackupAccountName
-                    // An active backup (uploading or pending) stays enabled even when it belongs
-                    // to another account, so progress is never hidden; any other state for a
-                    // different account is shown disabled.
-                    val backupIsForAnotherAccount =
-                        photoBackupState !is PhotoBackupState.Uploading && photoBackupState != PhotoBackupState.Pending && isSelectedAccountNotAutoBackupAccount
-
-                    if (backupIsForAnotherAccount) {
-                        photoBackupState.copy(
-                            isDisabled = true
-                        ).toUiState()
-                    } else {
-                        photoBackupState.copy(isDisabled = false).toUiState()
-                    }
-                }
-            }.collect { newUiState ->
-                _state.update { newUiState }
-            }
+            combine(photoBackupRepository.state, isSelectedAccountBackupAccount, BackupDialogViewModelClosure1x1(this@BackupDialogViewModel))
+                .collect(BackupDialogViewModelClosure1x2(this@BackupDialogViewModel))
         }
     }
 

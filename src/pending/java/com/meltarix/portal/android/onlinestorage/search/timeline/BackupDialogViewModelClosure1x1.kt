@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.search.timeline
 
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState
+import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState.Companion.isPhotoBackupEnabled
 
 /**
  * Maps a backup state plus the "same account" flag to a UI state, so the dialog can tell backup
@@ -17,7 +18,7 @@ internal class BackupDialogViewModelClosure1x1(
     ): BackupDialogInterface.UiState = when {
         // Enabled backup with a false flag means it runs for another account; every other case
         // defers to toUiState.
-        state.isPhotoBackupEnabled() && enabled.not() -> BackupDialogInterface.UiState.ActivatedForAnotherAccount
-        else -> viewModel.toUiState(state)
+        state.isPhotoBackupEnabled && enabled.not() -> BackupDialogInterface.UiState.ActivatedForAnotherAccount
+        else -> with(viewModel) { state.toUiState() }
     }
 }

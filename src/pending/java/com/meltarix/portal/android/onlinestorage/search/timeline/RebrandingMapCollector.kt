@@ -20,7 +20,7 @@ class RebrandingMapCollector(
         // The developer preference can turn rebranding on when remote config has it off, but never
         // for a brand outside the allowed set.
         val rebrandingEnabled =
-            (value.isRebrandingEnabled || developerPreferences.gmxRebrandingEnabled) && rebrandingAvailable
+            (value.isRebrandingEnabled || developerPreferences.getGmxRebrandingEnabled()) && rebrandingAvailable
         // Emits on every config, so identical results are emitted repeatedly.
         collector.emit(rebrandingEnabled)
     }

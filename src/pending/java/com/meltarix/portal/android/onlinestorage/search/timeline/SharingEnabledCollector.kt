@@ -21,7 +21,7 @@ class SharingEnabledCollector(
     override suspend fun emit(value: SharingExperienceConfig) {
         collector.emit(
             value.is2026SharingEnabled ||
-                (developerPreferences.momentsEnabled && developerPreferences.newShareSettingsEnabled)
+                (developerPreferences.getMomentsEnabled() && developerPreferences.newShareSettingsEnabled)
         )
     }
 }

@@ -54,7 +54,7 @@ class TimeLineLoadingTimeTracker(private val timeTracker: TimeTracker) {
                 // even when the page result is NoDataChange or Result.
                 isTimelineBeingPopulated() -> DATA_POPULATION
                 pageLoadResult is PageLoad.NoDataChange -> INITIAL_UNCHANGED
-                pageLoadResult is PageLoad.Result -> INITIAL_CHANGED
+                pageLoadResult is PageLoad.Result<*> -> INITIAL_CHANGED
                 else -> null
             }
 

@@ -56,7 +56,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopApp
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarEvent
 import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.lib.util.DeviceUtils
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.InsetsSides
 import com.meltarix.portal.android.lib.view.setMarginInsetUpdateListener
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
@@ -261,11 +261,10 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
     private var isFragmentInactive: Boolean = true
 
     private val _fabState = MutableStateFlow(FabState.createResources)
-    private val fabState: StateFlow<FabState> = _fabState.asStateFlow()
-    override fun getFabState(): StateFlow<FabState> = fabState
+    override val fabState: StateFlow<FabState> = _fabState.asStateFlow()
 
     private val _topAppBarState = MutableStateFlow(TopAppBarState.EMPTY)
-    override fun getTopAppBarState(): StateFlow<TopAppBarState> = _topAppBarState.asStateFlow()
+    override val topAppBarState: StateFlow<TopAppBarState> = _topAppBarState.asStateFlow()
 
     private lateinit var timelineActionMode: FilesActionMode<ResourceLight>
 
@@ -417,12 +416,12 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 if (isAdded) {
                     if (it.isPresent) {
                         pclDisplayer.displayPcl(
-                            message = it.value as PCLMessage,
-                            pclActionExecutor = getPCLActionExecutor(),
-                            fragmentManager = childFragmentManager,
-                            pclItemView = pclItemView,
-                            animateView = isResumedWithoutOrientationChange(),
-                            cardBackgroundColor = requireActivity().resolveColorAttribute(
+                            it.value as PCLMessage,
+                            getPCLActionExecutor(),
+                            childFragmentManager,
+                            pclItemView,
+                            isResumedWithoutOrientationChange(),
+                            requireActivity().resolveColorAttribute(
                                 R.attr.colorToolbar,
                             ),
                         )
@@ -472,7 +471,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 showSnackbar(
                     message = model.getText(resources),
                     actionLabel = model.getActionLabel(resources),
-                    duration = model.snackBarDuration,
+                    duration = model.getSnackBarDuration(),
                     onActionClicked = {
                         model.getActionOnClickListener(requireContext())?.onClick(model.view)
                     },
@@ -501,7 +500,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         }
 
         timelineActionMode = FilesActionMode(
-            activityProvider = FilesActionMode.ActivityProvider { activity },
+            activityProvider = object : FilesActionMode.ActivityProvider { override fun getActivityOrNull() = activity },
             selectionTracker = selectionTracker,
             callback = this,
             action = this,
@@ -570,7 +569,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         // system bar and cutout insets are added on top.
         recyclerView.setPaddingInsetUpdateListener(
             insetTypes,
-            initialPadding = AmxRect.create(left = gridMargin, right = gridMargin, bottom = recyclerViewPaddingBottom),
+            spacer = create(left = gridMargin, right = gridMargin, bottom = recyclerViewPaddingBottom),
         )
         scrollbar.setMarginInsetUpdateListener(insetTypes)
     }
@@ -635,7 +634,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
 
     private fun setupSelectionTracker() {
         val keyProvider = TimelineItemKeyProvider(adapterTimeline)
-        val detailsLookup = SelectionItemDetailsLookup<String>(recyclerView)
+        val detailsLookup = SelectionItemDetailsLookup(recyclerView)
         val selectionTracker: SelectionTracker<String> =
             SelectionTracker.Builder<String>(TAG, recyclerView, keyProvider, detailsLookup, StorageStrategy.createStringStorage()).build()
 
@@ -674,11 +673,11 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
 
     private fun setupAdapter() {
         val glideRequestBuilderProvider = ListGlideRequestBuilderProvider(
-            context = this,
-            placeHolder = R.drawable.cloud_shape_timeline_gray_background,
-            imageSize = getImageSize(),
-            cornerRadius = R.dimen.cloud_timeline_grid_radius,
-            isHighEndDevice = devicePerformanceIndicator.isHighPerformingDevice(),
+            this,
+            R.drawable.cloud_shape_timeline_gray_background,
+            getImageSize(),
+            R.dimen.cloud_timeline_grid_radius,
+            devicePerformanceIndicator.isHighPerformingDevice(),
         )
 
         val viewHolderDrawableLoader = ViewHolderDrawableLoader(requireContext())
@@ -693,7 +692,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                     parent,
                     glideRequestBuilderProvider,
                     viewHolderDrawableLoader,
-                    { resource -> timelineViewModel.onResourceClicked(resource) },
+                    TimelineItemClickListener(this@TimelineFragment),
                 )
             }
         }
@@ -717,11 +716,11 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         }
 
         adapterTimeline = TimelinePagedAdapter(
-            viewHolderCreator = viewHolderCreator,
+            timelineViewHolderCreator = viewHolderCreator,
             viewHolderDrawableLoader = viewHolderDrawableLoader,
-            glideRequestBuilderProvider = glideRequestBuilderProvider,
-            selectionChecker = selectionChecker,
-            photoBackupIconEventListener = iconEventListener,
+            listGlideRequestBuilderProvider = glideRequestBuilderProvider,
+            timelineSelectionChecker = selectionChecker,
+            onPhotoBackupIconEventListener = iconEventListener,
             timelineType = timelineType,
             context = requireContext(),
         )
@@ -736,7 +735,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
             // Photo backup status reaches the adapter only while the fragment is resumed. The
             // collection is cancelled on pause and restarted on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                backupDialogViewModel.state.collect { adapterTimeline.updatePhotoBackupState(it) }
+                photoBackupRepository.state.collect(PhotoBackupStateCollector(this@TimelineFragment))
             }
         }
     }
@@ -756,7 +755,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                     backupDialogViewModel,
                     { text, actionText ->
                         showSnackbar(
-                            message = text.resolve(resources),
+                            message = text?.resolve(resources).orEmpty(),
                             actionLabel = actionText.resolve(resources),
                             onActionClicked = {
                                 AndroidPermissions.openAppSettings(requireContext())
@@ -765,7 +764,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                     },
                     {
                         lifecycleScope.launch {
-                            cloudUpsellManager.launchUpsell(iapLauncher, entryPoint)
+                            cloudUpsellManager.launchUpsell(requireContext(), entryPoint, iapLauncher, anaDispatcher)
                         }
                     },
                     {
@@ -802,12 +801,12 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 // Preloading is paused while the fast-scroll handle is dragged, so jumping across
                 // the list does not queue thumbnails for skipped rows. The legend is shown only
                 // during the drag.
-                adapterTimeline.setPreloadEnabled(true)
+                adapterTimeline.preloadEnabled = true
                 scrollbarLegendOverlay.animate().alpha(0f)
             }
 
             override fun onHandleGrabbed() {
-                adapterTimeline.setPreloadEnabled(false)
+                adapterTimeline.preloadEnabled = false
                 scrollbarLegendOverlay.animate().alpha(1f)
                 maybeTrackFastScroll()
             }
@@ -860,7 +859,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
 
         // The pull-to-refresh spinner is suppressed while the empty view already plays its own
         // loading animation, so only one loading indicator is visible.
-        val showLoadingIndicator = currentState is LoadingState.LOADING && !emptyStateViewManager.isShowingLoadingAnimation
+        val showLoadingIndicator = currentState is LoadingState.LOADING && !emptyStateViewManager.isShowingLoadingAnimation()
         swipeRefreshView.isRefreshing = showLoadingIndicator
     }
 
@@ -879,11 +878,11 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
 
     private fun setLoadingState() {
         emptyStateViewManager.showState(
-            titleResId = R.string.cloud_empty_state_timeline_loading_title,
-            descriptionResId = R.string.cloud_empty_state_timeline_loading_subtitle,
-            animation = EmptyStateAnimation.LottieAnimation(
-                animationId = R.raw.cloud_empty_state_folder_loading,
-                isLoading = true,
+            titleRes = R.string.cloud_empty_state_timeline_loading_title,
+            descriptionRes = R.string.cloud_empty_state_timeline_loading_subtitle,
+            emptyStateAnimation = EmptyStateAnimation.LottieAnimation(
+                animationResource = R.raw.cloud_empty_state_folder_loading,
+                shouldLoop = true,
             ),
         )
     }
@@ -892,18 +891,18 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         if (timelineType == TimelineType.TIMELINE_SEARCH) {
             if (isRebranding) {
                 emptyStateViewManager.showState(
-                    titleResId = R.string.cloud_empty_state_timeline_search_title_rebranding,
-                    descriptionResId = R.string.cloud_empty_state_timeline_search_subtitle_rebranding,
-                    animation = EmptyStateAnimation.LottieAnimation(
-                        animationId = R.raw.cloud_empty_state_no_search_result_rebranding,
+                    titleRes = R.string.cloud_empty_state_timeline_search_title_rebranding,
+                    descriptionRes = R.string.cloud_empty_state_timeline_search_subtitle_rebranding,
+                    emptyStateAnimation = EmptyStateAnimation.LottieAnimation(
+                        animationResource = R.raw.cloud_empty_state_no_search_result_rebranding,
                     ),
                 )
             } else {
                 emptyStateViewManager.showState(
-                    titleResId = R.string.cloud_empty_state_timeline_search_title,
-                    descriptionResId = R.string.cloud_empty_state_timeline_search_subtitle,
-                    animation = EmptyStateAnimation.LottieAnimation(
-                        animationId = R.raw.cloud_empty_state_no_search_result,
+                    titleRes = R.string.cloud_empty_state_timeline_search_title,
+                    descriptionRes = R.string.cloud_empty_state_timeline_search_subtitle,
+                    emptyStateAnimation = EmptyStateAnimation.LottieAnimation(
+                        animationResource = R.raw.cloud_empty_state_no_search_result,
                     ),
                 )
             }
@@ -970,8 +969,8 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
             it.updateTopAppBarActions(
                 listOf(
                     TopAppBarAction(
-                        event = TopAppBarEvent.Cloud.Search(),
-                        imageVector = NovaIcons.Outlined.Search,
+                        event = TopAppBarEvent.Cloud.Search,
+                        icon = NovaIcons.Outlined.Search,
                         description = StringValue.of(R.string.cloud_menu_search),
                     ),
                 ),
@@ -1036,7 +1035,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 timelineViewModel.onTapIconUserActionTimeline(
                     resources = selectionTracker.getSelectedResources(),
                     userActionType = AnalyticsUserActionType.Share,
-                    triggerOrigin = "more-options-menu.share",
+                    componentPath = "more-options-menu.share",
                 )
                 createShareFromFab()
                 return true
@@ -1051,7 +1050,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 timelineViewModel.onTapIconUserActionTimeline(
                     resources = selectionTracker.getSelectedResources(),
                     userActionType = AnalyticsUserActionType.Copy,
-                    triggerOrigin = "more-options-menu.copy",
+                    componentPath = "more-options-menu.copy",
                 )
                 timelineViewModel.openCopyActivity(selectionTracker.getSelectedResources())
                 return true
@@ -1072,7 +1071,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                     timelineViewModel.onTapIconUserActionTimeline(
                         resources = setOf(it),
                         userActionType = AnalyticsUserActionType.Rename,
-                        triggerOrigin = if (it.resourceType == ResourceType.FILE) {
+                        componentPath = if (it.resourceType == ResourceType.FILE) {
                             "more-options-menu.rename-file"
                         } else {
                             "more-options-menu.rename-folder"
@@ -1091,7 +1090,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 timelineViewModel.onTapIconUserActionTimeline(
                     resources = selectionTracker.getSelectedResources(),
                     userActionType = AnalyticsUserActionType.Download,
-                    triggerOrigin = "more-options-menu.download",
+                    componentPath = "more-options-menu.download",
                 )
                 return true
             }
@@ -1100,7 +1099,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                 timelineViewModel.onTapIconUserActionTimeline(
                     resources = selectionTracker.getSelectedResources(),
                     userActionType = AnalyticsUserActionType.Open,
-                    triggerOrigin = "more-options-menu.showinfolder",
+                    componentPath = "more-options-menu.showinfolder",
                 )
                 timelineViewModel.openResourceBrowserActivity(selectionTracker.getSelectedResource()!!)
                 return true
@@ -1215,7 +1214,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         // handle FAB
         _fabState.value = when (selectionTracker.getSelectedResourcesCount()) {
             0 -> FabState.createResources.copy(
-                label = StringValue.of(R.string.cloud_menu_import_document),
+                contentDescription = StringValue.of(R.string.cloud_menu_import_document),
             )
 
             1 -> FabState.share
@@ -1224,44 +1223,36 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
         }
 
         // handle top app bar
-        _topAppBarState.value = _topAppBarState.value.copy(isInSelectionMode = selectionTracker.hasSelection())
+        _topAppBarState.value = _topAppBarState.value.copy(hasSelection = selectionTracker.hasSelection())
     }
 
     private fun getImageSize(): Int {
         return R.dimen.cloud_timeline_grid_thumb_size
     }
 
-    override fun isSharingEnabled(): Boolean {
-        return true
-    }
+    override val isSharingEnabled: Boolean
+        get() = true
 
-    override fun isCopyAndMoveEnabled(): Boolean {
-        return true
-    }
+    override val isCopyAndMoveEnabled: Boolean
+        get() = true
 
-    override fun isDeleteEnabled(): Boolean {
-        return true
-    }
+    override val isDeleteEnabled: Boolean
+        get() = true
 
-    override fun isRenameEnabled(): Boolean {
-        return true
-    }
+    override val isRenameEnabled: Boolean
+        get() = true
 
-    override fun isDownloadOptionEnabled(): Boolean {
-        return true
-    }
+    override val isDownloadOptionEnabled: Boolean
+        get() = true
 
-    override fun isAllinOne(): Boolean {
-        return hostApi.isAllInOne
-    }
+    override val isAllinOne: Boolean
+        get() = hostApi.isAllInOne
 
-    override fun isSelectAllOptionEnabled(): Boolean {
-        return false
-    }
+    override val isSelectAllOptionEnabled: Boolean
+        get() = false
 
-    override fun isOpenInFolderOptionEnabled(): Boolean {
-        return true
-    }
+    override val isOpenInFolderOptionEnabled: Boolean
+        get() = true
 
     override fun onStart() {
         super.onStart()
@@ -1372,7 +1363,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
             photoIntentLauncher.startPhotoFlow(
                 this@TimelineFragment,
                 { model ->
-                    showSnackbar(message = model.getText(resources), actionLabel = model.getActionLabel(resources), duration = model.snackBarDuration, onActionClicked = { model.getActionOnClickListener(requireContext())?.onClick(model.view) })
+                    showSnackbar(message = model.getText(resources), actionLabel = model.getActionLabel(resources), duration = model.getSnackBarDuration(), onActionClicked = { model.getActionOnClickListener(requireContext())?.onClick(model.view) })
                 },
             )
         }

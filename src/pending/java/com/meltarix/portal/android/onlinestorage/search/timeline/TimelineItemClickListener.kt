@@ -5,7 +5,7 @@ import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.Timel
 import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.TimelineViewHolder
 
 class TimelineItemClickListener(private val fragment: TimelineFragment) : TimelineViewHolder.OnItemClickListener {
-    override fun onItemClicked(position: Int, timelineItem: TimelineItem?) {
+    override fun onItemClicked(position: Int, timelineItem: TimelineItem) {
         // While any item is selected, taps do nothing here, so selection mode is not interrupted
         // by opening files.
         if (!fragment.selectionTracker.hasSelection()) {

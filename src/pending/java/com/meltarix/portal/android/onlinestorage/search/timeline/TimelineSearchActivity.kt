@@ -15,7 +15,7 @@ import androidx.core.view.WindowCompat
 
 import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.module.R
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 
 class TimelineSearchActivity : BaseActivity() {
 
@@ -23,7 +23,7 @@ class TimelineSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Enable edge-to-edge with branded status bar
-        enableEdgeToEdge(statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = getBrandedStatusBarStyle())
 
         // Make system bars transparent
         with(window) {

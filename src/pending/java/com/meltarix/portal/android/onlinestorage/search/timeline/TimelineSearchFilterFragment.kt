@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.chip.Chip
 import com.meltarix.portal.android.lib.util.DeviceUtils
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.InsetsSides
-import com.meltarix.portal.android.lib.view.ViewExtension
+import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.restfs.phototimeline.SearchMediaType
@@ -96,11 +96,10 @@ internal class TimelineSearchFilterFragment : Fragment() {
         // 16dp horizontal padding is kept in addition to the navigation bar and cutout insets.
         val padding = DeviceUtils.dpToPx(context, 16F)
 
-        ViewExtension.setPaddingInsetUpdateListener(
-            timelineSearchView,
+        timelineSearchView.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
             InsetsSides.Horizontal,
-            AmxRect.create(padding)
+            create(padding)
         )
     }
 

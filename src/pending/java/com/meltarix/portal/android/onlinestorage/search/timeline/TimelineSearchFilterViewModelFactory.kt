@@ -21,7 +21,7 @@ class TimelineSearchFilterViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The DAO is bound to the account selected when the model is created, not to later
         // switches.
-        val dao = timelineItemDatabaseProvider.provideDao(onlineStorageAccountManager.selectedAccountId)
+        val dao = timelineItemDatabaseProvider.provideDao(onlineStorageAccountManager.selectedAccountId!!)
         val roomTimelineStore = RoomTimelineStore(dao)
         // modelClass is ignored. Any request gets this view model, so asking for another class
         // fails at the cast's use site.

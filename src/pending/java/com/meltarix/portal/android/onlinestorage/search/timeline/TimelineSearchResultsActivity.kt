@@ -15,7 +15,7 @@ import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.request.restfs.phototimeline.TimelineSearchParams
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import com.meltarix.portal.android.onlinestorage.search.timeline.tracking.TimelineAnalyticsHelper
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
@@ -34,7 +34,7 @@ class TimelineSearchResultsActivity : BaseActivity() {
         ComponentProvider.getApplicationComponent().inject(this)
 
         // required for edge-to-edge
-        enableEdgeToEdge(AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(getBrandedStatusBarStyle())
         window.apply {
             WindowCompat.setDecorFitsSystemWindows(this, false)
             statusBarColor = Color.TRANSPARENT

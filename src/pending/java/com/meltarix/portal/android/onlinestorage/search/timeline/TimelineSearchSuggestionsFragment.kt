@@ -97,7 +97,7 @@ class TimelineSearchSuggestionsFragment : Fragment(), SearchView.OnQueryTextList
         // A submitted query opens results with the parameters chosen by the view model, passing
         // its geoSearchByText as the display name.
         viewModel.showSearchResultLiveData.observe(viewLifecycleOwner) { params ->
-            TimelineSearchResultsActivity.startActivity(requireContext(), params, false, params.geoSearchByText)
+            TimelineSearchResultsActivity.startActivity(requireContext(), params, false, params.geoSearchByText.orEmpty())
         }
     }
 
@@ -131,7 +131,7 @@ class TimelineSearchSuggestionsFragment : Fragment(), SearchView.OnQueryTextList
     }
 
     private fun initList() {
-        adapter.setAdapterListener(object : SuggestionsAdapter.AdapterListener {
+        adapter.adapterListener = (object : SuggestionsAdapter.AdapterListener {
 
             override fun onSelected(suggestion: Suggestion) {
 
@@ -167,7 +167,7 @@ class TimelineSearchSuggestionsFragment : Fragment(), SearchView.OnQueryTextList
             }
             type == SuggestionType.TEXT_SEARCH -> {
                 // A free-text suggestion searches by its displayName as text.
-                TimelineSearchParams(searchText = displayName)
+                TimelineSearchParams(geoSearchByText = displayName)
             }
             // mixed and single location suggestions search by their geo ids
             type == SuggestionType.GEO_MIXED || SUGGESTION_TYPE_TO_LOCATION_TYPE.contains(type) -> {
@@ -177,7 +177,7 @@ class TimelineSearchSuggestionsFragment : Fragment(), SearchView.OnQueryTextList
                 CrashInfo.submitHandledCrash(
                     RuntimeException("Unknown type for conversion: $type")
                 )
-                TimelineSearchParams(mediaType = SearchMediaType.ALL)
+                TimelineSearchParams(mType = SearchMediaType.ALL)
             }
         }
 
@@ -199,7 +199,7 @@ class TimelineSearchSuggestionsFragment : Fragment(), SearchView.OnQueryTextList
 
     private fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null && savedInstanceState.containsKey(SEARCH_PHRASE_KEY)) {
-            viewModel.setSearchPhrase(savedInstanceState.getString(SEARCH_PHRASE_KEY, ""))
+            viewModel.searchPhrase = savedInstanceState.getString(SEARCH_PHRASE_KEY, "")
         }
     }
 

@@ -75,7 +75,7 @@ class TimelineSearchSuggestionsViewModel(
 
         initialized = true
         suggestionsHistory = suggestionsHistoryProvider.getSuggestionHistoryFor(
-            onlineStorageAccountManager.selectedAccountId
+            onlineStorageAccountManager.selectedAccountId!!
         )
         listenSearchPhrase()
         spotlightManager.onSpotlightViewClicked(SpotlightManager.Spotlight.GEO_SEARCH)
@@ -105,12 +105,12 @@ class TimelineSearchSuggestionsViewModel(
     fun requestSuggestions(searchPhrase: String) {
         suggestionsRequest.disposeIfActive()
         val observable = Single.just(searchPhrase)
-            .map { phrase ->
+            .map<Result<List<Suggestion>, Exception>> { phrase ->
                 return@map try {
                     when {
                         // An empty phrase shows the history with the newest entry first, since the
                         // history list is reversed, and no network request is made.
-                        phrase.isEmpty() -> Result.Success(suggestionsHistory.all.reversed())
+                        phrase.isEmpty() -> Result.Success(suggestionsHistory.getAll().reversed())
 
                         // With MIN_GEOSUGGESTIONS_QUERY_LENGTH at 1 this branch is never reached,
                         // because a phrase shorter than 1 is already caught as empty above.
@@ -122,7 +122,7 @@ class TimelineSearchSuggestionsViewModel(
                             // This map runs on the io scheduler, so the loading flag must be set
                             // with postValue rather than value.
                             showLoading.postValue(true)
-                            val geoSearch = onlineStorageAccountManager.selectedAccount
+                            val geoSearch = onlineStorageAccountManager.selectedAccount!!
                                 .restFsClient
                                 .getGeoSearchSuggestions(phrase)
                             Result.Success(createAdapterSuggestions(geoSearch, phrase))
@@ -197,14 +197,14 @@ class TimelineSearchSuggestionsViewModel(
         // An empty query opens no result and adds nothing to history.
         if (searchPhrase.isNotEmpty()) {
             showSearchResult.value = TimelineSearchParams(
-                free = searchPhrase
+                geoSearchByText = searchPhrase
             )
             // The free text query is added to history as TEXT_SEARCH with an item count of 0.
             onQuerySelected(
                 Suggestion(
-                    title = query,
-                    suggestionType = SuggestionType.TEXT_SEARCH,
-                    itemCount = 0
+                    name = query,
+                    type = SuggestionType.TEXT_SEARCH,
+                    count = 0
                 )
             )
         }
@@ -235,11 +235,11 @@ class TimelineSearchSuggestionsViewModel(
     ): Collection<Suggestion> =
         osmLocationAndCounts.map { osmLocationAndCount ->
             Suggestion(
-                title = osmLocationAndCount.osmLocation.name,
-                suggestionType = SuggestionType.fromGeoIdName(geoIdName),
-                itemCount = osmLocationAndCount.count,
-                subTitle = osmLocationAndCount.osmLocation.address,
-                geoSearch = listOf(
+                name = osmLocationAndCount.osmLocation.name,
+                type = SuggestionType.fromGeoIdName(geoIdName),
+                count = osmLocationAndCount.count,
+                osmAddress = osmLocationAndCount.osmLocation.address,
+                geoSearchByIds = listOf(
                     GeoSearch(
                         TimelineSearchSuggestionsFragment.SUGGESTION_TYPE_TO_LOCATION_TYPE.getValue(
                             SuggestionType.fromGeoIdName(geoIdName)

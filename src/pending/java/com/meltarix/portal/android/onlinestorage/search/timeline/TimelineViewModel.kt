@@ -52,6 +52,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -91,15 +92,15 @@ class TimelineViewModel(
     val copyActivity = SingleLiveData<Collection<Resource>>()
     val resourceBrowserWithScrollingActivity = SingleLiveData<Resource>()
     val resourceBrowserActivity = SingleLiveData<Resource>()
-    val viewFile = resourceOpenerDecider.openState
+    val viewFile = resourceOpenerDecider.getOpenState()
     val startShareDialog = SingleLiveData<Resource>()
     val startSearch = SingleLiveData<Boolean>()
     val accountChanged = SingleLiveData<Boolean>()
     val clearSelection = SingleLiveData<Void>()
 
     val pagedResources = timelineDataSource.pagedList.map(::addFooter)
-    val loadingState = timelineDataSource.getInitialPageLoadingState()
-    val legend = timelineDataSource.getLegendState()
+    val loadingState = timelineDataSource.initialPageLoadingState
+    val legend = timelineDataSource.legendState
     val spotlightShow = SingleLiveData<Spotlight>()
 
     val mediaItemCount = timelineDataSource.mediaItemsCount
@@ -110,23 +111,15 @@ class TimelineViewModel(
      * selected.
      */
     val shareV2EnabledState = hostApi.getRemoteConfigsRepository()
-        .getUserConfigFlow(userId = onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(), clazz = ShareV2Config::class)
-        .map { it?.enabled ?: false }
+        .getUserConfigFlow(onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(), ShareV2Config::class)
+        .map { it.isShareV2Enabled }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds), initialValue = false)
 
-    val gmxRebrandingEnabledState = hostApi.getRemoteConfigsRepository()
-        .getAppConfigFlow(RebrandingConfig::class)
-        .map { rebranding ->
-            val isGmxBrand = hostApi.isGmxBrand()
-            // Rebranding is active only for the GMX brand, or when forced in the developer
-            // preferences, and only when the remote config reports version 2; a missing config
-            // counts as disabled.
-            if (isGmxBrand || developerPreferences.isGmxRebrandingForced()) {
-                rebranding?.version == 2
-            } else {
-                false
-            }
-        }
+    val gmxRebrandingEnabledState = flow {
+        hostApi.getRemoteConfigsRepository()
+            .getAppConfigFlow(RebrandingConfig::class)
+            .collect(RebrandingMapCollector(this, hostApi, developerPreferences))
+    }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds), initialValue = false)
 
     private val disposables = CompositeDisposable()
@@ -243,7 +236,7 @@ class TimelineViewModel(
     )
 
     private fun observeTimelineSearchParamChanges() = disposables.add(
-        timelineSearchEventBus.getEvents()
+        timelineSearchEventBus.events
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -474,8 +467,8 @@ class TimelineViewModel(
 
     fun onTapItemUserActionTimeline(resource: ResourceLight, userActionType: AnalyticsUserActionType) {
         cloudTrackerHelper.logItemTapUserAction(
-            affectedResources = cloudTrackerHelper.createAffectedFilesFromResourceLight(setOf(resource)),
-            state = SmartDriveScreen.State.Tab.TimelineTab,
+            affectedFiles = cloudTrackerHelper.createAffectedFilesFromResourceLight(setOf(resource)),
+            tabType = SmartDriveScreen.State.Tab.TimelineTab,
             fileViewMode = FileViewMode.GRID,
             userActionType = userActionType,
             componentPath = cloudTrackerHelper.componentPathFor(resource),
@@ -484,8 +477,8 @@ class TimelineViewModel(
 
     fun onTapShareIconUserActionTimeline(resource: ResourceLight) {
         cloudTrackerHelper.logItemTapUserAction(
-            affectedResources = cloudTrackerHelper.createAffectedFilesFromResourceLight(setOf(resource)),
-            state = SmartDriveScreen.State.Tab.TimelineTab,
+            affectedFiles = cloudTrackerHelper.createAffectedFilesFromResourceLight(setOf(resource)),
+            tabType = SmartDriveScreen.State.Tab.TimelineTab,
             fileViewMode = FileViewMode.GRID,
             userActionType = AnalyticsUserActionType.Share,
             componentPath = "toolbar.share-button",
@@ -494,8 +487,8 @@ class TimelineViewModel(
 
     fun onTapIconUserActionTimeline(resources: Set<ResourceLight>, userActionType: AnalyticsUserActionType, componentPath: String) {
         cloudTrackerHelper.logItemTapUserAction(
-            affectedResources = cloudTrackerHelper.createAffectedFilesFromResourceLight(resources),
-            state = SmartDriveScreen.State.Tab.TimelineTab,
+            affectedFiles = cloudTrackerHelper.createAffectedFilesFromResourceLight(resources),
+            tabType = SmartDriveScreen.State.Tab.TimelineTab,
             fileViewMode = FileViewMode.GRID,
             userActionType = userActionType,
             componentPath = componentPath,
@@ -504,7 +497,7 @@ class TimelineViewModel(
 
     private fun observePhotoBackupState() {
         val photoBackupStates = photoBackupRepository.state
-            .filter { it is PhotoBackupState.Running }
+            .filter { it is PhotoBackupState.Uploading }
 
         // React to the first matching state right away, later ones are sampled below
         viewModelScope.launch {

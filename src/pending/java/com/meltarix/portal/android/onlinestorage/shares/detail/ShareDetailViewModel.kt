@@ -103,7 +103,7 @@ class ShareDetailViewModel(
     private fun observerGlobalNotificationState() {
         disposables.add(
             appSettingsPreferences
-                .getPushEnabledObserver()
+                .pushEnabledObserver
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -141,16 +141,16 @@ class ShareDetailViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                if (response is Result.Success<*>) {
+                if (response is Result.Success<*, *>) {
                     publishState(
                         createShareDetailStateBasedOnNewShareDetail(
                             state,
-                            response.getData() as ShareDetail
+                            response.data as ShareDetail
                         )
                     )
-                } else if (response is Result.Error<*>) {
+                } else if (response is Result.Error<*, *>) {
                     // This cast assumes the error carried by Result.Error is an Exception.
-                    val exception = response.getError() as Exception
+                    val exception = response.error as Exception
                     publishState(createShareErrorState(state, exception))
                     Timber.w(exception)
                 }
@@ -248,15 +248,15 @@ class ShareDetailViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    if (result is Result.Success<*>) {
+                    if (result is Result.Success<*, *>) {
                         publishState(
                             createShareDetailStateBasedOnNewShareDetail(
                                 state,
-                                result.getData() as ShareDetail
+                                result.data as ShareDetail
                             )
                         )
-                    } else if (result is Result.Error<*>) {
-                        val exception = result.getError() as Exception
+                    } else if (result is Result.Error<*, *>) {
+                        val exception = result.error as Exception
                         publishState(createGeneralErrorState(state, exception))
                         Timber.w(exception, "Was not able to fetch the Share information")
                     }
@@ -442,7 +442,7 @@ class ShareDetailViewModel(
             showPermission.value = SharePermissions(
                 newState.isSpinnerWritable,
                 pinInShareDetail,
-                newState.resource.isContainer,
+                newState.resource.isContainer(),
                 newState.shareDetail.notificationsEnabled,
                 newState.shareDetail.hasPin
             )
@@ -458,7 +458,7 @@ class ShareDetailViewModel(
             showPermission.value = SharePermissions(
                 newState.isSpinnerWritable,
                 pinInShareDetail,
-                newState.resource.isContainer,
+                newState.resource.isContainer(),
                 newState.shareDetail.notificationsEnabled,
                 newState.shareDetail.hasPin
             )

@@ -28,7 +28,7 @@ import com.meltarix.portal.android.onlinestorage.crashtracking.CrashInfo
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import com.meltarix.portal.android.onlinestorage.restfsrepository.UserInfoRepository
 import com.meltarix.portal.android.onlinestorage.shares.ShareUrlConstructor
 import com.meltarix.portal.android.onlinestorage.shares.account.AccountPickerFragment
@@ -60,7 +60,7 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComponentProvider.getApplicationComponent().inject(this)
-        enableEdgeToEdge(statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = getBrandedStatusBarStyle())
         val window = window
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
@@ -153,7 +153,7 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
         val shareUrl = shareUrlConstructor.constructShareUrl(intent?.data.toString())
         // NEW_TASK keeps the browser out of this activity's task, which finishes right after. A
         // missing browser is only reported.
-        externalUrlLauncher.launchExternalUrl(shareUrl, this) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        externalUrlLauncher.launchExternalUrl(shareUrl, this) { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
             .onFailure { CrashInfo.submitHandledCrash(it, "User has no browser to open external share") }
         finish()
     }
@@ -170,7 +170,7 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
         val appBrand = BrandHelper.detectBrand(packageName)
         val selectedAccountBrandIsAppBrand =
             if (accountManager.selectedAccount != null) {
-                BrandHelper.isAppBrandMatchingBrand(accountManager.selectedAccount?.brand!!, appBrand)
+                BrandHelper.isAppBrandMatchingBrand(accountManager.selectedAccount?.getBrand()!!, appBrand)
             } else {
                 false
             }
@@ -187,7 +187,7 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
         // one, and accounts of another brand are dropped because this app cannot serve them.
         val validAccounts = availableAccounts
             .filterNot { it.osServiceIdEquals(shareOwnerOsServiceId) }
-            .filter { BrandHelper.isAppBrandMatchingBrand(it.brand, appBrand) }
+            .filter { BrandHelper.isAppBrandMatchingBrand(it.getBrand(), appBrand) }
             .map { it.toAccountItemModel() }
         return AccountsFilterResult(validAccounts, shareOwnerLoggedIn, selectedAccountBrandIsAppBrand)
     }
@@ -229,15 +229,15 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
         // The toolbar leaves insets unconsumed so the container can still pad for the navigation
         // bar and cutout at the bottom.
         toolbar.setPaddingInsetUpdateListener(
-            typeMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
-            sides = InsetsSides.horizontal + InsetsSides.top,
-            consumeInsets = false
+            insetsType = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+            sides = InsetsSides.Horizontal + InsetsSides.Top,
+            shouldConsumeInsets = false
         )
 
         container.setPaddingInsetUpdateListener(
-            typeMask = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
-            sides = InsetsSides.horizontal + InsetsSides.bottom,
-            consumeInsets = true
+            insetsType = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
+            sides = InsetsSides.Horizontal + InsetsSides.Bottom,
+            shouldConsumeInsets = true
         )
     }
 
@@ -260,8 +260,8 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
 
     private fun OnlineStorageAccount.toAccountItemModel(): AccountPickerFragment.AccountItemModel {
         return AccountPickerFragment.AccountItemModel(
-            fullName = fullName,
-            loginName = loginName,
+            fullName = getFullName(),
+            email = loginName,
             accountId = accountId
         )
     }

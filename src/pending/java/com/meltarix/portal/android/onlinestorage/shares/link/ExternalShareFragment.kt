@@ -302,10 +302,10 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
                 override fun isInSelectionMode() = selectionTracker.hasSelection()
             }
         )
-        photoIntentLauncher.setupLauncher(this) { photoUri ->
+        photoIntentLauncher.setupLauncher(this, { photoUri ->
             viewModel.uploadResources(listOf(photoUri))
             showItemsBeingUploadedToast(1)
-        }
+        })
         photoPickerLauncher.setupLauncher(this) { medias ->
             for (media in medias) {
                 // Persistable read permission is taken so the upload can still read each picked
@@ -416,7 +416,7 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
     private fun setupRecyclerView() {
         recyclerView.layoutManager = buildLayoutManager()
         adapter.setThumbnailRequestBuilderProvider(getThumbnailRequestBuilderProvider())
-        adapter.viewHolderCreator = getViewHolderCreator()
+        adapter.setViewHolderCreator(getViewHolderCreator())
         recyclerView.adapter = adapter
         // View type 0 gets a pool of up to 100 recycled holders so switching or fast scrolling
         // reuses more rows.
@@ -827,7 +827,7 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
     }
 
     private fun restoreScrollPosition() {
-        viewModel.getCurrentScrollPosition()?.let { currentScrollPosition ->
+        viewModel.currentScrollPosition?.let { currentScrollPosition ->
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
             linearLayoutManager
                 .scrollToPositionWithOffset(currentScrollPosition.position, currentScrollPosition.offset)
@@ -923,7 +923,7 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
                         // Read-only shares allow selecting files only; folders also need writable
                         // actions. A null value here throws, so the visibility must be posted
                         // before the first selection.
-                        viewModel.writableActionsVisibilityLiveData.value!! || !resource.isContainer
+                        viewModel.writableActionsVisibilityLiveData.value!! || !resource.isContainer()
                     } else {
                         false
                     }
@@ -1063,7 +1063,7 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
         fab.setOnClickListener {
             val actionBottomSheetTypes = ActionBottomSheetMode.SHARES
             ActionBottomSheetDialogFragment
-                .newInstance(actionBottomSheetTypes, isCurrentResourceMoments = viewModel.isCurrentResourceMoments())
+                .newInstance(actionBottomSheetTypes, isMomentsFolder = viewModel.isCurrentResourceMoments())
                 .show(childFragmentManager, ActionBottomSheetDialogFragment.TAG)
             actionBottomSheetAnalyticsHelper.trackExposeEvent(AnalyticsFolderType.AllShared, getFileViewMode())
         }
@@ -1120,7 +1120,7 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
     private fun setupActionMode() {
         filesActionMode =
             FilesActionMode(
-                FilesActionMode.ActivityProvider { activity },
+                object : FilesActionMode.ActivityProvider { override fun getActivityOrNull() = activity },
                 selectionTracker, null, FilesActionModeCallback(), FilesActionModeAction()
             )
         filesActionMode.initializeActionModeListener()
@@ -1167,14 +1167,14 @@ class ExternalShareFragment : Fragment(), SortOrderDialog.SortOrderChangedListen
          * Rename stays enabled while visibility is still unknown; delete below needs an explicit
          * true and is never offered in moments.
          */
-        override fun isRenameEnabled(): Boolean = viewModel.writableActionsVisibilityLiveData.value ?: true
-        override fun isCopyAndMoveEnabled(): Boolean = false
-        override fun isDownloadOptionEnabled(): Boolean = true
-        override fun isDeleteEnabled(): Boolean = viewModel.writableActionsVisibilityLiveData.value == true && !viewModel.isCurrentResourceMoments()
-        override fun isSelectAllOptionEnabled(): Boolean = false
-        override fun isSharingEnabled(): Boolean = false
-        override fun isOpenInFolderOptionEnabled(): Boolean = false
-        override fun isAllinOne(): Boolean = ComponentProvider.getApplicationComponent().hostApi.isAllInOne()
+        override val isRenameEnabled: Boolean get() = viewModel.writableActionsVisibilityLiveData.value ?: true
+        override val isCopyAndMoveEnabled: Boolean get() = false
+        override val isDownloadOptionEnabled: Boolean get() = true
+        override val isDeleteEnabled: Boolean get() = viewModel.writableActionsVisibilityLiveData.value == true && !viewModel.isCurrentResourceMoments()
+        override val isSelectAllOptionEnabled: Boolean get() = false
+        override val isSharingEnabled: Boolean get() = false
+        override val isOpenInFolderOptionEnabled: Boolean get() = false
+        override val isAllinOne: Boolean get() = ComponentProvider.getApplicationComponent().hostApi.isAllInOne
     }
 
     private fun showMoveToTrashConfirmationDialog() {

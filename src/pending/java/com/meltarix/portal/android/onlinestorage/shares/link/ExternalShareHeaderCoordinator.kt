@@ -32,7 +32,7 @@ class ExternalShareHeaderCoordinator(
     fun enablePullToRefresh(canPullToRefresh: Boolean) {
         // Updates the selection coordinator as well as the view, so selection handling follows the
         // same setting.
-        selectionSwipeRefreshCoordinator.setCanEnableSwipeToRefresh(canPullToRefresh)
+        selectionSwipeRefreshCoordinator.canEnableSwipeToRefresh = canPullToRefresh
         swipeRefreshView.isEnabled = canPullToRefresh
     }
 

@@ -75,9 +75,9 @@ class ExternalShareViewModel(
      * restored from the bundle and the first share details response has not yet arrived.
      */
     var currentScrollPosition: ScrollPosition?
-        get() = navigationManager!!.currentScrollPosition
+        get() = navigationManager!!.getCurrentScrollPosition()
         set(value) {
-            navigationManager!!.currentScrollPosition = value
+            navigationManager!!.setCurrentScrollPosition(value)
         }
 
     val currentSortOrder: SortOrder
@@ -106,7 +106,7 @@ class ExternalShareViewModel(
         moveToTrashConfirmationDialog
     private val gotoAllSharesVisibility = MutableLiveData<Boolean>()
     val gotoAllSharesVisibilityLiveData: LiveData<Boolean> = gotoAllSharesVisibility
-    val openResourceLiveData: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.openState
+    val openResourceLiveData: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.getOpenState()
 
     private lateinit var accountId: AccountId
     private lateinit var shareContext: ExternalShareContextWithPin
@@ -181,8 +181,8 @@ class ExternalShareViewModel(
             .filter {
                 // Reloads only when an upload finished into the folder being shown. Uploads into
                 // other folders of the share are ignored.
-                navigationManager != null && it.type == ExternalShareAlteredEventBus.EventType.FILE_UPLOADED &&
-                    it.resourceId == navigationManager?.currentNavigationSegment?.resource?.resourceId
+                navigationManager != null && it.eventType == ExternalShareAlteredEventBus.EventType.FILE_UPLOADED &&
+                    it.payload == navigationManager?.currentNavigationSegment?.resource?.resourceId
             }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -385,7 +385,7 @@ class ExternalShareViewModel(
         if (updateConnectedShareOnErrorDisposable == null) {
             updateConnectedShareOnErrorDisposable = Single.fromCallable {
                 connectedSharesRepository.updateConnectedShareOnError(
-                    accountId, shareContext.externalShareContext, expirationMillis = 1L
+                    accountId, shareContext.externalShareContext, shareExpirationMillis = 1L
                 )
             }
                 .subscribeOn(Schedulers.io())
@@ -592,7 +592,7 @@ class ExternalShareViewModel(
             )
     }
 
-    fun downloadResources(resources: MutableSet<Resource>) {
+    fun downloadResources(resources: Set<Resource>) {
         transferHelper.startDownloadOfExternalResource(resources, shareContext)
     }
 
@@ -619,7 +619,7 @@ class ExternalShareViewModel(
 
     fun isRoot(): Boolean {
         // With no navigation manager yet, the view counts as being at the root.
-        return navigationManager?.isRoot() ?: true
+        return navigationManager?.isRoot ?: true
     }
 
     private fun requestFolderContent() {
@@ -643,7 +643,7 @@ class ExternalShareViewModel(
     ) {
         // Folders are navigated into. Files are opened only when the listing is loaded, because
         // the opener needs the sibling resources.
-        if (resource.isContainer) {
+        if (resource.isContainer()) {
             openFolder(resource, scrollPosition)
             return
         }
@@ -653,11 +653,9 @@ class ExternalShareViewModel(
             resourceOpenerDecider.handleResource(
                 resource,
                 contentState.resources,
-                null,
-                resource.parentResourceId,
-                null,
-                bypassMalwareDialog,
-                screen = FileOpenScreen.EXTERNAL_SHARES
+                parentResourceId = resource.parentResourceId,
+                bypassMalwareDialog = bypassMalwareDialog,
+                fileOpenScreen = FileOpenScreen.EXTERNAL_SHARES
             )
         } else {
             Timber.wtf("how do you click when its not loaded?")
@@ -675,7 +673,7 @@ class ExternalShareViewModel(
     }
 
     fun storeCurrentScrollPosition(scrollPosition: ScrollPosition?) {
-        navigationManager?.currentScrollPosition = scrollPosition
+        navigationManager?.setCurrentScrollPosition(scrollPosition)
     }
 
     fun onShareHeaderStateChanged(expanded: Boolean) {

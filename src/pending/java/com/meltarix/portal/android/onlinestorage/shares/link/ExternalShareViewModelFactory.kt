@@ -31,9 +31,9 @@ class ExternalShareViewModelFactory(
         val externalShareViewModel = ExternalShareViewModel(
             externalShareNetworkRequest = externalShareNetworkRequest,
             transferHelper = transferHelper,
-            externalShareInfoEditor = externalShareInfoEditor,
+            externalShareContextEditor = externalShareInfoEditor,
             connectedSharesRepository = connectedSharesRepository,
-            sorter = sorter,
+            listSorter = sorter,
             externalShareAlteredEventBus = externalShareAlteredEventBus,
             resourceNameDialogEventBus = resourceNameDialogEventBus,
             confirmationDialogEventBus = confirmationDialogEventBus,

@@ -38,16 +38,16 @@ class CompatibleApps(
      * plus A gives [A, B, A, C], then [A, B, C].
      */
     fun onAppSelectedForSharing(packageName: String, className: String) {
-        store.favoriteApps = (listOf(AppId(packageName, className)) + store.favoriteApps)
+        store.setFavoriteApps((listOf(AppId(packageName, className)) + store.getFavoriteApps())
             .distinct()
-            .take(20)
+            .take(20))
     }
 
     fun getListOfCompatibleApps(action: String, mimeType: String): List<PickerItem> {
         val listAllApps = exportedActivitiesRetriever.loadListOfExportedAppsForMimeType(action, mimeType)
         // A favorite is shown only if it still resolves for this action and type, and only the
         // first four survive. Uninstalled or incompatible apps drop out silently.
-        val favoriteAppsSublist = store.favoriteApps
+        val favoriteAppsSublist = store.getFavoriteApps()
             .filter { appId ->
                 !MimeType.TEXT_PLAIN.equals(mimeType.lowercase(Locale.US)) || !cloudAppsPackages.contains(appId.packageName)
             }

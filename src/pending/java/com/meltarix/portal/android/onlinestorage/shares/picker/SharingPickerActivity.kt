@@ -15,7 +15,7 @@ import com.meltarix.portal.android.onlinestorage.activity.AccountStateAwareActiv
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import com.meltarix.portal.apps.android.core.analytics.model.FileOpenScreen
 
 /**
@@ -32,7 +32,7 @@ class SharingPickerActivity : AccountStateAwareActivity() {
         // Injection runs before anything else reads injected members.
         ComponentProvider.getApplicationComponent().inject(this)
 
-        val statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this)
+        val statusBarStyle = getBrandedStatusBarStyle()
 
         enableEdgeToEdge(statusBarStyle = statusBarStyle)
 
@@ -98,7 +98,7 @@ class SharingPickerActivity : AccountStateAwareActivity() {
     }
 
     private fun addSharingPickerFragment(resource: Resource, screenOrigin: FileOpenScreen) {
-        val accountId = accountId
+        val accountId = accountManager.selectedAccountId!!
         SharingPickerDialogFragment.newInstance(accountId, resource, screenOrigin)
             .show(supportFragmentManager, SHARING_PICKER_FRAGMENT_TAG)
     }

@@ -185,7 +185,7 @@ class SharingPickerDialogFragment : BottomSheetDialogFragment(), OnEnterAnimatio
         // The coroutine is tied to the view lifecycle, so it is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.initViewModel(this@SharingPickerDialogFragment)
+            collectShareV2EnabledState(viewModel, this@SharingPickerDialogFragment)
         }
         // `initialize` is called only after every observer is attached, so the first values it
         // publishes reach the UI.
@@ -284,10 +284,9 @@ class SharingPickerDialogFragment : BottomSheetDialogFragment(), OnEnterAnimatio
             fileHandler.downloadResourceWithFragment(
                 requireActivity(),
                 file,
-                null,
-                FileMode.MODE_SHARE,
-                fileOpenScreen,
-                ComponentName(appItem.packageName, appItem.className)
+                fileMode = FileMode.MODE_SHARE,
+                fileOpenScreen = fileOpenScreen,
+                componentName = ComponentName(appItem.packageName, appItem.className)
             )
         }
     }
@@ -362,7 +361,7 @@ class SharingPickerDialogFragment : BottomSheetDialogFragment(), OnEnterAnimatio
     }
 
     private fun getResourceIconDrawable(): Drawable? {
-        val drawableRes = if (resource.isContainer) {
+        val drawableRes = if (resource.isContainer()) {
             R.drawable.cloud_ic_thumb_folder_selectable
         } else {
             iconHelper.getFileIconRes(resource.name, resource.mimeType)
@@ -392,7 +391,7 @@ class SharingPickerDialogFragment : BottomSheetDialogFragment(), OnEnterAnimatio
 
     private fun initializeTabLayout() {
         // Folders can only be shared as links, so the file/link tab switch is hidden for them.
-        if (resource.isContainer) {
+        if (resource.isContainer()) {
             tabLayout.visibility = View.GONE
         } else {
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -480,7 +479,7 @@ class SharingPickerDialogFragment : BottomSheetDialogFragment(), OnEnterAnimatio
         val isShared = viewModel.shareDetailsLiveData.value?.isShared ?: false
         val isExpired = viewModel.shareDetailsLiveData.value?.isExpired ?: false
 
-        if (resource.isContainer) {
+        if (resource.isContainer()) {
             tvTitle.setText(R.string.cloud_share_folder_link_description)
         } else {
             tvTitle.setText(R.string.cloud_share_link_description)

@@ -76,10 +76,10 @@ class SharingPickerViewModel(
      * Until the first config arrives the value is false.
      */
     val shareV2EnabledState: StateFlow<Boolean> = hostApi.remoteConfigsRepository.getUserConfigFlow(
-        userId = onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(),
+        accountUuid = onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(),
         configClass = ShareV2Config::class
     ).map { config ->
-        config?.enabled == true
+        config?.isShareV2Enabled == true
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(
@@ -99,7 +99,7 @@ class SharingPickerViewModel(
         canShowBlockingDialogLiveData.value = true
         // Folders start in link mode because a folder has no binary to send. Files start in file
         // mode.
-        sharingStateLiveData.value = if (resource.isContainer) {
+        sharingStateLiveData.value = if (resource.isContainer()) {
             SharingState.SEND_FOLDER_LINK
         } else {
             SharingState.SEND_FILE
@@ -123,7 +123,7 @@ class SharingPickerViewModel(
                          * to a basic share model, so the file can still be shared.
                          */
                         .map { result ->
-                            if (result is Result.Error && !syncedRes.isContainer) {
+                            if (result is Result.Error && !syncedRes.isContainer()) {
                                 // For a shared file, a failed detail request is turned into a
                                 // Success with only name and isShared, so the file can still be
                                 // shared. Folders keep the error and reach the READING_SHARE
@@ -134,7 +134,7 @@ class SharingPickerViewModel(
                             }
                         }
                 } else {
-                    if (syncedRes.isContainer) {
+                    if (syncedRes.isContainer()) {
                         // Only folders get a share created automatically when the picker opens.
                         // Unshared files skip the network and get a local model, so opening the
                         // picker for a file never creates a link.
@@ -234,7 +234,7 @@ class SharingPickerViewModel(
         )
         // Binary sharing only applies to files. For folders the binary list is never loaded, so
         // compatibleAppsForBinaryLiveData keeps no value.
-        if (!resource.isContainer) {
+        if (!resource.isContainer()) {
             val applicationsForBinarySharing =
                 Single.fromCallable { compatibleApps.getListOfCompatibleApps(Intent.ACTION_SEND, resource.mimeType) }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ class SharingPickerViewModel(
 
     fun onSendLinkModeSelected() {
         if (shareDetailsLiveData.value?.fallbackData == true) {
-            sharingStateLiveData.value = if (resource.isContainer) SharingState.SEND_LINK else SharingState.SEND_FOLDER_LINK
+            sharingStateLiveData.value = if (resource.isContainer()) SharingState.SEND_LINK else SharingState.SEND_FOLDER_LINK
         } else {
             shareCreationErrorLiveData.value = ErrorType.NO_INTERNET
         }
@@ -318,8 +318,8 @@ class SharingPickerViewModel(
                 }
             }, { throwable ->
                 CrashInfo.submitHandledCrash(
-                    throwable = throwable,
-                    contextMessage = "failed to refresh sharing state"
+                    throwable,
+                    "failed to refresh sharing state"
                 )
             })
         )
@@ -383,8 +383,8 @@ class SharingPickerViewModel(
     private fun updateResourceWithShareInformation(shareExpirationDateMillis: Long, hasSharePin: Boolean) {
         resource = resource.copy(
             isShared = true,
-            expirationDate = shareExpirationDateMillis,
-            hasPin = hasSharePin
+            shareExpirationDateMillis = shareExpirationDateMillis,
+            hasSharePin = hasSharePin
         )
     }
 

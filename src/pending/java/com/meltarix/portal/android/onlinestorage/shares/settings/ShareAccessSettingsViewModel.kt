@@ -55,9 +55,9 @@ class ShareAccessSettingsViewModel(
             )
 
             val permission = permissionManager.getSelectedPermission(
-                isNewShare = shareDetail != null,
+                isShared = shareDetail != null,
                 isMomentsFolder = isMomentsFolder,
-                isWritable = shareDetail?.writable ?: false
+                isWritableShare = shareDetail?.writable ?: false
             )
             val passwordMandatory = passwordManager.isPasswordMandatory(permission)
 
@@ -79,12 +79,12 @@ class ShareAccessSettingsViewModel(
                 )
                 val passwordState = it.passwordState.copy(
                     hasPassword = shareDetail?.hasPin ?: false,
-                    isMandatory = passwordMandatory,
+                    isPasswordMandatory = passwordMandatory,
                     // Instantly show password dialog if it is mandatory and share is new or doesn't have password already.
-                    isDialogVisible = passwordMandatory && shareDetail?.hasPin != true,
+                    showInputDialog = passwordMandatory && shareDetail?.hasPin != true,
                 )
                 val expirationPeriodState = it.expirationPeriodState.copy(
-                    expirationPeriodInfo = expirationPeriodManager.getExpiryInfoForAccessSettings(
+                    expiryInfo = expirationPeriodManager.getExpiryInfoForAccessSettings(
                         expirationPeriod
                     ),
                     selected = expirationPeriod,
@@ -131,8 +131,8 @@ class ShareAccessSettingsViewModel(
         val passwordMandatory = passwordManager.isPasswordMandatory(selectedPermission)
         val permissionState = it.permissionState.copy(selected = selectedPermission)
         val passwordState = it.passwordState.copy(
-            isMandatory = passwordMandatory,
-            isDialogVisible = passwordMandatory && !it.passwordState.hasPassword
+            isPasswordMandatory = passwordMandatory,
+            showInputDialog = passwordMandatory && !it.passwordState.hasPassword
         )
         it.copy(
             permissionState = permissionState,
@@ -154,8 +154,8 @@ class ShareAccessSettingsViewModel(
         state.copy(
             passwordState = state.passwordState.copy(
                 hasPassword = sharePassword != null,
-                isDialogVisible = error != null,
-                error = error
+                showInputDialog = error != null,
+                errorState = error
             )
         )
     }
@@ -176,7 +176,7 @@ class ShareAccessSettingsViewModel(
      * Show the password update dialog.
      */
     private fun showPasswordInputDialog() = _state.update {
-        it.copy(passwordState = it.passwordState.copy(isDialogVisible = true))
+        it.copy(passwordState = it.passwordState.copy(showInputDialog = true))
     }
 
     /**
@@ -188,7 +188,7 @@ class ShareAccessSettingsViewModel(
         // so the screen never stays in an Editor state without a password.
         if (isPermissionPasswordConditionMet()) {
             _state.update {
-                it.copy(passwordState = it.passwordState.copy(isDialogVisible = false, error = null))
+                it.copy(passwordState = it.passwordState.copy(showInputDialog = false, errorState = null))
             }
         } else {
             // updatePermissions recomputes whether a password is mandatory for Viewer, which also
@@ -200,7 +200,7 @@ class ShareAccessSettingsViewModel(
     private fun updateExpirationPeriod(selectedPeriod: ExpirationPeriod) = _state.update {
         val expiryInfo = expirationPeriodManager.getExpiryInfoForAccessSettings(selectedPeriod)
         val expirationPeriodState = it.expirationPeriodState.copy(
-            expirationPeriodInfo = expiryInfo,
+            expiryInfo = expiryInfo,
             selected = selectedPeriod
         )
         it.copy(expirationPeriodState = expirationPeriodState)
@@ -214,7 +214,7 @@ class ShareAccessSettingsViewModel(
         // updatePassword accepts it.
         it.copy(
             passwordState = it.passwordState.copy(
-                error = passwordManager.validatePassword(password = newPassword)
+                errorState = passwordManager.validatePassword(input = newPassword)
             )
         )
     }
@@ -223,7 +223,7 @@ class ShareAccessSettingsViewModel(
      * Save share access settings data. Send shareLinkAction when done.
      * Send snackbar if api request failed.
      */
-    fun saveShareAccessSettings(shareDetail: ShareDetail, shareLinkAction: ShareLinkAction) =
+    fun saveShareAccessSettings(shareDetail: ShareDetail, shareLinkAction: ShareLinkAction?) =
         viewModelScope.launch {
             val state = _state.value
 
@@ -236,7 +236,7 @@ class ShareAccessSettingsViewModel(
             // The password field is filled only when a new password was entered in this session;
             // otherwise it stays null and hasPin carries whether a password is set.
             val updatedShareDetail = shareDetail.copy(
-                password = sharePassword?.concatToString(),
+                pin = sharePassword?.concatToString(),
                 expirationDate = selectedExpirationPeriod,
                 writable = state.permissionState.selected == Permission.Editor ||
                     state.permissionState.selected == Permission.Contributor,

@@ -35,7 +35,7 @@ import com.meltarix.portal.android.onlinestorage.utils.FileUtils
 import com.meltarix.portal.android.onlinestorage.utils.FileUtilsWrapper
 import com.meltarix.portal.android.onlinestorage.utils.ui.IconHelper
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -55,7 +55,7 @@ class ShareGeneralSettingsViewModel(
 
     lateinit var selectedResource: Resource
 
-    private val _state = MutableStateFlow(GeneralSettingsState.initial)
+    private val _state = MutableStateFlow(GeneralSettingsState.Initial)
     val state = _state.asStateFlow()
 
     private val _event = Channel<GeneralSettingsEvent>()
@@ -78,14 +78,14 @@ class ShareGeneralSettingsViewModel(
     fun initialiseResource(resource: Resource, density: Density) {
         selectedResource = resource
         _state.update {
-            GeneralSettingsState.initial.copy(
-                selectedResourceName = selectedResource.name,
-                selectedResourceIcon = getResourceIconDrawable(selectedResource),
-                selectedResourceIconSource = buildIconSource(selectedResource, density, 64.dp),
+            GeneralSettingsState.Initial.copy(
+                resourceName = selectedResource.name,
+                placeholderIconResId = getResourceIconDrawable(selectedResource),
+                resourceIcon = buildIconSource(selectedResource, density, 64.dp),
                 previewImage = buildPreviewSource(selectedResource, density, 391.dp),
-                isVideo = resource.mimeType.startsWith("video"),
-                expiration = convertMillisToExpirationPeriod(selectedResource.shareExpirationDateMillis)?.formatAsString(),
-                assignedPermission = getAssignedPermission(shareDetail = null)
+                showPlayIcon = resource.mimeType.startsWith("video"),
+                expiry = convertMillisToExpirationPeriod(selectedResource.shareExpirationDateMillis)?.formatAsString(),
+                permissions = getAssignedPermission(shareDetail = null)
             )
         }
         updateShareDetail()
@@ -112,7 +112,7 @@ class ShareGeneralSettingsViewModel(
 
     private fun openAccessSettings(hasMinRequiredHeightForPreview: Boolean) {
         shareSettingsAnalyticsHelper.trackTapOnManageAccess(
-            selectedResource.isFile,
+            selectedResource.isFile(),
             selectedResource.name,
             selectedResource.size,
             selectedResource.mimeType,
@@ -135,7 +135,7 @@ class ShareGeneralSettingsViewModel(
 
     private fun shareAsEmail(hasMinRequiredHeightForPreview: Boolean) {
         shareSettingsAnalyticsHelper.trackTapOnShareAsEmail(
-            selectedResource.isFile,
+            selectedResource.isFile(),
             selectedResource.name,
             selectedResource.size,
             selectedResource.mimeType,
@@ -150,7 +150,7 @@ class ShareGeneralSettingsViewModel(
 
     private fun copyShareLink(hasMinRequiredHeightForPreview: Boolean) {
         shareSettingsAnalyticsHelper.trackTapOnCopyShareLink(
-            selectedResource.isFile,
+            selectedResource.isFile(),
             selectedResource.name,
             selectedResource.size,
             selectedResource.mimeType,
@@ -163,7 +163,7 @@ class ShareGeneralSettingsViewModel(
 
     private fun shareViaOtherOptions(hasMinRequiredHeightForPreview: Boolean) {
         shareSettingsAnalyticsHelper.trackTapOnShareViaOtherOptions(
-            selectedResource.isFile,
+            selectedResource.isFile(),
             selectedResource.name,
             selectedResource.size,
             selectedResource.mimeType,
@@ -178,7 +178,7 @@ class ShareGeneralSettingsViewModel(
                     ShareLinkAction.OTHERS
                 )
             )
-            selectedResource.isFile -> _event.trySend(GeneralSettingsEvent.ShareViaOtherOptions)
+            selectedResource.isFile() -> _event.trySend(GeneralSettingsEvent.ShareViaOtherOptions)
             else -> createShare(ShareLinkAction.OTHERS)
         }
     }
@@ -186,8 +186,8 @@ class ShareGeneralSettingsViewModel(
     private fun updateAccessInfoUI(accessInformation: ShareAccessInfo) {
         _state.update {
             it.copy(
-                expiration = accessInformation.expirationPeriod.formatAsString(),
-                assignedPermission = accessInformation.permission.nameRes
+                expiry = accessInformation.expirationPeriod.formatAsString(),
+                permissions = accessInformation.permission.nameRes
             )
         }
     }
@@ -200,7 +200,7 @@ class ShareGeneralSettingsViewModel(
         return permissionManager.getSelectedPermission(
             isShared = shareDetail != null,
             isMomentsFolder = isMomentsFolder,
-            isWriteable = shareDetail?.writable ?: false
+            isWritableShare = shareDetail?.writable ?: false
         ).nameRes
     }
 
@@ -215,7 +215,7 @@ class ShareGeneralSettingsViewModel(
             return@launch
         }
 
-        sharesRepository.fetchShareDetail(selectedResourceId = selectedResource.resourceId)
+        sharesRepository.fetchShareDetail(resourceId = selectedResource.resourceId)
             .onSuccess { shareDetail ->
                 shareDetail?.let { detail ->
                     _state.update {
@@ -223,8 +223,8 @@ class ShareGeneralSettingsViewModel(
                         // null instead of a date.
                         val expirationPeriod = convertMillisToExpirationPeriod(detail.expirationDate)?.formatAsString()
                         it.copy(
-                            expiration = expirationPeriod,
-                            assignedPermission = getAssignedPermission(shareDetail = detail)
+                            expiry = expirationPeriod,
+                            permissions = getAssignedPermission(shareDetail = detail)
                         )
                     }
 
@@ -282,7 +282,7 @@ class ShareGeneralSettingsViewModel(
                 _event.trySend(
                     UpdateShareDetailWithAccessSettings(
                         shareDetail = shareDetail,
-                        followUpAction = shareLinkAction
+                        shareLinkAction = shareLinkAction
                     )
                 )
             }
@@ -324,7 +324,7 @@ class ShareGeneralSettingsViewModel(
         ThumbnailUtils.buildThumbnailUrl(resource, with(density) { size.toPx() }.toInt())
 
     private fun getResourceIconDrawable(resource: Resource): Int {
-        return if (resource.isContainer) {
+        return if (resource.isContainer()) {
             iconHelper.getFolderIconRes(resource, true)
         } else {
             iconHelper.getFileIconRes(resource.name, resource.mimeType)
@@ -369,8 +369,8 @@ class ShareGeneralSettingsViewModel(
     private fun ShareDetail.toUiEvent(action: ShareLinkAction): GeneralSettingsEvent {
         return when (action) {
             ShareLinkAction.EMAIL -> ShareAsEmail(
-                url = toShareLink(),
-                shareMailBody = { context -> shareLinkMailBody(context = context) }
+                shareLink = toShareLink(),
+                mailBody = { context -> shareLinkMailBody(context = context) }
             )
 
             ShareLinkAction.COPY -> CopyShareLink(toShareLink())

@@ -95,7 +95,7 @@ public class DownloadManagerDelegate {
                         resource.getResourceId(), resource.getETag());
                 // A null info is read as a 304 reply; it is only accepted when a cached URI
                 // already exists.
-                if (info == null || info.meta == null || StringUtils.isEmpty(info.meta.downloadURI)) {
+                if (info == null || info.getMeta() == null || StringUtils.isEmpty(info.getMeta().downloadURI)) {
                     // Keep the cached download uri if it is present and the server answered 304
                     if (info == null && !StringUtils.isEmpty(resource.getDownloadUri())) {
                         Timber.i("updateDownloadUrls() 304 response. Current downloadURI is valid");
@@ -103,7 +103,7 @@ public class DownloadManagerDelegate {
                         return false;
                     }
                 } else {
-                    resource.setDownloadUri(info.meta.downloadURI);
+                    resource.setDownloadUri(info.getMeta().downloadURI);
                 }
             } catch (SmartDriveException e) {
                 Timber.w(e, "Failure during requesting download urls");

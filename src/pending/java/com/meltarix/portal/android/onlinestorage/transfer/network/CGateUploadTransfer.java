@@ -3,7 +3,6 @@ package com.meltarix.portal.android.onlinestorage.transfer.network;
 import android.content.Context;
 import android.net.Uri;
 
-import coil3.UriKt$$ExternalSyntheticBUOutline0;
 
 import com.meltarix.portal.android.lib.network.StandardHttpClient;
 import com.meltarix.portal.android.lib.retrofit.RetrofitServiceBuilder;
@@ -83,8 +82,7 @@ public abstract class CGateUploadTransfer {
      */
     public void validateUploadResource(FileUploadResource uploadResource) throws SmartDriveException {
         if (StringUtils.isEmpty(uploadResource.getUploadUri())) {
-            UriKt$$ExternalSyntheticBUOutline0.m("Upload Uri is empty");
-            return;
+            throw new IllegalArgumentException("Upload Uri is empty");
         }
         File file = uploadResource.getFile();
         if (file == null || !file.exists()) {

@@ -94,12 +94,12 @@ class BulkUploadEnqueuer {
                     val displayNameAndSize = ResourceHelper.getDisplayNameAndSizeByUri(context.contentResolver, source.uri)
 
                     ComponentProvider.getApplicationComponent().transferQueueHelper.offerUploadItem(
-                        destAccountId = accountId,
-                        destParent = parentResource,
-                        src = source,
-                        destFileName = displayNameAndSize.first,
-                        size = displayNameAndSize.second!!,
-                        shareContextAndPin = shareContextAndPin
+                        accountId,
+                        parentResource,
+                        source,
+                        displayNameAndSize.first,
+                        displayNameAndSize.second!!,
+                        shareContextAndPin
                     )
 
                     // Large batches start the worker early so transfers begin while the rest is enqueued

@@ -73,7 +73,7 @@ internal class Downloader(
 
                     // Polled by the transferer so a stopped worker ends the download loop.
                     override fun isInterrupted(): Boolean =
-                        workerCallback.isStopped
+                        workerCallback.isStopped()
                 }
             )
         }

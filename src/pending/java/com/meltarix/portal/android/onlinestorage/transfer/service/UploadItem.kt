@@ -46,13 +46,13 @@ import timber.log.Timber
  * [TransferItem] for every file that is being uploaded.
  */
 class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
-        accountId = uploadQueueRow.account,
-        dbRowId = uploadQueueRow.id,
-        errorType = ErrorType.fromString(uploadQueueRow.failureType),
-        errorCounter = uploadQueueRow.failureCounter,
-        name = uploadQueueRow.name,
-        size = uploadQueueRow.size!!,
-        status = Status.fromInteger(uploadQueueRow.status)
+        uploadQueueRow.account,
+        uploadQueueRow.id,
+        ErrorType.fromString(uploadQueueRow.failureType),
+        uploadQueueRow.failureCounter,
+        uploadQueueRow.name,
+        uploadQueueRow.size!!,
+        Status.fromInteger(uploadQueueRow.status)
 ) {
 
     @Inject
@@ -118,16 +118,16 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
         this.externalShareContext = if (uploadQueueRow.shareHash != null && uploadQueueRow.shareOwnerId != null)
             ExternalShareContext(uploadQueueRow.shareOwnerId!!, uploadQueueRow.shareHash!!) else null
         sharePin = uploadQueueRow.sharePin
-        uploadRepository.initialize(accountId!!, isAutomaticTransfer,
+        uploadRepository.initialize(accountId!!, isAutomaticTransfer(),
                 externalShareContext?.let { ExternalShareContextWithPin(it, sharePin) },
                 dateTaken, mediaId, fileType)
     }
 
     override fun execute(context: Context, notifications: SmartDriveNotifications) {
-        CrashInfo.addBreadcrumb(GenericBreadcrumb("UploadItem.execute() isAutouplod:${isAutomaticTransfer}", "transfer"))
+        CrashInfo.addBreadcrumb(GenericBreadcrumb("UploadItem.execute() isAutouplod:${isAutomaticTransfer()}", "transfer"))
 
         if (!isExternalResource) {
-            quotaHelper.checkQuota(accountId, isAutomaticTransfer)
+            quotaHelper.checkQuota(accountId, isAutomaticTransfer())
         }
 
         simpleExponentialBackoff.resetNumberOfAttempts()
@@ -165,7 +165,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
 
     private fun releasePersistableUriPermissionIfPersisted() {
         val file = fileToUpload
-        if (!isAutomaticTransfer && file != null) {
+        if (!isAutomaticTransfer() && file != null) {
             try {
                 val fileUri = Uri.fromFile(file)
                 for (permission in context.contentResolver.persistedUriPermissions) {
@@ -196,7 +196,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
             // Manual uploads always go through. Automatic ones go through only if auto upload is
             // still enabled and the file is not already on the server, and a skipped item is still
             // reported as uploaded.
-            if (!isAutomaticTransfer || shouldAutoUpload()) {
+            if (!isAutomaticTransfer() || shouldAutoUpload()) {
                 uploadFile(context, notifications)
             }
             successfullyUploaded()
@@ -209,7 +209,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
             result = handleSecurityException(e)
         } catch (e: SmartDriveException) {
             CrashInfo.addBreadcrumb(GenericBreadcrumb("UploadItem.tryUpload has failed", "transfer",
-                    Collections.singletonMap("isAutobackup", isAutomaticTransfer.toString())))
+                    Collections.singletonMap("isAutobackup", isAutomaticTransfer().toString())))
             // result stays false here. If the handler returns instead of throwing, for example
             // after a refreshed upload URL or a new backup folder, the retry loop tries again.
             handleSmartDriveException(e, allowRetry)
@@ -240,7 +240,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
         }
 
     fun handleIOException(e: IOException): Boolean {
-        if (isAutomaticTransfer && e is FileNotFoundException) {
+        if (isAutomaticTransfer() && e is FileNotFoundException) {
             status = Status.CANCELLED
             updateItemState()
             return true
@@ -262,7 +262,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
         // ACTION_OPEN_DOCUMENT.
         if (e.message != null && e.message!!.contains("ACTION_OPEN_DOCUMENT")) {
             throw SmartDriveException(ErrorType.GENERAL_MISSING_PERSISTABLE_URI_PERMISSION)
-        } else if (!isAutomaticTransfer && e.message != null && e.message!!.contains("Permission Denial")) {
+        } else if (!isAutomaticTransfer() && e.message != null && e.message!!.contains("Permission Denial")) {
             throw SmartDriveException(ErrorType.GENERAL_MISSING_PERSISTABLE_URI_PERMISSION)
         } else {
             throw SmartDriveException(ErrorType.UNKNOWN)
@@ -275,7 +275,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
      *
      */
     private fun shouldAutoUpload(): Boolean {
-        if (autoUploadManager.isAutoUploadEnabled) {
+        if (autoUploadManager.isAutoUploadEnabled()) {
             val isFileAlreadyBackedUp = uploadRepository.isFileAlreadyBackedUpToTheServer(fileToUpload!!)
             if (isFileAlreadyBackedUp) {
                 // The map entry is dropped whenever the item will not upload, so the cached File
@@ -313,7 +313,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
         // A stored uploadUrl means a previous attempt already resolved the target, so resourceId
         // and name are reused instead of requesting a new URL.
         if (uploadUrl == null) {
-            if (parentResourceId == "autobackup" && !isAutomaticTransfer) {
+            if (parentResourceId == "autobackup" && !isAutomaticTransfer()) {
                 CrashInfo.submitHandledCrash(IllegalStateException(
                         "Autobackup: parentResourceId=$parentResourceId, mediaId=$mediaId"))
             }
@@ -409,7 +409,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
             uploadUrl = uploadRepository.refreshUploadUri(resourceId, parentResourceId, fileToUpload!!,
                     name!!, size, deviceFolderName, isNewFile, isChunkedUpload, dateTaken)
             updateItemState()
-        } else if (!isAutomaticTransfer) {
+        } else if (!isAutomaticTransfer()) {
             if (e.type === ErrorType.TRANSFER_CANCELED_BY_USER) {
                 // A manual upload cancelled by the user deletes its temporary copy before
                 // rethrowing.
@@ -458,9 +458,9 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
 
     fun createCGateUploadTransfer(isChunkUpload: Boolean, uploadResource: UploadResource): CGateUploadTransfer
             = if (isChunkUpload) {
-        CGateChunkedUploadTransfer(uploadResource.uploadUri, isAutomaticTransfer)
+        CGateChunkedUploadTransfer(uploadResource.uploadUri, isAutomaticTransfer())
     } else {
-        CGateNormalUploadTransfer(uploadResource.uploadUri, isAutomaticTransfer)
+        CGateNormalUploadTransfer(uploadResource.uploadUri, isAutomaticTransfer())
     }
 
     private val isChunkedUpload: Boolean
@@ -486,8 +486,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
                         if (externalShareContext != null) externalShareContext!!.shareHash else null, sharePin))
     }
 
-    override val workerTag: String
-        get() = "CLOUD_UPLOAD"
+    override fun getWorkerTag(): String = "CLOUD_UPLOAD"
 
     private fun registerCancellingObserver(context: Context) {
         registerCancellingObserver(context, transferQueueHelper.uploadQueueUri)
@@ -496,22 +495,22 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
     // -1 allows any connection type
     override fun requiredConnectionType(): Int {
 
-        if (isAutomaticTransfer) {
+        if (isAutomaticTransfer()) {
             // fileType 0 follows the video cellular setting and 1 the photo setting. Any other
             // type, and every manual upload, may use any connection.
             if (fileType == 0) {
-                return if (autoUploadManager.isUseVideoCellular) -1 else ConnectivityManager.TYPE_WIFI
+                return if (autoUploadManager.isUseVideoCellular()) -1 else ConnectivityManager.TYPE_WIFI
             } else if (fileType == 1) {
-                return if (autoUploadManager.isUsePhotoCellular) -1 else ConnectivityManager.TYPE_WIFI
+                return if (autoUploadManager.isUsePhotoCellular()) -1 else ConnectivityManager.TYPE_WIFI
             }
         }
 
         return -1
     }
 
-    override fun isChargingRequired() = isAutomaticTransfer && autoUploadManager.isUploadWhileChargingOnly
+    override fun isChargingRequired() = isAutomaticTransfer() && autoUploadManager.isUploadWhileChargingOnly()
 
-    override fun isAllowedOnRoaming() = !isAutomaticTransfer || autoUploadManager.isUploadWhileRoaming
+    override fun isAllowedOnRoaming() = !isAutomaticTransfer() || autoUploadManager.isUploadWhileRoaming()
 
 
     override fun toString(): String =
@@ -527,11 +526,9 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
                     ", fileType=" + fileType +
                     '}'.toString()
 
-    override val isAutomaticTransfer: Boolean
-        get() = mediaId != -1L
+    override fun isAutomaticTransfer(): Boolean = mediaId != -1L
 
-    override val isExternalResource: Boolean
-        get() = externalShareContext != null
+    override fun isExternalResource(): Boolean = externalShareContext != null
 
     companion object {
 

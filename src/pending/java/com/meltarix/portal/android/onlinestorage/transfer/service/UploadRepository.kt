@@ -64,7 +64,7 @@ class UploadRepository(
      */
     private val destinationFolderDate by lazy {
         backupFolderManager.createFolderName(
-            if (dateTaken != null && dateTaken != 0L) dateTaken else {
+            if (dateTaken != null && dateTaken != 0L) dateTaken!! else {
                 mediaStoreHelper.getDateTakenFromDb(fileType, mediaId)
             }
         )
@@ -94,7 +94,7 @@ class UploadRepository(
     fun isFileAlreadyBackedUpToTheServer(fileToUpload: UploadFile): Boolean {
         // Checks the root backup folder for a file with the same cDash64 hash, so duplicates are
         // found wherever they sit under the root.
-        return restFSClient.isFileInDirectory(backupFolderManager.rootBackupFolderResKey, fileToUpload.cDashResult.cDash64)
+        return restFSClient.isFileInDirectory(backupFolderManager.rootBackupFolderResKey, fileToUpload.getcDashResult().cDash64)
     }
 
     @Throws(SmartDriveException::class)
@@ -152,7 +152,7 @@ class UploadRepository(
                         }
                     }
                     restFSClient.performCreateUploadUriForFile(
-                        resourceKey,
+                        resourceKey!!,
                         fileToUpload,
                         deviceFolderName,
                         isChunkUpload,
@@ -160,7 +160,7 @@ class UploadRepository(
                         dateTaken,
                     )
                 } else {
-                    restFSClient.performCreateUploadUriToOverwriteResource(resourceId, fileSize, isChunkUpload, isAutomaticTransfer)
+                    restFSClient.performCreateUploadUriToOverwriteResource(resourceId!!, fileSize, isChunkUpload, isAutomaticTransfer)
                 }
             }
         } catch (e: SmartDriveException) {
@@ -212,7 +212,7 @@ class UploadRepository(
                     )
                     WinNameValidator.FileNameValidation.VALID ->
                         performCreateFilesOperation(
-                            formattedFilename,
+                            formattedFilename!!,
                             false,
                             isChunkUpload,
                             parentResourceId,
@@ -226,7 +226,7 @@ class UploadRepository(
                     )
                 }
             } else {
-                val operation: AbstractRestFSOperation = OverwriteFileOperation(
+                val operation: AbstractRestFSOperation<*> = OverwriteFileOperation(
                     resourceId,
                     fileSize,
                     isChunkUpload,
@@ -332,7 +332,7 @@ class UploadRepository(
             throw SmartDriveException(ErrorType.NETWORK_RESPONSE_NOT_FOUND, "Could not upload file because folder was not found")
         }
         if (operation.isFailed) {
-            val multipartError = operation.getMultipartError(operation.result as Map<*, *>?)
+            val multipartError = operation.getMultipartError(operation.result)
             // Falls back to 500 when the multipart response carries no status code.
             val code = multipartError.first ?: HttpURLConnection.HTTP_INTERNAL_ERROR
             throw SmartDriveException.createFromMultiPartResponseWhenHeadersUnknown(

@@ -159,7 +159,6 @@ class UploadWorker(context: Context,
         }
 
         tryToShowNotificationAndDoWork(
-            this,
             notificationManagerProxy,
         ) {
             uploader.executePendingUploads(

@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.transfer.tracker
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
@@ -23,7 +24,7 @@ class UploadQueueAnalyticsHelper(
     }
 
     fun logUploadProgressScreenViewEvent() {
-        analytics.logEvent { screenViewEvent(getCloudArea(), named(CONTENT_NAME_UPLOAD_PROGRESS)) }
+        analytics.logEvent { screenViewEvent(cloudArea, named(CONTENT_NAME_UPLOAD_PROGRESS)) }
     }
 
     /**
@@ -31,7 +32,7 @@ class UploadQueueAnalyticsHelper(
      */
     fun logUploadQueueUpgradeDialogExposeEvent(campaign: String) {
         analytics.logEvent {
-            exposeEvent(getCloudArea(), named(CONTENT_NAME_UPLOAD_PROGRESS)) {
+            exposeEvent(cloudArea, named(CONTENT_NAME_UPLOAD_PROGRESS)) {
                 userInteraction(path("$CONTENT_NAME_UPLOAD_PROGRESS.upgrade-dialog"))
                 premiumFunnelEntryPoint(FUNNEL_PREMIUM_CLOUD_QUEUE)
                 // The media code is attached only when the builder returns one; a null result
@@ -47,7 +48,7 @@ class UploadQueueAnalyticsHelper(
      */
     fun logBuyLinkInUploadQueueUpgradeDialogUserAction(campaign: String) {
         analytics.logEvent {
-            userActionEvent(getCloudArea(), named(CONTENT_NAME_UPLOAD_PROGRESS)) {
+            userActionEvent(cloudArea, named(CONTENT_NAME_UPLOAD_PROGRESS)) {
                 userInteraction(path("$CONTENT_NAME_UPLOAD_PROGRESS.upgrade-dialog.buy-link")) {
                     attributes(AnalyticsInteractionType.Tap)
                 }

@@ -45,7 +45,7 @@ abstract class BaseTransferQueueFragment<K : TransferAdapter<*>> : Fragment(), L
         transferAdapter = listAdapter
         // Stable ids are required for findViewHolderForItemId in updateProgress to find the row.
         transferAdapter.setHasStableIds(true)
-        transferAdapter.progressCache = progressCache
+        transferAdapter.setProgressCache(progressCache)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setEmptyView(emptyView)
         recyclerView.itemAnimator = DefaultItemAnimator()
@@ -103,7 +103,7 @@ abstract class BaseTransferQueueFragment<K : TransferAdapter<*>> : Fragment(), L
         val applicationComponent =
             ComponentProvider.getApplicationComponent()
         val accountManager = applicationComponent.onlineStorageAccountManager
-        return accountManager.selectedAccountId
+        return accountManager.selectedAccountId!!
     }
 
     /**
@@ -128,7 +128,7 @@ abstract class BaseTransferQueueFragment<K : TransferAdapter<*>> : Fragment(), L
         // Only a row currently on screen has a holder; off-screen rows pick up the value from the
         // cache when bound.
         val holder = recyclerView.findViewHolderForItemId(id.toLong())
-        if (holder is TransferViewHolder) {
+        if (holder is TransferViewHolder<*>) {
             holder.onTransferProgress(transferredPercentage)
         }
     }

@@ -12,7 +12,7 @@ import com.meltarix.portal.android.onlinestorage.transfer.model.DownloadQueueRow
  * Adapter for the download queue list; rows come from a cursor wrapped so each position yields a
  * DownloadQueueRow.
  */
-class DownloadAdapter extends TransferAdapter<DownloadQueueRow> {
+public class DownloadAdapter extends TransferAdapter<DownloadQueueRow> {
 
     private final ViewHolderCreator viewHolderCreator;
     private final LayoutInflater layoutInflater;

@@ -13,7 +13,7 @@ import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowCompat
 import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.module.R
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 
 class DownloadQueueActivity : BaseActivity() {
 
@@ -21,7 +21,7 @@ class DownloadQueueActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Initialize edge-to-edge with the AMX-branded status bar
-        enableEdgeToEdge(statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = getBrandedStatusBarStyle())
 
         // Re-configure for full edge-to-edge content behind system bars
         WindowCompat.setDecorFitsSystemWindows(window, false)

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.onlinestorage.transfer.ui
 import com.meltarix.portal.android.inapppurchase.entrypoint.EntryPoint
 import com.meltarix.portal.android.onlinestorage.module.R
 
-private suspend fun UploadQueueFragment.launchQuotaUpsell(entryPoint: EntryPoint) {
+internal suspend fun UploadQueueFragment.launchQuotaUpsell(entryPoint: EntryPoint) {
     // A detached fragment has no context, so nothing is launched or logged then.
     val context = this.context ?: return
     cloudUpsellManager.launchUpsell(context, entryPoint, iapLauncher, anaDispatcher)

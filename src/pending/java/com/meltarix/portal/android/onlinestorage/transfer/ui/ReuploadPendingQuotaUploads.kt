@@ -3,4 +3,4 @@ package com.meltarix.portal.android.onlinestorage.transfer.ui
 /**
  * Hands reupload of quota-pending uploads to the pending upload starter.
  */
-private suspend fun UploadQueueFragment.reuploadPendingQuotaUploads() = pendingUploadStarter.triggerPendingReupload()
+internal suspend fun UploadQueueFragment.reuploadPendingQuotaUploads() = pendingUploadStarter.triggerPendingReupload()

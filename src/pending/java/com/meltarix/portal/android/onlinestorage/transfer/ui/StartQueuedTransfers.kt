@@ -3,4 +3,4 @@ package com.meltarix.portal.android.onlinestorage.transfer.ui
 /**
  * Suspends until the transfer helper has started the queued transfers.
  */
-private suspend fun UploadQueueFragment.startQueuedTransfers() = transferQueueHelper.startTransfers()
+internal suspend fun UploadQueueFragment.startQueuedTransfers() = transferQueueHelper.startTransfers()

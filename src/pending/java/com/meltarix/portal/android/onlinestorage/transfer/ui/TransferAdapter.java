@@ -10,7 +10,7 @@ import com.meltarix.portal.android.lib.recyclerviewadapter.IterableCursorRecycle
  * Shared adapter for upload and download queues; progress values live in an LRU cache keyed by
  * database id so they survive rebinding.
  */
-abstract class TransferAdapter<K> extends IterableCursorRecyclerViewAdapter<TransferViewHolder, K> {
+public abstract class TransferAdapter<K> extends IterableCursorRecyclerViewAdapter<TransferViewHolder, K> {
 
     /**
      * Progress value meaning the transfer has begun but no percentage is known; the bar turns

@@ -12,7 +12,7 @@ import com.meltarix.portal.android.onlinestorage.transfer.model.UploadQueueRow;
  * Adapter for the upload queue list; rows come from a cursor wrapped so each position yields an
  * UploadQueueRow.
  */
-class UploadAdapter extends TransferAdapter<UploadQueueRow> {
+public class UploadAdapter extends TransferAdapter<UploadQueueRow> {
 
     private final ViewHolderCreator viewHolderCreator;
     private final LayoutInflater layoutInflater;

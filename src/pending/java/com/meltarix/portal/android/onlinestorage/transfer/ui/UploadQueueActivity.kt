@@ -8,13 +8,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowCompat
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.module.R
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import javax.inject.Inject
 
 /**
@@ -30,9 +30,8 @@ class UploadQueueActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.enable(
-            this,
-            statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this)
+        enableEdgeToEdge(
+            statusBarStyle = getBrandedStatusBarStyle()
         )
         // Together with the transparent bars, this lets content draw behind the system bars, and
         // insets are handled by the views instead.

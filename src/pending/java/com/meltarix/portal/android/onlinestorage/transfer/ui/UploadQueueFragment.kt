@@ -60,7 +60,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
     lateinit var analyticsHelper: UploadQueueAnalyticsHelper
 
     @Inject
-    lateinit var userInfoDbAccessor: UserInfoDbAccessor
+    internal lateinit var userInfoDbAccessor: UserInfoDbAccessor
 
     @Inject
     lateinit var pendingUploadStarter: QuotaUploadRestarter
@@ -87,7 +87,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
      * The launcher must be registered during construction; registering after the fragment is
      * created is not allowed by the Activity Result API.
      */
-    private val iapLauncher: ActivityResultLauncher<Intent> =
+    internal val iapLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(InAppPurchaseActivityResultContract()) { result ->
             cloudUpsellManager.handleUpsellResult(result, childFragmentManager)
         }
@@ -106,7 +106,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
             // Collection stops when the view drops below RESUMED and restarts on each resume, so
             // the queue is not observed while paused.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                observeUploadQueue()
+                reuploadPendingQuotaUploads()
             }
         }
     }
@@ -125,7 +125,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
      */
     private fun showSnackbarIfStorageFull() {
         accountManager
-            .getAutobackupAccount()
+            .autobackupAccount
             ?.let { account ->
                 lifecycleScope.launchWhenResumed {
                     if (isCloudStorageFull(account.accountId)) {
@@ -160,14 +160,14 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Despite its name, this is the resumed state, not the enabled state; each menu item needs
         // both flags, so with auto upload disabled neither pause nor resume is visible.
-        val isAutoUploadEnabled = autoUploadManager.isAutoUploadResumed
+        val isAutoUploadEnabled = autoUploadManager.isAutoUploadResumed()
 
         menu.findItem(R.id.pause_upload_transfers).also { item ->
-            item.isVisible = isAutoUploadEnabled && autoUploadManager.isAutoUploadEnabled
+            item.isVisible = isAutoUploadEnabled && autoUploadManager.isAutoUploadEnabled()
         }
 
         menu.findItem(R.id.resume_upload_transfers).also { item ->
-            item.isVisible = !isAutoUploadEnabled && autoUploadManager.isAutoUploadEnabled
+            item.isVisible = !isAutoUploadEnabled && autoUploadManager.isAutoUploadEnabled()
         }
     }
 
@@ -182,7 +182,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
             // is still waiting to run.
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    restartTransfersInBackground(this@UploadQueueFragment)
+                    startQueuedTransfers()
                 }
             }
             true
@@ -240,7 +240,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
 
     private fun tryResumingAutobackup() {
         // restart temporarily deferred uploads
-        if (transferQueueHelper.getNumberOfTemporarilyFailedUploadItems(isNetworkConnected = true) > 0) {
+        if (transferQueueHelper.getNumberOfTemporarilyFailedUploadItems(true) > 0) {
             transferQueueHelper.startTransfers()
         }
     }
@@ -262,7 +262,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
     private suspend fun showQuotaFullUpsellingSnackbar() {
         val entryPoint = EntryPoint.CLOUD_QUEUE
         // don't crash if user has no account
-        val userId = accountManager.getSelectedAccount()?.toHostAccount()?.uuid
+        val userId = accountManager.selectedAccount?.toHostAccount()?.uuid
         // An empty flow or a null userId still yields a Boolean here, so a missing answer counts
         // as no upsell rather than an error.
         val shouldShowSnackbar = cloudUpsellManager.isUpsellAvailable(entryPoint, userId)
@@ -281,7 +281,7 @@ class UploadQueueFragment : BaseTransferQueueFragment<UploadAdapter>(), View.OnC
             )
                 .setAction(R.string.cloud_queue_upselling_snackbar_action) {
                     lifecycleScope.launch {
-                        showUpsellFromSnackbar(this@UploadQueueFragment, entryPoint)
+                        launchQuotaUpsell(entryPoint)
                     }
                 }
                 .show()

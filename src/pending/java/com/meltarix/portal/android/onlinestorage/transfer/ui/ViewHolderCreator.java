@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Inflates a row layout without attaching it to the parent and wraps it in the matching
  * TransferViewHolder.
  */
-abstract class ViewHolderCreator {
+public abstract class ViewHolderCreator {
     public abstract TransferViewHolder createHolder(View inflate);
 
     public abstract int getLayoutId();

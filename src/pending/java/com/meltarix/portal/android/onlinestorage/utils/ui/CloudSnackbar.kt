@@ -54,7 +54,7 @@ class CloudSnackbar(val context: Context) {
         val newSnackbar: Snackbar = ColoredSnackbar.make(
             viewForSnackbar,
             snackbarModel.getText(context.resources),
-            snackbarModel.duration
+            snackbarModel.getDuration()
         )
 
         // we permit only one active snackbar instance

@@ -46,7 +46,7 @@ class IconHelper(
         ) {
             R.drawable.cloud_ic_moments_folder
         } else {
-            getFolderIconRes(resource.systemFolder)
+            getFolderIconRes(resource.getSystemFolder())
         }
 
         return folderIcon

@@ -22,9 +22,9 @@ class ExternalDownloadInitializer {
         context: Context,
         id: UUID = UUID.randomUUID(),
         accountId: AccountId,
-        file: File,
-        parentResource: String,
+        output: File,
+        parentResourceId: String,
         resource: Resource,
         useThumbnail: Boolean = false
-    ) = ExternalDownload.initialize(context, id, accountId, file, parentResource, resource, useThumbnail)
+    ) = ExternalDownload.initialize(context, id, accountId, output, parentResourceId, resource, useThumbnail)
 }

@@ -1,6 +1,6 @@
 package com.meltarix.portal.mobilemessenger.library.di.modules;
 
-import com.meltarix.portal.mobilemessenger.gateway.crypto.CryptoHelper;
+import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package com.meltarix.portal.mobilemessenger.library.di.modules;
 
 import android.content.Context;
 
-import com.meltarix.portal.mobilemessenger.gateway.crypto.CryptoHelper;
+import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper;
 import com.meltarix.portal.mobilemessenger.gateway.data.SQLiteDatabase;
 
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package com.meltarix.portal.mobilemessenger.library.di.modules;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.content.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 import com.meltarix.portal.mobilemessenger.gateway.DatabaseConnection;
 import com.meltarix.portal.mobilemessenger.gateway.dao.DaoSession;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltarix.portal.android.lib.moduleintegrator.host.Directories;
 import com.meltarix.portal.mobilemessenger.crypto.MessengerEncryption;
-import com.meltarix.portal.mobilemessenger.gateway.crypto.CryptoHelper;
+import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.meltarix.portal.mobilemessenger.library.ui.fragments;
 
 import android.database.Cursor;
-import android.support.v4.content.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 import com.meltarix.portal.mobilemessenger.gateway.DatabaseConnection;
 import com.meltarix.portal.mobilemessenger.gateway.data.UserDataManager;

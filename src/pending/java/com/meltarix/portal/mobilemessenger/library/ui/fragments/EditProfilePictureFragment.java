@@ -3,8 +3,8 @@ package com.meltarix.portal.mobilemessenger.library.ui.fragments;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.CursorLoader;
+import androidx.fragment.app.Fragment;
+import androidx.loader.content.CursorLoader;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,7 +19,7 @@ import com.meltarix.portal.mobilemessenger.gateway.DatabaseConnection;
 import com.meltarix.portal.mobilemessenger.library.R;
 import com.meltarix.portal.mobilemessenger.library.communication.MessengerModule;
 import com.meltarix.portal.mobilemessenger.library.configuration.MessengerSettings;
-import com.meltarix.portal.mobilemessenger.library.utils.PicassoEncrypted;
+import com.meltarix.portal.mobilemessenger.library.images.PicassoEncrypted;
 
 import javax.inject.Inject;
 

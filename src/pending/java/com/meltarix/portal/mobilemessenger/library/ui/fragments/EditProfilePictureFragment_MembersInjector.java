@@ -1,11 +1,11 @@
 package com.meltarix.portal.mobilemessenger.library.ui.fragments;
 
 import android.database.Cursor;
-import android.support.v4.content.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 import com.meltarix.portal.mobilemessenger.gateway.DatabaseConnection;
 import com.meltarix.portal.mobilemessenger.library.configuration.MessengerSettings;
-import com.meltarix.portal.mobilemessenger.library.utils.PicassoEncrypted;
+import com.meltarix.portal.mobilemessenger.library.images.PicassoEncrypted;
 
 import dagger.MembersInjector;
 

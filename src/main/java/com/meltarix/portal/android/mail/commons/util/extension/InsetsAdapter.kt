@@ -5,7 +5,7 @@ import androidx.core.graphics.Insets
 /**
  * Exposes only the inset sides that are selected; every unselected side reads as 0.
  */
-private class InsetsAdapter(
+internal class InsetsAdapter(
     val insets: Insets,
     val sides: InsetsSides,
 ) {

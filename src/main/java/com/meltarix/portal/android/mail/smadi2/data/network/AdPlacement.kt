@@ -8,7 +8,7 @@ import com.meltarix.portal.android.mail.smadi2.data.network.pcl.PclResponse
  * metadata reads "adDetails". contentType and sizes are non-null, so a response missing either
  * fails to build; validForMinutes, pcl and smartHeaderAd default to null when absent.
  */
-internal data class AdPlacement(
+data class AdPlacement(
     @param:JsonProperty("content")
     @field:JsonProperty("content")
     val content: String?,

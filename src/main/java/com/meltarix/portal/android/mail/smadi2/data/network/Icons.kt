@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Every icon URI is nullable, so callers must handle any of low, high or avatar missing.
  */
-internal data class Icons(
+data class Icons(
     @param:JsonProperty("low")
     @field:JsonProperty("low")
     val lowUri: String?,

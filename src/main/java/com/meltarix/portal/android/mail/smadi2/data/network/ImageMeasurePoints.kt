@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * A response without "click" yields an empty list rather than null.
  */
-internal data class ImageMeasurePoints(
+data class ImageMeasurePoints(
     @param:JsonProperty("click")
     @field:JsonProperty("click")
     val click: List<String> = emptyList()

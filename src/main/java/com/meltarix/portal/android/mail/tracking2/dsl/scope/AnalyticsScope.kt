@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.mail.tracking2.dsl.scope
 
 import com.meltarix.portal.android.mail.tracking2.internal.dsl.AnalyticsDsl
+import com.meltarix.portal.android.mail.tracking2.model.AnalyticsEvent
 import com.meltarix.portal.android.mail.tracking2.model.ApplicationArea
 
 /**
@@ -61,4 +62,22 @@ public interface AnalyticsScope {
         name: String = parent,
         scope: AnalyticsExtraScope.() -> Unit = {},
     )
+
+    /** The forms above for callers that name events with [AnalyticsEvent.Name]. */
+    public fun exposeEvent(
+        applicationArea: ApplicationArea,
+        parent: AnalyticsEvent.Name,
+        name: AnalyticsEvent.Name = parent,
+        scope: AnalyticsExtraScope.() -> Unit = {},
+    ): Unit = exposeEvent(applicationArea, parent.value, name.value, scope)
+
+    public fun screenViewEvent(applicationArea: ApplicationArea, name: AnalyticsEvent.Name, scope: AnalyticsExtraScope.() -> Unit = {}): Unit =
+        screenViewEvent(applicationArea, name.value, scope)
+
+    public fun userActionEvent(
+        applicationArea: ApplicationArea,
+        parent: AnalyticsEvent.Name,
+        name: AnalyticsEvent.Name = parent,
+        scope: AnalyticsExtraScope.() -> Unit = {},
+    ): Unit = userActionEvent(applicationArea, parent.value, name.value, scope)
 }

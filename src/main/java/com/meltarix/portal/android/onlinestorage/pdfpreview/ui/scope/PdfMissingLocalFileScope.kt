@@ -3,9 +3,9 @@ package com.meltarix.portal.android.onlinestorage.pdfpreview.ui.scope
 /**
  * Holds the data for a PDF that is not cached locally or is still downloading.
  */
-internal interface PdfMissingLocalFileScope {
+interface PdfMissingLocalFileScope {
     val fileName: String
     val isPreviewFile: Boolean
     val size: String
-    val thumbnail: String
+    val thumbnail: String?
 }

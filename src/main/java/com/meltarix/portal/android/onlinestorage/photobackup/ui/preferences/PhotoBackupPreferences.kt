@@ -60,7 +60,7 @@ interface PhotoBackupPreferences {
          */
         data class Cellular(val isEnabled: Boolean) : PreferencesItem()
 
-        interface Switchable {
+        sealed interface Switchable {
             val isEnabled: Boolean
         }
     }

@@ -8,7 +8,7 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.bus
  * Null fields are left out of the JSON, so the short constructor sends only path and resourceType.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-class CreateResourceBody {
+public class CreateResourceBody {
 
     private final String path;
     private final String resourceType;

@@ -10,7 +10,7 @@ import com.meltarix.portal.android.inapppurchase.ui.model.FacadeData
 /**
  * Shared shape of parsed facade content; subclasses decide how offers map to UI data.
  */
-abstract class ContentBase(
+internal abstract class ContentBase(
     open val template: Template,
     @Suppress("unused") open val debugInfo: DebugInfo,
     open val tracking: TrackingData
@@ -28,8 +28,8 @@ abstract class ContentBase(
      */
     fun getTrackingBuilder(): TrackingInfo.Builder {
         val info = TrackingInfo.Builder()
-        info.setCampaign(tracking.campaign)
-        info.setVariant(tracking.variant)
+        info.campaign = tracking.campaign
+        info.variant = tracking.variant
         return info
     }
 }

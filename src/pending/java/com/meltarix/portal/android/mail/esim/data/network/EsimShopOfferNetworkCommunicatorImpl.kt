@@ -35,13 +35,13 @@ class EsimShopOfferNetworkCommunicatorImpl(
     /**
      * Ready only once the service exists and is an instance of the requested interface type.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return this::esimShopOfferService.isInitialized && retrofitInterfaceType.isInstance(
             esimShopOfferService
         )
     }
 
-    override fun <T> initRetrofitService(
+    override fun <T : Any> initRetrofitService(
         pacExposer: PacExposer,
         retrofitInterfaceType: Class<T>,
     ) {

@@ -36,14 +36,14 @@ class Smadi2NetworkCommunicatorImpl(
      */
     private val smadi2OAuthScope = ModuleNetworkCommunicator.OAuthScopeProvider.ByHint { it.pacExposer.smAdi2XAtHint }
 
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // Is false while the service is null, because isInstance(null) is false. This lets the
         // base class call initRetrofitService first.
         return retrofitInterfaceType.isInstance(smadiService)
     }
 
     @Throws(RequestException::class)
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Check the base URI before building the service, so a missing URI leaves the old service
         // untouched.
         if (pacExposer.smAdi2XBaseUri == null) {

@@ -58,9 +58,10 @@ class LocalPclEnqueuer(val context: Context) {
         }
     }
 
+    @OptIn(kotlin.time.ExperimentalTime::class)
     private fun createAutoBackupAfterOnboardingPcl(): PCLMessage {
         // Shown only at the timeline location.
-        val visibilityPcl = PCLDisplayFilter(null, PclLocation.TIMELINE.locationName, 1, null)
+        val visibilityPcl = PCLDisplayFilter(1, PclLocation.TIMELINE.locationName)
         val displayPclmaProvider = GenericDisplayFilterProvider(visibilityPcl)
 
         return LocalPCLMessageBuilder(context, createLocalPclIdProvider(AUTOBACKUP_AFTER_ONBOARDING_ID))
@@ -85,7 +86,7 @@ class LocalPclEnqueuer(val context: Context) {
      * Unlike the onboarding message, this sets no campaign and no expiry, and uses display type 2.
      */
     private fun createPhotoBackupPcl(location: PclLocation): PCLMessage {
-        val visibilityPcl = PCLDisplayFilter(null, location.locationName, 1, null)
+        val visibilityPcl = PCLDisplayFilter(1, location.locationName)
         val displayFilterProvider = GenericDisplayFilterProvider(visibilityPcl)
 
         return LocalPCLMessageBuilder(context, createLocalPclIdProvider(PHOTOBACKUP_ALL_FILES_ID))
@@ -111,9 +112,8 @@ class LocalPclEnqueuer(val context: Context) {
      */
     private fun createLocalPclIdProvider(id: String): LocalPclIdProvider {
         return object : LocalPclIdProvider {
-            override fun getLocalPclId(): String {
-                return id
-            }
+            override val localPclId: String
+                get() = id
         }
     }
 

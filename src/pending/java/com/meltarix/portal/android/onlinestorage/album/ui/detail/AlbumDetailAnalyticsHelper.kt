@@ -27,12 +27,11 @@ class AlbumDetailAnalyticsHelper(
      */
     fun trackAlbumDetailScreenViewEvent() {
         val builder = AnalyticsEventBuilder()
-        builder.screenViewEvent(cloudArea, named(CONTENT_NAME_ALBUM_DETAIL)) {
+        builder.screenViewEvent(cloudArea, CONTENT_NAME_ALBUM_DETAIL) {
             cloudListInfo(
-                shownAs(
-                    folderType = AnalyticsFolderType.ReminderAlbum,
-                    listLayout = AnalyticsListLayout.Timeline,
-                ) withListContext AnalyticsListContext.Virtual,
+                folderType = AnalyticsFolderType.ReminderAlbum,
+                listLayout = AnalyticsListLayout.Timeline,
+                listContext = AnalyticsListContext.Virtual,
             )
         }
         analytics.logEvent(builder.build())
@@ -43,15 +42,14 @@ class AlbumDetailAnalyticsHelper(
      */
     fun trackSingleImageOptionsMenuExposeEvent() {
         val builder = AnalyticsEventBuilder()
-        builder.exposeEvent(cloudArea, named(CONTENT_NAME_ALBUM_DETAIL)) {
+        builder.exposeEvent(cloudArea, CONTENT_NAME_ALBUM_DETAIL) {
             userInteraction(path(COMPONENT_PATH_SINGLE_IMAGE_OPTIONS_MENU)) {
                 attributes(AnalyticsInteractionType.Load)
             }
             cloudListInfo(
-                shownAs(
-                    folderType = AnalyticsFolderType.ReminderAlbum,
-                    listLayout = AnalyticsListLayout.Timeline,
-                ) withListContext AnalyticsListContext.Virtual,
+                folderType = AnalyticsFolderType.ReminderAlbum,
+                listLayout = AnalyticsListLayout.Timeline,
+                listContext = AnalyticsListContext.Virtual,
             )
         }
         analytics.logEvent(builder.build())
@@ -67,15 +65,14 @@ class AlbumDetailAnalyticsHelper(
         userActionObjectType: AnalyticsUserActionObjectType = AnalyticsUserActionObjectType.File,
     ) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(cloudArea, named(CONTENT_NAME_ALBUM_DETAIL)) {
+        builder.userActionEvent(cloudArea, CONTENT_NAME_ALBUM_DETAIL) {
             userInteraction(path(componentPath)) {
                 attributes(AnalyticsInteractionType.Tap, userActionType.value, userActionObjectType.value)
             }
             cloudListInfo(
-                shownAs(
-                    folderType = AnalyticsFolderType.ReminderAlbum,
-                    listLayout = AnalyticsListLayout.Timeline,
-                ) withListContext AnalyticsListContext.Virtual,
+                folderType = AnalyticsFolderType.ReminderAlbum,
+                listLayout = AnalyticsListLayout.Timeline,
+                listContext = AnalyticsListContext.Virtual,
             )
         }
         analytics.logEvent(builder.build())
@@ -113,15 +110,14 @@ class AlbumDetailAnalyticsHelper(
                 userActionObjectType = AnalyticsUserActionObjectType.PhotoAlbum
             }
         }
-        builder.userActionEvent(cloudArea, named(CONTENT_NAME_ALBUM_DETAIL)) {
+        builder.userActionEvent(cloudArea, CONTENT_NAME_ALBUM_DETAIL) {
             userInteraction(path(componentPath)) {
                 attributes(interactionType, userActionType.value, userActionObjectType.value)
             }
             cloudListInfo(
-                shownAs(
-                    folderType = AnalyticsFolderType.ReminderAlbum,
-                    listLayout = AnalyticsListLayout.Timeline,
-                ) withListContext AnalyticsListContext.Virtual,
+                folderType = AnalyticsFolderType.ReminderAlbum,
+                listLayout = AnalyticsListLayout.Timeline,
+                listContext = AnalyticsListContext.Virtual,
             )
         }
         analytics.logEvent(builder.build())
@@ -139,15 +135,14 @@ class AlbumDetailAnalyticsHelper(
             is AlbumDetailScreen.State.Dialog.RemovePhotos -> COMPONENT_PATH_DELETE_PHOTO_LAYER
             is AlbumDetailScreen.State.Dialog.RemoveAllPhotos -> COMPONENT_PATH_DELETE_ALL_PHOTOS_LAYER
         }
-        builder.exposeEvent(cloudArea, named(CONTENT_NAME_ALBUM_DETAIL)) {
+        builder.exposeEvent(cloudArea, CONTENT_NAME_ALBUM_DETAIL) {
             userInteraction(path(componentPath)) {
                 attributes(AnalyticsInteractionType.Load)
             }
             cloudListInfo(
-                shownAs(
-                    folderType = AnalyticsFolderType.ReminderAlbum,
-                    listLayout = AnalyticsListLayout.Timeline,
-                ) withListContext AnalyticsListContext.Virtual,
+                folderType = AnalyticsFolderType.ReminderAlbum,
+                listLayout = AnalyticsListLayout.Timeline,
+                listContext = AnalyticsListContext.Virtual,
             )
         }
         analytics.logEvent(builder.build())

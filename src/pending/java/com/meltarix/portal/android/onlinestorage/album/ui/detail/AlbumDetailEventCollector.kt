@@ -33,7 +33,7 @@ internal class AlbumDetailEventCollector(
         when (value) {
             is AlbumDetailScreen.Event.GoBack -> onBackPressedDispatcher?.onBackPressed()
             is AlbumDetailScreen.Event.OpenMediaViewer -> {
-                activity?.launchMediaViewer(value)
+                activity?.let { launchMediaViewer(it, value) }
             }
             is AlbumDetailScreen.Event.ShowSnackbar -> {
                 snackbarHostState.showSnackbar(value.message.resolve(resources))

@@ -71,7 +71,7 @@ import com.meltarix.portal.android.onlinestorage.search.timeline.compose.grid.Ph
 import com.meltarix.portal.android.onlinestorage.search.timeline.compose.grid.rememberPhotoGridState
 
 @Composable
-fun AlbumDetailScreen(
+internal fun AlbumDetailScreen(
     modifier: Modifier = Modifier,
     viewModel: AlbumDetailViewModel,
 ) {
@@ -89,7 +89,7 @@ fun AlbumDetailScreen(
         // handler, the cancel button or a confirmed dialog.
         snapshotFlow { photoGridState.selectionState.selectedIds }
             .collect { selectedIds ->
-                viewModel.onAction(Action.OnSelectedItemsChanged(selectedIds))
+                viewModel.onAction(Action.OnSelectionChanged(selectedIds))
             }
     }
     // Intercepts back only while something is selected, so the first back press leaves selection
@@ -113,32 +113,9 @@ fun AlbumDetailScreen(
     // different flow. Because showSnackbar suspends until the snackbar is gone, later events wait
     // in line behind it.
     LaunchedEffect(viewModel.events) {
-        viewModel.events.collect { event ->
-            when (event) {
-                is Event.NavigateBack -> onBackPressedDispatcher?.onBackPressed()
-                is Event.NavigateAllMedia -> activity?.let { MediaBrowserActivity.Companion.showBrowserActivity(it) }
-                is Event.OpenMediaViewer -> activity?.let { launchMediaViewer(it, event) }
-                is Event.CloseSelectionMode -> photoGridState.selectionState.clearSelection()
-                is Event.ShowShortSnackbar -> {
-                    // Either the event carries text to resolve or it carries a string resource.
-                    // The `!!` means an event with neither throws here, so both fields must never
-                    // be null together.
-                    val label = event.text?.resolve(resources) ?: context.getString(event.messageRes!!)
-                    snackbarHostState.showSnackbar(message = label, duration = SnackbarDuration.Short)
-                }
-                is Event.ShowLongSnackbar -> {
-                    // The action callback runs only when the user taps the action label. A timeout
-                    // or a swipe-away produces Dismissed and runs nothing.
-                    snackbarHostState.showSnackbar(
-                        message = context.getString(event.messageRes),
-                        actionLabel = context.getString(R.string.cloud_media_show),
-                        duration = SnackbarDuration.Long,
-                    ).let { action ->
-                        if (action == SnackbarResult.ActionPerformed) event.onActionClick()
-                    }
-                }
-            }
-        }
+        viewModel.events.collect(
+            AlbumDetailEventCollector(onBackPressedDispatcher, activity, snackbarHostState, resources, context, photoGridState),
+        )
     }
 
     NovaTheme {
@@ -182,7 +159,7 @@ private fun AlbumHeader(
             val tapeColor = NovaTheme.colorScheme.primary
             val invertedSurface = NovaTheme.colorScheme.surface
             NovaIcon(
-                imageVector = NovaIcons.Filled.Play,
+                vector = NovaIcons.Filled.Play,
                 contentDescription = stringResource(R.string.cloud_album_play_story),
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
@@ -258,8 +235,8 @@ internal fun AlbumDetailContent(
         },
         snackbarHost = {
             NovaSnackbarHost(
-                hostState = snackbarHostState,
-                snackbar = { AlbumSnackbar() },
+                state = snackbarHostState,
+                snackbar = albumDetailSnackbar,
             )
         },
         content = { values ->
@@ -316,7 +293,7 @@ internal fun AlbumDetailContent(
 @Composable
 private fun AlbumDetailTopAppBar(onAction: (Action) -> Unit) {
     NovaTopAppBar(
-        title = { AlbumDetailTitle() },
+        title = emptyContent,
         navigationIcon = { AlbumDetailBackNavigationIcon(onAction) },
         actions = {
             val menuAppBarState = remember { NovaAppBarMenuState() }
@@ -333,7 +310,7 @@ private fun AlbumDetailTopAppBar(onAction: (Action) -> Unit) {
                 // The menu is dismissed before the action is sent, so it is already closed when
                 // the view model opens the delete dialog.
                 NovaDropdownMenuItem(
-                    text = { DeleteAlbumLabel() },
+                    text = deleteText,
                     onClick = {
                         menuAppBarState.dismiss()
                         onAction(Action.OnDeleteAlbumClicked)
@@ -347,9 +324,9 @@ private fun AlbumDetailTopAppBar(onAction: (Action) -> Unit) {
 @Composable
 private fun AlbumDetailLoadingTopAppBar(onAction: (Action) -> Unit) {
     NovaTopAppBar(
-        title = { AlbumDetailLoadingTitle() },
+        title = otherEmptyContent,
         navigationIcon = { AlbumDetailBackNavigationIcon(onAction) },
-        actions = { AlbumDetailLoadingActions() },
+        actions = loadingActionButton,
     )
 }
 
@@ -358,7 +335,7 @@ private fun AlbumDetailBackNavigationIcon(onAction: (Action) -> Unit) {
     NovaTooltipIconButton(
         onClick = { onAction(Action.OnBackClicked) },
         contentDescription = stringResource(R.string.cloud_navigate_back),
-        icon = NovaIcons.Outlined.ArrowLeft,
+        imageVector = NovaIcons.Outlined.ArrowLeft,
     )
 }
 
@@ -380,7 +357,7 @@ private fun AlbumSelectionTopAppBar(
             NovaTooltipIconButton(
                 onClick = onCancel,
                 contentDescription = stringResource(R.string.cloud_cancel),
-                icon = NovaIcons.Outlined.Close,
+                imageVector = NovaIcons.Outlined.Close,
             )
         },
         actions = {
@@ -407,7 +384,7 @@ private fun AlbumSelectionTopAppBar(
                 onDismissRequest = { menuAppBarState.isShowing.value = false },
             ) {
                 NovaDropdownMenuItem(
-                    text = { DownloadLabel() },
+                    text = downloadText,
                     onClick = {
                         menuAppBarState.dismiss()
                         onDownloadSelected()
@@ -417,14 +394,14 @@ private fun AlbumSelectionTopAppBar(
                 // is offered for any count.
                 if (count == 1) {
                     NovaDropdownMenuItem(
-                        text = { SetCoverPhotoLabel() },
+                        text = setAsCoverText,
                         onClick = {
                             menuAppBarState.dismiss()
                             onSetCoverPhoto()
                         },
                     )
                     NovaDropdownMenuItem(
-                        text = { InfoLabel() },
+                        text = infoText,
                         onClick = {
                             menuAppBarState.dismiss()
                             onInfo()
@@ -473,9 +450,7 @@ private fun AlbumDetailDialog(
             }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) {
-                DialogDismissLabel()
-            }
+            TextButton(onClick = onDismiss, content = cancelText)
         },
         title = { Text(title) },
         text = { Text(message) },
@@ -503,7 +478,7 @@ private fun AlbumDetailLoadedContent(
                 modifier = Modifier.padding(vertical = NovaTheme.spacing.m),
             )
         },
-        onItemClick = { resource ->
+        onResourceClick = { resource ->
             onAction(Action.OnItemClick(resource))
         },
     )
@@ -541,7 +516,7 @@ internal fun launchMediaViewer(activity: Activity, event: Event.OpenMediaViewer)
 @Composable
 private fun AlbumDetailScreenPreview() {
     NovaTheme {
-        AlbumDetailScreenPreviewContent()
+        donePreview()
     }
 }
 
@@ -549,7 +524,7 @@ private fun AlbumDetailScreenPreview() {
 @Composable
 private fun AlbumDetailScreenLoadingTopAppBarPreview() {
     NovaTheme {
-        AlbumDetailScreenLoadingTopAppBarPreviewContent()
+        loadingTopAppBarPreview()
     }
 }
 
@@ -557,6 +532,6 @@ private fun AlbumDetailScreenLoadingTopAppBarPreview() {
 @Composable
 private fun AlbumDetailScreenSelectionModePreview() {
     NovaTheme {
-        AlbumDetailScreenSelectionModePreviewContent()
+        selectionPreview()
     }
 }

@@ -52,7 +52,7 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
         private const val THUMB_SIZE = 360
     }
 
-    private val _state = MutableStateFlow(AlbumDetailScreen.State.initial)
+    private val _state = MutableStateFlow(AlbumDetailScreen.State.Initial)
     val state: StateFlow<AlbumDetailScreen.State> = _state.asStateFlow()
 
     /**
@@ -93,7 +93,7 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
     private fun observeAlbum(albumId: String) {
         albumRepository.album(resourceId = albumId)
             .filterNotNull()
-            .albumResourcesMap(appScope = viewModelScope)
+            .let { AlbumWithChildrenFlow(it, this) }
             .onEach { (album, items) ->
                 _state.update {
                     it.copy(
@@ -136,7 +136,7 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
         val dialog = AlbumDetailScreen.State.Dialog.DeleteAlbum
         _state.update { currentState -> currentState.copy(dialog = dialog) }
         analyticsHelper.trackAlbumToolbarUserActionEvent(
-            trackPrefix = "toolbar.more-options-delete",
+            componentPath = "toolbar.more-options-delete",
             AnalyticsUserActionType.Delete,
             AnalyticsUserActionObjectType.PhotoAlbum
         )
@@ -153,7 +153,7 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
         val dialog = if (selectedItemIdsSize > 0 && selectedItemIdsSize == itemsSize) {
             AlbumDetailScreen.State.Dialog.RemoveAllPhotos
         } else {
-            AlbumDetailScreen.State.Dialog.RemovePhotos(photoCount = selectedItemIdsSize)
+            AlbumDetailScreen.State.Dialog.RemovePhotos(count = selectedItemIdsSize)
         }
         _state.update { currentState -> currentState.copy(dialog = dialog) }
         analyticsHelper.trackAlbumDeleteDialogExposeEvent(dialog)
@@ -187,7 +187,7 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
                 .firstOrNull { it.resourceId == singleSelectedItemId } ?: return@launch
             albumRepository.updateCoverPhoto(
                 albumId = albumId,
-                resource = singleSelectedResource
+                photo = singleSelectedResource
             ).onSuccess {
                 // ClearSelection is sent before the success snackbar. On failure the selection is
                 // kept, so the user can retry.
@@ -209,7 +209,7 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
         // This tracking runs as soon as the request is launched, not after the result, so it
         // counts attempts rather than successes.
         analyticsHelper.trackAlbumToolbarUserActionEvent(
-            trackPrefix = "image-selected.more-options-menu.set-as-cover",
+            componentPath = "image-selected.more-options-menu.set-as-cover",
             AnalyticsUserActionType.SetAsCover,
             AnalyticsUserActionObjectType.ReminderAlbum
         )
@@ -365,11 +365,11 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
                     ?: allResources.first()
                 _events.emit(
                     AlbumDetailScreen.Event.OpenMediaViewer(
-                        previewerEnabled = developerPreferences.unifiedFilePreviewerEnabled,
-                        items = allResources,
-                        item = initialResource,
-                        screenName = FileOpenScreen.ALBUM_DETAIL,
-                        thumbSize = THUMB_SIZE,
+                        isNewPreviewerEnabled = developerPreferences.getUnifiedFilePreviewerEnabled(),
+                        resources = allResources,
+                        selectedResource = initialResource,
+                        fileOpenScreen = FileOpenScreen.ALBUM_DETAIL,
+                        cachedPreviewSize = THUMB_SIZE,
                     )
                 )
             }

@@ -79,21 +79,21 @@ internal var donePreview: @Composable () -> Unit = {
     val state = AlbumDetailScreen.State(
         album = Album(
             id = "1",
-            albumName = "Album Name",
-            albumType = AlbumType.AUTO,
-            albumCoverResourceId = null,
-            resourceCount = 10,
-            lastModifiedTimestamp = 0L
+            name = "Album Name",
+            type = AlbumType.AUTO,
+            thumbnailUrl = null,
+            childrenCount = 10,
+            expirationMillis = null
         ),
-        resources = persistentListOf(),
-        selectedResourceIds = persistentSetOf<String>(),
+        items = persistentListOf(),
+        selectedItemIds = persistentSetOf<String>(),
         loadingState = AlbumDetailScreen.State.LoadingState.Done
     )
     AlbumDetailContent(
         state = state,
         onAction = {
         },
-        gridState = rememberPhotoGridState()
+        photoGridState = rememberPhotoGridState()
     )
 }
 
@@ -105,21 +105,21 @@ internal var loadingTopAppBarPreview: @Composable () -> Unit = {
     val state = AlbumDetailScreen.State(
         album = Album(
             id = "1",
-            albumName = "Album Name",
-            albumType = AlbumType.AUTO,
-            albumCoverResourceId = null,
-            resourceCount = 10,
-            lastModifiedTimestamp = 0L
+            name = "Album Name",
+            type = AlbumType.AUTO,
+            thumbnailUrl = null,
+            childrenCount = 10,
+            expirationMillis = null
         ),
-        resources = persistentListOf(),
-        selectedResourceIds = persistentSetOf<String>(),
+        items = persistentListOf(),
+        selectedItemIds = persistentSetOf<String>(),
         loadingState = AlbumDetailScreen.State.LoadingState.LoadingTopAppBar
     )
     AlbumDetailContent(
         state = state,
         onAction = {
         },
-        gridState = rememberPhotoGridState()
+        photoGridState = rememberPhotoGridState()
     )
 }
 
@@ -132,14 +132,14 @@ internal var selectionPreview: @Composable () -> Unit = {
     val state = AlbumDetailScreen.State(
         album = Album(
             id = "1",
-            albumName = "Album Name",
-            albumType = AlbumType.AUTO,
-            albumCoverResourceId = null,
-            resourceCount = 10,
-            lastModifiedTimestamp = 0L
+            name = "Album Name",
+            type = AlbumType.AUTO,
+            thumbnailUrl = null,
+            childrenCount = 10,
+            expirationMillis = null
         ),
-        resources = persistentListOf(),
-        selectedResourceIds = persistentSetOf(
+        items = persistentListOf(),
+        selectedItemIds = persistentSetOf(
             "resource/1",
             "resource/2"
         ),
@@ -149,6 +149,6 @@ internal var selectionPreview: @Composable () -> Unit = {
         state = state,
         onAction = {
         },
-        gridState = rememberPhotoGridState()
+        photoGridState = rememberPhotoGridState()
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.close
+import com.meltarix.portal.android.designsystem.icon.outlined.Close
 
 /**
  * Shared close icon for the story screen; contentDescription is null, so it is announced only
@@ -12,8 +12,8 @@ import com.meltarix.portal.android.designsystem.icon.outlined.close
  */
 val storyCloseIcon = @Composable {
     NovaIcon(
-        iconData = NovaIcons.Outlined.close,
+        vector = NovaIcons.Outlined.Close,
         contentDescription = null,
-        color = Color.White,
+        tint = Color.White,
     )
 }

@@ -81,7 +81,7 @@ class StoryActivity : ComponentActivity() {
             StoryScreen(
                 viewModel = viewModel,
                 onClose = { finish() },
-                onLoadFailed = {
+                onCloseWithError = {
                     Toast.makeText(
                         this,
                         R.string.cloud_album_story_contents_not_loaded,

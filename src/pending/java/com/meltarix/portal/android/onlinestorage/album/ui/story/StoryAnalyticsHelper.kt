@@ -19,12 +19,12 @@ class StoryAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
     internal fun logCloseStoryUserActionEvent() {
         val builder = AnalyticsEventBuilder()
         builder.userActionEvent(
-            area = cloudArea,
-            name = CONTENT_NAME_STORY.named(),
+            applicationArea = cloudArea,
+            parent = CONTENT_NAME_STORY,
         ) {
             // Close, next and previous taps are told apart solely by this path string.
-            userInteraction(path = COMPONENT_PATH_CLOSE_STORY.path()) {
-                attributes(type = Tap)
+            userInteraction(path = path(COMPONENT_PATH_CLOSE_STORY)) {
+                attributes(interactionType = Tap)
             }
             cloudListInfo(listInfo)
         }
@@ -34,11 +34,11 @@ class StoryAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
     internal fun logNextStoryUserActionEvent() {
         val builder = AnalyticsEventBuilder()
         builder.userActionEvent(
-            area = cloudArea,
-            name = CONTENT_NAME_STORY.named(),
+            applicationArea = cloudArea,
+            parent = CONTENT_NAME_STORY,
         ) {
-            userInteraction(path = COMPONENT_PATH_NEXT_STORY.path()) {
-                attributes(type = Tap)
+            userInteraction(path = path(COMPONENT_PATH_NEXT_STORY)) {
+                attributes(interactionType = Tap)
             }
             cloudListInfo(listInfo)
         }
@@ -48,11 +48,11 @@ class StoryAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
     internal fun logPreviousStoryUserActionEvent() {
         val builder = AnalyticsEventBuilder()
         builder.userActionEvent(
-            area = cloudArea,
-            name = CONTENT_NAME_STORY.named(),
+            applicationArea = cloudArea,
+            parent = CONTENT_NAME_STORY,
         ) {
-            userInteraction(path = COMPONENT_PATH_PREVIOUS_STORY.path()) {
-                attributes(type = Tap)
+            userInteraction(path = path(COMPONENT_PATH_PREVIOUS_STORY)) {
+                attributes(interactionType = Tap)
             }
             cloudListInfo(listInfo)
         }
@@ -65,8 +65,8 @@ class StoryAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
     internal fun logScreenViewEvent() {
         val builder = AnalyticsEventBuilder()
         builder.screenViewEvent(
-            area = cloudArea,
-            name = CONTENT_NAME_STORY.named(),
+            applicationArea = cloudArea,
+            name = CONTENT_NAME_STORY,
         ) {
             cloudListInfo(listInfo)
         }
@@ -79,8 +79,8 @@ class StoryAnalyticsHelper(analytics: Analytics) : AnalyticsHelper(analytics) {
          * Shared by all events: the list type is the reminder album and the context is virtual.
          */
         private val listInfo = CloudListInfo(
-            listType = ReminderAlbum.value,
-            listContext = Virtual.value,
+            folderType = ReminderAlbum.value,
+            listType = Virtual.value,
         )
 
         /**

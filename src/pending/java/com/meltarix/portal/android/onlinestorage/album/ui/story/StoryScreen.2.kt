@@ -71,8 +71,8 @@ fun StoryScreen(
     LaunchedEffect(viewModel.events) {
         viewModel.events.collect { event ->
             when (event) {
-                is StoryScreen.Event.CloseScreen -> onClose()
-                is StoryScreen.Event.CloseScreenWithError -> onCloseWithError()
+                is StoryScreen.Event.Close -> onClose()
+                is StoryScreen.Event.CloseWithError -> onCloseWithError()
             }
         }
     }
@@ -81,7 +81,7 @@ fun StoryScreen(
         viewModel.onAction(StoryScreen.Action.OnOpened)
     }
     // The story is always drawn with the dark theme, regardless of the system setting.
-    NovaTheme(darkTheme = true) {
+    NovaTheme(isDarkTheme = true) {
         ProvideCloudImageLoader {
             StoryContent(
                 state = state,
@@ -131,7 +131,7 @@ private fun StoryContent(
                 navigationIcon = {
                     NovaTooltipIconButton(
                         onClick = { onAction(StoryScreen.Action.OnCloseClicked) },
-                        tooltip = stringResource(R.string.cloud_close),
+                        contentDescription = stringResource(R.string.cloud_close),
                     ) {
                         // The tooltip button supplies the label, so the icon itself carries no
                         // description.
@@ -325,7 +325,7 @@ fun StoryProgressIndicators(
 @Preview
 @Composable
 private fun StoryScreenPreview() {
-    NovaTheme(darkTheme = true) {
+    NovaTheme(isDarkTheme = true) {
         StoryContent(
             state = StoryScreen.State(
                 title = "Story Title",

@@ -21,7 +21,7 @@ class StoryViewModel(
     private val albumRepository: AlbumRepository,
     private val analyticsHelper: StoryAnalyticsHelper,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(StoryScreen.State.initial)
+    private val _state = MutableStateFlow(StoryScreen.State.Initial)
     val state = _state.asStateFlow()
 
     /**
@@ -44,7 +44,7 @@ class StoryViewModel(
                 if (items.isEmpty()) {
                     _events.send(StoryScreen.Event.CloseWithError)
                 } else {
-                    _state.update { it.copy(name = album.name, items = items.toImmutableList()) }
+                    _state.update { it.copy(title = album.name, items = items.toImmutableList()) }
                 }
             } catch (e: CancellationException) {
                 // Rethrow cancellation so the broad catch below never swallows it and the

@@ -26,16 +26,13 @@ class AppSettingsCocosSetup(
      * Builds a fresh context on each call, so current locale, bucket and accounts are picked up
      * each time.
      */
-    override fun getCocosContext(): CocosContext {
-        return getPreFilledBuilder().build()
-    }
+    override val cocosContext: CocosContext
+        get() = getPreFilledBuilder().build()
 
-    override fun getCocosEndpointUrl(): String {
-        return context.getString(R.string.cloud_generic_cocos_lookup_url)
-    }
+    override val cocosEndpointUrl: String
+        get() = context.getString(R.string.cloud_generic_cocos_lookup_url)
 
-    override fun getCocosBundleId(): String {
-        return context.getString(R.string.cloud_app_settings_cocos_bundle_id)
-    }
+    override val cocosBundleId: String
+        get() = context.getString(R.string.cloud_app_settings_cocos_bundle_id)
 
 }

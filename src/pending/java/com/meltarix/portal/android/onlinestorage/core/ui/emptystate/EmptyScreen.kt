@@ -18,6 +18,7 @@ import com.meltarix.portal.android.designsystem.component.button.NovaTonalButton
 import com.meltarix.portal.android.designsystem.compound.state.EmptyStateContent
 import com.meltarix.portal.android.designsystem.preview.LightDarkPreview
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.onlinestorage.core.ui.R
 
 @Composable
 fun EmptyScreen(
@@ -31,7 +32,7 @@ fun EmptyScreen(
     val shouldHideImage = isLandscape && state.emptyScreenCtaState != null
     NovaTheme {
         EmptyStateContent(
-            image = {
+            illustration = {
                 if (!shouldHideImage) {
                     Image(
                         painter = painterResource(id = state.imageRes),
@@ -42,15 +43,15 @@ fun EmptyScreen(
                 }
             },
             modifier = modifier.fillMaxSize(),
-            contentPadding = PaddingValues(all = NovaTheme.spacing.xl),
-            scrollState = rememberScrollState(),
-            title = { Text(text = stringResource(id = state.emptyScreenCtaState?.titleRes ?: state.titleRes)) },
-            message = {
+            values = PaddingValues(all = NovaTheme.spacing.xl),
+            state = rememberScrollState(),
+            headline = { Text(text = stringResource(id = state.emptyScreenCtaState?.titleRes ?: state.titleRes)) },
+            supportingText = {
                 state.emptyScreenCtaState?.bodyRes?.let { bodyRes ->
                     Text(text = stringResource(id = bodyRes))
                 }
             },
-            action = {
+            actions = {
                 state.emptyScreenCtaState?.let { ctaState ->
                     NovaTonalButton(
                         onClick = ctaState.onCtaClick,

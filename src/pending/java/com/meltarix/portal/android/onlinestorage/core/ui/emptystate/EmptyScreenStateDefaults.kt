@@ -26,11 +26,11 @@ object EmptyScreenStateDefaults {
     ) = EmptyScreenState(
         imageRes = R.drawable.cloud_empty_allfiles,
         titleRes = titleRes,
-        ctaState = EmptyScreenCtaState(
+        emptyScreenCtaState = EmptyScreenCtaState(
             titleRes = R.string.cloud_empty_photobackup_cta_title,
-            subtitleRes = R.string.cloud_empty_photobackup_cta_body,
-            textRes = ctaTextRes,
-            onClick = onCtaClick,
+            bodyRes = R.string.cloud_empty_photobackup_cta_body,
+            ctaTextRes = ctaTextRes,
+            onCtaClick = onCtaClick,
         )
     )
 
@@ -44,10 +44,10 @@ object EmptyScreenStateDefaults {
     ) = EmptyScreenState(
         imageRes = R.drawable.cloud_empty_allfiles,
         titleRes = titleRes,
-        ctaState = EmptyScreenCtaState(
+        emptyScreenCtaState = EmptyScreenCtaState(
             titleRes = titleRes,
-            textRes = ctaTextRes,
-            onClick = onCtaClick
+            ctaTextRes = ctaTextRes,
+            onCtaClick = onCtaClick,
         )
     )
 }

@@ -56,11 +56,11 @@ fun RebrandingEmptyScreen(
         // The scroll state is remembered per composition, so the content can scroll when title,
         // description, button and extra content exceed the available height.
         EmptyStateContent(
-            contentPadding = PaddingValues(NovaTheme.spacing.xl),
+            values = PaddingValues(NovaTheme.spacing.xl),
             modifier = modifier.fillMaxSize(),
-            scrollState = rememberScrollState(),
-            titleText = { Text(text = state.titleRes.getText()) },
-            imageContent = {
+            state = rememberScrollState(),
+            headline = { Text(text = state.titleRes.text) },
+            illustration = {
                 if (shouldShowAnimation) {
                     // Both branches sit inside the height check, so on short windows neither the
                     // animation nor the static image appears, regardless of state; with neither
@@ -74,8 +74,8 @@ fun RebrandingEmptyScreen(
                     }
                 }
             },
-            descriptionText = { state.subtitleRes?.let { Text(text = state.subtitleRes.getText()) } },
-            buttonText = {
+            supportingText = { state.subtitleRes?.let { Text(text = state.subtitleRes.text) } },
+            actions = {
                 state.ctaState?.let {
                     // The button is emitted only when ctaState is non-null; without it the screen
                     // shows title, optional image and optional description only.
@@ -83,11 +83,11 @@ fun RebrandingEmptyScreen(
                         onClick = state.ctaState.onClick,
                         contentPadding = PaddingValues(horizontal = NovaTheme.spacing.xxxl),
                     ) {
-                        Text(text = state.ctaState.textRes.getText())
+                        Text(text = state.ctaState.textRes.text)
                     }
                 }
             },
-            content = content,
+            trailing = content,
         )
     }
 }
@@ -155,10 +155,10 @@ private fun RebrandingEmptyScreenFolderPreview() {
         RebrandingEmptyScreen(
             state = RebrandingEmptyScreenState(
                 imageRes = R.drawable.core_ui_rebranding_illu_folder,
-                titleRes = StringValue.DynamicString("Title"),
-                subtitleRes = StringValue.DynamicString("The folder is empty. Take the time to take care of the folder content."),
+                titleRes = StringValue.of("Title"),
+                subtitleRes = StringValue.of("The folder is empty. Take the time to take care of the folder content."),
                 ctaState = RebrandingEmptyScreenCtaState(
-                    textRes = StringValue.DynamicString("Upload file"),
+                    textRes = StringValue.of("Upload file"),
                     onClick = {},
                 ),
             ),
@@ -174,10 +174,10 @@ private fun RebrandingEmptyScreenAllFilesRootPreview() {
         RebrandingEmptyScreen(
             state = RebrandingEmptyScreenState(
                 imageRes = R.drawable.core_ui_rebranding_illu_allfiles,
-                titleRes = StringValue.DynamicString("Title"),
-                subtitleRes = StringValue.DynamicString("The folder is empty. Take the time to take care of the folder content."),
+                titleRes = StringValue.of("Title"),
+                subtitleRes = StringValue.of("The folder is empty. Take the time to take care of the folder content."),
                 ctaState = RebrandingEmptyScreenCtaState(
-                    textRes = StringValue.DynamicString("Upload file"),
+                    textRes = StringValue.of("Upload file"),
                     onClick = {},
                 ),
             ),
@@ -193,10 +193,10 @@ private fun RebrandingEmptyScreenShareByMePreview() {
         RebrandingEmptyScreen(
             state = RebrandingEmptyScreenState(
                 imageRes = R.drawable.core_ui_rebranding_illu_sharebymee,
-                titleRes = StringValue.DynamicString("Title"),
-                subtitleRes = StringValue.DynamicString("The folder is empty. Take the time to take care of the folder content."),
+                titleRes = StringValue.of("Title"),
+                subtitleRes = StringValue.of("The folder is empty. Take the time to take care of the folder content."),
                 ctaState = RebrandingEmptyScreenCtaState(
-                    textRes = StringValue.DynamicString("Upload file"),
+                    textRes = StringValue.of("Upload file"),
                     onClick = {},
                 ),
             ),
@@ -212,10 +212,10 @@ private fun RebrandingEmptyScreenShareWithMePreview() {
         RebrandingEmptyScreen(
             state = RebrandingEmptyScreenState(
                 imageRes = R.drawable.core_ui_rebranding_illu_sharewithme,
-                titleRes = StringValue.DynamicString("Title"),
-                subtitleRes = StringValue.DynamicString("The folder is empty. Take the time to take care of the folder content."),
+                titleRes = StringValue.of("Title"),
+                subtitleRes = StringValue.of("The folder is empty. Take the time to take care of the folder content."),
                 ctaState = RebrandingEmptyScreenCtaState(
-                    textRes = StringValue.DynamicString("Upload file"),
+                    textRes = StringValue.of("Upload file"),
                     onClick = {},
                 ),
             ),
@@ -231,10 +231,10 @@ private fun RebrandingEmptyScreenTrashPreview() {
         RebrandingEmptyScreen(
             state = RebrandingEmptyScreenState(
                 imageRes = R.drawable.core_ui_rebranding_illu_trash,
-                titleRes = StringValue.DynamicString("Title"),
-                subtitleRes = StringValue.DynamicString("The folder is empty. Take the time to take care of the folder content."),
+                titleRes = StringValue.of("Title"),
+                subtitleRes = StringValue.of("The folder is empty. Take the time to take care of the folder content."),
                 ctaState = RebrandingEmptyScreenCtaState(
-                    textRes = StringValue.DynamicString("Upload file"),
+                    textRes = StringValue.of("Upload file"),
                     onClick = {},
                 ),
             ),

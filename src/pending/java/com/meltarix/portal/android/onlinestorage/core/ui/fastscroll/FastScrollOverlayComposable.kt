@@ -42,6 +42,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -175,7 +176,7 @@ fun FastScrollOverlay(
         label = "thumbScale",
     )
 
-    val thumbHideSpec = tween<Int>(durationMillis = 150)
+    val thumbHideSpec = tween<IntOffset>(durationMillis = 150)
     val thumbOffsetDp = with(density) { thumbOffsetPx.toDp() }
     // The track height is taken from this overlay's own measured size, so the overlay must span
     // the list's height for the thumb to track it.
@@ -290,7 +291,7 @@ private fun DragBubble(
     thumbScale: Float
 ) {
     // bubble is only visible while dragging and when there is a title to show
-    if (isDragging && value.getText().isNotEmpty()) {
+    if (isDragging && value.text.isNotEmpty()) {
         // the bubble is vertically centered on the thumb's center
         val density = LocalDensity.current
         // This centers the bubble on the thumb's center. Example: fraction 0.5, track 543px, thumb
@@ -301,7 +302,7 @@ private fun DragBubble(
         val scaledWidthExtra = (thumbScale - 1f) * THUMB_WIDTH / 2f
         val bubbleOffsetX = -(THUMB_WIDTH + 4.dp + scaledWidthExtra)
         SectionBubble(
-            value.getText(),
+            value.text,
             modifier = with(scope) {
                 Modifier
                     .align(Alignment.TopEnd)
@@ -366,7 +367,7 @@ private fun LegendLabel(
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = value.getText().uppercase(),
+            text = value.text.uppercase(),
             color = NovaTheme.colorScheme.onSurface,
             fontSize = 12.sp,
             textAlign = TextAlign.Center,

@@ -62,7 +62,7 @@ internal class FastScrollOverlayPointerHandler(
                     )
                     thumbFractionOverride.value = newFraction
                     // Only the latest target index is kept, so fast drags skip stale positions.
-                    scrollTargetFlow.value = thumbItemIndexFor(scrollState, newFraction)
+                    scrollTargetFlow.value = scrollState.thumbItemIndexFor(newFraction)
                 }
             } finally {
                 isDragging.value = false

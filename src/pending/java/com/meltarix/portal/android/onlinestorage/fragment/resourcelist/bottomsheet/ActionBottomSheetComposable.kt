@@ -67,7 +67,7 @@ private fun BottomSheetAction(entry: ActionBottomSheetEntry, modifier: Modifier 
                 // The extra-small gap insets the label from the leading slot; with no leading icon
                 // it is the only offset before the text.
                 Gap(NovaTheme.spacing.xs)
-                Text(entry.label.getText())
+                Text(entry.label.text)
 
                 if (entry.isBeta) {
                     Gap(NovaTheme.spacing.s)
@@ -78,10 +78,10 @@ private fun BottomSheetAction(entry: ActionBottomSheetEntry, modifier: Modifier 
             }
         },
         leadingContent = entry.leadingIcon?.let { novaIcon ->
-            { NovaIcon(contentDescription = null, icon = novaIcon) }
+            { NovaIcon(contentDescription = null, vector = novaIcon) }
         },
         trailingContent = entry.trailingIcon?.let { novaIcon ->
-            { NovaIcon(contentDescription = null, icon = novaIcon) }
+            { NovaIcon(contentDescription = null, vector = novaIcon) }
         },
         colors = ListItemDefaults.colors(
             containerColor = NovaTheme.colorScheme.surfaceContainerLow,

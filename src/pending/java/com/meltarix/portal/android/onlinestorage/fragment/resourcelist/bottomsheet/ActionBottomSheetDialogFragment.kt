@@ -30,7 +30,7 @@ import com.meltarix.portal.android.designsystem.icon.outlined.Moments
 import com.meltarix.portal.android.designsystem.icon.outlined.Upload
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.designsystem.theme.color.contentColorFor
-import com.meltarix.portal.android.designsystem.theme.shape.getValue
+import com.meltarix.portal.android.designsystem.theme.shape.value
 import com.meltarix.portal.android.designsystem.theme.shape.token.NovaShapeKeyTokens
 import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.lib.view.InsetsSides
@@ -59,16 +59,16 @@ class ActionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     // remember keeps the filtered list across recompositions; the arguments do not
                     // change while this content is shown.
                     val items = remember { getFilteredItemsBy(bottomSheetMode, showMoments, isMomentsFolder) }
-                    val sheetShape = getValue(NovaShapeKeyTokens.CornerExtraLargeTop)
+                    val sheetShape = NovaShapeKeyTokens.CornerExtraLargeTop.value
                     val backgroundColor = NovaTheme.colorScheme.surface
 
-                    Surface(modifier = Modifier.clip(sheetShape), color = backgroundColor, contentColor = backgroundColor.contentColorFor()) {
+                    Surface(modifier = Modifier.clip(sheetShape), color = backgroundColor, contentColor = contentColorFor(backgroundColor)) {
                         LazyColumn(modifier = Modifier.padding(top = NovaTheme.spacing.l)) {
                             // Each row passes its click to onClickListener, which is resolved per
                             // click. A missing listener therefore throws when a row is tapped, not
                             // when the sheet opens.
                             items(items) { item ->
-                                ActionBottomSheetItemContent(item, onClickListener::onClickBottomSheet)
+                                ActionListItem(item, onClickListener::onClickBottomSheet)
                             }
                             // The divider is one extra trailing row after all action items.
                             item { HorizontalDivider() }
@@ -97,7 +97,7 @@ class ActionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 BottomSheetLayout,
             )?.apply {
                 setBackgroundColor(Color.TRANSPARENT)
-                setMarginInsetUpdateListener(WindowInsetsCompat.Type.systemBars(), InsetsSides.bottom)
+                setMarginInsetUpdateListener(WindowInsetsCompat.Type.systemBars(), InsetsSides.Bottom)
             }
         }
         // Drawing edge to edge pairs with the inset margin listener above. Without that margin,
@@ -142,29 +142,29 @@ class ActionBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun getFilteredItemsBy(mode: ActionBottomSheetMode, showMoments: Boolean, isMomentsFolder: Boolean): ImmutableList<ActionBottomSheetItem> {
         val icons = NovaIcons.Outlined
         val list = mutableListOf(
-            ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.DocumentScanner, StringValue.of(R.string.cloud_menu_scan_document), id = R.id.menu_scan_document),
-            ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.FolderCreate, StringValue.of(R.string.cloud_menu_new_folder), id = R.id.menu_new_folder),
+            ActionBottomSheetItem(NovaIcons.Outlined.DocumentScanner, StringValue.of(R.string.cloud_menu_scan_document), id = R.id.menu_scan_document),
+            ActionBottomSheetItem(NovaIcons.Outlined.FolderCreate, StringValue.of(R.string.cloud_menu_new_folder), id = R.id.menu_new_folder),
         )
 
         // Inside a moments folder, import media and take picture go first, in that order.
         // Elsewhere they follow new folder, with take picture before import media.
         if (isMomentsFolder) {
-            list.add(0, ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.Upload, StringValue.of(R.string.cloud_menu_import_media), id = R.id.menu_import_photo))
-            list.add(1, ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.Camera, StringValue.of(R.string.cloud_menu_take_picture), id = R.id.menu_take_photo))
+            list.add(0, ActionBottomSheetItem(NovaIcons.Outlined.Upload, StringValue.of(R.string.cloud_menu_import_media), id = R.id.menu_import_photo))
+            list.add(1, ActionBottomSheetItem(NovaIcons.Outlined.Camera, StringValue.of(R.string.cloud_menu_take_picture), id = R.id.menu_take_photo))
         } else {
             list.addAll(
                 listOf(
-                    ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.Camera, StringValue.of(R.string.cloud_menu_take_picture), id = R.id.menu_take_photo),
-                    ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.Upload, StringValue.of(R.string.cloud_menu_import_media), id = R.id.menu_import_photo),
+                    ActionBottomSheetItem(NovaIcons.Outlined.Camera, StringValue.of(R.string.cloud_menu_take_picture), id = R.id.menu_take_photo),
+                    ActionBottomSheetItem(NovaIcons.Outlined.Upload, StringValue.of(R.string.cloud_menu_import_media), id = R.id.menu_import_photo),
                 ),
             )
         }
-        list.add(ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.Upload, StringValue.of(R.string.cloud_menu_import_document), id = R.id.menu_import_document))
+        list.add(ActionBottomSheetItem(NovaIcons.Outlined.Upload, StringValue.of(R.string.cloud_menu_import_document), id = R.id.menu_import_document))
 
         // Create moment is inserted last at index 0, so it sits above every other entry whenever
         // it is shown.
         if (showMoments) {
-            list.add(0, ActionBottomSheetItem(com.meltarix.portal.android.designsystem.icon.outlined.Moments, StringValue.of(R.string.cloud_menu_create_moment), isExperimental = true, id = R.id.menu_create_moment))
+            list.add(0, ActionBottomSheetItem(NovaIcons.Outlined.Moments, StringValue.of(R.string.cloud_menu_create_moment), isBeta = true, id = R.id.menu_create_moment))
         }
 
         // Worked order before filtering, when isMomentsFolder and showMoments are both true:

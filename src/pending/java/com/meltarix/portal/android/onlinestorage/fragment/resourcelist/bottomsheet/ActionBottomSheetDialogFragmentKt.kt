@@ -41,7 +41,7 @@ internal fun ActionListItem(
         headlineContent = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Gap(NovaTheme.spacing.xs)
-                Text(item.text.getText())
+                Text(item.text.text)
                 // The badge and its extra gap appear only for beta items; other rows end after the
                 // text.
                 if (item.isBeta) {

@@ -95,7 +95,7 @@ class ShareInfoAspectViewHolder(
     private fun Resource.isActiveShare(): Boolean =
         !shareExpiryDecider.isExpired(shareExpirationDateMillis)
 
-    private fun Resource.isPinProtectedShare() = hasSharePin()
+    private fun Resource.isPinProtectedShare() = hasSharePin
 
     class ShareDescription(
         @DrawableRes val shareStatusIcon: Int,

@@ -37,7 +37,7 @@ class TimelineMonitoring(
                     applicationContext.getString(R.string.cloud_device_class),
                     timelineRawDataToInfoConverter.convert(
                         timelineMonitoringRawData,
-                        timeLineLoadingTimeTracker.timelineLoadingTimes
+                        timeLineLoadingTimeTracker.getTimelineLoadingTimes().toMutableMap()
                     )
                 )
                 .build()

@@ -20,23 +20,23 @@ class TimelineRawDataToInfoConverter(private val networkUtils: NetworkUtils) {
         if (highResThumbnailRequestTimes.size > 1) highResThumbnailRequestTimes.sortByDescending { it }
 
         TimelineInfo(
-            averageLowRes = getAverageAllItems(lowResThumbnailLoadingTimes),
-            averageHighRes = getAverageAllItems(highResThumbnailLoadingTimes),
-            averageLowResOf3PercentOfTheSlowestItems = getAverageOfNItems(lowResThumbnailLoadingTimes),
-            averageHighResOf3PercentOfTheSlowestItems = getAverageOfNItems(highResThumbnailLoadingTimes),
-            averageLowResDownload = getAverageAllItems(lowResThumbnailRequestTimes),
-            averageHighResDownload = getAverageAllItems(highResThumbnailRequestTimes),
-            averageLowResOf3PercentOfTheSlowestItemsDownload = getAverageOfNItems(lowResThumbnailRequestTimes),
-            averageHighResOf3PercentOfTheSlowestItemsDownload = getAverageOfNItems(highResThumbnailRequestTimes),
+            averageLowResThumbLoadTime = getAverageAllItems(lowResThumbnailLoadingTimes),
+            averageHighResThumbLoadTime = getAverageAllItems(highResThumbnailLoadingTimes),
+            slowestLowResThumbLoadTime = getAverageOfNItems(lowResThumbnailLoadingTimes),
+            slowestHighResThumbLoadTime = getAverageOfNItems(highResThumbnailLoadingTimes),
+            averageLowResThumbRequestTime = getAverageAllItems(lowResThumbnailRequestTimes),
+            averageHighResThumbRequestTime = getAverageAllItems(highResThumbnailRequestTimes),
+            slowestLowResThumbRequestTime = getAverageOfNItems(lowResThumbnailRequestTimes),
+            slowestHighResThumbRequestTime = getAverageOfNItems(highResThumbnailRequestTimes),
 
-            numberFastScrollUsage = numberTimesFastScrollUsed,
-            pagesLoaded = numberOfPagesLoaded,
-            typeOfConnection = if (networkUtils.hasActiveWifiConnection()) "WIFI" else "MOBILE",
-            lowResThumbnailRequests = numberOfLowResThumbnailsRequests,
-            highResThumbnailRequests = numberOfHighResThumbnailsRequests,
-            numberOfPhotos = totalNumberOfPhotos.roundToNearestTen(),
+            numberTimesFastScrollUsed = numberTimesFastScrollUsed,
+            numberOfPagesLoaded = numberOfPagesLoaded,
+            networkConnectionType = if (networkUtils.hasActiveWifiConnection()) "WIFI" else "MOBILE",
+            numberOfLowResThumbnailsRequests = numberOfLowResThumbnailsRequests,
+            numberOfHighResThumbnailsRequests = numberOfHighResThumbnailsRequests,
+            numberOfPhotosTotal = totalNumberOfPhotos.roundToNearestTen(),
 
-            loadingTimePerPagePerLayer = timelineLoadingTimes
+            timelineLoadingTimes = timelineLoadingTimes
         )
     }
 

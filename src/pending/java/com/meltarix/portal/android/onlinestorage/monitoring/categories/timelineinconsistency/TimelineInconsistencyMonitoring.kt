@@ -21,7 +21,7 @@ class TimelineInconsistencyMonitoring(
 
     fun track(inconsistency: TimelineInconsistency) {
         // Nothing is built or stored when monitoring is disabled.
-        if (!monitoringConfig.isMonitoringEnabled()) return
+        if (!monitoringConfig.isMonitoringEnabled) return
 
         val deviceClass = applicationContext.getString(R.string.cloud_device_class)
         val context: MonitoringContext = monitoringContextProvider.getContextBuilder(deviceClass, inconsistency).build()

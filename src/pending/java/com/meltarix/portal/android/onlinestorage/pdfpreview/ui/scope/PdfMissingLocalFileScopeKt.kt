@@ -38,7 +38,7 @@ private fun createScope(
     fileName: String,
     isPreviewFile: Boolean,
     size: String,
-    thumbnail: String
+    thumbnail: String?
 ): PdfMissingLocalFileScope {
     return object : PdfMissingLocalFileScope {
         override val fileName = fileName

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
@@ -18,7 +19,7 @@ import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivityResultC
 import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
 import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import com.meltarix.portal.android.onlinestorage.premium.CloudUpsellManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -65,7 +66,7 @@ class PhotoBackupActivationActivity : BaseActivity() {
         advertisingId = intent.getStringExtra("info.layer.pcl.id")
 
         // amx_common_edge_to_edge_brandedstatus
-        enableEdgeToEdge(statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = getBrandedStatusBarStyle())
         // Transparent bars plus no decor fitting let the Compose content draw behind the system
         // bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -135,9 +136,18 @@ class PhotoBackupActivationActivity : BaseActivity() {
         }
 
         setContent {
-            PhotoBackupActivationScreen(viewModel = viewModel)
+            PhotoBackupActivationScreen(model = viewModel)
         }
     }
+
+    private suspend fun collectPhotoBackupState(
+        folderPickerLauncher: ActivityResultLauncher<Intent>,
+        activationFolderPickerLauncher: ActivityResultLauncher<Intent>,
+        activatePermissionsLauncher: ActivityResultLauncher<Array<String>>,
+        pickPermissionsLauncher: ActivityResultLauncher<Array<String>>,
+    ) = EventsCollectionRoutine(
+        this, folderPickerLauncher, activationFolderPickerLauncher, activatePermissionsLauncher, pickPermissionsLauncher,
+    ).collectEvents()
 
     companion object {
         internal const val EXTRA_TRACKING_CAMPAIGN = "extra.tracking.campaign"

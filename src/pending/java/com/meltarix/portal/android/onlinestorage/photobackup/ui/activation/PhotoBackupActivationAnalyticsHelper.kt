@@ -25,13 +25,13 @@ class PhotoBackupActivationAnalyticsHelper(
      */
     fun trackPhotoBackupScreenview(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.screenViewEvent(getCloudArea(), photoBackupUiState.toContentName())
+        builder.screenViewEvent(cloudArea, photoBackupUiState.toContentName())
         analytics.logEvent(builder.build())
     }
 
     fun trackUpgradeCta(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.userActionEvent(cloudArea, photoBackupUiState.toContentName()) {
             userInteraction(path("quota-upgrade-button")) {
                 attributes(AnalyticsInteractionType.Tap)
                 component {
@@ -47,7 +47,7 @@ class PhotoBackupActivationAnalyticsHelper(
 
     fun trackActivateCta(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.userActionEvent(cloudArea, photoBackupUiState.toContentName()) {
             userInteraction(path("photobackup-activation")) {
                 attributes(AnalyticsInteractionType.Tap)
                 component {
@@ -60,7 +60,7 @@ class PhotoBackupActivationAnalyticsHelper(
 
     fun trackToPhotosCta(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.userActionEvent(cloudArea, photoBackupUiState.toContentName()) {
             userInteraction(path("photos-videos-button")) {
                 attributes(AnalyticsInteractionType.Tap)
                 component {
@@ -73,7 +73,7 @@ class PhotoBackupActivationAnalyticsHelper(
 
     fun trackFolderPickerCta(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.userActionEvent(cloudArea, photoBackupUiState.toContentName()) {
             userInteraction(path("folder-selection")) {
                 attributes(AnalyticsInteractionType.Tap)
                 component {
@@ -88,7 +88,7 @@ class PhotoBackupActivationAnalyticsHelper(
         val builder = AnalyticsEventBuilder()
         // An expose event records that the no-photos layer was shown, so its interaction carries
         // no tap type, unlike the confirm event.
-        builder.exposeEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.exposeEvent(cloudArea, photoBackupUiState.toContentName()) {
 
             userInteraction(path("no-photos-layer")) {
                 component {
@@ -101,7 +101,7 @@ class PhotoBackupActivationAnalyticsHelper(
 
     fun trackNoFoldersFoundDialogConfirmed(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.userActionEvent(cloudArea, photoBackupUiState.toContentName()) {
             // The dotted path nests the confirm action under the "no-photos-layer" path used when
             // the layer is shown.
             userInteraction(path("no-photos-layer.confirm")) {
@@ -120,7 +120,7 @@ class PhotoBackupActivationAnalyticsHelper(
      */
     fun trackNoFoldersSelectedDialogShown(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.exposeEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.exposeEvent(cloudArea, photoBackupUiState.toContentName()) {
 
             userInteraction(path("photobackup-paused.folder-selection-layer")) {
                 component {
@@ -133,7 +133,7 @@ class PhotoBackupActivationAnalyticsHelper(
 
     fun trackNoFoldersSelectedDialogConfirmed(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.userActionEvent(cloudArea, photoBackupUiState.toContentName()) {
             userInteraction(path("photobackup-paused.folder-selection-layer.folder-selection")) {
                 attributes(AnalyticsInteractionType.Tap)
                 component {
@@ -146,7 +146,7 @@ class PhotoBackupActivationAnalyticsHelper(
 
     fun trackNoFoldersSelectedDialogDismissed(photoBackupUiState: PhotoBackupUiState) {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), photoBackupUiState.toContentName()) {
+        builder.userActionEvent(cloudArea, photoBackupUiState.toContentName()) {
             // "later" marks dismissal, kept apart from the "folder-selection" path used when the
             // user goes on to pick folders.
             userInteraction(path("photobackup-paused.folder-selection-layer.later")) {
@@ -165,13 +165,13 @@ class PhotoBackupActivationAnalyticsHelper(
      */
     fun trackPhotoBackupPermissionsScreenView() {
         val builder = AnalyticsEventBuilder()
-        builder.screenViewEvent(getCloudArea(), named("auto-file-upload-settings.no-permission"))
+        builder.screenViewEvent(cloudArea, "auto-file-upload-settings.no-permission")
         analytics.logEvent(builder.build())
     }
 
     fun trackPhotoBackupPermissionsSettingsCta() {
         val builder = AnalyticsEventBuilder()
-        builder.userActionEvent(getCloudArea(), named("auto-file-upload-settings.no-permission")) {
+        builder.userActionEvent(cloudArea, "auto-file-upload-settings.no-permission") {
             userInteraction(path("photobackup-settings")) {
                 attributes(AnalyticsInteractionType.Tap)
                 component {
@@ -189,12 +189,12 @@ class PhotoBackupActivationAnalyticsHelper(
      */
     private fun PhotoBackupUiState.toContentName() =
         when (this) {
-            is PhotoBackupUiState.Active -> named("auto-file-upload-settings.running")
-            is PhotoBackupUiState.Complete -> named("auto-file-upload-settings.up-to-date")
-            is PhotoBackupUiState.Disabled -> named("auto-file-upload-settings.deactivated")
-            is PhotoBackupUiState.MissingPermission -> named("auto-file-upload-settings.permission-needed")
-            is PhotoBackupUiState.Paused -> named("auto-file-upload-settings.paused")
-            is PhotoBackupUiState.StorageFull -> named("auto-file-upload-settings.full-storage")
-            is PhotoBackupUiState.Uploading -> named("auto-file-upload-settings.running")
+            is PhotoBackupUiState.Active -> "auto-file-upload-settings.running"
+            is PhotoBackupUiState.Complete -> "auto-file-upload-settings.up-to-date"
+            is PhotoBackupUiState.Disabled -> "auto-file-upload-settings.deactivated"
+            is PhotoBackupUiState.MissingPermission -> "auto-file-upload-settings.permission-needed"
+            is PhotoBackupUiState.Paused -> "auto-file-upload-settings.paused"
+            is PhotoBackupUiState.StorageFull -> "auto-file-upload-settings.full-storage"
+            is PhotoBackupUiState.Uploading -> "auto-file-upload-settings.running"
         }
 }

@@ -88,14 +88,7 @@ class PhotoBackupActivationEventCollector(
             }
 
             PhotoBackupActivationScreen.Event.GoToUpgrade -> activity.run {
-                val quotaExceededUpgradeRoutine =
-                    QuotaExceededUpgradeRoutine(
-                        activity = this,
-                        entryPoint = EntryPoint.CLOUD_PHOTO_BACKUP_QUOTA_EXCEEDED
-                    )
-                // The upgrade routine runs in the activity's lifecycleScope, so it is cancelled
-                // when the activity is destroyed.
-                lifecycleScope.launch(block = quotaExceededUpgradeRoutine)
+                lifecycleScope.launch { launchUpsellIfAvailable(EntryPoint.CLOUD_PHOTO_BACKUP_QUOTA_EXCEEDED) }
             }
 
             is PhotoBackupActivationScreen.Event.RequestPermissionsToActivate ->

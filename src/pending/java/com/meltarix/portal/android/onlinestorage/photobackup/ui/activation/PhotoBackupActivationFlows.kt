@@ -1,5 +1,6 @@
 package com.meltarix.portal.android.onlinestorage.photobackup.ui.activation
 
+import com.meltarix.portal.android.lib.moduleintegrator.module.AccountAvatarRepository
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.BackupFolderModel
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState
 import com.meltarix.portal.android.onlinestorage.photobackup.ui.activation.PhotoBackupActivationScreen.State
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.map
  * flatMapLatest cancels the previous avatar URI flow whenever a new string arrives, so only the
  * latest value's URIs are emitted.
  */
-internal fun Flow<String>.uriFlows(avatarRepository: AvatarRepository) =
+internal fun Flow<String>.uriFlows(avatarRepository: AccountAvatarRepository) =
     flatMapLatest { avatarRepository.uriFlow(it) }
 
 internal fun Flow<PhotoBackupState>.uiStates(toUiState: (PhotoBackupState) -> State.PhotoBackupUiState) =

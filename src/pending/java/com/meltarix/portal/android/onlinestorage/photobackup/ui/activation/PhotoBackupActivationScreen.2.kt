@@ -176,7 +176,7 @@ internal fun PhotoBackupActivationContent(
                 exit = fadeOut(),
             ) {
                 FooterMadeInGermany(
-                    windowInsets =
+                    insets =
                         WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal),
                 ) {
                     PhotoBackupCta(
@@ -250,8 +250,8 @@ internal fun PhotoBackupActivationContent(
             // confirm action.
             Dialog(onDismissRequest = { action(Action.OnNoFolderSelectedDialogDismissed) }) {
                 NoFoldersSelectedDialogContent(
-                    onConfirm = { action(Action.OnNoFolderSelectedDialogConfirmed) },
-                    onDismiss = { action(Action.OnNoFolderSelectedDialogDismissed) },
+                    onPrimaryClick = { action(Action.OnNoFolderSelectedDialogConfirmed) },
+                    onSecondaryClick = { action(Action.OnNoFolderSelectedDialogDismissed) },
                 )
             }
         }
@@ -313,7 +313,6 @@ internal fun PhotoBackupStatusContent(
             style = NovaTheme.typography.bodySmallEmphasized,
         )
         NovaOutlinedButton(
-            enabled = true,
             onClick = { onAction(Action.OnSelectFolderClicked) },
             modifier = Modifier
                 .widthIn(max = 380.dp)
@@ -602,7 +601,7 @@ internal fun DifferentAccountDialog(
 ) {
     ConfirmationDialogContent(
         title = stringResource(R.string.cloud_photobackup_activation_account_dialog_title),
-        description =
+        body =
             stringResource(
                 R.string.cloud_photobackup_activation_account_dialog_description,
                 email,
@@ -650,7 +649,7 @@ private fun TooltipIconButton(
             modifier = modifier,
         ) {
             NovaIcon(
-                imageVector = icon,
+                vector = icon,
                 contentDescription = contentDescription,
             )
         }
@@ -671,7 +670,7 @@ private fun AccountItem(
     ) {
         NovaAvatar(
             size = NovaAvatarSize.Small,
-            color = NovaColor(NovaColorSchemeTokens.Avatar),
+            token = NovaColorSchemeTokens.Avatar,
         ) {
             // This flag survives recomposition and recreation, so once loading fails the initial
             // is shown and the image is not retried.
@@ -726,7 +725,7 @@ private fun previewState(
             uploadedCount = 5,
             totalCount = 10,
         ),
-) = State(
+) = State.Initial.copy(
     photoBackupUiState = uiState,
     selectedFolderCount = 3,
     selectedAccountEmail = "jane.doe@mail.example",

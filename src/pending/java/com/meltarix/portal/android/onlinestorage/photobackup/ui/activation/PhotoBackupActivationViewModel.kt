@@ -91,8 +91,8 @@ class PhotoBackupActivationViewModel(
         accountManager.selectedAccountChangesFlow()
             .map { accountManager.selectedAccount }
             .filterNotNull()
-            .flatMapLatest { account -> avatarRepository.getAvatarUri(account.loginName) }
-            .onEach { _state.update { s -> s.copy(avatarUri = it.toString()) } }
+            .flatMapLatest { account -> avatarRepository.uriFlow(account.loginName) }
+            .onEach { _state.update { s -> s.copy(selectedAccountAvatarUri = it?.toString()) } }
             .launchIn(viewModelScope)
     }
 
@@ -245,8 +245,8 @@ class PhotoBackupActivationViewModel(
     private fun enablePhotoBackup() {
         // Backup is tied to one account. If another account already owns it, ask before switching;
         // with no owner yet, the selected account takes it directly.
-        if (!photoBackupRepository.isSelectedAccountPhotoBackupAccount() && photoBackupRepository.photoBackupAccount != null) {
-            _state.update { it.copy(showAnotherAccountDialog = true) }
+        if (!photoBackupRepository.isSelectedAccountPhotoBackupAccount() && photoBackupRepository.getPhotoBackupAccount() != null) {
+            _state.update { it.copy(showAnotherAccountActivatedDialog = true) }
             return
         }
 
@@ -268,7 +268,7 @@ class PhotoBackupActivationViewModel(
     }
 
     private fun onAccountDialogConfirmed() {
-        _state.update { it.copy(showAnotherAccountDialog = false) }
+        _state.update { it.copy(showAnotherAccountActivatedDialog = false) }
         // Disable first so the backup account is cleared; the re-run of enablePhotoBackup then
         // passes the account check instead of showing the dialog again.
         viewModelScope.launch {
@@ -278,7 +278,7 @@ class PhotoBackupActivationViewModel(
     }
 
     private fun onAccountDialogDismissed() {
-        _state.update { it.copy(showAnotherAccountDialog = false) }
+        _state.update { it.copy(showAnotherAccountActivatedDialog = false) }
     }
 
     /**
@@ -348,11 +348,11 @@ class PhotoBackupActivationViewModel(
     private val initialState: State
         get() {
             val selectedAccount = accountManager.selectedAccount
-            val photoBackupAccount = photoBackupRepository.photoBackupAccount
-            return State(
-                selectedAccountLoginName = selectedAccount?.loginName.orEmpty(),
-                photoBackupAccountLoginName = photoBackupAccount?.loginName,
-                selectedAccountFullName = selectedAccount?.fullName.orEmpty(),
+            val photoBackupAccount = photoBackupRepository.getPhotoBackupAccount()
+            return State.Initial.copy(
+                selectedAccountEmail = selectedAccount?.loginName.orEmpty(),
+                photobackupAccountEmail = photoBackupAccount?.loginName,
+                selectedAccountName = selectedAccount?.getFullName().orEmpty(),
                 selectedFolderCount = backupFoldersRepository.backupFolders.value.count { it.isEnabled },
                 photoBackupUiState = photoBackupRepository.state.value.toUiState(),
             )
@@ -391,8 +391,8 @@ class PhotoBackupActivationViewModel(
 
             this is Uploading -> {
                 State.PhotoBackupUiState.Uploading(
-                    progress = finishedPhotoUploadCount,
-                    total = photoUploadCount,
+                    uploadedCount = finishedPhotoUploadCount,
+                    totalCount = photoUploadCount,
                 )
             }
 

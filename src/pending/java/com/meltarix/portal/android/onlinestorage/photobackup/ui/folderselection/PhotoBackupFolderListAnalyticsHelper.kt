@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.photobackup.ui.folderselection
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
@@ -18,12 +19,12 @@ class PhotoBackupFolderListAnalyticsHelper(
         // screen view group under the same screen.
         analytics.logEvent {
             userActionEvent(
-                area = cloudArea,
-                contentName = CONTENT_NAME_FOLDER_SELECTION.named()
+                applicationArea = cloudArea,
+                parent = CONTENT_NAME_FOLDER_SELECTION
             ) {
                 // The tap is tagged with the photobackup component so the confirm can be told
                 // apart from other flows that use the same path.
-                userInteraction("folder-selection.confirm".path()) {
+                userInteraction(path("folder-selection.confirm")) {
                     attributes(AnalyticsInteractionType.Tap)
                     component {
                         attributes("photobackup")
@@ -39,8 +40,8 @@ class PhotoBackupFolderListAnalyticsHelper(
     fun logScreenViewEvent() {
         analytics.logEvent {
             screenViewEvent(
-                area = cloudArea,
-                contentName = CONTENT_NAME_FOLDER_SELECTION.named()
+                applicationArea = cloudArea,
+                name = CONTENT_NAME_FOLDER_SELECTION
             )
         }
     }

@@ -88,7 +88,7 @@ internal fun PhotoBackupFolderListScreen(
                             // can leave without applying selection changes.
                             NovaIconButton(
                                 onClick = { onAction(PhotoBackupFolderListScreen.UiAction.CloseSettings) },
-                                icon = { Icon(imageVector = Icons.Default.Close, contentDescription = null) }
+                                content = { Icon(imageVector = Icons.Default.Close, contentDescription = null) }
                             )
                         }
                     }
@@ -143,7 +143,7 @@ private fun FooterWithAction(
     // Uses the same bottom and horizontal safe-drawing insets as the content box so the footer and
     // list line up at the screen edges.
     FooterMadeInGermany(
-        windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal)
+        insets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal)
     ) {
         NovaButton(
             onClick = onClick,
@@ -203,7 +203,7 @@ private fun FoldersListWithFooter(
                     onClick = {
                         onAction(
                             PhotoBackupFolderListScreen.UiAction
-                                .FolderToggled(folderModel)
+                                .IndividualFolderToggled(folderModel)
                         )
                     }
                 )
@@ -252,14 +252,14 @@ internal fun BackupFolderItem(
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = DigitalStorageFormatter.format(size.inBytes, decimals = 1),
+                text = DigitalStorageFormatter.format(size.inBytes, decimals = 1).orEmpty(),
                 color = NovaTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                 style = NovaTheme.typography.bodySmall,
             )
         }
         // onCheckedChange is null so the switch itself takes no input; the whole row handles the
         // tap and carries the Switch role, giving one touch target and one accessibility node.
-        NovaSwitch(isChecked = isChecked, onCheckedChange = null)
+        NovaSwitch(checked = isChecked, onCheckedChange = { onClick() })
     }
 }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.onlinestorage.activity.AccountStateAwareActivity
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class PhotoBackupFoldersActivity : AccountStateAwareActivity() {
         // viewModelFactory.
         ComponentProvider.getApplicationComponent().inject(this)
 
-        enableEdgeToEdge(AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(getBrandedStatusBarStyle())
         window.apply {
             WindowCompat.setDecorFitsSystemWindows(this, false)
             statusBarColor = Color.TRANSPARENT

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.arrowLeft
+import com.meltarix.portal.android.designsystem.icon.outlined.ArrowLeft
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.photobackup.ui.common.ConfirmationDialogContent
@@ -30,7 +30,7 @@ object ComposableSingletons {
     }
     internal val navigateBackIcon: @Composable () -> Unit = {
         NovaIcon(
-            icon = NovaIcons.Outlined.arrowLeft,
+            vector = NovaIcons.Outlined.ArrowLeft,
             contentDescription = stringResource(R.string.cloud_navigate_back)
         )
     }
@@ -60,19 +60,15 @@ object ComposableSingletons {
      */
     internal val previewScreen: @Composable () -> Unit = {
         val state = PhotoBackupPreferences.State(
-            items = persistentListOf(
-                PhotoBackupPreferences.PreferencesItem.Photos(enabled = false),
-                PhotoBackupPreferences.PreferencesItem.Videos(enabled = true),
-                PhotoBackupPreferences.PreferencesItem.Cellular(enabled = true)
-            ),
-            cellularAllowed = true,
-            videoBackupsAvailable = true,
-            isLoading = false,
-            analyticsConsentDialogVisible = null
+            preferences = persistentListOf(
+                PhotoBackupPreferences.PreferencesItem.Photos(isEnabled = false),
+                PhotoBackupPreferences.PreferencesItem.Videos(isEnabled = true),
+                PhotoBackupPreferences.PreferencesItem.Cellular(isEnabled = true)
+            )
         )
         PhotoBackupPreferencesScreen(
             state = state,
-            handleIntent = {},
+            onAction = {},
             snackbarHostState = SnackbarHostState()
         )
     }
@@ -85,11 +81,11 @@ object ComposableSingletons {
             title =
                 stringResource(id = R.string.cloud_settings_photobackup_pause_confirmation_title),
             body = stringResource(id = R.string.cloud_settings_photobackup_pause_confirmation_body),
-            confirmButtonText =
+            confirmText =
                 stringResource(
                     id = R.string.cloud_settings_photobackup_pause_confirmation_confirm
                 ),
-            dismissButtonText =
+            dismissText =
                 stringResource(id = R.string.cloud_settings_photobackup_pause_confirmation_cancel),
             onConfirm = {},
             onDismiss = {}

@@ -12,7 +12,7 @@ import androidx.core.view.WindowCompat
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.onlinestorage.activity.BaseActivity
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
-import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.AmxEdgeToEdge
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.getBrandedStatusBarStyle
 import javax.inject.Inject
 
 internal class PhotoBackupPreferencesActivity : BaseActivity() {
@@ -30,7 +30,7 @@ internal class PhotoBackupPreferencesActivity : BaseActivity() {
         // anything in the base class or the viewModels delegate can reach them.
         ComponentProvider.getApplicationComponent().inject(this)
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(statusBarStyle = AmxEdgeToEdge.brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = getBrandedStatusBarStyle())
         with(window) {
             // With decor no longer fitting system windows, the Compose screen is drawn under the
             // status and navigation bars and has to apply insets itself.

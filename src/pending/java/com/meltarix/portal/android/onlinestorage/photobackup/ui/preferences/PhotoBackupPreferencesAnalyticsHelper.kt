@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.photobackup.ui.preferences
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
@@ -67,11 +68,11 @@ class PhotoBackupPreferencesAnalyticsHelper(analytics: Analytics) : AnalyticsHel
     internal fun logConfirmationDialogShownExposeEvent(type: PhotoBackupPreferences.ConfirmationDialogType) =
         analytics.logEvent {
             exposeEvent(
-                area = cloudArea,
-                contentSection = named(CONTENT_NAME_PHOTOBACKUP_PREFERENCES),
+                applicationArea = cloudArea,
+                parent = CONTENT_NAME_PHOTOBACKUP_PREFERENCES,
             ) {
                 userInteraction(
-                    componentPath =
+                    path =
                         path(
                             when (type) {
                                 PhotoBackupPreferences.ConfirmationDialogType.DISABLE_PHOTO_BACKUP -> "deactivation-dialog"
@@ -80,7 +81,7 @@ class PhotoBackupPreferencesAnalyticsHelper(analytics: Analytics) : AnalyticsHel
                         ),
                 ) {
                     component {
-                        attributes(id = COMPONENT_NAME_PHOTO_BACKUP)
+                        attributes(name = COMPONENT_NAME_PHOTO_BACKUP)
                     }
                 }
             }
@@ -88,8 +89,8 @@ class PhotoBackupPreferencesAnalyticsHelper(analytics: Analytics) : AnalyticsHel
 
     internal fun logScreenViewEvent() = analytics.logEvent {
         screenViewEvent(
-            area = cloudArea,
-            contentSection = named(CONTENT_NAME_PHOTOBACKUP_PREFERENCES),
+            applicationArea = cloudArea,
+            name = CONTENT_NAME_PHOTOBACKUP_PREFERENCES,
         )
     }
 
@@ -103,15 +104,15 @@ class PhotoBackupPreferencesAnalyticsHelper(analytics: Analytics) : AnalyticsHel
     ) = analytics.logEvent {
         val state = if (newValue) "activated" else "deactivated"
         userActionEvent(
-            area = cloudArea,
-            contentSection = named(CONTENT_NAME_PHOTOBACKUP_PREFERENCES),
+            applicationArea = cloudArea,
+            parent = CONTENT_NAME_PHOTOBACKUP_PREFERENCES,
         ) {
             userInteraction(
-                componentPath = path(componentPath),
+                path = path(componentPath),
             ) {
                 attributes(interactionType = AnalyticsInteractionType.Tap)
                 component {
-                    attributes(id = COMPONENT_NAME_PHOTO_BACKUP)
+                    attributes(name = COMPONENT_NAME_PHOTO_BACKUP)
                     state(state)
                 }
             }
@@ -129,15 +130,15 @@ class PhotoBackupPreferencesAnalyticsHelper(analytics: Analytics) : AnalyticsHel
         componentResultState: String? = null,
     ) = analytics.logEvent {
         userActionEvent(
-            area = cloudArea,
-            contentSection = named(CONTENT_NAME_PHOTOBACKUP_PREFERENCES),
+            applicationArea = cloudArea,
+            parent = CONTENT_NAME_PHOTOBACKUP_PREFERENCES,
         ) {
             userInteraction(
-                componentPath = path(componentPath),
+                path = path(componentPath),
             ) {
                 attributes(interactionType = interactionType)
                 component {
-                    attributes(id = componentName)
+                    attributes(name = componentName)
                     state(componentResultState)
                 }
             }

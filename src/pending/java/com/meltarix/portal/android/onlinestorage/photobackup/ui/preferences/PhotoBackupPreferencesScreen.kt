@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.material3.TooltipAnchorPosition
 import androidx.compose.material3.TooltipBox
@@ -60,6 +61,7 @@ import com.meltarix.portal.android.designsystem.icon.outlined.Photos
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.photobackup.ui.common.ConfirmationDialogContent
+import com.meltarix.portal.android.onlinestorage.utils.AndroidPermissions
 
 @Composable
 fun PhotoBackupPreferencesScreen(
@@ -79,24 +81,18 @@ fun PhotoBackupPreferencesScreen(
     LaunchedEffect(viewModel.events) {
         viewModel.events.collect {
             when (it) {
-                // Nothing to do on this screen for this event.
-                PhotoBackupPreferences.Event.FallbackToBackupDeactivation -> Unit
-                PhotoBackupPreferences.Event.CloseOnboarding -> onDismiss()
-                PhotoBackupPreferences.Event.ShowChangeDialog -> {
+                PhotoBackupPreferences.Event.NavigateBack -> onDismiss()
+                PhotoBackupPreferences.Event.TriggerGoToSettingsSnackbar -> {
                     // showSnackbar suspends until the snackbar is dismissed or its action is
                     // pressed, so later events wait in the collector until then.
-                    snackbarHostState.showSnackbar(
+                    val result = snackbarHostState.showSnackbar(
                         snackbarMessage,
                         snackbarAction,
                         duration = SnackbarDuration.Long
                     )
+                    if (result == SnackbarResult.ActionPerformed) AndroidPermissions.openAppSettings(context)
                 }
-                // Only the permissions not granted yet are requested
-                PhotoBackupPreferences.Event.RequestPermissions -> perms.value =
-                    PermissionHelper.mediaPermissions.filter { permission ->
-                        ContextCompat.checkSelfPermission(context, permission) !=
-                            PackageManager.PERMISSION_GRANTED
-                    }.toTypedArray()
+                is PhotoBackupPreferences.Event.RequestPermissions -> perms.value = it.permissions
             }
         }
     }
@@ -136,7 +132,7 @@ fun PhotoBackupPreferencesScreen(
 
 @Composable
 @Suppress("FunctionNaming")
-private fun PhotoBackupPreferencesScreen(
+internal fun PhotoBackupPreferencesScreen(
     state: PhotoBackupPreferences.State,
     onAction: (PhotoBackupPreferences.Action) -> Unit,
     snackbarHostState: SnackbarHostState
@@ -144,7 +140,7 @@ private fun PhotoBackupPreferencesScreen(
     NovaScaffold(
         topBar = {
             NovaTopAppBar(
-                title = { Text(text = photoBackupTitle) },
+                title = ComposableSingletons.titleText,
                 navigationIcon = {
                     val tooltip = stringResource(id = R.string.cloud_navigate_back)
                     TooltipBox(
@@ -156,16 +152,16 @@ private fun PhotoBackupPreferencesScreen(
                     ) {
                         NovaIconButton(
                             onClick = { onAction(PhotoBackupPreferences.Action.OnBackClicked) },
-                            content = { Text(text = backIcon) }
+                            content = ComposableSingletons.navigateBackIcon
                         )
                     }
                 }
             )
         },
-        bottomBar = { Text(text = photoBackupBottomBar) },
+        bottomBar = ComposableSingletons.footer,
         snackbarHost = {
             NovaSnackbarHost(
-                hostState = snackbarHostState,
+                state = snackbarHostState,
                 modifier = Modifier.windowInsetsPadding(
                     WindowInsets.safeDrawing.only(sides = WindowInsetsSides.Bottom)
                 )
@@ -197,15 +193,12 @@ private fun PhotoBackupPreferencesScreen(
                 // Weight lets the list take the space left in the column instead of measuring its
                 // full height.
                 LazyColumn(modifier = Modifier.weight(1f)) {
-                    item {
-                        photoBackupHeader()
-                    }
+                    item(content = ComposableSingletons.autoUploadConditionLabel)
                     items(state.preferences) { item ->
                         PhotoBackupSettingsScreenItem(
                             item = item,
                             onAction = onAction,
-                            showCellularMenu = state.isCellularDialogVisible,
-                            onlyNewMediaAllowed = state.isUploadOnlyNewMediaAllowed
+                            showCellularMenu = state.showCellularPopup
                         )
                     }
                     // The pause/resume and deactivate buttons share a single list entry, so they
@@ -237,13 +230,13 @@ private fun PhotoBackupPreferencesScreen(
 @PreviewLightDark
 @Composable
 private fun PhotoBackupPreferencesScreenPreview() {
-    NovaTheme { photoBackupPreviewContent() }
+    NovaTheme { ComposableSingletons.previewScreen() }
 }
 
 @PreviewLightDark
 @Composable
 private fun ConfirmationDialogPreview() {
-    NovaTheme { confirmationDialogPreviewContent() }
+    NovaTheme { ComposableSingletons.pauseConfirmationDialog() }
 }
 
 @Composable
@@ -251,7 +244,7 @@ internal fun PhotoBackupSettingsScreenItem(
     item: PhotoBackupPreferences.PreferencesItem,
     onAction: (PhotoBackupPreferences.Action) -> Unit,
     showCellularMenu: Boolean,
-    onlyNewMediaAllowed: Boolean
+    onlyNewMediaAllowed: Boolean = true
 ) {
     when (item) {
         is PhotoBackupPreferences.PreferencesItem.Switchable -> {
@@ -317,13 +310,13 @@ internal fun PhotoBackupSettingsScreenItem(
                         }
                     ) {
                         NovaDropdownMenuItem(
-                            text = { Text(text = disableCellularMenuText) },
+                            text = ComposableSingletons.wifiOnlyText,
                             onClick = {
                                 onAction(PhotoBackupPreferences.Action.DisableCellular)
                             },
                         )
                         NovaDropdownMenuItem(
-                            text = { Text(text = enableCellularMenuText) },
+                            text = ComposableSingletons.wifiAndMobileText,
                             onClick = {
                                 onAction(PhotoBackupPreferences.Action.EnableCellular)
                             }

@@ -67,7 +67,7 @@ class PhotoBackupPreferencesViewModel(
             accountManager.selectedAccount?.accountId?.value.orEmpty(),
             PhotoBackupFeatureConfig::class
         )
-        .map { config -> config?.isEnabled == true || developerPreferences.isOnlyNewPhotosOptionEnabled() }
+        .map { config -> config?.isOnlyNewPhotosOptionEnabled == true || developerPreferences.isOnlyNewPhotosOptionEnabled() }
         .catch { emit(developerPreferences.isOnlyNewPhotosOptionEnabled()) }
         .stateIn(
             viewModelScope,
@@ -78,7 +78,7 @@ class PhotoBackupPreferencesViewModel(
     init {
         // Seeds the draft cutoff from the stored one before the first loadPreferences.
         // isUploadNewMediaEnabled depends on it.
-        _state.value = _state.value.copy(uploadFromMillis = autoUploadManager.uploadFromMillis)
+        _state.value = _state.value.copy(uploadFromMillis = autoUploadManager.getUploadFromMillis())
 
         // Rebuild the preference items whenever the option flag changes
         viewModelScope.launch {
@@ -124,11 +124,11 @@ class PhotoBackupPreferencesViewModel(
             }
 
             is ShowCellularDialog -> {
-                _state.value = _state.value.copy(showCellularDialog = true)
+                _state.value = _state.value.copy(showCellularPopup = true)
             }
 
             is DismissCellularDialog -> {
-                _state.value = _state.value.copy(showCellularDialog = false)
+                _state.value = _state.value.copy(showCellularPopup = false)
             }
 
             DisableCellular -> {
@@ -139,7 +139,7 @@ class PhotoBackupPreferencesViewModel(
                 // started by the user.
                 onAction(DismissCellularDialog)
 
-                analyticsHelper.logCellularDataToggleUserActionEvent(useCellular = false)
+                analyticsHelper.logCellularDataToggleUserActionEvent(newValue = false)
             }
 
             EnableCellular -> {
@@ -152,7 +152,7 @@ class PhotoBackupPreferencesViewModel(
                 }
                 onAction(DismissCellularDialog)
 
-                analyticsHelper.logCellularDataToggleUserActionEvent(useCellular = true)
+                analyticsHelper.logCellularDataToggleUserActionEvent(newValue = true)
             }
 
             DismissConfirmationDialog -> {
@@ -221,7 +221,7 @@ class PhotoBackupPreferencesViewModel(
         // uploadFromMillis in the state is only a draft while the screen is open; the stored value
         // changes here, on leaving, and only when the draft differs from it. Toggling the option
         // on and off again before going back writes nothing.
-        if (newUploadFromMillis != autoUploadManager.uploadFromMillis) {
+        if (newUploadFromMillis != autoUploadManager.getUploadFromMillis()) {
             // -1L marks "upload only new media" as off. Any other value is the cutoff time, and
             // uploads queued before it are cancelled.
             if (-1L != newUploadFromMillis) {
@@ -256,7 +256,7 @@ class PhotoBackupPreferencesViewModel(
 
         // Copies the current value so that dialog flags and the draft cutoff survive the rebuild.
         state.value.copy(
-            items = buildList {
+            preferences = buildList {
                 if (showUploadOnlyNewMediaOption) {
                     PhotoBackupPreferences.PreferencesItem.UploadOnlyNewMedia(isUploadNewMediaEnabled)
                         .also(::add)
@@ -269,8 +269,8 @@ class PhotoBackupPreferencesViewModel(
                 PhotoBackupPreferences.PreferencesItem.ChargingOnly(autoUploadManager.isUploadWhileChargingOnly()).also(::add)
                 PhotoBackupPreferences.PreferencesItem.Roaming(autoUploadManager.isUploadWhileRoaming()).also(::add)
             }.toPersistentList(),
-            isAutoUploadResumed = autoUploadManager.isAutoUploadResumed(),
-            isAutoUploadEnabled = autoUploadManager.isAutoUploadEnabled()
+            isPhotoBackupResumed = autoUploadManager.isAutoUploadResumed(),
+            isPhotoBackupActivated = autoUploadManager.isAutoUploadEnabled()
         ).also { _state.value = it }
     }
 
@@ -327,7 +327,7 @@ class PhotoBackupPreferencesViewModel(
      * permissions to ask for.
      */
     private fun requestMissingPermissions() {
-        val requestPermissions = androidPermissions.getReadPermissions()
+        val requestPermissions = androidPermissions.readPermissions
 
         viewModelScope.launch {
             _events.emit(PhotoBackupPreferences.Event.RequestPermissions(requestPermissions))

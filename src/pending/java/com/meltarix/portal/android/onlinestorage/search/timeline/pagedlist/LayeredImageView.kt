@@ -125,17 +125,17 @@ class LayeredImageView : AppCompatImageView {
 
         layers.forEach {
             when (it.value.scaleType) {
-                ScaleType.FILL ->
+                com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.ScaleType.FILL ->
                     precomputedLayers[it.key] = InternalImage(
                         it.value.bitmap,
                         getScaledMatrix(it.value.bitmap)
                     )
-                ScaleType.CENTER_INSIDE ->
+                com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.ScaleType.CENTER_INSIDE ->
                     precomputedLayers[it.key] = InternalImage(
                         it.value.bitmap,
                         getCenteredMatrix(it.value.bitmap)
                     )
-                ScaleType.TOP_LEFT ->
+                com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.ScaleType.TOP_LEFT ->
                     precomputedLayers[it.key] = InternalImage(it.value.bitmap, Matrix())
             }
         }

@@ -197,7 +197,13 @@ data class ResourceLight(
             -1L,
             false,
             resourceLight.description,
-            0L
+            0L,
+            isMomentsFolder = false
         )
     }
 }
+
+/**
+ * Extension form of [ResourceLight.toResource] for call sites that map loaded items.
+ */
+fun ResourceLight.toResource() = ResourceLight.toResource(this)

@@ -34,17 +34,13 @@ class TimelineMemoryDataSource(
         it is TimelineItem.Placeholder
     }
 ) {
-    private val legendState = MutableLiveData<LegendState>()
+    override val legendState = MutableLiveData<LegendState>()
 
     var dailyAggregation: Map<Date, Int> = UNINITIALIZED_DAILY_AGGREGATIONS
 
     private var syncPointMillis = -1L
 
     private var timelineSearchParams: TimelineSearchParams = TimelineSearchParams()
-
-    override fun getLegendState(): MutableLiveData<LegendState> {
-        return legendState
-    }
 
     override fun loadPreview(loadSize: Int) = emptyList<TimelineItem>()
 
@@ -137,15 +133,15 @@ class TimelineMemoryDataSource(
         invalidateHard()
     }
 
-    override fun getIgnoreNetworkConnectionErrors(): Boolean {
-        return false
-    }
+    override val ignoreNetworkConnectionErrors: Boolean
+        get() = false
 
-    override fun isInitialLoadOfflineOnly() = false
+    override val isInitialLoadOfflineOnly = false
 
     // The empty sentinel is compared by reference-equality semantics of Map equals, so any empty
     // aggregation result also counts as not loaded.
-    override fun isInitialLoadDone() = dailyAggregation != UNINITIALIZED_DAILY_AGGREGATIONS
+    override val isInitialLoadDone
+        get() = dailyAggregation != UNINITIALIZED_DAILY_AGGREGATIONS
 
     companion object {
         const val PAGE_SIZE = 300

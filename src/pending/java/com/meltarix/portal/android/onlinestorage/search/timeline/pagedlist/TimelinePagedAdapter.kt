@@ -16,7 +16,7 @@ import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.gener
 import timber.log.Timber
 import java.util.Date
 
-class TimelinePagedAdapter(
+internal class TimelinePagedAdapter(
     private val timelineViewHolderCreator: ViewHolderCreator<TimelineViewHolder>,
     private val viewHolderDrawableLoader: ViewHolderDrawableLoader,
     private val listGlideRequestBuilderProvider: ListGlideRequestBuilderProvider,
@@ -52,8 +52,8 @@ class TimelinePagedAdapter(
         when (getItemViewType(position)) {
             VIEW_TYPE_MEDIA -> {
                 (holder as TimelineViewHolder).bind(
-                    getItem(position),
-                    timelineSelectionChecker.isSelected(getItem(position)),
+                    getItem(position)!!,
+                    timelineSelectionChecker.isSelected(getItem(position)!!),
                     timelineSelectionChecker.isInSelectionMode()
                 )
             }

@@ -35,10 +35,10 @@ class TimelinePersistedDataSource(
     networkResponseInconsistencyDetector: NetworkResponseInconsistencyDetector,
 ) : PagedDataSource<TimelineItem>(
     pageSize = PAGE_SIZE,
-    loadPagesAboveThreshold = CONCURRENT_PAGE_LOAD_THRESHOLD,
-    scrollReactionInterval = SCROLL_REACTION_INTERVAL_MILLIS,
+    concurrentPageLoadThreshold = CONCURRENT_PAGE_LOAD_THRESHOLD,
+    scrollbarReactionIntervalMillis = SCROLL_REACTION_INTERVAL_MILLIS,
     networkResponseInconsistencyDetector = networkResponseInconsistencyDetector,
-    isLoading = { it is TimelineItem.Placeholder },
+    isPlaceholderPredicate = { it is TimelineItem.Placeholder },
 ) {
 
     companion object {
@@ -97,24 +97,24 @@ class TimelinePersistedDataSource(
      */
     override fun loadPreview(loadSize: Int): List<TimelineItem> {
         timeLineLoadingTimeTracker.startTracking("load-preview")
-        val timelineStore = timelineStoreProvider.provideTimelineStoreUpdaterForCurrentAccount().getTimelineStore()
+        val timelineStore = timelineStoreProvider.provideTimelineStoreUpdaterForCurrentAccount().timelineStore
         Timber.d("loadPreview(): loadSize= $loadSize timelineStore: $timelineStore")
 
         val items = timelineStore.getItemsAtPositionSortedByDate(
-            startIndex = 0,
-            maxItems = loadSize
+            position = 0,
+            count = loadSize
         )
         // The preview builds its own aggregation from the loaded items only and does not touch the
         // field, so a preview does not mark the initial load as done.
         val previewDailyAggregation = items.getDailyAggregation()
         val itemsWithoutPlaceholders = items.mapTo(mutableListOf<TimelineItem>(), storeItemsConverter::mapToTimelineItem)
         val convertedPreview = dailyAggregationConverter.addSectionsToCurrentPageWithTimelineItems(
-            dailyAggregationType = previewDailyAggregation,
-            itemsToDisplay = itemsWithoutPlaceholders,
-            firstDisplayedItemIndex = 0
+            dailyAggregation = previewDailyAggregation,
+            resources = itemsWithoutPlaceholders,
+            startPosition = 0
         )
 
-        timeLineLoadingTimeTracker.stopTracking("load-preview", type = TimelineLoadingType.PREVIEW)
+        timeLineLoadingTimeTracker.stopTracking("load-preview", timelineLoadingType = TimelineLoadingType.PREVIEW)
         return convertedPreview
     }
 
@@ -125,7 +125,7 @@ class TimelinePersistedDataSource(
     @WorkerThread
     override fun loadInitial(requestedStartPosition: Int, pageSize: Int): InitialLoad<TimelineItem> {
         timeLineLoadingTimeTracker.startTracking("load-initial")
-        val timelineStore = timelineStoreProvider.provideTimelineStoreUpdaterForCurrentAccount().getTimelineStore()
+        val timelineStore = timelineStoreProvider.provideTimelineStoreUpdaterForCurrentAccount().timelineStore
         Timber.d("loadInitial(): requestedStartPosition= $requestedStartPosition (ignored) timelineStore= $timelineStore")
 
         val allItems = timelineStore.getItemsAtPositionSortedByDate()
@@ -140,9 +140,9 @@ class TimelinePersistedDataSource(
             // the third chunk starts at index 600.
             itemsWithoutPlaceholders.chunked(pageSize).forEachIndexed { index, pageWithoutSectioning ->
                 dailyAggregationConverter.addSectionsToCurrentPageWithTimelineItems(
-                    dailyAggregationType = dailyAggregation,
-                    itemsToDisplay = pageWithoutSectioning,
-                    firstDisplayedItemIndex = pageSize * index
+                    dailyAggregation = dailyAggregation,
+                    resources = pageWithoutSectioning,
+                    startPosition = pageSize * index
                 ).also {
                     this.add(it)
                 }
@@ -154,7 +154,7 @@ class TimelinePersistedDataSource(
         // The store may report persisted content even when it yields no items, for example an
         // empty but synced timeline; only a never-populated store falls back to the network.
         if (allItems.isNotEmpty() || timelineStore.hasPersistedContent()) {
-            timeLineLoadingTimeTracker.stopTracking("load-initial", type = TimelineLoadingType.INITIAL_LOAD)
+            timeLineLoadingTimeTracker.stopTracking("load-initial", timelineLoadingType = TimelineLoadingType.INITIAL_LOAD)
             return InitialLoad.LocalResult(convertedPages, allItems.size)
         } else {
             // Marks the timeline as being filled from the network so the tracker records the first
@@ -181,7 +181,7 @@ class TimelinePersistedDataSource(
         timeLineLoadingTimeTracker.startTracking("load-range")
         val timelineStoreUpdater = timelineStoreProvider.provideTimelineStoreUpdaterForCurrentAccount()
         val timelineSyncStore = timelineStoreProvider.provideTimelineSyncStoreForCurrentAccount()
-        val timelineStore = timelineStoreUpdater.getTimelineStore()
+        val timelineStore = timelineStoreUpdater.timelineStore
         Timber.d("loadRange(): startPosition=$startPosition ignore inconsistency:$ignoreListsSizeInconsistency timelineStore= $timelineStore")
         val prepareResult = loadInitialDataFromNetworkIfNeededAndGiveSyncPoint(
             ignoreListsSizeInconsistency,
@@ -209,11 +209,11 @@ class TimelinePersistedDataSource(
             val untouchedTimelinePage =
                 searchRepository.getPhotoTimeline(startPosition, loadSize, prepareResult.syncPoint)
             val pageWasAccepted = timelineStoreUpdater.updatePage(
-                startPos = startPosition,
+                startPosition = startPosition,
                 pageSize = PAGE_SIZE,
-                data = untouchedTimelinePage.resources,
-                totalItems = untouchedTimelinePage.totalItemCount,
-                isTimelineInconsistent = ignoreListsSizeInconsistency
+                newResources = untouchedTimelinePage.resources,
+                totalListSize = untouchedTimelinePage.totalItemCount,
+                ignoreListsSizeInconsistency = ignoreListsSizeInconsistency
             )
 
             // Note: after a network check the page is read back from the store, even if it was not changed
@@ -223,9 +223,9 @@ class TimelinePersistedDataSource(
                 val items = timelineStore.getItemsAtPositionSortedByDate(startPosition, loadSize)
                 val itemsWithoutPlaceholders = items.mapTo(mutableListOf(), storeItemsConverter::mapToTimelineItem)
                 val convertedSection = dailyAggregationConverter.addSectionsToCurrentPageWithTimelineItems(
-                    dailyAggregationType = dailyAggregation,
-                    itemsToDisplay = itemsWithoutPlaceholders,
-                    firstDisplayedItemIndex = startPosition
+                    dailyAggregation = dailyAggregation,
+                    resources = itemsWithoutPlaceholders,
+                    startPosition = startPosition
                 )
                 PageLoad.Result(convertedSection)
             }
@@ -317,7 +317,8 @@ class TimelinePersistedDataSource(
     // Reference comparison against the shared empty sentinel, so a real but empty aggregation from
     // an empty store still counts as loaded; an equality check would treat that empty map as not
     // loaded.
-    override fun isInitialLoadDone() = dailyAggregation !== UNINITIALIZED_DAILY_AGGREGATIONS
+    override val isInitialLoadDone
+        get() = dailyAggregation !== UNINITIALIZED_DAILY_AGGREGATIONS
     override fun invalidate(
         resetSyncPoint: Boolean,
         initializeFromNetworkOnly: Boolean,

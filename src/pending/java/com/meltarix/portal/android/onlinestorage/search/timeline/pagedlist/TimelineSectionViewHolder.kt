@@ -22,7 +22,7 @@ open class TimelineSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(i
      */
     private val sectionDatePrinter: SectionDatePrinter = SectionDatePrinter(itemView.context, DateFormat.getDateInstance())
 
-    open fun bind(section: TimelineItem.Section) {
+    internal open fun bind(section: TimelineItem.Section) {
         sectionTitle.text = sectionDatePrinter.print(section.timestamp)
     }
 

@@ -1,8 +1,8 @@
 package com.meltarix.portal.android.onlinestorage.search.timeline.tracking
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
-import com.meltarix.portal.android.mail.tracking2.dsl.analyticsEvent
 import com.meltarix.portal.android.mail.tracking2.dsl.scope.AnalyticsScope
+import com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.AnalyticsEventBuilder
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsFolderType
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.named
@@ -30,7 +30,7 @@ class BackupDialogAnalyticsHelper(
 
     fun logDialogShownExposeEvent(state: BackupDialogInterface.UiState) {
         analytics.logEvent(
-            analyticsEvent {
+            AnalyticsEventBuilder().apply {
                 // Each dialog state maps to a path, component name and optional label; Paused and
                 // OutOfStorage carry upload progress as the label, the rest send none.
                 val (path, name, label) = when (state) {
@@ -80,15 +80,15 @@ class BackupDialogAnalyticsHelper(
                     else -> null
                 }
                 exposeEvent(
-                    group = cloudArea,
-                    contentName = named(CONTENT_NAME_PHOTOS_AND_VIDEOS),
+                    cloudArea,
+                    named(CONTENT_NAME_PHOTOS_AND_VIDEOS),
                 ) {
                     userInteraction(path(path)) {
                         component {
                             // label.toString() turns a null label into the text "null", so states
                             // without a progress value send that string rather than omitting the
                             // attribute.
-                            attributes(name, componentLabel = label.toString())
+                            attributes(name, label = label.toString())
                         }
                     }
                     cloudListInfo(AnalyticsFolderType.PhotosVideos)
@@ -96,7 +96,7 @@ class BackupDialogAnalyticsHelper(
                     // code field at all.
                     mediaCode?.let { mediaCode(it) }
                 }
-            },
+            }.build(),
         )
     }
 
@@ -106,13 +106,13 @@ class BackupDialogAnalyticsHelper(
      */
     fun logDialogActivateClickedUserEvent() {
         analytics.logEvent(
-            analyticsEvent {
+            AnalyticsEventBuilder().apply {
                 logDialogActionClickedUserEvent(
                     componentPath = "photobackup-not-activated-dialog.activation",
                     componentName = COMPONENT_NAME_PHOTO_BACKUP,
                     componentLabel = null,
                 )
-            },
+            }.build(),
         )
     }
 
@@ -122,13 +122,13 @@ class BackupDialogAnalyticsHelper(
      */
     fun logDialogVerifyPermissionsClickedUserEvent(uiState: BackupDialogInterface.UiState.Paused) {
         analytics.logEvent(
-            analyticsEvent {
+            AnalyticsEventBuilder().apply {
                 logDialogActionClickedUserEvent(
                     componentPath = "backup-need-permissions.verify",
                     componentName = COMPONENT_NAME_PHOTO_BACKUP_STATUS,
                     componentLabel = percentOfUploadedFiles(uiState.finishedPhotoUploadCount, uiState.photoUploadCount),
                 )
-            },
+            }.build(),
         )
     }
 
@@ -137,13 +137,13 @@ class BackupDialogAnalyticsHelper(
      */
     fun logDialogDetailsClickedUserEvent(uiState: BackupDialogInterface.UiState.Uploading) {
         analytics.logEvent(
-            analyticsEvent {
+            AnalyticsEventBuilder().apply {
                 logDialogActionClickedUserEvent(
                     componentPath = "backup-running.details",
                     componentName = COMPONENT_NAME_PHOTO_BACKUP_STATUS,
                     componentLabel = percentOfUploadedFiles(uiState.finishedPhotoUploadCount, uiState.photoUploadCount),
                 )
-            },
+            }.build(),
         )
     }
 
@@ -152,13 +152,13 @@ class BackupDialogAnalyticsHelper(
      */
     fun logDialogResumeClickedUserEvent(uiState: BackupDialogInterface.UiState.Paused) {
         analytics.logEvent(
-            analyticsEvent {
+            AnalyticsEventBuilder().apply {
                 logDialogActionClickedUserEvent(
                     componentPath = "backup-paused.continue",
                     componentName = COMPONENT_NAME_PHOTO_BACKUP_STATUS,
                     componentLabel = percentOfUploadedFiles(uiState.finishedPhotoUploadCount, uiState.photoUploadCount),
                 )
-            },
+            }.build(),
         )
     }
 
@@ -167,7 +167,7 @@ class BackupDialogAnalyticsHelper(
      */
     fun logDialogUpgradeClickedUserEvent(uiState: BackupDialogInterface.UiState.OutOfStorage) {
         analytics.logEvent(
-            analyticsEvent {
+            AnalyticsEventBuilder().apply {
                 logDialogActionClickedUserEvent(
                     componentPath = "backup-full-storage.upgrade",
                     componentName = COMPONENT_NAME_PHOTO_BACKUP_STATUS,
@@ -176,7 +176,7 @@ class BackupDialogAnalyticsHelper(
                         IapCampaign.TimelineBackupDialog,
                     ),
                 )
-            },
+            }.build(),
         )
     }
 
@@ -191,15 +191,15 @@ class BackupDialogAnalyticsHelper(
         mediaCode: String? = null,
     ) {
         userActionEvent(
-            group = cloudArea,
-            contentName = named(CONTENT_NAME_PHOTOS_AND_VIDEOS),
+            cloudArea,
+            named(CONTENT_NAME_PHOTOS_AND_VIDEOS),
         ) {
             userInteraction(path(componentPath)) {
                 attributes(AnalyticsInteractionType.Tap)
                 component {
                     // As in the expose event, a null componentLabel is sent as the string "null",
                     // e.g. when photoUploadCount is 0.
-                    attributes(componentName, componentLabel = componentLabel.toString())
+                    attributes(componentName, label = componentLabel.toString())
                 }
             }
             cloudListInfo(AnalyticsFolderType.PhotosVideos)

@@ -87,7 +87,7 @@ class TimelineAnalyticsHelper(private val appContext: Context, analytics: Analyt
                 userInteraction(path("photobackup-dialog.no-files.settings")) {
                     attributes(AnalyticsInteractionType.Tap)
                     component {
-                        attributes("photobackup", callback = appContext.getString(R.string.cloud_empty_photobackup_button))
+                        attributes("photobackup", label = appContext.getString(R.string.cloud_empty_photobackup_button))
                     }
                 }
                 cloudListInfo(AnalyticsFolderType.PhotosVideos.shownAs(AnalyticsListLayout.Timeline))
@@ -110,9 +110,9 @@ class TimelineAnalyticsHelper(private val appContext: Context, analytics: Analyt
                     attributes(AnalyticsInteractionType.Tap)
                     component {
                         attributes(
-                            id = "photobackup",
-                            configValue = timelineEmptyStateVariant.configValue,
-                            callback = appContext.getString(timelineEmptyStateVariant.ctaTextRes)
+                            name = "photobackup",
+                            variant = timelineEmptyStateVariant.configValue,
+                            label = appContext.getString(timelineEmptyStateVariant.ctaTextRes)
                         )
                     }
                 }
@@ -136,9 +136,9 @@ class TimelineAnalyticsHelper(private val appContext: Context, analytics: Analyt
                 userInteraction(path("photobackup-setup-start-area")) {
                     component {
                         attributes(
-                            id = "photobackup",
-                            configValue = timelineEmptyStateVariant.configValue,
-                            callback = appContext.getString(timelineEmptyStateVariant.ctaTextRes)
+                            name = "photobackup",
+                            variant = timelineEmptyStateVariant.configValue,
+                            label = appContext.getString(timelineEmptyStateVariant.ctaTextRes)
                         )
                     }
                 }
@@ -287,7 +287,7 @@ class TimelineAnalyticsHelper(private val appContext: Context, analytics: Analyt
         analytics.logEvent(AnalyticsEventBuilder().apply {
             userActionEvent(cloudArea, named("photo-timeline")) {
                 userInteraction(path("reminderalbum-area.item.slideshow-icon")) {
-                    attributes(interaction = AnalyticsInteractionType.Tap)
+                    attributes(interactionType = AnalyticsInteractionType.Tap)
                 }
                 cloudListInfo(listInfo)
             }
@@ -298,7 +298,7 @@ class TimelineAnalyticsHelper(private val appContext: Context, analytics: Analyt
         analytics.logEvent(AnalyticsEventBuilder().apply {
             userActionEvent(cloudArea, named(PHOTO_TIMELINE_FOLDER)) {
                 userInteraction(path("reminderalbum-area.item")) {
-                    attributes(interaction = AnalyticsInteractionType.Tap)
+                    attributes(interactionType = AnalyticsInteractionType.Tap)
                 }
 
                 cloudListInfo(AnalyticsFolderType.PhotosVideos.shownAs(AnalyticsListLayout.Gallery))

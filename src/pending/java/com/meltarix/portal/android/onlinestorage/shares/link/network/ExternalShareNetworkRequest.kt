@@ -264,9 +264,9 @@ class ExternalShareNetworkRequest(
             // connection error.
             when (exception) {
                 is SSLHandshakeException -> if (ThrowableHelper.containsCause(exception, CertificateException::class.java)) {
-                    ErrorType.GENERAL_SSL_PEER_UNVERIFIED
+                    ErrorType.GENERAL_NETWORK_SSL_CERTIFICATE_EXCEPTION
                 } else {
-                    ErrorType.GENERAL_SSL
+                    ErrorType.GENERAL_NETWORK_SSL_HANDSAKE_EXCEPTION
                 }
                 is EOFException -> throw SmartDriveException(ErrorType.SHARE_UPLOAD_ERROR, exception)
             }

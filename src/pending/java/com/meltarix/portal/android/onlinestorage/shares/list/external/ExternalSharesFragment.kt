@@ -31,7 +31,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopApp
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarEvent
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarMenuItem
 import com.meltarix.portal.android.lib.string.StringValue
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
 import com.meltarix.portal.android.onlinestorage.adapter.selection.SelectionChecker
@@ -182,13 +182,13 @@ class ExternalSharesFragment :
     private fun applyInsets() {
         // The fixed bottom padding is added to the layout's own padding once. System bar and
         // cutout insets are then applied on top of this base.
-        val initialPadding = AmxRect.create(
+        val initialPadding = create(
             bottom = recyclerView.paddingBottom + resources.getDimensionPixelSize(R.dimen.cloud_bottom_padding),
         )
 
         recyclerView.setPaddingInsetUpdateListener(
-            types = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
-            initialPadding = initialPadding,
+            insetsType = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+            spacer = initialPadding,
         )
     }
 
@@ -242,9 +242,9 @@ class ExternalSharesFragment :
         externalSharesViewModel.errorState.observe(viewLifecycleOwner) {
             // Errors that arrive while the page is hidden are dropped without any snackbar.
             if (isShownToUser) {
-                exceptionHelper.handleException(playActivity = activity!!, container = fragmentRoot, exception = it, fragmentManager = childFragmentManager) { title, message, type, onRetry ->
+                exceptionHelper.handleException(activity = activity!!, rootView = fragmentRoot, exception = it, fragmentManager = childFragmentManager) { title, message, type, onRetry ->
                     lifecycleScope.launch {
-                        showExternalSharesSnackbar(this@ExternalSharesFragment, title, message, onRetry)
+                        this@ExternalSharesFragment.showSnackbar(title, message, onRetry)
                     }
                 }
             }
@@ -333,9 +333,9 @@ class ExternalSharesFragment :
                 emptyStateViewManager.showState(
                     RebrandingEmptyScreen(
                         RebrandingEmptyScreenState(
-                            animationSpec = LottieCompositionSpec.RawRes(R.raw.cloud_empty_state_shares_with_me),
-                            title = StringValue.of(R.string.cloud_external_empty_state_shares_title_rebranding),
-                            description = StringValue.of(R.string.cloud_external_empty_state_shares_subtitle_rebranding),
+                            illustration = LottieCompositionSpec.RawRes(R.raw.cloud_empty_state_shares_with_me),
+                            titleRes = StringValue.of(R.string.cloud_external_empty_state_shares_title_rebranding),
+                            subtitleRes = StringValue.of(R.string.cloud_external_empty_state_shares_subtitle_rebranding),
                         ),
                     ),
                 )
@@ -389,12 +389,12 @@ class ExternalSharesFragment :
                     if (visible) {
                         add(
                             TopAppBarAction(
-                                event = TopAppBarEvent.Overflow(),
+                                event = TopAppBarEvent.Overflow,
                                 icon = NovaIcons.Outlined.DotsVertical,
-                                contentDescription = StringValue.of("Overflow"),
-                                menuItems = listOf(
+                                description = StringValue.of("Overflow"),
+                                items = listOf(
                                     TopAppBarMenuItem(
-                                        event = TopAppBarEvent.Cloud.SelectAll(),
+                                        event = TopAppBarEvent.Cloud.SelectAll,
                                         label = StringValue.of(R.string.cloud_menu_select_all),
                                     ),
                                 ).toImmutableList(),
@@ -410,7 +410,7 @@ class ExternalSharesFragment :
         val selectedItemsCount = selectionTracker.selectedResourcesCount
         // The host top app bar follows this flag to switch into selection actions whenever at
         // least one resource is selected.
-        _topAppBarState.value = _topAppBarState.value.copy(editSelectionActions = selectedItemsCount > 0)
+        _topAppBarState.value = _topAppBarState.value.copy(hasSelection = selectedItemsCount > 0)
 
         if (selectedItemsCount > 0) {
             showSelectionCount(selectedItemsCount)
@@ -509,7 +509,7 @@ class ExternalSharesFragment :
         /**
          * One click listener is shared by every view holder this creator makes.
          */
-        private val onItemClickListener = ShareListItemOnItemClickListener(this@ExternalSharesFragment, this)
+        private val onItemClickListener = ShareListItemClickListener(this@ExternalSharesFragment, this)
 
         override fun create(parent: ViewGroup): ExternalShareListViewHolder {
             return ExternalShareListViewHolder.create(

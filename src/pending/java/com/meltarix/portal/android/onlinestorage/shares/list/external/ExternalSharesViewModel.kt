@@ -58,7 +58,7 @@ class ExternalSharesViewModel(
             .remoteConfigsRepository
             .getAppConfigFlow(RebrandingConfig::class)
             .map { rebrandingConfig ->
-                rebrandingConfig.isRebrandingEnabled || developerPreferences.gmxRebrandingEnabled
+                rebrandingConfig.isRebrandingEnabled || developerPreferences.getGmxRebrandingEnabled()
             }
             .stateIn(
                 scope = viewModelScope,

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.dotsVertical
+import com.meltarix.portal.android.designsystem.icon.outlined.DotsVertical
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostActivityApi
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.lib.moduleintegrator.host.appbar.TopAppBarHost
@@ -34,9 +34,9 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopApp
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarEvent
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarMenuItem
 import com.meltarix.portal.android.lib.string.StringValue
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.InsetsSides
-import com.meltarix.portal.android.lib.view.ViewExtension
+import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsUserActionType
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
 import com.meltarix.portal.android.onlinestorage.account.events.AccountAddedEvent
@@ -108,7 +108,7 @@ import timber.log.Timber
 class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavListener, FabStateProvider, FabActionProvider, SnackbarEventChannelProvider, TopAppBarStateProvider, SelectionMode {
 
     private lateinit var internalSharesViewModel: InternalSharesViewModel
-    lateinit var internalSharesViewModelFactory: InternalSharesViewModelFactory
+    internal lateinit var internalSharesViewModelFactory: InternalSharesViewModelFactory
     lateinit var onlineStorageAccountManager: OnlineStorageAccountManager
     lateinit var resourceOpener: ResourceOpener
     lateinit var exceptionHelper: ExceptionHelper
@@ -175,13 +175,13 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
                 if (hasItems) {
                     add(
                         TopAppBarAction(
-                            event = TopAppBarEvent.Overflow(),
-                            icon = NovaIcons.Outlined.dotsVertical,
-                            contentDescription = StringValue.of("Overflow"),
+                            event = TopAppBarEvent.Overflow,
+                            icon = NovaIcons.Outlined.DotsVertical,
+                            description = StringValue.of("Overflow"),
                             items = listOf(
                                 TopAppBarMenuItem(
-                                    event = TopAppBarEvent.Cloud.SelectAll(),
-                                    text = StringValue.of(R.string.cloud_menu_select_all)
+                                    event = TopAppBarEvent.Cloud.SelectAll,
+                                    label = StringValue.of(R.string.cloud_menu_select_all)
                                 )
                             ).toImmutableList()
                         )
@@ -216,7 +216,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
         val selectedResourcesCount = selectionTracker.selectedResourcesCount
         // Back handling in the top bar is enabled only while something is selected, so back clears
         // the selection before leaving the screen.
-        _topAppBarState.value = _topAppBarState.value.copy(backEnabled = selectedResourcesCount > 0)
+        _topAppBarState.value = _topAppBarState.value.copy(hasSelection = selectedResourcesCount > 0)
         if (selectedResourcesCount > 0) {
             showSelectionCount(selectedResourcesCount)
             // The drawer is locked while selecting so a swipe from the edge does not open it in
@@ -277,7 +277,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
         if (isEmpty) {
             if (isGmxRebranding) {
                 emptyStateViewManager.showState(
-                    rebrandingEmptyState = RebrandingEmptyScreen(
+                    screenType = RebrandingEmptyScreen(
                         state = RebrandingEmptyScreenState(
                             R.drawable.cloud_empty_shares_by_me,
                             null,
@@ -349,7 +349,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
             if (isShownToUser) {
                 exceptionHelper.handleException(
                     requireActivity(), fragmentRoot, it, childFragmentManager,
-                    onShowSnackbar = ::sendSnackbarEvent
+                    showSnackbar = ::sendSnackbarEvent
                 )
             }
         }
@@ -474,11 +474,10 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
 
     private fun applyInsets() {
         val extraBottomPadding = resources.getDimensionPixelSize(R.dimen.cloud_list_padding_bottom)
-        ViewExtension.setPaddingInsetUpdateListener(
-            recyclerView,
-            insetTypeMask = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
-            insetConsumingSides = InsetsSides.horizontal + InsetsSides.bottom,
-            extraPadding = AmxRect.create(0, 0, 0, extraBottomPadding)
+        recyclerView.setPaddingInsetUpdateListener(
+            insetsType = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
+            sides = InsetsSides.Horizontal + InsetsSides.Bottom,
+            spacer = create(0, 0, 0, extraBottomPadding)
         )
     }
 
@@ -553,7 +552,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
             if (isSelectedItem) {
                 selectionTracker.toggleSelection(item)
             } else if (!selectionTracker.hasSelection()) {
-                internalSharesViewModel.open(item, adapter.resourcesFromShareListItems, false)
+                internalSharesViewModel.open(item, adapter.getResourcesFromShareListItems(), false)
             }
         }
 
@@ -602,7 +601,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
     }
 
     override fun onOpenInfectedFile(resource: Resource) {
-        internalSharesViewModel.open(resource, adapter.resourcesFromShareListItems, true)
+        internalSharesViewModel.open(resource, adapter.getResourcesFromShareListItems(), true)
     }
 
     override fun onRemoveInfectedFile(resource: Resource) {
@@ -640,7 +639,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
         // Selection is saved before super so that the tracker's keys land in the same bundle that
         // onViewCreated later hands back to onRestoreInstanceState.
         selectionTracker.onSaveInstanceState(outState)
-        val items = adapter.items
+        val items = adapter.getItems()
         // The adapter items are written next to the selection so that onViewCreated can restore
         // the list before the view model delivers fresh data; selection keys alone would point at
         // rows that are not there yet.
@@ -682,7 +681,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
         if (isShownToUser) {
             exceptionHelper.handleException(
                 requireActivity(), fragmentRoot, smartDriveException, childFragmentManager,
-                onShowSnackbar = ::sendSnackbarEvent
+                showSnackbar = ::sendSnackbarEvent
             )
         }
     }
@@ -795,7 +794,7 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
                     sendSnackbarEvent(
                         text = getString(R.string.alert_text_connection_unsuccessful),
                         actionLabel = getString(R.string.cloud_settings_title),
-                        actionListener = { startActivity(NetworkUtils.getWifiSettingsIntent()) }
+                        actionListener = { startActivity(NetworkUtils.wifiSettingsIntent) }
                     )
                 } else {
                     ShareDetailActivity.startShareDetailActivity(activity, selectionTracker.selectedResource)

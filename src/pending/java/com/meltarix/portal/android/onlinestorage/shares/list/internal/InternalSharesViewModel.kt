@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.meltarix.portal.android.lib.architecture.SingleLiveData
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsUserActionType
+import com.meltarix.portal.android.lib.brand.Brand
+import com.meltarix.portal.android.lib.brand.BrandHelper
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
 import com.meltarix.portal.android.onlinestorage.crashtracking.CrashInfo
 import com.meltarix.portal.android.onlinestorage.developer.DeveloperPreferences
@@ -64,7 +66,7 @@ class InternalSharesViewModel(
     private val loadingStateData = MutableLiveData<LoadingState>()
     private val errorStateData = SingleLiveData<Throwable>()
     private val stopConfirmationDialogLiveData = MutableLiveData<ConfirmationDialogFragment.ConfirmationDialogEvent>()
-    val openResourceLiveData: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.openState
+    val openResourceLiveData: LiveData<Event<OpenResourceState>> = resourceOpenerDecider.getOpenState()
 
     val openDirectoryResource: SingleLiveData<Resource> = SingleLiveData()
 
@@ -85,7 +87,7 @@ class InternalSharesViewModel(
                 SharingExperienceConfig::class
             )
             .map { config ->
-                config?.isEnabled == true || developerPreferences.isSharingExperience2026Enabled()
+                config?.is2026SharingEnabled == true || developerPreferences.getMomentsEnabled()
             }
             .stateIn(
                 scope = viewModelScope,
@@ -99,7 +101,7 @@ class InternalSharesViewModel(
                 onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(),
                 ShareV2Config::class
             )
-            .map { config -> config?.isEnabled == true }
+            .map { config -> config?.isShareV2Enabled == true }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5.toDuration(DurationUnit.SECONDS).inWholeMilliseconds),
@@ -113,7 +115,7 @@ class InternalSharesViewModel(
     val gmxRebrandingEnabledState: SharedFlow<Boolean> =
         hostApi.remoteConfigsRepository
             .getAppConfigFlow(RebrandingConfig::class)
-            .map { config -> config?.isEnabled == true && hostApi.isGmxBrand() }
+            .map { config -> config?.isRebrandingEnabled == true && BrandHelper.detectBrand(hostApi.application) == Brand.GMX }
             .shareIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5.toDuration(DurationUnit.SECONDS).inWholeMilliseconds),
@@ -252,7 +254,7 @@ class InternalSharesViewModel(
     }
 
     fun open(resource: Resource, resources: List<Resource>, bypassMalwareDialog: Boolean) {
-        if (resource.isContainer) {
+        if (resource.isContainer()) {
             openDirectoryResource.value = resource
         } else {
             // As we are here, we have account
@@ -365,10 +367,10 @@ class InternalSharesViewModel(
 
         // keep in mind: our mutable sharesModel in viewModel is immutable model instance.
         sharesState = InternalSharesState(
-            shares = newSharesState.shares,
-            state = newSharesState.state,
-            exception = newSharesState.exception,
-            deleteShareConformationEvent = null
+            newSharesState.shares,
+            newSharesState.state,
+            newSharesState.exception,
+            null
         )
     }
 
@@ -377,9 +379,9 @@ class InternalSharesViewModel(
 
         cloudTrackerHelper.logItemTapUserAction(
             affectedFiles = affectedFiles,
-            screenTabName = SmartDriveScreen.State.Tab.SharesTab,
-            viewMode = FileViewMode.LIST,
-            userAction = userActionType,
+            tabType = SmartDriveScreen.State.Tab.SharesTab,
+            fileViewMode = FileViewMode.LIST,
+            userActionType = userActionType,
             componentPath = cloudTrackerHelper.componentPathFor(resource)
         )
     }
@@ -389,9 +391,9 @@ class InternalSharesViewModel(
 
         cloudTrackerHelper.logItemTapUserAction(
             affectedFiles = affectedFiles,
-            screenTabName = SmartDriveScreen.State.Tab.SharesTab,
-            viewMode = FileViewMode.LIST,
-            userAction = AnalyticsUserActionType.Share,
+            tabType = SmartDriveScreen.State.Tab.SharesTab,
+            fileViewMode = FileViewMode.LIST,
+            userActionType = AnalyticsUserActionType.Share,
             componentPath = "toolbar.share-button"
         )
     }
@@ -405,9 +407,9 @@ class InternalSharesViewModel(
 
         cloudTrackerHelper.logItemTapUserAction(
             affectedFiles = affectedFiles,
-            screenTabName = SmartDriveScreen.State.Tab.SharesTab,
-            viewMode = FileViewMode.LIST,
-            userAction = userActionType,
+            tabType = SmartDriveScreen.State.Tab.SharesTab,
+            fileViewMode = FileViewMode.LIST,
+            userActionType = userActionType,
             componentPath = componentPath
         )
     }

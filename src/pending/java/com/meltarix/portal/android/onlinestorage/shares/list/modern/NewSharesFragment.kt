@@ -95,8 +95,7 @@ class NewSharesFragment :
         // fragment to be attached.
         _topAppBarState.update {
             it.copy(
-                subtitle = getString(R.string.cloud_drawer_menu_shares),
-                isVisible = true
+                subtitle = getString(R.string.cloud_drawer_menu_shares)
             )
         }
     }
@@ -187,7 +186,7 @@ class NewSharesFragment :
                                 val result = snackbarHostState.showSnackbar(
                                     message = getText(resources),
                                     actionLabel = getActionLabel(resources),
-                                    duration = snackBarDuration
+                                    duration = getSnackBarDuration()
                                 )
                                 // requireContext and requireView throw if the fragment has lost
                                 // its context or view by the time the action is tapped.
@@ -209,12 +208,12 @@ class NewSharesFragment :
             val sharesState = viewModel.state.collectAsStateWithLifecycle()
             LooksTheme {
                 SharesMainScreen(
-                    sharesState = sharesState.value,
+                    state = sharesState.value,
                     onAction = { action ->
                         viewModel.onAction(action)
                     },
-                    onCollapsedChanged = { collapsed ->
-                        _topAppBarState.update { it.copy(isCollapsed = collapsed) }
+                    onHasSelectionChanged = { hasSelection ->
+                        _topAppBarState.update { it.copy(hasSelection = hasSelection) }
                     }
                 )
             }

@@ -4,8 +4,6 @@ import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
 import com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.AnalyticsEventBuilder
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsFolderType
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsListLayout
-import com.meltarix.portal.android.mail.tracking2.model.named
-import com.meltarix.portal.android.mail.tracking2.model.shownAs
 import com.meltarix.portal.apps.android.core.analytics.AnalyticsHelper
 
 /**
@@ -31,14 +29,12 @@ class SharesAnalyticsHelper(
     private fun logScreenViewEvent(contentName: String) {
         val builder = AnalyticsEventBuilder()
         builder.screenViewEvent(
-            area = cloudArea,
-            content = named(contentName),
+            applicationArea = cloudArea,
+            name = contentName,
         ) {
             cloudListInfo(
-                cloudList = shownAs(
-                    folderType = AnalyticsFolderType.AllShared,
-                    listLayout = AnalyticsListLayout.List,
-                ),
+                folderType = AnalyticsFolderType.AllShared,
+                listLayout = AnalyticsListLayout.List,
             )
         }
         // Nothing is sent until the builder is built and handed to analytics here.

@@ -41,6 +41,7 @@ import com.meltarix.portal.android.onlinestorage.shares.list.internal.InternalSh
 import com.meltarix.portal.android.onlinestorage.shares.list.modern.model.NewShares
 import com.meltarix.portal.android.onlinestorage.module.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 fun SharesMainScreen(
@@ -67,8 +68,8 @@ fun SharesMainScreen(
             // position.
             tabs.values.forEachIndexed { index, label ->
                 LooksSegmentedButton(selected = index == state.tab.position, onClick = {
-                    onAction(NewShares.Action.TrackPiEvent(tabPosition = index))
-                    onAction(NewShares.Action.TabSelected(tabPosition = index))
+                    onAction(NewShares.Action.TrackPiEvent(position = index))
+                    onAction(NewShares.Action.TabSelected(position = index))
                 }, shape = LooksSegmentedButtonDefaults.itemShape(index = index, count = tabs.size), modifier = Modifier.defaultMinSize(minHeight = 40.dp)) {
                     Text(label)
                 }
@@ -86,19 +87,19 @@ fun SharesMainScreen(
         // When the provider is null, as on the shared-with-me tab, the effect finishes without
         // collecting, so FAB visibility stops being forwarded.
         LaunchedEffect(fabStateProvider.value) {
-            fabStateProvider.value?.fabState?.collect { visible -> onAction(visible) }
+            fabStateProvider.value?.fabState?.collect { visible -> onAction(NewShares.Action.UpdateFabState(visible)) }
         }
         LaunchedEffect(fabActionProvider.value) {
             // The key restarts this effect when the provider changes, and snapshotFlow also emits
             // the current value, so the same provider can be forwarded to onAction twice. When the
             // value is null, null is passed on.
             snapshotFlow { fabActionProvider.value }.collect { action ->
-                onAction(action)
+                onAction(NewShares.Action.UpdateFabActionProvider(action))
             }
         }
         LaunchedEffect(topAppBarStateProvider.value) {
-            topAppBarStateProvider.value?.topAppBarState?.collect { hasSelection ->
-                onHasSelectionChanged?.invoke(hasSelection)
+            topAppBarStateProvider.value?.topAppBarState?.collect { topAppBarState ->
+                onHasSelectionChanged?.invoke(topAppBarState.hasSelection)
             }
         }
         // Keyed on Unit, so this effect is never restarted; snapshotFlow re-reads the state
@@ -106,7 +107,9 @@ fun SharesMainScreen(
         // the previous value.
         LaunchedEffect(Unit) {
             snapshotFlow { snackbarChannelProvider.value }
-                .collectLatest { onAction(it) }
+                .collectLatest { provider ->
+                    provider?.snackbarEventChannel?.receiveAsFlow()?.collect { onAction(NewShares.Action.TriggerSnackbarEvent(it)) }
+                }
         }
 
         // The hosted fragment itself acts as listener and providers
@@ -145,7 +148,7 @@ fun SharesMainScreen(
         // This runs again only when the shown flag changes. If the listener is still null at that
         // moment, the call is skipped and not retried until the flag changes again.
         LaunchedEffect(state.isShownToUser) {
-            shareNavListener.value?.setShownToUser(shownToUser = state.isShownToUser)
+            shareNavListener.value?.isShownToUser = state.isShownToUser
         }
     }
 }
@@ -157,7 +160,7 @@ private fun SharesMainScreenPreview(
 ) {
     LooksTheme(brand = brand) {
         SharesMainScreen(
-            state = NewShares.State(tab = NewShares.Tab(newTabPosition = 0)),
+            state = NewShares.State(tab = SharesOptions.SHARED_BY_ME_TAB),
             onAction = {},
             onHasSelectionChanged = null,
         )

@@ -84,14 +84,14 @@ class SharesViewModel(
      */
     private fun onItemSelected() {
         _state.update {
-            it.copy(selected = true)
+            it.copy(isShownToUser = true)
         }
         trackSelectedTab(state.value.tab.position)
     }
 
     private fun onItemUnselected() {
         _state.update {
-            it.copy(selected = false)
+            it.copy(isShownToUser = false)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.shares.settings.analytics
 
 import com.meltarix.portal.android.mail.tracking2.dsl.Analytics
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.named
 import com.meltarix.portal.android.mail.tracking2.model.path
@@ -24,7 +25,7 @@ class ShareSettingsAnalyticsHelper(
         analytics.logEvent {
             exposeEvent(
                 cloudArea,
-                named(if (isFile) CONTENT_NAME_FILE else CONTENT_NAME_FOLDER)
+                if (isFile) CONTENT_NAME_FILE else CONTENT_NAME_FOLDER
             ) {
                 // Uses the same component path choice as componentPathFor, so expose and tap
                 // events from one sheet share a prefix.
@@ -61,7 +62,7 @@ class ShareSettingsAnalyticsHelper(
         analytics.logEvent {
             userActionEvent(
                 cloudArea,
-                named(if (isFile) CONTENT_NAME_FILE else CONTENT_NAME_FOLDER)
+                if (isFile) CONTENT_NAME_FILE else CONTENT_NAME_FOLDER
             ) {
                 // Every event sent through here is marked as a tap.
                 userInteraction(path(componentPath)) {
@@ -89,7 +90,7 @@ class ShareSettingsAnalyticsHelper(
     ) {
         // With preview this yields "share-bottom-sheet.file-preview.manage-access".
         trackTapOnShareActions(
-            componentPath = componentPathFor(isWithPreview) +
+            componentPath = componentPathFor(isWithPreview).value +
                     ".manage-access",
             isFile = isFile,
             name = name,
@@ -107,7 +108,7 @@ class ShareSettingsAnalyticsHelper(
     ) {
         // Without preview this yields "share-bottom-sheet.no-preview.share-link.mail-icon".
         trackTapOnShareActions(
-            componentPath = componentPathFor(isWithPreview) +
+            componentPath = componentPathFor(isWithPreview).value +
                     ".share-link.mail-icon",
             isFile = isFile,
             name = name,
@@ -124,7 +125,7 @@ class ShareSettingsAnalyticsHelper(
         isWithPreview: Boolean
     ) {
         trackTapOnShareActions(
-            componentPath = componentPathFor(isWithPreview) +
+            componentPath = componentPathFor(isWithPreview).value +
                     ".share-link.copy-icon",
             isFile = isFile,
             name = name,
@@ -141,7 +142,7 @@ class ShareSettingsAnalyticsHelper(
         isWithPreview: Boolean
     ) {
         trackTapOnShareActions(
-            componentPath = componentPathFor(isWithPreview) +
+            componentPath = componentPathFor(isWithPreview).value +
                     ".share-link.share-icon",
             isFile = isFile,
             name = name,
@@ -167,32 +168,32 @@ class ShareSettingsAnalyticsHelper(
         internal val ShareBottomSheetComponentPathWithoutPreview =
             path("share-bottom-sheet.no-preview")
 
-        internal val ShareAccessSettingsContentName = named("manage-access")
+        internal val shareAccessSettingsContentName = named("manage-access")
         /**
-         * Built by interpolating ShareAccessSettingsContentName, so the path text depends on how
+         * Built by interpolating shareAccessSettingsContentName, so the path text depends on how
          * that value renders as a string. Renaming it changes every manage-access path below.
          */
-        internal val ShareAccessSettingsActivatePasswordContentPath =
-            path("$ShareAccessSettingsContentName.activate-password")
+        internal val shareAccessSettingsActivatePasswordContentPath =
+            path("$shareAccessSettingsContentName.activate-password")
 
-        internal val ShareAccessSettingsViewerPermissionsContentPath =
-            path("$ShareAccessSettingsContentName.permissions.viewer")
-        internal val ShareAccessSettingsContributorPermissionsContentPath =
-            path("$ShareAccessSettingsContentName.permissions.contributor")
-        internal val ShareAccessSettingsEditorPermissionsContentPath =
-            path("$ShareAccessSettingsContentName.permissions.editor")
+        internal val shareAccessSettingsViewerPermissionsContentPath =
+            path("$shareAccessSettingsContentName.permissions.viewer")
+        internal val shareAccessSettingsContributorPermissionsContentPath =
+            path("$shareAccessSettingsContentName.permissions.contributor")
+        internal val shareAccessSettingsEditorPermissionsContentPath =
+            path("$shareAccessSettingsContentName.permissions.editor")
 
-        internal val ShareAccessSettingsNoChangeExpirationContentPath =
-            path("$ShareAccessSettingsContentName.expiration.no-change")
-        internal val ShareAccessSettingsWeekExpirationContentPath =
-            path("$ShareAccessSettingsContentName.expiration.1-week")
-        internal val ShareAccessSettingsMonthExpirationContentPath =
-            path("$ShareAccessSettingsContentName.expiration.1-month")
-        internal val ShareAccessSettingsYearExpirationContentPath =
-            path("$ShareAccessSettingsContentName.expiration.1-year")
+        internal val shareAccessSettingsNoChangeExpirationContentPath =
+            path("$shareAccessSettingsContentName.expiration.no-change")
+        internal val shareAccessSettingsWeekExpirationContentPath =
+            path("$shareAccessSettingsContentName.expiration.1-week")
+        internal val shareAccessSettingsMonthExpirationContentPath =
+            path("$shareAccessSettingsContentName.expiration.1-month")
+        internal val shareAccessSettingsYearExpirationContentPath =
+            path("$shareAccessSettingsContentName.expiration.1-year")
 
-        internal val ShareAccessSettingsStopSharingContentPath =
-            path("$ShareAccessSettingsContentName.stop-sharing")
+        internal val shareAccessSettingsStopSharingContentPath =
+            path("$shareAccessSettingsContentName.stop-sharing")
 
         /**
          * The same string is used as the event content name for both expose and tap events.

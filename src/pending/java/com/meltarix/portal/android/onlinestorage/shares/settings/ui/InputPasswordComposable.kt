@@ -34,6 +34,7 @@ import com.meltarix.portal.android.designsystem.icon.filled.Error
 import com.meltarix.portal.android.designsystem.icon.outlined.EyeHide
 import com.meltarix.portal.android.designsystem.icon.outlined.EyeShow
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
+import com.meltarix.portal.android.designsystem.preview.LightDarkPreview
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.onlinestorage.module.R
@@ -150,7 +151,7 @@ private fun DialogContent(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isSubmitEnabled,
-                text = {
+                content = {
                     Text(stringResource(R.string.cloud_shares_settings_password_field_save_button))
                 },
             )
@@ -164,7 +165,7 @@ private fun DialogContent(
                         onRemove()
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    text = {
+                    content = {
                         Text(stringResource(R.string.cloud_shares_settings_password_field_remove_button))
                     },
                 )
@@ -210,13 +211,13 @@ private fun TrailingIcon(
 /**
  * Shows the new-password case: no existing password, so there is no Remove button.
  */
-@NightPreview
+@LightDarkPreview
 @Composable
 private fun SharePasswordNewDialogPreview() {
     NovaTheme(LocalNovaBrand.current) {
         Surface(
-            color = NovaTheme.colors.backgroundScreen,
-            contentColor = NovaTheme.colors.onBackgroundContentDefault,
+            color = NovaTheme.colorScheme.surface,
+            contentColor = NovaTheme.colorScheme.onSurface,
         ) {
             val state = remember {
                 TextFieldState("passw")
@@ -236,13 +237,13 @@ private fun SharePasswordNewDialogPreview() {
 /**
  * Shows editing a non-mandatory password, where the Remove button is visible.
  */
-@NightPreview
+@LightDarkPreview
 @Composable
 private fun SharePasswordModifyDialogPreview() {
     NovaTheme(LocalNovaBrand.current) {
         Surface(
-            color = NovaTheme.colors.backgroundScreen,
-            contentColor = NovaTheme.colors.onBackgroundContentDefault,
+            color = NovaTheme.colorScheme.surface,
+            contentColor = NovaTheme.colorScheme.onSurface,
         ) {
             val state = remember {
                 TextFieldState("ThisIsAPassword")
@@ -263,13 +264,13 @@ private fun SharePasswordModifyDialogPreview() {
  * Shows a mandatory existing password: the Remove button is hidden, and the generic support text
  * is used because a password already exists.
  */
-@NightPreview
+@LightDarkPreview
 @Composable
 private fun SharePasswordMandatoryDialogPreview() {
     NovaTheme(LocalNovaBrand.current) {
         Surface(
-            color = NovaTheme.colors.backgroundScreen,
-            contentColor = NovaTheme.colors.onBackgroundContentDefault,
+            color = NovaTheme.colorScheme.surface,
+            contentColor = NovaTheme.colorScheme.onSurface,
         ) {
             DialogContent(
                 state = remember {

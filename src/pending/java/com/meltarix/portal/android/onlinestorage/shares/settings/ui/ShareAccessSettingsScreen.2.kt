@@ -42,6 +42,7 @@ import com.meltarix.portal.android.designsystem.foundation.layout.Gap
 import com.meltarix.portal.android.designsystem.foundation.layout.NovaScaffold
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import com.meltarix.portal.android.mail.tracking2.dsl.logEvent
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsInteractionType
 import com.meltarix.portal.android.mail.tracking2.model.ApplicationArea
 import com.meltarix.portal.android.onlinestorage.module.R
@@ -128,7 +129,7 @@ fun ShareAccessSettingsScreen(
             item {
                 SharePermissionsSection(state.permissionState, { permission ->
                     analyticsHelper.analytics.logEvent {
-                        userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName) {
+                        userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName.value) {
                             userInteraction(
                                 when (permission) {
                                     Viewer -> shareAccessSettingsViewerPermissionsContentPath
@@ -154,7 +155,7 @@ fun ShareAccessSettingsScreen(
                         // Only activating a password is tracked, not editing an existing one
                         if (!state.passwordState.hasPassword) {
                             analyticsHelper.analytics.logEvent {
-                                userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName) {
+                                userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName.value) {
                                     userInteraction(shareAccessSettingsActivatePasswordContentPath) {
                                         attributes(AnalyticsInteractionType.Tap)
                                     }
@@ -169,7 +170,7 @@ fun ShareAccessSettingsScreen(
             item {
                 ExpirationDurationsSection(state.expirationPeriodState, { selectedExpiration ->
                     analyticsHelper.analytics.logEvent {
-                        userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName) {
+                        userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName.value) {
                             userInteraction(
                                 when (selectedExpiration) {
                                     ExpirationPeriod.Week -> shareAccessSettingsWeekExpirationContentPath
@@ -191,7 +192,7 @@ fun ShareAccessSettingsScreen(
                 item {
                     StopSharingButton {
                         analyticsHelper.analytics.logEvent {
-                            userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName) {
+                            userActionEvent(ApplicationArea.CLOUD, shareAccessSettingsContentName.value) {
                                 userInteraction(shareAccessSettingsStopSharingContentPath) {
                                     attributes(AnalyticsInteractionType.Tap)
                                 }
@@ -270,10 +271,10 @@ internal fun PasswordSection(
         // showInputDialog, for example through the dismiss action.
         if (state.showInputDialog) {
             InputPasswordDialog(
-                input = passwordState,
-                isEditMode = state.hasPassword,
-                isPasswordMandatory = state.isPasswordMandatory,
-                passwordErrorMessage = state.errorState?.message,
+                state = passwordState,
+                hasPassword = state.hasPassword,
+                isMandatory = state.isPasswordMandatory,
+                inputError = state.errorState?.message,
                 onAction = onAction,
                 onDismiss = onPasswordInputDialogDismiss,
             )

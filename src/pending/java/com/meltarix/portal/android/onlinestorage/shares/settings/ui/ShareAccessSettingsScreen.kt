@@ -24,6 +24,7 @@ object ShareAccessSettingsScreen {
         val passwordState: PasswordState,
         val expirationPeriodState: ExpirationPeriodState,
         val showStopSharingOption: Boolean,
+        val isEditMode: Boolean = false,
     ) {
         /**
          * The manager is created once with the companion object and shared by every use of
@@ -42,25 +43,25 @@ object ShareAccessSettingsScreen {
              * offered, no password is set or valid, a Week expiry is preselected, and the
              * stop-sharing option is hidden.
              */
-            val Initial = AccessSettingsState(
+            val initial = AccessSettingsState(
                 permissionState = PermissionState(
-                    selectedPermission = Permission.Viewer,
-                    availablePermissionOptionPermissions = persistentListOf(
+                    selected = Permission.Viewer,
+                    options = persistentListOf(
                         Permission.Viewer,
                     ),
                 ),
                 passwordState = PasswordState(
-                    isPasswordValid = false,
-                    isPasswordSet = false,
-                    isPasswordSetByUser = false,
-                    password = null,
+                    hasPassword = false,
+                    isPasswordMandatory = false,
+                    showInputDialog = false,
+                    errorState = null,
                 ),
                 expirationPeriodState = ExpirationPeriodState(
-                    expiryDateInfo = shareExpirationPeriodManager.getExpiryInfoForAccessSettings(
+                    expiryInfo = shareExpirationPeriodManager.getExpiryInfoForAccessSettings(
                         ExpirationPeriod.Week,
                     ),
-                    selectedPeriod = ExpirationPeriod.Week,
-                    availablePeriodOptions = shareExpirationPeriodManager.getExpirationPeriodOptions(),
+                    selected = ExpirationPeriod.Week,
+                    options = shareExpirationPeriodManager.getExpirationPeriodOptions(),
                 ),
                 showStopSharingOption = false,
             )

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ShareDetailCollector(
     private val fragment: ShareGeneralSettingsFragment,
-) : FlowCollector<ShareDetail> {
-    override suspend fun emit(value: ShareDetail) {
+) : FlowCollector<ShareDetail?> {
+    override suspend fun emit(value: ShareDetail?) {
         fragment.accessViewModel.refreshState(
-            fragment.selectedResource.isFile,
+            fragment.selectedResource.isFile(),
             fragment.selectedResource.isMomentsFolder,
             value,
         )

@@ -97,7 +97,7 @@ internal fun ShareGeneralSettingsContent(
                 // preview image itself is shown.
                 if (state.showPlayIcon) {
                     NovaIcon(
-                        imageVector = NovaIcons.Outlined.PlayCircle,
+                        vector = NovaIcons.Outlined.PlayCircle,
                         contentDescription = null,
                         tint = Color.White,
                         modifier = Modifier.align(Alignment.TopEnd)
@@ -257,7 +257,7 @@ private fun CustomFilledIconButton(
         // The description is set on the icon rather than the button, so it is the label screen
         // readers announce for each action.
         NovaIcon(
-            imageVector = vector,
+            vector = vector,
             contentDescription = description,
         )
     }

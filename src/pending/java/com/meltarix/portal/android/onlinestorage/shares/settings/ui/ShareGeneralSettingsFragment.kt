@@ -76,10 +76,10 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
     private lateinit var hostScreen: FileOpenScreen
 
     @Inject
-    lateinit var generalViewModelFactory: ShareGeneralSettingsViewModelFactory
+    internal lateinit var generalViewModelFactory: ShareGeneralSettingsViewModelFactory
 
     @Inject
-    lateinit var accessViewModelFactory: ShareAccessSettingsViewModelFactory
+    internal lateinit var accessViewModelFactory: ShareAccessSettingsViewModelFactory
 
     @Inject
     lateinit var analyticsHelper: ShareSettingsAnalyticsHelper
@@ -169,7 +169,8 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
     private fun GeneralSettingsSheet() {
         val snackbarHostState = remember { SnackbarHostState() }
         val state by generalViewModel.state.collectAsStateWithLifecycle()
-        val access by accessViewModel.state.collectAsStateWithLifecycle()
+        val accessState = accessViewModel.state.collectAsStateWithLifecycle()
+        val access by accessState
         // Previews are shown only on windows at least of medium height; the same flag is reported
         // to analytics.
         val isExpandedHeight = currentWindowAdaptiveInfo().windowSizeClass
@@ -180,7 +181,7 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
                 // needs undoing, so onDispose is empty.
                 DisposableEffect(Unit) {
                     analyticsHelper.trackGeneralSettingExposeEvent(
-                        selectedResource.isFile,
+                        selectedResource.isFile(),
                         selectedResource.name,
                         selectedResource.size,
                         selectedResource.mimeType,
@@ -191,29 +192,18 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
                 LaunchedEffect(Unit) {
                     // One-off events are collected for as long as the sheet is composed, and each
                     // is handled at most once.
-                    generalViewModel.events.collect { event ->
-                        when (event) {
-                            is ShareGeneralSettingsContent.GeneralSettingsEvent.CopyLink ->
-                                copyToClipBoard(event.shareLink)
-                            is ShareGeneralSettingsContent.GeneralSettingsEvent.SendMail ->
-                                launchMailComposeActivity(event.shareLink, event.mailBody)
-                            ShareGeneralSettingsContent.GeneralSettingsEvent.ShareViaOtherOptions ->
-                                shareViaOtherOptions()
-                        }
-                    }
+                    collectGeneralEvents(snackbarHostState)
+                }
+                LaunchedEffect(Unit) {
+                    AccessEventsCollector(this@ShareGeneralSettingsFragment, snackbarHostState).collectEvents()
+                }
+                LaunchedEffect(Unit) {
+                    collectShareDetail()
                 }
                 LaunchedEffect(Unit) {
                     // Every change in access settings state is passed on to the general view model
                     // so both screens stay in step.
-                    snapshotFlow { access }.collect { generalViewModel.onAccessSettingsChanged(it) }
-                }
-                LaunchedEffect(Unit) {
-                    // Both view models post to the same host, so messages from either appear in
-                    // one place, one after another.
-                    generalViewModel.snackbarMessages.collect { snackbarHostState.showSnackbar(it) }
-                }
-                LaunchedEffect(Unit) {
-                    accessViewModel.snackbarMessages.collect { snackbarHostState.showSnackbar(it) }
+                    observeAccessSettings(this, accessState)
                 }
                 Surface(
                     modifier = Modifier
@@ -226,7 +216,7 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
                     ) {
                         // The content always stays composed below, and the access settings dialog
                         // is layered over it only while showAccessSettings is true.
-                        ShareGeneralSettingsContent(state, generalViewModel::onAction, isExpandedHeight)
+                        ShareGeneralSettingsContent(state, ShareGeneralSettingsActionHandler(generalViewModel), isExpandedHeight)
                         AnimatedVisibility(
                             visible = state.showAccessSettings,
                             enter = slideInVertically { it } + fadeIn(),
@@ -247,8 +237,8 @@ class ShareGeneralSettingsFragment : BottomSheetDialogFragment() {
                             ) {
                                 ShareAccessSettingsScreen(
                                     access,
-                                    accessViewModel::onAction,
-                                    accessViewModel::onAction,
+                                    AccessSettingsActionHandler(accessViewModel),
+                                    accessViewModel::checkPasswordFollowsRule,
                                 )
                             }
                         }

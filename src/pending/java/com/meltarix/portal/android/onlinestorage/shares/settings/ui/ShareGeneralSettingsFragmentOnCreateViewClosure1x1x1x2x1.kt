@@ -16,7 +16,7 @@ internal class ShareGeneralSettingsFragmentOnCreateViewClosure1x1x1x2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.generalViewModel.shareDetail.collect {
             fragment.accessViewModel.refreshState(
-                isFile = fragment.selectedResource.isFile,
+                isFile = fragment.selectedResource.isFile(),
                 isMomentsFolder = fragment.selectedResource.isMomentsFolder,
                 shareDetail = it,
             )

@@ -62,7 +62,7 @@ internal class NotificationTrayNotifier(
      * The selected account id serves as the tag, so the same numeric id under two accounts gives
      * two separate notifications. With no selected account, the tag is null.
      */
-    private fun getTag(): String? = accountManager.getSelectedAccountId()?.value
+    private fun getTag(): String? = accountManager.selectedAccountId?.value
 
     private fun safeNotify(
         manager: NotificationManagerCompat,

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
  * Room row for one tracking event; id 0 lets Room assign the next key on insert, and createdAt
  * holds epoch milliseconds by caller convention.
  */
-internal data class TrackingEventEntity(
+data class TrackingEventEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id") val id: Long = 0,
     @ColumnInfo(name = "createdAt") val createdAt: Long,

@@ -94,7 +94,7 @@ public interface RestFSClient {
     @NonNull
     List<ResponseSearch> searchForRootBackupFolder() throws SmartDriveException;
 
-    ResponsePagedSearch performSearchLatestByCreationDateResource(@NonNull String parentContainerId) throws SmartDriveException;
+    ResponsePagedSearch performSearchLatestByCreationDateResource(String parentContainerId) throws SmartDriveException;
 
     void performCreateConnectedShare(@NonNull ConnectedShare connectedShare) throws SmartDriveException;
 

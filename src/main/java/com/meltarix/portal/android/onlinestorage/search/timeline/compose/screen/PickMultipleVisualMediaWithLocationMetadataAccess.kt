@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 
-private class PickMultipleVisualMediaWithLocationMetadataAccess : ActivityResultContracts.PickMultipleVisualMedia() {
+internal class PickMultipleVisualMediaWithLocationMetadataAccess : ActivityResultContracts.PickMultipleVisualMedia() {
     override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
         val intent = super.createIntent(context, input)
         // The extra is added only on SDK 37 and above, and only when the system photo picker

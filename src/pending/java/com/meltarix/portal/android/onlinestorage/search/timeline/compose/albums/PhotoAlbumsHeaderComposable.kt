@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -189,7 +191,7 @@ private fun AlbumItem(
                         NovaTheme.spacing.s.toPx()
                     }
                     NovaIcon(
-                        imageVector = NovaIcons.Filled.Play,
+                        vector = NovaIcons.Filled.Play,
                         contentDescription = stringResource(R.string.cloud_album_play_story_mode_content_description),
                         modifier = Modifier
                             .background(
@@ -269,7 +271,7 @@ private fun PhotoAlbumsHeaderComposablePreview() {
                     id = index.toString(),
                     title = "long album title $index",
                     thumbnailUrl = null,
-                    imageCount = index,
+                    count = index,
                 ),
             )
         }

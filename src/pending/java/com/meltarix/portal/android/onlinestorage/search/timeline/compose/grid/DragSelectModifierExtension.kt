@@ -53,7 +53,7 @@ fun Modifier.dragSelect(
                     gridState = gridState,
                     selectionState = selectionState,
                     currentItems = { currentItems.value },
-                    scope = this,
+                    launchScope = this,
                 )
                 // detectDragGesturesAfterLongPress is an extension on the pointer input scope.
                 // Entering that scope here also supplies size, whose height feeds the scroll

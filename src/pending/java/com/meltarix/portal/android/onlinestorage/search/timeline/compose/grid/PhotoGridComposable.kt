@@ -24,7 +24,6 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.LocalContentColor
@@ -176,7 +175,7 @@ fun PhotoGrid(
                 when (val item = items.getOrNull(index)) {
                     is PhotoGridItem.Resource -> {
                         GridItem(
-                            thumbnailUrl = item.thumbnailUrl,
+                            thumbnailUrl = item.thumbnailUrl.orEmpty(),
                             video = item.isVideo,
                             selected = state.selectionState.isSelected(item.id),
                             selectionEnabled = state.selectionState.selectionEnabled,
@@ -218,14 +217,14 @@ fun PhotoGrid(
             // 100, which it receives as a threshold for showing itself.
             if (it.isNotEmpty()) {
                 FastScrollOverlay(
-                    sections = sections,
+                    list = sections,
                     state = state.gridState.rememberAsFastScrollState(),
                     modifier = Modifier
                         .fillMaxHeight()
                         .zIndex(1f)
                         .align(Alignment.CenterEnd),
-                    minimumNumberOfItems = 100,
-                    onFastScrollChanged = onFastScrollChanged,
+                    minItemCount = 100,
+                    onDraggingChanged = onFastScrollChanged,
                 )
             }
         }
@@ -279,7 +278,7 @@ internal fun GridItem(
                             color = NovaTheme.colorScheme.surface,
                             shape = NovaTheme.shapes.full,
                         ),
-                    icon = NovaIcons.Outlined.PlayCircle,
+                    vector = NovaIcons.Outlined.PlayCircle,
                     contentDescription = null,
                     tint = LocalContentColor.current,
                 )
@@ -463,7 +462,7 @@ private fun PhotoGridLargePreview() {
                                 val section = item as PhotoGridItem.Section
                                 // The section index is the position in items. This matches the
                                 // grid indices because the preview passes no header.
-                                ListSection(section.title, index = index)
+                                ListSection(section.title, sectionIndex = index)
                             }
                             .toImmutableList(),
                     )

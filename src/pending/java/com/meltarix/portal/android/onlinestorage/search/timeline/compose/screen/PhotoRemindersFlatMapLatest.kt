@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.emitAll
  * Per-account transform passing through the repository's photo reminders flag for the given
  * account id unchanged.
  */
-private class PhotoRemindersFlatMapLatest(
+internal class PhotoRemindersFlatMapLatest(
     private val viewModel: TimelineScreenViewModel,
-) : suspend FlowCollector<Boolean>.(AccountId) -> Unit {
+) : suspend (FlowCollector<Boolean>, AccountId) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Boolean>, value: AccountId) {
-        collector.emitAll(viewModel.photoRemindersRepository.isPhotoRemindersEnabled(accountId = value.value))
+        collector.emitAll(viewModel.photoRemindersRepository.isPhotoRemindersEnabled(accountUuid = value.value))
     }
 }

@@ -5,7 +5,7 @@ import com.meltarix.portal.android.remoteconfig.models.RebrandingConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RebrandingEnabledMap(
+internal class RebrandingEnabledMap(
     private val flow: Flow<Any?>,
     private val viewModel: TimelineScreenViewModel,
 ) : Flow<Boolean> {

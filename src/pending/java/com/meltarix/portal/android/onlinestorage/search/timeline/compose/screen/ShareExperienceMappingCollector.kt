@@ -12,7 +12,7 @@ class ShareExperienceMappingCollector(
 ) : FlowCollector<SharingExperienceConfig> {
     override suspend fun emit(value: SharingExperienceConfig) {
         // The developer preference forces the feature on even when remote config disables it.
-        val is2026Enabled = value.is2026SharingEnabled || viewModel.developerPreferences.momentsEnabled
+        val is2026Enabled = value.is2026SharingEnabled || viewModel.developerPreferences.getMomentsEnabled()
         collector.emit(is2026Enabled)
     }
 }

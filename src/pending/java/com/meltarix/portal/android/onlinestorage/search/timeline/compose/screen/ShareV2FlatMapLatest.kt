@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.map
  * Per-account transform for a flatMapLatest; the emitted flag follows the enabled field of that
  * account's ShareV2 config.
  */
-private class ShareV2FlatMapLatest(
+internal class ShareV2FlatMapLatest(
     private val viewModel: TimelineScreenViewModel,
-) : suspend FlowCollector<Boolean>.(AccountId) -> Unit {
+) : suspend (FlowCollector<Boolean>, AccountId) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Boolean>, value: AccountId) {
         // Keeps emitting for as long as the config flow runs, so one account id yields many
         // values.
         collector.emitAll(
             viewModel.hostApi.remoteConfigsRepository.getUserConfigFlow(value.value, ShareV2Config::class).map {
-                it.enabled
+                it.isShareV2Enabled
             }
         )
     }

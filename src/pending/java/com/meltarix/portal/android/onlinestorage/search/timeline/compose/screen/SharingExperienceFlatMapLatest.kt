@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.map
  * Per-account transform for a flatMapLatest over account ids; switching account cancels the
  * previous account's config stream.
  */
-private class SharingExperienceFlatMapLatest(
+internal class SharingExperienceFlatMapLatest(
     private val viewModel: TimelineScreenViewModel,
-) : suspend FlowCollector<Boolean>.(AccountId) -> Unit {
+) : suspend (FlowCollector<Boolean>, AccountId) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Boolean>, value: AccountId) {
         collector.emitAll(
             viewModel.hostApi.remoteConfigsRepository.getUserConfigFlow(
-                userId = value.value,
-                configKClass = SharingExperienceConfig::class,
+                value.value,
+                SharingExperienceConfig::class,
             ).map {
                 // Every config emission maps to false whatever it holds, so the flag only re-emits
                 // when the config flow does.

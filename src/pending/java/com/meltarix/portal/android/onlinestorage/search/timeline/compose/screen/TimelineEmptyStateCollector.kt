@@ -1,7 +1,6 @@
 package com.meltarix.portal.android.onlinestorage.search.timeline.compose.screen
 
 import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineEmptyStateVariant
-import com.meltarix.portal.android.onlinestorage.search.timeline.toTimelineEmptyStateVariant
 import com.meltarix.portal.android.remoteconfig.models.CloudTimelineFeatureConfig
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +12,6 @@ internal class TimelineEmptyStateCollector(
     private val collector: FlowCollector<TimelineEmptyStateVariant>,
 ) : FlowCollector<CloudTimelineFeatureConfig> {
     override suspend fun emit(value: CloudTimelineFeatureConfig) {
-        collector.emit(value = value.toTimelineEmptyStateVariant())
+        collector.emit(value = TimelineEmptyStateVariant.from(value))
     }
 }

@@ -10,7 +10,7 @@ class TimelineScreenFilterCollector<T>(private val downstream: FlowCollector<T>)
         // so the type parameter is only nominal.
         with(value as TimelineScreen.State) {
             // States from inactive tabs are dropped, not buffered.
-            if (isCurrentTab()) {
+            if (isCurrentTab) {
                 downstream.emit(value)
             }
         }

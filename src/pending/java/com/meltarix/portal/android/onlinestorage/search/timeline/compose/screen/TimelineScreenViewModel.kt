@@ -41,6 +41,7 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.bus
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.utils.ThumbnailUtils
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.PhotoBackupRepository
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState
+import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState.Companion.isPhotoBackupEnabled
 import com.meltarix.portal.android.onlinestorage.photoreminders.repository.PhotoRemindersRepository
 import com.meltarix.portal.android.onlinestorage.restfsrepository.ResourceRepository
 import com.meltarix.portal.android.onlinestorage.restfsrepository.UserInfoRepository
@@ -49,7 +50,7 @@ import com.meltarix.portal.android.onlinestorage.search.LoadingState
 import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineEmptyStateVariant
 import com.meltarix.portal.android.onlinestorage.search.timeline.compose.albums.AlbumItem
 import com.meltarix.portal.android.onlinestorage.search.timeline.compose.grid.PhotoGridItem
-import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.ResourceLight.Companion.toResource
+import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.toResource
 import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.TimelineItem
 import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.genericpaging.PagedDataSource
 import com.meltarix.portal.android.onlinestorage.search.timeline.tracking.TimelineAnalyticsHelper
@@ -88,6 +89,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -124,10 +127,11 @@ class TimelineScreenViewModel(
     internal val fileUtils: FileUtilsWrapper,
     internal val timeProvider: TimeProvider
 ) : ViewModel() {
-    private val rebrandingFlow =
-        hostApi.remoteConfigsRepository.getAppConfigFlow(
-            RebrandingConfig::class
-        ).map { config -> config.isEnabled }
+    private val rebrandingFlow: Flow<Boolean> =
+        RebrandingEnabledMap(
+            hostApi.remoteConfigsRepository.getAppConfigFlow(RebrandingConfig::class),
+            this
+        )
 
     /**
      * The account id is read once at construction; an empty id is passed when no account is
@@ -148,16 +152,16 @@ class TimelineScreenViewModel(
     }
 
     private val shareExperienceFlow = onlineStorageAccountManager.selectedAccountChangesFlow()
-        .flatMapLatest { account -> hostApi.shareExperienceEnabledFlow(account) }
+        .transformLatest(SharingExperienceFlatMapLatest(this))
 
     private val shareV2Flow = onlineStorageAccountManager.selectedAccountChangesFlow()
-        .flatMapLatest { account -> hostApi.shareV2EnabledFlow(account) }
+        .transformLatest(ShareV2FlatMapLatest(this))
 
     /**
      * Raw screen state; flags from remote config and account flows are merged into the public
      * state below.
      */
-    internal val _state = MutableStateFlow(TimelineScreen.State.initial)
+    internal val _state = MutableStateFlow(TimelineScreen.State.Initial)
 
     internal val state: StateFlow<TimelineScreen.State> =
         combine(
@@ -168,15 +172,15 @@ class TimelineScreenViewModel(
             timelineEmptyStateVariantFlow
         ) { state, shareExperienceEnabled, shareV2Enabled, rebrandingEnabled, emptyStateVariant ->
             state.copy(
-                isShareExperienceEnabled = shareExperienceEnabled,
+                is2026SharingEnabled = shareExperienceEnabled,
                 isShareV2Enabled = shareV2Enabled,
-                isRebrandingEnabled = rebrandingEnabled,
+                isGmxRebrandingEnabled = rebrandingEnabled,
                 timelineEmptyStateVariant = emptyStateVariant
             )
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
-            TimelineScreen.State.initial
+            TimelineScreen.State.Initial
         )
 
     private val _topAppBarState = MutableStateFlow(TopAppBarState.EMPTY)
@@ -194,7 +198,7 @@ class TimelineScreenViewModel(
     private val _fabState =
         MutableStateFlow(
             FabState.createResources.copy(
-                label = StringValue.of(R.string.cloud_menu_import_document)
+                contentDescription = StringValue.of(R.string.cloud_menu_import_document)
             )
         )
 
@@ -240,13 +244,13 @@ class TimelineScreenViewModel(
 
                 _state.update {
                     it.copy(
-                        scrollToTopRequested = true
+                        isCurrentTab = true
                     )
                 }
             }
 
             override fun onItemSelected() {
-                _state.update { it.copy(scrollToTopRequested = true) }
+                _state.update { it.copy(isCurrentTab = true) }
 
                 checkForPcl()
 
@@ -255,7 +259,7 @@ class TimelineScreenViewModel(
 
             // Leaving the tab clears the selection so its toolbar actions disappear.
             override fun onItemUnselected() {
-                _state.update { it.copy(scrollToTopRequested = false) }
+                _state.update { it.copy(isCurrentTab = false) }
 
                 onSelectionChanged(emptySet())
             }
@@ -263,7 +267,7 @@ class TimelineScreenViewModel(
 
     private val photoRemindersEnabledState: StateFlow<Boolean> =
         onlineStorageAccountManager.selectedAccountChangesFlow()
-            .flatMapLatest { account -> photoRemindersRepository.isPhotoRemindersEnabledFlow(account) }
+            .transformLatest(PhotoRemindersFlatMapLatest(this))
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
@@ -288,7 +292,7 @@ class TimelineScreenViewModel(
     private var pendingPhotoFile: File? = null
 
     init {
-        timelineDataSource.initialize(isActive = true)
+        timelineDataSource.initialize(showPreview = true)
         observePagedList()
         observeLoadingState()
         observeLoadingStateAnalytics()
@@ -324,7 +328,7 @@ class TimelineScreenViewModel(
 
     private fun observeLoadingStateAnalytics() {
         combine(_state, timelineEmptyStateVariantFlow) { state, emptyStateVariant ->
-            Triple(state.loadingState, state.photoBackupState, emptyStateVariant)
+            Triple(state.loadingState, state.isPhotoBackupEnabled, emptyStateVariant)
         }
             .filter { (loadingState) -> loadingState is TimelineScreen.LoadingState.Empty }
             .distinctUntilChangedBy { (loadingState, isEmptyMediaState) -> loadingState to isEmptyMediaState }
@@ -359,7 +363,7 @@ class TimelineScreenViewModel(
     }
 
     private fun observeRemindersHeaderShown() {
-        _state.map { it.shouldShowRemindersHeader }
+        _state.map { it.showReminderAlbums }
             .distinctUntilChanged()
             .filter { it }
             .onEach {
@@ -400,23 +404,23 @@ class TimelineScreenViewModel(
         when (action) {
             TimelineScreen.Action.OnUploadFilesClicked -> _state.update {
                 it.copy(
-                    showActionsBottomSheet = true
+                    showActionBottomSheet = true
                 )
             }
 
             TimelineScreen.Action.OnDismissActionBottomSheet -> {
-                _state.update { it.copy(showActionsBottomSheet = false) }
+                _state.update { it.copy(showActionBottomSheet = false) }
             }
 
             TimelineScreen.Action.OnImportMediaClicked -> {
-                _state.update { it.copy(showActionsBottomSheet = false) }
+                _state.update { it.copy(showActionBottomSheet = false) }
                 _events.tryEmit(
                     TimelineScreen.Event.LaunchMediaImport
                 )
             }
 
             TimelineScreen.Action.OnTakePhotoClicked -> {
-                _state.update { it.copy(showActionsBottomSheet = false) }
+                _state.update { it.copy(showActionBottomSheet = false) }
                 _events.tryEmit(
                     TimelineScreen.Event.RequestCameraPermission
                 )
@@ -438,7 +442,7 @@ class TimelineScreenViewModel(
             }
 
             TimelineScreen.Action.OnCreateMomentClicked -> {
-                _state.update { it.copy(showActionsBottomSheet = false) }
+                _state.update { it.copy(showActionBottomSheet = false) }
                 _events.tryEmit(TimelineScreen.Event.LaunchCreateMoment)
             }
 
@@ -456,7 +460,7 @@ class TimelineScreenViewModel(
 
             TimelineScreen.Action.OnEnableAutoUploadClicked -> {
                 analyticsHelper.logEmptyViewCtaTapEvent(state.value.timelineEmptyStateVariant)
-                _events.tryEmit(TimelineScreen.Event.LaunchAutoUploadSettings(showActivationHint = true))
+                _events.tryEmit(TimelineScreen.Event.LaunchAutoUploadSettings(shouldActivateBackup = true))
             }
 
             TimelineScreen.Action.OnAutoUploadSettingsClicked -> {
@@ -468,7 +472,7 @@ class TimelineScreenViewModel(
                 analyticsHelper.logStatusIconClickedUserEvent(
                     photoBackupRepository.state.value.toBackupUiState()
                 )
-                _state.update { it.copy(photoBackupDialogShown = true) }
+                _state.update { it.copy(showBackupDialog = true) }
             }
 
             TimelineScreen.Action.OnBackupStatusShown -> {
@@ -482,11 +486,11 @@ class TimelineScreenViewModel(
             }
 
             TimelineScreen.Action.OnDismissBackupDialog -> {
-                _state.update { it.copy(photoBackupDialogShown = false) }
+                _state.update { it.copy(showBackupDialog = false) }
             }
 
             is TimelineScreen.Action.OnShowPermissionSettingsSnackBar -> {
-                _state.update { it.copy(photoBackupDialogShown = false) }
+                _state.update { it.copy(showBackupDialog = false) }
                 showPermissionSettingsSnackBar(
                     message = action.message,
                     actionLabel = action.action
@@ -494,7 +498,7 @@ class TimelineScreenViewModel(
             }
 
             TimelineScreen.Action.OnUpgradeStorage -> {
-                _state.update { it.copy(photoBackupDialogShown = false) }
+                _state.update { it.copy(showBackupDialog = false) }
                 _events.tryEmit(TimelineScreen.Event.StartUpsellFlow)
             }
 
@@ -530,10 +534,10 @@ class TimelineScreenViewModel(
         // event handling or action updates.
         topAppBarJobs.forEach { it.cancel() }
         topAppBarJobs.clear()
-        // Host toolbar events are ignored while scrollToTopRequested is false, so clicks are only
+        // Host toolbar events are ignored while isCurrentTab is false, so clicks are only
         // acted on when this tab is selected.
         topAppBarJobs += topAppBarHost.topAppBarEvents
-            .filter { _state.value.scrollToTopRequested }
+            .filter { _state.value.isCurrentTab }
             .onEach { event ->
                 when (event) {
                     is TopAppBarEvent.Close -> onSelectionChanged(emptySet())
@@ -557,7 +561,7 @@ class TimelineScreenViewModel(
                             "toolbar.trash-icon"
                         )
                         viewModelScope.launch {
-                            resourceRepository.deleteResources(resources)
+                            DeleteResourcesAction(this@TimelineScreenViewModel, resources).invoke()
                         }
                         onSelectionChanged(emptySet())
                     }
@@ -629,10 +633,10 @@ class TimelineScreenViewModel(
             }
             .launchIn(viewModelScope)
         // Top bar actions are pushed to the host only while the timeline tab is selected, because
-        // scrollToTopRequested is true from onItemSelected until onItemUnselected.
-        topAppBarJobs += _state.filter { it.scrollToTopRequested }
-            .map { it.topAppBarActions }
-            .onEach { actions -> topAppBarHost.setTopAppBarActions(actions) }
+        // isCurrentTab is true from onItemSelected until onItemUnselected.
+        topAppBarJobs += _state.filter { it.isCurrentTab }
+            .map { it.topAppBarActions to it.selectedItemIds.size }
+            .onEach(TopAppBarSelectionUpdater(topAppBarHost)::invoke)
             .launchIn(viewModelScope)
     }
 
@@ -646,7 +650,7 @@ class TimelineScreenViewModel(
                 when (selectedIds.size) {
                     0 ->
                         FabState.createResources.copy(
-                            label = StringValue.of(R.string.cloud_menu_import_document)
+                            contentDescription = StringValue.of(R.string.cloud_menu_import_document)
                         )
 
                     1 -> FabState.share
@@ -657,7 +661,7 @@ class TimelineScreenViewModel(
 
             _topAppBarState.update {
                 it.copy(
-                    forceEnterpriseTheme = selectedIds.isNotEmpty()
+                    hasSelection = selectedIds.isNotEmpty()
                 )
             }
 
@@ -737,12 +741,12 @@ class TimelineScreenViewModel(
                             .build() to flatSectionItems.second
                     }
 
-                val timelineItemsFastScrollSections = photoGridItems.second
+                val scrollSections = photoGridItems.second
 
                 _state.update {
                     it.copy(
                         items = photoGridItems.first.toImmutableList(),
-                        timelineItemsFastScrollSections = timelineItemsFastScrollSections,
+                        scrollSections = scrollSections,
                         loadingState =
                         if (pagedList.isEmpty()) {
                             TimelineScreen.LoadingState.Empty
@@ -786,8 +790,8 @@ class TimelineScreenViewModel(
                             state.items
                         }
                     state.copy(
-                        photoBackupState =
-                        PhotoBackupState.isPhotoBackupEnabled(globalState),
+                        isPhotoBackupEnabled =
+                        globalState.isPhotoBackupEnabled,
                         items = items,
                         isPhotoBackupKillSwitchActive =
                         photoBackupRepository.isPhotoBackupKillSwitchActive()
@@ -859,7 +863,7 @@ class TimelineScreenViewModel(
                 _state.update {
                     it.copy(
                         albums = albums,
-                        shouldShowRemindersHeader = !albums.isEmpty()
+                        showReminderAlbums = !albums.isEmpty()
                     )
                 }
             }.launchIn(viewModelScope)
@@ -874,9 +878,9 @@ class TimelineScreenViewModel(
 
     private fun Album.toAlbumItem() = AlbumItem(
         id = id,
-        name = name,
+        title = name,
         thumbnailUrl = thumbnailUrl,
-        itemsCount = childrenCount
+        count = childrenCount
     )
 
     private fun observeFolderChanges() {
@@ -932,22 +936,22 @@ class TimelineScreenViewModel(
         }
 
         clickedResource?.toResource()?.let {
-            if (developerPreferences.unifiedFilePreviewerEnabled) {
+            if (developerPreferences.getUnifiedFilePreviewerEnabled()) {
                 _events.tryEmit(
                     TimelineScreen.Event.LaunchNewMediaViewer(
                         resources = resources,
-                        clickedResource = it,
+                        selectedResource = it,
                         fileOpenScreen = FileOpenScreen.TIMELINE,
-                        thumbnailSize = THUMBNAIL_SIZE_PX
+                        cachedPreviewSize = THUMBNAIL_SIZE_PX
                     )
                 )
             } else {
                 _events.tryEmit(
                     TimelineScreen.Event.LaunchMediaBrowser(
                         resources = resources,
-                        clickedResource = it,
+                        selectedResource = it,
                         fileOpenScreen = FileOpenScreen.TIMELINE,
-                        thumbnailSize = THUMBNAIL_SIZE_PX
+                        cachedPreviewSize = THUMBNAIL_SIZE_PX
                     )
                 )
             }
@@ -960,8 +964,8 @@ class TimelineScreenViewModel(
             is TimelineItem.Resource ->
                 PhotoGridItem.Resource(
                     id = resource.resourceId,
-                    uri = ThumbnailUtils.buildThumbnailUrl(resource.toResource(), 360),
-                    showVideoIndicator = resource.mimeType.startsWith("video/")
+                    thumbnailUrl = ThumbnailUtils.buildThumbnailUrl(resource.toResource(), 360),
+                    isVideo = resource.mimeType.startsWith("video/")
                 )
 
             is TimelineItem.Section -> PhotoGridItem.Section(formatSectionTitle(timestamp))
@@ -1035,8 +1039,7 @@ class TimelineScreenViewModel(
                 try {
                     Result.success(
                         withContext(ioDispatcher) {
-                            val photoFile = fileUtils.createPhotoUploadFile(timeProvider.currentTimeMillis)
-                            photoFile to fileUtils.getUriForFile(photoFile)
+                            PhotoUploadFilePreparer(this@TimelineScreenViewModel)(this)
                         }
                     )
                 } catch (e: TimeoutCancellationException) {
@@ -1049,7 +1052,7 @@ class TimelineScreenViewModel(
             photoFileResult.onSuccess {
                 val (photoUploadFile, photoUri) = it
                 pendingPhotoFile = photoUploadFile
-                _events.emit(TimelineScreen.Event.LaunchTakePhoto(photoUri))
+                photoUri?.let { uri -> _events.emit(TimelineScreen.Event.LaunchTakePhoto(uri)) }
             }.onFailure {
                 Timber.e(it, "Could not create photo upload file")
             }
@@ -1108,7 +1111,7 @@ class TimelineScreenViewModel(
                 try {
                     Result.success(
                         withContext(ioDispatcher) {
-                            cloudPclProvider.hasPclMessage()
+                            TimelineScreenViewModelCheckForPclHasPclMessageClosure1x1x1(this@TimelineScreenViewModel)(this)
                         }
                     )
                 } catch (e: TimeoutCancellationException) {
@@ -1124,7 +1127,7 @@ class TimelineScreenViewModel(
                         false
                     }
                 )
-            _state.update { it.copy(pclMessageVisible = hasPclMessage) }
+            _state.update { it.copy(hasPclMessage = hasPclMessage) }
         }
     }
 
@@ -1143,19 +1146,19 @@ class TimelineScreenViewModel(
             if (selectedCount == 0) {
                 return persistentSetOf(
                     TopAppBarAction(
-                        TopAppBarEvent.Cloud.Search(),
+                        TopAppBarEvent.Cloud.Search,
                         NovaIcons.Outlined.Search,
                         StringValue.of(R.string.cloud_menu_search)
                     )
                 )
             }
             val deleteAction = TopAppBarAction(
-                TopAppBarEvent.Cloud.Delete(),
+                TopAppBarEvent.Cloud.Delete,
                 NovaIcons.Outlined.Delete,
                 StringValue.of(R.string.cloud_button_delete)
             )
             val moveAction = TopAppBarAction(
-                TopAppBarEvent.Cloud.Move(),
+                TopAppBarEvent.Cloud.Move,
                 NovaIcons.Outlined.FolderArrow,
                 StringValue.of(R.string.cloud_button_move)
             )
@@ -1163,26 +1166,26 @@ class TimelineScreenViewModel(
                 if (selectedCount == 1) {
                     add(
                         TopAppBarMenuItem(
-                            TopAppBarEvent.Cloud.Share(),
+                            TopAppBarEvent.Cloud.Share,
                             StringValue.of(R.string.cloud_menu_create_share)
                         )
                     )
                     add(
                         TopAppBarMenuItem(
-                            TopAppBarEvent.Cloud.ShowInFolder(),
+                            TopAppBarEvent.Cloud.ShowInFolder,
                             StringValue.of(R.string.cloud_menu_show_in_folder)
                         )
                     )
                 }
                 add(
                     TopAppBarMenuItem(
-                        TopAppBarEvent.Cloud.Copy(),
+                        TopAppBarEvent.Cloud.Copy,
                         StringValue.of(R.string.cloud_button_copy)
                     )
                 )
                 add(
                     TopAppBarMenuItem(
-                        TopAppBarEvent.Cloud.Download(),
+                        TopAppBarEvent.Cloud.Download,
                         StringValue.of(R.string.cloud_button_download)
                     )
                 )
@@ -1191,7 +1194,7 @@ class TimelineScreenViewModel(
                 deleteAction,
                 moveAction,
                 TopAppBarAction(
-                    TopAppBarEvent.Overflow(),
+                    TopAppBarEvent.Overflow,
                     NovaIcons.Outlined.DotsVertical,
                     StringValue.of("Overflow"),
                     menuItems.toImmutableList()

@@ -26,7 +26,7 @@ internal class TimelineScreenViewModelOnTopAppBarHostAvailableClosure5(
             // argument. For example, 3 gives the "other" form filled with 3.
             topAppBarHost.updateTopAppBarText(
                 text = TopAppBarText.Cloud(
-                    value = StringValue.of(
+                    title = StringValue.of(
                         R.plurals.cloud_action_mode_selected,
                         selectedItemsCount,
                         selectedItemsCount,
@@ -35,14 +35,14 @@ internal class TimelineScreenViewModelOnTopAppBarHostAvailableClosure5(
             )
             // While items are selected, navigation becomes Close in place of the drawer.
             topAppBarHost.updateTopAppBarNavigation(
-                navigation = TopAppBarNavigation.Close(event = TopAppBarEvent.Close()),
+                navigation = TopAppBarNavigation.Close(event = TopAppBarEvent.Close),
             )
         } else {
             topAppBarHost.updateTopAppBarText(
-                text = TopAppBarText.Cloud(value = StringValue.of(R.string.cloud_app_name_branded)),
+                text = TopAppBarText.Cloud(title = StringValue.of(R.string.cloud_app_name_branded)),
             )
             topAppBarHost.updateTopAppBarNavigation(
-                navigation = TopAppBarNavigation.Drawer(event = TopAppBarEvent.Drawer()),
+                navigation = TopAppBarNavigation.Drawer(event = TopAppBarEvent.Drawer),
             )
         }
     }

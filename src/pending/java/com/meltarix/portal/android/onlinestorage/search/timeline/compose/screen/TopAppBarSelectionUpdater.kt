@@ -33,7 +33,7 @@ class TopAppBarSelectionUpdater(private val topAppBarHost: TopAppBarHost) {
                     ),
                 ),
             )
-            topAppBarHost.updateTopAppBarNavigation(TopAppBarNavigation.Close(TopAppBarEvent.Close()))
+            topAppBarHost.updateTopAppBarNavigation(TopAppBarNavigation.Close(TopAppBarEvent.Close))
         } else {
             topAppBarHost.updateTopAppBarText(
                 TopAppBarText.Cloud(
@@ -41,7 +41,7 @@ class TopAppBarSelectionUpdater(private val topAppBarHost: TopAppBarHost) {
                 ),
             )
             topAppBarHost.updateTopAppBarNavigation(
-                TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer()),
+                TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer),
             )
         }
     }

@@ -284,7 +284,7 @@ abstract class PagedDataSource<T>(
             // network, so shouldLoadPage still fetches them. Index 0 is skipped because it holds
             // real data.
             if (initialLoad is InitialLoad.NetworkResult && !initialLoad.placeholderPages.isEmpty()) {
-                for (i in 1 until pagedList.getNumberOfPages()) {
+                for (i in 1 until pagedList.numberOfPages) {
                     pagedList.setPage(i, initialLoad.placeholderPages[i], isLoadedFromNetwork = false)
                 }
             }
@@ -309,11 +309,12 @@ abstract class PagedDataSource<T>(
                             }
                             emitter.onComplete()
                         }
-                        is PageLoad.Result -> {
+                        is PageLoad.Result<*> -> {
                             // An empty network result for page 0 does not overwrite existing
                             // content; the list is still re-emitted so the UI state is updated.
                             if (!(pageId == 0 && load.list.isEmpty())) {
-                                sourcePagedList.setPage(pageId, load.list, isLoadedFromNetwork = true)
+                                @Suppress("UNCHECKED_CAST")
+                                sourcePagedList.setPage(pageId, load.list as List<T>, isLoadedFromNetwork = true)
                             }
                             emitter.onSuccess(sourcePagedList.clone())
                         }

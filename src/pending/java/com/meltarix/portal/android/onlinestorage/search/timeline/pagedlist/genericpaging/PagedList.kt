@@ -92,7 +92,7 @@ class PagedList<T>(initialSize: Int, pageSize: Int) : AbstractList<T>() {
 
     @Synchronized
     @Throws(InterruptedException::class)
-    public override fun clone(): List<T> {
+    public fun clone(): List<T> {
         val list: MutableList<T> = ArrayList(currentSize)
         for (i in 0 until storage.size) {
             // Lets a long copy be cancelled between pages.

@@ -27,12 +27,12 @@ class TimelineStoreProvider(
             error("This class requires at least 1 cloud account")
         }
 
-        val accountId = onlineStorageAccountManager.selectedAccountId
+        val accountId = onlineStorageAccountManager.selectedAccountId!!
         return provideTimelineStoreUpdater(accountId)
     }
 
     fun provideTimelineSyncStoreForCurrentAccount(): TimelineSyncStore {
-        val accountId = onlineStorageAccountManager.selectedAccountId
+        val accountId = onlineStorageAccountManager.selectedAccountId!!
         // Caches the sync store per account id, like the updaters, so each account gets one
         // instance from this provider.
         return preferenceStore[accountId.value] ?: TimelineSyncStore.getInstance(

@@ -159,14 +159,14 @@ class TimelineStoreUpdater internal constructor(val timelineStore: TimelineStore
         )
     }
 
-    private fun List<TimelineStoreIdAndDate>.convertItemsSortedByDateIntoMapOfItemsPerDate(): TreeMap<Date, Set<Long>> {
+    private fun List<TimelineStoreIdAndDate>.convertItemsSortedByDateIntoMapOfItemsPerDate(): TreeMap<Date, out Set<Long>> {
         // Reverse order makes the newest day come first, matching the date-sorted store order.
         val dailyAggregationFromStore =
             TreeMap<Date, MutableSet<Long>>(Collections.reverseOrder())
 
         this.forEach {
             // Times within the same day collapse to one key, so the map counts items per day.
-            val date = unixTimeMillisToDateWithDayPrecission(it.date)
+            val date = it.date.unixTimeMillisToDateWithDayPrecission()
             if (dailyAggregationFromStore.containsKey(date)) {
                 dailyAggregationFromStore[date]!!.add(it.id)
             } else {

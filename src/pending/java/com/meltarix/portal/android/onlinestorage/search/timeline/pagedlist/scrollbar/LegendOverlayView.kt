@@ -132,7 +132,7 @@ class LegendOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
             // The label at 0 is always kept; others only if they neither overlap the previous kept
             // label nor reach past the top margin.
             if (isValidScrollThumbPosition || isLabelValidPlaceToDraw) {
-                labels.add(Label(bitmap, adjustedHeight, adjustedWidth));
+                labels.add(Label(bitmap, adjustedHeight, adjustedWidth.toFloat()));
                 lastDrawnLabelPosition = adjustedHeight;
             }
         }

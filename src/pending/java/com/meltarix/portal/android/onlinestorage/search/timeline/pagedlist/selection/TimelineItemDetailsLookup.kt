@@ -9,16 +9,16 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.bus
 import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.TimelineViewHolder
 
 class TimelineItemDetailsLookup(private val recyclerView: RecyclerView) :
-    ItemDetailsLookup<Resource>() {
+    ItemDetailsLookup<String>() {
 
     /**
      * Returns null when the touch hits no child or a holder that is not a TimelineViewHolder, so
      * that touch selects nothing.
      */
-    override fun getItemDetails(e: MotionEvent): ItemDetails<Resource>? {
+    override fun getItemDetails(e: MotionEvent): ItemDetails<String>? {
         return recyclerView.findChildViewUnder(e.x, e.y)?.let {
             val holder = recyclerView.getChildViewHolder(it)
-            if (holder is TimelineViewHolder) holder.getItemDetails() else null
+            if (holder is TimelineViewHolder) holder.extractItemDetails() else null
         }
     }
 }

@@ -8,7 +8,7 @@ import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.Timel
  * Keys are resource ids; SCOPE_CACHED lets the selection library map keys only for items currently
  * bound or cached, not the whole list.
  */
-class TimelineItemKeyProvider(private val timelinePagedAdapter: TimelinePagedAdapter) : ItemKeyProvider<String>(SCOPE_CACHED) {
+internal class TimelineItemKeyProvider(private val timelinePagedAdapter: TimelinePagedAdapter) : ItemKeyProvider<String>(SCOPE_CACHED) {
     override fun getKey(position: Int): String? {
         val item = timelinePagedAdapter.getItem(position)
         // Only resource rows are selectable; any other timeline item returns null so the library

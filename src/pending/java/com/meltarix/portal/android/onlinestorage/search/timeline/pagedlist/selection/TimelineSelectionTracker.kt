@@ -6,7 +6,7 @@ import com.meltarix.portal.android.onlinestorage.adapter.selection.CloudSelectio
 import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.ResourceLight
 import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.TimelinePagedAdapter
 
-class TimelineSelectionTracker(
+internal class TimelineSelectionTracker(
     private val timelineTracker: SelectionTracker<String>,
     private val adapter: TimelinePagedAdapter,
     private val onItemStateChanged: (String, Boolean) -> Unit

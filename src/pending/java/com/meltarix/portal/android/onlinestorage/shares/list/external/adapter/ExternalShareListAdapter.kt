@@ -11,7 +11,7 @@ import com.meltarix.portal.android.onlinestorage.shares.list.external.ExternalSh
 /**
  * Shows share resources and section headers in one list; only resources count as selectable items.
  */
-class ExternalShareListAdapter(
+internal class ExternalShareListAdapter(
     private val externalShareListViewHolderCreator: ViewHolderCreator<ExternalShareListViewHolder>,
     private val selectionChecker: SelectionChecker<ExternalShareListItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,7 +43,7 @@ class ExternalShareListAdapter(
         onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             SHARE_VIEW_TYPE -> {
                 externalShareListViewHolderCreator.create(viewGroup)
@@ -53,7 +53,7 @@ class ExternalShareListAdapter(
             }
             else -> {
                 // Any view type other than the two constants yields no holder.
-                null
+                throw IllegalArgumentException("viewType $viewType")
             }
         }
     }

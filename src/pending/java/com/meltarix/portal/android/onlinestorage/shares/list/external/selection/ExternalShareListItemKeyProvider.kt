@@ -9,7 +9,7 @@ import com.meltarix.portal.android.onlinestorage.shares.list.external.adapter.Ex
  * Maps adapter positions to share hashes and back. SCOPE_CACHED only resolves keys for rows
  * currently bound or cached.
  */
-class ExternalShareListItemKeyProvider(
+internal class ExternalShareListItemKeyProvider(
     private val shareListAdapter: ExternalShareListAdapter
 ) : ItemKeyProvider<String>(ItemKeyProvider.SCOPE_CACHED) {
     /**

@@ -12,7 +12,7 @@ import com.meltarix.portal.android.onlinestorage.shares.list.external.adapter.Ex
  * Adapts a String-keyed SelectionTracker to CloudSelectionTracker, turning share hashes back into
  * resource items via the adapter.
  */
-class ExternalShareListSelectionTracker(
+internal class ExternalShareListSelectionTracker(
     private val externalTracker: SelectionTracker<String>,
     private val adapter: ExternalShareListAdapter
 ) : CloudSelectionTracker<ExternalShareListItem.Resource> {
@@ -53,7 +53,7 @@ class ExternalShareListSelectionTracker(
      */
     override fun getSelectedResources(): Set<ExternalShareListItem.Resource> {
         val selection = externalTracker.selection.toSet()
-        return adapter.resourcesFromShareListItems.filter { selection.contains(it.resource.shareHash) }
+        return adapter.getResourcesFromShareListItems().filter { selection.contains(it.resource.shareHash) }
             .toSet()
     }
 
@@ -67,7 +67,7 @@ class ExternalShareListSelectionTracker(
      */
     override fun getSelectedResource(): ExternalShareListItem.Resource? =
         externalTracker.selection.toSet().let { selection ->
-            adapter.resourcesFromShareListItems.firstOrNull { selection.contains(it.resource.shareHash) }
+            adapter.getResourcesFromShareListItems().firstOrNull { selection.contains(it.resource.shareHash) }
         }
 
     /**
@@ -82,7 +82,7 @@ class ExternalShareListSelectionTracker(
      * Compares counts only, so stale keys can make this true without every visible resource being
      * selected.
      */
-    override fun areAllItemsSelected(): Boolean = adapter.selectableItemCount == selectedResourcesCount
+    override fun areAllItemsSelected(): Boolean = adapter.getSelectableItemCount() == getSelectedResourcesCount()
 
     override fun select(resource: ExternalShareListItem.Resource): Boolean =
         externalTracker.select(resource.resource.shareHash)
@@ -91,7 +91,7 @@ class ExternalShareListSelectionTracker(
      * Selects each resource one by one, so observers can be notified once per item.
      */
     override fun selectAll() {
-        adapter.resourcesFromShareListItems.forEach { externalTracker.select(it.resource.shareHash) }
+        adapter.getResourcesFromShareListItems().forEach { externalTracker.select(it.resource.shareHash) }
     }
 
     /**

@@ -51,19 +51,19 @@ internal class InternalShareListItemDiff(
                 // Each field listed here is one shown by the row; a field read by the row but left
                 // out of this list would not refresh on change.
                 newItem.resource.name == oldItem.resource.name &&
-                    newItem.resource.systemFolder == oldItem.resource.systemFolder &&
+                    newItem.resource.getSystemFolder() == oldItem.resource.getSystemFolder() &&
                     newItem.resource.thumbnailUri == oldItem.resource.thumbnailUri &&
                     newItem.resource.eTag == oldItem.resource.eTag &&
                     newItem.resource.isKeepOffline == oldItem.resource.isKeepOffline &&
-                    newItem.resource.isFile == oldItem.resource.isFile &&
-                    newItem.resource.isContainer == oldItem.resource.isContainer &&
+                    newItem.resource.isFile() == oldItem.resource.isFile() &&
+                    newItem.resource.isContainer() == oldItem.resource.isContainer() &&
                     newItem.resource.isShared == oldItem.resource.isShared &&
-                    newItem.resource.hasSharePin() == oldItem.resource.hasSharePin() &&
+                    newItem.resource.hasSharePin == oldItem.resource.hasSharePin &&
                     newItem.resource.shareExpirationDateMillis ==
                     oldItem.resource.shareExpirationDateMillis &&
                     newItem.resource.modificationMillis == oldItem.resource.modificationMillis &&
                     (
-                        newItem.resource.isContainer == true ||
+                        newItem.resource.isContainer() == true ||
                             (
                                 newItem.resource.creationMillis ==
                                     oldItem.resource.creationMillis &&

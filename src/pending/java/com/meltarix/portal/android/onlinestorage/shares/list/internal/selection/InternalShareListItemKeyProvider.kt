@@ -9,7 +9,7 @@ import com.meltarix.portal.android.onlinestorage.shares.list.internal.adapter.In
  * [ItemKeyProvider] for the internal share list's [androidx.recyclerview.widget.RecyclerView].
  * It uses the resource id of resource items as the stable identifier; other items have no key.
  */
-class InternalShareListItemKeyProvider(
+internal class InternalShareListItemKeyProvider(
     private val shareListAdapter: InternalShareListAdapter
 ) : ItemKeyProvider<String>(ItemKeyProvider.SCOPE_CACHED) {
 

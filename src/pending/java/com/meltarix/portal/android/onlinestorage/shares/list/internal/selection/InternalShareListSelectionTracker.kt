@@ -12,7 +12,7 @@ import com.meltarix.portal.android.onlinestorage.shares.list.internal.adapter.In
  * Wraps a key-based SelectionTracker so callers work with Resource objects; a selected key only
  * maps back to a Resource while the adapter still holds that resource.
  */
-class InternalShareListSelectionTracker(private val internalTracker: SelectionTracker<String>,
+internal class InternalShareListSelectionTracker(private val internalTracker: SelectionTracker<String>,
                                         private val adapter: InternalShareListAdapter,
                                         private val onItemStateChanged: (itemKey: String, selected: Boolean) -> Unit) : CloudSelectionTracker<Resource> {
 

@@ -24,7 +24,7 @@ data class TimelineSearchFilterState(
          * Every field is null, meaning no date range, no upper date bound and no media type are
          * selected.
          */
-        val Initial = TimelineSearchFilterState(
+        val initial = TimelineSearchFilterState(
             startDateMs = null,
             endDateMs = null,
             maxDateMs = null,

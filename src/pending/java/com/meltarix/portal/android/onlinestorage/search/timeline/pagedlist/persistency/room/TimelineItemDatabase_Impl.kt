@@ -135,13 +135,13 @@ public class TimelineItemDatabase_Impl : TimelineItemDatabase() {
         return _typeConvertersMap
     }
 
-    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec?>> {
-        val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec?>> = mutableSetOf()
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
         return _autoMigrationSpecsSet
     }
 
     public override fun createAutoMigrations(
-        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec?>, AutoMigrationSpec?>,
+        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
     ): List<Migration> {
         val _autoMigrations: MutableList<Migration> = mutableListOf()
         return _autoMigrations

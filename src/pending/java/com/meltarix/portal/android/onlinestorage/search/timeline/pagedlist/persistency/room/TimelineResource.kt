@@ -90,26 +90,24 @@ fun TimelineResource.toResource(): Resource {
     return Resource(
         resourceId = requireNotNull(resourceId.toResourceId()),
         name = name,
-        downloadName = requireNotNull(ResourceHelper.normalizeFileName(name)),
-        mimeType = mimeType.toMimeTypeString(),
+        normalizedName = requireNotNull(ResourceHelper.normalizeFileName(name)),
+        _mimeType = mimeType.toMimeTypeString(),
         resourceType = ResourceType.FILE,
         eTag = eTag,
-        etagPublicLink = null,
+        syncedETag = null,
         size = -1,
-        shared = false,
+        isKeepOffline = false,
         thumbnailUri = thumbnailUri,
-        previewUri = null,
+        downloadUri = null,
         creationMillis = creationMillis,
-        modificationMillis = null,
+        headerETag = null,
         parentResourceId = requireNotNull(parentResourceId.toResourceId()),
-        parentShared = false,
-        publicLinkEnableTime = -1,
-        publicLinkEnable = false,
+        isShared = false,
+        shareExpirationDateMillis = -1,
+        hasSharePin = false,
         description = description,
-        quota = 0,
-        quotaUse = 0,
-        publicLinkUri = null,
-        favorited = false
+        modificationMillis = 0,
+        isMomentsFolder = false
     )
 }
 

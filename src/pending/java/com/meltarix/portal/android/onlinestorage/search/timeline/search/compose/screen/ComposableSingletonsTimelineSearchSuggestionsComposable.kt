@@ -23,7 +23,7 @@ internal object ComposableSingletonsTimelineSearchSuggestionsComposableKt {
      */
     internal val lambda270982442: @Composable () -> Unit = {
         NovaIcon(
-            icon = NovaIcons.Outlined.Close,
+            vector = NovaIcons.Outlined.Close,
             contentDescription = stringResource(R.string.cloud_menu_remove_from_list),
             tint = NovaTheme.colorScheme.onSurfaceVariant,
         )

@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -29,9 +30,9 @@ import com.meltarix.portal.android.designsystem.component.menu.NovaDropdownMenu
 import com.meltarix.portal.android.designsystem.component.menu.NovaDropdownMenuItem
 import com.meltarix.portal.android.designsystem.component.toggle.NovaCheckbox
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.calendar
-import com.meltarix.portal.android.designsystem.icon.outlined.chevronDownSmall
-import com.meltarix.portal.android.designsystem.icon.outlined.imagePlay
+import com.meltarix.portal.android.designsystem.icon.outlined.CalendarWeek
+import com.meltarix.portal.android.designsystem.icon.outlined.ChevronDownSmall
+import com.meltarix.portal.android.designsystem.icon.outlined.Image
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.onlinestorage.module.R
 import java.time.Instant
@@ -53,7 +54,7 @@ private fun MediaTypeFilterChip(
         NovaFilterChip(
             leadingIcon = {
                 NovaIcon(
-                    imageVector = NovaIcons.Outlined.imagePlay,
+                    vector = NovaIcons.Outlined.Image,
                     contentDescription = null,
                     tint = NovaTheme.colorScheme.onSurfaceVariant,
                 )
@@ -62,8 +63,8 @@ private fun MediaTypeFilterChip(
                 // The dropdown chevron appears only when a type is active; the unselected chip
                 // shows just the icon and label.
                 null -> null
-                TimelineSearchFilterState.MediaType.PHOTO -> @Composable { FilterDropdownIcon() }
-                TimelineSearchFilterState.MediaType.VIDEO -> @Composable { FilterDropdownIcon() }
+                TimelineSearchFilterState.MediaType.PHOTO -> { { FilterDropdownIcon() } }
+                TimelineSearchFilterState.MediaType.VIDEO -> { { FilterDropdownIcon() } }
             },
             label = {
                 Text(
@@ -92,7 +93,10 @@ private fun MediaTypeFilterChip(
                         trailingIcon = {
                             NovaCheckbox(
                                 checked = type == entry,
-                                onCheckedChange = null,
+                                onCheckedChange = {
+                                    onTypeSelected(if (type == entry) null else entry)
+                                    expanded = false
+                                },
                             )
                         },
                         text = {
@@ -176,7 +180,7 @@ private fun DateFilterChip(
     NovaFilterChip(
         leadingIcon = {
             NovaIcon(
-                imageVector = NovaIcons.Outlined.calendar,
+                vector = NovaIcons.Outlined.CalendarWeek,
                 contentDescription = null,
                 tint = NovaTheme.colorScheme.onSurfaceVariant,
             )
@@ -215,7 +219,7 @@ private fun DateFilterChip(
 @Composable
 internal fun FilterDropdownIcon() {
     NovaIcon(
-        imageVector = NovaIcons.Outlined.chevronDownSmall,
+        vector = NovaIcons.Outlined.ChevronDownSmall,
         contentDescription = null,
         tint = NovaTheme.colorScheme.onSurfaceVariant,
     )
@@ -264,24 +268,21 @@ private fun FilterDatePickerDialog(
                     selectedDate?.let(onDateChange)
                     onDismiss()
                 },
-                text = { Text(stringResource(R.string.cloud_timeline_search_filter_apply)) },
                 enabled = selectedDate != null,
-            )
-        },
-        secondaryButton = {
-            NovaTextButton(
-                onClick = {
-                    onDateChange(null)
-                    onDismiss()
-                },
-                text = { Text(stringResource(R.string.cloud_timeline_search_filter_remove)) },
-            )
+            ) { Text(stringResource(R.string.cloud_timeline_search_filter_apply)) }
         },
         dismissButton = {
-            NovaTextButton(
-                onClick = onDismiss,
-                text = { Text(stringResource(R.string.cloud_timeline_search_filter_cancel)) },
-            )
+            Row {
+                NovaTextButton(
+                    onClick = {
+                        onDateChange(null)
+                        onDismiss()
+                    },
+                ) { Text(stringResource(R.string.cloud_timeline_search_filter_remove)) }
+                NovaTextButton(
+                    onClick = onDismiss,
+                ) { Text(stringResource(R.string.cloud_timeline_search_filter_cancel)) }
+            }
         },
         onDismissRequest = onDismiss,
     ) {
@@ -312,6 +313,7 @@ private fun TimelineSearchFiltersPreview() {
                 mediaType = TimelineSearchFilterState.MediaType.PHOTO,
                 startDateMs = Instant.parse("2020-01-01T00:00:00Z").toEpochMilli(),
                 endDateMs = Instant.parse("2020-12-31T23:59:59.999Z").toEpochMilli(),
+                maxDateMs = null,
             ),
             onStateChange = {},
         )

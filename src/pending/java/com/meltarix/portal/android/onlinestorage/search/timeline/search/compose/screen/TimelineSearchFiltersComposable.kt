@@ -15,7 +15,7 @@ private fun TimelineSearchFiltersPreview() {
         val filter = remember {
             mutableStateOf(
                 TimelineSearchFilterState.initial.copy(
-                    month = 1793577600000L
+                    startDateMs = 1793577600000L
                 )
             )
         }
@@ -23,7 +23,7 @@ private fun TimelineSearchFiltersPreview() {
         // updateState writes back into the remembered state, making the preview interactive.
         TimelineSearchFilters(
             state = filter.value,
-            updateState = {
+            onStateChange = {
                 filter.value = it
             }
         )

@@ -168,7 +168,7 @@ fun TimelineSearchContent(
     // Pushes the selection from the state into the grid whenever the state's set changes. The
     // grid's selection follows the state, not the other way round.
     LaunchedEffect(selectionIds) {
-        gridState.selectionState.setSelectedIds(selectionIds)
+        gridState.selectionState.selectedIds = selectionIds
     }
 
     // Watches the grid's selection and reports every change as an action. Ids written by the
@@ -176,7 +176,7 @@ fun TimelineSearchContent(
     // changes that came from the state.
     LaunchedEffect(gridState) {
         snapshotFlow { gridState.selectionState.selectedIds }
-            .onEach(TimelineSearchSelectionCollector(onAction = onAction))
+            .onEach { emitSelectionChanged(onAction, it) }
             .launchIn(this)
     }
 
@@ -203,8 +203,8 @@ fun TimelineSearchContent(
                             // Changing a filter first drops focus, which also switches the body
                             // from suggestions to results when a search exists.
                             TimelineSearchFilters(
-                                filterState = state.searchFilterState,
-                                onFilterChanged = {
+                                state = state.searchFilterState,
+                                onStateChange = {
                                     clearSearchFocusAndKeyboard()
                                     onAction(TimelineSearchScreen.Action.OnPhotoFilterChanged(it))
                                 },
@@ -212,19 +212,19 @@ fun TimelineSearchContent(
                         }
                     }
                 },
-                snackbarHost = { NovaSnackbarHost(hostState = snackbarHostState) },
+                snackbarHost = { NovaSnackbarHost(state = snackbarHostState) },
             ) { innerPadding ->
 
                 if (shouldShowSearchBar) {
                     TimelineSearchSuggestions(
-                        suggestions = state.searchSuggestions,
-                        suggestionsLoading = state.suggestionsStatus,
+                        list = state.searchSuggestions,
+                        status = state.suggestionsStatus,
                         onRetry = { onAction(TimelineSearchScreen.Action.OnRetrySuggestions) },
-                        onSuggestionClick = {
+                        onClick = {
                             onAction(TimelineSearchScreen.Action.OnSuggestionSelected(it))
                             clearSearchFocusAndKeyboard()
                         },
-                        onSuggestionDelete = {
+                        onDelete = {
                             onAction(TimelineSearchScreen.Action.OnSuggestionDeleted(it))
                         },
                         modifier = Modifier
@@ -285,10 +285,10 @@ private fun TimelineSearchResults(
             when {
                 hasResults -> PhotoGrid(
                     items = state.photoGridItems,
-                    gridState = gridState,
+                    state = gridState,
                     sections = state.scrollSections,
-                    columnCount = timelineSearchColumnCount(),
-                    onItemClick = { onAction(TimelineSearchScreen.Action.OnItemClick(it)) },
+                    columns = timelineSearchColumnCount(),
+                    onResourceClick = { onAction(TimelineSearchScreen.Action.OnItemClick(it)) },
                     onScrollChanged = { onAction(TimelineSearchScreen.Action.OnScrollChanged(it)) },
                     modifier = Modifier.matchParentSize(),
                 )
@@ -532,7 +532,7 @@ private fun SearchActions(
                             showMenu = false
                             onAction(TimelineSearchScreen.Action.OnResourceAction(entry.action))
                         },
-                        leadingIcon = { NovaIcon(icon = entry.icon, contentDescription = null) },
+                        leadingIcon = { NovaIcon(vector = entry.icon, contentDescription = null) },
                     )
                 }
             }

@@ -22,6 +22,7 @@ import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
 import com.meltarix.portal.android.designsystem.component.indicator.NovaLoadingIndicator
 import com.meltarix.portal.android.designsystem.component.list.NovaListItem
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
+import com.meltarix.portal.android.designsystem.icon.outlined.Close
 import com.meltarix.portal.android.designsystem.icon.outlined.Clock
 import com.meltarix.portal.android.designsystem.icon.outlined.Globe
 import com.meltarix.portal.android.designsystem.icon.outlined.PhotosFiles
@@ -80,7 +81,7 @@ fun TimelineSearchSuggestions(
                 )
                 // The label is a literal rather than a string resource, so it is not localized
                 // like the error text beside it.
-                NovaButton(onClick = onRetry, text = { Text(text = "Retry") })
+                NovaButton(onClick = onRetry) { Text(text = "Retry") }
             }
         }
 
@@ -112,7 +113,7 @@ internal fun TimelineSearchSuggestionRow(
         modifier = Modifier.fillMaxWidth(),
         leadingContent = {
             NovaIcon(
-                imageVector = getIcon(suggestion.kind),
+                vector = getIcon(suggestion.kind),
                 contentDescription = null,
                 tint = NovaTheme.colorScheme.onSurfaceVariant,
             )
@@ -135,8 +136,7 @@ internal fun TimelineSearchSuggestionRow(
                 if (suggestion.canDelete) {
                     NovaIconButton(
                         onClick = onDelete,
-                        icon = { NovaIcon(imageVector = NovaIcons.Close) },
-                    )
+                    ) { NovaIcon(vector = NovaIcons.Outlined.Close, contentDescription = null) }
                 }
             }
         },

@@ -21,7 +21,7 @@ class TimelineSearchSuggestionsItemContent(
         TimelineSearchSuggestionRow(
             suggestion = item,
             onClick = { onSuggestionClick(item) },
-            onDeleteClick = { onSuggestionDelete(item) },
+            onDelete = { onSuggestionDelete(item) },
         )
     }
 }

@@ -226,9 +226,9 @@ class TimelineSearchViewModel(
         if (query.isNotEmpty()) {
             selectSuggestion(
                 Suggestion(
-                    displayName = query,
+                    name = query,
                     type = SuggestionType.TEXT_SEARCH,
-                    hitCount = 0
+                    count = 0
                 )
             )
         }
@@ -277,8 +277,8 @@ class TimelineSearchViewModel(
         search(
             updatedParams.copy(
                 mType = type,
-                startDateMs = searchFilterState.startDateMs,
-                endDateMs = searchFilterState.endDateMs
+                fromDateMs = searchFilterState.startDateMs,
+                toDateMs = searchFilterState.endDateMs
             )
         )
     }
@@ -286,7 +286,7 @@ class TimelineSearchViewModel(
     private fun retry() {
         // After the first page has loaded, only failed pages are retried; otherwise the whole list
         // reloads.
-        if (timelineDataSource.isInitialLoadDone()) {
+        if (timelineDataSource.isInitialLoadDone) {
             timelineDataSource.retryLastFailedPages()
         } else {
             refresh()
@@ -320,7 +320,7 @@ class TimelineSearchViewModel(
         _state.update {
             it.copy(
                 searchFilterState = it.searchFilterState.copy(
-                    currentTimeMs = timeProvider.getCurrentTimeMillis()
+                    maxDateMs = timeProvider.getCurrentTimeMillis()
                 )
             )
         }
@@ -362,7 +362,7 @@ class TimelineSearchViewModel(
             result.onSuccess { suggestions ->
                 _state.update {
                     it.copy(
-                        suggestions = suggestions,
+                        searchSuggestions = suggestions,
                         suggestionsStatus = TimelineSearchScreen.SuggestionsStatus.Idle
                     )
                 }
@@ -436,7 +436,7 @@ class TimelineSearchViewModel(
                 hasSearch = true,
                 photoGridItems = persistentListOf(),
                 loadingState = TimelineSearchScreen.LoadingState.Loading,
-                sections = persistentListOf(),
+                scrollSections = persistentListOf(),
             )
         }
         // The grid is cleared and put in loading first, so old results aren't shown while the new
@@ -457,7 +457,7 @@ class TimelineSearchViewModel(
                 showFilters = suggestion.type == SuggestionType.ALL ||
                     suggestion.type == SuggestionType.TEXT_SEARCH && !suggestion.fromHistory,
                 searchFilterState = TimelineSearchFilterState.initial.copy(
-                    currentTimeMs = timeProvider.getCurrentTimeMillis(),
+                    maxDateMs = timeProvider.getCurrentTimeMillis(),
                     mediaType = when (searchParams.mType) {
                         SearchMediaType.PHOTOS -> TimelineSearchFilterState.MediaType.PHOTO
                         SearchMediaType.VIDEOS -> TimelineSearchFilterState.MediaType.VIDEO
@@ -519,10 +519,10 @@ class TimelineSearchViewModel(
                     }
                     sections.add(
                         ListSection(
-                            headerTitle = dateTitle,
-                            monthSection = monthSection,
-                            yearSection = yearSection,
-                            listIndex = index
+                            title = dateTitle,
+                            bubbleTitle = monthSection,
+                            legendLabel = yearSection,
+                            sectionIndex = index
                         )
                     )
                     lastYearSection = localDate.year
@@ -532,7 +532,7 @@ class TimelineSearchViewModel(
                 }
                 is TimelineItem.Resource -> PhotoGridItem.Resource(
                     id = photoGridItem.resource.resourceId,
-                    imageUrl = ThumbnailUtils.buildThumbnailUrl(
+                    thumbnailUrl = ThumbnailUtils.buildThumbnailUrl(
                         ResourceLight.toResource(photoGridItem.resource),
                         THUMBNAIL_SIZE_PX
                     ),
@@ -553,7 +553,7 @@ class TimelineSearchViewModel(
         _state.update {
             it.copy(
                 photoGridItems = gridItems.toImmutableList(),
-                sections = sections.toImmutableList()
+                scrollSections = sections.toImmutableList()
             )
         }
     }
@@ -593,14 +593,14 @@ class TimelineSearchViewModel(
         locationType: GeoLocationType
     ) = map { locationAndCount ->
         Suggestion(
-            displayName = locationAndCount.osmLocation.name,
+            name = locationAndCount.osmLocation.name,
             type = type,
-            hitCount = locationAndCount.count,
-            description = locationAndCount.osmLocation.address,
+            count = locationAndCount.count,
+            osmAddress = locationAndCount.osmLocation.address,
             geoSearchByIds = listOf(
                 GeoSearch(
-                    locationType = locationType,
-                    locationId = locationAndCount.osmLocation.id
+                    type = locationType,
+                    id = locationAndCount.osmLocation.id
                 )
             )
         )
@@ -650,19 +650,19 @@ class TimelineSearchViewModel(
         )
 
         _events.tryEmit(
-            if (developerPreferences.unifiedFilePreviewerEnabled) {
+            if (developerPreferences.getUnifiedFilePreviewerEnabled()) {
                 TimelineSearchScreen.Event.LaunchNewMediaViewer(
                     resources = resources,
-                    currentResource = resource,
+                    selectedResource = resource,
                     fileOpenScreen = FileOpenScreen.TIMELINE,
-                    thumbnailSizePx = THUMBNAIL_SIZE_PX
+                    cachedPreviewSize = THUMBNAIL_SIZE_PX
                 )
             } else {
                 TimelineSearchScreen.Event.LaunchMediaBrowser(
                     resources = resources,
-                    currentResource = resource,
+                    selectedResource = resource,
                     fileOpenScreen = FileOpenScreen.TIMELINE,
-                    thumbnailSizePx = THUMBNAIL_SIZE_PX
+                    cachedPreviewSize = THUMBNAIL_SIZE_PX
                 )
             }
         )
@@ -754,10 +754,10 @@ class TimelineSearchViewModel(
     private fun track(affectedFiles: List<AnalyticsAffectedFile>, actionType: AnalyticsUserActionType, path: String) {
         cloudAnalyticsHelper.logItemTapUserAction(
             affectedFiles = affectedFiles,
-            currentSelectedScreen = SmartDriveScreen.State.Tab.TimelineTab,
-            viewStyle = FileViewMode.GRID,
-            actionType = actionType,
-            path = path,
+            tabType = SmartDriveScreen.State.Tab.TimelineTab,
+            fileViewMode = FileViewMode.GRID,
+            userActionType = actionType,
+            componentPath = path,
         )
     }
 

@@ -89,17 +89,17 @@ open class GetGeoSearchSuggestionsAggregationOperation : AbstractRestFSOperation
         // Enabled on every parse; the mapper is shared by this instance, so it also affects the
         // key reads done in parseOsmLocationForGeoIdName.
         mapper.enable(DeserializationFeature.READ_ENUMS_USING_TO_STRING)
-        val stream = response.body()?.byteStream()
+        val stream = response.body?.byteStream()
         // A missing body leaves the stream null; use still runs, readValueOrNull receives null and
         // the result can be null.
         return stream.use { input ->
             (JacksonUtils.readValueOrNull(mapper, input, getResponseType(mapper.typeFactory)) as ResponseGeoSearchSuggestionsAggregationRaw?)?.let {
                 ResponseGeoSearchSuggestionsAggregation(
-                        countries = parseOsmLocationForGeoIdName(it.countryQuery.uiGeo, Property.GeoIdName.COUNTRY_ID_NAME),
-                        cities = parseOsmLocationForGeoIdName(it.cityQuery.uiGeo, Property.GeoIdName.CITY_ID_NAME),
-                        suburbs = parseOsmLocationForGeoIdName(it.suburbQuery.uiGeo, Property.GeoIdName.SUBURB_ID_NAME),
-                        streets = parseOsmLocationForGeoIdName(it.streetQuery.uiGeo, Property.GeoIdName.STREET_ID_NAME),
-                        states = parseOsmLocationForGeoIdName(it.stateQuery.uiGeo, Property.GeoIdName.STATE_ID_NAME)
+                        countryQuery = parseOsmLocationForGeoIdName(it.countryQuery.uiGeo, Property.GeoIdName.COUNTRY_ID_NAME),
+                        cityQuery = parseOsmLocationForGeoIdName(it.cityQuery.uiGeo, Property.GeoIdName.CITY_ID_NAME),
+                        suburbQuery = parseOsmLocationForGeoIdName(it.suburbQuery.uiGeo, Property.GeoIdName.SUBURB_ID_NAME),
+                        streetQuery = parseOsmLocationForGeoIdName(it.streetQuery.uiGeo, Property.GeoIdName.STREET_ID_NAME),
+                        stateQuery = parseOsmLocationForGeoIdName(it.stateQuery.uiGeo, Property.GeoIdName.STATE_ID_NAME)
                 )
             }
         }
@@ -155,10 +155,10 @@ open class GetGeoSearchSuggestionsAggregationOperation : AbstractRestFSOperation
     private fun createFacetBody(propertyGeoName: String, propertyGeoIdName: String): FacetBody {
         return FacetBody(
                 TimelineQueryBuilder.buildGeoSuggestionsQuery(
-                        namespaceGeo = NAMESPACE_UI_GEO,
-                        propertyGeoType = propertyGeoName,
-                        text = geoSearchText,
-                        path = "../" + SmartDriveCommunicator.aliases.trash
+                        namespaceUiGeo = NAMESPACE_UI_GEO,
+                        propertyGeoName = propertyGeoName,
+                        geoSearchText = geoSearchText,
+                        trashPath = "../" + SmartDriveCommunicator.aliases.trash
                 ),
                 mapOf(
                         NAMESPACE_UI_GEO to mapOf(

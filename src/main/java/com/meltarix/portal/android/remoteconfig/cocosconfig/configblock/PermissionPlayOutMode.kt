@@ -1,0 +1,9 @@
+package com.meltarix.portal.android.remoteconfig.cocosconfig.configblock
+
+/**
+ * Whether the permission play-out runs only for a campaign or for all users.
+ */
+enum class PermissionPlayOutMode {
+    CAMPAIGN,
+    ALL
+}
