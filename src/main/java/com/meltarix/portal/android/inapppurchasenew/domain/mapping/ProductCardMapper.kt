@@ -200,11 +200,11 @@ fun Pricing.pricingPeriodStringValue(): StringValue = when (period) {
     PricingPeriod.WEEK -> StringValue.of(R.string.iap_week)
     PricingPeriod.MONTH -> StringValue.of(R.string.iap_month)
     PricingPeriod.YEAR -> StringValue.of(R.string.iap_year)
-    PricingPeriod.WEEKS_4 -> StringValue.of(R.string.iap_weeks_count, 4)
+    PricingPeriod.WEEKS_4 -> StringValue.of(R.string.iap_weeks_count, 4 as Any)
     // MONTH_3 and MONTH_6 share one string resource and differ only by the count argument, so the
     // label reads e.g. "3 months" or "6 months" from the same template.
-    PricingPeriod.MONTH_3 -> StringValue.of(R.string.iap_months_count, 3)
-    PricingPeriod.MONTH_6 -> StringValue.of(R.string.iap_months_count, 6)
+    PricingPeriod.MONTH_3 -> StringValue.of(R.string.iap_months_count, 3 as Any)
+    PricingPeriod.MONTH_6 -> StringValue.of(R.string.iap_months_count, 6 as Any)
 }
 
 private fun String.toIapColor(premiumLookAndFeelEnabled: Boolean): IapColors =
