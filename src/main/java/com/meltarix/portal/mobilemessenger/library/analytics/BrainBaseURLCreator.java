@@ -6,6 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.meltarix.portal.androidbraintracker.BaseURLCreator;
+import com.meltarix.portal.mobilemessenger.library.R;
 import com.meltarix.portal.mobilemessenger.library.configuration.MessengerSettings;
 
 /**
@@ -31,7 +32,7 @@ public class BrainBaseURLCreator implements BaseURLCreator {
         if (userId == null) {
             throw new BaseURLNotReadyException();
         }
-        Uri.Builder builder = Uri.parse("https://127.0.0.1/brain").buildUpon()
+        Uri.Builder builder = Uri.parse(context.getString(R.string.messenger_brain_url)).buildUpon()
                 .appendQueryParameter("app", context.getPackageName())
                 .appendQueryParameter("user", userId)
                 .appendQueryParameter("client", messengerSettings.getClientId())
