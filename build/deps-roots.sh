@@ -64,7 +64,7 @@ python3 build/aar-closure.py \
   androidx.viewpager:viewpager:1.1.0 androidx.viewpager2:viewpager2:1.1.0 androidx.cursoradapter:cursoradapter:1.0.0 \
   androidx.customview:customview:1.1.0 androidx.loader:loader:1.1.0 androidx.legacy:legacy-support-v13:1.0.0 \
   androidx.transition:transition:1.5.0 androidx.vectordrawable:vectordrawable:1.2.0 androidx.vectordrawable:vectordrawable-animated:1.2.0 \
-  androidx.exifinterface:exifinterface:1.4.1 org.greenrobot:eventbus-java:3.3.1 \
+  androidx.exifinterface:exifinterface:1.4.1 org.greenrobot:eventbus-java:3.3.1 org.greenrobot:eventbus:3.3.1 \
   org.apache.httpcomponents:httpclient:4.5.14 org.apache.httpcomponents:httpcore:4.4.16 \
   androidx.sqlite:sqlite-android:2.5.0 androidx.sqlite:sqlite-framework-android:2.5.0 androidx.constraintlayout:constraintlayout:2.2.1 \
   org.dmfs:xmlobjects:0.4.2 \
@@ -76,7 +76,7 @@ python3 build/aar-closure.py \
   org.bouncycastle:bcprov-jdk18on:1.79 org.bouncycastle:bcpg-jdk18on:1.79 \
   com.google.android.exoplayer:exoplayer-core:2.19.1 com.google.android.exoplayer:exoplayer-ui:2.19.1 \
   com.airbnb.android:lottie:6.6.2 com.airbnb.android:lottie-compose:6.6.2 \
-  com.android.billingclient:billing:7.1.1 com.android.billingclient:billing-ktx:7.1.1 \
+  com.android.billingclient:billing:8.3.0 com.android.billingclient:billing-ktx:8.3.0 \
   org.dmfs:oauth2-essentials:0.18 org.greenrobot:greendao:3.3.0 com.googlecode.ez-vcard:ez-vcard:0.12.1 \
   androidx.coordinatorlayout:coordinatorlayout:1.3.0 \
   com.google.android.play:app-update:2.1.0 com.google.android.play:app-update-ktx:2.1.0 com.google.android.play:review:2.0.2 \

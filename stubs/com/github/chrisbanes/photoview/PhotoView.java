@@ -1,12 +1,18 @@
-// Stand-in for com.github.chrisbanes:PhotoView 2.x (not served): a plain ImageView without pinch zoom.
+// Stand-in for com.github.chrisbanes:PhotoView 2.x (not served): a plain ImageView without pinch zoom;
+// taps go to the double-tap listener, the scale is kept by the attacher.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
+
+    private final PhotoViewAttacher attacher = new PhotoViewAttacher(this);
+    private GestureDetector gestureDetector;
 
     public PhotoView(Context context) {
         super(context);
@@ -14,5 +20,27 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
+    }
+
+    public float getScale() {
+        return attacher.getScale();
+    }
+
+    public void setOnScaleChangeListener(OnScaleChangedListener onScaleChangedListener) {
+        attacher.setOnScaleChangeListener(onScaleChangedListener);
+    }
+
+    public void setOnDoubleTapListener(GestureDetector.OnDoubleTapListener onDoubleTapListener) {
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
+        gestureDetector.setOnDoubleTapListener(onDoubleTapListener);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureDetector != null ? gestureDetector.onTouchEvent(event) : super.onTouchEvent(event);
     }
 }

@@ -9,7 +9,7 @@ import com.meltarix.portal.android.inapppurchase.persistence.entities.TrackingIn
  */
 internal sealed class UiContentBase(
     open val isPlaceHolderData: Boolean = false,
-    open val trackingInfo: TrackingInfo,
-    open val debugInfo: DebugInfo,
+    open val trackingInfo: TrackingInfo?,
+    open val debugInfo: DebugInfo?,
     open val mediaCode: String,
 )

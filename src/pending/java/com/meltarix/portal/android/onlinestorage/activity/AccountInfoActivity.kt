@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -521,7 +522,7 @@ class AccountInfoActivity : AccountStateAwareActivity() {
                 WindowInsetsCompat.Type.displayCutout()
             val sides = InsetsSides.Horizontal + InsetsSides.Top
             // addInitialPadding keeps the layout's own padding and adds the inset on top of it.
-            it.setPaddingInsetUpdateListener(insets, sides, addInitialPadding = true)
+            it.setPaddingInsetUpdateListener(insets, sides, Rect(it.paddingLeft, it.paddingTop, it.paddingRight, it.paddingBottom))
 
             setSupportActionBar(it)
             // setSupportActionBar was just called with a non-null toolbar, so the action bar is

@@ -4,19 +4,26 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meltarix.portal.android.lib.architecture.SingleLiveData
+import com.meltarix.portal.android.lib.digitalstorage.DigitalStorageFormatter
+import com.meltarix.portal.android.lib.digitalstorage.DigitalStorageUnit
+import com.meltarix.portal.android.lib.digitalstorage.asQuotaFormat
+import com.meltarix.portal.android.lib.digitalstorage.toStorageSize
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.lib.moduleintegrator.module.AccountAvatarRepository
 import com.meltarix.portal.android.onlinestorage.account.deletion.AccountDeletionUrlProvider
 import com.meltarix.portal.android.onlinestorage.account.deletion.AccountDeletionUrlResult
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.db.Contract
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Userinfo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -40,6 +47,17 @@ class AccountInfoViewModel(
      */
     private var _userInfo: MutableSharedFlow<Userinfo> = MutableSharedFlow()
     val userInfo: SharedFlow<Userinfo> = _userInfo
+
+    /** The content quota of each loaded user info, formatted for the storage and upgrade views. */
+    val resultFlow: Flow<GetUserInfoResult> = userInfo.mapNotNull { info ->
+        info.quotas?.get(Contract.QUOTA_TYPES.CONTENT_SIZE)?.let { quota ->
+            GetUserInfoResult.Success(
+                totalGb = DigitalStorageFormatter.format(quota.max.toStorageSize(DigitalStorageUnit.BYTES).asQuotaFormat()).orEmpty(),
+                availableGb = DigitalStorageFormatter.format(quota.remaining.asQuotaFormat()).orEmpty(),
+                usedPercent = quota.roundedPercentage,
+            )
+        }
+    }
 
     /**
      * Starts as null until updateAccountAvatarUri has completed at least once.

@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.SessionProvider;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
-import com.meltarix.portal.android.onlinestorage.mediaviewer.exif.ImageDetailActivity;
+import com.meltarix.portal.android.onlinestorage.mediabrowser.mediadetail.MediaDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,11 +28,11 @@ public class CastOptionsProvider implements OptionsProvider {
         // stop casting.
         int[] compatButtonActionIndices = new int[] { 1, 3 };
         // Skip step of 30000 ms makes rewind and forward jump 30 seconds; tapping the notification
-        // opens ImageDetailActivity.
+        // opens MediaDetailActivity.
         NotificationOptions notificationOptions = new NotificationOptions.Builder()
                 .setActions(buttonActions, compatButtonActionIndices)
                 .setSkipStepMs(30000L)
-                .setTargetActivityClassName(ImageDetailActivity.class.getName())
+                .setTargetActivityClassName(MediaDetailActivity.class.getName())
                 .build();
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
                 .setNotificationOptions(notificationOptions).build();

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.preference.PreferenceManager;
 
 import com.meltarix.portal.android.lib.appconfig.AppConfigUpdateLibTools;
-import com.meltarix.portal.android.onlinestorage.deviceinfo.PackageInformation;
+import com.meltarix.portal.android.onlinestorage.utils.deviceinfo.PackageInformation;
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider;
 import com.meltarix.portal.android.onlinestorage.module.R;
 import com.meltarix.portal.android.onlinestorage.modules.HostBuildConfig;

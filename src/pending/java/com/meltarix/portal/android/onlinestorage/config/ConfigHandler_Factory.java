@@ -2,7 +2,7 @@ package com.meltarix.portal.android.onlinestorage.config;
 
 import android.content.Context;
 
-import com.meltarix.portal.android.onlinestorage.deviceinfo.PackageInformation;
+import com.meltarix.portal.android.onlinestorage.utils.deviceinfo.PackageInformation;
 
 import dagger.internal.Factory;
 

@@ -66,7 +66,7 @@ class AttentionMessageOnboardingFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The action bar is hidden only while the cloud tab is selected, and onPause and
         // onDestroyView show it again so other tabs keep it.
-        if (HostHelper.isCloudTabSelected(activity)) {
+        if (HostHelper.isCloudTabSelected(requireActivity())) {
             (activity as? AppCompatActivity)?.supportActionBar?.hide()
         }
 
@@ -95,7 +95,7 @@ class AttentionMessageOnboardingFragment : Fragment() {
         super.onResume()
         // Repeated from onCreate because onPause shows the action bar again; returning to the
         // screen must hide it once more.
-        if (HostHelper.isCloudTabSelected(activity)) {
+        if (HostHelper.isCloudTabSelected(requireActivity())) {
             (activity as? AppCompatActivity)?.supportActionBar?.hide()
             (activity as? HostActivityApi)?.showHamburger(true)
         }

@@ -80,7 +80,7 @@ public class TargetOperationConflictResolutionDialogFragment extends DialogFragm
                 .setMessage(getResources().getQuantityString(
                         R.plurals.cloud_conflict_file_name_dialog_message,
                         numberOfConflictingItems))
-                .setPositiveButton_2(R.string.cloud_conflict_file_name_dialog_overwrite, (di, i) -> {
+                .setPositiveButton(R.string.cloud_conflict_file_name_dialog_overwrite, (di, i) -> {
                     // The parent fragment must implement
                     // TargetOperationConflictResolutionCallback, or the cast throws
                     // ClassCastException. Dismissing first closes the dialog before the operation
@@ -93,8 +93,8 @@ public class TargetOperationConflictResolutionDialogFragment extends DialogFragm
                                     progressText,
                                     TargetOperationConflictResolution.OVERWRITE);
                 })
-                .setNeutralButton_2(android.R.string.cancel, (di, i) -> di.dismiss())
-                .setNegativeButton_2(R.string.cloud_conflict_file_name_dialog_keep_both, (di, i) -> {
+                .setNeutralButton(android.R.string.cancel, (di, i) -> di.dismiss())
+                .setNegativeButton(R.string.cloud_conflict_file_name_dialog_keep_both, (di, i) -> {
                     // The negative button is labelled "keep both", and it maps to RENAME so that
                     // both items survive under different names.
                     di.dismiss();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 private class CloudFilePreviewViewModelCloudContentLoader(viewModel: CloudFilePreviewViewModel) :
     FunctionReferenceImpl(2, viewModel, CloudFilePreviewViewModel::class.java, "resolveCloudContent",
         "resolveCloudContent(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-    SuspendFunction1<String, PreviewContent> {
+    suspend (String) -> PreviewContent {
     override suspend fun invoke(p1: String): PreviewContent =
         (receiver as CloudFilePreviewViewModel).resolveCloudContent(p1)
 }

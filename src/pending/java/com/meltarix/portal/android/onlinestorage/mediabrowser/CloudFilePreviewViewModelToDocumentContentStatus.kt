@@ -6,7 +6,7 @@ import com.meltarix.portal.android.onlinestorage.oovpreview.repository.OOVPrevie
  * Reports whether a download has finished, whichever way it ended.
  */
 @Suppress("Class Naming")
-private class CloudFilePreviewViewModelToDocumentContentStatus : SuspendFunction1<DownloadStatus, Boolean> {
+private class CloudFilePreviewViewModelToDocumentContentStatus : suspend (DownloadStatus) -> Boolean {
     /**
      * True for both Success and Error, so callers stop waiting on failure too; every other status
      * yields false.

@@ -76,8 +76,8 @@ public class DownloadUrlRepository {
         }
 
         if (responseInfo != null && responseInfo.getMeta() != null && !StringUtils
-                .isEmpty(responseInfo.getMeta().getDownloadURI())) {
-            downloadURI = responseInfo.getMeta().getDownloadURI();
+                .isEmpty(responseInfo.getMeta().downloadURI)) {
+            downloadURI = responseInfo.getMeta().downloadURI;
             Uri uri = Uri.parse(downloadURI);
             timedCache.put(item.getResourceId(), uri);
             return uri;

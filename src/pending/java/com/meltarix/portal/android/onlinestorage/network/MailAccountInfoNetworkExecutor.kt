@@ -27,7 +27,7 @@ class MailAccountInfoNetworkExecutor(private val context: Context, @StandardHttp
         val mailAccountInfoInterface:MailAccountInfoRestInterface = getMailAccountInfoInterface(loginSession,accountUuid)
         return object : RetrofitRequestFlow<ServerSideIdentitiesResponse?>(
             loginSession,
-            loginSession.getAccessTokenProvider()
+            loginSession.accessTokenProvider
         ) {
             override fun request(accessToken:String): Call<ServerSideIdentitiesResponse?> {
                 return mailAccountInfoInterface.getServerSideIdentities(accessToken)
@@ -35,7 +35,7 @@ class MailAccountInfoNetworkExecutor(private val context: Context, @StandardHttp
 
             // The scope is resolved lazily from the PAC exposer's account-info hint each time the
             // flow asks for it.
-            override val oAuthScope: String?
+            override val oAuthScope: String
                 get() = loginSession.getATScopeByHint { pacExposer: PacExposer ->
                     pacExposer.getAccountInfoAtHint()
                 }
@@ -49,7 +49,7 @@ class MailAccountInfoNetworkExecutor(private val context: Context, @StandardHttp
             if (!loginSession.isMobileContextAvailable()) {
                 loginSession.requestMobileContext()
             }
-            val pacExposer:PacExposer? = loginSession.getPacExposer()
+            val pacExposer:PacExposer? = loginSession.pacExposer
             var baseUrl:String? = if (pacExposer != null) pacExposer.getAccountInfoBaseUri() else null
             // A missing or blank base URL aborts with ServiceUnavailableException, so no interface
             // is built or cached for it.

@@ -28,7 +28,7 @@ public class PushNetworkExecutor {
     private final OkHttpClient okHttpClient;
     private final SessionController sessionController;
 
-    PushNetworkExecutor(Context context,
+    public PushNetworkExecutor(Context context,
                         @StandardHttpClient OkHttpClient okHttpClient,
                         SessionController sessionController) {
         this.accountToInterfaceMap = new HashMap<>();

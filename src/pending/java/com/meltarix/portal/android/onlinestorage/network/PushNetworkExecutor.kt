@@ -45,7 +45,7 @@ class PushNetworkExecutor(
                 return pushInterface.registerPush(accessToken, osServiceId, body)
             }
 
-            override fun getOAuthScope(): String {
+            override val oAuthScope: String get() {
                 // The scope is resolved against a freshly loaded session for the account, not the
                 // captured one.
                 return sessionController.resolveScope(accountUuid, session.pacExposer?.cloudPushAtHint)
@@ -70,7 +70,7 @@ class PushNetworkExecutor(
                 return pushInterface.unregisterPush(accessToken, osServiceId, pushReceiverURN)
             }
 
-            override fun getOAuthScope(): String {
+            override val oAuthScope: String get() {
                 return sessionController.resolveScope(accountUuid, session.pacExposer?.cloudPushAtHint)
             }
         }.execute()

@@ -26,7 +26,7 @@ public class QuotaNetworkExecutor {
     private final OkHttpClient okHttpClient;
     private final SessionController sessionController;
 
-    QuotaNetworkExecutor(
+    public QuotaNetworkExecutor(
             Context context,
             @StandardHttpClient OkHttpClient okHttpClient,
             SessionController sessionController) {

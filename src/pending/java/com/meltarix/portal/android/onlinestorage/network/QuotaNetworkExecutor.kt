@@ -39,7 +39,7 @@ class QuotaNetworkExecutor(
                 return increaseQuotaInterface.increaseQuota(session.pacExposer?.increaseCloudQuotaUri, accessToken)
             }
 
-            override fun getOAuthScope(): String {
+            override val oAuthScope: String get() {
                 return sessionController.resolveScope(accountUuid, session.pacExposer?.increaseCloudQuotaAtHint)
             }
         }.execute()

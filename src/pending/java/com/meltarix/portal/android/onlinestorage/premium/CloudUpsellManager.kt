@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import com.meltarix.portal.android.inapppurchase.entrypoint.EntryPoint
 import com.meltarix.portal.android.inapppurchase.entrypoint.EntryPointManager
+import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivityResult
 import com.meltarix.portal.android.inapppurchase.ui.model.IapLaunchRequest
-import com.meltarix.portal.android.inapppurchase.ui.model.asIntent
 import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
 import com.meltarix.portal.android.mail.ana.resolver.AnaGeneralResolver
 import com.meltarix.portal.android.mail.ana.uri.toTargetUri
@@ -40,8 +40,8 @@ class CloudUpsellManager(
         return when (upsellAvailability) {
             // A null entry-point info or configuration counts as hidden.
             UpsellAvailability.SMART_ENTRY_POINTS -> entryPointManager
-                .infoForEntryPoint(entryPoint, accountUuid)
-                .map { it?.configuration?.shouldDisplay == true }
+                .infoForEntryPoint(entryPoint, accountUuid.orEmpty())
+                .map { it?.configuration != null && it.display }
 
             // MAIL_COM always offers the upsell, whatever the entry point.
             UpsellAvailability.MAIL_COM -> flowOf(true)
@@ -122,14 +122,13 @@ class CloudUpsellManager(
                 }
                 // The launcher result comes back through handleUpsellResult.
                 iapLauncher.launch(
-                    IapLaunchRequest.Facade(
-                        hostAccountUuid = accountUuid,
-                        hostAccountName = displayName,
-                        entryPoint = trackingPoint,
+                    InAppPurchaseActivity.newInstance(context, IapLaunchRequest.Facade(
+                        accountUuid = accountUuid,
+                        displayName = displayName,
+                        entryPointId = trackingPoint,
                         obfuscatedAccountId = obfuscatedAccountId,
-                        onlineStorageProductCode = "",
-                        mc = mc,
-                    ).asIntent(),
+                        mediaCode = mc,
+                    )),
                 )
                 return
             }
@@ -153,7 +152,7 @@ class CloudUpsellManager(
         val resolution = anaGeneralResolver
             .resolve(
                 targetUri = anaUri.toTargetUri(),
-                sourceParameters = mapOf(
+                contextParams = mapOf(
                     PARAMETER_ACCOUNT to accountUuid,
                     "displayName" to displayName,
                     "campaign" to target,
@@ -217,7 +216,7 @@ class CloudUpsellManager(
         }
 
         // Upsell flavour depends on the brand id of the selected account
-        return when (onlineStorageAccountManager.selectedAccount?.brand ?: 4) {
+        return when (onlineStorageAccountManager.selectedAccount?.getBrand() ?: 4) {
             2 -> UpsellAvailability.MAIL_COM
             0, 1, 5 -> UpsellAvailability.SMART_ENTRY_POINTS
             else -> UpsellAvailability.NOT_SUPPORTED

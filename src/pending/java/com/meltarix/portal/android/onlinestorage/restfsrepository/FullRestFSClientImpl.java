@@ -331,13 +331,13 @@ public class FullRestFSClientImpl implements RestFSClient {
     public List<ResponseSearch> searchForRootBackupFolder() throws SmartDriveException {
         final SearchRootBackUpFolderOperation operation = new SearchRootBackUpFolderOperation(getAccountId());
         smartDriveCommunicator.performOperation(operation);
-        return operation.result;
+        return (List) operation.result;
     }
 
     public List<ResponseSearch> searchForBackupFolders(String folderId, String autoBackupFolderName) throws SmartDriveException {
         final DateFolderSearchOperation operation = new DateFolderSearchOperation(getAccountId(), folderId, autoBackupFolderName);
         smartDriveCommunicator.performOperation(operation);
-        return operation.result;
+        return (List) operation.result;
     }
 
     public boolean isFileInDirectory(String substorageResourceKey, String resourceEtag) throws SmartDriveException {
@@ -563,7 +563,7 @@ public class FullRestFSClientImpl implements RestFSClient {
             return null;
         }
 
-        return metaInfo.getUploadURI();
+        return metaInfo.uploadURI;
     }
 
     public SmartDriveCommunicator getSmartDriveCommunicator() {
@@ -740,7 +740,7 @@ public class FullRestFSClientImpl implements RestFSClient {
         final FileSearchOperation operation = new FileSearchOperation(getAccountId(), searchWords, upperAliasPath, true);
         smartDriveCommunicator.performOperation(operation);
 
-        return operation.result;
+        return (List) operation.result;
     }
 
     /**
@@ -768,7 +768,7 @@ public class FullRestFSClientImpl implements RestFSClient {
         final GetAlbumsOperation operation = new GetAlbumsOperation(getAccountId(), albumType);
         smartDriveCommunicator.performOperation(operation);
 
-        return operation.result;
+        return (List) operation.result;
     }
 
     public ResponseInfo performGetAlbumContents(String name) throws SmartDriveException {
@@ -860,7 +860,7 @@ public class FullRestFSClientImpl implements RestFSClient {
     public List<ResponseConnectedShare> performGetConnectedShares() throws SmartDriveException {
         final GetConnectedSharesOperation getConnectedSharesOperation = new GetConnectedSharesOperation(getAccountId());
         smartDriveCommunicator.performOperation(getConnectedSharesOperation);
-        return getConnectedSharesOperation.result;
+        return (List) getConnectedSharesOperation.result;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class RenameDialogFragment extends DialogFragment {
                             // reported through the bus rather than by keeping the dialog open.
                             FilenameError validationError = validateName(newName);
 
-                            Result<Rename> result = null;
+                            Result<Rename, FilenameError> result = null;
                             if (validationError != null) {
                                 result = new Result.Error<>(validationError);
                             } else {

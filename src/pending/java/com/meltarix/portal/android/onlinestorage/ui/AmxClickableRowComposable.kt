@@ -5,6 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -14,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.looksContentColorFor
 import com.meltarix.portal.android.looksui.preview_brand
+import com.meltarix.portal.android.looksui.preview.LightDarkPreview
 
 /**
  * Row that is clickable as a whole, built on AmxBaseRow with the same slots and styling.
@@ -29,7 +35,7 @@ fun AmxClickableRow(
     shape: Shape = LooksTheme.shapes.small,
     enabled: Boolean = true,
     backgroundColor: Color = LooksTheme.colors.surface,
-    contentColor: Color = backgroundColor.looksContentColorFor(),
+    contentColor: Color = looksContentColorFor(backgroundColor),
     contentPadding: PaddingValues = PaddingValues(16.dp)
 ) {
     // The clip must come before clickable so the ripple and touch area follow the rounded shape,
@@ -43,10 +49,10 @@ fun AmxClickableRow(
                 enabled = enabled,
                 onClick = onClick
             ),
-        content = content,
-        startContent = startContent,
-        middleContent = middleContent,
-        endContent = endContent,
+        title = content,
+        subtitle = middleContent,
+        leadingContent = startContent,
+        trailingContent = endContent,
         shape = shape,
         enabled = enabled,
         backgroundColor = backgroundColor,
@@ -58,10 +64,10 @@ fun AmxClickableRow(
 /**
  * Preview in night and day modes with the preview brand theme.
  */
-@NightDayPreview
+@LightDarkPreview
 @Composable
 fun AmxClickableRowPreview() = LooksTheme(
-    brandTheme = preview_brand
+    brand = preview_brand
 ) {
     // Width is 80% of the preview so the row's clipped edges show.
     AmxClickableRow(
@@ -69,32 +75,32 @@ fun AmxClickableRowPreview() = LooksTheme(
         onClick = { println("Onboarding started!") },
         shape = LooksTheme.shapes.small,
         startContent = {
-            AmxIcon(
+            Icon(
                 modifier = Modifier.size(32.dp),
                 tint = LooksTheme.colors.primary,
-                icon = AmxConfig.icons.IC_RUNNING,
-                content = "running person"
+                imageVector = Icons.Default.Person,
+                contentDescription = "running person"
             )
         },
         middleContent = {
             Column {
                 // Each text is held to one line so the row height stays fixed.
-                AmxText(
+                Text(
                     text = "Get started",
                     style = LooksTheme.typography.h5,
                     maxLines = 1
                 )
-                AmxText(
+                Text(
                     text = "Unlimited additional cloud storage",
                     maxLines = 1
                 )
             }
         },
         content = {
-            AmxIcon(
-                icon = AmxConfig.icons.IC_CHEVRON_RIGHT,
+            Icon(
+                imageVector = Icons.Default.KeyboardArrowRight,
                 tint = LooksTheme.colors.primary,
-                content = "go your way"
+                contentDescription = "go your way"
             )
         }
     )

@@ -26,6 +26,7 @@ import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.looksContentColorFor
 import com.meltarix.portal.android.looksui.components.LooksSwitch
 import com.meltarix.portal.android.looksui.preview_brand
+import com.meltarix.portal.android.looksui.preview.LightDarkPreview
 
 /**
  * The row does not hold the checked state; callers must update checked inside onCheckedChange or
@@ -59,13 +60,13 @@ fun AmxSwitchRow(
     // The same shape is passed to the base row as well as the toggleable modifier, so background
     // and click area share one outline.
     AmxBaseRow(
-        headlineContent = headlineContent,
+        title = headlineContent,
         modifier = toggleableModifier,
         leadingContent = leadingContent,
-        supportingContent = supportingContent,
+        subtitle = supportingContent,
         trailingContent = {
             Box(
-                modifier = Modifier.padding(start = trailingContentStartPadding),
+                modifier = Modifier.padding(start = TrailingContentStartPadding),
                 contentAlignment = Alignment.TopStart,
             ) {
                 // onCheckedChange is null so the switch itself takes no input; taps are handled by
@@ -80,13 +81,13 @@ fun AmxSwitchRow(
         },
         shape = shape,
         enabled = enabled,
-        containerColor = containerColor,
+        backgroundColor = containerColor,
         contentColor = contentColor,
         contentPadding = contentPadding,
     )
 }
 
-@AmxPreview
+@LightDarkPreview
 @Composable
 fun AmxSwitchRowPreview() {
     // One shared flag drives every preview row, so tapping any enabled row flips it and enables

@@ -11,10 +11,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivityResult
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivityResultContract
 import com.meltarix.portal.android.inapppurchase.ui.model.IapLaunchRequest
-import com.meltarix.portal.android.inapppurchase.ui.model.asIntent
 import com.meltarix.portal.android.lib.di.async.Dispatcher
 import com.meltarix.portal.android.lib.di.async.UipDispatchers
 import com.meltarix.portal.android.mail.tracking2.util.resolveAnalyticsBrand
@@ -123,7 +123,7 @@ class AustriaLevyUpsellActivity : AppCompatActivity() {
             val displayName = selectedAccount?.loginName
             // The lookup yields null when the resolved brand has no media code, and that null is
             // passed on as is.
-            val mediaCode = IapCampaign.AustriaLevyExit.mediaCodes[resolveAnalyticsBrand(this@AustriaLevyUpsellActivity)]
+            val mediaCode = IapCampaign.AustriaLevyExit.mediaCodes[this@AustriaLevyUpsellActivity.resolveAnalyticsBrand()]
             // A missing account or missing capabilities counts as upsell disabled, and the
             // activity closes without a result, which leaves it cancelled.
             val upsellEnabled = selectedAccount?.moduleAccountCapabilities?.upsellEnabled() == true
@@ -132,14 +132,13 @@ class AustriaLevyUpsellActivity : AppCompatActivity() {
                 return@launch
             }
             if (accountOid != null && accountUuid != null && displayName != null) {
-                val launchRequest = IapLaunchRequest.Facade(
+                val launchRequest = InAppPurchaseActivity.newInstance(this@AustriaLevyUpsellActivity, IapLaunchRequest.Facade(
                     accountUuid = accountUuid,
                     displayName = displayName,
-                    currentProductId = "premium_cloud_paywall_cloud_at",
-                    accountOid = accountOid,
-                    googleSkuIdOverride = "",
+                    entryPointId = "premium_cloud_paywall_cloud_at",
+                    obfuscatedAccountId = accountOid,
                     mediaCode = mediaCode,
-                ).asIntent()
+                ))
                 // Set before launching so that a state save during the purchase screen records the
                 // flow as started and a recreated activity does not launch it again.
                 hasStartedUpsellFlow = true

@@ -1,11 +1,13 @@
 package com.meltarix.portal.android.onlinestorage.upselling
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.meltarix.portal.android.inapppurchase.InAppPurchaseLibInitializer
+import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivityResult
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivityResultContract
 import com.meltarix.portal.android.inapppurchase.ui.model.IapLaunchRequest
@@ -43,7 +45,7 @@ public class UpsellingPerformer(
     /**
      * Stays null until setupIapLauncher runs; startIapFlow throws if it is still null.
      */
-    private var iapLauncher: ActivityResultLauncher<IapLaunchRequest>? = null
+    private var iapLauncher: ActivityResultLauncher<Intent>? = null
 
     @ExcludeFromJacocoGeneratedReport
     public fun setupIapLauncher(activityResultCaller: ActivityResultCaller, fragmentManager: FragmentManager) {
@@ -92,7 +94,7 @@ public class UpsellingPerformer(
         return if (isIapAvailableForCurrentAccount(entryPoint)) {
             // Asks the IAP library per entry point; needs InAppPurchaseLibInitializer to be set up
             // already.
-            InAppPurchaseLibInitializer.getIapComponent().provideApi()
+            InAppPurchaseLibInitializer.iapComponent.provideApi()
                 .isEntryPointAvailable(entryPoint.iapIdentifier)
         } else {
             false
@@ -146,11 +148,11 @@ public class UpsellingPerformer(
         // tab. URI.create throws on a malformed resource string.
         if (URI.create(upsellUri.first).scheme == "ottjump") {
             ottJumpHandler.doOTTJump(
-                fallbackUrl = upsellUri.first,
+                url = upsellUri.first,
                 campaign = upsellUri.second,
                 account = onlineStorageAccountManager.selectedAccount!!.toHostAccount(),
                 fragmentManager = activity.supportFragmentManager,
-                color = activity.resolveColorAttribute(R.attr.colorToolbar),
+                chromeTabColor = activity.resolveColorAttribute(R.attr.colorToolbar),
                 okHttpClient = okHttpClient
             )
         } else {
@@ -166,14 +168,13 @@ public class UpsellingPerformer(
         val item = onlineStorageAccountManager.selectedAccount ?: return
         val obfuscatedIapUserId = item.getObfuscatedIapUserId().takeUnless { it.isNullOrEmpty() } ?: return
         launcher.launch(
-            IapLaunchRequest.Facade(
-                item.toHostAccount().uuid,
-                item.loginName,
-                entryPoint.iapIdentifier,
-                obfuscatedIapUserId,
-                context.getString(R.string.cloud_brand_name),
-                ""
-            )
+            InAppPurchaseActivity.newInstance(context, IapLaunchRequest.Facade(
+                accountUuid = item.toHostAccount().uuid,
+                displayName = item.loginName,
+                entryPointId = entryPoint.iapIdentifier,
+                obfuscatedAccountId = obfuscatedIapUserId,
+                mediaCode = ""
+            ))
         )
     }
 }

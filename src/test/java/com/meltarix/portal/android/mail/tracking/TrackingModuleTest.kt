@@ -54,7 +54,7 @@ class TrackingModuleTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/pixel") { exchange ->
             received.add(exchange.requestHeaders.getFirst("Cookie") ?: "-")
-            exchange.responseHeaders.add("Set-Cookie", "uid=42; Path=/")
+            exchange.responseHeaders.add("Set-Cookie", "uid=42; Max-Age=3600; Path=/")
             exchange.sendResponseHeaders(200, -1)
             exchange.close()
         }

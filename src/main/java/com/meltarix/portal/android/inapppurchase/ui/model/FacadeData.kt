@@ -9,7 +9,7 @@ import com.meltarix.portal.android.inapppurchase.persistence.entities.TrackingIn
  */
 internal sealed class FacadeData(
     open val allOffers: List<Offer>,
-    open val trackingInfo: TrackingInfo,
+    open val trackingInfo: TrackingInfo?,
     open val debugInfo: DebugInfo,
     open val title: String?
 ) {
@@ -20,7 +20,7 @@ internal sealed class FacadeData(
         val preselectedToggle: Int,
         val toggles: List<OnePagerToggle>,
         override val allOffers: List<Offer>,
-        override val trackingInfo: TrackingInfo,
+        override val trackingInfo: TrackingInfo?,
         override val debugInfo: DebugInfo,
         override val title: String? = null
     ) : FacadeData(allOffers, trackingInfo, debugInfo, title)
@@ -32,7 +32,7 @@ internal sealed class FacadeData(
         val preselected: Int,
         val productData: List<UiProductCard>,
         override val allOffers: List<Offer>,
-        override val trackingInfo: TrackingInfo,
+        override val trackingInfo: TrackingInfo?,
         override val debugInfo: DebugInfo,
         override val title: String? = null
     ) : FacadeData(allOffers, trackingInfo, debugInfo, title)

@@ -193,7 +193,25 @@ class AllFilesFragment : ExplorerFragment(),
     }
 
     private fun showSnackbar(snackbarModel: SnackbarModel) {
-        lifecycleScope.launch(block = AllFilesFragmentShowSnackbarClosure(snackbarModel, this))
+        lifecycleScope.launch {
+            // Suspends until the snackbar closes. Only a tap on the action does anything; a plain
+            // dismissal is ignored.
+            when (
+                snackbarHostState.showSnackbar(
+                    snackbarModel.getText(resources),
+                    snackbarModel.getActionLabel(resources),
+                    withDismissAction = false,
+                    duration = snackbarModel.getSnackBarDuration(),
+                )
+            ) {
+                SnackbarResult.Dismissed -> Unit
+                SnackbarResult.ActionPerformed -> {
+                    // The listener may be null, and then the action tap has no effect.
+                    snackbarModel.getActionOnClickListener(requireContext())
+                        ?.onClick(snackbarModel.view)
+                }
+            }
+        }
     }
 
     override fun onCreateView(

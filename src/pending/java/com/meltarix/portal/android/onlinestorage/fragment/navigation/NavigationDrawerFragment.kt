@@ -398,15 +398,15 @@ class NavigationDrawerFragment : Fragment(), NavigationDrawerFragmentApi, OnBann
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         AccountPicker(
                             accounts = accounts,
-                            expanded = expandedState,
-                            onAccountDropdown = { newExpandedState ->
+                            accountPickerVisibility = expandedState,
+                            onAccountPickerDismissed = { newExpandedState ->
                                 accountPickerStateManager.expanded = newExpandedState
                                 expandedState.value = newExpandedState
                             },
                             onAccountSelected = { account ->
                                 onlineStorageAccountManager.selectAccount(AccountId(account.accountUuid))
                             },
-                            onSettingsSelected = { account ->
+                            onAccountSettingSelected = { account ->
                                 AccountInfoActivity.openActivity(requireActivity(), AccountId(account.accountUuid))
                             }
                         )

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.onlinestorage.injection.module;
 import android.content.Context;
 
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager;
-import com.meltarix.portal.android.onlinestorage.config.TrafficControlConfig;
+import kotlinx.coroutines.CoroutineScope;
 import com.meltarix.portal.android.onlinestorage.documentsprovider.CloudDocumentsProviderEnabler;
 import com.meltarix.portal.android.onlinestorage.documentsprovider.CloudDocumentsProviderNotifier;
 
@@ -29,7 +29,7 @@ public final class ApplicationModule_ProvideOnlineStorageAccountManagerFactory i
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<TrafficControlConfig> trafficControlConfigProvider;
+  private final Provider<CoroutineScope> ioScopeProvider;
 
   /**
    * Takes the StandardHttpClient-qualified OkHttpClient, not the non-redirecting one.
@@ -41,13 +41,13 @@ public final class ApplicationModule_ProvideOnlineStorageAccountManagerFactory i
   private final Provider<CloudDocumentsProviderEnabler> cloudDocumentsProviderEnablerProvider;
 
   private ApplicationModule_ProvideOnlineStorageAccountManagerFactory(ApplicationModule module,
-      Provider<Context> contextProvider, Provider<TrafficControlConfig> trafficControlConfigProvider,
+      Provider<Context> contextProvider, Provider<CoroutineScope> ioScopeProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<CloudDocumentsProviderNotifier> cloudDocumentsProviderNotifierProvider,
       Provider<CloudDocumentsProviderEnabler> cloudDocumentsProviderEnablerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.trafficControlConfigProvider = trafficControlConfigProvider;
+    this.ioScopeProvider = ioScopeProvider;
     this.okHttpClientProvider = okHttpClientProvider;
     this.cloudDocumentsProviderNotifierProvider = cloudDocumentsProviderNotifierProvider;
     this.cloudDocumentsProviderEnablerProvider = cloudDocumentsProviderEnablerProvider;
@@ -58,16 +58,16 @@ public final class ApplicationModule_ProvideOnlineStorageAccountManagerFactory i
     // All five providers are resolved eagerly, in parameter order, before the module method runs.
     // If any provider throws, the account manager is not built. A heavy dependency is created even
     // when it goes unused.
-    return provideOnlineStorageAccountManager(module, contextProvider.get(), trafficControlConfigProvider.get(), okHttpClientProvider.get(), cloudDocumentsProviderNotifierProvider.get(), cloudDocumentsProviderEnablerProvider.get());
+    return provideOnlineStorageAccountManager(module, contextProvider.get(), ioScopeProvider.get(), okHttpClientProvider.get(), cloudDocumentsProviderNotifierProvider.get(), cloudDocumentsProviderEnablerProvider.get());
   }
 
   public static ApplicationModule_ProvideOnlineStorageAccountManagerFactory create(
       ApplicationModule module, Provider<Context> contextProvider,
-      Provider<TrafficControlConfig> trafficControlConfigProvider,
+      Provider<CoroutineScope> ioScopeProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<CloudDocumentsProviderNotifier> cloudDocumentsProviderNotifierProvider,
       Provider<CloudDocumentsProviderEnabler> cloudDocumentsProviderEnablerProvider) {
-    return new ApplicationModule_ProvideOnlineStorageAccountManagerFactory(module, contextProvider, trafficControlConfigProvider, okHttpClientProvider, cloudDocumentsProviderNotifierProvider, cloudDocumentsProviderEnablerProvider);
+    return new ApplicationModule_ProvideOnlineStorageAccountManagerFactory(module, contextProvider, ioScopeProvider, okHttpClientProvider, cloudDocumentsProviderNotifierProvider, cloudDocumentsProviderEnablerProvider);
   }
 
   /**
@@ -75,9 +75,9 @@ public final class ApplicationModule_ProvideOnlineStorageAccountManagerFactory i
    * between same-kind arguments. A null result throws.
    */
   public static OnlineStorageAccountManager provideOnlineStorageAccountManager(
-      ApplicationModule instance, Context context, TrafficControlConfig trafficControlConfig,
+      ApplicationModule instance, Context context, CoroutineScope ioScope,
       OkHttpClient okHttpClient, CloudDocumentsProviderNotifier cloudDocumentsProviderNotifier,
       CloudDocumentsProviderEnabler cloudDocumentsProviderEnabler) {
-    return Preconditions.checkNotNullFromProvides(instance.provideOnlineStorageAccountManager(context, trafficControlConfig, okHttpClient, cloudDocumentsProviderNotifier, cloudDocumentsProviderEnabler));
+    return Preconditions.checkNotNullFromProvides(instance.provideOnlineStorageAccountManager(context, ioScope, okHttpClient, cloudDocumentsProviderNotifier, cloudDocumentsProviderEnabler));
   }
 }

@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.mediabackup.ui
 
 import androidx.compose.runtime.Composable
+import com.meltarix.portal.android.looksui.components.LooksBackArrowIcon
 import com.meltarix.portal.android.looksui.components.LooksIconButton
 
 internal class BackupFolderListScreenBackupFolderListScreenClosure5x1(
@@ -13,7 +14,7 @@ internal class BackupFolderListScreenBackupFolderListScreenClosure5x1(
         // the action.
         LooksIconButton(
             onClick = { onAction(BackupFolderListScreen.Action.OnBackClick) },
-            icon = {
+            content = {
                 LooksBackArrowIcon()
             }
         )

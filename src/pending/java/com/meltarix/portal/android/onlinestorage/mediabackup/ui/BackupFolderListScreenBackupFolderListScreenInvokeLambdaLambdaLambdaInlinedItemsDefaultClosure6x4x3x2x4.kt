@@ -8,7 +8,7 @@ import com.meltarix.portal.android.onlinestorage.mediabackup.BackupFolder
 class BackupFolderListScreenBackupFolderListScreenInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure6x4x3x2x4(
     private val items: List<Any?>,
     private val onAction: (BackupFolderListScreen.Action) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

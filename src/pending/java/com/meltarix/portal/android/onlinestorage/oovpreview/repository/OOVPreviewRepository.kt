@@ -6,9 +6,11 @@ import com.meltarix.portal.android.lib.digitalstorage.DigitalStorageUnit
 import com.meltarix.portal.android.lib.digitalstorage.toStorageSize
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.toFileId
 import com.meltarix.portal.android.onlinestorage.oovpreview.remote.OOVPreviewCommunicator
 import com.meltarix.portal.android.onlinestorage.utils.FileUtilsWrapper
 import java.io.File
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -16,6 +18,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,6 +29,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.stateIn
+import okio.buffer
+import okio.sink
 import timber.log.Timber
 
 class OOVPreviewRepository(
@@ -108,7 +113,65 @@ class OOVPreviewRepository(
         cachedFile: File,
         resource: Resource,
         accountId: AccountId
-    ) = flow<DownloadStatus>(OOVPreviewRepositoryDownloadFileClosure(cachedFile, this, resource, accountId))
+    ) = flow<DownloadStatus> {
+        // An existing cache file counts as complete, because downloads are written under a
+        // separate name and only renamed in place when finished.
+        if (cachedFile.exists()) {
+            emit(DownloadStatus.Success(cachedFile))
+            return@flow
+        }
+        emit(DownloadStatus.Downloading(0f))
+
+        val file = File("${cachedFile.absolutePath}.download")
+        val result: Result<Boolean> = try {
+            file.parentFile?.mkdirs()
+            // Removes leftovers of an interrupted earlier download before writing afresh.
+            file.delete()
+            file.createNewFile()
+            val body = oovPreviewCommunicator.getPreviewPdf(
+                resource.resourceId.toFileId(),
+                accountId,
+            ).getOrThrow()
+            // contentLength is -1 when unknown, so progress is then skipped instead of going
+            // negative.
+            val length = body.contentLength().toFloat()
+            var totalBytesRead = 0L
+
+            body.source().use { source ->
+                file.sink().buffer().use { sink ->
+                    while (!source.exhausted()) {
+                        // Reads at most DOWNLOAD_PROGRESS_BYTES per pass, so progress is emitted
+                        // about once per chunk.
+                        totalBytesRead += source.read(
+                            sink.buffer,
+                            DOWNLOAD_PROGRESS_BYTES.inBytes,
+                        )
+                        if (length > 0f) {
+                            emit(DownloadStatus.Downloading(totalBytesRead / length))
+                        }
+                    }
+                }
+            }
+            emit(DownloadStatus.Downloading(1f))
+            // The rename result is not checked; the file is deleted afterwards, which only
+            // succeeds if the rename failed.
+            file.renameTo(cachedFile)
+            emit(DownloadStatus.Success(cachedFile))
+            Result.success(file.delete())
+        } catch (e: TimeoutCancellationException) {
+            Result.failure(e)
+        } catch (e: CancellationException) {
+            // Regular cancellation is propagated; only timeouts are reported as errors.
+            throw e
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+
+        result.exceptionOrNull()?.let { throwable ->
+            Timber.e(throwable)
+            emit(DownloadStatus.Error(throwable))
+        }
+    }
 
     /**
      * Failures are logged and returned as a failed Result instead of thrown, so the cleanup

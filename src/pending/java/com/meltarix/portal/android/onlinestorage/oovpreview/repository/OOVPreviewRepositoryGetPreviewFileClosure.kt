@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 internal class OOVPreviewRepositoryGetPreviewFileClosure(
     private val downloadStateFlow: StateFlow<DownloadStatus>,
     private val repository: OOVPreviewRepository
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Waits until the download has succeeded or failed, then cleans up the cache.
     override suspend fun invoke(scope: CoroutineScope) {

@@ -39,7 +39,7 @@ public class DebugViewerActivity extends BaseActivity {
         // runs after super so the base activity is set up first.
         ComponentProvider.getApplicationComponent().inject(this);
 
-        EdgeToEdge.enable(this, AmxEdgeToEdge.getBrandedStatusBarStyle(this));
+        EdgeToEdge.enable(this, AmxEdgeToEdge.brandedStatusBar(this));
         AmxEdgeToEdge.enableCompat(getWindow());
 
         setContentView(R.layout.cloud_activity_debugview);
@@ -72,7 +72,7 @@ public class DebugViewerActivity extends BaseActivity {
                 new DeviceModule(),
                 new BuildModule(),
                 new AccountsInfoModule(),
-                new TimberModule(getPackageName() + ".fileprovider")
+                new TimberModule()
         );
     }
 }

@@ -7,6 +7,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
@@ -22,6 +29,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -134,11 +143,64 @@ internal fun DropdownSpinner(
 }
 
 @Composable
-fun InAppPurchaseDebugSection(action: (String) -> Unit) {
+fun InAppPurchaseDebugSection(action: (String?) -> Unit) {
     LooksTheme {
         // The surface inside LooksTheme gives the section the theme's background and content
         // colours.
-        Surface(content = InAppPurchaseDebugScreenInAppPurchaseDebugSectionClosure1x1(action))
+        Surface {
+            // Content of the debug section: service version, entry point picker and a button to
+            // open it.
+            Column(
+                modifier = Modifier.padding(horizontal = 12.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Kept across recompositions so the chosen entry point survives redraws; starts as
+                // null, meaning nothing picked yet.
+                val selectedEntryPoint = remember {
+                    mutableStateOf<String?>(null)
+                }
+                // Read on every recomposition of this column, so the library component must already
+                // be initialised before the section is shown.
+                val apiVersion = InAppPurchaseLibInitializer
+                    .iapComponent
+                    .provideApi().getEntryPointsVersion()
+                Text(
+                    "IAP Facade Service, version: $apiVersion",
+                    color = MaterialTheme.colors.primary,
+                    fontFamily = FontFamily.SansSerif,
+                    fontWeight = FontWeight.Bold
+                )
+                Spacer(
+                    modifier = Modifier.size(10.dp)
+                )
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // The weight lets the spinner take all row width left over after the spacer
+                    // and the button.
+                    DropdownSpinner(
+                        Modifier.weight(1f),
+                        selectedEntryPoint.value,
+                        { value: String -> selectedEntryPoint.value = value },
+                    )
+                    Spacer(
+                        modifier = Modifier.width(8.dp),
+                    )
+                    // Enabled only once an entry point is picked, so the click never hands a null
+                    // value to the action. The state is read at click time, so the action gets the
+                    // latest selection.
+                    Button(
+                        onClick = { action(selectedEntryPoint.value) },
+                        enabled = selectedEntryPoint.value != null,
+                        colors = ButtonDefaults.buttonColors(backgroundColor = LooksTheme.colors.primaryVariant),
+                        content = InAppPurchaseDebugScreenComposableSingletons.openEntryPointButtonContent
+                    )
+                }
+            }
+        }
     }
 }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class SearchFragmentObserverAdapter<T>(private val function: (t: T) -> Unit) : Observer<T>,
     FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function(t)
@@ -21,7 +21,7 @@ internal class SearchFragmentObserverAdapter<T>(private val function: (t: T) -> 
             return false
 
         function.apply {
-            return this == other.functionDelegate
+            return this == other.getFunctionDelegate()
         }
     }
 

@@ -331,13 +331,14 @@ class SearchViewModel(
      * The state reads false until the first config value arrives.
      */
     val sharingExperience2026EnabledState: StateFlow<Boolean> =
-        SearchViewModelSpecialInlinedMapClosure(
-            hostApi.remoteConfigsRepository.getUserConfigFlow(
-                onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(),
-                SharingExperienceConfig::class
-            ),
-            developerPreferences
-        ).stateIn(
+        hostApi.remoteConfigsRepository.getUserConfigFlow(
+            onlineStorageAccountManager.selectedAccount?.accountId?.value.orEmpty(),
+            SharingExperienceConfig::class
+        ).map { config ->
+            // Enabled by remote config, or locally when both developer switches are on.
+            config.is2026SharingEnabled ||
+                (developerPreferences.getMomentsEnabled() && developerPreferences.newShareSettingsEnabled)
+        }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
             initialValue = false

@@ -3,9 +3,11 @@ package com.meltarix.portal.android.onlinestorage.search.timeline
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.BackupFoldersRepository
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.PhotoBackupRepository
 import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState
+import com.meltarix.portal.android.onlinestorage.photobackup.repository.model.PhotoBackupState.Companion.isPhotoBackupEnabled
 import com.meltarix.portal.android.onlinestorage.search.timeline.tracking.BackupDialogAnalyticsHelper
 import com.meltarix.portal.android.onlinestorage.utils.AndroidPermissions
 import kotlinx.coroutines.FlowPreview
@@ -51,14 +53,20 @@ class BackupDialogViewModel(
             // The current ids are emitted first, so the combination starts without waiting for a
             // change; a missing account counts as AccountId.EMPTY.
             val selectedAccountFlow = accountManager.selectedAccountChangesFlow()
-                .onStart(BackupDialogViewModelAccountChangesFlowClosure1x1(this@BackupDialogViewModel))
+                .onStart { emit(accountManager.selectedAccount?.accountId ?: AccountId.EMPTY) }
             val autobackupAccountFlow = accountManager.observeAutobackupAccountChanges().asFlow()
-                .onStart(BackupDialogViewModelAccountChangesFlowClosure1x2(this@BackupDialogViewModel))
+                .onStart { emit(accountManager.autobackupAccount?.accountId ?: AccountId.EMPTY) }
             val isSelectedAccountBackupAccount =
                 combine(selectedAccountFlow, autobackupAccountFlow) { selected, autobackup -> selected == autobackup }
 
-            combine(photoBackupRepository.state, isSelectedAccountBackupAccount, BackupDialogViewModelClosure1x1(this@BackupDialogViewModel))
-                .collect(BackupDialogViewModelClosure1x2(this@BackupDialogViewModel))
+            combine(photoBackupRepository.state, isSelectedAccountBackupAccount) { state, enabled ->
+                when {
+                    // Enabled backup with a false flag means it runs for another account; every
+                    // other case defers to toUiState.
+                    state.isPhotoBackupEnabled && enabled.not() -> BackupDialogInterface.UiState.ActivatedForAnotherAccount
+                    else -> state.toUiState()
+                }
+            }.collect { _state.value = it }
         }
     }
 

@@ -267,7 +267,7 @@ public class ShareDetailActivity extends BaseActivity implements ModifyPasswordD
         super.onCreate(savedInstanceState);
         ComponentProvider.getApplicationComponent().inject(this);
 
-        EdgeToEdge.enable(this, AmxEdgeToEdge.getBrandedStatusBarStyle(this));
+        EdgeToEdge.enable(this, AmxEdgeToEdge.brandedStatusBar(this));
         AmxEdgeToEdge.enableCompat(getWindow());
         setContentView(R.layout.cloud_activity_sharedetail);
 

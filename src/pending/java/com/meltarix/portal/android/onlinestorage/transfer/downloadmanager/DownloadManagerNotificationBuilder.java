@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi;
-import com.meltarix.portal.android.onlinestorage.FileNotificationManager;
+import com.meltarix.portal.android.onlinestorage.notifications.FileNotificationManager;
 import com.meltarix.portal.android.onlinestorage.module.R;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource;
 

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.onlinestorage.transfer.downloadmanager;
 import android.content.Context;
 
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi;
-import com.meltarix.portal.android.onlinestorage.FileNotificationManager;
+import com.meltarix.portal.android.onlinestorage.notifications.FileNotificationManager;
 
 import dagger.internal.Factory;
 

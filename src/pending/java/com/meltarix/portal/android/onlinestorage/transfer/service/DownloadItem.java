@@ -170,8 +170,8 @@ public class DownloadItem extends TransferItem {
         // A usable result needs a non-empty download URI; a null response becomes NOT_FOUND, which
         // the file download path treats as a silent end, while a response without a URI is
         // reported and fails as inconsistent data.
-        if (responseInfo != null && responseInfo.getMeta() != null && !TextUtils.isEmpty(responseInfo.getMeta().getDownloadURI())) {
-            downloadUrl = responseInfo.getMeta().getDownloadURI();
+        if (responseInfo != null && responseInfo.getMeta() != null && !TextUtils.isEmpty(responseInfo.getMeta().downloadURI)) {
+            downloadUrl = responseInfo.getMeta().downloadURI;
             setSize(responseInfo.getInfo().getSize());
             setName(responseInfo.getInfo().getName());
             updateItemState();

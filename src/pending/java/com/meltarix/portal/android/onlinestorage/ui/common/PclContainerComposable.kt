@@ -20,7 +20,7 @@ fun PclContainerComposable(
     val argumentBundle = location.toArgumentBundle()
 
     AndroidFragment(
-        fragmentClass = PclContainerFragment::class.java,
+        clazz = PclContainerFragment::class.java,
         modifier = modifier,
         fragmentState = fragmentState,
         arguments = argumentBundle,

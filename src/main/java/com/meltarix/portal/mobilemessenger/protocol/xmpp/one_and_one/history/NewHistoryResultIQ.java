@@ -94,6 +94,9 @@ public class NewHistoryResultIQ extends IQ {
                         first = parser.nextText();
                     } else if (LAST_ATTRIBUTE.equals(name)) {
                         last = parser.nextText();
+                    } else if ("count".equals(name)) {
+                        // the result set's item count (RSM): its text is read past, or nextTag stops on it
+                        parser.nextText();
                     } else if (ELEMENT_NAME.equals(name)) {
                         // A missing complete attribute gives false, because parseBoolean returns
                         // false for null.

@@ -24,12 +24,18 @@ import com.meltarix.portal.android.designsystem.component.badge.NovaBadge
 import com.meltarix.portal.android.designsystem.component.badge.NovaBadgeType
 import com.meltarix.portal.android.designsystem.component.graphics.NovaIcon
 import com.meltarix.portal.android.designsystem.foundation.layout.Gap
+import com.meltarix.portal.android.designsystem.icon.NovaIcons
+import com.meltarix.portal.android.designsystem.icon.outlined.Camera
+import com.meltarix.portal.android.designsystem.icon.outlined.Upload
+import com.meltarix.portal.android.designsystem.preview.LightDarkPreview
 import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.designsystem.theme.color.contentColorFor
+import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.onlinestorage.R
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun ActionBottomSheet(list: ImmutableList<ActionBottomSheetEntry>, onDismiss: () -> Unit, modifier: Modifier = Modifier) {
@@ -92,14 +98,25 @@ private fun BottomSheetAction(entry: ActionBottomSheetEntry, modifier: Modifier 
     )
 }
 
-@DayNightPreview
+@LightDarkPreview
 @Composable
 private fun ActionBottomSheetPreview() {
     // The preview reads the brand and content color from composition locals, so it renders with
     // whatever brand the preview environment provides.
     NovaTheme(LocalNovaBrand.current) {
-        CompositionLocalProvider(LocalContentColor provides LocalNovaBrand.current.colorScheme.defaultNeutralVariant) {
+        CompositionLocalProvider(LocalContentColor provides NovaTheme.colorScheme.onSurfaceVariant) {
             actionBottomSheetPreviewContent()
         }
     }
+}
+
+@Composable
+private fun actionBottomSheetPreviewContent() {
+    ActionBottomSheet(
+        persistentListOf(
+            ActionBottomSheetEntry(label = StringValue.of("Take a picture"), onClick = { }, leadingIcon = NovaIcons.Outlined.Camera),
+            ActionBottomSheetEntry(label = StringValue.of("Upload photos"), onClick = { }, leadingIcon = NovaIcons.Outlined.Upload),
+        ),
+        { },
+    )
 }

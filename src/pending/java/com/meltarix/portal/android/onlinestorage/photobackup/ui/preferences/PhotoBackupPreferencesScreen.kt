@@ -62,6 +62,9 @@ import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.photobackup.ui.common.ConfirmationDialogContent
 import com.meltarix.portal.android.onlinestorage.utils.AndroidPermissions
+import com.meltarix.portal.android.designsystem.icon.outlined.ArrowLeft
+import com.meltarix.portal.android.onlinestorage.photobackup.ui.common.FooterMadeInGermany
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun PhotoBackupPreferencesScreen(
@@ -140,7 +143,7 @@ internal fun PhotoBackupPreferencesScreen(
     NovaScaffold(
         topBar = {
             NovaTopAppBar(
-                title = ComposableSingletons.titleText,
+                title = { Text(stringResource(id = R.string.cloud_settings_photobackup_title)) },
                 navigationIcon = {
                     val tooltip = stringResource(id = R.string.cloud_navigate_back)
                     TooltipBox(
@@ -152,13 +155,18 @@ internal fun PhotoBackupPreferencesScreen(
                     ) {
                         NovaIconButton(
                             onClick = { onAction(PhotoBackupPreferences.Action.OnBackClicked) },
-                            content = ComposableSingletons.navigateBackIcon
+                            content = {
+                                NovaIcon(
+                                    vector = NovaIcons.Outlined.ArrowLeft,
+                                    contentDescription = stringResource(R.string.cloud_navigate_back)
+                                )
+                            }
                         )
                     }
                 }
             )
         },
-        bottomBar = ComposableSingletons.footer,
+        bottomBar = { FooterMadeInGermany() },
         snackbarHost = {
             NovaSnackbarHost(
                 state = snackbarHostState,
@@ -193,7 +201,14 @@ internal fun PhotoBackupPreferencesScreen(
                 // Weight lets the list take the space left in the column instead of measuring its
                 // full height.
                 LazyColumn(modifier = Modifier.weight(1f)) {
-                    item(content = ComposableSingletons.autoUploadConditionLabel)
+                    item {
+                        Text(
+                            text = stringResource(id = R.string.cloud_settings_autoupload_condition_label),
+                            modifier = Modifier.padding(start = 56.dp, top = 24.dp, bottom = 12.dp),
+                            color = NovaTheme.colorScheme.primary,
+                            style = NovaTheme.typography.titleSmall
+                        )
+                    }
                     items(state.preferences) { item ->
                         PhotoBackupSettingsScreenItem(
                             item = item,
@@ -230,13 +245,43 @@ internal fun PhotoBackupPreferencesScreen(
 @PreviewLightDark
 @Composable
 private fun PhotoBackupPreferencesScreenPreview() {
-    NovaTheme { ComposableSingletons.previewScreen() }
+    NovaTheme {
+        // Fixed sample state: photos off, videos and cellular on, nothing loading and no consent
+        // dialog. The action handler ignores every action, so the screen renders but never changes.
+        val state = PhotoBackupPreferences.State(
+            preferences = persistentListOf(
+                PhotoBackupPreferences.PreferencesItem.Photos(isEnabled = false),
+                PhotoBackupPreferences.PreferencesItem.Videos(isEnabled = true),
+                PhotoBackupPreferences.PreferencesItem.Cellular(isEnabled = true)
+            )
+        )
+        PhotoBackupPreferencesScreen(
+            state = state,
+            onAction = {},
+            snackbarHostState = SnackbarHostState()
+        )
+    }
 }
 
 @PreviewLightDark
 @Composable
 private fun ConfirmationDialogPreview() {
-    NovaTheme { ComposableSingletons.pauseConfirmationDialog() }
+    NovaTheme {
+        // onConfirm and onDismiss do nothing, so this shows the dialog's layout and strings only.
+        ConfirmationDialogContent(
+            title =
+                stringResource(id = R.string.cloud_settings_photobackup_pause_confirmation_title),
+            body = stringResource(id = R.string.cloud_settings_photobackup_pause_confirmation_body),
+            confirmText =
+                stringResource(
+                    id = R.string.cloud_settings_photobackup_pause_confirmation_confirm
+                ),
+            dismissText =
+                stringResource(id = R.string.cloud_settings_photobackup_pause_confirmation_cancel),
+            onConfirm = {},
+            onDismiss = {}
+        )
+    }
 }
 
 @Composable
@@ -310,13 +355,13 @@ internal fun PhotoBackupSettingsScreenItem(
                         }
                     ) {
                         NovaDropdownMenuItem(
-                            text = ComposableSingletons.wifiOnlyText,
+                            text = { Text(stringResource(id = R.string.cloud_settings_autoupload_wifi_only)) },
                             onClick = {
                                 onAction(PhotoBackupPreferences.Action.DisableCellular)
                             },
                         )
                         NovaDropdownMenuItem(
-                            text = ComposableSingletons.wifiAndMobileText,
+                            text = { Text(stringResource(id = R.string.cloud_settings_autoupload_wifi_and_mobile)) },
                             onClick = {
                                 onAction(PhotoBackupPreferences.Action.EnableCellular)
                             }

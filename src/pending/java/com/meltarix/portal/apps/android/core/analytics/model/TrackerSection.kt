@@ -19,22 +19,20 @@ data class TrackerSection(
      * This returns the required brainPixelValue, so the nullable type in the interface is never
      * null here.
      */
-    override val brainPixelSection: String?
+    val brainPixelSection: String?
         get() = brainPixelValue
 
     /**
      * The type is Nothing?, so this section can never supply tracking-2 event data. Any caller
      * reading it always gets null.
      */
-    override val tracking2EventData: Nothing?
-        get() = null
+    override fun getTracking2EventData(): Nothing? = null
 
     /**
      * This is null for every constant built with only a Brain key, which is most of them. Callers
      * must handle a missing Trop section.
      */
-    override val tropPixelSection: String?
-        get() = tropValue
+    override fun getTropPixelSection(): String? = tropValue
 
     /**
      * This overrides the data-class toString with a compact form. A missing Trop value prints as

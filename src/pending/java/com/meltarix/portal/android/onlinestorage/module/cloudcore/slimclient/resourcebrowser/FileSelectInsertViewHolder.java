@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.meltarix.portal.android.lib.digitalstorage.DigitalStorageFormatter;
+import com.meltarix.portal.android.lib.digitalstorage.DigitalStorageUnit;
 import com.meltarix.portal.android.lib.rest.HeaderProvider;
 import com.meltarix.portal.android.lib.util.DeviceUtils;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.R;
@@ -36,7 +37,7 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.uti
  * Binds one resource row of the file-select list; rows that are disabled are drawn at half opacity
  * and ignore clicks.
  */
-class FileSelectInsertViewHolder extends RecyclerView.ViewHolder {
+public class FileSelectInsertViewHolder extends RecyclerView.ViewHolder {
 
     private final boolean allowSelectFiles;
     @NonNull
@@ -125,7 +126,7 @@ class FileSelectInsertViewHolder extends RecyclerView.ViewHolder {
         if (size == -1) {
             return date.toString();
         }
-        final DigitalStorageFormatter.Unit unit = DigitalStorageFormatter.unitFrom(size);
+        final DigitalStorageUnit unit = DigitalStorageFormatter.unitFrom(size);
         // Formats as size, en dash, date, with one decimal in the chosen unit.
         return String.format("%s \u2013 %s", DigitalStorageFormatter.format(size, unit, 1), date);
     }

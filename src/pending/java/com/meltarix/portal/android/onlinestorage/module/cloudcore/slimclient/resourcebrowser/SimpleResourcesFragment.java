@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltarix.portal.android.lib.recyclerviewadapter.CursorRecyclerViewAdapter;
 import com.meltarix.portal.android.lib.view.ViewExtension;
+import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.R;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.slimclient.SlimRestFSClientImpl;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.RestFSClient;

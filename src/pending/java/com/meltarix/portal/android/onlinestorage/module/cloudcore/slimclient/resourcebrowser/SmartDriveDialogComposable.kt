@@ -84,7 +84,7 @@ fun SmartDriveDialogComposable(
             title = {
                 Text(text = stringResource(id = R.string.cloud_create_folder))
             },
-            content = {
+            text = {
                 DialogContent(
                     value = nameText.value,
                     onValueChange = { newValue ->
@@ -106,7 +106,7 @@ fun SmartDriveDialogComposable(
                     ),
                 )
             },
-            positiveButton = {
+            content = {
                 PositiveButton(
                     onClick = {
                         if (nameFieldState == NameEntryFieldState.Valid) {

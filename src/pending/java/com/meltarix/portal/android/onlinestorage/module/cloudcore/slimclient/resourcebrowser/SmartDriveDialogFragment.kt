@@ -20,10 +20,11 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.meltarix.portal.android.lib.util.DeviceUtils
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.InsetsSides
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.looksui.LooksTheme
+import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.slimclient.Injection
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.slimclient.SmartDriveCredentials
@@ -135,17 +136,17 @@ class SmartDriveDialogFragment : Fragment() {
     private fun applyInsets() {
         toolbar?.let {
             it.setPaddingInsetUpdateListener(
-                consumptionMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
-                originalSides = InsetsSides.horizontal + InsetsSides.top,
-                consumeInsets = true
+                insetsType = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+                sides = InsetsSides.Horizontal + InsetsSides.Top,
+                shouldConsumeInsets = true
             )
         }
 
         val bottomSpacing = DeviceUtils.dpToPx(context, 20f)
         saveButton?.let {
             it.setPaddingInsetUpdateListener(
-                consumptionMask = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
-                extraPadding = AmxRect.create(bottom = bottomSpacing)
+                insetsType = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
+                spacer = create(bottom = bottomSpacing)
             )
         }
     }
@@ -171,9 +172,9 @@ class SmartDriveDialogFragment : Fragment() {
             setContent {
                 LooksTheme {
                     SmartDriveDialogComposable(
-                        showDialog = showNameDialog.value,
-                        onDialogVisibilityChanged = { showNameDialog.value = it },
-                        onFolderCreate = onFolderCreate
+                        visible = showNameDialog.value,
+                        onVisibleChange = { showNameDialog.value = it },
+                        onConfirm = onFolderCreate
                     )
                 }
             }
@@ -343,7 +344,7 @@ class SmartDriveDialogFragment : Fragment() {
         if (hasNameConflicts) {
             Toast.makeText(context, R.string.cloud_failed_to_create_folder, Toast.LENGTH_LONG)
                 .show()
-        } else if (ConnectivityManagerWrapper(context).isConnectedToInternet) {
+        } else if (ConnectivityManagerWrapper(context).isConnectedToInternet()) {
             listFragment
                 ?.client
                 ?.requestCreateContainer(parentResourceId, name)
@@ -412,11 +413,11 @@ class SmartDriveDialogFragment : Fragment() {
         /**
          * This will be called if a file is selected.
          */
-        fun fileSelected(resourceKey: String?, name: String?, thumbnailUrl: String?, fileSize: Long)
+        fun fileSelected(resourceKey: String, name: String, thumbnailUrl: String?, fileSize: Long)
 
         /**
          * Called with the current folder's resource id once no name conflict was found.
          */
-        fun containerSelected(resourceKey: String?)
+        fun containerSelected(resourceKey: String)
     }
 }

@@ -22,6 +22,8 @@ import com.meltarix.portal.android.mail.tracking2.internal.dsl.builder.model.Ana
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsUserActionType
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccountManager
 import com.meltarix.portal.android.onlinestorage.advertising.pcl.CloudPclProvider
+import com.meltarix.portal.android.onlinestorage.advertising.pcl.PCLDisplayFilterValidator
+import com.meltarix.portal.android.onlinestorage.advertising.pcl.PclLocation
 import com.meltarix.portal.android.onlinestorage.album.repository.AlbumRepository
 import com.meltarix.portal.android.onlinestorage.album.repository.model.Album
 import com.meltarix.portal.android.onlinestorage.core.ui.fastscroll.ListSection
@@ -1111,7 +1113,7 @@ class TimelineScreenViewModel(
                 try {
                     Result.success(
                         withContext(ioDispatcher) {
-                            TimelineScreenViewModelCheckForPclHasPclMessageClosure1x1x1(this@TimelineScreenViewModel)(this)
+                            cloudPclProvider.getMessageToDisplay(PCLDisplayFilterValidator(PclLocation.TIMELINE))
                         }
                     )
                 } catch (e: TimeoutCancellationException) {

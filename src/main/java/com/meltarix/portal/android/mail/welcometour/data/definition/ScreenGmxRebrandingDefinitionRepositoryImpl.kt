@@ -1,0 +1,62 @@
+package com.meltarix.portal.android.mail.welcometour.data.definition
+
+import com.meltarix.portal.android.mail.welcometour.R
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.autoUploadGmxU30ScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.autoUploadScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.calendarSyncScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.contactsSyncScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.newsNotificationScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.notificationPermissionScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.successDefaultScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.data.definition.current.successGmxU30ScreenDefinition
+import com.meltarix.portal.android.mail.welcometour.domain.model.Text
+import com.meltarix.portal.android.mail.welcometour.domain.model.Visual
+
+/**
+ * Same eight screens as ScreenDefinitionRepositoryImpl, built by copying the base definitions, so
+ * buttons, footer, permission spec and screenId stay shared and only the copied fields change.
+ * Setting subline to null removes the base subline. Calendar and contacts sync keep their base
+ * texts and only drop the visual. A new base definition needs an entry here too, or the rebranded
+ * set will lack that screen.
+ */
+class ScreenGmxRebrandingDefinitionRepositoryImpl : ScreenDefinitionRepository {
+
+    override val screenDefinitionList = listOf(
+        autoUploadScreenDefinition.copy(
+            title = Text.Resource(R.string.welcome_tour_auto_upload_headline_rebranding),
+            body = Text.Resource(R.string.welcome_tour_auto_upload_subline_rebranding),
+            visual = Visual.StaticImage(R.drawable.welcome_tour_auto_upload_image),
+        ),
+        autoUploadGmxU30ScreenDefinition.copy(
+            title = Text.Resource(R.string.welcome_tour_auto_upload_gmx_u30_rebranding_headline),
+            body = null,
+            visual = Visual.StaticImage(R.drawable.welcome_tour_gmx_u30_auto_upload_image),
+        ),
+        calendarSyncScreenDefinition.copy(
+            visual = Visual.None,
+        ),
+        contactsSyncScreenDefinition.copy(
+            visual = Visual.None,
+        ),
+        newsNotificationScreenDefinition.copy(
+            title = Text.Resource(R.string.welcome_tour_news_push_title_rebranding),
+            body = null,
+            visual = Visual.StaticImage(R.drawable.welcome_tour_breaking_news_notification_screen_image),
+        ),
+        successDefaultScreenDefinition.copy(
+            title = Text.Resource(R.string.welcome_tour_success_title_rebranding),
+            body = null,
+            visual = Visual.StaticImage(R.drawable.welcome_tour_success_screen_image),
+        ),
+        successGmxU30ScreenDefinition.copy(
+            title = Text.Resource(R.string.welcome_tour_success_headline_gmx_u30_rebranding),
+            body = null,
+            visual = Visual.StaticImage(R.drawable.welcome_tour_gmx_u30_success_screen_image),
+        ),
+        notificationPermissionScreenDefinition.copy(
+            title = Text.Resource(R.string.welcome_tour_notification_permission_headline_rebranding),
+            body = null,
+            visual = Visual.StaticImage(R.drawable.welcome_tour_push_notifications_image),
+        ),
+    )
+}

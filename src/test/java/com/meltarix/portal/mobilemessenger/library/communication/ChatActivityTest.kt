@@ -1,0 +1,151 @@
+package com.meltarix.portal.mobilemessenger.library.communication
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
+import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
+import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
+import com.meltarix.portal.mobilemessenger.data.Chat
+import com.meltarix.portal.mobilemessenger.data.ChatMessage
+import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
+import android.os.Looper
+import com.meltarix.portal.mobilemessenger.DisconnectReason
+import com.meltarix.portal.mobilemessenger.ProtocolListener
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.invite.packet.SmsInvitationExtension
+import org.jivesoftware.smack.XMPPConnectionRegistry
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager
+import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.jxmpp.jid.impl.JidCreate
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import javax.net.SocketFactory
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/** The chat screen over the messenger's own component and database (in its plain-SQLite form, see the shadow). */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
+class ChatActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private val component = run {
+        val directories = proxy<Directories> { app.cacheDir }
+        val lockScreen = proxy<LockScreen> { false }
+        val hostApi = proxy<HostApi> {
+            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
+        }
+        MessengerModule.INSTANCE.createLibComponent(app, hostApi).also {
+            MessengerModule.INSTANCE.libComponent = it
+            it.messengerSettings.userId = "alice@localhost"
+        }
+    }
+
+    private fun message(id: String, from: String, to: String, text: String, time: Long) = ChatMessage().apply {
+        messageId = id; this.from = from; this.to = to; message = text; serverTime = time
+        type = ChatMessage.Type.TEXT; chatType = ChatMessage.ChatType.USER; state = ChatMessage.State.DELIVERED
+    }
+
+    @Test
+    fun chatScreenShowsTheConversationHistory() {
+        val messages = component.messageDataManager
+        messages.storeMessage("bob@localhost", message("m-1", "bob@localhost", "alice@localhost", "Hello Alice", 1000))
+        messages.storeMessage("bob@localhost", message("m-2", "alice@localhost", "bob@localhost", "Hi Bob", 2000))
+        val chat = component.chatDataManager.loadChat("bob@localhost")!!
+
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
+
+        assertEquals(listOf("Hi Bob", "Hello Alice"), texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)))
+    }
+
+    @Test
+    fun messageFromPeerOverXmppReachesTheOpenChatAndIsAcknowledged() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.userId = "alice"
+        component.messengerSettings.token = "secret"
+        // With the online state shown, the open screen announces priority 0, so the server routes bob's messages here
+        component.messengerSettings.isOnlineStateEnabled = true
+        component.inject(MessengerModule.INSTANCE)
+        app.registerActivityLifecycleCallbacks(MessengerModule.INSTANCE.appStateListener)
+        val shownOnline = aliceShownOnline()
+        val chat = component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
+        waitUntil { shownOnline.count == 0L }
+        val bob = bobOnline()
+
+        // The server's archive keeps earlier runs' messages, so this one gets its own text
+        val text = "Hello Alice ${System.currentTimeMillis()}"
+        val stanza = Message(JidCreate.entityBareFrom("alice@localhost"), Message.Type.chat)
+        stanza.body = text
+        stanza.addExtension(SmsInvitationExtension()) // an unencrypted text travels as an SMS invitation
+        DeliveryReceiptRequest.addTo(stanza)
+        val acknowledged = CountDownLatch(1)
+        DeliveryReceiptManager.getInstanceFor(bob.connection).addReceiptReceivedListener { _, _, id, _ ->
+            if (id == stanza.stanzaId) acknowledged.countDown()
+        }
+        bob.connection.sendStanza(stanza)
+
+        assertTrue(acknowledged.await(20, TimeUnit.SECONDS))
+        bob.logout()
+        waitUntil { text in texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)) }
+    }
+
+    /** Counts down once the server shows a session of alice's created from now on as online (priority 0). */
+    private fun aliceShownOnline() = CountDownLatch(1).also { shown ->
+        XMPPConnectionRegistry.addConnectionCreationListener { connection ->
+            connection.addAsyncStanzaListener({ shown.countDown() }) {
+                it is Presence && it.from?.asBareJid()?.toString() == "alice@localhost" && it.priority == 0
+            }
+        }
+    }
+
+    /** bob, logged in on his own connection and online, so the receipt to his bare JID reaches him. */
+    private fun bobOnline(): XMPPProtocol {
+        val bob = XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }
+        val loggedIn = CountDownLatch(1)
+        bob.addProtocolListener(object : ProtocolListener {
+            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
+            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
+            override fun loggedIn() = loggedIn.countDown()
+            override fun connected() = Unit
+            override fun disconnected(reason: DisconnectReason?) = Unit
+        })
+        bob.connect("localhost", "127.0.0.1", 5223)
+        bob.login("bob", "secret", "test")
+        assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
+        bob.connection.sendStanza(Presence(Presence.Type.available))
+        return bob
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.id == com.meltarix.portal.mobilemessenger.library.R.id.chat_cell -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
