@@ -1,6 +1,7 @@
 // Stand-in for the cloud storage server (RestFS), which can't be had: a loopback HTTP server that keeps real
 // folders and files in a temp dir and answers the calls the cloud code makes (list a folder, create folders,
-// upload, download, delete, userinfo/quota). Point the RestFS service URI at getBaseUrl().
+// upload, download, delete, userinfo/quota, share links of a resource, name search). Point the RestFS service URI
+// at getBaseUrl().
 package com.meltarix.portal.android.onlinestorage.restfs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -19,13 +20,20 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class RestFsServer {
 
     private static final String ROOT_ALIAS = "resourceAlias/ROOT";
+    /** The account's id in share links (userinfo's osServiceId). */
+    public static final String OS_SERVICE_ID = "1001";
     private final ObjectMapper mapper = new ObjectMapper();
     private final File root;
     private final HttpServer server;
+    /** Share links by shared file: the created share details. */
+    private final Map<File, ObjectNode> shares = new LinkedHashMap<>();
 
     public RestFsServer() throws IOException {
         root = Files.createTempDirectory("restfs").toFile();
@@ -60,6 +68,14 @@ public class RestFsServer {
                 File file = toFile(path.substring("upload/".length()));
                 Files.write(file.toPath(), exchange.getRequestBody().readAllBytes());
                 send(exchange, 201, info(file, true));
+            } else if (path.endsWith("/share") && method.equals("POST")) {
+                send(exchange, 207, createShares(toFile(path.substring(0, path.length() - "/share".length())),
+                        mapper.readTree(exchange.getRequestBody())));
+            } else if (path.endsWith("/share") && method.equals("GET")) {
+                ObjectNode share = shares.get(toFile(path.substring(0, path.length() - "/share".length())));
+                send(exchange, 200, share == null ? mapper.createArrayNode() : mapper.createArrayNode().add(share));
+            } else if (path.equals("search") && method.equals("POST")) {
+                send(exchange, 200, search(mapper.readTree(exchange.getRequestBody())));
             } else if (path.endsWith("/children") && method.equals("POST")) {
                 send(exchange, 207, createChildren(toFile(path.substring(0, path.length() - "/children".length())),
                         mapper.readTree(exchange.getRequestBody())));
@@ -105,6 +121,99 @@ public class RestFsServer {
         return parts;
     }
 
+    /**
+     * Body: an array of share requests ({"guestEMail", "permission", "expirationMillis", ...}); answer: one part per
+     * guest, keyed by its guestEMail, holding the share (URIs relative to the request path).
+     */
+    private ObjectNode createShares(File file, JsonNode body) {
+        ObjectNode parts = mapper.createObjectNode();
+        Iterator<JsonNode> requests = body.elements();
+        while (requests.hasNext()) {
+            JsonNode request = requests.next();
+            ObjectNode part = parts.putObject(request.path("guestEMail").asText());
+            if (!file.exists()) {
+                part.put("statusCode", 404);
+                continue;
+            }
+            ObjectNode share = mapper.createObjectNode();
+            share.put("creationMillis", System.currentTimeMillis());
+            if (request.has("expirationMillis")) {
+                share.put("expirationMillis", request.get("expirationMillis").asLong());
+            }
+            share.put("guestEMail", request.path("guestEMail").asText());
+            share.set("permission", request.path("permission").deepCopy());
+            share.put("hasPin", request.hasNonNull("pin"));
+            share.put("shareURI", "../../share/" + UUID.randomUUID().toString().replace("-", ""));
+            share.put("resourceURI", "../" + encodedPath(file));
+            share.set("resource", info(file, false));
+            shares.put(file, share);
+            part.put("statusCode", 201);
+            part.set("entity", share);
+        }
+        return parts;
+    }
+
+    /** Body: a query of and/or/not, like_match/exact_match/prefix_match on ui:fs name, and ancestor elements. */
+    private ArrayNode search(JsonNode query) {
+        ArrayNode hits = mapper.createArrayNode();
+        searchBelow(root, query, hits);
+        return hits;
+    }
+
+    private void searchBelow(File folder, JsonNode query, ArrayNode hits) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (matches(query, file)) {
+                hits.add(info(file, false));
+            }
+            searchBelow(file, query, hits);
+        }
+    }
+
+    private boolean matches(JsonNode element, File file) {
+        String kind = element.fieldNames().hasNext() ? element.fieldNames().next() : "";
+        JsonNode value = element.path(kind);
+        String name = file.getName().toLowerCase();
+        String term = value.path("ui:fs").path("name").asText().toLowerCase();
+        switch (kind) {
+            case "and":
+                for (JsonNode child : value) {
+                    if (!matches(child, file)) {
+                        return false;
+                    }
+                }
+                return true;
+            case "or":
+                for (JsonNode child : value) {
+                    if (matches(child, file)) {
+                        return true;
+                    }
+                }
+                return false;
+            case "not":
+                return !matches(value, file);
+            case "like_match":
+                return name.contains(term);
+            case "exact_match":
+                return name.equals(term);
+            case "prefix_match":
+            case "prefix_like_match":
+                return name.startsWith(term);
+            case "ancestor":
+                File ancestor = toFile(value.path("ref").path("ui:fs").path("resourceURI").asText());
+                File parent = file.getParentFile();
+                if (value.path("onlyParent").asBoolean()) {
+                    return ancestor.equals(parent);
+                }
+                return file.toPath().startsWith(ancestor.toPath()) && !file.equals(ancestor);
+            default:
+                return true;
+        }
+    }
+
     private ObjectNode info(File file, boolean withChildren) {
         ObjectNode node = mapper.createObjectNode();
         ObjectNode fs = node.putObject("ui:fs");
@@ -138,6 +247,7 @@ public class RestFsServer {
         storage.put("max", 2L * 1024 * 1024 * 1024);
         ObjectNode aliases = node.putObject("aliases");
         aliases.put("ROOT", ROOT_ALIAS);
+        node.putObject("account").put("osServiceId", OS_SERVICE_ID);
         return node;
     }
 

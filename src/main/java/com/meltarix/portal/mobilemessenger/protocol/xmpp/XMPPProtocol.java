@@ -39,6 +39,7 @@ import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.typing_indi
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Nonnull;
 import javax.net.SocketFactory;
@@ -150,7 +151,7 @@ public class XMPPProtocol implements Protocol {
 	public XMPPProtocol(SocketFactory socketFactory, HostnameVerifier hostnameVerifier) {
 		// Created before the listeners and the event queue, since each of them is handed this
 		// instance.
-		protocolListeners = new ArrayList<>();
+		protocolListeners = new CopyOnWriteArrayList<>();
 		connectionListener = new XMPPConnectionListener(this);
 		chatListener = new XMPPChatListener(this);
 		eventQueue = new XMPPEventQueue(this);
