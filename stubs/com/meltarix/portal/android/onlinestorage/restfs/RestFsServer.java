@@ -96,13 +96,16 @@ public class RestFsServer {
         }
     }
 
-    /** Body: an array of resources ({"ui:fs": {"name", "resourceType"}}); answer: one part per name. */
+    /** Body: an array of resources ({"path", "resourceType"} or {"ui:fs": {"name", "resourceType"}}); answer: one part per name. */
     private ObjectNode createChildren(File parent, JsonNode body) throws IOException {
         ObjectNode parts = mapper.createObjectNode();
         Iterator<JsonNode> resources = body.isArray() ? body.elements() : body.path("resources").elements();
         while (resources.hasNext()) {
-            JsonNode fs = resources.next().path("ui:fs");
-            String name = fs.path("name").asText(fs.path("resourceURI").asText());
+            JsonNode resource = resources.next();
+            // the app's create-files request names each resource by "path"; the full form nests "ui:fs"
+            JsonNode fs = resource.has("path") ? resource : resource.path("ui:fs");
+            String name = resource.has("path") ? resource.path("path").asText()
+                    : fs.path("name").asText(fs.path("resourceURI").asText());
             File child = new File(parent, name);
             ObjectNode part = parts.putObject(name);
             if (child.exists()) {

@@ -10,10 +10,10 @@ import timber.log.Timber
 
 class LocalPCLManager(context: Context, dbName: String) {
     /**
-     * Throws a NullPointerException at construction if the provider's instance has not been set
-     * before this manager is created.
+     * The shared provider is created on first use, so the manager does not depend on who touched it
+     * first.
      */
-    val db: PCLDatabase = PclDatabaseProvider.instance!!.getPclDatabase(context, dbName)
+    val db: PCLDatabase = PclDatabaseProvider.getInstance().getPclDatabase(context, dbName)
 
     fun saveLocalPclMessage(pclMessage: PCLMessage) {
         // Duplicate ids are skipped rather than overwritten, so a saved message keeps its stored

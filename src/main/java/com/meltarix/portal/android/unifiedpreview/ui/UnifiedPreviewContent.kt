@@ -113,6 +113,8 @@ private fun PreviewPage(
     onTap: () -> Unit,
     onZoomChanged: (Boolean) -> Unit,
 ) {
+    // A page asks for its content once shown; the state holder drops the request while it loads or once loaded.
+    LaunchedEffect(item.id) { onAction(UnifiedPreviewAction.LoadContent(item.id)) }
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         when (val content = item.content) {
             // NotLoaded and Loading look the same to the user: both show the spinner.

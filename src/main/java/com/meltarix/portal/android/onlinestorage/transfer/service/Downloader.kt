@@ -34,7 +34,7 @@ internal class Downloader(
     /**
      * Peeks rather than removes, so the item stays queued until the transferer handles it.
      */
-    override fun collectNextItem(): TransferItem =
+    override fun collectNextItem(): TransferItem? =
         transferQueueHelper.peekDownloadItem()
 
     /**
