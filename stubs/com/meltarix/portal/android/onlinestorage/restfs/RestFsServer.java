@@ -1,7 +1,8 @@
 // Stand-in for the cloud storage server (RestFS), which can't be had: a loopback HTTP server that keeps real
 // folders and files in a temp dir and answers the calls the cloud code makes (list a folder, create folders,
-// upload, download, delete, userinfo/quota, share links of a resource, name search). Point the RestFS service URI
-// at getBaseUrl().
+// upload, download, delete, userinfo/quota, share links of a resource, name search). Like the real service it names
+// each resource by a numeric id ("resource/<n>", the root by its alias), handed out on first sight and kept for the
+// file's path. Point the RestFS service URI at getBaseUrl().
 package com.meltarix.portal.android.onlinestorage.restfs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,10 +16,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,6 +35,9 @@ public class RestFsServer {
     private final HttpServer server;
     /** Share links by shared file: the created share details. */
     private final Map<File, ObjectNode> shares = new LinkedHashMap<>();
+    /** Numeric resource ids by path below the root, and back. */
+    private final Map<Path, Long> ids = new HashMap<>();
+    private final Map<Long, Path> paths = new HashMap<>();
 
     public RestFsServer() throws IOException {
         root = Files.createTempDirectory("restfs").toFile();
@@ -51,11 +55,16 @@ public class RestFsServer {
         return root;
     }
 
+    /** The file's resource id as the program names it ("resource/<n>"; the root's alias for the root). */
+    public synchronized String resourceId(File file) {
+        return file.equals(root) ? ROOT_ALIAS : id(file);
+    }
+
     public void stop() {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().substring("/restfs/".length());
         String method = exchange.getRequestMethod();
         try {
@@ -91,6 +100,8 @@ public class RestFsServer {
                     sendBytes(exchange, 404, new byte[0]);
                 }
             }
+        } catch (UnknownResourceException e) {
+            sendBytes(exchange, 404, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             sendBytes(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -119,7 +130,8 @@ public class RestFsServer {
             }
             part.put("statusCode", 201);
             part.putObject("headers").put("Location", "../" + id(child));
-            part.putObject("entity").put("uploadURI", getBaseUrl() + "upload/" + encodedPath(child));
+            // upload URIs carry a query (the app appends its size and checksum parameters with "&")
+            part.putObject("entity").put("uploadURI", getBaseUrl() + "upload/" + id(child) + "?uploadToken=" + UUID.randomUUID());
         }
         return parts;
     }
@@ -147,7 +159,7 @@ public class RestFsServer {
             share.set("permission", request.path("permission").deepCopy());
             share.put("hasPin", request.hasNonNull("pin"));
             share.put("shareURI", "../../share/" + UUID.randomUUID().toString().replace("-", ""));
-            share.put("resourceURI", "../" + encodedPath(file));
+            share.put("resourceURI", "../" + id(file));
             share.set("resource", info(file, false));
             shares.put(file, share);
             part.put("statusCode", 201);
@@ -227,7 +239,7 @@ public class RestFsServer {
         fs.put("modificationMillis", file.lastModified());
         fs.put("metaETag", "\"" + file.lastModified() + "\"");
         if (file.isFile()) {
-            node.putObject("ui:link").put("downloadURI", getBaseUrl() + "download/" + encodedPath(file));
+            node.putObject("ui:link").put("downloadURI", getBaseUrl() + "download/" + id(file));
         }
         if (withChildren && file.isDirectory()) {
             ArrayNode children = fs.putArray("children");
@@ -265,26 +277,37 @@ public class RestFsServer {
         return sum;
     }
 
-    /** "resource/<path below root>" with the path url-encoded as one segment, or the root alias. */
+    /** "resource/<n>": the file's numeric id, handed out on first sight and kept for its path. */
     private String id(File file) {
-        return "resource/" + encodedPath(file);
+        Path relative = root.toPath().relativize(file.toPath());
+        Long id = ids.get(relative);
+        if (id == null) {
+            id = ids.size() + 1L;
+            ids.put(relative, id);
+            paths.put(id, relative);
+        }
+        return "resource/" + id;
     }
 
-    private String encodedPath(File file) {
-        String relative = root.toPath().relativize(file.toPath()).toString();
-        return URLEncoder.encode(relative, StandardCharsets.UTF_8);
-    }
-
+    /** The file a resource path names ("[../]resource/<n>" as handed out by id(), or the root alias). */
     private File toFile(String resourcePath) {
-        if (resourcePath.startsWith(ROOT_ALIAS)) {
+        if (resourcePath.contains(ROOT_ALIAS)) {
             return root;
         }
-        String encoded = resourcePath.startsWith("resource/") ? resourcePath.substring("resource/".length()) : resourcePath;
-        File file = new File(root, URLDecoder.decode(encoded, StandardCharsets.UTF_8));
-        if (!file.toPath().normalize().startsWith(root.toPath())) {
-            throw new IllegalArgumentException("outside root: " + resourcePath);
+        int start = resourcePath.lastIndexOf("resource/");
+        String number = start < 0 ? "" : resourcePath.substring(start + "resource/".length()).replaceAll("/+$", "");
+        Path relative = number.matches("[0-9]+") ? paths.get(Long.parseLong(number)) : null;
+        if (relative == null) {
+            throw new UnknownResourceException(resourcePath);
         }
-        return file;
+        return new File(root, relative.toString());
+    }
+
+    /** A resource path that names no resource this server handed out: answered 404. */
+    private static class UnknownResourceException extends RuntimeException {
+        UnknownResourceException(String resourcePath) {
+            super("unknown resource: " + resourcePath);
+        }
     }
 
     private static boolean delete(File file) {

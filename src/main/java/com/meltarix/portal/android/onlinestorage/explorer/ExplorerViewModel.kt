@@ -46,6 +46,7 @@ import com.meltarix.portal.android.onlinestorage.utils.viewmodel.Event
 import com.meltarix.portal.android.remoteconfig.models.RebrandingConfig
 import com.meltarix.portal.apps.android.core.analytics.model.FileOpenScreen
 import io.reactivex.BackpressureStrategy
+import java.util.Locale
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.seconds
@@ -136,7 +137,8 @@ abstract class ExplorerViewModel(
     private suspend fun observeFolderListsDbChanges() {
         explorerRepository.observeResourceList()
             .onEach { Timber.d("Resource list changed: $it") }
-            .filter { it == currentResourceId }
+            // A change URI naming a resource passes only for the current folder; other changes (e.g. container/ALL) pass
+            .filter { !it.contains("resource") || it.lowercase(Locale.ROOT).contains(currentResourceId.lowercase(Locale.ROOT)) }
             .collect {
                 Timber.d("Collected value: $it")
                 // The reload reads from the DB without the folderId argument, so it uses

@@ -22,6 +22,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.Capability
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.GenericBreadcrumb
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostAccount
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.db.RestFSDatabaseHelper
 import com.meltarix.portal.android.onlinestorage.modules.FileModule
 import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
 import com.meltarix.portal.android.remoteconfig.models.AppConfig
@@ -48,21 +49,21 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.bus
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.db.Contract
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.NetworkCapabilities
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Data
-import androidx.work.ListenableWorker
-import android.content.Context
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.google.common.util.concurrent.Futures
-import java.util.UUID
-import java.util.concurrent.Executors
+import androidx.work.impl.WorkManagerImpl
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import com.meltarix.portal.android.inapppurchase.InAppPurchaseLibInitializer
+import com.meltarix.portal.android.inapppurchase.repository.QuotaRefresher
+import com.meltarix.portal.android.inapppurchase.tracking.CrashManager
 
 /**
  * The host app's Application is app core (not in the build); like it, this one hands the cloud graph its
@@ -181,38 +182,54 @@ class CloudTransferTestHost(private val app: Application) : AutoCloseable {
         accountManager.setAuthToken(androidAccount, "context", "context-token")
         accountManager.setAuthToken(androidAccount, RESTFS_SCOPE, "restfs-token")
 
-        // a component left over from an earlier test's application must not be reused
+        // a component or account database left over from an earlier test's application must not be reused
         ComponentProvider.setApplicationComponent(null)
+        RestFSDatabaseHelper.releaseAllInstances()
+        // Android starts androidx.startup's provider with the app, which initialises WorkManager as its manifest
+        // meta-data says; Robolectric starts no provider by itself and keeps WorkManager's and androidx.startup's
+        // process-wide instances of an earlier test's application: drop those, then start the provider
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         FileModule(false).onCreate(app, hostApi, true)
+        // the host app initialises the in-app purchase library at start too (the cloud's upsell parts need it); no store here
+        val component = ComponentProvider.getApplicationComponent()
+        InAppPurchaseLibInitializer.init(
+            app,
+            InAppPurchaseLibInitializer.Dependencies(
+                okhttpClient = component.okHttpClient, ioDispatcher = Dispatchers.IO, mainDispatcher = Dispatchers.Main,
+                ioScope = CoroutineScope(Dispatchers.IO), premiumTrackerAdapter = component.premiumTrackerAdapter, mediaCode = "",
+                quotaRefresher = object : QuotaRefresher { override fun refreshQuota() = Unit },
+                remoteConfigsRepository = remoteConfigs,
+            ),
+            emptyMap(),
+            object : CrashManager { override fun submitHandledCrash(throwable: Throwable, description: String) { crashes += throwable } },
+            false,
+        )
         // Android creates the app's providers on the main thread at start; Robolectric only on first use
         app.contentResolver.query(Contract.getBaseResourceUri(AccountId(hostAccount.uuid)), null, null, null, null)?.close()
         Robolectric.setupContentProvider(OtherAppFiles::class.java, OtherAppFiles.AUTHORITY)
     }
 
-    /** The parameters WorkManager hands a worker it runs (no WorkManager test support on the classpath). */
-    fun workerParameters(): WorkerParameters {
-        val executor = Executors.newSingleThreadExecutor()
-        return WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            Dispatchers.Default, WorkManagerTaskExecutor(executor), object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
-            },
-            { _, _, _ -> Futures.immediateFuture(null) }, { _, _, _ -> Futures.immediateFuture(null) },
-        )
-    }
-
-    /** The device is on Wi-Fi. */
+    /** The device is on Wi-Fi, with validated internet access (WorkManager's network constraint asks for it). */
     fun onWifi() {
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivityManager).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED),
         )
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     }
 
     override fun close() {
         restFs.stop()
         contextServer.stop(0)
         ComponentProvider.setApplicationComponent(null)
+        RestFSDatabaseHelper.releaseAllInstances()
     }
 
     companion object {

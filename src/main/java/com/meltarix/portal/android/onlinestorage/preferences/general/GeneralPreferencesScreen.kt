@@ -122,11 +122,8 @@ private fun GeneralPreferencesScreen(
             // Rows appear in the order of state.preferences; no key is supplied, so items are
             // tracked by position.
             LazyColumn {
-                items(state.preferences) { item ->
-                    GeneralPreferencesScreenItem(
-                        item = item,
-                        doOnAction = doOnAction,
-                    )
+                items(state.preferences.size) { index ->
+                    GeneralPreferencesItemContent(state.preferences, doOnAction)(this, index)
                 }
             }
 

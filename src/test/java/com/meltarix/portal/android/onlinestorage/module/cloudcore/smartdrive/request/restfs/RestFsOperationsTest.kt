@@ -47,7 +47,7 @@ class RestFsOperationsTest {
         val listing = send(ListOperation("resourceAlias/ROOT", null, ETagResolution.NONE, accountId, context.cacheDir))!!
 
         assertEquals(listOf("Photos", "notes.txt"), listing.info.children.mapNotNull { it.info.name }.sorted())
-        assertEquals("resource/notes.txt", listing.info.children.first { it.info.name == "notes.txt" }.info.resourceUri)
+        assertEquals(server.resourceId(File(server.root, "notes.txt")), listing.info.children.first { it.info.name == "notes.txt" }.info.resourceUri)
         val names = context.contentResolver.query(Contract.getBaseResourceUri(accountId), null, null, null, null)!!.use { cursor ->
             generateSequence { if (cursor.moveToNext()) cursor.getString(cursor.getColumnIndexOrThrow("name")) else null }.toList()
         }
