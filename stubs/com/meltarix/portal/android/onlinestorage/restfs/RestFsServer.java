@@ -232,7 +232,7 @@ public class RestFsServer {
     private ObjectNode info(File file, boolean withChildren) {
         ObjectNode node = mapper.createObjectNode();
         ObjectNode fs = node.putObject("ui:fs");
-        fs.put("resourceURI", file.equals(root) ? ROOT_ALIAS : id(file));
+        fs.put("resourceURI", resourceId(file));
         fs.put("name", file.equals(root) ? "" : file.getName());
         fs.put("resourceType", file.isDirectory() ? "container" : "file");
         fs.put("size", file.isDirectory() ? 0 : file.length());

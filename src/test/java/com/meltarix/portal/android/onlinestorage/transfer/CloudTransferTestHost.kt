@@ -83,6 +83,8 @@ class CloudTransferTestHost(private val app: Application) : AutoCloseable {
     private val contextServer: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val androidAccount: Account = Account("cloud.user@example.com", "com.meltarix.test.account")
     val crashes = mutableListOf<Throwable>()
+    /** The link prefix of the account's shares. */
+    val sharingBase: String get() = "http://127.0.0.1:${contextServer.address.port}/"
 
     val hostAccount: HostAccount = object : HostAccount {
         override fun getUuid() = "cloud-account-1"
@@ -167,9 +169,11 @@ class CloudTransferTestHost(private val app: Application) : AutoCloseable {
     }
 
     init {
-        // the mobile context (PAC) names the RestFS service and the scope of its access tokens
+        // the mobile context (PAC) names the RestFS service, the link-share service (a URI template with the account's
+        // <osServiceId> and the share <token>; share links are built from it) and the scope of its access tokens
         contextServer.createContext("/http-service-proxy1/service/pacs/") { exchange ->
             val body = """{"RestFS":{"serviceURI":"${restFs.baseUrl}","at-hint":"restfs"},
+                |"Sharing":{"sharingURI":"$sharingBase<osServiceId>/<token>"},
                 |"at-scopes":{"restfs":"$RESTFS_SCOPE","context":"context"}}""".trimMargin().toByteArray()
             exchange.responseHeaders.set("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())

@@ -7,7 +7,6 @@ import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
 import com.meltarix.portal.android.onlinestorage.shares.rootFile
 import com.meltarix.portal.android.onlinestorage.shares.selectedAccountWithUserinfo
-import com.meltarix.portal.android.onlinestorage.shares.serveSharingUri
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTestApp
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTransferTestHost
 import com.meltarix.portal.android.onlinestorage.transfer.texts
@@ -42,7 +41,7 @@ class ShareDetailActivityTest {
 
     @Test
     fun createsAndShowsTheShareLinkOfAFile() {
-        val sharingBase = host.serveSharingUri()
+        val sharingBase = host.sharingBase
         File(host.restFs.root, "notes.txt").writeText("hello")
         val file = selectedAccountWithUserinfo().rootFile("notes.txt")
 
@@ -58,7 +57,6 @@ class ShareDetailActivityTest {
     /** A file deleted on the server since it was listed gets no link: the screen says so and offers to try again. */
     @Test
     fun offersARetryWhenTheFileIsGoneFromTheServer() {
-        host.serveSharingUri()
         val notes = File(host.restFs.root, "notes.txt").apply { writeText("hello") }
         val file = selectedAccountWithUserinfo().rootFile("notes.txt")
         notes.delete()

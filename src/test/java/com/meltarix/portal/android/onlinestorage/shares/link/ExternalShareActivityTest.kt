@@ -9,7 +9,6 @@ import com.meltarix.portal.android.onlinestorage.network.SessionController
 import com.meltarix.portal.android.onlinestorage.shares.ShareUrlConstructor
 import com.meltarix.portal.android.onlinestorage.shares.rootFile
 import com.meltarix.portal.android.onlinestorage.shares.selectedAccountWithUserinfo
-import com.meltarix.portal.android.onlinestorage.shares.serveSharingUri
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTestApp
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTransferTestHost
 import com.meltarix.portal.android.onlinestorage.transfer.texts
@@ -46,7 +45,7 @@ class ExternalShareActivityTest {
 
     @Test
     fun showsAnOwnShareLinkAsOwnShare() {
-        val sharingBase = host.serveSharingUri()
+        val sharingBase = host.sharingBase
         File(host.restFs.root, "notes.txt").writeText("hello")
         val account = selectedAccountWithUserinfo()
         val file = account.rootFile("notes.txt")

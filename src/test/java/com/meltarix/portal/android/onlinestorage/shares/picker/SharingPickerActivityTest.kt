@@ -7,7 +7,6 @@ import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
 import com.meltarix.portal.android.onlinestorage.shares.rootFile
 import com.meltarix.portal.android.onlinestorage.shares.selectedAccountWithUserinfo
-import com.meltarix.portal.android.onlinestorage.shares.serveSharingUri
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTestApp
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTransferTestHost
 import com.meltarix.portal.android.onlinestorage.transfer.waitUntil
@@ -42,7 +41,7 @@ class SharingPickerActivityTest {
 
     @Test
     fun showsTheNewLinkOfAFolder() {
-        val sharingBase = host.serveSharingUri()
+        val sharingBase = host.sharingBase
         File(host.restFs.root, "Trip").mkdir()
         val folder = selectedAccountWithUserinfo().rootFile("Trip")
 
