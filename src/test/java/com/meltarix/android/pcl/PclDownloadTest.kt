@@ -1,14 +1,17 @@
 package com.meltarix.android.pcl
 
 import android.content.Context
+import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.android.pcl.controller.CocosPCLConfiguration
 import com.meltarix.android.pcl.controller.PCLDownloaderFactory
 import com.meltarix.android.pcl.model.PCLMessage
+import com.meltarix.android.pcl.persistance.PclDatabaseProvider
 import com.meltarix.android.pcl.ui.PCLActionExecutor
 import com.meltarix.android.pcl.ui.PCLActionExecutorProvider
 import com.meltarix.android.pcl.ui.PCLBigTeaserFragment
@@ -23,6 +26,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +54,31 @@ class PclDownloadTest {
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        server.stop(0)
+        PclDatabaseProvider.getInstance().dbMap.values.forEach { (it as SQLiteOpenHelper).close() }
+        PclDatabaseProvider.instance = null
+    }
+
+    private fun eventually(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue(condition())
+    }
+
+    /** Shows [message] as the cloud's PclDisplayer does for a big teaser, and returns the dialog fragment. */
+    private fun showTeaser(activity: HostActivity, message: PCLMessage, dbName: String): PCLBigTeaserFragment {
+        val teaser = PCLBigTeaserFragment.newInstance(message, dbName, R.drawable.ic_teaser_photoupload_white_96dp,
+            R.color.pcl_teaser_circle_background_default, R.color.pcl_teaser_circle_text_default, R.color.pcl_teaser_circle_text_default)
+        teaser.show(activity.supportFragmentManager, "PCLBigTeaserFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        return teaser
+    }
+
+    private fun PCLBigTeaserFragment.click(id: Int) {
+        requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun layer(id: String, validUntil: String, state: String = "active") =
         """"$id": {"id": "$id", "type": "fullscreen", "validFrom": "2020-01-01T00:00:00.000+0000",
@@ -83,20 +111,38 @@ class PclDownloadTest {
         assertEquals(listOf("fresh"), stored.map { it.id })
 
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val teaser = PCLBigTeaserFragment.newInstance(stored[0], "pcl-show.db", R.drawable.ic_teaser_photoupload_white_96dp,
-            R.color.pcl_teaser_circle_background_default, R.color.pcl_teaser_circle_text_default, R.color.pcl_teaser_circle_text_default)
-        teaser.show(activity.supportFragmentManager, "teaser")
-        shadowOf(Looper.getMainLooper()).idle()
+        val teaser = showTeaser(activity, stored[0], "pcl-show.db")
 
         assertEquals("Headline fresh", teaser.requireView().findViewById<TextView>(R.id.teaser_title).text.toString())
         assertEquals("Open", teaser.requireView().findViewById<TextView>(R.id.teaser_settings_button).text.toString())
-        assertTrue(downloader.database.getMessage("fresh").shownAt > 0)
+        eventually { downloader.database.getMessage("fresh").shownAt > 0 }
         assertEquals(listOf("fresh"), activity.shown)
 
-        teaser.requireView().findViewById<android.view.View>(R.id.teaser_close).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        teaser.click(R.id.teaser_close)
         assertEquals(listOf("fresh"), activity.closed)
         assertTrue(teaser.dialog == null || !teaser.dialog!!.isShowing)
+        eventually { downloader.database.getMessage("fresh").userAction == "close" }
+    }
+
+    /** The action button closes the teaser and runs the first action; an action nothing can run drops the message. */
+    @Test
+    fun actionButtonRunsTheFirstActionAndAFailedActionDropsTheMessage() {
+        body = document(layer("a", "2099-01-01T00:00:00.000+0000"), layer("b", "2099-01-01T00:00:00.000+0000"))
+        val downloader = downloader("pcl-action.db")
+        downloader.refreshProductCommunicationLayers()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+        val first = showTeaser(activity, downloader.database.getMessage("a"), "pcl-action.db")
+        first.click(R.id.teaser_settings_button)
+        assertEquals(listOf("https://127.0.0.1/open"), activity.actions)
+        assertEquals(listOf("a"), activity.clicked)
+        assertTrue(first.dialog == null || !first.dialog!!.isShowing)
+        eventually { downloader.database.getMessage("a").userAction == "useraction" }
+
+        activity.actionWorks = false
+        showTeaser(activity, downloader.database.getMessage("b"), "pcl-action.db").click(R.id.teaser_settings_button)
+        assertEquals(listOf("a"), activity.clicked)
+        assertNull(downloader.database.getMessage("b"))
     }
 
     @Test
@@ -117,10 +163,13 @@ class PclDownloadTest {
     class HostActivity : FragmentActivity(), PCLActionExecutorProvider {
         val shown = mutableListOf<String>()
         val closed = mutableListOf<String>()
+        val actions = mutableListOf<String>()
+        val clicked = mutableListOf<String>()
+        var actionWorks = true
 
         override fun getPCLActionExecutor() = object : PCLActionExecutor {
-            override fun executeAction(uri: Uri) = true
-            override fun actionClicked(pclMessage: PCLMessage) = Unit
+            override fun executeAction(uri: Uri): Boolean { actions += uri.toString(); return actionWorks }
+            override fun actionClicked(pclMessage: PCLMessage) { clicked += pclMessage.id }
             override fun pclClosed(pclMessage: PCLMessage) { closed += pclMessage.id }
             override fun pclShown(pclMessage: PCLMessage) { shown += pclMessage.id }
         }

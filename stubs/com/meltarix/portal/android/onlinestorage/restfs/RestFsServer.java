@@ -1,8 +1,10 @@
 // Stand-in for the cloud storage server (RestFS), which can't be had: a loopback HTTP server that keeps real
 // folders and files in a temp dir and answers the calls the cloud code makes (list a folder, create folders,
-// upload, download, delete, userinfo/quota, share links of a resource, name search). Like the real service it names
-// each resource by a numeric id ("resource/<n>", the root by its alias), handed out on first sight and kept for the
-// file's path. Point the RestFS service URI at getBaseUrl().
+// upload, download, delete, move and copy, the trash (moves into it, deletes from it, empties it), photo albums (virtual
+// containers linking files: created, found by search, listed, linked into), userinfo/quota, share links of a resource,
+// search). Like the real service it names each resource by a numeric id ("resource/<n>", the root and the trash by their
+// aliases), handed out on first sight and kept for the resource when it moves. Point the RestFS service URI at
+// getBaseUrl().
 package com.meltarix.portal.android.onlinestorage.restfs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -19,28 +21,45 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 public class RestFsServer {
 
     private static final String ROOT_ALIAS = "resourceAlias/ROOT";
+    private static final String TRASH_ALIAS = "resourceAlias/TRASH";
+    /** The container of the photo albums (virtual containers). */
+    private static final String VIRTUAL_ALIAS = "resourceAlias/VIRTUAL";
     /** The account's id in share links (userinfo's osServiceId). */
     public static final String OS_SERVICE_ID = "1001";
     private final ObjectMapper mapper = new ObjectMapper();
     private final File root;
+    private final File trash;
+    /** The albums' own (empty) folders, beside the root: an album holds links to files, not files. */
+    private final File virtual;
+    /** Albums by resource id: their properties ("ui:client", "ui:photoalbum", ...) and linked resource ids. */
+    private final Map<Long, ObjectNode> albumProperties = new LinkedHashMap<>();
+    private final Map<Long, List<Long>> albumLinks = new LinkedHashMap<>();
     private final HttpServer server;
     /** Share links by shared file: the created share details. */
     private final Map<File, ObjectNode> shares = new LinkedHashMap<>();
-    /** Numeric resource ids by path below the root, and back. */
+    /** Numeric resource ids by absolute path, and back. */
     private final Map<Path, Long> ids = new HashMap<>();
     private final Map<Long, Path> paths = new HashMap<>();
 
     public RestFsServer() throws IOException {
-        root = Files.createTempDirectory("restfs").toFile();
+        File base = Files.createTempDirectory("restfs").toFile();
+        root = new File(base, "files");
+        trash = new File(base, "trash");
+        virtual = new File(base, "albums");
+        root.mkdir();
+        trash.mkdir();
+        virtual.mkdir();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/restfs/", this::handle);
         server.start();
@@ -55,9 +74,45 @@ public class RestFsServer {
         return root;
     }
 
-    /** The file's resource id as the program names it ("resource/<n>"; the root's alias for the root). */
+    /** The folder that holds what was moved into the trash. */
+    public File getTrash() {
+        return trash;
+    }
+
+    /** The file's resource id as the program names it ("resource/<n>"; the alias for the root and the trash). */
     public synchronized String resourceId(File file) {
-        return file.equals(root) ? ROOT_ALIAS : id(file);
+        return file.equals(root) ? ROOT_ALIAS : file.equals(trash) ? TRASH_ALIAS : id(file);
+    }
+
+    /** Makes a photo album linking the files, as the account's other clients do; answers its resource id. */
+    public synchronized String createAlbum(String name, File... files) {
+        File album = new File(virtual, name);
+        album.mkdir();
+        ObjectNode properties = mapper.createObjectNode();
+        properties.putObject("ui:client").put("folderType", "photoalbum");
+        properties.putObject("ui:photoalbum").put("description", "Album").put("creationMode", "manual");
+        String albumId = id(album);
+        albumProperties.put(key(album), properties);
+        List<Long> links = new ArrayList<>();
+        for (File file : files) {
+            id(file);
+            links.add(ids.get(file.toPath()));
+        }
+        albumLinks.put(key(album), links);
+        return albumId;
+    }
+
+    /** The names of the albums, and of the files each one links (as the account's other clients made them). */
+    public synchronized Map<String, List<String>> albums() {
+        Map<String, List<String>> albums = new LinkedHashMap<>();
+        for (File album : albumFolders()) {
+            List<String> names = new ArrayList<>();
+            for (File file : linkedFiles(album)) {
+                names.add(file.getName());
+            }
+            albums.put(album.getName(), names);
+        }
+        return albums;
     }
 
     public void stop() {
@@ -83,15 +138,37 @@ public class RestFsServer {
             } else if (path.endsWith("/share") && method.equals("GET")) {
                 ObjectNode share = shares.get(toFile(path.substring(0, path.length() - "/share".length())));
                 send(exchange, 200, share == null ? mapper.createArrayNode() : mapper.createArrayNode().add(share));
+            } else if (path.equals("search") && method.equals("POST") && accepts(exchange, "searchresult-v2")) {
+                sendTimelinePage(exchange);
+            } else if (path.equals("search/facets") && method.equals("POST") && !accepts(exchange, "multifacetquery")) {
+                send(exchange, 200, timelineDailyFacets(mapper.readTree(exchange.getRequestBody())));
             } else if (path.equals("search") && method.equals("POST")) {
                 send(exchange, 200, search(mapper.readTree(exchange.getRequestBody())));
+            } else if ((path.endsWith("/children/move") || path.endsWith("/children/copy")) && method.equals("POST")) {
+                String query = exchange.getRequestURI().getRawQuery();
+                boolean rename = query != null && query.contains("conflictResolution=RENAME");
+                send(exchange, 207, moveOrCopy(toFile(path.substring(0, path.length() - "/children/move".length())),
+                        mapper.readTree(exchange.getRequestBody()), path.endsWith("/move"), rename));
+            } else if (path.endsWith("/empty") && method.equals("POST")) {
+                File folder = toFile(path.substring(0, path.length() - "/empty".length()));
+                File[] files = folder.listFiles();
+                for (File file : files == null ? new File[0] : files) {
+                    delete(file);
+                }
+                send(exchange, 200, info(folder, true));
             } else if (path.endsWith("/children") && method.equals("POST")) {
                 send(exchange, 207, createChildren(toFile(path.substring(0, path.length() - "/children".length())),
                         mapper.readTree(exchange.getRequestBody())));
+            } else if (method.equals("PATCH") && albumLinks.containsKey(key(toFile(path)))) {
+                // an album's properties, e.g. its cover ("ui:link:resources" displayResources): {"update": {namespace: ...}}
+                albumProperties.get(key(toFile(path))).setAll((ObjectNode) mapper.readTree(exchange.getRequestBody()).path("update"));
+                sendBytes(exchange, 200, new byte[0]);
             } else if (method.equals("DELETE")) {
                 File file = toFile(path);
                 boolean deleted = file.exists() && delete(file);
-                sendBytes(exchange, deleted ? 204 : 404, new byte[0]);
+                albumLinks.remove(key(file));
+                albumProperties.remove(key(file));
+                sendBytes(exchange, deleted ? 200 : 404, new byte[0]);
             } else {
                 File file = toFile(path);
                 if (file.exists()) {
@@ -123,17 +200,118 @@ public class RestFsServer {
                 part.put("statusCode", 409);
                 continue;
             }
-            if ("container".equals(fs.path("resourceType").asText())) {
+            if ("virtualcontainer".equals(fs.path("resourceType").asText()) && parent.equals(virtual)) {
+                child.mkdirs();
+                id(child);
+                albumProperties.put(key(child), resource.path("properties").isObject()
+                        ? (ObjectNode) resource.get("properties").deepCopy() : mapper.createObjectNode());
+                albumLinks.put(key(child), new ArrayList<>());
+                part.put("statusCode", 201);
+                part.putObject("headers").put("Location", "../" + id(child));
+                continue;
+            } else if ("container".equals(fs.path("resourceType").asText())) {
                 child.mkdirs();
             } else {
                 child.createNewFile();
             }
             part.put("statusCode", 201);
             part.putObject("headers").put("Location", "../" + id(child));
-            // upload URIs carry a query (the app appends its size and checksum parameters with "&")
-            part.putObject("entity").put("uploadURI", getBaseUrl() + "upload/" + id(child) + "?uploadToken=" + UUID.randomUUID());
+            // upload URIs carry a query (the app appends its size and checksum parameters with "&"); a new container
+            // has nothing to upload, so its part carries no entity
+            if (child.isFile()) {
+                part.putObject("entity").put("uploadURI", getBaseUrl() + "upload/" + id(child) + "?uploadToken=" + UUID.randomUUID());
+            }
         }
         return parts;
+    }
+
+    /**
+     * Body: an array of resource paths relative to the request ("../../../resource/<n>"); moves (or copies) each into
+     * the target folder, or links it into the target album; a name taken in the target is a conflict (409) unless the
+     * request asks to rename. Answer: one part per path, 301 (moved) or 201 (copied/linked) with the new location.
+     */
+    private ObjectNode moveOrCopy(File target, JsonNode body, boolean move, boolean rename) throws IOException {
+        ObjectNode parts = mapper.createObjectNode();
+        Iterator<JsonNode> sources = body.elements();
+        while (sources.hasNext()) {
+            String source = sources.next().asText();
+            ObjectNode part = parts.putObject(source);
+            File file;
+            try {
+                file = toFile(source);
+            } catch (UnknownResourceException e) {
+                part.put("statusCode", 404);
+                continue;
+            }
+            if (!file.exists()) {
+                part.put("statusCode", 404);
+                continue;
+            }
+            if (albumLinks.containsKey(key(target))) {
+                List<Long> links = albumLinks.get(key(target));
+                Long linked = ids.get(file.toPath());
+                if (!links.contains(linked)) {
+                    links.add(linked);
+                }
+                part.put("statusCode", 201);
+                part.put("entity", "../" + id(file));
+                continue;
+            }
+            File destination = new File(target, file.getName());
+            for (int n = 1; destination.exists() && rename; n++) {
+                String name = file.getName();
+                int dot = name.lastIndexOf('.');
+                destination = new File(target, dot > 0 ? name.substring(0, dot) + " (" + n + ")" + name.substring(dot)
+                        : name + " (" + n + ")");
+            }
+            if (destination.exists()) {
+                part.put("statusCode", 409);
+                continue;
+            }
+            if (move) {
+                Files.move(file.toPath(), destination.toPath());
+                // the resource keeps its id: so do the resources below it
+                for (Map.Entry<Long, Path> entry : new ArrayList<>(paths.entrySet())) {
+                    if (entry.getValue().startsWith(file.toPath())) {
+                        Path moved = destination.toPath().resolve(file.toPath().relativize(entry.getValue()));
+                        ids.remove(entry.getValue());
+                        ids.put(moved, entry.getKey());
+                        paths.put(entry.getKey(), moved);
+                    }
+                }
+                part.put("statusCode", 301);
+            } else {
+                copy(file, destination);
+                part.put("statusCode", 201);
+                part.put("entity", "../" + id(destination));
+            }
+            part.putObject("headers").put("Location", "../" + id(destination));
+        }
+        return parts;
+    }
+
+    private static void copy(File file, File destination) throws IOException {
+        if (file.isDirectory()) {
+            destination.mkdir();
+            File[] files = file.listFiles();
+            for (File child : files == null ? new File[0] : files) {
+                copy(child, new File(destination, child.getName()));
+            }
+        } else {
+            Files.copy(file.toPath(), destination.toPath());
+        }
+    }
+
+    /** The files an album links that are still in the account's files (not deleted, not in the trash). */
+    private List<File> linkedFiles(File album) {
+        List<File> files = new ArrayList<>();
+        for (Long link : albumLinks.get(key(album))) {
+            Path path = paths.get(link);
+            if (path != null && path.startsWith(root.toPath()) && path.toFile().exists()) {
+                files.add(path.toFile());
+            }
+        }
+        return files;
     }
 
     /**
@@ -168,10 +346,18 @@ public class RestFsServer {
         return parts;
     }
 
-    /** Body: a query of and/or/not, like_match/exact_match/prefix_match on ui:fs name, and ancestor elements. */
+    /**
+     * Body: a query of and/or/not, like_match/prefix_match on ui:fs name, exact_match on the properties it names, and
+     * ancestor elements; searches the account's files and its albums.
+     */
     private ArrayNode search(JsonNode query) {
         ArrayNode hits = mapper.createArrayNode();
         searchBelow(root, query, hits);
+        for (File album : albumFolders()) {
+            if (matches(query, album)) {
+                hits.add(info(album, false));
+            }
+        }
         return hits;
     }
 
@@ -213,7 +399,20 @@ public class RestFsServer {
             case "like_match":
                 return name.contains(term);
             case "exact_match":
-                return name.equals(term);
+                // every property the element names has the given value
+                Iterator<Map.Entry<String, JsonNode>> namespaces = value.fields();
+                while (namespaces.hasNext()) {
+                    Map.Entry<String, JsonNode> namespace = namespaces.next();
+                    JsonNode actual = info(file, false).path(namespace.getKey());
+                    Iterator<Map.Entry<String, JsonNode>> properties = namespace.getValue().fields();
+                    while (properties.hasNext()) {
+                        Map.Entry<String, JsonNode> property = properties.next();
+                        if (!actual.path(property.getKey()).asText().equalsIgnoreCase(property.getValue().asText())) {
+                            return false;
+                        }
+                    }
+                }
+                return true;
             case "prefix_match":
             case "prefix_like_match":
                 return name.startsWith(term);
@@ -233,17 +432,26 @@ public class RestFsServer {
         ObjectNode node = mapper.createObjectNode();
         ObjectNode fs = node.putObject("ui:fs");
         fs.put("resourceURI", resourceId(file));
-        fs.put("name", file.equals(root) ? "" : file.getName());
-        fs.put("resourceType", file.isDirectory() ? "container" : "file");
+        boolean album = albumLinks.containsKey(key(file));
+        fs.put("name", file.equals(root) || file.equals(trash) ? "" : file.getName());
+        // the folders named by an alias (root, trash) are alias containers, which the program keeps without a parent
+        boolean aliasContainer = file.equals(root) || file.equals(trash) || file.equals(virtual);
+        fs.put("resourceType", album ? "virtualcontainer" : aliasContainer ? "aliascontainer"
+                : file.isDirectory() ? "container" : "file");
         fs.put("size", file.isDirectory() ? 0 : file.length());
         fs.put("modificationMillis", file.lastModified());
+        fs.put("creationMillis", file.lastModified());
         fs.put("metaETag", "\"" + file.lastModified() + "\"");
         if (file.isFile()) {
             node.putObject("ui:link").put("downloadURI", getBaseUrl() + "download/" + id(file));
         }
+        if (album) {
+            node.setAll(albumProperties.get(key(file)));
+            fs.putArray("parents").addObject().putObject("ui:fs").put("resourceURI", VIRTUAL_ALIAS);
+        }
         if (withChildren && file.isDirectory()) {
             ArrayNode children = fs.putArray("children");
-            File[] files = file.listFiles();
+            File[] files = album ? linkedFiles(file).toArray(new File[0]) : file.listFiles();
             if (files != null) {
                 for (File child : files) {
                     ObjectNode childNode = info(child, false);
@@ -262,6 +470,7 @@ public class RestFsServer {
         storage.put("max", 2L * 1024 * 1024 * 1024);
         ObjectNode aliases = node.putObject("aliases");
         aliases.put("ROOT", ROOT_ALIAS);
+        aliases.put("TRASH", TRASH_ALIAS);
         node.putObject("account").put("osServiceId", OS_SERVICE_ID);
         return node;
     }
@@ -277,30 +486,51 @@ public class RestFsServer {
         return sum;
     }
 
-    /** "resource/<n>": the file's numeric id, handed out on first sight and kept for its path. */
+    /** "resource/<n>": the file's numeric id, handed out on first sight and kept for the resource. */
     private String id(File file) {
-        Path relative = root.toPath().relativize(file.toPath());
-        Long id = ids.get(relative);
+        Path path = file.toPath();
+        Long id = ids.get(path);
         if (id == null) {
-            id = ids.size() + 1L;
-            ids.put(relative, id);
-            paths.put(id, relative);
+            id = paths.size() + 1L;
+            ids.put(path, id);
+            paths.put(id, path);
         }
         return "resource/" + id;
     }
 
-    /** The file a resource path names ("[../]resource/<n>" as handed out by id(), or the root alias). */
+    /** The file's numeric id if it has one (null if none was handed out). */
+    private Long key(File file) {
+        return ids.get(file.toPath());
+    }
+
+    /** The folders of the albums (not those moved into the trash or deleted). */
+    private List<File> albumFolders() {
+        List<File> folders = new ArrayList<>();
+        for (Long album : albumLinks.keySet()) {
+            File folder = paths.get(album).toFile();
+            if (folder.getParentFile().equals(virtual) && folder.exists()) {
+                folders.add(folder);
+            }
+        }
+        return folders;
+    }
+
+    /** The file a resource path names ("[../]resource/<n>" as handed out by id(), or an alias). */
     private File toFile(String resourcePath) {
         if (resourcePath.contains(ROOT_ALIAS)) {
             return root;
+        } else if (resourcePath.contains(TRASH_ALIAS)) {
+            return trash;
+        } else if (resourcePath.contains(VIRTUAL_ALIAS)) {
+            return virtual;
         }
         int start = resourcePath.lastIndexOf("resource/");
         String number = start < 0 ? "" : resourcePath.substring(start + "resource/".length()).replaceAll("/+$", "");
-        Path relative = number.matches("[0-9]+") ? paths.get(Long.parseLong(number)) : null;
-        if (relative == null) {
+        Path path = number.matches("[0-9]+") ? paths.get(Long.parseLong(number)) : null;
+        if (path == null) {
             throw new UnknownResourceException(resourcePath);
         }
-        return new File(root, relative.toString());
+        return path.toFile();
     }
 
     /** A resource path that names no resource this server handed out: answered 404. */
@@ -318,6 +548,174 @@ public class RestFsServer {
             }
         }
         return file.delete();
+    }
+
+    // --- photo timeline: the media metadata the service extracts from a file's content ---
+
+    private static boolean accepts(HttpExchange exchange, String type) {
+        String accept = exchange.getRequestHeaders().getFirst("Accept");
+        return accept != null && accept.contains(type);
+    }
+
+    /**
+     * A file's photo metadata as the service extracts it: "ui:media" visual and "ui:meta:resource" mtype "I" for an
+     * image (read from its content), its "ui:meta:document" width/height, "ui:meta:user" created (the file's time,
+     * GMT millis) and "ui:meta:resource" mimetype; null for a file that is no image.
+     */
+    private ObjectNode photoInfo(File file) {
+        java.awt.image.BufferedImage image;
+        try {
+            image = file.isFile() ? javax.imageio.ImageIO.read(file) : null;
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return null;
+        }
+        ObjectNode node = info(file, false);
+        // a search result names the file's content version and (option=parents) its folder
+        ((ObjectNode) node.get("ui:fs")).put("contentETag", "\"" + file.lastModified() + "-" + file.length() + "\"");
+        ((ObjectNode) node.get("ui:fs")).putArray("parents").addObject().putObject("ui:fs").put("resourceURI", resourceId(file.getParentFile()));
+        node.putObject("ui:media").put("visual", true);
+        String mimeType = java.net.URLConnection.guessContentTypeFromName(file.getName());
+        node.putObject("ui:meta:resource").put("mtype", "I").put("mimetype", mimeType == null ? "image/*" : mimeType);
+        node.putObject("ui:meta:document").put("width", String.valueOf(image.getWidth())).put("height", String.valueOf(image.getHeight()));
+        node.putObject("ui:meta:user").put("created", file.lastModified());
+        return node;
+    }
+
+    /** The photos below the root the timeline query matches, newest first (sort ui:meta:user.created-d). */
+    private List<ObjectNode> timelineHits(JsonNode query) {
+        List<ObjectNode> hits = new ArrayList<>();
+        collectPhotos(root, query, hits);
+        hits.sort((a, b) -> Long.compare(b.path("ui:meta:user").path("created").asLong(), a.path("ui:meta:user").path("created").asLong()));
+        return hits;
+    }
+
+    private void collectPhotos(File folder, JsonNode query, List<ObjectNode> hits) {
+        File[] files = folder.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            ObjectNode photo = photoInfo(file);
+            if (photo != null && photoMatches(query, file, photo)) {
+                hits.add(photo);
+            }
+            collectPhotos(file, query, hits);
+        }
+    }
+
+    /** A timeline page with its ETag; 304 when the request's If-None-Match names the same result. */
+    private void sendTimelinePage(HttpExchange exchange) throws IOException {
+        ObjectNode page = timelinePage(mapper.readTree(exchange.getRequestBody()), exchange.getRequestURI().getRawQuery());
+        String eTag = "\"" + Integer.toHexString(page.hashCode()) + "\"";
+        exchange.getResponseHeaders().set("ETag", eTag);
+        if (eTag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            sendBytes(exchange, 304, new byte[0]);
+        } else {
+            send(exchange, 200, page);
+        }
+    }
+
+    /** A page of the timeline ("length" and "offset" of the query string): {"hitCount", "results"}. */
+    private ObjectNode timelinePage(JsonNode query, String queryString) {
+        int length = Integer.MAX_VALUE;
+        int offset = 0;
+        for (String parameter : queryString == null ? new String[0] : queryString.split("&")) {
+            if (parameter.startsWith("length=")) {
+                length = Integer.parseInt(parameter.substring("length=".length()));
+            } else if (parameter.startsWith("offset=")) {
+                offset = Integer.parseInt(parameter.substring("offset=".length()));
+            }
+        }
+        List<ObjectNode> hits = timelineHits(query);
+        ObjectNode page = mapper.createObjectNode();
+        page.put("hitCount", hits.size());
+        ArrayNode results = page.putArray("results");
+        for (int i = offset; i < hits.size() && i - offset < length; i++) {
+            results.add(hits.get(i));
+        }
+        return page;
+    }
+
+    /** Body {"query", "facets": {"ui:meta:user": {"createdate": ...}}}: the matching photos counted per day (UTC). */
+    private ObjectNode timelineDailyFacets(JsonNode body) {
+        ObjectNode days = mapper.createObjectNode();
+        for (ObjectNode photo : timelineHits(body.path("query"))) {
+            String day = utc(photo.path("ui:meta:user").path("created").asLong()).substring(0, 10);
+            int count = days.path(day).path("count").asInt() + 1;
+            days.putObject(day).put("count", count);
+        }
+        ObjectNode facets = mapper.createObjectNode();
+        facets.putObject("ui:meta:user").set("createdate", days);
+        return facets;
+    }
+
+    private static String utc(long millis) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
+                .format(java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneOffset.UTC));
+    }
+
+    /**
+     * The timeline query on a photo: and/or/not, exact_match and range on its metadata namespaces (dates compared as
+     * UTC "yyyy-MM-ddTHH:mm:ss.SSS", numbers as numbers); other elements (ancestor, name matches) as in search.
+     */
+    private boolean photoMatches(JsonNode element, File file, ObjectNode photo) {
+        String kind = element.fieldNames().hasNext() ? element.fieldNames().next() : "";
+        JsonNode value = element.path(kind);
+        switch (kind) {
+            case "and":
+                for (JsonNode child : value) {
+                    if (!photoMatches(child, file, photo)) {
+                        return false;
+                    }
+                }
+                return true;
+            case "or":
+                for (JsonNode child : value) {
+                    if (photoMatches(child, file, photo)) {
+                        return true;
+                    }
+                }
+                return false;
+            case "not":
+                return !photoMatches(value, file, photo);
+            case "exact_match":
+            case "range":
+                Iterator<Map.Entry<String, JsonNode>> namespaces = value.fields();
+                while (namespaces.hasNext()) {
+                    Map.Entry<String, JsonNode> namespace = namespaces.next();
+                    Iterator<Map.Entry<String, JsonNode>> properties = namespace.getValue().fields();
+                    while (properties.hasNext()) {
+                        Map.Entry<String, JsonNode> property = properties.next();
+                        JsonNode actual = photo.path(namespace.getKey()).path(property.getKey());
+                        if (actual.isMissingNode()) {
+                            return false;
+                        }
+                        if (kind.equals("exact_match")) {
+                            if (!actual.asText().equalsIgnoreCase(property.getValue().asText())) {
+                                return false;
+                            }
+                            continue;
+                        }
+                        JsonNode bounds = property.getValue();
+                        String from = bounds.isArray() ? bounds.path(0).asText(null) : bounds.path("from").asText(null);
+                        String to = bounds.isArray() ? bounds.path(1).asText(null) : bounds.path("to").asText(null);
+                        if ((from != null && compareValue(actual, from) < 0) || (to != null && compareValue(actual, to) > 0)) {
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            default:
+                return matches(element, file);
+        }
+    }
+
+    /** Compares a metadata value with a bound: a date bound against the value as a UTC date, else as numbers. */
+    private static int compareValue(JsonNode actual, String bound) {
+        if (bound.contains("T")) {
+            return utc(actual.asLong()).compareTo(bound);
+        }
+        return Double.compare(Double.parseDouble(actual.asText()), Double.parseDouble(bound));
     }
 
     private void send(HttpExchange exchange, int status, JsonNode body) throws IOException {

@@ -44,19 +44,22 @@ public class DataManager implements DatabaseConnection<CursorLoader, Cursor> {
     /**
      * Runs its query on the messenger database in the background.
      */
-    private class QueryLoader extends CursorLoader {
+    // static: the loader manager refuses loaders of non-static inner classes
+    private static class QueryLoader extends CursorLoader {
+        private final DataManager dataManager;
         private final String sql;
         private final String[] args;
 
-        QueryLoader(String sql, List<String> args) {
-            super(context);
+        QueryLoader(DataManager dataManager, String sql, List<String> args) {
+            super(dataManager.context);
+            this.dataManager = dataManager;
             this.sql = sql;
             this.args = args.toArray(new String[0]);
         }
 
         @Override
         public Cursor loadInBackground() {
-            Cursor cursor = query(sql, args);
+            Cursor cursor = dataManager.query(sql, args);
             cursor.getCount();
             return cursor;
         }
@@ -93,7 +96,7 @@ public class DataManager implements DatabaseConnection<CursorLoader, Cursor> {
             args.add("%" + filter + "%");
             args.add("%" + filter + "%");
         }
-        return new QueryLoader(sql.toString(), args);
+        return new QueryLoader(this, sql.toString(), args);
     }
 
     @Override
@@ -128,7 +131,7 @@ public class DataManager implements DatabaseConnection<CursorLoader, Cursor> {
 
     @Override
     public CursorLoader loadTrustedUsers() {
-        return new QueryLoader("SELECT * FROM " + Database.VIEW_TRUSTED_USERS, new ArrayList<>());
+        return new QueryLoader(this, "SELECT * FROM " + Database.VIEW_TRUSTED_USERS, new ArrayList<>());
     }
 
     /**

@@ -230,6 +230,11 @@ class CloudTransferTestHost(private val app: Application) : AutoCloseable {
     }
 
     override fun close() {
+        // run what the test's screens left on the main looper (a destroyed screen's Compose disposal, a last frame):
+        // Compose's UI dispatcher is one per process and posts its run once until it has run; Robolectric drops the
+        // posted message at the end of the test, and the dispatcher, still counting it as posted, would run nothing
+        // more for a later test's Compose screens (no recomposition, no frames)
+        ShadowLooper.idleMainLooper()
         restFs.stop()
         contextServer.stop(0)
         ComponentProvider.setApplicationComponent(null)

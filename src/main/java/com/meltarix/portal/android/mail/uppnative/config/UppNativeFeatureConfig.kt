@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface UppNativeFeatureConfig {
 
-    fun isEnabled(accountId: AccountId): Flow<Boolean>
+    fun isEnabled(accountId: AccountId?): Flow<Boolean>
 
-    fun allowList(accountId: AccountId): Flow<Set<String>>
+    fun allowList(accountId: AccountId?): Flow<Set<String>>
 
     /**
      * Emits the current override and any later changes made through setLocalOverride.

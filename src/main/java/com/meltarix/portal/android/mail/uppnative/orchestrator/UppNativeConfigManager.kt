@@ -15,7 +15,7 @@ class UppNativeConfigManager {
 
     private val _viewportWidthPixels: MutableSharedFlow<Int> = MutableSharedFlow(replay = 1)
 
-    private val _forceContentName: MutableSharedFlow<String> = MutableSharedFlow(replay = 1)
+    private val _forceContentName: MutableSharedFlow<String?> = MutableSharedFlow(replay = 1)
 
     /**
      * combine emits nothing until each of the three setters has been called at least once. After
@@ -37,7 +37,7 @@ class UppNativeConfigManager {
         _viewportWidthPixels.emit(vwp)
     }
 
-    suspend fun setForceContent(name: String) {
+    suspend fun setForceContent(name: String?) {
         _forceContentName.emit(name)
     }
 }

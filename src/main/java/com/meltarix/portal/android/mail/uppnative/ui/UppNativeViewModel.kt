@@ -18,6 +18,6 @@ interface UppNativeViewModel {
      * Fed from UppNativeContent's onWidthChanged in layout pixels.
      */
     fun updateViewportWidthPixels(newWidth: Int)
-    fun launchUppNativeLoop(forceContent: String)
+    fun launchUppNativeLoop(forceContent: String?)
     fun handleCanvasEvent(canvasEvent: UppNativeCanvasEvent)
 }

@@ -277,6 +277,8 @@ import com.meltarix.portal.mobilemessenger.library.ui.fragments.NotificationPreO
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.PictureFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.ProfileFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.ProfilePictureActionsFragment;
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.EditProfilePictureFragment;
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.EditProfilePictureFragment_MembersInjector;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.RegistrationPhoneFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.RegistrationVerificationCodeFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.RoomMainSettingsFragment;
@@ -1345,6 +1347,13 @@ public final class DaggerLibComponent implements LibComponent {
   @Override
   public void inject(ProfilePictureActionsFragment profilePictureActionsFragment) {
     injectProfilePictureActionsFragment(profilePictureActionsFragment);
+  }
+
+  @Override
+  public void inject(EditProfilePictureFragment editProfilePictureFragment) {
+    EditProfilePictureFragment_MembersInjector.injectDatabaseConnection(editProfilePictureFragment, getDbProvider);
+    EditProfilePictureFragment_MembersInjector.injectMessengerSettings(editProfilePictureFragment, getMessengerSettingsProvider);
+    EditProfilePictureFragment_MembersInjector.injectPicassoEncrypted(editProfilePictureFragment, getPicassoEncryptedProvider);
   }
 
   @Override

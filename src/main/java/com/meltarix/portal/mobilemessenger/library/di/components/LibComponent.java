@@ -90,6 +90,7 @@ import com.meltarix.portal.mobilemessenger.library.ui.fragments.NotificationPreO
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.PictureFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.ProfileFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.ProfilePictureActionsFragment;
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.EditProfilePictureFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.RegistrationPhoneFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.RegistrationVerificationCodeFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.RoomMainSettingsFragment;
@@ -380,6 +381,8 @@ public interface LibComponent {
     void inject(ProfileFragment profileFragment);
 
     void inject(ProfilePictureActionsFragment profilePictureActionsFragment);
+
+    void inject(EditProfilePictureFragment editProfilePictureFragment);
 
     void inject(RegistrationPhoneFragment registrationPhoneFragment);
 

@@ -104,13 +104,15 @@ public class ContactsInvitationFragment extends ContactsSelectionFragment
             final List<String> phoneNumbers = getPhoneNumbersOfSelectedRecipients();
             String smsText = getString(R.string.msg_contactsinvitation_sms_text,
                     messengerSettings.getPhoneNumber());
-            // count() emits only after every sendInvite returns, so three numbers yield one
-            // success callback with 3. If any send throws, the error handler runs instead and no
-            // success dialog appears, even if earlier invites went out.
+            // Each invite is sent (subscribed) in turn; count() emits only after every send
+            // completes, so three numbers yield one success callback with 3. If any send throws,
+            // the error handler runs instead and no success dialog appears, even if earlier
+            // invites went out.
             subscriptions.add(
                     Observable.from(phoneNumbers)
-                            .map((phoneNumber) ->
-                                    invitationProcessManager.sendInvite(phoneNumber, smsText))
+                            .concatMap((phoneNumber) ->
+                                    invitationProcessManager.sendInvite(phoneNumber, smsText)
+                                            .andThen(Observable.just(phoneNumber)))
                             .observeOn(AndroidSchedulers.mainThread())
                             .count()
                             .doOnNext(

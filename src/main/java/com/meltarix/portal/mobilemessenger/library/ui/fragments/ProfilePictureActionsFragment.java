@@ -477,6 +477,14 @@ public class ProfilePictureActionsFragment extends BoundFragment implements Aler
         callbacksRef = new WeakReference<Callbacks>(callbacks);
     }
 
+    public Uri getTempProfilePictureUri() {
+        return tempProfilePictureUri;
+    }
+
+    public boolean isPictureChanged() {
+        return pictureChanged;
+    }
+
     Callbacks safeCallbacks() {
         Callbacks callbacks = callbacksRef != null ? callbacksRef.get() : null;
         // Never returns null; missing callbacks become no-ops, so callers need no null checks.
@@ -531,6 +539,8 @@ public class ProfilePictureActionsFragment extends BoundFragment implements Aler
     public interface Callbacks {
         void onLoadProfilePicture(Profile profile);
         void onShowProgressView(boolean visible);
+        default void onProfilePictureUpdated() {
+        }
 
         /**
          * No-op fallback returned by safeCallbacks when no listener is attached.

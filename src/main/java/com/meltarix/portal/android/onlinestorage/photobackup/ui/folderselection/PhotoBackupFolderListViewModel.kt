@@ -56,7 +56,9 @@ internal class PhotoBackupFolderListViewModel(
         viewModelScope.launch {
             getBackupFolders().fold(
                 onSuccess = { folders ->
-                    _state.value = UiState(folders = sortFolders(folders))
+                    // the first resume's refresh may have shown the folders already, and the user may have
+                    // switched some since: the later first load doesn't replace them
+                    _state.update { if (it.isLoading) UiState(folders = sortFolders(folders)) else it }
                 },
                 onFailure = {
                     Timber.e(it, "Failed to query folders")

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -45,6 +46,7 @@ class PhotoBackupActivationActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var host: CloudTransferTestHost
     private var recomposers: WindowRecomposerFactory? = null
+    private var controller: ActivityController<*>? = null
 
     @Before
     fun setUp() {
@@ -57,6 +59,7 @@ class PhotoBackupActivationActivityTest {
 
     @After
     fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
         recomposers?.let { WindowRecomposerPolicy.setFactory(it) }
         host.close()
     }
@@ -66,7 +69,7 @@ class PhotoBackupActivationActivityTest {
         val activity = Robolectric.buildActivity(
             PhotoBackupActivationActivity::class.java,
             PhotoBackupActivationActivity.getActivationIntent(app),
-        ).setup().get()
+        ).also { controller = it }.setup().get()
 
         val accountPreferences = app.getSharedPreferences(
             ModuleSharedPrefsRegistry.ONLINE_STORAGE_ACCOUNT_MANAGER.preferenceName, Context.MODE_PRIVATE,

@@ -65,10 +65,11 @@ public class ResourceLoader extends AsyncTaskLoader<LoaderResult> {
                     mCancellationSignal);
             try {
                 if (cursor != null) {
+                    // Content changes force a reload through the loader's observer; registered before
+                    // the rows are read, so a sync that writes between the read and here is not missed.
+                    cursor.registerContentObserver(mObserver);
                     // Ensure the cursor window is filled.
                     cursor.getCount();
-                    // Content changes then force a reload through the loader's observer.
-                    cursor.registerContentObserver(mObserver);
                 }
             } catch (RuntimeException ex) {
                 // Closing here avoids leaking a cursor that will never reach a LoaderResult.

@@ -8,7 +8,7 @@ import com.meltarix.portal.android.mail.ana.channel.IgnoreReason
 import com.meltarix.portal.android.mail.ana.resolver.AnaGeneralResolver
 import com.meltarix.portal.android.mail.ana.uri.AnaUriType
 import com.meltarix.portal.android.mail.ana.uri.toTargetUri
-import com.meltarix.portal.android.mail.uppnative.ana.util.getRoute
+import com.meltarix.portal.android.mail.uppnative.ana.util.route
 import com.meltarix.portal.android.mail.uppnative.config.UppNativeFeatureConfig
 import com.meltarix.portal.android.mail.uppnative.ui.canvas.UppNativeCanvasEvent
 import kotlinx.coroutines.flow.firstOrNull
@@ -95,7 +95,7 @@ internal class CanvasEventParser(
         }
         // Only ACTION-type ANA URIs whose route is in the allow list may be followed. Everything
         // else is rejected before resolving.
-        if (targetUriAna.type != AnaUriType.ACTION || targetUriAna.getRoute() !in allowList) {
+        if (targetUriAna.type != AnaUriType.ACTION || targetUriAna.route !in allowList) {
             return UppNativeStatus.UppNativeError(
                 IllegalArgumentException("TargetUri $targetUri not allowed")
             )
@@ -115,7 +115,7 @@ internal class CanvasEventParser(
     private fun anaReasonToUppNativeError(reason: IgnoreReason): UppNativeStatus.UppNativeError {
         val error = when (reason) {
             is IgnoreReason.Error -> reason.e
-            is IgnoreReason.Message -> IllegalArgumentException("ANA Resolver error: ${reason.value}")
+            is IgnoreReason.Message -> IllegalArgumentException("ANA Resolver error: ${reason.message}")
             is IgnoreReason.Generic -> IllegalArgumentException("Undefined error when resolving ANA link")
         }
         return UppNativeStatus.UppNativeError(error)

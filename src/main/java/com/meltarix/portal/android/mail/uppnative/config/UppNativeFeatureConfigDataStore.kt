@@ -29,7 +29,7 @@ class UppNativeFeatureConfigDataStore(
     private val remoteConfigsRepository: RemoteConfigsRepository
 ) : UppNativeFeatureConfig {
 
-    override fun getLocalOverride(): Flow<LocalOverride> =
+    override val localOverride: Flow<LocalOverride> get() =
         if (buildInfoProvider.isRelease()) {
             // Release builds ignore any stored override and always defer to the remote user
             // config.
@@ -47,7 +47,7 @@ class UppNativeFeatureConfigDataStore(
         }
 
     private fun userConfigFlow(accountId: AccountId?): Flow<UppNativeUserConfig> =
-        if (accountId?.uuid.isAccountUuidValid()) {
+        if (isAccountUuidValid(accountId?.uuid)) {
             remoteConfigsRepository.getUserConfigFlow(
                 accountId!!.uuid,
                 UppNativeUserConfig::class
@@ -63,7 +63,7 @@ class UppNativeFeatureConfigDataStore(
      * config.isUppNativeEnabled.
      */
     override fun isEnabled(accountId: AccountId?): Flow<Boolean> =
-        combine(getLocalOverride(), userConfigFlow(accountId)) { override, config ->
+        combine(localOverride, userConfigFlow(accountId)) { override, config ->
             when (override) {
                 LocalOverride.Enabled -> true
                 LocalOverride.Disabled -> false

@@ -39,17 +39,17 @@ class UppNativeRepositoryImpl(
         val permissionId = APP_AND_PERMISSION_ID
         // Widths above 775 pixels request the large variant; exactly 775 still gets the small one.
         val brand = if (viewportWidthPixels > LARGE_WIDTH_BREAKPOINT) BIG else SMALL
-        val versionedHeader = headerProvider.xuiAppHeader
+        val versionedHeader = headerProvider.xuiAppHeader.value
 
         val requestDto = UppNativeContentRequestDto(
             windowIdentifier = windowIdentifier,
-            veroId = veroId,
-            permissionId = permissionId,
-            environment = environment,
-            brand = brand,
-            url = url,
-            versionedHeader = versionedHeader,
-            layer = forcedLayer,
+            portal = veroId,
+            aditionEnvironment = permissionId,
+            aditionStage = environment,
+            viewportSize = brand,
+            portalUrl = url,
+            xuiApp = versionedHeader,
+            uppLayer = forcedLayer,
         )
 
         // Exceptions from the call itself return Failure at once, so the status check below never
@@ -62,9 +62,9 @@ class UppNativeRepositoryImpl(
             if (response.isSuccessful) {
                 response.body()?.let {
                     UppNativeContentResult.Success(
-                        contentUrl = Uri.parse(it.contentURL ?: ""),
+                        contentUri = Uri.parse(it.contentURL ?: ""),
                         canvas = UppNativeCanvas.fromData(it.canvas),
-                        isComplete = it.complete ?: true,
+                        complete = it.complete ?: true,
                     )
                 } ?: throw IOException("UppNative Smadi response missing body")
             } else {

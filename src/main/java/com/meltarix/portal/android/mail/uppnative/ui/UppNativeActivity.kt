@@ -43,7 +43,7 @@ import timber.log.Timber
 class UppNativeActivity : AppCompatActivity(), CustomTabController {
 
     @Inject
-    lateinit var viewModelFactory: UppNativeViewModelFactory
+    internal lateinit var viewModelFactory: UppNativeViewModelFactory
 
     @Inject
     lateinit var anaDispatcher: AnaDispatcher
@@ -58,7 +58,7 @@ class UppNativeActivity : AppCompatActivity(), CustomTabController {
      * before the activity reaches the started state.
      */
     override val customTabLauncher: ActivityResultLauncher<Intent> =
-        createCustomTabLauncher(this, this)
+        createCustomTabLauncher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before the framework
@@ -74,7 +74,7 @@ class UppNativeActivity : AppCompatActivity(), CustomTabController {
         overridePendingTransition(0, 0)
 
         setContent {
-            val isLoading by viewModel.isLoading().collectAsState()
+            val isLoading by viewModel.isLoading.collectAsState()
 
             UppNativeContent(isLoading) { viewport ->
                 viewModel.updateViewportWidthPixels(viewport)
@@ -100,8 +100,8 @@ class UppNativeActivity : AppCompatActivity(), CustomTabController {
             viewModel.uppNativeCommands.collect {
                 Timber.tag("UppNative").d("UppNativeActivity received command $it")
                 when (it) {
-                    is UppNativeCommand.OpenCustomTab -> launchCustomTab(this@UppNativeActivity, it.tabUri, it.successUri)
-                    is UppNativeCommand.ReloadSuccessUri -> storeSuccessUri(this@UppNativeActivity, it.successUri)
+                    is UppNativeCommand.OpenCustomTab -> launchCustomTab(it.tabUri, it.successUri)
+                    is UppNativeCommand.ReloadSuccessUri -> storeSuccessUri(it.successUri)
                     is UppNativeCommand.Finish -> finish()
                     is UppNativeCommand.FinishAndFollow -> exitToAna(it.anaResolution)
                 }
@@ -115,17 +115,14 @@ class UppNativeActivity : AppCompatActivity(), CustomTabController {
         lifecycleScope.launch {
             // Checked on every resume, so the activity closes as soon as the feature is found
             // disabled, even when returning from a custom tab.
-            if (viewModel.isFeatureEnabled().first().not()) {
+            if (viewModel.isFeatureEnabled.first().not()) {
                 finish()
             }
         }
     }
 
     private fun launchUppLoop() {
-        val forceContent = getAnaParameter(
-            intent,
-            FORCE_CONTENT
-        )
+        val forceContent = intent.getAnaParameter(FORCE_CONTENT)
         viewModel.launchUppNativeLoop(forceContent)
     }
 
@@ -136,7 +133,7 @@ class UppNativeActivity : AppCompatActivity(), CustomTabController {
         super.onNewIntent(intent)
         // The custom tab returns by delivering a new intent to this existing instance, and its
         // data URI is the result to record.
-        storeReturnedUri(this, intent.data)
+        intent.data?.let { storeReturnedUri(it) }
     }
 
     override fun onCustomTabReturned(result: UppNativeCanvasEvent) {
@@ -175,9 +172,8 @@ class UppNativeActivity : AppCompatActivity(), CustomTabController {
         const val FORCE_CONTENT = "forceContent"
     }
 
-    override fun getActivityContext(): Context {
-        return this
-    }
+    override val activityContext: Context
+        get() = this
 }
 
 @Suppress("LongMethod")

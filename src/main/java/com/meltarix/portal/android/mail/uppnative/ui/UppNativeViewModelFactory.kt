@@ -12,7 +12,7 @@ import com.meltarix.portal.android.mail.uppnative.orchestrator.ReceivedContentPa
 import com.meltarix.portal.android.mail.uppnative.orchestrator.UppNativeConfigManager
 
 @Suppress("LongParameterList")
-class UppNativeViewModelFactory(
+internal class UppNativeViewModelFactory(
     private val featureConfig: UppNativeFeatureConfig,
     private val uppNativeConfigManager: UppNativeConfigManager,
     private val contentRequester: ContentRequester,

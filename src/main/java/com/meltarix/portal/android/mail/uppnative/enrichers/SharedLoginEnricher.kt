@@ -48,13 +48,13 @@ class SharedLoginEnricher(
         // including cancellation, is returned as Error rather than propagated.
         return try {
             val ottRequest = OttRequest(
-                token = accessTokenProvider.getOttAccessTokenAsync(),
+                accessToken = accessTokenProvider.getOttAccessTokenAsync(),
                 loginUrl = loginUrl,
-                brandId = account.brand.intValue,
-                destination = destinationUri.toString(),
-                autologin = true,
-                ucr = true,
-                loginName = account.loginName
+                brand = account.brand.intValue,
+                successUrl = destinationUri.toString(),
+                sharedLogin = true,
+                handoverSharedLogin = true,
+                loginHint = account.loginName
             )
             // The destination passed in the request is where the one-time-token login forwards
             // after autologin; the returned URL replaces the original destination.

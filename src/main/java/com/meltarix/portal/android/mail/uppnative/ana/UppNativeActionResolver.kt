@@ -10,8 +10,8 @@ object UppNativeActionResolver : AnaActionResolver() {
      * The key and the forceContent parameter must match the link built by urnToAnaOrPass, or URN
      * targets will not resolve.
      */
-    override val supportedActions: Map<String, AnaActionDefinition>
-        get() = mapOf(
+    override fun getSupportedActions(): Map<String, AnaActionDefinition> =
+        mapOf(
             // ANA path /upp/showContent
             "upp/showContent" to AnaActionDefinition(
                 TargetActivity.Class(UppNativeActivity::class.java),

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -124,7 +125,7 @@ internal class UppNativeViewModelImpl(
             // unchanged.
             val newStatus: UppNativeStatus? = canvasEventParser.parseEvent(
                 canvasEvent = canvasEvent,
-                previousStatus = uppNativeStatus.value,
+                currentStatus = uppNativeStatus.value,
             )
 
             updateStatus(newStatus)
@@ -169,7 +170,7 @@ internal class UppNativeViewModelImpl(
             is UppNativeStatus.ReceivedContentUrl -> {
                 // The first component is a Uri despite the name uriString.
                 val (uriString: Uri, canvas: UppNativeCanvas, isComplete: Boolean) = status.result
-                receivedContentParser.parseReceivedContent(uriString = uriString, canvas = canvas, isComplete = isComplete)
+                receivedContentParser.parseReceivedContent(contentUri = uriString, canvas = canvas, isComplete = isComplete)
             }
 
             is UppNativeStatus.OpenCanvas -> openWebCanvas(canvasStatus = status)
@@ -193,12 +194,12 @@ internal class UppNativeViewModelImpl(
         when (canvasStatus.canvas) {
             UppNativeCanvas.CustomTab -> {
                 val newStatus = UppNativeStatus.AwaitingCanvasReturn(
-                    initialCanvas = canvasStatus.canvas,
+                    canvas = canvasStatus.canvas,
                     successUri = canvasStatus.successUri,
                     verificationId = canvasStatus.verificationId,
                     isComplete = canvasStatus.isComplete,
                 )
-                val currentConfig: UppNativeConfig = uppNativeConfigManager.currentConfig.first()
+                val currentConfig: UppNativeConfig = uppNativeConfigManager.getCurrentConfig().first()
 
                 // The checkpoint is written before the custom tab opens so that, if the process
                 // dies while the tab is shown, init can restore the window identifier, forced
@@ -206,7 +207,7 @@ internal class UppNativeViewModelImpl(
                 savedStateHandle[UPP_NATIVE_CHECKPOINT_KEY] = UppNativeCheckpoint.of(newStatus, currentConfig)
                 launchCommand(
                     UppNativeCommand.OpenCustomTab(
-                        uri = canvasStatus.tabUri,
+                        tabUri = canvasStatus.tabUri,
                         successUri = canvasStatus.successUri,
                     )
                 )
@@ -233,3 +234,9 @@ internal class UppNativeViewModelImpl(
         const val UPP_NATIVE_CHECKPOINT_KEY = "uppNativeCheckpoint"
     }
 }
+
+/**
+ * Loading while a content url is fetched or has just been received.
+ */
+private fun Flow<UppNativeStatus>.loadingFlow(): Flow<Boolean> =
+    map { it is UppNativeStatus.FetchContentUrl || it is UppNativeStatus.ReceivedContentUrl }

@@ -1,0 +1,106 @@
+package com.meltarix.portal.mobilemessenger.library.communication
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
+import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
+import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
+import com.meltarix.portal.mobilemessenger.data.ChatMessage
+import com.meltarix.portal.mobilemessenger.gateway.data.Database
+import com.meltarix.portal.mobilemessenger.library.R
+import com.meltarix.portal.mobilemessenger.library.ui.activities.ContactsInvitationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/** The contacts invitation screen, started by its intent over the messenger's own component and database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
+class ContactsInvitationActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private val component = run {
+        val directories = proxy<Directories> { app.cacheDir }
+        val lockScreen = proxy<LockScreen> { false }
+        val hostApi = proxy<HostApi> {
+            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
+        }
+        MessengerModule.INSTANCE.createLibComponent(app, hostApi).also { MessengerModule.INSTANCE.libComponent = it }
+    }
+
+    @After
+    fun logOut() {
+        component.messengerSettings.userId = null
+        component.messengerSettings.token = null
+    }
+
+    @Test
+    fun listsContactsOutsideTheMessengerAndSendsTheInviteOfTheChosenOneToTheServer() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.userId = "alice"
+        component.messengerSettings.token = "secret"
+        Database(app).writableDatabase.apply {
+            execSQL("INSERT INTO USERS (RAW_CONTACT_ID, NAME) VALUES ('7', 'Carol'), ('8', 'Bob')")
+            execSQL("INSERT INTO USER_DETAILS (RAW_CONTACT_ID, PHONE_NUMBER, JID, SENT_TO_SERVER) VALUES ('7', '+4915112345678', NULL, 1), ('8', '+4915187654321', 'bob@localhost', 1)")
+        }
+
+        val controller = Robolectric.buildActivity(ContactsInvitationActivity::class.java,
+            ContactsInvitationActivity.createIntent(app, true)).setup()
+        val activity = controller.get()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("info_dialog"))
+        val list = activity.findViewById<ListView>(R.id.contact_list_view)
+        val invite = activity.findViewById<Button>(R.id.btn_send_invitation)
+        waitUntil { texts(list).any { "Carol" in it } }
+        assertFalse(texts(list).any { "Bob" in it }) // bob already uses the messenger
+        assertFalse(invite.isEnabled)
+
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(invite.isEnabled)
+        assertEquals(activity.getString(R.string.msg_contactsinvitation_invite_number, 1), activity.supportActionBar!!.title)
+
+        // The invite is stored, then sent as an IQ to the server; prosody has no invitation service and answers
+        // with an error, so the message ends FAILED (it stays IN_PROGRESS when nothing reached the server).
+        invite.performClick()
+        waitUntil {
+            component.chatDataManager.loadChat("+4915112345678")
+                ?.let { component.messageDataManager.loadMessages(it.id) }?.singleOrNull()?.state == ChatMessage.State.FAILED
+        }
+        controller.pause().stop().destroy()
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,197 @@
+package com.meltarix.portal.mobilemessenger.library.communication
+
+import androidx.test.core.app.ApplicationProvider
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobProxy
+import com.evernote.android.job.util.JobCat
+import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
+import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
+import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
+import com.meltarix.portal.mobilemessenger.DisconnectReason
+import com.meltarix.portal.mobilemessenger.ProtocolListener
+import com.meltarix.portal.mobilemessenger.data.ChatMessage
+import com.meltarix.portal.mobilemessenger.library.service.MessengerJobCreator
+import com.meltarix.portal.mobilemessenger.library.service.OutboxProcessorJob
+import com.meltarix.portal.mobilemessenger.library.service.PresenceOfflineJob
+import com.meltarix.portal.mobilemessenger.library.service.UpdateCleanUpJob
+import com.meltarix.portal.mobilemessenger.library.service.PushTokenHandlerJob
+import com.meltarix.portal.mobilemessenger.library.service.AppUpdateReceiver
+import com.meltarix.portal.mobilemessenger.gateway.data.Database
+import android.content.Intent
+import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
+import com.meltarix.portal.mobilemessenger.library.service.ServiceBinder
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import javax.net.SocketFactory
+
+/** The messenger's background jobs, scheduled by the program and run as the job library runs them, over its own component. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
+class MessengerJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private val component = run {
+        val directories = proxy<Directories> { app.cacheDir }
+        val lockScreen = proxy<LockScreen> { false }
+        val hostApi = proxy<HostApi> {
+            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
+        }
+        MessengerModule.INSTANCE.createLibComponent(app, hostApi).also { MessengerModule.INSTANCE.libComponent = it }
+    }
+
+    /** The job library keeps one manager per process: start from, and leave, none. */
+    private fun forgetJobManager() =
+        JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
+    @After
+    fun tearDown() {
+        JobManager.instance().cancelAll()
+        forgetJobManager()
+        component.messengerSettings.userId = null
+        component.messengerSettings.token = null
+    }
+
+    @Before
+    fun setUp() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.userId = "alice"
+        component.messengerSettings.token = "secret"
+        forgetJobManager()
+        JobManager.create(app).addJobCreator(MessengerJobCreator()) // as MessengerModule.onCreate registers it
+    }
+
+    @Test
+    fun deliveryReceiptQueuedInTheOutboxGoesOutOverXmppWhenTheJobRuns() {
+
+        // A message bob sent that reached this device while its receipt could not go out yet
+        val id = "outbox-${System.currentTimeMillis()}"
+        component.messageDataManager.storeMessage("bob@localhost", ChatMessage().apply {
+            messageId = id; from = "bob@localhost"; to = "alice@localhost"; message = "Hi"; serverTime = 1000
+            type = ChatMessage.Type.TEXT; chatType = ChatMessage.ChatType.USER; state = ChatMessage.State.DELIVERED
+        })
+        val bob = bobOnline()
+        val received = CountDownLatch(1)
+        DeliveryReceiptManager.getInstanceFor(bob.connection).addReceiptReceivedListener { _, _, receiptId, _ ->
+            if (receiptId == id) received.countDown()
+        }
+
+        // A screen holds the connection and is logged in; the job runs beside it
+        val screen = screenLoggedIn()
+
+        OutboxProcessorJob.schedule()
+        assertEquals(Job.Result.SUCCESS, runScheduled(OutboxProcessorJob.TAG))
+
+        assertTrue(received.await(20, TimeUnit.SECONDS))
+        assertEquals(ChatMessage.State.DELIVERY_ACKNOWLEDGED, component.messageDataManager.loadMessages(
+            component.chatDataManager.loadChat("bob@localhost")!!.id).single().state)
+        bob.logout()
+        screen.unbind()
+    }
+
+    @Test
+    fun presenceOfflineJobConnectsInTheBackgroundAndWaitsWhileTheAppIsOnline() {
+        // Scheduled when the app goes to the background; with no connection held it signs in at the server
+        // (SUCCESS only once the connection reached CONNECTED) and lets go again
+        component.appStatePresenceManager.get().appIsBackground()
+        assertEquals(Job.Result.SUCCESS, runScheduled(PresenceOfflineJob.TAG))
+
+        // While a screen keeps the app online the job is put off
+        val screen = screenLoggedIn()
+        component.appStatePresenceManager.get().appIsBackground()
+        assertEquals(Job.Result.RESCHEDULE, runScheduled(PresenceOfflineJob.TAG))
+        screen.unbind()
+    }
+
+    @Test
+    fun appUpdateRunsTheCleanUpThatMarksTheContactsForANewSync() {
+        Database(app).writableDatabase.execSQL("INSERT INTO USER_DETAILS (RAW_CONTACT_ID, PHONE_NUMBER, SENT_TO_SERVER) VALUES ('7', '+4915112345678', 1)")
+        component.messengerSettings.isContactsSyncRequired = false
+
+        // The system hands the update to the receiver the manifest declares (other modules' receivers are not set up here)
+        val update = Intent(Intent.ACTION_MY_PACKAGE_REPLACED)
+        assertTrue(app.packageManager.queryBroadcastReceivers(update, 0).any { it.activityInfo.name == AppUpdateReceiver::class.java.name })
+        AppUpdateReceiver().onReceive(app, update)
+        assertEquals(Job.Result.SUCCESS, runScheduled(UpdateCleanUpJob.TAG))
+
+        assertTrue(component.messengerSettings.isContactsSyncRequired)
+        Database(app).readableDatabase.rawQuery("SELECT SENT_TO_SERVER FROM USER_DETAILS", null).use {
+            assertTrue(it.moveToFirst()); assertEquals(0, it.getInt(0))
+        }
+    }
+
+    @Test
+    fun pushTokenJobRetriesWhileTheServerRefusesTheTokenAndGivesUpWithoutAnAccount() {
+        // prosody has no push registration service: the refused send is retried
+        PushTokenHandlerJob.scheduleRun("token-1")
+        assertEquals(Job.Result.RESCHEDULE, runScheduled(PushTokenHandlerJob.TAG))
+
+        component.messengerSettings.userId = null
+        component.messengerSettings.token = null
+        PushTokenHandlerJob.scheduleRun("token-2")
+        assertEquals(Job.Result.FAILURE, runScheduled(PushTokenHandlerJob.TAG))
+    }
+
+    /** Runs the job scheduled under the tag as the platform's job service does. */
+    private fun runScheduled(tag: String): Job.Result {
+        val request = waitFor { JobManager.instance().getAllJobRequestsForTag(tag).singleOrNull() }
+        val platform = JobProxy.Common(app, JobCat("test"), request.jobId)
+        val pending = platform.getPendingRequest(true, true)
+        platform.markStarting(pending)
+        return platform.executeJobRequest(pending, null)
+    }
+
+    private fun screenLoggedIn() = ServiceBinder.getInstance(object : ServerCommunication.ServerListener {
+        override fun loggedOut() = Unit
+        override fun startedLogin() = Unit
+        override fun loggedIn() = Unit
+        override fun serviceUnBound() = Unit
+        override fun serviceBound() = Unit
+        override fun permanentlyLoggedOut() = Unit
+    }, "screen").also { screen ->
+        screen.establishServerConnection()
+        waitFor<Boolean> { screen.isLoggedIn.takeIf { it } }
+    }
+
+    private fun bobOnline(): XMPPProtocol {
+        val bob = XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }
+        val loggedIn = CountDownLatch(1)
+        bob.addProtocolListener(object : ProtocolListener {
+            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
+            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
+            override fun loggedIn() = loggedIn.countDown()
+            override fun connected() = Unit
+            override fun disconnected(reason: DisconnectReason?) = Unit
+        })
+        bob.connect("localhost", "127.0.0.1", 5223)
+        bob.login("bob", "secret", "outbox")
+        assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
+        bob.connection.sendStanza(Presence(Presence.Type.available))
+        return bob
+    }
+
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+        }
+    }
+}
