@@ -2,7 +2,8 @@
 // folders and files in a temp dir and answers the calls the cloud code makes (list a folder, create folders,
 // upload, download, delete, move and copy, the trash (moves into it, deletes from it, empties it), photo albums (virtual
 // containers linking files: created, found by search, listed, linked into), userinfo/quota, share links of a resource,
-// search). Like the real service it names each resource by a numeric id ("resource/<n>", the root and the trash by their
+// search, preview (thumbnail) links of images: a listing asked for them ("option=thumbnails") names, for each image, a
+// link served here that answers the image scaled to fit the asked width and height ("&cmd=scale&width=..&height=.."). Like the real service it names each resource by a numeric id ("resource/<n>", the root and the trash by their
 // aliases), handed out on first sight and kept for the resource when it moves. Point the RestFS service URI at
 // getBaseUrl().
 package com.meltarix.portal.android.onlinestorage.restfs;
@@ -51,6 +52,8 @@ public class RestFsServer {
     /** Numeric resource ids by absolute path, and back. */
     private final Map<Path, Long> ids = new HashMap<>();
     private final Map<Long, Path> paths = new HashMap<>();
+    /** Whether the request being answered asks for the images' preview links ("option=thumbnails"). */
+    private boolean thumbnails;
 
     public RestFsServer() throws IOException {
         File base = Files.createTempDirectory("restfs").toFile();
@@ -122,9 +125,13 @@ public class RestFsServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().substring("/restfs/".length());
         String method = exchange.getRequestMethod();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        thumbnails = rawQuery != null && rawQuery.contains("option=thumbnails");
         try {
             if (path.equals("userinfo")) {
                 send(exchange, 200, userinfo());
+            } else if (path.startsWith("thumbnail/") && method.equals("GET")) {
+                sendThumbnail(exchange, toFile(path.substring("thumbnail/".length())), rawQuery);
             } else if (path.startsWith("download/") && method.equals("GET")) {
                 File file = toFile(path.substring("download/".length()));
                 sendBytes(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
@@ -443,7 +450,11 @@ public class RestFsServer {
         fs.put("creationMillis", file.lastModified());
         fs.put("metaETag", "\"" + file.lastModified() + "\"");
         if (file.isFile()) {
-            node.putObject("ui:link").put("downloadURI", getBaseUrl() + "download/" + id(file));
+            ObjectNode link = node.putObject("ui:link").put("downloadURI", getBaseUrl() + "download/" + id(file));
+            // the preview link carries a query (the app appends its scale parameters with "&")
+            if (thumbnails && readImage(file) != null) {
+                link.put("thumbnailURI", getBaseUrl() + "thumbnail/" + id(file) + "?version=" + file.lastModified());
+            }
         }
         if (album) {
             node.setAll(albumProperties.get(key(file)));
@@ -563,12 +574,7 @@ public class RestFsServer {
      * GMT millis) and "ui:meta:resource" mimetype; null for a file that is no image.
      */
     private ObjectNode photoInfo(File file) {
-        java.awt.image.BufferedImage image;
-        try {
-            image = file.isFile() ? javax.imageio.ImageIO.read(file) : null;
-        } catch (IOException e) {
-            image = null;
-        }
+        java.awt.image.BufferedImage image = readImage(file);
         if (image == null) {
             return null;
         }
@@ -582,6 +588,54 @@ public class RestFsServer {
         node.putObject("ui:meta:document").put("width", String.valueOf(image.getWidth())).put("height", String.valueOf(image.getHeight()));
         node.putObject("ui:meta:user").put("created", file.lastModified());
         return node;
+    }
+
+    private static java.awt.image.BufferedImage readImage(File file) {
+        try {
+            return file.isFile() ? javax.imageio.ImageIO.read(file) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A preview of an image: the image itself if it fits the query's width and height ("cmd=scale"), else a copy
+     * scaled (aspect kept) to fit them, in the image's own format; 404 for a file that is no image.
+     */
+    private void sendThumbnail(HttpExchange exchange, File file, String query) throws IOException {
+        java.awt.image.BufferedImage image = readImage(file);
+        if (image == null) {
+            sendBytes(exchange, 404, new byte[0]);
+            return;
+        }
+        int width = image.getWidth();
+        int height = image.getHeight();
+        for (String parameter : query == null ? new String[0] : query.split("&")) {
+            if (parameter.startsWith("width=")) {
+                width = Integer.parseInt(parameter.substring("width=".length()));
+            } else if (parameter.startsWith("height=")) {
+                height = Integer.parseInt(parameter.substring("height=".length()));
+            }
+        }
+        String mimeType = java.net.URLConnection.guessContentTypeFromName(file.getName());
+        double scale = Math.min((double) width / image.getWidth(), (double) height / image.getHeight());
+        if (scale >= 1) {
+            exchange.getResponseHeaders().set("Content-Type", mimeType == null ? "application/octet-stream" : mimeType);
+            sendBytes(exchange, 200, Files.readAllBytes(file.toPath()));
+            return;
+        }
+        int scaledWidth = Math.max(1, (int) Math.round(image.getWidth() * scale));
+        int scaledHeight = Math.max(1, (int) Math.round(image.getHeight() * scale));
+        java.awt.image.BufferedImage scaled = new java.awt.image.BufferedImage(scaledWidth, scaledHeight,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = scaled.createGraphics();
+        graphics.drawImage(image.getScaledInstance(scaledWidth, scaledHeight, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        boolean jpeg = "image/jpeg".equals(mimeType);
+        exchange.getResponseHeaders().set("Content-Type", jpeg ? "image/jpeg" : "image/png");
+        javax.imageio.ImageIO.write(scaled, jpeg ? "jpg" : "png", bytes);
+        sendBytes(exchange, 200, bytes.toByteArray());
     }
 
     /** The photos below the root the timeline query matches, newest first (sort ui:meta:user.created-d). */
