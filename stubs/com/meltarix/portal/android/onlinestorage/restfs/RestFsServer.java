@@ -235,7 +235,7 @@ public class RestFsServer {
     /**
      * Body: an array of resource paths relative to the request ("../../../resource/<n>"); moves (or copies) each into
      * the target folder, or links it into the target album; a name taken in the target is a conflict (409) unless the
-     * request asks to rename. Answer: one part per path, 301 (moved) or 201 (copied/linked) with the new location.
+     * request asks to rename. Answer: one part per path, 200 (moved) or 201 (copied/linked) with the new location.
      */
     private ObjectNode moveOrCopy(File target, JsonNode body, boolean move, boolean rename) throws IOException {
         ObjectNode parts = mapper.createObjectNode();
@@ -286,7 +286,7 @@ public class RestFsServer {
                         paths.put(entry.getKey(), moved);
                     }
                 }
-                part.put("statusCode", 301);
+                part.put("statusCode", 200);
             } else {
                 copy(file, destination);
                 part.put("statusCode", 201);

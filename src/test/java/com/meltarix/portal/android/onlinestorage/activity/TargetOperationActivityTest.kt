@@ -82,6 +82,7 @@ class TargetOperationActivityTest {
 
         assertTrue(host.restFs.trash.list()!!.toList().toString(), waitUntil(15_000) { host.restFs.trash.list()!!.isEmpty() })
         assertEquals("hello", File(docs, "notes.txt").readText())
+        assertTrue(waitUntil(10_000) { picker.isFinishing })
     }
 
     /** The host app's screen holding the cloud's tabs: it has the cloud's theme and an app bar taking their actions. */
