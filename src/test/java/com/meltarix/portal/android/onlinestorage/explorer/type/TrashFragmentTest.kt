@@ -16,6 +16,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopApp
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarEvent
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarNavigation
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarText
+import com.meltarix.portal.android.onlinestorage.activity.TargetOperationActivity
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTestApp
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTransferTestHost
@@ -37,14 +38,14 @@ import org.robolectric.annotation.Config
 /**
  * The cloud's trash: a delete in the all-files list moves the file into the account's trash on the RestFS stand-in,
  * where the trash screen lists it; in the trash screen a delete removes a file for good and the app bar's "empty
- * trash" (confirmed) removes the rest.
+ * trash" (confirmed) removes the rest; its "move" restores a file through the folder picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CloudTestApp::class)
 class TrashFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var host: CloudTransferTestHost
-    private var controller: ActivityController<HostActivity>? = null
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -53,7 +54,7 @@ class TrashFragmentTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        controllers.reversed().forEach { it.pause().stop().destroy() }
         host.close()
     }
 
@@ -117,6 +118,35 @@ class TrashFragmentTest {
         assertEquals(listOf("newer", "older"), host.restFs.trash.listFiles()!!.map { it.readText() }.sorted())
     }
 
+    /** Restoring: "move" on a trashed file opens the folder picker, where the user goes into a folder and confirms. */
+    @Test
+    fun aTrashedFileMovesBackIntoTheChosenFolder() {
+        File(host.restFs.trash, "notes.txt").writeText("hello")
+        val docs = File(host.restFs.root, "Docs").apply { mkdir() }
+        File(host.restFs.root, "Other").mkdir()
+        // the picker runs an operation only when online
+        host.onWifi()
+        val trashHost = startHost()
+        val trash = show(trashHost, TrashFragment(), TrashFragment.TAG)
+        assertTrue(names(trash).toString(), waitUntil(15_000) { names(trash) == listOf("notes.txt") })
+
+        chooseInRowMenu(trash, "notes.txt", R.string.cloud_button_move)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(trashHost).nextStartedActivity
+        assertEquals(TargetOperationActivity::class.java.name, intent.component!!.className)
+        val picker = Robolectric.buildActivity(TargetOperationActivity::class.java, intent).also { controllers += it }.setup().get()
+        val root = picker.findViewById<View>(R.id.main_activity_fragment_container)
+        assertTrue(names(root).toString(), waitUntil(15_000) { names(root) == listOf("Docs", "Other") })
+        rowOf(root, "Docs").performClick()
+        assertTrue(names(root).toString(), waitUntil(15_000) { names(root).isEmpty() && docs.name in picker.findViewById<TextView>(R.id.currentPathTextView).text })
+        picker.findViewById<View>(R.id.insertButton).performClick()
+
+        assertTrue(host.restFs.trash.list()!!.toList().toString(), waitUntil(15_000) { host.restFs.trash.list()!!.isEmpty() })
+        assertEquals("hello", File(docs, "notes.txt").readText())
+        assertTrue(waitUntil(10_000) { picker.isFinishing })
+    }
+
     /** The host app's screen holding the cloud's tabs: it has the cloud's theme and an app bar taking their actions. */
     class HostActivity : AppCompatActivity(), TopAppBarHost {
         val events = MutableSharedFlow<TopAppBarEvent>(extraBufferCapacity = 1)
@@ -129,7 +159,7 @@ class TrashFragmentTest {
     }
 
     private fun startHost(): HostActivity {
-        val building = Robolectric.buildActivity(HostActivity::class.java).also { controller = it }
+        val building = Robolectric.buildActivity(HostActivity::class.java).also { controllers += it }
         building.get().setTheme(R.style.Cloud_Theme_Android_File_Material)
         return building.setup().get()
     }
@@ -154,7 +184,9 @@ class TrashFragmentTest {
         else -> error("no list in the popup")
     }
 
-    private fun names(fragment: Fragment): List<String> = nameViews(fragment.requireView()).map { it.text.toString() }
+    private fun names(fragment: Fragment): List<String> = names(fragment.requireView())
+
+    private fun names(root: View): List<String> = nameViews(root).map { it.text.toString() }
 
     private fun nameViews(view: View): List<TextView> = when {
         view.id == R.id.file_entry_name && view.isShown -> listOf(view as TextView)
