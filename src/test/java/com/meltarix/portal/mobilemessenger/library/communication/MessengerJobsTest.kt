@@ -144,6 +144,7 @@ class MessengerJobsTest {
 
         component.messengerSettings.userId = null
         component.messengerSettings.token = null
+        JobManager.instance().cancelAllForTag(PushTokenHandlerJob.TAG) // the retry, so that the new request is the one run
         PushTokenHandlerJob.scheduleRun("token-2")
         assertEquals(Job.Result.FAILURE, runScheduled(PushTokenHandlerJob.TAG))
     }

@@ -1,0 +1,149 @@
+package com.meltarix.portal.mobilemessenger.library.communication
+
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
+import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
+import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
+import com.meltarix.portal.mobilemessenger.library.R
+import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
+import com.meltarix.portal.mobilemessenger.library.service.ServiceBinder
+import com.meltarix.portal.mobilemessenger.library.ui.activities.LibRegistrationActivity
+import com.meltarix.portal.mobilemessenger.library.ui.activities.MainActivity
+import com.meltarix.portal.mobilemessenger.stub.MessengerBackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.URI
+
+/** Registration of a phone number against the registration server and token gateway stand-in, then the login at prosody. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
+class RegistrationActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private val component = run {
+        val directories = proxy<Directories> { app.cacheDir }
+        val lockScreen = proxy<LockScreen> { false }
+        val hostApi = proxy<HostApi> {
+            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
+        }
+        MessengerModule.INSTANCE.createLibComponent(app, hostApi).also { MessengerModule.INSTANCE.libComponent = it }
+    }
+
+    private lateinit var backend: MessengerBackendServer
+    private val phone = "+4915123456789"
+
+    @Before
+    fun setUp() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        backend = MessengerBackendServer(URI(app.getString(R.string.messenger_rest_url)).port,
+            File("build/prosody/prosody.cfg.lua"), app.getString(R.string.messenger_domain))
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        component.messengerSettings.apply { userId = null; token = null; refreshToken = null; brand = null }
+    }
+
+    @Test
+    fun numberIsRegisteredWithTheCodeSentToItAndTheAccountLogsInAtTheXmppServer() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
+        val activity = Robolectric.buildActivity(LibRegistrationActivity::class.java,
+            Intent(app, LibRegistrationActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.editPhone).setText("151 23456789")
+        activity.findViewById<View>(R.id.progress_button).performClick()
+
+        // The server texts a code to the number; the screen asks for it
+        val codeField = waitFor { activity.findViewById<EditText>(R.id.editVerificationCode) }
+        val code = waitFor { backend.codeSentTo(phone) }
+
+        // A wrong code is refused and the screen lets the user try again
+        codeField.setText(code.map { if (it == '0') '1' else '0' }.joinToString(""))
+        activity.findViewById<View>(R.id.progress_button).performClick()
+        waitFor { codeField.isEnabled.takeIf { it } }
+        assertFalse(activity.isFinishing)
+        assertNull(component.messengerSettings.userId)
+
+        codeField.setText(code)
+        activity.findViewById<View>(R.id.progress_button).performClick()
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(backend.jidOf(phone), component.messengerSettings.userId)
+        assertEquals(phone, component.messengerSettings.phoneNumber)
+
+        // The program signs in at the XMPP server with the login token the gateway issued
+        loggedInThenOut()
+    }
+
+    @Test
+    fun refusedLoginTokenIsRenewedAtTheGatewayWithTheLongTermToken() {
+        // An account registered as the verification screen does it, whose login token the XMPP server no longer takes
+        val registration = component.registrationManager
+        val requested = registration.registerNewAccountRequestCode(phone).toBlocking().single()
+        val registered = registration.registerNewAccountVerifyCode(requested, backend.codeSentTo(phone), "key")
+            .toBlocking().single()
+        component.messengerSettings.apply {
+            userId = registered.tokenResult.userID; refreshToken = registered.tokenResult.refreshToken
+            brand = registered.brand.backendValue; token = "stale"
+        }
+
+        loggedInThenOut()
+        assertNotEquals("stale", component.messengerSettings.token)
+    }
+
+    /** Signs in as a screen does, then signs out at once, so no connection outlives the test. */
+    private fun loggedInThenOut() {
+        val screen = loggedIn()
+        val holder = component.serverCommunicatorHolder
+        val communication = holder.acquireServerCommunication()!!
+        communication.disconnect()
+        waitFor<Boolean> { (communication.connectionState == ServerCommunication.ConnectionState.OFFLINE).takeIf { it } }
+        holder.releaseServerCommunication(null)
+        screen.unbind()
+    }
+
+    private fun loggedIn() = ServiceBinder.getInstance(object : ServerCommunication.ServerListener {
+        override fun loggedOut() = Unit
+        override fun startedLogin() = Unit
+        override fun loggedIn() = Unit
+        override fun serviceUnBound() = Unit
+        override fun serviceBound() = Unit
+        override fun permanentlyLoggedOut() = Unit
+    }, "registration").also { screen ->
+        screen.establishServerConnection()
+        waitFor<Boolean> { screen.isLoggedIn.takeIf { it } }
+    }
+
+    /** Runs the main looper until the value is there (at most 20 s). */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+        }
+    }
+}
