@@ -14,7 +14,7 @@ python3 build/aar-closure.py \
   -f androidx.room:room-runtime-android:2.7.0 -f androidx.room:room-common-jvm:2.7.0 -f androidx.room:room-runtime:2.7.0 -f androidx.room:room-common:2.7.0 \
   -f androidx.sqlite:sqlite-android:2.5.0 -f androidx.sqlite:sqlite-framework-android:2.5.0 -f androidx.sqlite:sqlite:2.5.0 -f androidx.sqlite:sqlite-framework:2.5.0 \
   -f "androidx.lifecycle:*:2.9.2" -f androidx.lifecycle:lifecycle-viewmodel-compose-android:2.9.3 -f androidx.lifecycle:lifecycle-viewmodel-compose:2.9.3 -f androidx.lifecycle:lifecycle-extensions:2.2.0 -f androidx.work:work-runtime:2.10.0 -f "androidx.media3:*:1.8.0" -f androidx.media3:media3-muxer:1.9.0 -f io.reactivex:rxjava:1.2.10 -f com.google.guava:guava:33.5.0-android \
-  -f androidx.fragment:fragment:1.8.9 -f androidx.fragment:fragment-ktx:1.8.9 \
+  -f androidx.fragment:fragment:1.8.9 -f androidx.fragment:fragment-ktx:1.8.9 -f com.android.support:exifinterface:28.0.0 \
   org.jetbrains.kotlin:kotlin-stdlib:$K org.jetbrains.kotlin:kotlin-reflect:$K org.jetbrains.kotlin:kotlin-parcelize-runtime:$K \
   com.google.dagger:dagger:2.56.2 com.google.dagger:hilt-core:2.56.2 com.google.dagger:hilt-android:2.56.2 javax.inject:javax.inject:1 \
   org.jetbrains.kotlinx:kotlinx-coroutines-core-jvm:$CO org.jetbrains.kotlinx:kotlinx-coroutines-android:$CO \

@@ -125,9 +125,10 @@ class DbCursorLoader extends AsyncTaskLoader<Cursor> {
     private void setUpCursor(Cursor cursor) {
         try {
             cursor.setNotificationUri(getContext().getContentResolver(), uri);
+            // Registered before the rows are read, so a change made while they are read still reloads.
+            cursor.registerContentObserver(observer);
             // Without this the query would run lazily on the first read, on the main thread.
             cursor.getCount(); // force query by filling the whole cursor
-            cursor.registerContentObserver(observer);
         } catch (RuntimeException ex) {
             cursor.close();
             throw ex;

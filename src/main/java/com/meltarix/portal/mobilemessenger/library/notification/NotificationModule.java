@@ -4,10 +4,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.preference.PreferenceManager;
 
 import com.meltarix.portal.mobilemessenger.files.MimeTypeHandler;
+import com.meltarix.portal.mobilemessenger.library.R;
 import com.meltarix.portal.mobilemessenger.gateway.data.ChatDataManager;
 import com.meltarix.portal.mobilemessenger.library.configuration.MessengerSettings;
 import com.meltarix.portal.mobilemessenger.library.data.UserNameInteractor;
@@ -63,7 +65,7 @@ public class NotificationModule {
 
     @Provides
     @Singleton
-    static NotificationCreator provideNotificationCreator(final Context context,
+    static NotificationCreator provideNotificationCreator(final Context appContext,
                                                           final PinLockManager pinLockManager,
                                                           final MimeTypeHandler mimeTypeHandler,
                                                           final NotificationManager notificationManager,
@@ -73,6 +75,9 @@ public class NotificationModule {
         // The order matters: the highest level is checked first. O gets channels, N gets
         // MessagingStyle and older versions get InboxStyle. Constructing the O creator registers
         // its channels.
+        // The notifications read the messenger's theme attributes (icon color, large icon), which the application
+        // context's theme doesn't carry: they come from MessengerTheme, as the messenger's screens get it.
+        final Context context = new ContextThemeWrapper(appContext, R.style.MessengerTheme);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new NotificationCreatorAndroidOImpl(context, pinLockManager, mimeTypeHandler, notificationPreferences, notificationManager, messengerSettings, clock);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -10,12 +10,20 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
 import com.meltarix.portal.mobilemessenger.DisconnectReason
 import com.meltarix.portal.mobilemessenger.ProtocolListener
+import com.meltarix.portal.mobilemessenger.protocol.Protocol
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.library.service.MessengerJobCreator
 import com.meltarix.portal.mobilemessenger.library.service.OutboxProcessorJob
 import com.meltarix.portal.mobilemessenger.library.service.PresenceOfflineJob
 import com.meltarix.portal.mobilemessenger.library.service.UpdateCleanUpJob
 import com.meltarix.portal.mobilemessenger.library.service.PushTokenHandlerJob
+import com.meltarix.portal.mobilemessenger.library.service.PushJob
+import android.net.ConnectivityManager
+import androidx.work.WorkManager
+import android.app.NotificationManager
+import com.meltarix.portal.mobilemessenger.data.Chat
+import com.evernote.android.job.JobRequest
+import org.robolectric.Shadows.shadowOf
 import com.meltarix.portal.mobilemessenger.library.service.AppUpdateReceiver
 import com.meltarix.portal.mobilemessenger.gateway.data.Database
 import android.content.Intent
@@ -149,9 +157,41 @@ class MessengerJobsTest {
         assertEquals(Job.Result.FAILURE, runScheduled(PushTokenHandlerJob.TAG))
     }
 
+    @Test
+    fun pushOfANewMessageIsAnnouncedSignsInAndLeavesANetworkRetryWhenTheLookupGoesUnanswered() {
+        // The host hands the push to the module, which handles it at once in the background: it announces the message,
+        // signs in and looks it up in the server's archive; prosody lacks the archive look-up of the app's own
+        // server, so after its timeout a retry waits for the network, with the payload, marked as announced
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true) // an earlier conversation with bob
+        val signedIn = loggedIn(component.protocolProvider.get())
+        MessengerModule.INSTANCE.push.handlePushMessage(Intent().putExtra("messageId", "a-1").putExtra("fromJID", "bob@localhost"))
+        waitFor { notifications.allNotifications.singleOrNull() }
+        assertTrue(signedIn.await(20, TimeUnit.SECONDS))
+        val retry = waitFor { scheduled(PushJob.WITH_NETWORK_TAG) }
+        assertEquals(JobRequest.NetworkType.CONNECTED, retry.requiredNetworkType())
+        assertEquals("a-1", retry.transientExtras.getString("messageId"))
+        assertTrue(retry.transientExtras.getBoolean("NOTIFICATION_SILENT"))
+
+        // Run while the network is gone again, the retry asks to be rescheduled, and announces nothing twice
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertEquals(Job.Result.RESCHEDULE, runScheduled(PushJob.WITH_NETWORK_TAG))
+        assertEquals(1, notifications.allNotifications.size)
+    }
+
+    /** The request scheduled under the tag. The job library's look-up drops a transient request that its platform (here
+     *  WorkManager) doesn't list as pending: looked up while the library schedules nothing, with WorkManager's finished
+     *  work pruned (WorkManager outlives a test, and other tests' work there has the same job ids). */
+    private fun scheduled(tag: String) = JobManager.instance().let { manager ->
+        synchronized(manager) {
+            if (WorkManager.isInitialized()) WorkManager.getInstance(app).pruneWork().result.get()
+            manager.getAllJobRequestsForTag(tag).singleOrNull()
+        }
+    }
+
     /** Runs the job scheduled under the tag as the platform's job service does. */
     private fun runScheduled(tag: String): Job.Result {
-        val request = waitFor { JobManager.instance().getAllJobRequestsForTag(tag).singleOrNull() }
+        val request = waitFor { scheduled(tag) }
         val platform = JobProxy.Common(app, JobCat("test"), request.jobId)
         val pending = platform.getPendingRequest(true, true)
         platform.markStarting(pending)
@@ -172,19 +212,23 @@ class MessengerJobsTest {
 
     private fun bobOnline(): XMPPProtocol {
         val bob = XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }
-        val loggedIn = CountDownLatch(1)
-        bob.addProtocolListener(object : ProtocolListener {
-            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
-            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
-            override fun loggedIn() = loggedIn.countDown()
-            override fun connected() = Unit
-            override fun disconnected(reason: DisconnectReason?) = Unit
-        })
+        val loggedIn = loggedIn(bob)
         bob.connect("localhost", "127.0.0.1", 5223)
         bob.login("bob", "secret", "outbox")
         assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
         bob.connection.sendStanza(Presence(Presence.Type.available))
         return bob
+    }
+
+    /** Counts down once the protocol has logged in at the server. */
+    private fun loggedIn(protocol: Protocol) = CountDownLatch(1).also { latch ->
+        protocol.addProtocolListener(object : ProtocolListener {
+            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
+            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
+            override fun loggedIn() = latch.countDown()
+            override fun connected() = Unit
+            override fun disconnected(reason: DisconnectReason?) = Unit
+        })
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {

@@ -1,0 +1,81 @@
+package com.meltarix.portal.android.onlinestorage.mediabrowser
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
+import com.meltarix.portal.android.onlinestorage.module.R
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
+import com.meltarix.portal.android.onlinestorage.transfer.CloudTestApp
+import com.meltarix.portal.android.onlinestorage.transfer.CloudTransferTestHost
+import com.meltarix.portal.android.onlinestorage.transfer.waitUntil
+import com.meltarix.portal.apps.android.core.analytics.model.FileOpenScreen
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The media browser, started by the intent its own starter builds for a photo tapped in the root folder's list (synced
+ * from the RestFS stand-in), shows that photo, not the list's first, and pages on to the next one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CloudTestApp::class)
+class MediaBrowserActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<CloudTestApp>()
+    private lateinit var host: CloudTransferTestHost
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        host = CloudTransferTestHost(app)
+    }
+
+    @After
+    fun tearDown() {
+        // left as the user leaves them: a finishing browser drops its list from the process cache itself
+        controllers.forEach { it.get().finish(); it.pause().stop().destroy() }
+        host.close()
+    }
+
+    @Test
+    fun browserShowsTheTappedPhotoAndPagesToTheNext() {
+        listOf("beach.jpg", "dunes.jpg", "sea.jpg").forEach { File(host.restFs.root, it).writeBytes(ByteArray(10)) }
+        val photos = rootFolderFiles()
+        val list = Robolectric.buildActivity(ComponentActivity::class.java).also { controllers += it }.setup().get()
+        MediaBrowserActivity.showBrowserActivity(
+            list, 0, photos, photos.single { it.name == "dunes.jpg" },
+            MediaBrowserActivity.MediaLaunchSource.RESOURCES, FileOpenScreen.LIST,
+        )
+        val browser = Robolectric.buildActivity(MediaBrowserActivity::class.java, shadowOf(list).nextStartedActivity)
+            .also { controllers += it }.setup().get()
+
+        waitUntil { browser.shownPhoto() == "dunes.jpg" }
+        assertEquals("dunes.jpg", browser.shownPhoto())
+        browser.findViewById<MediaViewPager>(R.id.image_pager).arrowScroll(View.FOCUS_RIGHT)
+        waitUntil { browser.shownPhoto() == "sea.jpg" }
+        assertEquals("sea.jpg", browser.shownPhoto())
+    }
+
+    /** The name of the photo on the page on show, as its image view describes it. */
+    private fun MediaBrowserActivity.shownPhoto(): String? =
+        supportFragmentManager.fragments.singleOrNull { it.isMenuVisible }?.view
+            ?.findViewById<View>(R.id.image_preview)?.contentDescription?.toString()
+
+    /** The root folder's files as the file list has them: synced from the server, read back from the cache. */
+    private fun rootFolderFiles(): List<Resource> {
+        val component = ComponentProvider.getApplicationComponent()
+        val account = component.onlineStorageAccountManager.selectedAccount!!
+        val root = SmartDriveCommunicator.aliases.root
+        account.restFsClient.performContainerSync(root, "")
+        return component.resourceHelper.getChildrenResources(root, account.accountId, "name ASC")
+    }
+}
