@@ -7,9 +7,6 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
-import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
-import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.gateway.data.Database
 import com.meltarix.portal.mobilemessenger.library.R
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /** The contacts invitation screen, started by its intent over the messenger's own component and database. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +30,7 @@ class ContactsInvitationActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
-    private val component = run {
-        val directories = proxy<Directories> { app.cacheDir }
-        val lockScreen = proxy<LockScreen> { false }
-        val hostApi = proxy<HostApi> {
-            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
-        }
-        MessengerModule.INSTANCE.createLibComponent(app, hostApi).also { MessengerModule.INSTANCE.libComponent = it }
-    }
+    private val component = messengerComponent(app)
 
     @After
     fun logOut() {

@@ -2,9 +2,6 @@ package com.meltarix.portal.mobilemessenger.library.communication
 
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
-import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
-import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
 import com.meltarix.portal.mobilemessenger.library.crypto.CryptoFileProvider
 import com.meltarix.portal.mobilemessenger.library.crypto.EncryptedFileProvider
 import org.junit.Assert.assertArrayEquals
@@ -14,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.lang.reflect.Proxy
 
 /** The messenger's file providers as the manifest declares them: files kept in the module cache read back by URI. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,19 +18,8 @@ class CryptoFileProviderTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
-    private val component = run {
-        val directories = proxy<Directories> { app.cacheDir }
-        val lockScreen = proxy<LockScreen> { false }
-        val hostApi = proxy<HostApi> {
-            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
-        }
-        MessengerModule.INSTANCE.createLibComponent(app, hostApi).also {
-            MessengerModule.INSTANCE.libComponent = it
-            CryptoFileProvider.initAuthority(app.packageName)
-        }
+    private val component = messengerComponent(app).also {
+        CryptoFileProvider.initAuthority(app.packageName)
     }
 
     private val picture = "a picture received in a chat".toByteArray()

@@ -5,9 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
-import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
-import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.ui.activities.EditProfilePictureActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /** The profile picture screen, started by its intent over the messenger's own component and database. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +24,8 @@ class EditProfilePictureActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     init {
-        val directories = proxy<Directories> { app.cacheDir }
-        val lockScreen = proxy<LockScreen> { false }
-        val hostApi = proxy<HostApi> {
-            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
-        }
-        MessengerModule.INSTANCE.libComponent = MessengerModule.INSTANCE.createLibComponent(app, hostApi)
+        messengerComponent(app)
     }
 
     @Test

@@ -3,9 +3,6 @@ package com.meltarix.portal.mobilemessenger.library.communication
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
-import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
-import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.ui.activities.LibAboutActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
 
 /** The messenger's about screen, started by its intent over the messenger's own component. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,17 +18,9 @@ class LibAboutActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Test
     fun aboutScreenShowsItsHeaderWithTheMessengerVersion() {
-        val directories = proxy<Directories> { app.cacheDir }
-        val lockScreen = proxy<LockScreen> { false }
-        val hostApi = proxy<HostApi> {
-            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
-        }
-        MessengerModule.INSTANCE.libComponent = MessengerModule.INSTANCE.createLibComponent(app, hostApi)
+        messengerComponent(app)
 
         val intent = Intent(app, LibAboutActivity::class.java).putExtra(LibAboutActivity.FRAGMENT_TYPE, LibAboutActivity.TYPE_ABOUT)
         val activity = Robolectric.buildActivity(LibAboutActivity::class.java, intent).setup().get()

@@ -5,9 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
-import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
-import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.data.XFile
 import com.meltarix.portal.mobilemessenger.library.events.FilePrepForUploadDoneEvent
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.lang.reflect.Proxy
 
 /** The messenger's upload service as the chat screen starts it, over its own component and database (plain SQLite, see the shadow). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,17 +31,7 @@ class UploadServiceTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
-    private val component = run {
-        val directories = proxy<Directories> { app.cacheDir }
-        val lockScreen = proxy<LockScreen> { false }
-        val hostApi = proxy<HostApi> {
-            when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
-        }
-        MessengerModule.INSTANCE.createLibComponent(app, hostApi).also { MessengerModule.INSTANCE.libComponent = it }
-    }
+    private val component = messengerComponent(app)
 
     @Before
     fun setUp() {
