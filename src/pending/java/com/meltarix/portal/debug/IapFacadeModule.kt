@@ -40,6 +40,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.material.TextButton
+import androidx.compose.material.TextField
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import de.alritor.mobile.android.mail.R
 
 class IapFacadeModule(
     val iapEntryPointDataCreator: IAPEntryPointDataCreator,
@@ -216,4 +225,60 @@ class IapFacadeModule(
         val currentItem: String,
         val version: String
     )
+}
+
+/**
+ * Debug section that sends whatever JSON is typed in as a purchase request for the current
+ * account.
+ */
+@Composable
+private fun RawJsonSection(account: () -> Account, onIapLaunch: (IapLaunchRequest) -> Unit) {
+    // Starts collapsed; the toggle button below flips it.
+    var expanded by remember { mutableStateOf(false) }
+
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TextButton(onClick = { expanded = !expanded }) { Text("raw json") }
+
+        AnimatedVisibility(visible = expanded) {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The payload state lives inside AnimatedVisibility, so collapsing the section
+                // drops it and reopening starts empty.
+                val rawJsonPayload = rememberTextFieldState()
+
+                TextField(
+                    rawJsonPayload,
+                    modifier = Modifier.fillMaxWidth().height(200.dp)
+                )
+                // Read during composition, because stringResource is a composable call and cannot
+                // be made inside the onClick lambda.
+                val appName = stringResource(R.string.brand)
+
+                Button(
+                    onClick = {
+                        val account = account()
+
+                        val rawJsonFlowData =
+                            IapLaunchRequest.RawJson(
+                                rawJson = rawJsonPayload.text.toString(),
+                                accountOwner = account.uuid!!,
+                                email = account.email ?: "",
+                                dataTitle = "Raw JSON configuration",
+                                obfuscatedAccountId = account.obfuscatedUserIdForIAP!!,
+                                appName = appName,
+                            )
+
+                        onIapLaunch(rawJsonFlowData)
+                    }
+                ) { Text("purchase") }
+            }
+        }
+    }
 }

@@ -8,6 +8,9 @@ import androidx.datastore.preferences.core.booleanKey
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longKey
 import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 internal val LAST_SEND_TRACKING_TIME = longKey("last.send.tracking.time")
 
@@ -24,3 +27,34 @@ internal val Context.datastore: DataStore<Preferences> by
                 corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() })
 
 const val DEFAULT_TRACKING2_VALIDATION__ENABLED = false
+
+class Tracking2DataStoreManager(val appContext: Context) {
+
+    private val dataStore: DataStore<Preferences> = appContext.datastore
+
+    /**
+     * Emits 0 until a send time has been stored, so readers see "never sent" rather than null;
+     * each later edit to the store re-emits the current value.
+     */
+    val lastSendTrackingTimeFlow: Flow<Long> = dataStore.data
+        .map { preferences -> preferences[LAST_SEND_TRACKING_TIME] ?: 0L }
+
+    /**
+     * Defaults to false when the debug drawer never set the flag.
+     */
+    val debugDrawerIsTracking2ValidationEnabledFlow = dataStore.data
+        .map { preferences -> preferences[DEBUG_DRAWER_IS_TRACKING2_VALIDATION_ENABLED] ?: false }
+
+    suspend fun setIsValidationEnabledByDebugDrawer(isEnabled: Boolean) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_IS_TRACKING2_VALIDATION_ENABLED] = isEnabled }
+    }
+
+    /**
+     * Overwrites any earlier value; the stored time is whatever the caller passes.
+     */
+    suspend fun setLastSendTrackingTime(time: Long) {
+        dataStore.edit { preferences ->
+            preferences[LAST_SEND_TRACKING_TIME] = time
+        }
+    }
+}

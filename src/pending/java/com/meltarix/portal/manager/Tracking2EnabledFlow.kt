@@ -16,3 +16,13 @@ class Tracking2DataStoreManagerSpecialInlinedMapClosure(private val flow: Flow<P
         }
     }
 }
+
+/**
+ * Turns each Preferences snapshot into the tracking2 enabled flag; collection runs until the
+ * upstream flow ends.
+ */
+class Tracking2EnabledFlow(private val unsafeTransform: Flow<Preferences>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        unsafeTransform.collect(Tracking2EnabledCollector(collector))
+    }
+}

@@ -7,6 +7,12 @@ import android.content.SharedPreferences
 import com.meltarix.portal.trackingcrashes.CrashTrackingType
 
 import timber.log.Timber
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.Preferences
+import com.meltarix.portal.android.remoteconfig.models.CrashTrackingConfig as RemoteCrashTrackingConfig
 
 /**
  * These strings are the stored preference keys; renaming one orphans the values already saved
@@ -59,3 +65,75 @@ internal fun SharedPreferences.Editor.putNullableDouble(key: String, value: Doub
     // A null value is written as a null string, which removes the key.
     putString(key, value?.toString())
 }
+
+/**
+ * Builds the locally stored config from the remote one. The user's consent is not part of the
+ * remote payload, so the caller has to pass it in. Both sample rates are widened to Double.
+ */
+fun RemoteCrashTrackingConfig.toLocalConfig(
+    isCrashTrackingAllowedByUser: Boolean,
+): CrashTrackingConfig = CrashTrackingConfig(
+    isCrashTrackingAllowedByUser = isCrashTrackingAllowedByUser,
+    isReportHandledCrashesEnabled = reportHandledCrashesEnabled,
+    crashTrackingType = crashTrackingType.crashTrackingTypeOrNone(),
+    sentryDsn = sentryDsn,
+    sample = Sampling(
+        traces = sampleRate.toDouble(),
+        profiles = profilesSampleRate.toDouble(),
+    ),
+    breadcrumbs = Breadcrumbs(
+        isEnableActivityLifecycleBreadcrumbs = isEnableActivityLifecycleBreadcrumbs,
+        isEnableAppLifecycleBreadcrumbs = isEnableAppLifecycleBreadcrumbs,
+        isEnableSystemEventBreadcrumbs = isEnableSystemEventBreadcrumbs,
+        isEnableUserInteractionBreadcrumbs = isEnableUserInteractionBreadcrumbs,
+        isEnableAppComponentBreadcrumbs = isEnableAppComponentBreadcrumbs,
+    ),
+)
+
+/**
+ * The match is case-insensitive against the enum names, so "sentry" and "SENTRY" resolve to the
+ * same value. An empty or unknown string falls back to NONE instead of throwing.
+ */
+fun String.crashTrackingTypeOrNone(): CrashTrackingType =
+    CrashTrackingType.entries.firstOrNull { it.name.equals(this, ignoreCase = true) }
+        ?: CrashTrackingType.NONE
+
+// region Preference Keys
+
+/**
+ * This key is migrated unchanged from the old SharedPreferences file, so its spelling must stay as
+ * it is or stored opt-out choices are lost.
+ */
+private const val PREF_CRASH_TRACKING_ALLOWED = "crash_tracking_allowed"
+
+/**
+ * This is the name of the legacy SharedPreferences file that the migration reads from.
+ */
+private const val CRASH_TRACKING_OPT_OUT = "CRASH_TRACKING_OPT_OUT"
+
+// endregion
+
+// region DataStore
+
+/**
+ * Migrates from the old SharedPreferences based opt out storage to DataStore.
+ * This way users who already set their opt out choice in previous app versions
+ * do not need to renew their decision again.
+ *
+ * This is currently implemented for the critical crash tracking value, but
+ * no additional extras. If needed, additional extras could be added here as well.
+ */
+internal val Context.crashTrackingStore: DataStore<Preferences> by preferencesDataStore(
+    name = "CrashTrackingSettings",
+    produceMigrations = {
+        listOf(
+            SharedPreferencesMigration(
+                context = it,
+                sharedPreferencesName = CRASH_TRACKING_OPT_OUT,
+                keysToMigrate = setOf(PREF_CRASH_TRACKING_ALLOWED),
+            ),
+        )
+    },
+)
+
+// endregion

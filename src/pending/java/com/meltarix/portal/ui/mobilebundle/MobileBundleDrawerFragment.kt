@@ -15,6 +15,29 @@ import com.meltarix.portal.android.lib.moduleintegrator.module.NavigationDrawerF
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.navigationDrawer.compose.ExtendedNavDrawerTheme
 import javax.inject.Inject
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.meltarix.portal.android.looksui.components.accountspicker.AccountItem
+import com.meltarix.portal.android.looksui.components.accountspicker.AccountPicker
+import com.meltarix.portal.android.looksui.components.accountspicker.IndicatorType
+import com.meltarix.portal.mail.R
+import com.meltarix.portal.navigationDrawer.compose.NavDrawerDivider
+import com.meltarix.portal.navigationDrawer.compose.NavDrawerHeader
+import com.meltarix.portal.navigationDrawer.data.DrawerAccountRepresentation
 
 class MobileBundleDrawerFragment : Fragment(), NavigationDrawerFragmentApi {
     companion object {
@@ -60,4 +83,67 @@ class MobileBundleDrawerFragment : Fragment(), NavigationDrawerFragmentApi {
             }
         }
     }
+}
+
+@Composable
+fun MobileBundleNavigationDrawer(
+    accountRepresentation: DrawerAccountRepresentation?
+) {
+    // Only the unified-account UUID gets its name replaced, with the localized integrated-inbox
+    // title; every other account, and null, passes through unchanged.
+    val drawerAccountRepresentation = if (accountRepresentation?.accountUuid == "com.meltarix.portal.ui.database.MailProvider.unified_account") {
+        accountRepresentation.copy(
+            name = stringResource(R.string.database_integrated_inbox_title)
+        )
+    } else {
+        accountRepresentation
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        NavDrawerHeader(moduleName = R.string.module_mobile_bundle_name)
+
+        // The weight makes this column fill the height left under the header, so only the account
+        // area scrolls. Left-side cutout and navigation-bar insets keep the picker clear of both
+        // in landscape.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .verticalScroll(rememberScrollState())
+                .windowInsetsPadding(WindowInsets.displayCutout.only(WindowInsetsSides.Left))
+                .windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Left))
+        ) {
+            // When no account is given, nothing is shown above the divider, which still renders.
+            drawerAccountRepresentation?.let { MobileBundleDrawerAccountPicker(it) }
+            NavDrawerDivider()
+        }
+    }
+}
+
+@Composable
+private fun MobileBundleDrawerAccountPicker(
+    currentAccount: DrawerAccountRepresentation
+) {
+    // The picker always gets a one-item list holding the current account, marked as selected.
+    val accountItems = listOf(
+        AccountItem(
+            displayName = currentAccount.name,
+            description = currentAccount.email,
+            id = currentAccount.accountUuid,
+            unreadCount = currentAccount.unreadCount,
+            isSelected = true,
+            indicatorType = IndicatorType.None,
+            avatarUri = currentAccount.avatarUri
+        )
+    )
+
+    // Starts expanded and is never changed: the expand, select and long-click callbacks below all
+    // do nothing, so the picker stays open and ignores taps.
+    val expandedState = remember { mutableStateOf(true) }
+
+    AccountPicker(
+        accountList = accountItems,
+        isExpanded = expandedState,
+        onAccountSelected = { },
+        onExpandChange = { },
+        onLongSelectedAccountClick = { })
 }

@@ -14,6 +14,9 @@ import com.meltarix.portal.android.designsystem.icon.outlined.Ai
 import com.meltarix.portal.android.designsystem.icon.outlined.EyeShow
 import com.meltarix.portal.android.designsystem.icon.outlined.upload
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.tooling.preview.Preview
+import com.meltarix.portal.android.designsystem.theme.LocalNovaBrand
 
 /**
  * A getter rather than a stored value, so every read builds a new lambda. Nothing is cached
@@ -140,4 +143,31 @@ private val disabledEyeShowIcon: @Composable () -> Unit = {
         imageVector = NovaIcons.Outlined.EyeShow,
         contentDescription = "str",
     )
+}
+
+@Preview
+@Composable
+private fun NovaConnectedButtonGroupPreview() {
+    NovaTheme(LocalNovaBrand.current) {
+        NovaConnectedButtonGroupSample()
+    }
+}
+
+/**
+ * Three buttons in single selection mode; the group passes each slot its index and whether it is
+ * currently selected.
+ */
+@Composable
+private fun NovaConnectedButtonGroupSample() {
+    NovaConnectedButtonGroup(
+        numberOfButtons = 3,
+        selectionMode = NovaConnectedButtonGroupSelectionMode.Single,
+    ) { index, selected ->
+        NovaPlainConnectedButton(
+            active = selected,
+            onClick = {},
+            enabled = true,
+            content = { Text("Button $index") }
+        )
+    }
 }

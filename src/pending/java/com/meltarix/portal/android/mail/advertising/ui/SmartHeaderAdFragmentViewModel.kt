@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.SmartHeaderAdEntity
 
 class SmartHeaderAdFragmentViewModel(
     private val inboxAdsRepository: InboxAdsRepository,
@@ -56,3 +57,31 @@ class SmartHeaderAdFragmentViewModel(
         _isAdHidden.value = true
     }
 }
+
+/**
+ * The three lambdas only capture the entity's URL lists; no tracking request is sent until a
+ * lambda is invoked.
+ */
+private fun SmartHeaderAdEntity.toSmartHeaderAd(
+    tracker: Tracker
+) = SmartHeaderAd(
+    adId,
+    mailSenderId,
+    sender,
+    subject,
+    preview,
+    avatarIconUri,
+    contentUrl,
+    {
+        // Each invocation sends every URL again, so repeated calls repeat the tracking.
+        displayTrackingUrls.forEach { tracker.trackCustomUrl(it) }
+    },
+    {
+        deleteTrackingUrls.forEach { tracker.trackCustomUrl(it) }
+    },
+    {
+        clickTrackingUrls.forEach {
+            tracker.trackCustomUrl(it)
+        }
+    }
+)
