@@ -9,7 +9,7 @@ NAME=tests; [ "${1:-}" = --name ] && { NAME=$2; shift 2; }
 K=2.2.21; M2=${M2:-$HOME/.m2/repository}; J=org/jetbrains
 W=target/check/$NAME; rm -rf "$W"; mkdir -p "$W/out"
 [ -f target/test-classpath.txt ] || mvn -q -o dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt >/dev/null
-CP=$(tr ':' '\n' < target/test-classpath.txt | grep -v '\.aar$' | paste -sd:):$PWD/target/classes
+CP=$PWD/target/classes:$(tr ":" "\n" < target/test-classpath.txt | grep -v "\.aar$" | paste -sd:)
 KCP=$(printf '%s:' "$M2/$J/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-embeddable-$K.jar" \
   "$M2/$J/kotlin/kotlin-stdlib/$K/kotlin-stdlib-$K.jar" "$M2/$J/kotlin/kotlin-script-runtime/$K/kotlin-script-runtime-$K.jar" \
   "$M2/$J/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar" "$M2/$J/kotlin/kotlin-daemon-embeddable/$K/kotlin-daemon-embeddable-$K.jar" \

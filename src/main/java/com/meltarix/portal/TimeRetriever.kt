@@ -8,6 +8,10 @@ import android.os.SystemClock
  */
 open class TimeRetriever {
 
+    /** Property form of [getCurrentTimeMillis] (callers read it as `currentTimeMillis`). */
+    val currentTimeMillis: Long
+        @JvmName("currentTimeMillisProperty") get() = getCurrentTimeMillis()
+
     open fun getCurrentTimeMillis(): Long {
         return System.currentTimeMillis()
     }

@@ -1,6 +1,6 @@
 package com.meltarix.portal;
 
-import de.alritor.mobile.android.mail.provider.TokenBasedAttachmentProvider;
+import com.meltarix.portal.database.providers.TokenBasedAttachmentProvider;
 
 /**
 * GMX specific Application class.

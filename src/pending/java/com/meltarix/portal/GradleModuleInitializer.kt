@@ -20,12 +20,12 @@ class GradleModuleInitializer(
         // Core modules are initialized before feature modules, which are created and initialized
         // only afterwards.
         coreModulesInitializer.initialize(
-            dispatcherImpl = dispatcherComponent,
+            dispatcherComponent = dispatcherComponent,
         )
 
         featureModulesInitializer.get().initialize(
-            dispatcherImpl = dispatcherComponent,
-            sentryImpl = sentryComponent,
+            dispatcherComponent = dispatcherComponent,
+            sentryComponent = sentryComponent,
         )
     }
 }

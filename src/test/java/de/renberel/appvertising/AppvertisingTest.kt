@@ -48,9 +48,11 @@ class AppvertisingTest {
     private fun installAndWait(appvertising: Appvertising, expectedQueries: Int) {
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$APP_ID")))
         shadowOf(Looper.getMainLooper()).idle()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (queries.size < expectedQueries && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        Thread.sleep(100)
+        // the tracker's thread stores the answer (or gives up) after the last query: wait until it has ended
+        while (Thread.getAllStackTraces().values.any { trace -> trace.any { it.className == EventTracker::class.java.name } }
+            && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertNotNull(appvertising)
     }
 

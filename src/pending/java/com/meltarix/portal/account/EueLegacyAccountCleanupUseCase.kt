@@ -12,7 +12,7 @@ import timber.log.Timber
 import java.util.concurrent.CancellationException
 import android.accounts.AccountManager as SystemAccountManager
 
-internal class EueLegacyAccountCleanupUseCase(
+class EueLegacyAccountCleanupUseCase(
     private val accountManager: AccountManager,
     private val accountRemover: AccountRemover,
     private val androidAccountManager: SystemAccountManager,
@@ -42,7 +42,7 @@ internal class EueLegacyAccountCleanupUseCase(
         }
     }
 
-    private fun getLegacyEueAccounts(): List<Account2> = accountManager.getAccounts().filter { account ->
+    private fun getLegacyEueAccounts(): List<Account2> = accountManager.accounts.filter { account ->
         account.brand == AccountBrand.EUE && isLegacyAccount(account)
     }
 

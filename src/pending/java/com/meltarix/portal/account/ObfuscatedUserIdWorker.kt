@@ -36,12 +36,12 @@ class ObfuscatedUserIdWorker(
     private val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        crashManager.addBreadcrumb(GenericBreadcrumb(description = "getForegroundInfo() for: $TAG", category = "Worker"))
+        crashManager.addBreadcrumb(GenericBreadcrumb(message = "getForegroundInfo() for: $TAG", category = "Worker"))
         return super.getForegroundInfo()
     }
 
     override suspend fun doWork(): Result {
-        crashManager.addBreadcrumb(GenericBreadcrumb(description = "Running the: $TAG", category = "Worker"))
+        crashManager.addBreadcrumb(GenericBreadcrumb(message = "Running the: $TAG", category = "Worker"))
         if (!shouldUpdate()) {
             return Result.success()
         }
@@ -51,7 +51,7 @@ class ObfuscatedUserIdWorker(
         val failure = preferences.accounts.filter {
             obfuscatedAccountIdRepository.shouldUpdateObfuscatedAccountId(it)
         }.map {
-            obfuscatedAccountIdRepository.getObfuscatedAccountId(it, force = false)
+            obfuscatedAccountIdRepository.getObfuscatedAccountId(it, forceUpdate = false)
         }.firstOrNull {
             it.isFailure
         }?.exceptionOrNull()
@@ -102,7 +102,7 @@ class ObfuscatedUserIdWorker(
                 return
             }
 
-            crashManager.addBreadcrumb(GenericBreadcrumb(description = "Scheduling: $TAG", category = "Worker"))
+            crashManager.addBreadcrumb(GenericBreadcrumb(message = "Scheduling: $TAG", category = "Worker"))
 
             val workRequest = OneTimeWorkRequest.Builder(ObfuscatedUserIdWorker::class.java)
                 .setInputData(workDataOf(KEY_FORCE_UPDATE to forceUpdate))

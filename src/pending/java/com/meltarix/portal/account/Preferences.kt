@@ -64,7 +64,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
         }
     }
 
-    override fun getAccounts(): Array<Account> {
+    override val accounts: Array<Account> get() {
         ensureAccountsLoaded()
         return accountsInOrder!!.toTypedArray()
     }
@@ -114,7 +114,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
         // stored.
         val currentAccountList = AccountListState.from(
             getLastUsedAccountId(-333L),
-            getLastEnteredAccountId(),
+            lastEnteredAccountId,
             defaultAccount?.run { AccountId(Objects.requireNonNull(uuid), id) },
             accountsInOrder
         )
@@ -152,7 +152,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
 
     override fun deleteAllAccounts() {
         // getAccounts returns a copy, so deleteAccount can mutate accountsInOrder during the loop.
-        for (account in getAccounts()) {
+        for (account in accounts) {
             deleteAccount(account)
         }
         // Cleared again after the loop so no selection survives, whatever the last delete stored.
@@ -226,7 +226,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
         }
     }
 
-    override fun getLastEnteredAccountId(): Long {
+    override val lastEnteredAccountId: Long get() {
         return preferences.getLong(
             LAST_ENTERED_ACCOUNT_ID_KEY,
             -333L
@@ -237,8 +237,8 @@ open class Preferences(private val context: Context) : PreferencesInterface {
      * Returns "missingAccountUuid" rather than null when the last entered id matches no available
      * account.
      */
-    override fun getLastEnteredAccountUuid(): String {
-        val account: Account? = getAccount(getLastEnteredAccountId())
+    override val lastEnteredAccountUuid: String get() {
+        val account: Account? = getAccount(lastEnteredAccountId)
         return account?.uuid ?: "missingAccountUuid"
     }
 
@@ -252,7 +252,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
         get() {
             // Accounts in delete process are filtered out, keeping the stored order.
             val availableAccounts: MutableList<Account> = ArrayList(accountsMap!!.size)
-            for (account in getAccounts()) {
+            for (account in accounts) {
                 if (!account.isInDeleteProcess) {
                     availableAccounts.add(account)
                 }
@@ -320,7 +320,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
         return getAccountByName(userName, currentAccount as? Account)
     }
 
-    override fun getAccountByAndroidAccount(account: android.accounts.Account): Account? {
+    override fun getAccountByAndroidAccount(account: android.accounts.Account?): Account? {
         var accountByUsername: Account? = null
         synchronized(this) {
 
@@ -369,19 +369,19 @@ open class Preferences(private val context: Context) : PreferencesInterface {
         notifyAccountListChanged()
     }
 
-    override fun deleteAccount(account: AccountInterfaceJava) {
+    override fun deleteAccount(account: AccountInterfaceJava?) {
         deleteAccount(account as Account)
     }
 
-    override fun addNewAccount(newCreatedAccount: AccountInterfaceJava) {
+    override fun addNewAccount(newCreatedAccount: AccountInterfaceJava?) {
         addNewAccount(newCreatedAccount as Account)
     }
 
-    override fun addAccountForTesting(account: AccountInterfaceJava) {
+    override fun addAccountForTesting(account: AccountInterfaceJava?) {
         addAccountForTesting(account as Account)
     }
 
-    override fun setDefaultAccountInterfaceModel(value: AccountInterfaceJava) {
+    override fun setDefaultAccountInterfaceModel(value: AccountInterfaceJava?) {
         defaultAccount = value as Account
     }
 

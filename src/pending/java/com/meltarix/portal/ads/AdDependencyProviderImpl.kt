@@ -208,8 +208,8 @@ class AdDependencyProviderImpl(
     override fun trackID5RequestFailure(extraProperties: Map<String, String>) {
         appMonProxy.sendEvent(
             AppMonEvent.Error(
-                id = AppMonEvents.ID5_REQUEST_FAILED,
-                properties = extraProperties,
+                AppMonEvents.ID5_REQUEST_FAILED,
+                extraProperties,
             ),
         )
     }

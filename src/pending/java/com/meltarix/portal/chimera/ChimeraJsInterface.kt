@@ -191,10 +191,10 @@ class ChimeraJsInterface(
 
         val sentRequestMap: MutableMap<String, String> = mutableMapOf()
 
-        abstract val supportedInterfaceList: List<CallMethodJsInterface>
+        abstract fun getSupportedInterfaceList(): List<CallMethodJsInterface>
 
         fun getSupportedByNativeAppInterfaces(): List<InterfaceModel> {
-            return supportedInterfaceList
+            return getSupportedInterfaceList()
                 .map { callMethodJsInterface -> InterfaceModel(callMethodJsInterface.name, callMethodJsInterface.version) }
         }
 
@@ -204,7 +204,7 @@ class ChimeraJsInterface(
          */
         fun setupValidatedInterfacesByWebApp(interfaces: List<InterfaceModel>) {
             for (interfaceModel in interfaces) {
-                val optionalCallMethodJsInterface = supportedInterfaceList.find { callMethodJsInterface ->
+                val optionalCallMethodJsInterface = getSupportedInterfaceList().find { callMethodJsInterface ->
                     callMethodJsInterface.name == interfaceModel.name && callMethodJsInterface.version == interfaceModel.version
                 }
                 optionalCallMethodJsInterface?.let { resultedInterfaceList.add(optionalCallMethodJsInterface) }

@@ -29,7 +29,7 @@ class ConsentStorage(
 
         // Google Ads keeps one global TC/AC pair, so it is overwritten only when the response
         // belongs to the last entered account, or the default account if that one is not found.
-        val accountUsedAtLastAdTrigger = preferences.getAccount(preferences.getLastEnteredAccountUuid()) ?: preferences.defaultAccount
+        val accountUsedAtLastAdTrigger = preferences.getAccount(preferences.lastEnteredAccountUuid) ?: preferences.defaultAccount
         if (accountUsedAtLastAdTrigger?.uuid == accountUuid) {
             Timber.v("Use TC/AC string for Google Ads after receiving TraCo response for ${accountUsedAtLastAdTrigger.loginName}")
             googleConsentStorage.persistAcString(tracoResponse.acString)
@@ -57,7 +57,7 @@ class ConsentStorage(
      * Passes every account's uuid so the tracker can end sessions that were rejected.
      */
     private suspend fun setReachTrackingOptOutValues() {
-        val accountUuids = preferences.getAccounts().map { it.uuid }
+        val accountUuids = preferences.accounts.map { it.uuid }
         reachTracker.get().terminateRejectedSessions(accountUuids)
     }
 

@@ -16,6 +16,7 @@ class TracoConsentUpdater(
         // persisted only on a successful response with details.
         preferences.getAccount(accountUuid)?.let { account ->
             val consentsResponse = mailCommunicatorProvider.getMailCommunicator(account.uuid).getTracoConsents()
+                ?: throw RequestException("Getting user consent wasn't successful")
             val body = consentsResponse.body()
             if (consentsResponse.isSuccessful && body?.details != null) {
                 consentStorage.persistTracoConsent(accountUuid, body)

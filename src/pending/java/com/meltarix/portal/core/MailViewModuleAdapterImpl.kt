@@ -236,8 +236,8 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
     }
 
     // Inline attachment
-    override fun getInlineAttachmentLocalPathUri(mailId: Long, contentId: String): String {
-        return attachmentRepository.getInlineAttachmentLocalPathUri(mailId, cid = contentId)
+    override fun getInlineAttachmentLocalPathUri(mailId: Long, contentId: String): String? {
+        return attachmentRepository.getInlineAttachmentLocalPathUri(mailId, contentId = contentId)
     }
 
     override fun isFullTextSearchFeatureEnabled(accountId: Long): Boolean {
@@ -268,9 +268,9 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
     // Download inline attachments
     override fun downloadInlineAttachments(
             mailId: Long,
-            onSuccess: (Optional<MailViewAttachment>) -> Unit?,
-            onComplete: () -> Unit?,
-            onError: (Throwable) -> Unit?) {
+            onSuccess: (Optional<MailViewAttachment>) -> Unit,
+            onComplete: () -> Unit,
+            onError: (Throwable) -> Unit) {
         
         // Each downloaded attachment is converted to the module's Optional<MailViewAttachment>
         // before reaching onSuccess; onComplete and onError are passed through unchanged.
@@ -331,13 +331,13 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
         return account != null && !"-NONE-".equals(account.spamFolderName, ignoreCase = true)
     }
 
-    override fun sendDenyDispositionNotificationRestCommand(account: AccountInterfaceJava, mailId: Long, mailBodyUri: String?) {
+    override fun sendDenyDispositionNotificationRestCommand(account: AccountInterfaceJava?, mailId: Long, mailBodyUri: String?) {
         // Runs synchronously and requires the host Account type, as with the other casts in this
         // class.
         SendDenyDispositionNotificationRestCommand(account as Account, mailId, mailBodyUri).doCommand()
     }
 
-    override fun sendDispositionNotificationRestCommand(account: AccountInterfaceJava, mailId: Long) {
+    override fun sendDispositionNotificationRestCommand(account: AccountInterfaceJava?, mailId: Long) {
         SendDispositionNotificationRestCommand(account as Account, mailId).doCommand()
     }
 
@@ -345,8 +345,8 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
         return HtmlSanitizer.htmlify(nonHtml)
     }
 
-    override suspend fun getCloudUploadUri(mailId: Long, attachmentUri: String?, accountId: Long): String? {
-        return attachmentRepository.getCloudUploadUrl(mailId, attachmentUri, accountId)
+    override suspend fun getCloudUploadUri(mailId: Long, attachmentUri: String, accountId: Long): String {
+        return checkNotNull(attachmentRepository.getCloudUploadUrl(mailId, attachmentUri, accountId))
     }
 
     override suspend fun getAttachments(mailId: Long): List<MailViewAttachment> {
@@ -404,9 +404,9 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
 
     override fun getAttachmentRecyclerViewAdapterWrapper(
             isSaveToCloudFeatureAvailable: Boolean,
-            onItemClicked: (Long, Long, Long) -> Unit?,
-            onSaveToFileClicked: (Long, Int) -> Unit?,
-            onSaveToCloudClicked: (Long, String, String, String, Int) -> Unit?
+            onItemClicked: (Long, Long, Long) -> Unit,
+            onSaveToFileClicked: (Long, Int) -> Unit,
+            onSaveToCloudClicked: (Long, String, String, String, Int) -> Unit
     ): AttachmentRecyclerViewAdapterWrapper {
         return AttachmentRecyclerViewAdapterWrapperImpl(
                 commandFactory,
@@ -451,8 +451,8 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
         }
     }
 
-    override fun getAttachmentItemDecorator(context: Context, dividerColor: Int, leftMargin: Int, dividerHeight: Int): RecyclerView.ItemDecoration {
-        return AttachmentItemDecorator(context, dividerColor, leftMargin, dividerHeight)
+    override fun getAttachmentItemDecorator(context: Context, dividerColor: Int, leftPaddingResId: Int, dividerHeightResId: Int): RecyclerView.ItemDecoration {
+        return AttachmentItemDecorator(context, dividerColor, leftPaddingResId, dividerHeightResId)
     }
 
     override fun createUnsubscribeConsentDialogFragment(accountId: Long, mailId: Long, hasMarkAsSpamButton: Boolean): DialogFragment {

@@ -9,8 +9,8 @@ import android.widget.CheckBox
 import android.widget.Spinner
 
 import com.meltarix.portal.injection.ComponentProvider
-import com.meltarix.portal.manager.RatingType
-import com.meltarix.portal.manager.RatingTypeConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.network.RatingType
+import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.RatingTypeConfigBlock
 
 import de.alritor.mobile.android.mail.R
 

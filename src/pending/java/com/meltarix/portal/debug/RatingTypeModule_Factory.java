@@ -1,6 +1,6 @@
 package com.meltarix.portal.debug;
 
-import com.meltarix.portal.manager.RatingTypeConfigBlock;
+import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.RatingTypeConfigBlock;
 
 import dagger.internal.Factory;
 

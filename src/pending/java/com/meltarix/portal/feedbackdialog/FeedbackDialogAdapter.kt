@@ -8,5 +8,5 @@ class FeedbackDialogAdapter : FeedbackDialogModule.FeedbackDialogModuleAdapter {
      * Each call returns a new, unconfigured builder, so the dialog's client carries none of the
      * app's interceptors.
      */
-    override fun getOkHttpClientBuilder() = OkHttpClient.Builder()
+    override val okHttpClientBuilder: OkHttpClient.Builder get() = OkHttpClient.Builder()
 }

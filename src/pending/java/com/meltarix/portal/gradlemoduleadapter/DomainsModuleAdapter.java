@@ -1,7 +1,7 @@
 package com.meltarix.portal.gradlemoduleadapter;
 
 import com.meltarix.portal.account.Account;
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.android.lib.LoginException;
 import com.meltarix.portal.android.lib.RequestException;

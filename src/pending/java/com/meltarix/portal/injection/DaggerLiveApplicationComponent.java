@@ -12,7 +12,6 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import coil3.ImageLoader;
-import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.common.collect.ImmutableSet;
 import com.meltarix.DavSyncInitializer;
@@ -28,6 +27,7 @@ import com.meltarix.portal.account.AccountCapabilities_Factory;
 import com.meltarix.portal.account.AccountIdProvider;
 import com.meltarix.portal.account.AccountIdProvider_Factory;
 import com.meltarix.portal.account.AccountPacExposer;
+import com.meltarix.portal.account.AccountPacExposer_Factory;
 import com.meltarix.portal.account.Account_MembersInjector;
 import com.meltarix.portal.account.CountryOfResidenceProvider;
 import com.meltarix.portal.account.EueLegacyAccountCleanupUseCase;
@@ -35,18 +35,26 @@ import com.meltarix.portal.account.ObfuscatedUserIdWorker;
 import com.meltarix.portal.account.ObfuscatedUserIdWorker_Enqueuer_Factory;
 import com.meltarix.portal.account.ObfuscatedUserIdWorker_Factory_Factory;
 import com.meltarix.portal.account.deletion.AccountDeletionOttJumpResultProvider;
+import com.meltarix.portal.account.deletion.AccountDeletionOttJumpResultProvider_Factory;
 import com.meltarix.portal.account.deletion.AccountDeletionRequestProvider;
+import com.meltarix.portal.account.deletion.AccountDeletionRequestProvider_Factory;
+import com.meltarix.portal.account.deletion.AccountDeletionUriBuilder_Factory;
 import com.meltarix.portal.account.eueoauth2migration.EueOauth2MigrationActivity;
 import com.meltarix.portal.account.eueoauth2migration.EueOauth2MigrationActivity_MembersInjector;
 import com.meltarix.portal.account.eueoauth2migration.EueOauth2MigrationViewModelFactory;
 import com.meltarix.portal.account.ottjump.AccessTokenProviderFactory;
 import com.meltarix.portal.account.ottjump.AccessTokenProviderFactory_Factory;
 import com.meltarix.portal.account.ottjump.AccountOttProvider;
+import com.meltarix.portal.account.ottjump.AccountOttProvider_Factory;
+import com.meltarix.portal.account.ottjump.OttJumpUrlProvider_Factory;
 import com.meltarix.portal.account.ottjump.SharedLoginUrlProviderImpl;
 import com.meltarix.portal.account.ottjump.SharedLoginUrlProviderImpl_Factory;
 import com.meltarix.portal.account.permission.AccountPermissionOttJumpResultProvider;
+import com.meltarix.portal.account.permission.AccountPermissionOttJumpResultProvider_Factory;
 import com.meltarix.portal.account.permission.AccountPermissionRequestProvider;
+import com.meltarix.portal.account.permission.AccountPermissionRequestProvider_Factory;
 import com.meltarix.portal.account.permission.AccountPermissionUriBuilder;
+import com.meltarix.portal.account.permission.AccountPermissionUriBuilder_Factory;
 import com.meltarix.portal.account.permissions.PermissionDao;
 import com.meltarix.portal.account.permissions.PermissionsDatabase;
 import com.meltarix.portal.adapter.FolderToRestFolderResponseConverter;
@@ -197,6 +205,7 @@ import com.meltarix.portal.android.mail.commons.EventBusDelegate;
 import com.meltarix.portal.android.mail.commons.ads.LoadedPibaProvider;
 import com.meltarix.portal.android.mail.commons.ads.LoadedPibaProvider_Factory;
 import com.meltarix.portal.android.mail.commons.appupdate.AppUpdateRepository;
+import com.meltarix.portal.android.mail.commons.appupdate.AppUpdateRepository_Factory;
 import com.meltarix.portal.android.mail.commons.esim.ESimRepository;
 import com.meltarix.portal.android.mail.commons.ui.pinlock.PinLockManagerModuleAdapter;
 import com.meltarix.portal.android.mail.commons.util.Android15ActivityOptionsProvider;
@@ -309,6 +318,7 @@ import com.meltarix.portal.cleaning.AccountDataCleaner;
 import com.meltarix.portal.cleaning.AccountDataCleanerPostWorker;
 import com.meltarix.portal.cleaning.AccountDataCleanerPostWorker_MembersInjector;
 import com.meltarix.portal.cleaning.AccountRemover;
+import com.meltarix.portal.cleaning.AccountRemover_Factory;
 import com.meltarix.portal.cleaning.EueLegacyToOauth2MigrationWorkHelper;
 import com.meltarix.portal.cleaning.EueLegacyToOauth2MigrationWorker;
 import com.meltarix.portal.cleaning.EueLegacyToOauth2MigrationWorker_MembersInjector;
@@ -319,6 +329,7 @@ import com.meltarix.portal.cocosconfig.CocosBucketProvider_Factory;
 import com.meltarix.portal.cocosconfig.CocosConfigHandler;
 import com.meltarix.portal.cocosconfig.CocosConfigHandler_Factory;
 import com.meltarix.portal.cocosconfig.ConfigUpdater;
+import com.meltarix.portal.cocosconfig.ConfigUpdater_Factory;
 import com.meltarix.portal.cocosconfig.iap.IAPConfigurationProvider;
 import com.meltarix.portal.cocosconfig.iap.IAPConfigurationProvider_Factory;
 import com.meltarix.portal.commands.CocosCommandProvider;
@@ -389,6 +400,7 @@ import com.meltarix.portal.consents.TracoConsentUpdater;
 import com.meltarix.portal.consents.TracoUserConsentStorage;
 import com.meltarix.portal.consents.TracoUserConsentStorage_Factory;
 import com.meltarix.portal.core.BodyFileHelper;
+import com.meltarix.portal.core.BodyFileHelper_Factory;
 import com.meltarix.portal.core.InAppPurchaseModulePlugin;
 import com.meltarix.portal.core.InAppPurchaseModulePlugin_Factory;
 import com.meltarix.portal.core.MailComposeModulePlugin;
@@ -460,6 +472,7 @@ import com.meltarix.portal.helpandfeedback.ui.HelpAndFeedbackViewModelFactory;
 import com.meltarix.portal.helper.AdvertisementHelperProvider;
 import com.meltarix.portal.helper.AdvertisementHelperProvider_Factory;
 import com.meltarix.portal.helper.DeviceInfoHelper;
+import com.meltarix.portal.helper.DeviceInfoHelper_Factory;
 import com.meltarix.portal.helper.FolderManager;
 import com.meltarix.portal.helper.InlineAttachmentDownloader;
 import com.meltarix.portal.helper.InlineAttachmentDownloader_Factory;
@@ -516,8 +529,11 @@ import com.meltarix.portal.injection.modules.AppMonModule_ProvideAppMonFactory;
 import com.meltarix.portal.injection.modules.AppWidgetModule;
 import com.meltarix.portal.injection.modules.AppWidgetModule_ProvideAppWidgetControllerFactory;
 import com.meltarix.portal.injection.modules.AppWidgetModule_ProvideAppWidgetDatabaseFactory;
+import com.meltarix.portal.injection.modules.AppWidgetModule_ProvideAppWidgetUpdaterFactory;
+import com.meltarix.portal.injection.modules.AppWidgetModule_ProvideComapctAppWidgetUpdaterFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideAccountAvatarRepositoryFactory;
+import com.meltarix.portal.injection.modules.ApplicationModule_ProvideAccountAwareActivityDelegateFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideAccountManagerFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideAccountPickerStateManagerFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideAdFreeStateProviderFactory;
@@ -542,6 +558,7 @@ import com.meltarix.portal.injection.modules.ApplicationModule_ProvideEndlessIba
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideEndlessInboxAdDaoFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideEndlessInboxAdImageDaoFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideEntryPointManagerFactory;
+import com.meltarix.portal.injection.modules.ApplicationModule_ProvideEventBusDelegateFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideFeatureManagerFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideFeatureManagerModuleAdapterFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideFolderManagementTrackerManagerFactory;
@@ -557,6 +574,7 @@ import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailApplic
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailListModuleAdapterFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailProviderClientFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailRepositoryFactory;
+import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailTimeFormatterFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMainDispatcherFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMainScopeFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMetaBidderTokenProviderFactory;
@@ -610,7 +628,10 @@ import com.meltarix.portal.injection.modules.MailOperationQueueModule_ProvideMai
 import com.meltarix.portal.injection.modules.MailOperationQueueModule_ProvideRetryOperationsSchedulerFactory;
 import com.meltarix.portal.injection.modules.MailOperationQueueModule_ProvidesSpinnerStateManagerFactory;
 import com.meltarix.portal.injection.modules.MailSearchModule;
-import com.meltarix.portal.injection.modules.MailSearchModule_ProvideSearchTracking2Tracker$mailAppFactory;
+import com.meltarix.portal.injection.modules.MailSearchModule_ProvideOperationStoreDao$mail_gmxReleaseFactory;
+import com.meltarix.portal.injection.modules.MailSearchModule_ProvideSearchSuggestionsDatabase$mail_gmxReleaseFactory;
+import com.meltarix.portal.injection.modules.MailSearchModule_ProvideSearchSuggestionsRepository$mail_gmxReleaseFactory;
+import com.meltarix.portal.injection.modules.MailSearchModule_ProvideSearchTracking2Tracker$mail_gmxReleaseFactory;
 import com.meltarix.portal.injection.modules.MailSyncDaggerModule;
 import com.meltarix.portal.injection.modules.MailSyncDaggerModule_ProvideListSmartFolderOperationFactory;
 import com.meltarix.portal.injection.modules.MailSyncDaggerModule_ProvideMailFolderTreeRefresherFactory;
@@ -623,7 +644,6 @@ import com.meltarix.portal.injection.modules.MediaCodeDaggerModule_ProvideMailSt
 import com.meltarix.portal.injection.modules.MediaCodeDaggerModule_ProvideNavDrawerMediaCodeFactory;
 import com.meltarix.portal.injection.modules.NetworkModule;
 import com.meltarix.portal.injection.modules.NetworkModule_ProvideAppMonInterceptorFactory;
-import com.meltarix.portal.injection.modules.NetworkModule_ProvideChuckerInterceptorFactory;
 import com.meltarix.portal.injection.modules.NetworkModule_ProvideHeaderProviderFactory;
 import com.meltarix.portal.injection.modules.NetworkModule_ProvideHttpLoggingInterceptorFactory;
 import com.meltarix.portal.injection.modules.NetworkModule_ProvideMailCommunicatorProviderFactory;
@@ -675,6 +695,7 @@ import com.meltarix.portal.interactive_email.di.InteractiveEmailInjectionModule_
 import com.meltarix.portal.interactive_email.di.InteractiveEmailInjectionModule_Companion_ProvideInteractiveEmailDebugFeatureFlagManagerFactory;
 import com.meltarix.portal.interactive_email.repository.IsInteractiveEmailEnabledForTrustedPartnerUseCase;
 import com.meltarix.portal.interactive_email.repository.IsInteractiveEmailEnabledForTrustedPartnerUseCaseImpl;
+import com.meltarix.portal.interactive_email.repository.IsInteractiveEmailEnabledForTrustedPartnerUseCaseImpl_Factory;
 import com.meltarix.portal.mail.maillist.CoCosConfigModuleAdapter;
 import com.meltarix.portal.mail.maillist.FeatureManagerModuleAdapter;
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter;
@@ -1033,6 +1054,7 @@ import com.meltarix.portal.ui.login.reenter.LoginFailedDialogFragment_MembersInj
 import com.meltarix.portal.ui.login.reenter.LogoutEventManager;
 import com.meltarix.portal.ui.login.reenter.LogoutEventManager_Factory;
 import com.meltarix.portal.ui.maildetails.EncryptedMailDecider;
+import com.meltarix.portal.ui.maildetails.EncryptedMailDecider_Factory;
 import com.meltarix.portal.ui.maildetails.FolderManagerOpener;
 import com.meltarix.portal.ui.maildetails.MailBodyDownloader;
 import com.meltarix.portal.ui.maildetails.MailBodyDownloader_Factory;
@@ -1134,6 +1156,7 @@ import com.meltarix.portal.ui.preferences.viewmodel.AboutPreferencesViewModelFac
 import com.meltarix.portal.ui.preferences.viewmodel.AccountSettingsAvatarViewModelFactory;
 import com.meltarix.portal.ui.preferences.viewmodel.AccountSettingsAvatarViewModelFactory_Factory;
 import com.meltarix.portal.ui.preferences.viewmodel.AccountSettingsViewModelFactory;
+import com.meltarix.portal.ui.preferences.viewmodel.AccountSettingsViewModelFactory_Factory;
 import com.meltarix.portal.ui.search.FolderNameExtractor;
 import com.meltarix.portal.ui.search.FolderNameExtractor_Factory;
 import com.meltarix.portal.ui.search.SearchActivityViewModelFactory;
@@ -2301,8 +2324,6 @@ public final class DaggerLiveApplicationComponent {
          * site is which field is read, so swapping them still compiles.
          */
         dagger.internal.Provider<OkHttpClient> provideOkHttpClientProvider;
-
-        dagger.internal.Provider<ChuckerInterceptor> provideChuckerInterceptorProvider;
 
         /**
          * Holds a whole Set of Interceptor, not a single one.
@@ -3539,7 +3560,7 @@ public final class DaggerLiveApplicationComponent {
         public SearchTracking2Tracker searchTracking2Tracker() {
             // The fresh impl is handed to the search module, and that module decides what is
             // returned as the SearchTracking2Tracker.
-            return MailSearchModule_ProvideSearchTracking2Tracker$mailAppFactory.provideSearchTracking2Tracker$mailApp(mailSearchModule, searchTracking2TrackerImpl());
+            return MailSearchModule_ProvideSearchTracking2Tracker$mail_gmxReleaseFactory.provideSearchTracking2Tracker$mail_gmxRelease(mailSearchModule, searchTracking2TrackerImpl());
         }
 
         public PermissionPlayoutTrackFreeHelper permissionPlayoutTrackFreeHelper() {
@@ -4032,10 +4053,9 @@ public final class DaggerLiveApplicationComponent {
       // client or AppMon wired below.
       provideCrashManagerProvider = DoubleCheck.provider(CrashTrackingModule_Companion_ProvideCrashManagerFactory.create(mailSentryInitializerProvider));
       provideNetworkCommunicatorProvider = DoubleCheck.provider(NetworkModule_ProvideNetworkCommunicatorProviderFactory.create(networkModuleParam));
-      provideChuckerInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideChuckerInterceptorFactory.create(networkModuleParam, provideApplicationContextProvider));
-      // The client takes preferences and the Chucker interceptor from the fields above. Caching it
+      // The client takes the context and preferences from the fields above. Caching it
       // means every caller shares one OkHttp client and its connection pool.
-      providesBaseOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvidesBaseOkHttpClientFactory.create(networkModuleParam, provideApplicationContextProvider, providePreferencesProvider, provideChuckerInterceptorProvider));
+      providesBaseOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvidesBaseOkHttpClientFactory.create(networkModuleParam, provideApplicationContextProvider, providePreferencesProvider));
       // AppMon is built on the base client, so that field must be assigned first.
       provideAppMonProvider = DoubleCheck.provider(AppMonModule_ProvideAppMonFactory.create(appMonModuleParam, provideApplicationContextProvider, providesBaseOkHttpClientProvider));
       // This is a plain provider over the dispatcher component and is not cached here. The IO
@@ -4124,7 +4144,7 @@ public final class DaggerLiveApplicationComponent {
             // The MailCategoryNotificationConfig binding wraps the factory above in DoubleCheck.
             // Everyone asking for the config type shares one store, while those asking for the
             // concrete type do not.
-            this.bindMailCategoryNotificationConfigProvider = DoubleCheck.provider(mailCategoryNotificationDataStoreProvider);
+            this.bindMailCategoryNotificationConfigProvider = DoubleCheck.provider((dagger.internal.Provider) mailCategoryNotificationDataStoreProvider);
             // One toggle per component, built from remote config and account preferences.
             this.personalizedEntryPointsToggleImplProvider = DoubleCheck.provider(PersonalizedEntryPointsToggleImpl_Factory.create(provideRemoteConfigsRepositoryProvider, providePreferencesProvider));
             // Unscoped, so each get() creates a new feature object, but all of them share the
@@ -4360,7 +4380,7 @@ public final class DaggerLiveApplicationComponent {
 
       // The WorkManager configuration is built once from the application context and the single
       // delegating worker factory.
-      this.workManagerConfigurationProvider = DoubleCheck.provider(WorkManagerConfigurationProvider_Factory.create(provideApplicationContextProvider, delegatingWorkerFactoryProvider));
+      this.workManagerConfigurationProvider = DoubleCheck.provider(WorkManagerConfigurationProvider_Factory.create(provideApplicationContextProvider, (dagger.internal.Provider) delegatingWorkerFactoryProvider));
 
       // This provider has no caching wrapper, so each get calls the module factory again.
       this.provideWorkManagerProvider = WorkManagerComponent_Module_ProvideWorkManagerFactory.create(provideApplicationContextProvider);
@@ -5812,6 +5832,74 @@ public final class DaggerLiveApplicationComponent {
         }
 
     /**
+     * Assigns the account, widget, search-suggestion and activity-delegate providers. Every field
+     * read here is assigned in initialize..initialize13; the fields assigned here are read by
+     * initialize15 and later (account remover, config updater, delegates, search suggestions).
+     */
+    private void initialize14(final ApplicationModule applicationModuleParam,
+        final NetworkModule networkModuleParam, final AppWidgetModule appWidgetModuleParam,
+        final TrackerModule trackerModuleParam, final DeveloperModule developerModuleParam,
+        final CocosModule cocosModuleParam,
+        final OnboardingWizardCocosModule onboardingWizardCocosModuleParam,
+        final MailSearchModule mailSearchModuleParam,
+        final ComposeDaggerModule composeDaggerModuleParam,
+        final DraftSyncDaggerModule draftSyncDaggerModuleParam,
+        final MailOperationQueueModule mailOperationQueueModuleParam,
+        final AppMonModule appMonModuleParam, final TrackAndTraceModule trackAndTraceModuleParam,
+        final ImageLoaderModule imageLoaderModuleParam,
+        final OutboxSyncDaggerModule outboxSyncDaggerModuleParam,
+        final MailSyncDaggerModule mailSyncDaggerModuleParam,
+        final MailListExtensionModule mailListExtensionModuleParam,
+        final SecurityVerificationDaggerModule securityVerificationDaggerModuleParam,
+        final Tracking2DaggerModule tracking2DaggerModuleParam,
+        final Smadi2DaggerModule smadi2DaggerModuleParam,
+        final AlertCenterDaggerModule alertCenterDaggerModuleParam,
+        final EsimDaggerModule esimDaggerModuleParam,
+        final AuthenticationDaggerModule authenticationDaggerModuleParam,
+        final HelpAndFeedbackModule helpAndFeedbackModuleParam,
+        final ScopeComponent.Module scopeModuleParam, final PremiumAdapterModule premiumAdapterModuleParam,
+        final UclDaggerModule uclDaggerModuleParam,
+        final UppNativeDaggerModule uppNativeDaggerModuleParam,
+        final WelcomeTourDaggerModule welcomeTourDaggerModuleParam,
+        final MediaCodeDaggerModule mediaCodeDaggerModuleParam,
+        final RemoteConfigsDaggerModule remoteConfigsDaggerModuleParam,
+        final InAppUpdateDaggerModule inAppUpdateDaggerModuleParam,
+        final AdDependencyProviderModule adDependencyProviderModuleParam,
+        final RebrandingDaggerModule rebrandingDaggerModuleParam,
+        final UserInfoDaggerModule userInfoDaggerModuleParam,
+        final ModulesDaggerModule modulesDaggerModuleParam,
+        final DispatcherComponent dispatcherComponentParam) {
+      this.accountRemoverProvider = DoubleCheck.provider(AccountRemover_Factory.create(provideBackgroundDispatcherProvider));
+      // The OTT provider uses the client that does not follow redirects.
+      this.accountOttProvider = DoubleCheck.provider(AccountOttProvider_Factory.create(provideApplicationContextProvider, provideNonRedirectOkHttpClientProvider, provideBackgroundDispatcherProvider));
+      this.accountPacExposerProvider = DoubleCheck.provider(AccountPacExposer_Factory.create(provideMailCommunicatorProvider, provideBackgroundDispatcherProvider));
+      this.accountDeletionRequestProvider = DoubleCheck.provider(AccountDeletionRequestProvider_Factory.create(accountOttProvider, accountPacExposerProvider, providePreferencesProvider, provideBackgroundDispatcherProvider, AccountDeletionUriBuilder_Factory.create()));
+      this.accountDeletionOttJumpResultProvider = DoubleCheck.provider(AccountDeletionOttJumpResultProvider_Factory.create(accountDeletionRequestProvider, OttJumpUrlProvider_Factory.create(accountOttProvider, provideBackgroundDispatcherProvider)));
+      this.accountPermissionUriBuilderProvider = DoubleCheck.provider(AccountPermissionUriBuilder_Factory.create(provideApplicationContextProvider));
+      this.accountPermissionRequestProvider = DoubleCheck.provider(AccountPermissionRequestProvider_Factory.create(accountOttProvider, providePreferencesProvider, provideBackgroundDispatcherProvider, accountPermissionUriBuilderProvider));
+      this.accountPermissionOttJumpResultProvider = DoubleCheck.provider(AccountPermissionOttJumpResultProvider_Factory.create(accountPermissionRequestProvider, OttJumpUrlProvider_Factory.create(accountOttProvider, provideBackgroundDispatcherProvider), provideCrashManagerProvider));
+      // The module binding is unscoped: each get() asks the alert center component again.
+      this.provideAlertCenterRepositoryProvider = AlertCenterDaggerModule_ProvideAlertCenterRepositoryFactory.create(alertCenterDaggerModuleParam);
+      this.accountSettingsViewModelFactoryProvider = DoubleCheck.provider(AccountSettingsViewModelFactory_Factory.create(accountRemoverProvider, provideTrackerProvider, providePayMailManagerProvider, IapWrapper_Factory.create(), provideEntryPointManagerProvider, provideFeatureManagerProvider, provideIdentityRepoProvider, provideCrashManagerProvider, accountDeletionOttJumpResultProvider, accountPermissionOttJumpResultProvider, provideAlertCenterRepositoryProvider, bindMailCategoryNotificationConfigProvider, provideAnaGeneralResolverProvider, iAPEntryPointDataCreatorProvider, oneInboxSupportProvider, bindUpsellFeatureProvider, provideRemoteConfigsRepositoryProvider));
+      this.bodyFileHelperProvider = DoubleCheck.provider(BodyFileHelper_Factory.create());
+      this.encryptedMailDeciderProvider = DoubleCheck.provider(EncryptedMailDecider_Factory.create(bodyFileHelperProvider));
+      this.isInteractiveEmailEnabledForTrustedPartnerUseCaseImplProvider = DoubleCheck.provider(IsInteractiveEmailEnabledForTrustedPartnerUseCaseImpl_Factory.create(provideInteractiveEmailDebugFeatureFlagManagerProvider, provideRemoteConfigsRepositoryProvider));
+      // Must precede the activity delegate below, which takes both.
+      this.deviceInfoHelperProvider = DoubleCheck.provider(DeviceInfoHelper_Factory.create(provideApplicationContextProvider));
+      this.appUpdateRepositoryProvider = DoubleCheck.provider(AppUpdateRepository_Factory.create(provideAppUpdateManagerProvider, provideBackgroundDispatcherProvider, provideTrackerProvider));
+      this.configUpdaterProvider = DoubleCheck.provider(ConfigUpdater_Factory.create(cocosCommandProvider, timeRetrieverProvider, configHandlerProvider, provideBackgroundDispatcherProvider));
+      this.provideAccountAwareActivityDelegateProvider = DoubleCheck.provider(ApplicationModule_ProvideAccountAwareActivityDelegateFactory.create(applicationModuleParam, provideCrashManagerProvider, deviceInfoHelperProvider, appUpdateRepositoryProvider, userActionServiceHelperProvider, provideLauncherBadgeProvider, configUpdaterProvider, provideRemoteConfigsRepositoryProvider, provideAppUpdateManagerProvider));
+      this.provideEventBusDelegateProvider = DoubleCheck.provider(ApplicationModule_ProvideEventBusDelegateFactory.create(applicationModuleParam, logoutEventManagerProvider, providePreferencesProvider));
+      this.provideMailTimeFormatterProvider = DoubleCheck.provider(ApplicationModule_ProvideMailTimeFormatterFactory.create(applicationModuleParam, provideApplicationContextProvider));
+      this.provideAppWidgetUpdaterProvider = DoubleCheck.provider(AppWidgetModule_ProvideAppWidgetUpdaterFactory.create(appWidgetModuleParam));
+      this.provideComapctAppWidgetUpdaterProvider = DoubleCheck.provider(AppWidgetModule_ProvideComapctAppWidgetUpdaterFactory.create(appWidgetModuleParam));
+      // One suggestions database per component; the DAO and the repository sit on it in turn.
+      this.provideMailSearchSuggestionsDatabaseProvider = DoubleCheck.provider(MailSearchModule_ProvideSearchSuggestionsDatabase$mail_gmxReleaseFactory.create(mailSearchModuleParam, provideApplicationContextProvider));
+      this.provideMailSearchSuggestionsDaoProvider = DoubleCheck.provider(MailSearchModule_ProvideOperationStoreDao$mail_gmxReleaseFactory.create(mailSearchModuleParam, provideMailSearchSuggestionsDatabaseProvider));
+      this.provideMailSearchSuggestionsRepositoryProvider = DoubleCheck.provider(MailSearchModule_ProvideSearchSuggestionsRepository$mail_gmxReleaseFactory.create(mailSearchModuleParam, provideMailSearchSuggestionsDaoProvider));
+    }
+
+    /**
      * Assigns one batch of the component's providers. Each factory gets the current value of the
      * provider fields it names, so every field it reads must already be assigned when its line
      * runs. A field that is still null is passed as null and is not picked up by a later
@@ -5927,7 +6015,7 @@ public final class DaggerLiveApplicationComponent {
             this.pollControllerProvider = PollController_Factory.create(providePreferencesProvider, provideFolderRepositoryProvider, refreshFolderUseCaseProvider, enqueuerProvider5, enqueuerProvider6, timeRetrieverProvider, provideMailFolderTreeRefresherProvider);
             // DoubleCheck caches the first instance under a lock, giving exactly one tracker per
             // component even with concurrent first calls.
-            this.appLifecycleTrackerProvider = DoubleCheck.provider(AppLifecycleTracker_Factory.create());
+            this.appLifecycleTrackerProvider = DoubleCheck.provider(AppLifecycleTracker_Factory.create(provideTrackerProvider));
             // SingleCheck caches without locking. Concurrent first calls can each build a handler
             // before one is kept, so nothing may depend on it being unique. It is assigned here
             // because the compose plugin factory on the next line captures it.

@@ -94,7 +94,7 @@ object MailViewModule {
     /**
      * Throws if called before init or setMailViewComponent.
      */
-    fun getMailViewComponent(): MailViewComponent = component
+    val mailViewComponent: MailViewComponent get() = component
 
     /**
      * Replaces the component built by init, for example with a different implementation. The

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -74,7 +76,7 @@ interface MailViewModuleAdapter {
         context: Context,
         mailId: Long,
         accountId: Long,
-        attachmentCidKey: String
+        attachmentCidKey: String?
     ): Intent
 
     fun getWebViewDayNightHandlerWrapper(): WebViewDayNightHandlerWrapper
@@ -123,7 +125,7 @@ interface MailViewModuleAdapter {
 
     suspend fun saveAttachmentOnDevice(attachmentId: Long): AttachmentStatusWrapper
 
-    fun getInlineAttachmentLocalPathUri(mailId: Long, contentId: String): String
+    fun getInlineAttachmentLocalPathUri(mailId: Long, contentId: String): String?
 
     fun canHandleShowOrCreateContact(context: Context): Boolean
 
@@ -176,7 +178,7 @@ interface MailViewModuleAdapter {
     /**
      * Starts the intent through the given view.
      */
-    fun startActivitySafely(view: View, intent: Intent)
+    fun startActivitySafely(view: View?, intent: Intent)
 
     /**
      * Posts an [Event] to the event bus.
@@ -187,7 +189,7 @@ interface MailViewModuleAdapter {
 
     suspend fun getMail(mailId: Long): Mail
 
-    fun getMailFlow(mailId: Long): Flow<Mail>
+    fun getMailFlow(mailId: Long): Flow<Mail?>
 
     fun provideAccountAwareActivityDelegate(): AccountAwareActivityDelegate
 
@@ -204,7 +206,7 @@ interface MailViewModuleAdapter {
     /**
      * Takes a nullable URI and returns the result as a Boolean.
      */
-    fun executeNewsletterOneClickUnsubscribeCommand(unsubscribeUri: String?): Boolean
+    fun executeNewsletterOneClickUnsubscribeCommand(unsubscribeUri: String): Boolean
 
     /**
      * Not suspend, so it may block and should be called off the main thread. The language defaults
@@ -225,7 +227,7 @@ interface MailViewModuleAdapter {
      * @param smartHeaderType the smart header type of the mail.
      * @return true if smart actions are available.
      */
-    suspend fun isSmartActionsAvailableFor(account: AccountInterfaceJava, smartHeaderType: SmartHeaderType?): Boolean
+    suspend fun isSmartActionsAvailableFor(account: AccountInterfaceJava, smartHeaderType: SmartHeaderType): Boolean
 
     /**
      * This method is in charge to detect if the user has the smart folder feature active.
@@ -249,7 +251,7 @@ interface MailViewModuleAdapter {
      */
     fun isConnectedToInternet(): Boolean
 
-    suspend fun getInboxAdByUuid(uuid: String): AdData
+    suspend fun getInboxAdByUuid(uuid: String?): AdData?
 
     fun enqueueDeleteMessageByIdCommand(accountId: Long, messageId: Long)
 
@@ -286,7 +288,7 @@ interface MailViewModuleAdapter {
 
     suspend fun isBrainTrackingAllowed(accountId: Long): Boolean
 
-    fun isSpamFolderAvailable(account: AccountInterfaceJava): Boolean
+    fun isSpamFolderAvailable(account: AccountInterfaceJava?): Boolean
 
     suspend fun getFolderName(folder: Folder): String
 
@@ -294,7 +296,7 @@ interface MailViewModuleAdapter {
 
     fun enqueueSetSpamCommand(accountId: Long, mailId: Long, spam: Boolean)
 
-    fun getAttachmentItemDecorator(context: Context, @ColorInt dividerColor: Int, leftMargin: Int, dividerHeight: Int):
+    fun getAttachmentItemDecorator(context: Context, @ColorRes dividerColor: Int, @DimenRes leftPaddingResId: Int, @DimenRes dividerHeightResId: Int):
             RecyclerView.ItemDecoration
 
     fun getAttachmentRecyclerViewAdapterWrapper(
@@ -324,7 +326,7 @@ interface MailViewModuleAdapter {
     /**
      * The check uses both the PGP type and the body URI, and the body URI may be null.
      */
-    fun isEncryptedMail(pgpType: String, bodyUriString: String?): Boolean
+    fun isEncryptedMail(pgpType: String?, bodyUriString: String?): Boolean
 
     /**
      * This method is in charge to detect if the user
@@ -339,7 +341,7 @@ interface MailViewModuleAdapter {
 
     suspend fun registerGoogleAdsWebView(webView: WebView)
 
-    fun submitHandledCrash(throwable: Throwable, description: String)
+    fun submitHandledCrash(throwable: Throwable, description: String?)
 
     /**
      * Despite the parameter name, this takes a set of ids, not a map.

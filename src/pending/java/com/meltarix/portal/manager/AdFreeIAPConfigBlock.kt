@@ -10,9 +10,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
-import com.meltarix.portal.cocosconfig.ConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.ConfigBlock
 import com.meltarix.portal.cocosconfig.network.AdFreeIAPJson
-import com.meltarix.portal.cocosconfig.network.ConfigDocument
+import com.meltarix.portal.android.remoteconfig.cocosconfig.network.ConfigDocument
 import com.meltarix.portal.helper.DispatcherProvider
 
 import dagger.Lazy

@@ -1,8 +1,8 @@
 package com.meltarix.portal.manager
 
 import android.annotation.SuppressLint
-import com.meltarix.portal.cocosconfig.ConfigBlock
-import com.meltarix.portal.cocosconfig.network.ConfigDocument
+import com.meltarix.portal.android.remoteconfig.cocosconfig.ConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.network.ConfigDocument
 import dagger.Lazy
 import dagger.Reusable
 import android.content.SharedPreferences

@@ -1,7 +1,7 @@
 package com.meltarix.portal.manager
 
-import com.meltarix.portal.cocosconfig.ConfigBlock
-import com.meltarix.portal.cocosconfig.network.ConfigDocument
+import com.meltarix.portal.android.remoteconfig.cocosconfig.ConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.network.ConfigDocument
 import dagger.Lazy
 import dagger.Reusable
 import kotlinx.coroutines.flow.first

@@ -3,8 +3,8 @@ package com.meltarix.portal.manager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import com.meltarix.portal.cocosconfig.ConfigBlock
-import com.meltarix.portal.cocosconfig.network.ConfigDocument
+import com.meltarix.portal.android.remoteconfig.cocosconfig.ConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.network.ConfigDocument
 import dagger.Lazy
 import dagger.Reusable
 import de.alritor.mobile.android.mail.R

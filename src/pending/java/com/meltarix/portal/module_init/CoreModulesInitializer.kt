@@ -9,6 +9,7 @@ import com.meltarix.portal.android.lib.di.async.Scope
 import com.meltarix.portal.android.lib.network.NoRedirectHttpClient
 import com.meltarix.portal.android.lib.network.StandardHttpClient
 import com.meltarix.portal.android.mail.account.AccountModule
+import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.advertising.di.AdvertisingModule
 import com.meltarix.portal.android.mail.advertising.di.AdvertisingModuleParameters
 import com.meltarix.portal.android.mail.premium.PremiumModule
@@ -84,8 +85,10 @@ class CoreModulesInitializer(
             authenticationModuleAdapter,
             okHttpClient,
             nonRedirectOkHttpClient, preferences,
-            mobileContextListenerProvider = mobileContextListener,
-            invalidLoginListener = { uid, isUserAction -> logoutEventManager.get().onLogoutReceived(uid, isUserAction) }
+            mobileContextListener = mobileContextListener,
+            logoutListener = object : NetworkCommunicatorProvider.LogoutListener {
+                override fun onLogoutReceived(accountId: AccountId, reason: Int) = logoutEventManager.get().onLogoutReceived(accountId, reason)
+            }
         )
         // The last argument is true only when the build type name contains "qa". The second base
         // URL is passed alongside the main one in ConfixSettings.
@@ -96,13 +99,13 @@ class CoreModulesInitializer(
                 context.getString(R.string.confix_service_base_url),
                 context.getString(R.string.confix_service_prelive_base_url)
             ),
-            exceptionHandler = { exception, message ->
+            crashReporter = { exception, message ->
                 Timber.e(exception, message)
                 crashHandler.submitHandledCrash(exception, message)
             },
-            eventHandler = { event -> monitoring.sendEvent(event) },
-            confixRequestParametersProvider,
-            BuildConfig.BUILD_TYPE.contains("qa")
+            eventSender = { event -> monitoring.sendEvent(event) },
+            paramsProvider = confixRequestParametersProvider,
+            isQaBuild = BuildConfig.BUILD_TYPE.contains("qa")
         )
         // Runs after RemoteConfigModule.init, because it reads RemoteConfigModule.component to get
         // the remote configs repository.
@@ -110,7 +113,7 @@ class CoreModulesInitializer(
             context,
             tracking2Adapter,
             monitoring,
-            remoteConfigsRepository = RemoteConfigModule.component.provideRemoteConfigsRepository()
+            remoteConfigsRepository = RemoteConfigModule.getComponent().provideRemoteConfigsRepository()
         )
         TrackingModule.init(context, trackingModulePlugin, context.getString(R.string.agof_id))
         UclModule.init(context, mailModuleQuotaProvider, crashHandler)
@@ -124,19 +127,19 @@ class CoreModulesInitializer(
         // UclModule, so all four must already be initialized by initBaseCoreModules.
         PremiumModule.init(
             dependencies = PremiumModule.Dependencies(
-                scope = ioScope,
-                dispatcherComponent = dispatcherComponent,
+                ioScope = ioScope,
+                dispatchers = dispatcherComponent,
                 accountManager = AccountModule.accountInjectionComponent.provideAccountManager(),
                 networkCommunicatorProvider = AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider(),
-                advertisementStatusCallback = advertisementStatusCallback,
-                mobileContextListenerProvider = mobileContextListener.get(),
-                remoteConfigsRepository = RemoteConfigModule.component.provideRemoteConfigsRepository(),
-                premiumFeatureToggleProvider = RemoteConfigModule.component.provideUpdateUserConfig(),
-                setPaidStatusListener = setOf(
+                statusCallback = advertisementStatusCallback,
+                mobileContextListener = mobileContextListener.get(),
+                remoteConfigsRepo = RemoteConfigModule.getComponent().provideRemoteConfigsRepository(),
+                updateUserConfig = RemoteConfigModule.getComponent().provideUpdateUserConfig(),
+                externalPremiumListeners = setOf(
                     mailSetPaidStatusListener,
                     UclModule.component.provideUclPremiumResultListener()
                 ),
-                premiumFeatureToggleAdapter = premiumFeatureToggleAdapter
+                provisionFeatureToggleAdapter = premiumFeatureToggleAdapter
             )
         )
         // Reuses the network communicator provider from AuthenticationModule, so authentication
@@ -152,7 +155,7 @@ class CoreModulesInitializer(
         val applicationComponent = ComponentProvider.getApplicationComponent()
         AdvertisingModule.init(
             AdvertisingModuleParameters(
-                context = context,
+                appContext = context,
                 dispatcherComponent = dispatcherComponent,
                 adDependencyProvider = applicationComponent.adDependencyProvider,
                 adFreeStateProvider = applicationComponent.adFreeStateProvider,
@@ -160,8 +163,8 @@ class CoreModulesInitializer(
                 adManagerBuilderExtension = applicationComponent.adManagerBuilderExtension,
                 remoteConfigsRepository = applicationComponent.remoteConfigsRepository,
                 accountManager = applicationComponent.accountManager,
-                adRoomDatabase = applicationComponent.inboxAdDatabase,
-                mailAccountRepository = applicationComponent.mailRepository
+                inboxAdRoomDatabase = applicationComponent.inboxAdDatabase,
+                mailRepository = applicationComponent.mailRepository
             )
         )
     }

@@ -12,6 +12,7 @@ import com.meltarix.portal.android.lib.network.StandardHttpClient
 import com.meltarix.portal.android.lib.ott.OttClient
 import com.meltarix.portal.android.lib.rest.HeaderProvider
 import com.meltarix.portal.android.mail.account.AccountModule
+import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.account.manager.AccountManager
 import com.meltarix.portal.android.mail.advertising.data.repository.inboxad.InboxAdsRepository
 import com.meltarix.portal.android.mail.advertising.di.provider.AdDependencyProvider
@@ -24,6 +25,7 @@ import com.meltarix.portal.android.mail.draftsync.DraftSyncModule
 import com.meltarix.portal.android.mail.emig.EmigDomainsModule
 import com.meltarix.portal.android.mail.esim.EsimModule
 import com.meltarix.portal.android.mail.login.LoginModule
+import com.meltarix.portal.android.mail.login.fedcm.domain.FedCMFeatureToggle
 import com.meltarix.portal.android.mail.maildrop.config.MailDropEligibilityRepo
 import com.meltarix.portal.android.mail.mailsync.MailSyncModule
 import com.meltarix.portal.android.mail.netid.NetIdModule
@@ -145,7 +147,7 @@ class FeatureModulesInitializer(
         AlertCenterModule.init(
             context, okHttpClient,
             alertCenterAdapter, tracker,
-            AccountModule.getAccountInjectionComponent().provideAccountManager(),
+            AccountModule.accountInjectionComponent.provideAccountManager(),
             anaGeneralResolver,
             anaDispatcher
         )
@@ -170,7 +172,7 @@ class FeatureModulesInitializer(
             payMailManager.isPayMailCustomer()
         }
 
-        // The trailing lambda decides per account whether the FEDCM feature is active, keyed by
+        // The last argument decides per account whether the FEDCM feature is active, keyed by
         // the account's databaseId; it runs whenever LoginModule asks, not once here.
         LoginModule.init(
             context,
@@ -178,52 +180,54 @@ class FeatureModulesInitializer(
             nonRedirectOkHttpClient,
             premiumProvisionNavigationFactory.get(),
             remoteConfigsRepository.get(),
-            dispatcherComponent
-        ) { accountId ->
-            featureManager.isFeatureActivatedForAccount(accountId.databaseId, FeatureEnum.FEDCM)
-        }
+            dispatcherComponent,
+            object : FedCMFeatureToggle {
+                override fun isEnabled(accountId: AccountId) =
+                    featureManager.isFeatureActivatedForAccount(accountId.databaseId, FeatureEnum.FEDCM)
+            }
+        )
 
         // Dependencies are gathered into a named-argument object, so adding or reordering a field
         // cannot silently swap two values of the same type the way positional arguments could.
         MailListModule.init(
             MailListModule.Dependencies(
-                application = context,
+                appContext = context,
                 accountAvatarRepository = accountAvatarRepository,
-                imageOpener = mailListModuleAdapter,
-                coCosOldToNewTransitionProvider = coCosConfigProvider,
-                origamiConfigProvider = featureManagerModuleAdapter,
+                mailListModuleAdapter = mailListModuleAdapter,
+                coCosConfigModuleAdapter = coCosConfigProvider,
+                featureManagerModuleAdapter = featureManagerModuleAdapter,
                 oneInboxModuleAdapter = oneInboxModuleAdapter,
                 searchModuleAdapter = searchModuleAdapter,
                 oneInboxRepository = oneInboxRepository,
-                uucUseCase = UclModule.getComponent().provideUclUseCase(),
+                uclUseCase = UclModule.component.provideUclUseCase(),
                 appBarInteractionCarrier = appBarInteractionCarrier,
                 adDependencyProvider = adDependencyProvider,
-                accountManager = AccountModule.getAccountInjectionComponent().provideAccountManager(),
-                networkCommunicatorProvider = AuthenticationModule.getAuthenticationComponent()
+                accountManager = AccountModule.accountInjectionComponent.provideAccountManager(),
+                networkCommunicatorProvider = AuthenticationModule.authenticationComponent
                     .provideNetworkCommunicatorProvider(),
                 okHttpClient = okHttpClient,
                 remoteConfigsRepository = remoteConfigsRepository.get(),
                 premiumProvisionNavigationFactory = premiumProvisionNavigationFactory.get(),
                 anaDispatcher = anaDispatcher,
-                anaGeneralResolver = anaGeneralResolver
+                anaResolver = anaGeneralResolver
             )
         )
 
-        // MailViewModule reads the eSIM repository from EsimModule.getComponent(), so
+        // MailViewModule reads the eSIM repository from EsimModule.component, so
         // EsimModule.init must stay above this call; moving it below would ask for a component
         // that has not been set up yet.
         MailViewModule.init(
             context,
             mailViewModuleAdapter,
             preferences,
-            EsimModule.getComponent().provideEsimRepository(),
-            AccountModule.getAccountInjectionComponent().provideAccountManager(),
+            EsimModule.component.provideEsimRepository(),
+            AccountModule.accountInjectionComponent.provideAccountManager(),
             remoteConfigsRepository.get(),
             ottClient,
             okHttpClient,
             inboxAdsRepository.get(),
             inboxAdsRetriever.get(),
-            AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider(),
+            AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider(),
             anaGeneralResolver,
             anaDispatcher,
             Tracking2Module.getComponent().provideCollector(),
@@ -246,8 +250,8 @@ class FeatureModulesInitializer(
         UppNativeModule.init(
             context,
             okHttpClient,
-            AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider(),
-            AccountModule.getAccountInjectionComponent().provideAccountManager(),
+            AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider(),
+            AccountModule.accountInjectionComponent.provideAccountManager(),
             headerProvider,
             ottClient,
             Tracking2Module.getComponent().provideVisitIdProvider(),
@@ -272,10 +276,10 @@ class FeatureModulesInitializer(
                 ),
                 ioDispatcher = dispatcherComponent.ioDispatcher() as CoroutineDispatcher,
                 premiumPort = premiumPort,
-                welcomeTourTracker = welcomeTourTrackerImpl,
-                welcomeTourErrorTracker = welcomeTourErrorTrackerImpl,
-                welcomeTourRebrandingProvider = rebrandingFeatureConfig.get(),
-                welcomeTourModuleAdapter = welcomeTourModuleAdapterImpl,
+                tracker = welcomeTourTrackerImpl,
+                errorTracker = welcomeTourErrorTrackerImpl,
+                rebrandingFeatureProvider = rebrandingFeatureConfig.get(),
+                moduleAdapter = welcomeTourModuleAdapterImpl,
                 premiumProvisionNavigationFactory = premiumProvisionNavigationFactory.get()
             )
         )
@@ -289,7 +293,7 @@ class FeatureModulesInitializer(
             context,
             mailSyncModuleAdapter,
             okHttpClient,
-            AuthenticationModule.getAuthenticationComponent()
+            AuthenticationModule.authenticationComponent
                 .provideNetworkCommunicatorProvider()
         )
 

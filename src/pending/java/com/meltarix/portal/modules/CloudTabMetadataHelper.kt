@@ -10,9 +10,9 @@ import com.meltarix.portal.mail.R
 /**
  * Returns a string resource id, not the text; resolve it with a Context.
  */
-fun getCloudTabName(): Int = R.string.module_cloud_name
-fun getCloudFilledIcon(): ImageVector = NovaIcons.Filled.PhotosFiles
+val cloudTabName: Int get() = R.string.module_cloud_name
+val cloudFilledIcon: ImageVector get() = NovaIcons.Filled.PhotosFiles
 /**
  * The outlined icon is imported under an alias because both variants share the name PhotosFiles.
  */
-fun getCloudOutlinedIcon(): ImageVector = NovaIcons.Outlined.OutlinedPhotosFiles
+val cloudOutlinedIcon: ImageVector get() = NovaIcons.Outlined.OutlinedPhotosFiles

@@ -13,6 +13,7 @@ import com.meltarix.portal.android.securityverification.network.rest.unverifiedl
 import com.meltarix.portal.authentication.network.ModuleNetworkCommunicator
 import com.meltarix.portal.authentication.network.ModuleNetworkCommunicator.OAuthScopeProvider
 import com.meltarix.portal.authentication.network.NetworkCommunicator
+import com.meltarix.portal.authentication.network.PacsAndResolver
 import com.meltarix.portal.authentication.network.ServiceNotInitializedException
 import com.meltarix.portal.core.restmail.SpamSetting
 import com.meltarix.portal.manager.TrafficControlProvider
@@ -53,7 +54,7 @@ import java.util.Locale
  */
 @Deprecated(message = "")
 class MailCommunicator(
-    private val networkCommunicator: NetworkCommunicator,
+    networkCommunicator: NetworkCommunicator,
     private val okHttpClient: OkHttpClient,
     private val applicationContext: Context,
     private val trafficControlProvider: TrafficControlProvider?,
@@ -66,7 +67,7 @@ class MailCommunicator(
      * only when the service is initialized, so a PAC without a given base URI leaves that service
      * uninitialized rather than failing here.
      */
-    private val services = TypeMap<Any, Service<*>>(
+    private val services = TypeMap(
         mapOf(
             MailRetrofitRestInterface::class.java to Service<MailRetrofitRestInterface>(
                 instance = null,
@@ -232,14 +233,14 @@ class MailCommunicator(
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
                     .getMessagesIds(
-                        accessToken = it,
-                        trafficToken = trafficControlProvider?.header.orEmpty(),
-                        uri = messagesUri,
-                        displayMode = condition,
-                        eTag = eTag
+                        it,
+                        trafficControlProvider?.getHeader().orEmpty(),
+                        messagesUri,
+                        condition,
+                        eTag
                     )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -252,9 +253,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .getMessageRFCHeader(accessToken = it, uri = mailUri)
+                    .getMessageRFCHeader(it, mailUri)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -275,15 +276,15 @@ class MailCommunicator(
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
                     .getMessagesHeaders(
-                        accessToken = it,
-                        trafficToken = trafficControlProvider?.header.orEmpty(),
-                        uri = messagesUri,
-                        pageSize = numberOfMessages,
-                        sorting = conditions,
-                        eTag = eTag
+                        it,
+                        trafficControlProvider?.getHeader().orEmpty(),
+                        messagesUri,
+                        numberOfMessages,
+                        conditions,
+                        eTag
                     )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -296,9 +297,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .deleteFolder(accessToken = it, folderUri = folderUri)
+                    .deleteFolder(it, folderUri)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -311,9 +312,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .createFolder(accessToken = it, requestBody = requestBody)
+                    .createFolder(it, requestBody)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -326,9 +327,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .updateFolderAttributes(accessToken = it, folderUri = folderUri, body = body)
+                    .updateFolderAttributes(it, folderUri, body)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -342,9 +343,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .deleteAllMailsInFolder(accessToken = it, folderUri = folderUriOrType)
+                    .deleteAllMailsInFolder(it, folderUriOrType)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -357,9 +358,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .setFlagOnMessages(accessToken = it, body = body)
+                    .setFlagOnMessages(it, body)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -372,9 +373,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .searchForMessages(accessToken = it, body = body)
+                    .searchForMessages(it, body)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -388,9 +389,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .moveMessages(accessToken = it, body = mailsMoveBody)
+                    .moveMessages(it, mailsMoveBody)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -404,9 +405,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .markMailsAsSpam(accessToken = it, uris = mailUris)
+                    .markMailsAsSpam(it, mailUris)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -420,9 +421,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .clearNew(accessToken = it, body = clearNewQuery, clearSeen = false)
+                    .clearNew(it, clearNewQuery, false)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -436,9 +437,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .deleteMessages(accessToken = it, uris = mailUris, moveToTrash = moveToTrash)
+                    .deleteMessages(it, mailUris, moveToTrash)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -452,9 +453,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
-                    .getFullHtmlBody(accessToken = it, uri = mailBodyUri)
+                    .getFullHtmlBody(it, mailBodyUri)
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -469,12 +470,12 @@ class MailCommunicator(
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
                     .getFullTextBody(
-                        accessToken = it,
-                        trafficToken = trafficControlProvider?.header.orEmpty(),
-                        uri = mailBodyUri
+                        it,
+                        trafficControlProvider?.getHeader().orEmpty(),
+                        mailBodyUri
                     )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -490,12 +491,12 @@ class MailCommunicator(
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
                     .getPreviewsStream(
-                        accessToken = it,
-                        trafficToken = trafficControlProvider?.header.orEmpty(),
-                        mailIdentifiers = mailIdentifiers
+                        it,
+                        trafficControlProvider?.getHeader().orEmpty(),
+                        mailIdentifiers
                     )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -509,7 +510,7 @@ class MailCommunicator(
                         ?: throw ServiceNotInitializedException("Service ${UserIdObfuscationInterface::class.java} is not initialized")
                 ).getObfuscatedUserId(accessToken = it)
             },
-            serviceClass = UserIdObfuscationInterface::class.java,
+            retrofitInterfaceType = UserIdObfuscationInterface::class.java,
             oAuthScopeProvider = services[UserIdObfuscationInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${UserIdObfuscationInterface::class.java} is not initialized")
         )
@@ -526,12 +527,12 @@ class MailCommunicator(
                 val service = services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
                 service.sendDispositionNotification(
-                    accessToken = it,
-                    mailUri = mailUri,
-                    body = ""
+                    it,
+                    mailUri,
+                    ""
                 )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -546,12 +547,12 @@ class MailCommunicator(
                 val service = services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
                 service.sendDenyDispositionNotification(
-                    accessToken = it,
-                    mailUri = mailUri,
-                    body = ""
+                    it,
+                    mailUri,
+                    ""
                 )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -568,9 +569,9 @@ class MailCommunicator(
                         ?: throw ServiceNotInitializedException(
                             "Service ${MailAccountInfoRetrofitRestInterface::class.java} is not initialized"
                         )
-                ).requestQuota(accessToken = it)
+                ).requestQuota(it)
             },
-            serviceClass = MailAccountInfoRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailAccountInfoRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailAccountInfoRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException(
                     "Service ${MailAccountInfoRetrofitRestInterface::class.java} is not initialized"
@@ -589,9 +590,9 @@ class MailCommunicator(
                         ?: throw ServiceNotInitializedException(
                             "Service ${MailAccountInfoRetrofitRestInterface::class.java} is not initialized"
                         )
-                ).requestSpamSetting(accessToken = it)
+                ).requestSpamSetting(it)
             },
-            serviceClass = MailAccountInfoRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailAccountInfoRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailAccountInfoRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException(
                     "Service ${MailAccountInfoRetrofitRestInterface::class.java} is not initialized"
@@ -614,10 +615,10 @@ class MailCommunicator(
                                 as NewsServiceRestInterface?
                             ?: throw ServiceNotInitializedException("Service ${NewsServiceRestInterface::class.java} is not initialized")
                     ).subscribeForNews(
-                        accessToken = it,
-                        applicationId = NewsPreferenceManager().applicationId,
-                        subscriptionType = subscriptionType.stringType,
-                        messageVersion = 2
+                        it,
+                        NewsPreferenceManager().applicationId,
+                        subscriptionType.stringType,
+                        2
                     )
                 } else {
                     (
@@ -625,14 +626,14 @@ class MailCommunicator(
                                 as NewsServiceRestInterface?
                             ?: throw ServiceNotInitializedException("Service ${NewsServiceRestInterface::class.java} is not initialized")
                     ).unsubscribeFromNews(
-                        accessToken = it,
-                        applicationId = NewsPreferenceManager().applicationId,
-                        subscriptionType = subscriptionType.stringType,
-                        messageVersion = 2
+                        it,
+                        NewsPreferenceManager().applicationId,
+                        subscriptionType.stringType,
+                        2
                     )
                 }
             },
-            serviceClass = NewsServiceRestInterface::class.java,
+            retrofitInterfaceType = NewsServiceRestInterface::class.java,
             oAuthScopeProvider = services[NewsServiceRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${NewsServiceRestInterface::class.java} is not initialized")
         )
@@ -646,11 +647,11 @@ class MailCommunicator(
                 (services[NewsPushRestInterface::class.java]?.instance as NewsPushRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${NewsPushRestInterface::class.java} is not initialized"))
                     .registerForNewsPush(
-                        accessToken = it,
-                        body = body
+                        it,
+                        body
                     )
             },
-            serviceClass = NewsPushRestInterface::class.java,
+            retrofitInterfaceType = NewsPushRestInterface::class.java,
             oAuthScopeProvider = services[NewsPushRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${NewsPushRestInterface::class.java} is not initialized")
         )
@@ -664,12 +665,12 @@ class MailCommunicator(
                 (services[NewsPushRestInterface::class.java]?.instance as NewsPushRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${NewsPushRestInterface::class.java} is not initialized"))
                     .deregisterForNewsPush(
-                        accessToken = it,
-                        pushTokenType = pushReceiverURN,
-                        pushToken = appInstallId
+                        it,
+                        pushReceiverURN,
+                        appInstallId
                     )
             },
-            serviceClass = NewsPushRestInterface::class.java,
+            retrofitInterfaceType = NewsPushRestInterface::class.java,
             oAuthScopeProvider = services[NewsPushRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${NewsPushRestInterface::class.java} is not initialized")
         )
@@ -683,11 +684,11 @@ class MailCommunicator(
                 (services[MailPushRestInterface::class.java]?.instance as MailPushRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailPushRestInterface::class.java} is not initialized"))
                     .registerPush(
-                        accessToken = it,
-                        body = body
+                        it,
+                        body
                     )
             },
-            serviceClass = MailPushRestInterface::class.java,
+            retrofitInterfaceType = MailPushRestInterface::class.java,
             oAuthScopeProvider = services[MailPushRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailPushRestInterface::class.java} is not initialized")
         )
@@ -702,11 +703,11 @@ class MailCommunicator(
                 (services[MailPushRestInterface::class.java]?.instance as MailPushRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailPushRestInterface::class.java} is not initialized"))
                     .unregisterPush(
-                        accessToken = it,
-                        pushReceiverURN = pushReceiverURN
+                        it,
+                        pushReceiverURN
                     )
             },
-            serviceClass = MailPushRestInterface::class.java,
+            retrofitInterfaceType = MailPushRestInterface::class.java,
             oAuthScopeProvider = services[MailPushRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailPushRestInterface::class.java} is not initialized")
         )
@@ -724,7 +725,7 @@ class MailCommunicator(
                         body = body
                     )
             },
-            serviceClass = SecurityPushRestInterface::class.java,
+            retrofitInterfaceType = SecurityPushRestInterface::class.java,
             oAuthScopeProvider = services[SecurityPushRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${SecurityPushRestInterface::class.java} is not initialized")
         )
@@ -738,11 +739,11 @@ class MailCommunicator(
                 (services[SecurityPushRestInterface::class.java]?.instance as SecurityPushRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${SecurityPushRestInterface::class.java} is not initialized"))
                     .unregisterPush(
-                        accessToken = it,
-                        pushReceiverURN = pushReceiverURN
+                        it,
+                        pushReceiverURN
                     )
             },
-            serviceClass = SecurityPushRestInterface::class.java,
+            retrofitInterfaceType = SecurityPushRestInterface::class.java,
             oAuthScopeProvider = services[SecurityPushRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${SecurityPushRestInterface::class.java} is not initialized")
         )
@@ -760,7 +761,7 @@ class MailCommunicator(
                         body = body
                     )
             },
-            serviceClass = SecurityPushRestInterface::class.java,
+            retrofitInterfaceType = SecurityPushRestInterface::class.java,
             oAuthScopeProvider = services[SecurityPushRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${SecurityPushRestInterface::class.java} is not initialized")
         )
@@ -775,13 +776,13 @@ class MailCommunicator(
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
                     .downloadAttachment(
-                        accessToken = it,
-                        mailUri = mailUri,
-                        attachmentId = attachmentId,
-                        acceptHeader = null
+                        it,
+                        mailUri,
+                        attachmentId,
+                        null
                     )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -812,13 +813,13 @@ class MailCommunicator(
                             as MailRetrofitRestInterface?
                         ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
                 ).downloadAttachment(
-                    accessToken = it,
-                    mailUri = mailUri,
-                    attachmentId = attachmentId,
-                    acceptHeader = acceptHeader
+                    it,
+                    mailUri,
+                    attachmentId,
+                    acceptHeader
                 )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -836,13 +837,13 @@ class MailCommunicator(
                 (services[MailRetrofitRestInterface::class.java]?.instance as MailRetrofitRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized"))
                     .downloadAttachment(
-                        accessToken = it,
-                        mailUri = mailUri,
-                        attachmentId = attachmentId,
-                        acceptHeader = acceptHeader
+                        it,
+                        mailUri,
+                        attachmentId,
+                        acceptHeader
                     )
             },
-            serviceClass = MailRetrofitRestInterface::class.java,
+            retrofitInterfaceType = MailRetrofitRestInterface::class.java,
             oAuthScopeProvider = services[MailRetrofitRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${MailRetrofitRestInterface::class.java} is not initialized")
         )
@@ -862,7 +863,7 @@ class MailCommunicator(
                     attachmentId = attachmentId
                 )
             },
-            serviceClass = OpenOfficeViewerRestInterface::class.java,
+            retrofitInterfaceType = OpenOfficeViewerRestInterface::class.java,
             oAuthScopeProvider = services[OpenOfficeViewerRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${OpenOfficeViewerRestInterface::class.java} is not initialized")
         )
@@ -878,7 +879,7 @@ class MailCommunicator(
                         ?: throw ServiceNotInitializedException("Service ${OpenOfficeViewerRestInterface::class.java} is not initialized")
                 ).getSupportedFileTypes(accessToken = it)
             },
-            serviceClass = OpenOfficeViewerRestInterface::class.java,
+            retrofitInterfaceType = OpenOfficeViewerRestInterface::class.java,
             oAuthScopeProvider = services[OpenOfficeViewerRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${OpenOfficeViewerRestInterface::class.java} is not initialized")
         )
@@ -891,9 +892,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[PermissionsRestInterface::class.java]?.instance as PermissionsRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${PermissionsRestInterface::class.java} is not initialized"))
-                    .getPermissionsForAccount(accessToken = it, requestedPermissions = listOfPermissions)
+                    .getPermissionsForAccount(it, listOfPermissions)
             },
-            serviceClass = PermissionsRestInterface::class.java,
+            retrofitInterfaceType = PermissionsRestInterface::class.java,
             oAuthScopeProvider = services[PermissionsRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${PermissionsRestInterface::class.java} is not initialized")
         )
@@ -906,9 +907,9 @@ class MailCommunicator(
             networkCallable = NetworkCallable {
                 (services[PermissionsRestInterface::class.java]?.instance as PermissionsRestInterface?
                     ?: throw ServiceNotInitializedException("Service ${PermissionsRestInterface::class.java} is not initialized"))
-                    .setPermissionsForAccount(accessToken = it, permissions = permissions)
+                    .setPermissionsForAccount(it, permissions)
             },
-            serviceClass = PermissionsRestInterface::class.java,
+            retrofitInterfaceType = PermissionsRestInterface::class.java,
             oAuthScopeProvider = services[PermissionsRestInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${PermissionsRestInterface::class.java} is not initialized")
         )
@@ -923,7 +924,7 @@ class MailCommunicator(
                     ?: throw ServiceNotInitializedException("Service ${TracoInterface::class.java} is not initialized"))
                     .getTracoStatus(accessToken = it)
             },
-            serviceClass = TracoInterface::class.java,
+            retrofitInterfaceType = TracoInterface::class.java,
             oAuthScopeProvider = services[TracoInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${TracoInterface::class.java} is not initialized")
         )
@@ -938,7 +939,7 @@ class MailCommunicator(
                     ?: throw ServiceNotInitializedException("Service ${TracoInterface::class.java} is not initialized"))
                     .getNextForcedLayer(accessToken = it)
             },
-            serviceClass = TracoInterface::class.java,
+            retrofitInterfaceType = TracoInterface::class.java,
             oAuthScopeProvider = services[TracoInterface::class.java]?.oAuthScopeProvider
                 ?: throw ServiceNotInitializedException("Service ${TracoInterface::class.java} is not initialized")
         )
@@ -984,7 +985,7 @@ class MailCommunicator(
         // Otherwise the method falls through to null.
         with(services[MagazineServiceRestInterface::class.java]) {
             this?.oAuthScopeProvider?.getScope(pacsAndResolver)?.let {
-                networkCommunicator.getAccessTokenProvider().run {
+                networkCommunicator.accessTokenProvider.run {
                     invalidateTokenOfScope(it)
                     // This return leaves getNewsAccessToken directly from inside the nested
                     // lambdas.
@@ -1010,8 +1011,8 @@ class MailCommunicator(
         // involved.
         val permissionPlayOutScope = OAuthScopeProvider
             .ByHint { it.pacExposer.permissionPlayOutAtHint }
-            .getScope(pacsAndResolver)
-        val accessTokenProvider = networkCommunicator.getAccessTokenProvider()
+            .getScope(pacsAndResolver) ?: return null
+        val accessTokenProvider = networkCommunicator.accessTokenProvider
         val currentAccessToken = accessTokenProvider.provideAccessTokenDetailsAsync(permissionPlayOutScope)
         // A missing token or one too close to expiry falls through to a forced refresh.
         if (currentAccessToken != null && getAccessTokenLifetime(currentAccessToken) > threshold) {
@@ -1019,7 +1020,7 @@ class MailCommunicator(
         }
 
         // Invalidating first stops the provider from handing back the same near-expired token.
-        networkCommunicator.getAccessTokenProvider().invalidateTokenOfScope(permissionPlayOutScope)
+        networkCommunicator.accessTokenProvider.invalidateTokenOfScope(permissionPlayOutScope)
         return accessTokenProvider.provideAccessTokenAsync(permissionPlayOutScope)
     }
 
@@ -1027,7 +1028,7 @@ class MailCommunicator(
      * Negative once the token has expired, which always fails the threshold check.
      */
     private fun getAccessTokenLifetime(accessToken: AccessToken): Long =
-        accessToken.expirationTimeMillisUnixEpoch - timeRetriever.currentTimeMillis
+        accessToken.expirationTimeMillisUnixEpoch - timeRetriever.getCurrentTimeMillis()
 
     /**
      * Null when the PAC cannot be fetched or carries no such URI.
@@ -1043,6 +1044,19 @@ class MailCommunicator(
      * Forces a new PAC request instead of any cached one.
      */
     fun forceRequestPAC(): PacExposer? = forceRequestPacBlocking()
+
+    private fun requestPacsAndResolverBlocking(): PacsAndResolver? = networkCommunicator.requestPAC()
+
+    private fun requestPacBlocking(): PacExposer? = networkCommunicator.requestPAC()?.pacExposer
+
+    private fun forceRequestPacBlocking(): PacExposer? = networkCommunicator.forceRequestPAC()?.pacExposer
+
+    /**
+     * The OAuth scope that the PAC's scope resolver gives for this provider's hint.
+     */
+    private fun OAuthScopeProvider.getScope(pacsAndResolver: PacsAndResolver): String? = when (this) {
+        is OAuthScopeProvider.ByHint -> pacsAndResolver.scopeResolver.resolveScope(hint(pacsAndResolver))
+    }
 
     /**
      * Mutable holder: instance stays null until initRetrofitService builds it, while endpoint and

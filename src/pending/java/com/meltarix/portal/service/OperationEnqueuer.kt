@@ -57,7 +57,7 @@ class OperationEnqueuer(
             // Blocks the calling thread until the enqueue coroutine finishes. Callers must not be
             // on the main thread.
             runBlocking {
-                enqueueOperationCoroutine(operationType, this@OperationEnqueuer, intent)
+                enqueueOperationCoroutine(operationType, intent)
             }
             Timber.w("Queued operation successfully, operation type: $operationType")
         } catch (e: OperationQueueException) {
@@ -111,9 +111,9 @@ class OperationEnqueuer(
             targetFolder?.let { folder ->
                 val data = SetSpamOperationData(
                     sourceFolderId = key,
-                    targetFolderId = folder.id,
+                    destinationFolderId = folder.id,
                     accountId = accountId,
-                    messageUids = value.map { it.uid }.toTypedArray(),
+                    mailUids = value.map { it.uid }.toTypedArray(),
                     isSpam = isSpam
                 )
                 queue.addToQueue(factory.createSetSpamOperation(data))
@@ -183,7 +183,7 @@ class OperationEnqueuer(
                     val data = SetFlagOperationData(
                         sourceFolderId = Folder.Invalid.folderId,
                         accountId = accountId,
-                        messageIds = messages.map { it.id },
+                        mailIds = messages.map { it.id },
                         flag = flag,
                         newState = flagState
                     )
@@ -207,7 +207,7 @@ class OperationEnqueuer(
                 val data = SetFlagOperationData(
                     sourceFolderId = Folder.Invalid.folderId,
                     accountId = accountId,
-                    messageIds = messages.map { it.id },
+                    mailIds = messages.map { it.id },
                     flag = flag,
                     newState = flagState
                 )
@@ -308,7 +308,7 @@ class OperationEnqueuer(
         val receivedFolder = intent.getParcelableExtra<Folder>("FOLDER") ?: Folder.Invalid
         // A FOLDER extra that is absent or fails to parse becomes Folder.Invalid and is rejected
         // here.
-        if (receivedFolder.isInvalidFolder) {
+        if (receivedFolder.isInvalidFolder()) {
             throw OperationQueueException("Operation ignored the provided FOLDER_ID can't be refreshed by this operation")
         }
 
@@ -365,9 +365,9 @@ class OperationEnqueuer(
             if (destinationFolder != null && destinationFolder.id != sourceFolderId) {
                 val data = MoveMailsOperationData(
                     sourceFolderId = sourceFolderId,
-                    targetFolderId = destinationFolder.id,
-                    sourceAccountId = accountId,
-                    messageUids = messageUids
+                    destinationFolderId = destinationFolder.id,
+                    accountId = accountId,
+                    mailUids = messageUids
                 )
                 queue.addToQueue(factory.createMoveMailsOperation(data))
             }
@@ -409,10 +409,10 @@ class OperationEnqueuer(
             val destinationId = destinationFolder.id
             val data = DeleteMailsOperationData(
                 sourceFolderId = sourceFolderId,
-                targetFolderId = destinationId,
-                sourceAccountId = mail.accountId,
-                messageIds = listOf(messageId),
-                skipMoveToTrash = skipMoveToTrash
+                destinationFolderId = destinationId,
+                accountId = mail.accountId,
+                mailIds = listOf(messageId),
+                skipTrashFolder = skipMoveToTrash
             )
             queue.addToQueue(factory.createDeleteMailOperation(data))
         }
@@ -429,10 +429,10 @@ class OperationEnqueuer(
                 if (folder?.type is FolderType.ImapFolder.Spam || folder?.type is FolderType.ImapFolder.Trash) {
                     val data = DeleteMailsOperationData(
                         sourceFolderId = folderId,
-                        targetFolderId = -1,
-                        sourceAccountId = accountId,
-                        messageIds = mails.map { it.id },
-                        skipMoveToTrash = true
+                        destinationFolderId = -1,
+                        accountId = accountId,
+                        mailIds = mails.map { it.id },
+                        skipTrashFolder = true
                     )
                     queue.addToQueue(factory.createDeleteMailOperation(data))
                 } else {
@@ -442,10 +442,10 @@ class OperationEnqueuer(
                     if (targetFolder != null) {
                         val data = DeleteMailsOperationData(
                             sourceFolderId = folderId,
-                            targetFolderId = targetFolder.id,
-                            sourceAccountId = accountId,
-                            messageIds = mails.map { it.id },
-                            skipMoveToTrash = false
+                            destinationFolderId = targetFolder.id,
+                            accountId = accountId,
+                            mailIds = mails.map { it.id },
+                            skipTrashFolder = false
                         )
                         queue.addToQueue(factory.createDeleteMailOperation(data))
                     }
@@ -463,10 +463,10 @@ class OperationEnqueuer(
             if (folder?.type is FolderType.ImapFolder.Spam || folder?.type is FolderType.ImapFolder.Trash) {
                 val data = DeleteMailsOperationData(
                     sourceFolderId = folderId,
-                    targetFolderId = -1,
-                    sourceAccountId = accountId,
-                    messageIds = mails.map { it.id },
-                    skipMoveToTrash = true
+                    destinationFolderId = -1,
+                    accountId = accountId,
+                    mailIds = mails.map { it.id },
+                    skipTrashFolder = true
                 )
                 queue.addToQueue(factory.createDeleteMailOperation(data))
             } else {
@@ -474,10 +474,10 @@ class OperationEnqueuer(
                 if (targetFolder != null) {
                     val data = DeleteMailsOperationData(
                         sourceFolderId = folderId,
-                        targetFolderId = targetFolder.id,
-                        sourceAccountId = accountId,
-                        messageIds = mails.map { it.id },
-                        skipMoveToTrash = false
+                        destinationFolderId = targetFolder.id,
+                        accountId = accountId,
+                        mailIds = mails.map { it.id },
+                        skipTrashFolder = false
                     )
                     queue.addToQueue(factory.createDeleteMailOperation(data))
                 }

@@ -1,6 +1,7 @@
 package com.meltarix.portal.tracking;
 
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostTrackerSection;
+import com.meltarix.portal.android.mail.tracking.DaltaLixTrackerSection;
 
 import de.daltalix.lib.IOLViewEvent;
 

@@ -2,8 +2,11 @@ package com.meltarix.portal.trackingcrashes
 
 import com.meltarix.portal.trackingcrashes.sentry.SentryApi
 import com.meltarix.portal.trackingcrashes.sentry.SentryBreadcrumb
+import com.meltarix.portal.trackingcrashes.sentry.SentryBreadcrumbLevel
+import com.meltarix.portal.trackingcrashes.sentry.SentryBreadcrumbType
 import com.meltarix.portal.trackingcrashes.sentry.SentryConfigProvider
 import com.meltarix.portal.trackingcrashes.sentry.SentryEventFactory
+import com.meltarix.portal.trackingcrashes.sentry.toSentryBreadcrumb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -110,4 +113,18 @@ class CrashManager(
     fun addBreadcrumb(breadcrumb: SentryBreadcrumb) {
         sentryApi.breadcrumb(SentryEventFactory.convertBreadcrumb(breadcrumb))
     }
+
+    fun addBreadcrumb(breadcrumb: com.meltarix.portal.android.mail.commons.tracking.GenericBreadcrumb) =
+        addBreadcrumb(breadcrumb.toSentryBreadcrumb())
+
+    fun addBreadcrumb(breadcrumb: GenericBreadcrumb) = addBreadcrumb(
+        SentryBreadcrumb(
+            level = SentryBreadcrumbLevel.valueOf(breadcrumb.level.name),
+            timestamp = breadcrumb.timestamp,
+            type = SentryBreadcrumbType.valueOf(breadcrumb.type.name),
+            message = breadcrumb.message,
+            category = breadcrumb.category,
+            data = breadcrumb.data,
+        ),
+    )
 }

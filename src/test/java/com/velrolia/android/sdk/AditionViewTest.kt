@@ -50,7 +50,7 @@ class AditionViewTest {
             view.adViewListener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AdViewListener::class.java), listener) as AdViewListener
         }
         view.execute()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (view.contents == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -40,4 +40,15 @@ abstract class ModuleNetworkCommunicator(
         } ?: throw RequestException("No OAuth scope for $retrofitInterfaceType")
         return networkCommunicator.executeNetworkCall(networkCallable, scope)
     }
+
+    /**
+     * The same call as [executeNetworkCallable], for callers outside a coroutine: it blocks the
+     * calling thread until the response is there.
+     */
+    @Throws(RequestException::class)
+    protected fun <R, S : Any> executeNetworkCallableBlocking(
+        networkCallable: NetworkCallable<R>,
+        retrofitInterfaceType: Class<S>,
+        oAuthScopeProvider: OAuthScopeProvider,
+    ): Response<R> = executeNetworkCallable(networkCallable, retrofitInterfaceType, oAuthScopeProvider)
 }

@@ -31,14 +31,14 @@ class AccountDeletionRequestProvider(
             val accountData = accountPacExposer.getAccountData(account.uuid)
             if (accountData != null) {
                 val deletionServiceUri = accountDeletionUriBuilder.getUri(accountData)
-                // A null oTTLoginUrl makes requireNonNull throw NullPointerException; serviceUri
+                // A null ottLoginUrl makes requireNonNull throw NullPointerException; successUrl
                 // already carries the success redirect parameter.
                 return@withContext OttRequest(
                     accessToken = accessToken,
                     serviceId = accountData.accountDeletionServiceId,
-                    consumerLoginUrl = Objects.requireNonNull(account.oTTLoginUrl),
+                    loginUrl = Objects.requireNonNull(account.ottLoginUrl),
                     brand = account.brand,
-                    serviceUri = deletionServiceUri,
+                    successUrl = deletionServiceUri,
                 )
             } else {
                 // Reached only after the access token was fetched, so the token is discarded.

@@ -103,7 +103,7 @@ class EueOauth2MigrationActivity : ComponentActivity() {
             // Drawn in every state; the shared snackbarHostState lets the failure message appear
             // over it.
             MigrationLoadingScreen(
-                snackbarHostState = snackbarHostState,
+                state = snackbarHostState,
             )
         }
     }
@@ -126,7 +126,7 @@ fun MigrationLoadingScreen(state: SnackbarHostState) {
             // Declared after the indicator so the snackbar draws on top of it, pinned to the
             // bottom of the full-screen box.
             NovaSnackbarHost(
-                snackbarHostState = state,
+                state = state,
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
         }

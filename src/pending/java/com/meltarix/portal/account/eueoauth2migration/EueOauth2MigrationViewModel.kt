@@ -48,7 +48,7 @@ class EueOauth2MigrationViewModel(
         if (exception is CancellationException && exception !is TimeoutCancellationException) throw exception
 
         crashManager.submitHandledCrash(
-            exception = exception,
+            throwable = exception,
             description = FAILURE_DESCRIPTION,
         )
 

@@ -21,22 +21,22 @@ class SharedLoginUrlProviderImpl(
         // logged rather than thrown.
         return runCatching {
             // Uses the last entered account, not one the caller picks.
-            val account = accountManagerProvider.get().lastEnteredAccount
+            val account = accountManagerProvider.get().getLastEnteredAccount()
                 ?: error("No last entered account available for ANA shared login jump")
-            val ottUrl = getOttLoginUrl(account.brand, appContext)
+            val ottUrl = account.brand.getOttLoginUrl(appContext)
                 ?: error("No ott login url available for brand ${account.brand}")
 
             // The token, brand and login name all come from the same account, so the request stays
             // consistent.
             val accessToken = accessTokenProviderFactory.provideAccessTokenProvider(account.accountId).getOttAccessTokenAsync()
             val ottRequest = OttRequest(
-                ottAccessToken = accessToken,
-                targetPath = ottUrl,
+                accessToken = accessToken,
+                loginUrl = ottUrl,
                 brand = account.brand.intValue,
                 successUrl = successUrl,
-                reloadState = true,
-                autologin = true,
-                email = account.loginName
+                sharedLogin = true,
+                handoverSharedLogin = true,
+                loginHint = account.loginName
             )
             oneTimeTokenProvider.provideOttUrlAsync(ottRequest)
         }.onFailure {

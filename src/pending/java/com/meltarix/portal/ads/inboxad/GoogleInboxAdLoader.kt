@@ -8,7 +8,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.jakewharton.rxrelay2.PublishRelay
 import com.meltarix.portal.account.Preferences
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.consents.GooglePersonalizedAdsStatusProvider
 import com.meltarix.portal.featuretoggle.FeatureEnum

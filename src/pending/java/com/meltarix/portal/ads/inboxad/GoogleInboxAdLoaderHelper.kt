@@ -11,8 +11,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.meltarix.portal.adapter.RestUiController
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase
-import com.meltarix.portal.android.database.room.dao.InboxAdDao
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase
+import com.meltarix.portal.android.mail.advertising.data.local.dao.inboxad.InboxAdDao
 import com.meltarix.portal.commands.ads.TrackInboxAdReadCommand
 import com.meltarix.portal.injection.ComponentProvider
 import dagger.Reusable

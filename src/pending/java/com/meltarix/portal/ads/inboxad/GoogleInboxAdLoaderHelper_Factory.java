@@ -3,7 +3,7 @@ package com.meltarix.portal.ads.inboxad;
 import android.content.Context;
 
 import com.meltarix.portal.adapter.RestUiController;
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase;
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase;
 
 import dagger.internal.Factory;
 

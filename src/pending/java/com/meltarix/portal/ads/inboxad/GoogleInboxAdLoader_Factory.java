@@ -1,7 +1,7 @@
 package com.meltarix.portal.ads.inboxad;
 
 import com.meltarix.portal.account.Preferences;
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase;
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase;
 import com.meltarix.portal.android.mail.tracking.Tracker;
 import com.meltarix.portal.consents.GooglePersonalizedAdsStatusProvider;
 import com.meltarix.portal.featuretoggle.FeatureManager;

@@ -1,7 +1,7 @@
 package com.meltarix.portal.ads.inboxad;
 
 import com.meltarix.portal.mail.maillist.FeatureManagerModuleAdapter;
-import com.meltarix.portal.manager.AdvertisementConfigBlock;
+import com.meltarix.portal.android.mail.advertising.data.preferences.AdvertisementConfigBlock;
 
 import dagger.internal.Factory;
 

@@ -25,7 +25,7 @@ import com.meltarix.portal.android.mail.smadi2.model.Viewport
 import com.meltarix.portal.featuretoggle.FeatureEnum
 import com.meltarix.portal.featuretoggle.FeatureManager
 import com.meltarix.portal.helper.BrandDetector
-import com.meltarix.portal.manager.AdvertisementConfigBlock
+import com.meltarix.portal.android.mail.advertising.data.preferences.AdvertisementConfigBlock
 import com.meltarix.portal.manager.MobsiManager
 import com.meltarix.portal.network.MailCommunicatorProvider
 

@@ -5,7 +5,7 @@ import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.ads.ApplicationHelper;
 import com.meltarix.portal.ads.DeviceTargetingHelper;
 import com.meltarix.portal.featuretoggle.FeatureManager;
-import com.meltarix.portal.manager.AdvertisementConfigBlock;
+import com.meltarix.portal.android.mail.advertising.data.preferences.AdvertisementConfigBlock;
 import com.meltarix.portal.network.MailCommunicatorProvider;
 
 import dagger.Lazy;

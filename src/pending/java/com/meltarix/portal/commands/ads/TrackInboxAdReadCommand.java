@@ -1,8 +1,8 @@
 package com.meltarix.portal.commands.ads;
 
 import com.meltarix.portal.adapter.RestUiController;
-import com.meltarix.portal.android.database.room.dao.InboxAdDao;
-import com.meltarix.portal.android.database.room.entities.InboxAdData;
+import com.meltarix.portal.android.mail.advertising.data.local.dao.inboxad.InboxAdDao;
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdData;
 import com.meltarix.portal.android.lib.commands.CompletableCommand;
 import com.meltarix.portal.android.mail.tracking.Tracker;
 

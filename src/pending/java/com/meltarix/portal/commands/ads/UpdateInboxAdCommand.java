@@ -14,7 +14,7 @@ import com.meltarix.portal.android.lib.commands.CommandException;
 import com.meltarix.portal.android.lib.commands.CompletableCommand;
 import com.meltarix.portal.helper.AdvertisementHelper;
 import com.meltarix.portal.injection.ComponentProvider;
-import com.meltarix.portal.manager.AdvertisementConfigBlock;
+import com.meltarix.portal.android.mail.advertising.data.preferences.AdvertisementConfigBlock;
 import com.meltarix.portal.manager.MobsiManager;
 
 import java.util.ArrayList;

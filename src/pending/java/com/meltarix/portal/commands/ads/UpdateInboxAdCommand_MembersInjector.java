@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltarix.portal.ads.AditionTargetingProvider;
 import com.meltarix.portal.ads.inboxad.UimInboxAdDownloader;
-import com.meltarix.portal.manager.AdvertisementConfigBlock;
+import com.meltarix.portal.android.mail.advertising.data.preferences.AdvertisementConfigBlock;
 
 import dagger.MembersInjector;
 

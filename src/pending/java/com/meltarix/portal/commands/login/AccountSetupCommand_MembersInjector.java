@@ -6,7 +6,7 @@ import com.meltarix.portal.MailApplication;
 import com.meltarix.portal.account.ObfuscatedUserIdWorker;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.appmon.MailAppMonProxy;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.notifications.NotificationChannelManager;
 import com.meltarix.portal.service.PersistentCommandEnqueuer;
 

@@ -13,7 +13,7 @@ import com.meltarix.portal.appmon.AppMonEvents;
 import com.meltarix.portal.appmon.MailAppMonProxy;
 import com.meltarix.portal.commands.login.authcodegrant.AuthorizationCodeContainer;
 import com.meltarix.portal.database.orm.MailFolder;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.model.Folder;
 import com.meltarix.portal.notifications.NotificationChannelManager;

@@ -4,7 +4,7 @@ import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.lib.commands.CommandException
 import com.meltarix.portal.android.lib.commands.CompletableCommand
 import com.meltarix.portal.core.controller.rest.RestNonPersistedCommandsExecutor
-import com.meltarix.portal.database.repositories.FolderRepository
+import com.meltarix.portal.android.database.repository.FolderRepository
 import com.meltarix.portal.injection.ComponentProvider
 import timber.log.Timber
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import com.meltarix.portal.android.database.MailProvider
 import com.meltarix.portal.android.database.room.RoomMailProvider
 import com.meltarix.portal.android.mail.types.FolderTypes
 import com.meltarix.portal.core.BodyFileHelper
-import com.meltarix.portal.database.repositories.FolderRepository
+import com.meltarix.portal.android.database.repository.FolderRepository
 import com.meltarix.portal.entity.EntityConverterHelper
 import com.meltarix.portal.trackingcrashes.CrashManager
 import com.meltarix.portal.trackingcrashes.GenericBreadcrumb

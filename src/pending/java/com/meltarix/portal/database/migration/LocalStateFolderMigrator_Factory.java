@@ -3,7 +3,7 @@ package com.meltarix.portal.database.migration;
 import android.app.Application;
 
 import com.meltarix.portal.account.Preferences;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.trackingcrashes.CrashManager;
 import com.meltarix.portal.ui.appwidget.config.data.AppWidgetDatabase;
 

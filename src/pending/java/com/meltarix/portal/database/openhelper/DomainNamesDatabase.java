@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.meltarix.portal.account.Account;
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.android.lib.LoginException;
 import com.meltarix.portal.android.lib.RequestException;
 import com.meltarix.portal.android.lib.rest.PacExposer;

@@ -21,5 +21,5 @@ class CloudDeeplinkResolver(
     /**
      * Always targets HostActivity; the URI is attached to the intent by addCloudDeeplink.
      */
-    override fun resolveDeeplink(uri: Uri): Intent = addCloudDeeplink(Intent(context, HostActivity::class.java), uri)
+    override fun resolveDeeplink(uri: Uri): Intent = Intent(context, HostActivity::class.java).addCloudDeeplink(uri)
 }

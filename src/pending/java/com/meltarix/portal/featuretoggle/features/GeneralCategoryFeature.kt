@@ -2,7 +2,7 @@ package com.meltarix.portal.featuretoggle.features
 
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.featuretoggle.Feature
-import com.meltarix.portal.manager.SmartInboxConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.SmartInboxConfigBlock
 
 class GeneralCategoryFeature(
     private val smartInboxConfigBlock: SmartInboxConfigBlock

@@ -3,7 +3,7 @@ package com.meltarix.portal.injection.modules;
 import android.content.Context;
 
 import com.meltarix.portal.database.providers.clients.FolderProviderClient;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

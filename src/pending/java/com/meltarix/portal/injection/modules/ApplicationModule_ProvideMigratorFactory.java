@@ -3,7 +3,7 @@ package com.meltarix.portal.injection.modules;
 import com.meltarix.portal.MailApplication;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.database.migration.LocalStateFolderMigrator;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.trackingcrashes.CrashManager;
 import com.meltarix.portal.ui.appwidget.config.data.AppWidgetDatabase;
 

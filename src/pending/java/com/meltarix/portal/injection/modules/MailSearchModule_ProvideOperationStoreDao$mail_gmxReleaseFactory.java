@@ -46,6 +46,6 @@ public final class MailSearchModule_ProvideOperationStoreDao$mail_gmxReleaseFact
    */
   public static SearchSuggestionsDao provideOperationStoreDao$mail_gmxRelease(
       MailSearchModule instance, SearchSuggestionsDatabase database) {
-    return Preconditions.checkNotNullFromProvides(instance.provideOperationStoreDao$mail_gmxRelease(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideMailSearchSuggestionsDao(database));
   }
 }

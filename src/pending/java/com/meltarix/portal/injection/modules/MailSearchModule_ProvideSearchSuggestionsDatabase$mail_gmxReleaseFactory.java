@@ -46,6 +46,6 @@ public final class MailSearchModule_ProvideSearchSuggestionsDatabase$mail_gmxRel
    */
   public static SearchSuggestionsDatabase provideSearchSuggestionsDatabase$mail_gmxRelease(
       MailSearchModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSearchSuggestionsDatabase$mail_gmxRelease(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideMailSearchSuggestionsDatabase(context));
   }
 }

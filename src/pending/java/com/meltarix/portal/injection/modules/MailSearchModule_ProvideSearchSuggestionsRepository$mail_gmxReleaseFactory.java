@@ -45,6 +45,6 @@ public final class MailSearchModule_ProvideSearchSuggestionsRepository$mail_gmxR
    */
   public static SearchSuggestionsRepository provideSearchSuggestionsRepository$mail_gmxRelease(
       MailSearchModule instance, SearchSuggestionsDao dao) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSearchSuggestionsRepository$mail_gmxRelease(dao));
+    return Preconditions.checkNotNullFromProvides(instance.provideMailSearchSuggestionsRepository(dao));
   }
 }

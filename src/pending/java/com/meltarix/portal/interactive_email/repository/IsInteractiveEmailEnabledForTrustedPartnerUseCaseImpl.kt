@@ -24,9 +24,9 @@ class IsInteractiveEmailEnabledForTrustedPartnerUseCaseImpl(
         val interactiveEmailConfig = remoteConfigsRepository.get()
             .getUserConfig(accountUid, InteractiveEmailConfig::class)
         val debugIeTurnedOn =
-            interactiveEmailDebugFeatureFlagManager.getDebugInteractiveEmailEnabledFlow().first()
+            interactiveEmailDebugFeatureFlagManager.debugInteractiveEmailEnabledFlow.first()
         val debugIeTrustedPartnersUuids =
-            interactiveEmailDebugFeatureFlagManager.getDebugTrustedPartnerUuidsFlow().first()
+            interactiveEmailDebugFeatureFlagManager.debugTrustedPartnerUuidsFlow.first()
         // Debug flags are consulted only while the remote debug settings are enabled; otherwise
         // only the remote per-account config counts.
         val isInteractiveEmailTurnedOnBasedOnDebugFlag =

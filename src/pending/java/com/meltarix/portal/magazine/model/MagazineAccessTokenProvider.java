@@ -4,7 +4,7 @@ import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
 
 import com.meltarix.portal.account.Account;
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.android.lib.LoginException;
 import com.meltarix.portal.android.lib.RequestException;
 import com.meltarix.portal.magazine.preferences.MagazineAccountFilter;

@@ -1,7 +1,7 @@
 package com.meltarix.portal.magazine.push;
 
 import com.meltarix.portal.account.Account;
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.android.lib.commands.Command;
 import com.meltarix.portal.android.lib.commands.CommandException;
 import com.meltarix.portal.injection.ComponentProvider;

@@ -45,7 +45,7 @@ class RfcHeaderDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before the factory field is read on the next line.
-        MailViewModule.getMailViewComponent().inject(this)
+        MailViewModule.mailViewComponent.inject(this)
         viewModel = ViewModelProvider(this, rfcHeaderFragmentViewModelFactory).get(RfcHeaderFragmentViewModel::class.java)
 
         // Missing arguments throw at once; the fragment must be created through newInstance.

@@ -16,64 +16,72 @@ object MailViewTrackerSections {
     /**
      * This section sets only the MailDetail event and no page-impression path.
      */
-    val MAILVIEW_SCREENVIEW = TrackerSection(mail = detail)
+    val MAILVIEW_SCREENVIEW = TrackerSection(tracking2Event = detail)
     /**
      * This is the only section here that passes a page-impression path, an IOL view event type and
      * a code. The arguments are positional, so their order must match the TrackerSection
      * constructor.
      */
     val MAILVIEW_PI_EXPOSE = TrackerSection(
-            "android/mail/pi/maildetail", IOLViewEvent.IOLViewEventType.Appeared, "97", mail = detail.expose
+            "android/mail/pi/maildetail", IOLViewEvent.IOLViewEventType.Appeared, "97", tracking2Event = detail.Expose
     )
 
-    val MAILVIEW_DELETE = TrackerSection(mail = detail.tapDelete)
-    val MAILVIEW_REPLY = TrackerSection(mail = detail.tapReply)
-    val MOVE_MAIL_CLICK_ACTION_MAIL_VIEW = TrackerSection(mail = detail.tapMoveToFolder)
-    val MAILVIEW_BACK = TrackerSection(mail = detail.tapBackToMailList)
-    val MAILVIEW_RESEND = TrackerSection(mail = detail.tapResend)
-    val MAILVIEW_REPLY_ALL = TrackerSection(mail = detail.tapReplyAll)
-    val MAILVIEW_REPLY_FAB = TrackerSection(mail = detail.tapReplyFab)
-    val MAILVIEW_REPLY_ALL_FAB = TrackerSection(mail = detail.tapReplyAllFab)
+    val MAILVIEW_DELETE = TrackerSection(tracking2Event = detail.TapDelete)
+    val MAILVIEW_REPLY = TrackerSection(tracking2Event = detail.TapReply)
+    val MOVE_MAIL_CLICK_ACTION_MAIL_VIEW = TrackerSection(tracking2Event = detail.TapMoveToFolder)
+    val MAILVIEW_BACK = TrackerSection(tracking2Event = detail.TapBackToMailList)
+    val MAILVIEW_RESEND = TrackerSection(tracking2Event = detail.TapResend)
+    val MAILVIEW_REPLY_ALL = TrackerSection(tracking2Event = detail.TapReplyAll)
+    val MAILVIEW_REPLY_FAB = TrackerSection(tracking2Event = detail.TapReplyFab)
+    val MAILVIEW_REPLY_ALL_FAB = TrackerSection(tracking2Event = detail.TapReplyAllFab)
 
-    val MAILVIEW_FORWARD = TrackerSection(mail = detail.tapForward)
-    val MAILVIEW_SWIPE_TO_DIFFERENT_MAIL = TrackerSection(mail = detail.swipeToDifferentMail)
-    val MAILVIEW_SCROLL_STARTED = TrackerSection(mail = detail.scroll)
+    val MAILVIEW_FORWARD = TrackerSection(tracking2Event = detail.TapForward)
+    val MAILVIEW_SWIPE_TO_DIFFERENT_MAIL = TrackerSection(tracking2Event = detail.SwipeToDifferentMail)
+    val MAILVIEW_SCROLL_STARTED = TrackerSection(tracking2Event = detail.Scroll)
 
-    val MAILVIEW_MARK_AS_UNREAD = TrackerSection(mail = detail.tapMarkAsUnread)
-    val MAILVIEW_MARK_AS_SPAM_TRACKING_2 = TrackerSection(mail = detail.tapMarkAsSpam)
-    val MAILVIEW_MARK_AS_NOT_SPAM = TrackerSection(mail = detail.tapMarkAsNoSpam)
+    val MAILVIEW_MARK_AS_UNREAD = TrackerSection(tracking2Event = detail.TapMarkAsUnread)
+    val MAILVIEW_MARK_AS_SPAM_TRACKING_2 = TrackerSection(tracking2Event = detail.TapMarkAsSpam)
+    val MAILVIEW_MARK_AS_NOT_SPAM = TrackerSection(tracking2Event = detail.TapMarkAsNoSpam)
 
-    val MAILVIEW_FAVORITE_ENABLE = TrackerSection(mail = detail.tapStar)
+    val MAILVIEW_FAVORITE_ENABLE = TrackerSection(tracking2Event = detail.TapStar)
     /**
      * Enabling and disabling the star send the same tapStar event, so the event alone cannot tell
      * which way the star was toggled.
      */
-    val MAILVIEW_FAVORITE_DISABLE = TrackerSection(mail = detail.tapStar)
-    val MAILVIEW_OVERFLOW_MENU_OPENED = TrackerSection(mail = detail.tapMoreOptions)
-    val MAILVIEW_CLICK_SHOW_RFC_HEADERS_TRACKING2 = TrackerSection(mail = detail.tapRfcHeaderOpen)
-    val MAILVIEW_RFC_HEADERS_DIALOG_CLOSE = TrackerSection(mail = detail.tapRfcHeadersClose)
-    val MAILVIEW_UNSUBSCRIBE_SPAM_DIALOG_SPAM = TrackerSection(mail = detail.tapReportSpamInNewsletterDialog)
+    val MAILVIEW_FAVORITE_DISABLE = TrackerSection(tracking2Event = detail.TapStar)
+    val MAILVIEW_OVERFLOW_MENU_OPENED = TrackerSection(tracking2Event = detail.TapMoreOptions)
+    val MAILVIEW_CLICK_SHOW_RFC_HEADERS_TRACKING2 = TrackerSection(tracking2Event = detail.TapRfcHeaderOpen)
+    val MAILVIEW_RFC_HEADERS_DIALOG_CLOSE = TrackerSection(tracking2Event = detail.TapRfcHeadersClose)
+    val MAILVIEW_UNSUBSCRIBE_SPAM_DIALOG_SPAM = TrackerSection(tracking2Event = detail.TapReportSpamInNewsletterDialog)
 
-    val MAILVIEW_UNSUBSCRIBE_SPAM_DIALOG_UNSUBSCRIBE = TrackerSection(mail = detail.tapUnsubscribeInNewsletterDialog)
-    val MAILVIEW_UNSUBSCRIBE_FROM_MENU = TrackerSection(mail = detail.tapMenuUnsubscribe)
-    val MAILVIEW_PRINT_TRACKING_2 = TrackerSection(mail = detail.tapPrint)
+    val MAILVIEW_UNSUBSCRIBE_SPAM_DIALOG_UNSUBSCRIBE = TrackerSection(tracking2Event = detail.TapUnsubscribeInNewsletterDialog)
+    val MAILVIEW_UNSUBSCRIBE_FROM_MENU = TrackerSection(tracking2Event = detail.TapMenuUnsubscribe)
+    val MAILVIEW_PRINT_TRACKING_2 = TrackerSection(tracking2Event = detail.TapPrint)
 
-    val MAILVIEW_SHOW_EXTERNAL_CONTENT = TrackerSection(mail = detail.tapShowExternalContent)
-    val MAILVIEW_EXPAND_HEADER = TrackerSection(mail = detail.tapMessageDetailsVisibilityToggle)
-    val MAILVIEW_CLICK_BODY_LINK_TRACKING_2 = TrackerSection(mail = detail.clickLink)
+    val MAILVIEW_SHOW_EXTERNAL_CONTENT = TrackerSection(tracking2Event = detail.TapShowExternalContent)
+    val MAILVIEW_EXPAND_HEADER = TrackerSection(tracking2Event = detail.TapMessageDetailsVisibilityToggle)
+    val MAILVIEW_CLICK_BODY_LINK_TRACKING_2 = TrackerSection(tracking2Event = detail.ClickLink)
 
     /**
      * This section carries a page-impression path but, unlike MAILVIEW_PI_EXPOSE, gives no IOL
      * event type or code.
      */
     val ATTACHMENT_LIST = TrackerSection(
-            pi = "android/mail/pi/attachmentlist",
-            mail = detail.tapAttachmentClip
+            tropValue = "android/mail/pi/attachmentlist",
+            tracking2Event = detail.TapAttachmentClip
     )
-    val ATTACHMENT_LIST_SAVED_LOCAL_FOLDER_OPEN = TrackerSection(mail = detail.tapOpenFolder)
+    val ATTACHMENT_LIST_SAVED_LOCAL_FOLDER_OPEN = TrackerSection(tracking2Event = detail.TapOpenFolder)
     /**
      * Unlike its neighbours, this event is built directly with AttachmentViewer as its screen, so
      * it is reported outside the MailDetail events.
      */
-    val ATTACHMENT_LIST_SAVE_TO_CLOUD = TrackerSection(mail = UserActionEvent(ApplicationArea.MAIL, "mail", Tracking2Event.Mail.AttachmentViewer))
+    val ATTACHMENT_LIST_SAVE_TO_CLOUD = TrackerSection(tracking2Event = UserActionEvent(ApplicationArea.MAIL, "mail", Tracking2Event.Mail.AttachmentViewer))
+
+    /**
+     * Sections without a tracking2 event of their own: they are counted by their path only.
+     */
+    @JvmField
+    val BODY_DOWNLOAD_FAILED = TrackerSection(tropValue = "android/mail/maildetail/bodydownloadfailed")
+    val GOOGLE_ADS_PRELOAD_FROM_MAILVIEW_NOTIFICATION = TrackerSection(tropValue = "android/mail/maildetail/googleadspreload")
+    val ATTACHMENT_OPENED = TrackerSection(tropValue = "android/mail/maildetail/attachmentopened")
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Collects until the calling coroutine is cancelled; each result shows one short toast, and only a
  * success also closes the hosting activity.
  */
-private suspend fun MailViewFragment.collectRecategorization() {
+internal suspend fun MailViewFragment.collectRecategorization() {
     mailViewModel.newSmartFolderTypeFlow.collect(
         object : FlowCollector<RecategorizationResult> {
             override suspend fun emit(value: RecategorizationResult) {

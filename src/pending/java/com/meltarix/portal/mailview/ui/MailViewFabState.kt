@@ -7,7 +7,7 @@ import com.meltarix.portal.android.designsystem.icon.outlined.Reply
 /**
  * Defaults to a visible reply button, which is what shows until the caller supplies another state.
  */
-internal data class MailViewFabState(
+data class MailViewFabState(
     val icon: ImageVector = NovaIcons.Outlined.Reply,
     val isVisible: Boolean = true,
 )

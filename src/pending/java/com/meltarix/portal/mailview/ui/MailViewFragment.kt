@@ -83,6 +83,7 @@ import androidx.lifecycle.flowWithLifecycle
 import com.meltarix.portal.mailview.model.MailViewAttachmentListItemRepresentation
 import com.meltarix.portal.mailview.ui.model.TopAppBarEvent
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import android.webkit.WebSettings
 import androidx.appcompat.content.res.AppCompatResources
@@ -92,10 +93,10 @@ import com.meltarix.portal.android.designsystem.icon.outlined.Reply
 import com.meltarix.portal.android.designsystem.icon.outlined.ReplyAll
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.mailview.mailheader.RfcHeaderDialogFragment
-import com.meltarix.portal.android.designsystem.icon.filled.star
-import com.meltarix.portal.android.designsystem.icon.outlined.delete
-import com.meltarix.portal.android.designsystem.icon.outlined.dotsVertical
-import com.meltarix.portal.android.designsystem.icon.outlined.star as outlinedStar
+import com.meltarix.portal.android.designsystem.icon.filled.Star
+import com.meltarix.portal.android.designsystem.icon.outlined.Delete
+import com.meltarix.portal.android.designsystem.icon.outlined.DotsVertical
+import com.meltarix.portal.android.designsystem.icon.outlined.Star as outlinedStar
 import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.mail.types.FolderType.ImapFolder
 import com.meltarix.portal.mailview.ui.model.TopAppBarAction
@@ -250,6 +251,22 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
     private val activityViewModel: MailViewActivityViewModel by activityViewModels()
 
+    // Observers of the view model's live data; each hands the value to the matching display step.
+    private val mailObserver = androidx.lifecycle.Observer<MailViewItem> { displayMail(it) }
+    private val inboxAdMessageObserver = androidx.lifecycle.Observer<InboxAdViewItem> { initInboxAdViews(it) }
+    private val mailBodyObserver = androidx.lifecycle.Observer<MailBodyItem> { displayBody(it) }
+    private val dispositionNotificationObserver = androidx.lifecycle.Observer<Boolean> { showDispositionNotification(it) }
+    private val dispositionNotificationHandledObserver =
+        androidx.lifecycle.Observer<Boolean> { showDispositionNotificationHandled(it) }
+    private val attachmentsObserver =
+        androidx.lifecycle.Observer<List<MailViewAttachmentListItemRepresentation>> { setupAttachmentRecyclerView(it) }
+    private val unsubscribeUriObserver: (String) -> Unit = { openUnsubscribeChromeTab(it) }
+    private val saveAttachmentToFileObserver: (AttachmentStatusAndPosition) -> Unit = { handleSaveAttachmentToFileStatus(it) }
+    private val saveAttachmentToCloudObserver: (AttachmentSaveToCloudEventData) -> Unit = { openSaveToCloudDialog(it) }
+    private val attachmentErrorObserver: (Int) -> Unit = { displayAttachmentErrorMessage(it) }
+
+    private fun loadExternalContentObserver(loadExternal: Boolean) = setLoadExternalContent(loadExternal)
+
     private var fragmentVisible = false
 
     private var fragmentRootView: View? = null
@@ -362,13 +379,13 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             }
 
         mailViewModel.trackMailAction(
-            section = MailViewTrackerSections.ATTACHMENT_LIST_SAVE_TO_CLOUD,
-            additionalInfo = listOfNotNull(
+            trackerSection = MailViewTrackerSections.ATTACHMENT_LIST_SAVE_TO_CLOUD,
+            tracking2Info = listOfNotNull(
                 UserInteractionInfo(
-                    action = "attachmentlist.save-to-cloud",
-                    normalizedAction = "tap",
-                    target = "savetocloud",
-                    detail = "file"
+                    componentPath = "attachmentlist.save-to-cloud",
+                    eventType = "tap",
+                    userAction = "savetocloud",
+                    userActionObject = "file"
                 ),
                 additionalInfo
             )
@@ -487,12 +504,12 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         showDetailsText.setText(if (isExpanding) R.string.hide_details else R.string.show_details)
         mailViewModel.trackMailAction(
                 MailViewTrackerSections.MAILVIEW_EXPAND_HEADER,
-                null,
+                "",
                 listOfNotNull(
                         UserInteractionInfo(
-                                target = "header.details",
-                                state = if (isExpanding) "expanded" else "collapsed",
-                                intent = "tap"
+                                componentPath = "header.details",
+                                componentResultState = if (isExpanding) "expanded" else "collapsed",
+                                eventType = "tap"
                         )
                 )
         )
@@ -505,7 +522,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     protected fun onPageStateChange(pageTypeState: Pair<Long, MailAndFolderType>) {
         // Events carry the id of the mail they belong to. Events for any other mail are ignored,
         // so a page never swaps in another page's app bar actions.
-        if (pageTypeState.first != mailViewModel.mailId) {
+        if (pageTypeState.first != mailViewModel.getMailId()) {
             return
         }
         val (mail, folderType, hasSmartInbox) = pageTypeState.second
@@ -522,7 +539,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
         // The ViewModel is scoped to this fragment, so the factory's mailId and folder only take
         // effect when the ViewModel is first created. Later calls get back the existing instance.
-        val viewModelFactory = MailViewFragmentViewModelFactory(mailId, folder)
+        val viewModelFactory = MailViewFragmentViewModelFactory(mailId, checkNotNull(folder))
         mailViewModel = ViewModelProvider(this, viewModelFactory)[MailViewFragmentViewModel::class.java]
         mailViewModel.apply {
 
@@ -542,14 +559,14 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             })
             dispositionNotification.observe(viewLifecycleOwner, dispositionNotificationObserver)
             dispositionNotificationHandledLiveData.observe(viewLifecycleOwner, dispositionNotificationHandledObserver)
-            observeEvent(unsubscribeUriEvent, unsubscribeUriObserver)
-            observeEvent(saveAttachmentToFileStatusLiveData, saveAttachmentToFileObserver)
-            observeEvent(saveToCloudLiveData, saveAttachmentToCloudObserver)
-            observeEvent(attachmentErrorLiveData, attachmentErrorObserver)
+            unsubscribeUriEvent.observeEvent(unsubscribeUriObserver)
+            saveAttachmentToFileStatusLiveData.observeEvent(saveAttachmentToFileObserver)
+            saveToCloudLiveData.observeEvent(saveAttachmentToCloudObserver)
+            attachmentErrorLiveData.observeEvent(attachmentErrorObserver)
             attachmentsLiveData.observe(viewLifecycleOwner, attachmentsObserver)
 
             viewLifecycleOwner.lifecycleScope.launch {
-                mailActionEvents.collect(::handleMailActionEvent)
+                this@MailViewFragment.collectCurrentMail()
             }
 
             // these collectors follow the fragment's lifecycle, not the view's
@@ -557,7 +574,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                 // Top app bar actions are only swapped while the fragment is resumed, so a page
                 // that is merely started keeps its current actions.
                 this@MailViewFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    topAppBarActionsUiModel.collect { uiModel ->
+                    activityViewModel.currentMailIdState.combine(pageState) { id, type -> id to type }.collect { uiModel ->
                         onPageStateChange(uiModel)
                     }
                 }
@@ -565,13 +582,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
             viewLifecycleOwner.lifecycleScope.launch {
                 this@MailViewFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    showStarredIconState.collect(::onShowStarredIconStateChanged)
-                }
-            }
-
-            viewLifecycleOwner.lifecycleScope.launch {
-                this@MailViewFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    bePrivacyLiveData.collect(::updateBePrivacyDisplay)
+                    smartHeaderInfoFlow.collectLatest { onSmartHeaderCollector(it) }
                 }
             }
 
@@ -591,11 +602,11 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             }
             // The visibility flag and the origin are copied into the ViewModel once, at
             // initialization. Later changes to the fragment's flag are not reflected here.
-            this.fragmentVisible = this@MailViewFragment.fragmentVisible
+            setFragmentVisible(this@MailViewFragment.fragmentVisible)
             this.folderOfOrigin = folderOfOrigin
 
-            val mailDetailWebClient = {
-                mailViewModel.onMailContentLoaded()
+            val mailDetailWebClient = { messageId: Int ->
+                showLongSnackBar(messageId)
             }
 
             // checkNotNull throws IllegalStateException if no account exists for accountId, so
@@ -662,43 +673,9 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             // Collection runs only while the view is at least STARTED and restarts on each start,
             // so no service is started or dialog shown from a stopped fragment.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mailViewModel.recategorizationEvent
-                    .collect { event ->
-                        when (event) {
-                            is RecategorizationMovingMailEvent -> {
-                                Log.d(TAG, "Starting moving mail with to folder: ${event.mail.folder}.")
-                                // The service is told to move the mail to the mail's own folder,
-                                // so the event's mail must already carry the destination folder.
-                                requireContext().startService(
-                                    MailOperationsService.getRecategorizeIntent(
-                                        context = requireContext(),
-                                        account = requireActivity().account,
-                                        mails = listOf(event.mail),
-                                        destinationFolder = event.mail.folder
-                                    )
-                                )
-                            }
-
-                            is RecategorizationUnableToMoveMailEvent -> {
-                                Log.e(TAG, "Unable to move mail beacuse folder was not resolved.")
-                                AlertDialogFragment.newInstance(
-                                    R.string.dialog_moving_to_folder_fail_title,
-                                    R.string.mailview_categorize_fail_to_create_category,
-                                    R.string.ok,
-                                    R.string.mailview_fail
-                                ).show(parentFragmentManager, AlertDialogFragment.TAG)
-                            }
-
-                            is RecategorizationShowLoadingStateEvent -> {
-                                Log.d(TAG, "Unable to move mail beacuse folder was not resolved.")
-                                mailViewModel.showRecategorizationLoadingState()
-                            }
-
-                            is RecategorizationDoNothingEvent -> {
-                                // do nothing
-                            }
-                        }
-                    }
+                // Each recategorization result is shown as a toast; a successful move closes the
+                // screen, since the mail has left the current view.
+                collectRecategorization()
             }
         }
     }
@@ -862,7 +839,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         val event = eventWithTrigger.event
         // A null current mail never matches, so events that arrive before the mail loads are
         // dropped.
-        if (event.mailId == mailViewModel.getCurrentMail()?.id) {
+        if (event.mailId == mailViewModel.currentMail?.id) {
             when (event) {
                 is TopAppBarEvent.Delete -> deleteMail().also {
                     mailViewModel.trackToolbarDelete(eventWithTrigger.isFromOverFlowMenu)
@@ -955,7 +932,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                     printMail(requireActivity())
                 }
                 is TopAppBarEvent.Recategorize -> {
-                    mailViewModel.toggleRecategorizationBottomSheet(show = true)
+                    mailViewModel.toggleRecategorizationBottomSheet(isVisible = true)
                 }
             }
         }
@@ -997,7 +974,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         val binding = MailViewFragmentBinding.inflate(inflater).also { this.binding = it }
 
         fragmentRootView = binding.root
-        initViews(fragmentRootView)
+        initViews(binding.root)
 
         // The scroll view passes inner scrolling to the web view but does not intercept touches on
         // the root layout; this needs initViews to have set webView and layMVFRoot first.
@@ -1011,9 +988,9 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
         configureWebView()
 
-        setExternalContentDescriptionIcon(fragmentRootView)
+        setExternalContentDescriptionIcon(binding.root)
 
-        return fragmentRootView
+        return binding.root
     }
 
     /**
@@ -1024,39 +1001,39 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         webView = view.findViewById(R.id.messageView)
         labelSubject = view.findViewById(R.id.label_subject)
         labelTimestamp = view.findViewById(R.id.label_timestamp)
-        detailsView = view?.findViewById(R.id.details)
-        fromView = view?.findViewById(R.id.txtFrom)
-        replyToView = view?.findViewById(R.id.txt_reply_to)
-        replyToViewGroup = view?.findViewById(R.id.reply_to_row)
-        toViewGroup = view?.findViewById(R.id.to_row)
-        toView = view?.findViewById(R.id.to)
-        ccViewGroup = view?.findViewById(R.id.cc_row)
-        ccView = view?.findViewById(R.id.cc)
-        bccViewGroup = view?.findViewById(R.id.bcc_row)
-        bccView = view?.findViewById(R.id.bcc)
-        loadingView = view?.findViewById(R.id.layLoading)
-        loadingTextView = view?.findViewById(R.id.txtLoadingProgress)
+        detailsView = view.findViewById(R.id.details)
+        fromView = view.findViewById(R.id.txtFrom)
+        replyToView = view.findViewById(R.id.txt_reply_to)
+        replyToViewGroup = view.findViewById(R.id.reply_to_row)
+        toViewGroup = view.findViewById(R.id.to_row)
+        toView = view.findViewById(R.id.to)
+        ccViewGroup = view.findViewById(R.id.cc_row)
+        ccView = view.findViewById(R.id.cc)
+        bccViewGroup = view.findViewById(R.id.bcc_row)
+        bccView = view.findViewById(R.id.bcc)
+        loadingView = view.findViewById(R.id.layLoading)
+        loadingTextView = view.findViewById(R.id.txtLoadingProgress)
 
-        trustedSealView = view?.findViewById(R.id.trusted_seal)
-        senderTextView = view?.findViewById(R.id.sender_text)
-        showExternalContentView = view?.findViewById(R.id.show_external_content)
-        attachmentsButton = view?.findViewById(R.id.attachmentsButton)
-        txtMailEmptyText = view?.findViewById(R.id.txtMailEmptyText)
-        pgpIconView = view?.findViewById(R.id.pgp_icon)
-        priorityIcon = view?.findViewById(R.id.priority_icon)
-        layMVFRoot = view?.findViewById(R.id.layMVFcontainer)
-        scrollView = view?.findViewById(R.id.scroll_view)
-        contactPicture = view?.findViewById(R.id.contact_avatar)
-        showDetailsText = view?.findViewById(R.id.show_details)
-        signatureDivider = view?.findViewById(R.id.signatureDivider)
-        showMailRfcHeadersView = view?.findViewById(R.id.layMailRfcHeadersButton)
-        attachmentRecyclerView = view?.findViewById(R.id.attachmentsRecyclerView)
-        attachmentsSeparator = view?.findViewById(R.id.attachmentsSeparator)
+        trustedSealView = view.findViewById(R.id.trusted_seal)
+        senderTextView = view.findViewById(R.id.sender_text)
+        showExternalContentView = view.findViewById(R.id.show_external_content)
+        attachmentsButton = view.findViewById(R.id.attachmentsButton)
+        txtMailEmptyText = view.findViewById(R.id.txtMailEmptyText)
+        pgpIconView = view.findViewById(R.id.pgp_icon)
+        priorityIcon = view.findViewById(R.id.priority_icon)
+        layMVFRoot = view.findViewById(R.id.layMVFcontainer)
+        scrollView = view.findViewById(R.id.scroll_view)
+        contactPicture = view.findViewById(R.id.contact_avatar)
+        showDetailsText = view.findViewById(R.id.show_details)
+        signatureDivider = view.findViewById(R.id.signatureDivider)
+        showMailRfcHeadersView = view.findViewById(R.id.layMailRfcHeadersButton)
+        attachmentRecyclerView = view.findViewById(R.id.attachmentsRecyclerView)
+        attachmentsSeparator = view.findViewById(R.id.attachmentsSeparator)
         mailViewBottomOverlay = view.findViewById(R.id.mail_view_bottom_overlay)
         // The overlay is set up right after it is looked up, so its click handler is in place
         // before the rest of initialisation.
         mailViewBottomOverlay.setupMailViewBottomOverlay { onFabListener(it) }
-        coordinatorLayout = view?.findViewById(R.id.mail_view_coordinator)
+        coordinatorLayout = view.findViewById(R.id.mail_view_coordinator)
         progressDialog = view.findViewById(R.id.progress_dialog_compose_view)
         recategorizationView = view.findViewById(R.id.recategorization_compose_view)
 
@@ -1073,15 +1050,15 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         showMailRfcHeadersView?.setOnClickListener {
             if (mailViewModel.currentMail != null) {
                 val uiInfo: UserInteractionInfo = UserInteractionInfo(
-                    feature = "header.rfc",
-                    actionAttribute = "tap",
+                    componentPath = "header.rfc",
+                    eventType = "tap",
                 )
                 mailViewModel.trackMailAction(
                     MailViewTrackerSections.MAILVIEW_CLICK_SHOW_RFC_HEADERS_TRACKING2,
-                    userInteractions = listOf(uiInfo),
+                    tracking2Info = listOf(uiInfo),
                 )
                 val fragment: RfcHeaderDialogFragment =
-                    RfcHeaderDialogFragment.newInstance(mailViewModel.mailId, mailViewModel.accountId)
+                    RfcHeaderDialogFragment.newInstance(mailViewModel.getMailId(), mailViewModel.accountId)
                 // The dialog is shown in the child fragment manager under a fixed tag so it is
                 // tied to this fragment.
                 fragment.show(childFragmentManager, RFC_HEADER_FRAGMENT_TAG)
@@ -1097,13 +1074,13 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     private fun onFabListener(icon: ImageVector) {
         when (icon) {
             NovaIcons.Outlined.ReplyAll -> {
-                moduleAdapter.startReplyAllMessage(requireActivity(), mailViewModel.mailId)
+                moduleAdapter.startReplyAllMessage(requireActivity(), mailViewModel.getMailId())
 
                 val uiInfo: UserInteractionInfo = UserInteractionInfo(
-                    feature = "maildetail.icon.fab.replyall",
-                    actionAttribute = "tap",
-                    area = "replyall",
-                    source = "mail",
+                    componentPath = "maildetail.icon.fab.replyall",
+                    eventType = "tap",
+                    userAction = "replyall",
+                    userActionObject = "mail",
                 )
 
                 mailViewModel.trackMailAction(
@@ -1113,13 +1090,13 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                 )
             }
             NovaIcons.Outlined.Reply -> {
-                moduleAdapter.startReplyMessage(requireActivity(), mailViewModel.mailId)
+                moduleAdapter.startReplyMessage(requireActivity(), mailViewModel.getMailId())
 
                 val uiInfo: UserInteractionInfo = UserInteractionInfo(
-                    feature = "maildetail.icon.fab.reply",
-                    actionAttribute = "tap",
-                    area = "reply",
-                    source = "mail",
+                    componentPath = "maildetail.icon.fab.reply",
+                    eventType = "tap",
+                    userAction = "reply",
+                    userActionObject = "mail",
                 )
 
                 mailViewModel.trackMailAction(
@@ -1149,9 +1126,9 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                     .collectAsStateWithLifecycle()
 
                 MailViewBottomOverlay(
-                    mailState = mailFabState,
+                    state = mailFabState,
                     snackbarState = snackbarState,
-                    fabIconClick = onClick,
+                    onFabClick = onClick,
                     onSnackbarDisappear = { mailViewModel.onSnackbarDisappear() },
                 )
             }
@@ -1175,10 +1152,10 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         scrollView!!.smoothScrollTo(0, attachmentRecyclerView!!.top)
         mailViewModel.trackMailAction(
             trackerSection = MailViewTrackerSections.ATTACHMENT_LIST,
-            userInteractions = listOf(
+            tracking2Info = listOf(
                 UserInteractionInfo(
-                    feature = "header.icon.clippy",
-                    actionAttribute = "tap",
+                    componentPath = "header.icon.clippy",
+                    eventType = "tap",
                 ),
             ),
         )
@@ -1250,7 +1227,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
         // Applied after the other settings so the day or night setting works on the final
         // WebSettings of this web view.
-        moduleAdapter.webViewDayNightHandlerWrapper
+        moduleAdapter.getWebViewDayNightHandlerWrapper()
             .applyDayAndNightSettingFromConfiguration(getResources(), webView.settings)
     }
 
@@ -1271,7 +1248,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     }
 
     fun allowForceLightModeMenuOption(): Boolean {
-        return moduleAdapter.webViewDayNightHandlerWrapper.canForceLightMode(
+        return moduleAdapter.getWebViewDayNightHandlerWrapper().canForceLightMode(
             resources,
             webView.settings
         ) && !forceAppliedLightMode
@@ -1313,7 +1290,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
         val isUnknown = folderType == ImapFolder.Unknown
         val isSent = folderType == ImapFolder.Sent
-        val isInboxAd = mailViewModel.isInboxAd()
+        val isInboxAd = mailViewModel.isInboxAd
         // Despite its name, this is true only when the folder is neither Outbox nor Spam; a null
         // or Unknown folder also counts as true.
         val isInOutboxOrSpam = folderType != ImapFolder.Outbox && folderType != ImapFolder.Spam
@@ -1384,7 +1361,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         add(
             TopAppBarAction(
                 event = TopAppBarEvent.Delete(mail.id),
-                vector = NovaIcons.Outlined.delete,
+                vector = NovaIcons.Outlined.Delete,
                 contentDescription = StringValue.of(R.string.delete_action),
             )
         )
@@ -1395,7 +1372,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                 TopAppBarAction(
                     event = TopAppBarEvent.Star(mail.id),
                     vector = if (mail.isStarred) {
-                        NovaIcons.Filled.star
+                        NovaIcons.Filled.Star
                     } else {
                         NovaIcons.Outlined.outlinedStar
                     },
@@ -1411,7 +1388,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         add(
             TopAppBarAction(
                 event = TopAppBarEvent.Overflow(mail.id),
-                vector = NovaIcons.Outlined.dotsVertical,
+                vector = NovaIcons.Outlined.DotsVertical,
                 contentDescription = StringValue.of(R.string.nav_ic_overflow_description),
                 overflowMenuItems = setupTopAppBarOverflowMenu(
                     mail = mail,
@@ -1582,7 +1559,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
      */
     private fun enableWebViewLightMode() {
         forceAppliedLightMode = true
-        moduleAdapter.webViewDayNightHandlerWrapper.forceLightMode(webView.settings)
+        moduleAdapter.getWebViewDayNightHandlerWrapper().forceLightMode(webView.settings)
     }
 
     /**
@@ -1597,11 +1574,11 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         mailViewModel.triggerInlineAttachmentDownload()
 
         mailViewModel.trackMailAction(
-            section = MailViewTrackerSections.MAILVIEW_SHOW_EXTERNAL_CONTENT,
-            additionalInfo = listOfNotNull(
+            trackerSection = MailViewTrackerSections.MAILVIEW_SHOW_EXTERNAL_CONTENT,
+            tracking2Info = listOfNotNull(
                 UserInteractionInfo(
-                    iid = "header.load-external-content",
-                    uiType = "tap"
+                    componentPath = "header.load-external-content",
+                    eventType = "tap"
                 ),
                 mailViewModel.currentMail?.toMailMessageInfo()
             )
@@ -1632,9 +1609,9 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             // An endless inbox ad is handed to the view model as an ad and the screen closes
             // without the deleted-messages toast. Every other case, including an ad whose live
             // data is still null, goes through deleteMail.
-            if (mailViewModel.isInboxAd()) {
-                val inboxAdViewItem: InboxAdViewItem? = mailViewModel.getInboxAdLiveData().getValue()
-                if (inboxAdViewItem != null && inboxAdViewItem.isEndlessAd()) {
+            if (mailViewModel.isInboxAd) {
+                val inboxAdViewItem: InboxAdViewItem? = mailViewModel.inboxAdLiveData.getValue()
+                if (inboxAdViewItem != null && inboxAdViewItem.isEndlessAd) {
                     mailViewModel.handleDeleteEndlessAd(inboxAdViewItem)
                     requireActivity().finish()
                     return@launch
@@ -1654,11 +1631,11 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
      * again for the same mail adds nothing twice.
      */
     protected fun displayMail(mail: MailViewItem) {
-        if (mail.getSmartHeaderType() !== SmartHeaderType.NONE) {
+        if (mail.smartHeaderType !== SmartHeaderType.NONE) {
             initSmartInboxView(mail)
         }
-        if (mail.getSmartHeaderType() === SmartHeaderType.NEWSLETTER) {
-            onSmartHeaderAd(mail.getMailSenderId())
+        if (mail.smartHeaderType === SmartHeaderType.NEWSLETTER) {
+            onSmartHeaderAd(mail.mailSenderId)
         }
         initMail(mail)
         initMailAttachments(mail)
@@ -1670,35 +1647,35 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         if (!isInitialized) {
             isInitialized = true
 
-            senderTextView.text = mail.getSender()
-            labelTimestamp.text = mail.getFormattedDate()
-            labelSubject.text = mail.getSubject()
-            setContactClick(mail.getFrom())
-            fromView.text = mail.getFrom()
+            senderTextView.text = mail.sender
+            labelTimestamp.text = mail.formattedDate
+            labelSubject.text = mail.subject
+            setContactClick(mail.from)
+            fromView.text = mail.from
 
             // The reply-to, cc, bcc, to and priority rows are only ever switched to VISIBLE here
             // and never hidden again. They rely on the layout starting them hidden.
-            mail.getReplyTo().ifPresent { replyTo: String? ->
+            mail.replyTo.ifPresent { replyTo: String? ->
                 replyToViewGroup.setVisibility(View.VISIBLE)
                 replyToView.text = replyTo
             }
 
-            mail.getCc().ifPresent { cc: String? ->
+            mail.cc.ifPresent { cc: String? ->
                 ccViewGroup.setVisibility(View.VISIBLE)
                 ccView.text = cc
             }
 
-            mail.getBcc().ifPresent { bcc: String? ->
+            mail.bcc.ifPresent { bcc: String? ->
                 bccViewGroup.setVisibility(View.VISIBLE)
                 bccView.text = bcc
             }
 
-            mail.getTo().ifPresent { to: String? ->
+            mail.to.ifPresent { to: String? ->
                 toViewGroup.setVisibility(View.VISIBLE)
                 toView.text = to
             }
 
-            mail.getPriorityIcon().ifPresent { icon: Int? ->
+            mail.priorityIcon.ifPresent { icon: Int? ->
                 priorityIcon.setImageResource(icon!!)
                 priorityIcon.setVisibility(View.VISIBLE)
             }
@@ -1707,20 +1684,20 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             // moment of first initialization. The unsubscribe flag needs both a NEWSLETTER header
             // and a non-empty unsubscribe URI.
             if (fragmentVisible) {
-                val isFromNewsletterSender = mail.getSmartHeaderType() === SmartHeaderType.NEWSLETTER
+                val isFromNewsletterSender = mail.smartHeaderType === SmartHeaderType.NEWSLETTER
 
                 activityCallback.onMailLoaded(
-                    mail.getHasAttachment(),
-                    mail.getMailId(),
-                    mail.getAccountId(),
+                    mail.hasAttachment,
+                    mail.mailId,
+                    mail.accountId,
                     false, "",
-                    isFromNewsletterSender && !StringUtils.isEmpty(mail.getNewsletterUnsubscribeUri())
+                    isFromNewsletterSender && !StringUtils.isEmpty(mail.newsletterUnsubscribeUri)
                 )
             }
 
             updateContactBadge(mail)
             initTrustedMailFields(mail)
-            if (mail.isEncrypted()) {
+            if (mail.isEncrypted) {
                 pgpIconView.setVisibility(View.VISIBLE)
             }
         }
@@ -1763,8 +1740,8 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     }
 
     protected fun displayBody(mailBodyItem: MailBodyItem) {
-        if (!mailViewModel.isInboxAd()) {
-            val currentMail = mailViewModel.getCurrentMail()
+        if (!mailViewModel.isInboxAd) {
+            val currentMail = mailViewModel.currentMail
             Timber.d("Displaying mail body for id: %s, isBodyPresent: %s, isBodyReady: %s, isLoading: %s, isEmpty: %s, isError: %s"
                 , currentMail?.id
                 , mailBodyItem.isBodyPresent()
@@ -1780,7 +1757,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
             mailBodyItem.getTextBody()
                 .ifPresent { textBody: String? ->
-                    Timber.d("Displaying text body for id: %s", mailViewModel.getCurrentMail()?.id)
+                    Timber.d("Displaying text body for id: %s", mailViewModel.currentMail?.id)
                     if (!StringUtils.isEmpty(textBody)) {
                         // A blank text body is skipped so the web view keeps its current content.
                         webView.loadDataWithBaseURL("http://", textBody!!, "text/html", "utf-8", null)
@@ -1797,23 +1774,23 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     }
 
     fun reloadAd(): Boolean {
-        mailViewModel.getCurrentMail()?.getMailSenderId()?.let { onSmartHeaderAd(it) }
+        mailViewModel.currentMail?.mailSenderId?.let { onSmartHeaderAd(it) }
 
         // Reports true only when an ad body was actually reloaded, which needs the body already
         // shown, an inbox ad, and ad data present.
-        val reloaded = mailBodyShown && mailViewModel.isInboxAd() && mailViewModel.getInboxAdLiveData().getValue() != null
+        val reloaded = mailBodyShown && mailViewModel.isInboxAd && mailViewModel.inboxAdLiveData.getValue() != null
         if (reloaded) {
-            loadInboxAdBody(mailViewModel.getInboxAdLiveData().getValue()!!)
+            loadInboxAdBody(mailViewModel.inboxAdLiveData.getValue()!!)
         }
         return reloaded
     }
 
     fun scheduleWebViewLoadingUrlIfMailBodyNotShown() {
         // first loading for the ad
-        mailViewModel.getInboxAdLiveData().observe(
+        mailViewModel.inboxAdLiveData.observe(
             getViewLifecycleOwner()
         ) { inboxAdViewItem: InboxAdViewItem ->
-            if (webView.getUrl() != inboxAdViewItem.getBodyUrl()) {
+            if (webView.getUrl() != inboxAdViewItem.bodyUrl) {
                 // Skipping an unchanged URL avoids reloading the ad each time the live data emits
                 // again.
                 loadInboxAdBody(inboxAdViewItem)
@@ -1824,7 +1801,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         // is set, displayBody also loads body URLs.
         if (!mailBodyShown) {
             mailBodyShown = true
-            mailViewModel.getMailBodyItem().observe(viewLifecycleOwner) { mail: MailBodyItem ->
+            mailViewModel.mailBodyItem.observe(viewLifecycleOwner) { mail: MailBodyItem ->
                 loadWebViewUrl(
                     mail
                 )
@@ -1837,9 +1814,9 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
      * connection is reported.
      */
     private fun maybeShowErrorSnackbar() {
-        if (!mailViewModel.isInboxAd() && mailViewModel.getMessageLiveData().getValue() != null) {
+        if (!mailViewModel.isInboxAd && mailViewModel.messageLiveData.getValue() != null) {
             mailViewModel.showLastError()
-        } else if (mailViewModel.isInboxAd() && !mailViewModel.hasActiveNetworkConnection()) {
+        } else if (mailViewModel.isInboxAd && !mailViewModel.hasActiveNetworkConnection()) {
             showLongSnackBar(com.meltarix.portal.mail.maillist.R.string.toast_no_connection)
         }
     }
@@ -1853,7 +1830,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     }
 
     private fun initSmartInboxView(mailViewItem: MailViewItem) {
-        val tag = getSmartViewFragmentTag(mailViewItem.getMailUid())
+        val tag = getSmartViewFragmentTag(mailViewItem.mailUid)
         val preferencesFragment = childFragmentManager.findFragmentByTag(tag)
 
         if (preferencesFragment != null) {
@@ -1862,7 +1839,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         }
 
         // An unknown account passes a null uuid on to the teaser.
-        val account = preferences!!.getAccount(mailViewItem.getAccountId())
+        val account = preferences!!.getAccount(mailViewItem.accountId)
         val smartInboxUuid = account?.uuid
         mailViewModel.showSmartInboxTeaser(smartInboxUuid, mailViewItem)
     }
@@ -1907,7 +1884,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         }
     }
 
-    private suspend fun onCurrentMailFlow(currentMail: Mail?) {
+    internal suspend fun onCurrentMailFlow(currentMail: Mail?) {
         // Delayed so the loading-failed state only shows if no mail arrived in the meantime
         fragmentRootView.postDelayed(
             {
@@ -2054,7 +2031,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     }
 
     private fun askForUnsubscribeConsent(hasSpamButton: Boolean) {
-        moduleAdapter.createUnsubscribeConsentDialogFragment(mailViewModel.accountId, mailViewModel.mailId, hasSpamButton)
+        moduleAdapter.createUnsubscribeConsentDialogFragment(mailViewModel.accountId, mailViewModel.getMailId(), hasSpamButton)
             .show(childFragmentManager, "UNSUBSCRIBE_CONSENT_DIALOG")
     }
 
@@ -2075,7 +2052,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     }
 
     private fun moveMail() {
-        ChooseFolderDialogFragment.newInstance(mailViewModel.accountId, mailViewModel.folderId).show(
+        ChooseFolderDialogFragment.newInstance(mailViewModel.accountId, mailViewModel.getFolderId()).show(
             childFragmentManager,
             "ChooseFolderDialogFragment",
         )
@@ -2202,7 +2179,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         startActivity(
             moduleAdapter.getAttachmentGalleryForInlineImageIntent(
                 context,
-                mailViewModel.mailId,
+                mailViewModel.getMailId(),
                 mailViewModel.accountId,
                 contentUri.lastPathSegment
             )
@@ -2399,9 +2376,9 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     private fun trackOpenLocalFolder() {
         mailViewModel.trackMailAction(
             MailViewTrackerSections.ATTACHMENT_LIST_SAVED_LOCAL_FOLDER_OPEN,
-            null,
+            "",
             listOf(
-                UserInteractionInfo("maildetail.attachment.open-folder", action = "tap")
+                UserInteractionInfo("maildetail.attachment.open-folder", eventType = "tap")
             )
         )
     }
@@ -2463,7 +2440,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         if (isAdded && view != null) {
             observe(
                 viewLifecycleOwner,
-                EventObserver<T> { handler(it) }
+                EventObserver<T>(MailViewFragmentObserveEventClosure(handler))
             )
         }
     }

@@ -59,8 +59,8 @@ import java.util.Objects
 import javax.inject.Inject
 import javax.inject.Named
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.replyAll
-import com.meltarix.portal.android.designsystem.icon.outlined.reply
+import com.meltarix.portal.android.designsystem.icon.outlined.ReplyAll
+import com.meltarix.portal.android.designsystem.icon.outlined.Reply
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostTrackerSection
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
 import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
@@ -236,9 +236,9 @@ class MailViewFragmentViewModel(
 
     var folderOfOrigin: OpenedFrom = OpenedFrom.UNKNOWN
 
-    val recategorizationState: SharedFlow<RecategorizationState> = recategorizationProvider.getRecategorizationState()
+    val recategorizationState: SharedFlow<RecategorizationState> = recategorizationProvider.recategorizationState
 
-    val newSmartFolderTypeFlow: Flow<RecategorizationResult> = recategorizationProvider.getNewSmartFolderTypeFlow()
+    val newSmartFolderTypeFlow: Flow<RecategorizationResult> = recategorizationProvider.newSmartFolderTypeFlow
 
     /**
      * Replay of 1 keeps the latest resolution for a collector that subscribes after the emit, and
@@ -300,7 +300,7 @@ class MailViewFragmentViewModel(
         // Any value other than 1, including null, takes the text-body path; this reads currentMail
         // rather than the mail argument, so it throws if currentMail has not been set yet.
         if (mail.bodyDownloaded != 1) {
-            bodyContent = moduleAdapter.getMailTextBody(currentMail!!.id)
+            bodyContent = moduleAdapter.getMailTextBody(currentMail!!.id).orEmpty()
         } else if (mail.hasAttachments && mail.hasImages) {
             // Inline resources are converted only once the inline attachments are marked loaded;
             // until then the original local body URI is shown unchanged.
@@ -352,7 +352,7 @@ class MailViewFragmentViewModel(
         // The folder type comes from the folder given at construction, not from the mail, so it
         // stays fixed for every emitted mail.
         return moduleAdapter.getMailFlow(mailId).map { mail ->
-            MailAndFolderType(mail, folder.type)
+            MailAndFolderType(mail, moduleAdapter.getFolderType(folder), getAccount()?.let { moduleAdapter.isSmartFolderFeatureActivatedForAccount(it) } == true)
         }
     }
 
@@ -383,7 +383,7 @@ class MailViewFragmentViewModel(
     fun onNotifierScroll(scrollY: Int) = viewModelScope.launch {
         _notifierScrollFlow.emit(Unit)
         // A negative scroll offset shows the FAB and zero or a positive offset hides it.
-        _mailFabState.update { it.copy(isFabVisible = scrollY < 0) }
+        _mailFabState.update { it.copy(isVisible = scrollY < 0) }
     }
 
     private suspend fun updateMailFolder(mail: Mail?) {
@@ -395,12 +395,12 @@ class MailViewFragmentViewModel(
         }
 
         // The FAB is shown again for each newly loaded mail, whatever the earlier scroll hid.
-        _mailFabState.update { it.copy(isFabVisible = true) }
+        _mailFabState.update { it.copy(isVisible = true) }
     }
 
     private fun subscribeToMailUpdates(mailId: Long) {
         moduleAdapter.getMailFlow(mailId).safeCollect(backgroundDispatcher) { mail ->
-            safeLaunch { mailUpdateBlock(mail) }
+            safeLaunch { initMail(mail); loadAttachments() }
         }
     }
 
@@ -445,9 +445,9 @@ class MailViewFragmentViewModel(
         requestedSmartHeaderAd = requestKey
 
         val inboxAdAccount = InboxAdAccount(
-            accountId = Objects.requireNonNull(account.uuid),
-            accountIdLegacy = account.toAccountId(),
-            id = account.id
+            uuid = Objects.requireNonNull(account.uuid),
+            accountId = account.toAccountId(),
+            localId = account.id
         )
         val canRequest = inboxAdsRetriever.get().prepareSmartHeaderAd(inboxAdAccount, mailAddress)
         Timber.d("Smart Header ad eligibility: mailId=%s allowed=%s", uiMail.id, canRequest)
@@ -500,23 +500,23 @@ class MailViewFragmentViewModel(
         // postValue rather than setValue.
         viewModelScope.launch(backgroundDispatcher) {
             val mailViewItem = mailViewItemConverter.fromMailToMailViewItem(mail, folder)
-            mailLiveData.postValue(mailViewItem)
+            _mailLiveData.postValue(mailViewItem)
 
             // The FAB keeps its other state and only swaps the icon, reply-all when the mail
             // prefers it and reply otherwise.
-            if (mailViewItem.isReplyAllPreferred()) {
-                mutableMailFabState.update {
-                    it.copy(icon = NovaIcons.Outlined.replyAll)
+            if (mailViewItem.isReplyAllPreferred) {
+                _mailFabState.update {
+                    it.copy(icon = NovaIcons.Outlined.ReplyAll)
                 }
             } else {
-                mutableMailFabState.update {
-                    it.copy(icon = NovaIcons.Outlined.reply)
+                _mailFabState.update {
+                    it.copy(icon = NovaIcons.Outlined.Reply)
                 }
             }
 
             // The body is loaded rather than downloaded when it is already stored or a body item
             // was posted earlier for this view model.
-            if (mailViewItem.isBodyDownloaded() || mailBodyItem.value != null) {
+            if (mailViewItem.isBodyDownloaded || _mailBodyItem.value != null) {
                 loadMailBody(mail)
 
                 // The disposition part is only handled while the fragment is visible, so a mail
@@ -535,19 +535,19 @@ class MailViewFragmentViewModel(
         isInboxAd = true
         // Errors from loading the ad are logged and otherwise swallowed; the FAB and loading state
         // stay as they were.
-        safeLaunch(backgroundDispatcher, onError = { Timber.e(it) }) {
+        safeLaunch(backgroundDispatcher, errorBody = { Timber.e(it) }) {
             val adData = moduleAdapter.getInboxAdByUuid(mail.uid)
             // With no ad data for this uid the view shows the body-not-downloaded state instead of
             // an empty ad.
             if (adData != null) {
                 val inboxAdViewItem = mailViewItemConverter.fromMailToInboxAdViewItem(mail, adData)
-                inboxAdLiveData.postValue(inboxAdViewItem)
+                _inboxAdLiveData.postValue(inboxAdViewItem)
                 // Inbox ads offer no reply action, so the FAB is hidden for them.
-                mutableMailFabState.update {
+                _mailFabState.update {
                     it.copy(isVisible = false)
                 }
                 // Ends the loading state with a progress of zero once the ad item is posted.
-                loadingViewLiveData.postValue(LoadingViewItem(false, 0))
+                _loadingViewLiveData.postValue(LoadingViewItem(false, 0))
             } else {
                 showBodyCouldNotBeDownloaded(null)
             }
@@ -578,8 +578,8 @@ class MailViewFragmentViewModel(
             tracking2Info = listOfNotNull(
                 UserInteractionInfo(
                     componentPath = "$componentPathPrefix.$componentPathSuffix",
-                    interactionType = "tap",
-                    keyCategory = "mail",
+                    eventType = "tap",
+                    userActionObject = "mail",
                     userAction = userAction
                 ),
                 currentMail?.toMailMessageInfo()
@@ -719,7 +719,7 @@ class MailViewFragmentViewModel(
             tracking2Info = listOfNotNull(
                 UserInteractionInfo(
                     componentPath = "navigationbar.more",
-                    interactionType = "tap"
+                    eventType = "tap"
                 ),
                 currentMail?.toMailMessageInfo()
             )
@@ -768,13 +768,13 @@ class MailViewFragmentViewModel(
         safeLaunch(backgroundDispatcher) {
             trackMailAction(
                 MailViewTrackerSections.MAILVIEW_CLICK_BODY_LINK_TRACKING_2,
-                additionalInfoList = listOfNotNull(
+                tracking2Info = listOfNotNull(
                     UserInteractionInfo(
-                        area = "maildetail.link",
-                        value = url,
-                        type = "tap"
+                        componentPath = "maildetail.link",
+                        targetUrl = url,
+                        eventType = "tap"
                     ),
-                    getCurrentMail()?.toMailMessageInfo()
+                    currentMail?.toMailMessageInfo()
                 )
             )
         }
@@ -811,7 +811,7 @@ class MailViewFragmentViewModel(
      */
     fun isUnsubscribeableNewsletter(): Boolean = !StringUtils.isEmpty(currentMail?.newsletterUnsubscribeUri)
 
-    fun getMailLiveData(): LiveData<MailViewItem> = _mailLiveData
+    val mailLiveData: LiveData<MailViewItem> get() = _mailLiveData
 
     @Suppress("TopLevelSuspendableFunctionsNotAnnotated")
     suspend fun getFolderNameAndListType(): Pair<String, Tracking2ListType> {
@@ -831,29 +831,29 @@ class MailViewFragmentViewModel(
         return folderName to listType
     }
 
-    fun getSaveAttachmentToFileStatusLiveData(): LiveData<Event<AttachmentStatusAndPosition>> =
+    val saveAttachmentToFileStatusLiveData: LiveData<Event<AttachmentStatusAndPosition>> get() =
         _saveAttachmentToFileStatusLiveData
 
-    fun getSaveToCloudLiveData(): LiveData<Event<AttachmentSaveToCloudEventData>> =
+    val saveToCloudLiveData: LiveData<Event<AttachmentSaveToCloudEventData>> get() =
         _saveToCloudLiveData
 
-    fun getAttachmentErrorLiveData(): LiveData<Event<Int>> = _attachmentErrorLiveData
+    val attachmentErrorLiveData: LiveData<Event<Int>> get() = _attachmentErrorLiveData
 
-    fun getInboxAdLiveData(): LiveData<InboxAdViewItem> = _inboxAdLiveData
+    val inboxAdLiveData: LiveData<InboxAdViewItem> get() = _inboxAdLiveData
 
-    fun getMessageLiveData(): LiveData<Int> = _messageLiveData
+    val messageLiveData: LiveData<Int> get() = _messageLiveData
 
-    fun getMailBodyItem(): LiveData<MailBodyItem> = _mailBodyItem
+    val mailBodyItem: LiveData<MailBodyItem> get() = _mailBodyItem
 
-    fun getLoadExternalContent(): LiveData<Boolean> = _loadExternalContent
+    val loadExternalContent: LiveData<Boolean> get() = _loadExternalContent
 
-    fun getLoadExternalContentView(): LiveData<Int> = _loadExternalContentView
+    val loadExternalContentView: LiveData<Int> get() = _loadExternalContentView
 
-    fun getDispositionNotification(): LiveData<Boolean> {
+    val dispositionNotification: LiveData<Boolean> get() {
         return _dispositionNotification
     }
 
-    fun getDispositionNotificationHandledLiveData(): LiveData<Boolean> =
+    val dispositionNotificationHandledLiveData: LiveData<Boolean> get() =
         _dispositionNotificationHandledLiveData
 
     fun printMail(subject: String, from: String, to: String, timeStamp: String, context: Context) {
@@ -868,9 +868,9 @@ class MailViewFragmentViewModel(
             ?: _messageLiveData.postValue(R.string.mail_view_printing_not_possible)
     }
 
-    fun getLoadingViewLiveData(): LiveData<LoadingViewItem> = _loadingViewLiveData
+    val loadingViewLiveData: LiveData<LoadingViewItem> get() = _loadingViewLiveData
 
-    fun getUnsubscribeUriEvent(): LiveData<Event<String>> {
+    val unsubscribeUriEvent: LiveData<Event<String>> get() {
         return _unsubscribeUriEvent
     }
 
@@ -896,7 +896,7 @@ class MailViewFragmentViewModel(
             // An already loaded mail is reused. Otherwise the mail is fetched by mailId, which may
             // return null, and that result goes to initMail.
             val mail =
-                getCurrentMail()?.also {
+                currentMail?.also {
                     Timber.d("Starting to load new mail %s", it.id)
                 }
 
@@ -915,7 +915,7 @@ class MailViewFragmentViewModel(
         }
     }
 
-    fun getAttachmentsLiveData(): LiveData<List<MailViewAttachmentListItemRepresentation>> =
+    val attachmentsLiveData: LiveData<List<MailViewAttachmentListItemRepresentation>> get() =
         _attachmentsLiveData
 
     /**
@@ -928,7 +928,7 @@ class MailViewFragmentViewModel(
         // still null.
         showExternalContentForMail = true
         _loadExternalContentView.value = View.GONE
-        safeLaunch(context = backgroundDispatcher) {
+        safeLaunch(coroutineContext = backgroundDispatcher) {
             moduleAdapter.setShowPicturesForMail(currentMail!!.id, true)
         }
     }
@@ -938,7 +938,7 @@ class MailViewFragmentViewModel(
      */
     private fun reloadMail() {
         Timber.d("Reload mail %s", currentMail!!.id)
-        safeLaunch(block = {
+        safeLaunch(launchBody = {
             val mail = moduleAdapter.getMail(currentMail!!.id)
             this@MailViewFragmentViewModel.initMail(mail)
             loadAttachments()
@@ -954,12 +954,12 @@ class MailViewFragmentViewModel(
         if (!inlineAttachmentsLoaded) {
             safeLaunch {
                 moduleAdapter.downloadInlineAttachments(currentMail!!.id,
-                    observerOnNext = { image ->
+                    onSuccess = { image ->
                         if (image.isPresent) {
                             Timber.d("Downloaded attachment %s", image.value.cid)
                         }
                     },
-                    completion = {
+                    onComplete = {
                         loadedBody = false
                         inlineAttachmentsLoaded = true
                         reloadMail()
@@ -1178,7 +1178,7 @@ class MailViewFragmentViewModel(
         }
         // Categories other than newsletter, social media and orders always pass this check; those
         // three also need module support and the matching account category turned on.
-        if (!isSmartInboxSupportedForAccount(account, mailViewItem.smartHeaderType)) {
+        if (!isSmartInboxSupportedForAccount(getAccount(), mailViewItem.smartHeaderType)) {
             Timber.d("SmartInbox teaser not supported. Don't showSmartInboxTeaser()")
             return
         }
@@ -1191,7 +1191,7 @@ class MailViewFragmentViewModel(
             // actions arrive; the result falls back to NotLoaded when the account has none or the
             // lookup returns null.
             val smartActionsLoadingState =
-                if (account?.let { moduleAdapter.isSmartActionsAvailableFor(it, mailViewItem.smartHeaderType) } == true) {
+                if (getAccount()?.let { moduleAdapter.isSmartActionsAvailableFor(it, mailViewItem.smartHeaderType) } == true) {
                     (smartHeaderInfoFlow as MutableSharedFlow).emit(
                         SmartHeaderFragmentData(
                             mailViewItem, isFragmentVisible, Loading
@@ -1232,8 +1232,8 @@ class MailViewFragmentViewModel(
     }
 
     fun denyDispositionNotification() {
-        account?.run {
-            safeLaunch(backgroundDispatcher, errorHandler = { e ->
+        getAccount()?.run {
+            safeLaunch(backgroundDispatcher, errorBody = { e ->
                 Timber.e(e, "Error during Command: %s", javaClass.toString())
             }) {
                 // currentMail must be set before this runs, or the !! throws inside safeLaunch and
@@ -1253,7 +1253,7 @@ class MailViewFragmentViewModel(
             ?: return
 
         // getAccount returning null skips sending silently, with no event posted.
-        safeLaunch(backgroundDispatcher, onError = {
+        safeLaunch(backgroundDispatcher, errorBody = {
             Timber.e(it, "Error during Command: %s", account.javaClass.toString())
         }) {
             moduleAdapter.sendDispositionNotificationRestCommand(account, mailId)
@@ -1261,7 +1261,7 @@ class MailViewFragmentViewModel(
             Timber.d("Read receipt send.")
             // This runs only after the command and the posted event succeed. If the command
             // throws, the onError handler logs the failure and the mail still expects a receipt.
-            currentMail!!.isDispositionNotificationExpected = false
+            currentMail!!.dispositionNotificationExpected = false
         }
     }
 
@@ -1328,7 +1328,7 @@ class MailViewFragmentViewModel(
             _saveAttachmentToFileStatusLiveData.postValue(Event(
                 AttachmentStatusAndPosition(
                     AttachmentStatusWrapper(null, AttachmentSaveStatus.IN_PROGRESS), position)))
-            safeLaunch(backgroundDispatcher, onError = {
+            safeLaunch(backgroundDispatcher, errorBody = {
                 Timber.e(it)
                 _attachmentErrorLiveData.postValue(Event(R.string.msgAttachmentsCouldNotBeLoaded))
                 _saveAttachmentToFileStatusLiveData.postValue(Event(
@@ -1353,7 +1353,7 @@ class MailViewFragmentViewModel(
         // Unlike the background work elsewhere, this runs on the viewModelScope default
         // dispatcher.
         viewModelScope.launch {
-            val hasCloudAccess = moduleAdapter.hasCloudAccess(accountIdObject.uuid)
+            val hasCloudAccess = moduleAdapter.hasCloudAccess(getAccountIdObject().uuid)
 
             if (hasCloudAccess) {
                 saveToCloud(
@@ -1378,7 +1378,7 @@ class MailViewFragmentViewModel(
         pendingCloudAttachmentSave = null
 
         viewModelScope.launch {
-            val hasCloudAccess = moduleAdapter.hasCloudAccess(accountIdObject.uuid)
+            val hasCloudAccess = moduleAdapter.hasCloudAccess(getAccountIdObject().uuid)
             if (hasCloudAccess) {
                 saveToCloud(
                     attachmentId = pendingSave.attachmentId,
@@ -1617,7 +1617,7 @@ class MailViewFragmentViewModel(
      * The Job is returned so the caller can wait for or cancel the category change.
      */
     fun newCategorySelected(folderType: FolderType.SmartFolder): Job =
-        viewModelScope.launch { recategorizationProvider.newCategorySelected(folderType) }
+        viewModelScope.launch { recategorizationProvider.updateNewFolderType(recategorizationProvider.recategorizeMail(folderType)) }
 
     fun handleDeleteEndlessAd(inboxAdViewItem: InboxAdViewItem) {
         safeLaunch {

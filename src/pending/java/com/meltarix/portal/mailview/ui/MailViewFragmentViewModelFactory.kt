@@ -80,7 +80,7 @@ class MailViewFragmentViewModelFactory(
     init {
         // Injection runs in init so every lateinit field is set before create can be called;
         // create reads them all.
-        MailViewModule.getMailViewComponent().inject(this)
+        MailViewModule.mailViewComponent.inject(this)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -67,7 +67,7 @@ class MailViewItemConverter(
         )
         val contactPictureData = contactBadgeHelper.createContactPictureOptional(
             contactIdentifier,
-            createTrustedConfiguration(mail),
+            mail.createTrustedConfiguration(),
         )
         val smartHeaderType = moduleAdapter.getSmartHeaderTypeByMail(mail)
 
@@ -110,7 +110,7 @@ class MailViewItemConverter(
             smartHeaderType,
             mail.newsletterUnsubscribeUri,
             mail.isOneClickNewsletterUnsubscription,
-            createTrustedConfiguration(mail),
+            mail.createTrustedConfiguration(),
             isReplyAllPreferred(mail.to, mail.cc),
             mail.trustedLogoId,
             mail.trustedCheckId,

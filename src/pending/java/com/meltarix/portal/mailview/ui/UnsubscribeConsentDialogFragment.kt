@@ -30,7 +30,7 @@ class UnsubscribeConsentDialogFragment : GenericDialogFragment() {
 
         @JvmStatic
         fun newInstance(accountId: Long, mailId: Long, hasMarkAsSpamButton: Boolean = false): UnsubscribeConsentDialogFragment {
-            val context = MailViewModule.mailViewComponent.getContext()
+            val context = MailViewModule.mailViewComponent.context
 
             val fragment = UnsubscribeConsentDialogFragment()
             // With the spam variant the negative button marks the mail as spam instead of

@@ -2,11 +2,11 @@ package com.meltarix.portal.modules.di
 
 import android.content.Context
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.filled.email as filledEmail
-import com.meltarix.portal.android.designsystem.icon.filled.news as filledNews
-import com.meltarix.portal.android.designsystem.icon.outlined.cell
-import com.meltarix.portal.android.designsystem.icon.outlined.email
-import com.meltarix.portal.android.designsystem.icon.outlined.news
+import com.meltarix.portal.android.designsystem.icon.filled.Email as filledEmail
+import com.meltarix.portal.android.designsystem.icon.filled.News as filledNews
+import com.meltarix.portal.android.designsystem.icon.outlined.Cell as cell
+import com.meltarix.portal.android.designsystem.icon.outlined.Email as email
+import com.meltarix.portal.android.designsystem.icon.outlined.News as news
 import com.meltarix.portal.android.onlinestorage.modules.FileModule
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.manager.ConfigHandler

@@ -34,25 +34,22 @@ private val previewFolders = listOf(
     NavigationDrawerFolderRepresentation(
         folder = Folder.ImapFolder(1),
         folderType = FolderType.ImapFolder.Inbox,
-        displayFolderName = "Inbox",
-        icon = R.drawable.ic_mail_navigationdrawer_category_general,
-        iconTint = 0x000,
+        folderName = "Inbox",
+        iconRes = R.drawable.ic_mail_navigationdrawer_category_general,
         countType = CountType.Unread(5),
     ),
     NavigationDrawerFolderRepresentation(
         folder = Folder.VirtualFolder(2),
         folderType = FolderType.SmartFolder.Newsletter,
-        displayFolderName = "Newsletter",
-        icon = R.drawable.ic_mail_navigationdrawer_category_newsletter,
-        iconTint = 0x000,
+        folderName = "Newsletter",
+        iconRes = R.drawable.ic_mail_navigationdrawer_category_newsletter,
         countType = CountType.Unread(394),
     ),
     NavigationDrawerFolderRepresentation(
         folder = Folder.VirtualFolder(3),
         folderType = FolderType.SmartFolder.Orders,
-        displayFolderName = "Orders",
-        icon = R.drawable.ic_mail_navigationdrawer_category_orders,
-        iconTint = 0x000,
+        folderName = "Orders",
+        iconRes = R.drawable.ic_mail_navigationdrawer_category_orders,
         countType = CountType.Unread(34),
     ),
 )
@@ -68,30 +65,30 @@ fun navigationDrawerParamsForPreview(model: NavigationDrawerViewModel = getViewM
 
 fun getViewModelForPreview(): NavigationDrawerViewModel = object : NavigationDrawerViewModel {
     val selectedAccountRep = DrawerAccountRepresentation(
-        id = 1,
-        remoteId = "1x1x1x1x1x1",
-        displayName = "Mr Selected",
-        emailAddress = "mr.selected@mail.example",
+        accountID = 1,
+        accountUuid = "1x1x1x1x1x1",
+        name = "Mr Selected",
+        email = "mr.selected@mail.example",
         unreadCount = 4,
-        selected = true,
+        isSelected = true,
     )
     val accountRep = DrawerAccountRepresentation(
-        id = 2,
-        remoteId = "2x2x2x2x2x2",
-        displayName = "Mr Somebody",
-        emailAddress = "mr.somebody@mail.example",
+        accountID = 2,
+        accountUuid = "2x2x2x2x2x2",
+        name = "Mr Somebody",
+        email = "mr.somebody@mail.example",
         unreadCount = 45,
-        selected = false,
+        isSelected = false,
     )
     // Shares id 2 and remoteId with accountRep, so any lookup or list key based on those fields
     // sees two entries with the same identity.
     val accountRepLongName = DrawerAccountRepresentation(
-        id = 2,
-        remoteId = "2x2x2x2x2x2",
-        displayName = "Mr Longname Longname Longname Longname Longname",
-        emailAddress = "mr.longname.longname.longname.longname.longname@mail.example",
+        accountID = 2,
+        accountUuid = "2x2x2x2x2x2",
+        name = "Mr Longname Longname Longname Longname Longname",
+        email = "mr.longname.longname.longname.longname.longname@mail.example",
         unreadCount = 31,
-        selected = false,
+        isSelected = false,
     )
 
     // Matches none of the remoteIds above, so code that finds the selected account by this UUID
@@ -106,7 +103,7 @@ fun getViewModelForPreview(): NavigationDrawerViewModel = object : NavigationDra
     )
     override val indicatorType: StateFlow<List<AccountUuidIndicators>> = MutableStateFlow(emptyList())
     override val accountItemsFlow: StateFlow<List<AccountItem>> = MutableStateFlow(emptyList())
-    override val categoriesMode: StateFlow<CategoriesMode> = MutableStateFlow(CategoriesMode(enabled = false))
+    override val categoriesMode: StateFlow<CategoriesMode> = MutableStateFlow(CategoriesMode(oneInboxActive = false))
     // Each call creates its own flow, so these values never change during a preview.
     override val folders: StateFlow<List<NavigationDrawerFolderRepresentation>> = MutableStateFlow(previewFolders)
     override val showAllFolders: StateFlow<Boolean> = MutableStateFlow(false)

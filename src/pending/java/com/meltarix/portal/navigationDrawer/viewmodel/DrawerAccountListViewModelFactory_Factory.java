@@ -1,7 +1,7 @@
 package com.meltarix.portal.navigationDrawer.viewmodel;
 
 import com.meltarix.portal.account.Preferences;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.navigationDrawer.repo.DrawerAccountListRepo;
 
 import dagger.internal.Factory;

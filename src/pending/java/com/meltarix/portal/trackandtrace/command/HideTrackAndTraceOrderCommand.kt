@@ -1,6 +1,6 @@
 package com.meltarix.portal.trackandtrace.command
 
-import com.meltarix.portal.account.AccountUnavailableException
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException
 import com.meltarix.portal.android.lib.RequestException
 import com.meltarix.portal.android.lib.commands.Command
 import com.meltarix.portal.commands.NetworkCommandHelper

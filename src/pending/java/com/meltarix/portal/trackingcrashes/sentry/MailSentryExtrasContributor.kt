@@ -33,7 +33,7 @@ class MailSentryExtrasContributor(
         put("VersionHistory", extrasProvider.getVersionHistory())
         // The provider's result goes through toString, so a null bucket is sent as the text
         // "null".
-        put("CocosBucket", cocosBucketProvider.getBucket().toString())
+        put("CocosBucket", cocosBucketProvider.bucket.toString())
         put("NumberOfAccounts", extrasProvider.getNumberOfAccounts().toString())
     }
 }

@@ -49,10 +49,10 @@ class MailSentryInitializer(
 
         sentryComponent = DaggerSentryComponent.factory().create(
             context = context,
-            sentryConfigStore = sentryConfigStore,
-            coroutineScope = scope,
+            sentryConfigProvider = sentryConfigStore,
+            scope = scope,
             networkStateProvider = mailNetworkStateProvider,
-            environmentInfo = SentryEnvironmentInfo(false, 405223, "gmx", "release"),
+            sentryEnvironmentInfo = SentryEnvironmentInfo(false, 405223, "gmx", "release"),
         )
 
         // The mail contributor is registered right after the component is built, so events

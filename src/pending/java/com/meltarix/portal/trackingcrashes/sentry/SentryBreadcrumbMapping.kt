@@ -12,6 +12,9 @@ import com.meltarix.portal.trackingcrashes.CrashManager
 internal fun CrashManager.addBreadcrumb(breadcrumb: GenericBreadcrumb) =
     addBreadcrumb(breadcrumb.toSentryBreadcrumb())
 
+fun addBreadcrumb(crashManager: CrashManager, breadcrumb: GenericBreadcrumb) =
+    crashManager.addBreadcrumb(breadcrumb.toSentryBreadcrumb())
+
 /**
  * Copies timestamp, message, category and data unchanged; only level and type are mapped to their
  * Sentry enums.

@@ -4,7 +4,7 @@ package com.meltarix.portal.trackingcrashes.sentry
  * Kinds a breadcrumb can have once mapped; each shared Type value maps to the entry of the same
  * name.
  */
-internal enum class SentryBreadcrumbType {
+enum class SentryBreadcrumbType {
 
     /** Generic event such as a log message, which should be used during normal app operations. */
     DEFAULT,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Supplies crash tracking settings as a flow and records the user's consent choice.
  */
-internal interface SentryConfigProvider {
+interface SentryConfigProvider {
 
     /** Returns observable flow of [CrashTrackingConfig] objects. */
     fun configFlow(): Flow<CrashTrackingConfig>

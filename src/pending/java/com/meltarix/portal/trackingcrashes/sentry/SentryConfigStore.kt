@@ -27,8 +27,8 @@ class SentryConfigStore(
      * argument true.
      */
     constructor(context: Context) : this(
-        dataStore = context.getCrashTrackingStore(),
-        defaultConfig = toLocalConfig(RemoteCrashTrackingConfig.default(), true)
+        dataStore = context.crashTrackingStore,
+        defaultConfig = RemoteCrashTrackingConfig.default().toLocalConfig(true)
     )
 
     internal suspend fun saveSentryConfig(config: RemoteCrashTrackingConfig) {
@@ -59,18 +59,18 @@ class SentryConfigStore(
         val crashTrackingAllowed =
             preferences[Keys.crashTrackingEnabled]?.let { it != 0 } ?: true
         CrashTrackingConfig(
-            crashTrackingAllowed = crashTrackingAllowed,
+            isCrashTrackingAllowedByUser = crashTrackingAllowed,
             handledCrashTrackingEnabled = preferences.getOrDefault(
                 key = Keys.reportHandledCrashesEnabled,
-                default = defaultConfig.handledCrashTrackingEnabled
+                defaultValue = defaultConfig.handledCrashTrackingEnabled
             ),
             crashTrackingType = preferences.getOrDefault(
                 key = Keys.crashTrackingType,
-                default = defaultConfig.crashTrackingType.name
-            ).let { crashTrackingTypeOrNone(it) },
+                defaultValue = defaultConfig.crashTrackingType.name
+            ).let { it.crashTrackingTypeOrNone() },
             sentryDsn = preferences.getOrDefault(
                 key = Keys.sentryDsn,
-                default = defaultConfig.sentryDsn
+                defaultValue = defaultConfig.sentryDsn
             ),
             sampling = Sampling(
                 error = preferences.getOrDefault(Keys.sampleRate, defaultConfig.sampling.error),

@@ -74,19 +74,20 @@ fun RemoteCrashTrackingConfig.toLocalConfig(
     isCrashTrackingAllowedByUser: Boolean,
 ): CrashTrackingConfig = CrashTrackingConfig(
     isCrashTrackingAllowedByUser = isCrashTrackingAllowedByUser,
-    isReportHandledCrashesEnabled = reportHandledCrashesEnabled,
+    handledCrashTrackingEnabled = reportHandledCrashesEnabled,
     crashTrackingType = crashTrackingType.crashTrackingTypeOrNone(),
     sentryDsn = sentryDsn,
-    sample = Sampling(
-        traces = sampleRate.toDouble(),
-        profiles = profilesSampleRate.toDouble(),
+    sampling = Sampling(
+        error = sampleRate.toDouble(),
+        profile = profilesSampleRate.toDouble(),
+        trace = tracesSampleRate.toDouble(),
     ),
     breadcrumbs = Breadcrumbs(
-        isEnableActivityLifecycleBreadcrumbs = isEnableActivityLifecycleBreadcrumbs,
-        isEnableAppLifecycleBreadcrumbs = isEnableAppLifecycleBreadcrumbs,
-        isEnableSystemEventBreadcrumbs = isEnableSystemEventBreadcrumbs,
-        isEnableUserInteractionBreadcrumbs = isEnableUserInteractionBreadcrumbs,
-        isEnableAppComponentBreadcrumbs = isEnableAppComponentBreadcrumbs,
+        activityLifecycle = isEnableActivityLifecycleBreadcrumbs,
+        appLifecycle = isEnableAppLifecycleBreadcrumbs,
+        systemEvent = isEnableSystemEventBreadcrumbs,
+        userInteraction = isEnableUserInteractionBreadcrumbs,
+        appComponent = isEnableAppComponentBreadcrumbs,
     ),
 )
 

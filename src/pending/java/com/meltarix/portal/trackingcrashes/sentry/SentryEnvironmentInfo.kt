@@ -3,7 +3,7 @@ package com.meltarix.portal.trackingcrashes.sentry
 /**
  * These values are set once per process and are only read when tagging events.
  */
-internal data class SentryEnvironmentInfo(
+data class SentryEnvironmentInfo(
     val isDebug: Boolean,
     val versionCode: Int,
     val flavor: String,

@@ -12,7 +12,7 @@ import io.sentry.protocol.User
 /**
  * Enriches [SentryEvent] instances with device, app, memory, network, and environment information.
  */
-internal class SentryEventEnricher(
+class SentryEventEnricher(
     private val applicationInfo: ApplicationInformationProvider,
     private val deviceInfo: DeviceInformationProvider,
     private val memoryInfo: MemoryInformationProvider,
@@ -35,14 +35,14 @@ internal class SentryEventEnricher(
         val device = event.contexts.device ?: Device()
         device.id = deviceInfo.getDeviceIdentifier()
         device.unknown = createDeviceMap()
-        event.contexts.device = device
+        event.contexts.setDevice(device)
 
         val app = event.contexts.app ?: App()
         // The debug suffix is stripped so debug and release builds report the same app identifier.
         // For example, "a.b.debug" becomes "a.b". Every occurrence of ".debug" is removed, not
         // only a trailing one.
         app.appIdentifier = applicationInfo.packageName.replace(".debug", "")
-        event.contexts.app = app
+        event.contexts.setApp(app)
 
         val user = event.user ?: User()
         // The user id is the device identifier, so events group per device rather than per
@@ -78,7 +78,7 @@ internal class SentryEventEnricher(
     }
 
     private fun createDeviceMap(): Map<String, Any> = mapOf(
-        "FreeHeapMemory" to DigitalStorageFormatter.format(memoryInfo.getAvailableHeapSize(), decimalPlaces = 1),
-        "HeapSize" to DigitalStorageFormatter.format(memoryInfo.getMaxHeapSize(), decimalPlaces = 1),
+        "FreeHeapMemory" to DigitalStorageFormatter.format(memoryInfo.getAvailableHeapSize(), decimals = 1).orEmpty(),
+        "HeapSize" to DigitalStorageFormatter.format(memoryInfo.getMaxHeapSize(), decimals = 1).orEmpty(),
     )
 }

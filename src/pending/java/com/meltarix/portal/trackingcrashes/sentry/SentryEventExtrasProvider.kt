@@ -25,7 +25,7 @@ class SentryEventExtrasProvider(
         // If the account manager is not ready yet, -1 is reported instead of letting the crash
         // report itself fail.
         return try {
-            accountManager.get().getAccounts().size
+            accountManager.get().accounts.size
         } catch (_: UninitializedPropertyAccessException) {
             -1
         }

@@ -34,7 +34,7 @@ class MailBodyDownloader(
         }
         Timber.i("MailId: $mailId downloading body")
         // Only checked once a download is needed, so already present bodies load offline.
-        if (!connectivityManagerWrapper.isConnectedToInternet) {
+        if (!connectivityManagerWrapper.isConnectedToInternet()) {
             throw NoNetworkCommandException("Body couldn't downloaded due to no network.")
         }
         // On timeout withTimeoutOrNull yields null, which is reported as false; after 10000 ms the

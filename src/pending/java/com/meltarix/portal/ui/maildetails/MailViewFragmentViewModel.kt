@@ -12,7 +12,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
-import com.meltarix.portal.android.database.room.dao.InboxAdDao
+import com.meltarix.portal.android.mail.advertising.data.local.dao.inboxad.InboxAdDao
 import com.meltarix.portal.android.lib.architecture.SingleLiveData
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostTrackerSection
 import com.meltarix.portal.android.lib.string.StringUtils
@@ -33,8 +33,8 @@ import com.meltarix.portal.database.orm.Mail
 import com.meltarix.portal.database.orm.MailFolder
 import com.meltarix.portal.database.providers.clients.MailProviderClient
 import com.meltarix.portal.database.repositories.AttachmentRepository
-import com.meltarix.portal.database.repositories.FolderRepository
-import com.meltarix.portal.database.repositories.MailRepository
+import com.meltarix.portal.android.database.repository.FolderRepository
+import com.meltarix.portal.android.database.repository.MailRepository
 import com.meltarix.portal.event.PublicKeyAttachmentEvent
 import com.meltarix.portal.helper.FolderHelper
 import com.meltarix.portal.helper.FolderHelperWrapper

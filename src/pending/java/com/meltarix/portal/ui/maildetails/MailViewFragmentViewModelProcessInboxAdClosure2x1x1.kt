@@ -1,6 +1,6 @@
 package com.meltarix.portal.ui.maildetails
 
-import com.meltarix.portal.android.database.room.entities.InboxAdData
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdData
 import com.meltarix.portal.database.orm.Mail
 import com.meltarix.portal.ui.maildetails.viewitem.LoadingViewItem
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 
-import com.meltarix.portal.android.database.room.entities.InboxAdData
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdData
 import com.meltarix.portal.android.lib.string.StringUtils
 import com.meltarix.portal.android.lib.util.Optional
 import com.meltarix.portal.android.mail.tracking.Tracker

@@ -3,7 +3,7 @@ package com.meltarix.portal.ui.maillist
 /**
  * Deletion of a mail selection, with an undo path that restores the starred state.
  */
-internal interface DeleteAction {
+interface DeleteAction {
     suspend fun deleteMails(mailIds: Set<Long>, accountId: Long)
     fun undoDeletion(
         mailIds: List<Long>,

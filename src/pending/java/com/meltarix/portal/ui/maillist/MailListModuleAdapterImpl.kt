@@ -458,7 +458,7 @@ class MailListModuleAdapterImpl(
                 accountId = accountId,
                 mailId = mailListMailItem.id,
                 folder = folder,
-                contactPart = null,
+                mailFilters = null,
                 searchQuery = searchQuery,
                 searchMailUuids = searchMailUuids,
                 openedFrom = openedFrom,

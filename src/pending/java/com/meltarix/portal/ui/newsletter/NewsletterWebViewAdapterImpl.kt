@@ -16,7 +16,7 @@ import com.meltarix.portal.android.mail.account.data.AccountUnavailableException
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.tracking.helper.AndroidOsInfoWrapper
 import com.meltarix.portal.android.mail.tracking.helper.UserAgentIdProvider
-import com.meltarix.portal.database.repositories.MailRepository
+import com.meltarix.portal.android.database.repository.MailRepository
 import com.meltarix.portal.helper.FolderHelper
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter
 import com.meltarix.portal.manager.PayMailManager

@@ -3,7 +3,7 @@ package com.meltarix.portal.ui.newsletter;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.ads.ApplicationHelper;
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository;
-import com.meltarix.portal.database.repositories.MailRepository;
+import com.meltarix.portal.android.database.repository.MailRepository;
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter;
 import com.meltarix.portal.manager.PayMailManager;
 import com.meltarix.portal.network.MailCommunicatorProvider;

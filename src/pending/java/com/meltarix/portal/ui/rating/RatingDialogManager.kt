@@ -10,7 +10,7 @@ import com.meltarix.portal.android.rating.ui.RatingDialogBuilder
 import com.meltarix.portal.android.rating.ui.RatingDialogConstraints
 import com.meltarix.portal.android.rating.ui.RatingDialogFragment
 import com.meltarix.portal.interception.InterceptionController
-import com.meltarix.portal.manager.RatingTypeConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.RatingTypeConfigBlock
 import com.meltarix.portal.tracking.MailTrackerSections
 import com.meltarix.portal.trackingcrashes.CrashManager
 

@@ -3,7 +3,7 @@ package com.meltarix.portal.ui.rating;
 import android.content.Context;
 
 import com.meltarix.portal.android.mail.tracking.Tracker;
-import com.meltarix.portal.manager.RatingTypeConfigBlock;
+import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.RatingTypeConfigBlock;
 import com.meltarix.portal.trackingcrashes.CrashManager;
 
 import dagger.internal.Factory;

@@ -15,7 +15,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.mail.commons.smartinbox.PermissionType
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
+import com.meltarix.portal.android.mail.commons.util.extension.setPaddingInsetsForTopMostView
 import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.android.ui.ColoredSnackbar
@@ -62,9 +64,9 @@ class SmartAdSettingsActivity :
         super.onCreate(savedInstanceState)
         ComponentProvider.getApplicationComponent().inject(this)
         setContentView(R.layout.activity_smart_ad_setting)
-        val style = LooksEdgeToEdge.brandedStatusBar(this)
+        val style = brandedStatusBar()
         enableEdgeToEdge(style)
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        updateNavBarContrastForOrientation()
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             setHomeButtonEnabled(true)
@@ -86,7 +88,7 @@ class SmartAdSettingsActivity :
     }
 
     private fun adjustInsets() {
-        LooksEdgeToEdge.setPaddingInsetsForTopMostView(toolbar)
+        toolbar.setPaddingInsetsForTopMostView()
         rootViewGroup.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
         )

@@ -16,7 +16,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.mail.commons.smartinbox.PermissionType
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
+import com.meltarix.portal.android.mail.commons.util.extension.setPaddingInsetsForTopMostView
 import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.android.ui.ColoredSnackbar
@@ -57,8 +59,8 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
         setContentView(R.layout.activity_smart_inbox_settings)
 
         // Edge to edge adjustments
-        enableEdgeToEdge(statusBarStyle = LooksEdgeToEdge.brandedStatusBar(this))
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        enableEdgeToEdge(statusBarStyle = brandedStatusBar())
+        updateNavBarContrastForOrientation()
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setHomeButtonEnabled(true)
@@ -86,7 +88,7 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
     }
 
     private fun adjustInsets() {
-        LooksEdgeToEdge.setPaddingInsetsForTopMostView(toolbar)
+        toolbar.setPaddingInsetsForTopMostView()
         // The scroll view pads for both system bars and display cutouts so content is not drawn
         // under them.
         rootViewGroup.setPaddingInsetUpdateListener(

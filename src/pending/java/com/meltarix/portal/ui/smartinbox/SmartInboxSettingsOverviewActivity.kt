@@ -22,7 +22,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.lib.view.ViewExtension
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
+import com.meltarix.portal.android.mail.commons.util.extension.setPaddingInsetsForTopMostView
 import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.android.ui.ColoredSnackbar
@@ -106,9 +108,9 @@ class SmartInboxSettingsOverviewActivity :
 
         // The branded status bar colour must be resolved before edge-to-edge is enabled, since it
         // is passed in as the status bar style.
-        val frameBackgroundColor = LooksEdgeToEdge.brandedStatusBar(this)
+        val frameBackgroundColor = brandedStatusBar()
         enableEdgeToEdge(statusBarStyle = frameBackgroundColor)
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        updateNavBarContrastForOrientation()
 
         // Back is routed through the same permission check as the toolbar home button.
         handleBackPress()
@@ -168,7 +170,7 @@ class SmartInboxSettingsOverviewActivity :
     }
 
     private fun adjustInsets() {
-        LooksEdgeToEdge.setPaddingInsetsForTopMostView(toolbar)
+        toolbar.setPaddingInsetsForTopMostView()
         ViewExtension.setPaddingInsetUpdateListener(
             rootViewGroup,
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),

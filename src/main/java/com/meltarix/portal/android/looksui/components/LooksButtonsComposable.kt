@@ -15,8 +15,9 @@ fun LooksButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.buttonColors(),
     content: @Composable RowScope.() -> Unit,
-) = Button(onClick = onClick, modifier = modifier, enabled = enabled, content = content)
+) = Button(onClick = onClick, modifier = modifier, enabled = enabled, colors = colors, content = content)
 
 @Composable
 fun LooksOutlinedButton(

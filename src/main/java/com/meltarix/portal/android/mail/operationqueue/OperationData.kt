@@ -5,7 +5,6 @@ interface OperationData {
     /**
      * Operations that do not override this get NORMAL.
      */
-    fun getPriority(): OperationPriority {
-        return OperationPriority.NORMAL
-    }
+    val priority: OperationPriority
+        get() = OperationPriority.NORMAL
 }

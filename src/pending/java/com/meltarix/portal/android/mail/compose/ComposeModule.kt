@@ -69,28 +69,28 @@ class ComposeModule {
             val roomDatabaseComponent = DatabaseModule.getRoomDatabaseComponent()
             val draftSyncComponent = DraftSyncModule.getDraftSyncComponent()
             val outboxSyncComponent = OutboxSyncModule.getOutboxSyncComponent()
-            val authenticationComponent = AuthenticationModule.getAuthenticationComponent()
-            val accountInjectionComponent = AccountModule.getAccountInjectionComponent()
+            val authenticationComponent = AuthenticationModule.authenticationComponent
+            val accountInjectionComponent = AccountModule.accountInjectionComponent
 
             composeInjectionComponent = DaggerComposeInjectionComponent.builder()
                 .composeInjectionModule(
                     ComposeInjectionModule(
-                        emigDomainRepo = EmigDomainsModule.getEmigDomainsComponent().domainRepo,
+                        domainRepo = EmigDomainsModule.getEmigDomainsComponent().getDomainRepo(),
                         mailDatabase = roomDatabaseComponent.mailDatabase,
                         tracker = TrackingModule.getTrackingComponent().tracker,
-                        draftRepo = draftSyncComponent.draftRepo,
-                        addressParser = draftSyncComponent.addressParser,
+                        draftRepo = draftSyncComponent.getDraftRepo(),
+                        addressParser = draftSyncComponent.getAddressParser(),
                         context = context,
                         composeModulePlugin = composeModulePlugin,
                         inAppPurchaseModulePlugin = inAppPurchaseModulePlugin,
                         networkCommunicatorProvider = authenticationComponent.provideNetworkCommunicatorProvider(),
                         accountManager = accountInjectionComponent.provideAccountManager(),
-                        okHttpClient = okHttpClient,
+                        client = okHttpClient,
                         outboxSyncModuleAdapter = (outboxSyncComponent as OutboxSyncInjectionComponent).outboxSyncModuleAdapter,
                         mailToLargeMediaCode = mailToLargeMediaCode,
                         mailAttachmentToLargeMediaCode = mailAttachmentToLargeMediaCode,
                         mailDropEligibilityRepo = mailDropEligibilityRepo,
-                        premiumProvisionNavigationFactory = premiumProvisionNavigationFactory
+                        navigationFactory = premiumProvisionNavigationFactory
                     )
                 )
                 .outboxSyncComponent(outboxSyncComponent)
@@ -115,7 +115,7 @@ class ComposeModule {
          * The outcome comes back through exactly one of the callbacks and not through a return
          * value; each callback may suspend.
          */
-        suspend fun resolveUpsellAction(
+        internal suspend fun resolveUpsellAction(
             accountId: Long,
             entryPoint: ComposeIapEntryPoint,
             onLaunchIapActivity: suspend (IapLaunchRequest) -> Unit,

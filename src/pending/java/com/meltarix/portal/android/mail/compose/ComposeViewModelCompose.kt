@@ -105,7 +105,7 @@ import com.meltarix.portal.android.mail.tracking.TrackerSection
 /**
  * Opening tag of the block that marks a signature inside HTML mail bodies.
  */
-const val DIV_SIGNATURE_TAG: String = "<div class=\"signature\">"
+private const val DIV_SIGNATURE_TAG: String = "<div class=\"signature\">"
 
 /**
  * View model of the compose screen. It handles the compose mail state:

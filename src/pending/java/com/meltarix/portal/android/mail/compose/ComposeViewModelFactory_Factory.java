@@ -2,7 +2,7 @@ package com.meltarix.portal.android.mail.compose;
 
 import com.meltarix.portal.android.database.dao.MailDao;
 import com.meltarix.portal.android.mail.compose.helper.AddressParser;
-import com.meltarix.portal.android.mail.compose.wrapper.ResourceWrapper;
+import com.meltarix.portal.android.mail.compose.draft.wrapper.ResourceWrapper;
 
 import dagger.internal.Factory;
 

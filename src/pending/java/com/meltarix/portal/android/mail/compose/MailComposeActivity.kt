@@ -20,6 +20,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.meltarix.portal.android.lib.browser.ExternalUrlLauncher
+import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
 import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
 import com.meltarix.portal.android.mail.compose.R
 import com.meltarix.portal.android.mail.compose.attachment.AttachmentIntentHelper
@@ -29,6 +30,7 @@ import com.meltarix.portal.android.mail.compose.data.ComposeMailPriority
 import com.meltarix.portal.android.mail.compose.data.DraftState
 import com.meltarix.portal.android.mail.compose.data.attachment.ComposeAttachmentRepresentation
 import com.meltarix.portal.android.mail.compose.helper.ContactPickerHelper
+import com.meltarix.portal.android.mail.compose.helper.ContactPickerHelperCallback
 import com.meltarix.portal.android.mail.compose.helper.RecipientQueryExtender
 import com.meltarix.portal.android.mail.compose.helper.RecipientsValidation
 import com.meltarix.portal.android.mail.compose.ui.AttachmentsBottomSheetDialogListener
@@ -166,7 +168,8 @@ class MailComposeActivity :
     OnAttachmentDeleted,
     DeleteDraftDialogFragment.Listener,
     AskForAccountChangeDialog.AskForAccountChangeResult,
-    OverflowMenuBottomSheetDialogListener {
+    OverflowMenuBottomSheetDialogListener,
+    ContactPickerHelperCallback {
     companion object {
         /**
          * Intent parameter identifying the id of the account being displayed.
@@ -299,7 +302,7 @@ class MailComposeActivity :
         fun createOutTransition() = AutoTransition()
     }
 
-    lateinit var composeModulePlugin: ComposeModule.ComposeModulePlugin
+    override lateinit var composeModulePlugin: ComposeModule.ComposeModulePlugin
     lateinit var outboxSyncModuleAdapter: OutboxSyncModuleAdapter
 
     lateinit var deleteDraftDialogPreferences: DeleteDraftDialogPreferences
@@ -378,7 +381,7 @@ class MailComposeActivity :
             // delayed scroll to the editor's bottom.
             if (newLinesDiff in 1..19) {
                 // Fewer than 20 new lines were added
-                composeScrollView.smoothScrollBy(0, dpToPx(20f, editor.context))
+                composeScrollView.smoothScrollBy(0, 20f.dpToPx(editor.context))
             } else if (newLinesDiff > 0) {
                 // 20 or more new lines were added: scroll after a delay
                 editor.postDelayed(SCROLL_DELAY_MS) {
@@ -405,13 +408,13 @@ class MailComposeActivity :
 
     // TextWatchers for "To", "Cc" and "Bcc" input fields
     private val toEditTextTextWatcher: ComposeRecipientEditTextTextWatcher by lazyUnsync {
-        createToEditTextWatcher()
+        createToEditTextWatcher(this)
     }
     private val ccEditTextTextWatcher: ComposeRecipientEditTextTextWatcher by lazyUnsync {
-        createCcEditTextWatcher()
+        createCcEditTextWatcher(this)
     }
     private val bccEditTextTextWatcher: ComposeRecipientEditTextTextWatcher by lazyUnsync {
-        createBccEditTextWatcher()
+        createBccEditTextWatcher(this)
     }
 
     /**
@@ -496,7 +499,7 @@ class MailComposeActivity :
      * Observers
      */
     private val fromIdentityObserver: Observer<ComposeIdentity> =
-        Observer { composeIdentity -> onFromIdentityChanged(composeIdentity) }
+        Observer { composeIdentity -> selectFromIdentity(composeIdentity) }
 
     private val toAddressesObserver by lazyUnsync {
         getAddressObserverFor(toEditText, toEditTextTextWatcher)
@@ -511,11 +514,11 @@ class MailComposeActivity :
     }
 
     private val subjectObserver: Observer<String> = Observer {
-        onSubjectChanged(it)
+        setSubject(it)
     }
 
     private val priorityObserver = Observer<ComposeMailPriority> {
-        onPriorityChanged(it)
+        applyPriority(it)
     }
 
     private lateinit var draftStateLiveDataObserver: Observer<Event<DraftState>>
@@ -531,43 +534,22 @@ class MailComposeActivity :
     // Receives the folder chosen in the cloud folder picker
     private val cloudFolderPickerActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-            if (activityResult.resultCode == Activity.RESULT_OK) {
-                // The MIME type is read from the attachment stored before the picker was launched,
-                // because the picker result only carries the chosen folder.
-                val attachmentMimeType = viewModel.getAttachmentMimeType(viewModel.attachmentToBeSaved)
-                val intent =
-                    composeModulePlugin.getSaveToCloudFileManipulationIntent(activityResult.data, attachmentMimeType)
-                // If the plugin supplies an intent, the file is handed to that activity. Otherwise
-                // the view model saves the attachment directly into the folder from the result
-                // data.
-                if (intent != null) {
-                    startActivity(intent)
-                } else {
-                    viewModel.saveAttachmentToCloud(activityResult.data)
-                }
-            } else {
-                // Any result other than RESULT_OK, including a cancel, shows the error snackbar.
-                ColoredSnackbar.make(
-                    getComposeScrollView(),
-                    R.string.compose_error_start_outlook_activity,
-                    Snackbar.LENGTH_LONG
-                ).show()
-            }
+            handleMoveToFolderResult(activityResult)
         }
 
     private val photoPickerActivityLauncher = registerForActivityResultRequireAccount(
         ActivityResultContracts.PickMultipleVisualMedia(),
-        ::onPhotosPicked,
+        { copyAttachmentsFromPhotos(it) },
     )
 
     private val cloudPickerActivityLauncher = registerForActivityResultRequireAccount(
         PickFileFromCloudActivityContract(),
-        ::onCloudFilePicked,
+        { addSmartDriveAttachment(it) },
     )
 
     private val contentPickerActivityLauncher = registerForActivityResultRequireAccount(
         ActivityResultContracts.GetMultipleContents(),
-        ::onContentsPicked,
+        { copyAttachmentsFromFiles(it) },
     )
 
     private lateinit var austriaLevyExitUpsellLauncher: ActivityResultLauncher<Intent>
@@ -588,19 +570,19 @@ class MailComposeActivity :
      * Observers
      */
     private val recipientsValidationObserver: Observer<RecipientsValidation> = Observer {
-        onRecipientsValidation(it)
+        showRecipientsValidation(this, it)
     }
 
     private val bccVisibilityObserver: Observer<Boolean> = Observer {
-        onBccVisibilityChanged(it)
+        toggleCarbonCopyGroup(this, it)
     }
 
     private val attachmentsObserver: Observer<List<ComposeAttachmentRepresentation>> = Observer {
-        onAttachmentsChanged(it)
+        updateAttachments(this, it)
     }
 
     private val identityObserver: Observer<List<ComposeIdentity>> = Observer {
-        onIdentitiesChanged(it)
+        updateFromSpinner(this, it)
     }
 
     /**
@@ -629,21 +611,6 @@ class MailComposeActivity :
         TransitionManager.beginDelayedTransition(rootConstraintLayout, transitionSet)
     }
 
-    /**
-     * This is built lazily because it reads viewModel, which is lateinit. The first access must
-     * come after viewModel has been assigned, or it throws.
-     */
-    private val composeContentView: ComposeContentView by lazy {
-        ComposeContentView(
-            layoutInflater,
-            countingTextFocusInputChangeListener(),
-            viewModel,
-            this,
-            this,
-            this,
-        )
-    }
-
     // Attaches the PDF produced by the document scanner to the mail.
     private fun onDocumentScanResult(result: ActivityResult) {
         // A cancelled or failed scan returns a code other than RESULT_OK and is ignored without a
@@ -669,9 +636,9 @@ class MailComposeActivity :
     private fun observeViewModel() {
         with(viewModel) {
             fromIdentityLiveData.observe(this@MailComposeActivity, fromIdentityObserver)
-            toAddressesLiveData.observe(this@MailComposeActivity, getToAddressesObserver())
-            carbonCopyAddressesLiveData.observe(this@MailComposeActivity, getCcAddressesObserver())
-            blindCarbonCopyAddressesLiveData.observe(this@MailComposeActivity, getBccAddressesObserver())
+            toAddressesLiveData.observe(this@MailComposeActivity, toAddressesObserver)
+            carbonCopyAddressesLiveData.observe(this@MailComposeActivity, ccAddressesObserver)
+            blindCarbonCopyAddressesLiveData.observe(this@MailComposeActivity, bccAddressesObserver)
             subjectLiveData.observe(this@MailComposeActivity, subjectObserver)
             priorityComposeLiveData.observe(this@MailComposeActivity, priorityObserver)
             // repeatOnLifecycle(STARTED) cancels the collection when the activity drops below
@@ -679,10 +646,10 @@ class MailComposeActivity :
             // it is visible.
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.collectViewModelState(this@MailComposeActivity)
+                    MailComposeActivityObserveViewModelClosure1x1x1(viewModel, this@MailComposeActivity).invoke(this)
                 }
             }
-            isExtendedToVisible().observe(this@MailComposeActivity, bccVisibilityObserver)
+            isExtendedToVisible.observe(this@MailComposeActivity, bccVisibilityObserver)
             composeAttachments.observe(this@MailComposeActivity, attachmentsObserver)
             hasCopyingAttachmentsLiveData.observeEvent(this@MailComposeActivity) {
                 hasCopyingAttachmentsErrorHandler(it)
@@ -726,7 +693,7 @@ class MailComposeActivity :
             // long-running collection of one never blocks the other.
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.collectEffects(this@MailComposeActivity)
+                    MailComposeActivityObserveViewModelClosure1x22x1(this@MailComposeActivity).invoke(this)
                 }
             }
             // These dialog checks run after every observer is registered, so anything they trigger
@@ -738,11 +705,11 @@ class MailComposeActivity :
     }
 
     private fun initUi() {
-        fromSpinner.adapter = getFromViewSpinnerAdapter()
-        expandCcBccImageButton.setOnClickListener { v -> onExpandCcBccClicked(this, v) }
+        fromSpinner.adapter = fromViewSpinnerAdapter
+        expandCcBccImageButton.setOnClickListener { v -> toggleBccVisibleClick(v) }
 
-        emigView.setPositiveButtonOnClickListener { onEmigPositiveClicked(this) }
-        emigView.setNegativeButtonOnClickListener { onEmigNegativeClicked(this) }
+        emigView.setPositiveButtonOnClickListener { openEmigInfo(this) }
+        emigView.setNegativeButtonOnClickListener { dismissEmigBanner(this) }
 
         recipientQueryExtender = RecipientQueryExtender(domainRepo)
 
@@ -769,34 +736,34 @@ class MailComposeActivity :
         initRecipientField(ccEditText)
         initRecipientField(bccEditText)
 
-        addRecipientToButton.setOnClickListener { view -> onAddToContactClick(this, view) }
-        addRecipientCcButton.setOnClickListener { view -> onAddCcContactClick(this, view) }
-        addRecipientBccButton.setOnClickListener { view -> onAddBccContactClick(this, view) }
+        addRecipientToButton.setOnClickListener { view -> onAddContactClick(view) }
+        addRecipientCcButton.setOnClickListener { view -> onAddContactClick(view) }
+        addRecipientBccButton.setOnClickListener { view -> onAddContactClick(view) }
 
         fromSpinner.onItemSelectedListener = fromSpinnerSelectedListener
 
         subjectEditText.setOnEditorActionListener { view, actionId, event ->
-            onSubjectEditorAction(this, view, actionId, event)
+            onBodyEditorAction(view, actionId, event)
         }
 
         // Dimensions are given in dp and converted here; MINIMUM_HTML_EDITOR_HEIGHT of 120 dp is
         // about 360 px on a 3x density screen.
-        bodyEditor.setEditorHeight(dpToPx(MINIMUM_HTML_EDITOR_HEIGHT, this))
+        bodyEditor.setEditorHeight(MINIMUM_HTML_EDITOR_HEIGHT.dpToPx(this))
         bodyEditor.setEditorBackgroundColor(resolveColorAttribute(this, R.attr.colorSurface))
         bodyEditor.setEditorFontColor(resolveColorAttribute(this, R.attr.editTextColor))
-        val basePadding = dpToPx(BASE_PADDING, this)
+        val basePadding = BASE_PADDING.dpToPx(this)
         // The bottom padding uses MESSAGE_COMPOSE_EDITOR_PADDING (9 dp) instead of BASE_PADDING (7
         // dp), leaving slightly more room under the last line.
         bodyEditor.setPadding(
             basePadding,
             basePadding,
             basePadding,
-            dpToPx(MESSAGE_COMPOSE_EDITOR_PADDING, this)
+            MESSAGE_COMPOSE_EDITOR_PADDING.dpToPx(this)
         )
 
         composeAttachmentsView.setUp()
 
-        toggleRichTextPanel.setOnClickListener { view -> onToggleRichTextClicked(this, view) }
+        toggleRichTextPanel.setOnClickListener { view -> toggleRichTextPanelClick(view) }
     }
 
     /**
@@ -844,7 +811,7 @@ class MailComposeActivity :
                 emigView.visibility = View.VISIBLE
                 emigView.setIcon(randomAvatarDrawable())
                 // Posted so the callback runs after the banner has been laid out as visible.
-                emigView.post { onEmigBannerPosted(this) }
+                emigView.post { scrollToTop(this) }
             }
             !show && emigView.visibility == View.VISIBLE -> {
                 emigView.visibility = View.GONE
@@ -853,7 +820,8 @@ class MailComposeActivity :
         }
     }
 
-    override fun getAccountId() = viewModel.mailData.accountId
+    override val accountId: Long
+        get() = viewModel.mailData.accountId
 
     /**
      * If the from address exists in the spinner adapter, we set it, if not we don't care.
@@ -880,7 +848,7 @@ class MailComposeActivity :
                 // The watcher is switched off while the text is rebuilt, so clearing and appending
                 // parsed addresses is not reported back as user input; it is switched on again
                 // afterwards with a delay.
-                editTextTextWatcher.isEnabled = false
+                editTextTextWatcher.enabled = false
                 editText.setText(null)
 
                 // The string is split into single addresses and each is appended in its formatted
@@ -968,7 +936,7 @@ class MailComposeActivity :
         composeModulePlugin.showPinLockIfNeeded(this)
 
         // Track compose view
-        tracker.callTracker(getAccountId(), COMPOSE_VIEW_PI)
+        tracker.callTracker(accountId, COMPOSE_VIEW_PI)
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {
@@ -983,7 +951,7 @@ class MailComposeActivity :
         // Skipped on rotation and other configuration changes, because the activity is recreated
         // rather than left, so a save there would only duplicate work.
         if (viewModel.shouldAutoSave() && !this.isChangingConfigurations) {
-            saveDraft(syncDraft = shouldSyncDraft)
+            saveDraft(shouldSync = shouldSyncDraft)
         }
     }
 
@@ -998,7 +966,7 @@ class MailComposeActivity :
         }
     }
 
-    fun onContactPickResult(uri: Uri?, requestCode: Int) {
+    override fun onContactPickResult(uri: Uri?, requestCode: Int) {
         // A null uri, such as a cancelled pick, is ignored.
         uri?.let { contactUri ->
             viewModel.extractContactFromUri(requestCode, contactUri)
@@ -1041,7 +1009,7 @@ class MailComposeActivity :
         }
     }
 
-    private fun updateAttachments(activity: MailComposeActivity, attachmentDisplayModels: List<AttachmentDisplayModel>) {
+    private fun updateAttachments(activity: MailComposeActivity, attachmentDisplayModels: List<ComposeAttachmentRepresentation>) {
         activity.composeAttachmentsView.submitList(attachmentDisplayModels)
         // The quota check runs again each time the attachment list changes, so the quota warning
         // follows the current attachments.
@@ -1054,7 +1022,7 @@ class MailComposeActivity :
         // The scanner opens another activity and this one goes to the background; turning sync off
         // keeps the draft from being synced while the attachment is still pending.
         shouldSyncDraft = false
-        val event = UserInteractionInfo("mail-compose.header.upload-scan", action = "tap")
+        val event = UserInteractionInfo("mail-compose.header.upload-scan", eventType = "tap")
         tracker.callTracker(
             accountId,
             COMPOSE_CLICK_ATTACHMENT_ADD,
@@ -1083,7 +1051,7 @@ class MailComposeActivity :
         // The same rule as the scanner applies: leaving for the picker must not trigger a draft
         // sync.
         shouldSyncDraft = false
-        val event = UserInteractionInfo("mail-compose.header.upload-gallery", action = "tap")
+        val event = UserInteractionInfo("mail-compose.header.upload-gallery", eventType = "tap")
         tracker.callTracker(
                 accountId,
                 COMPOSE_CLICK_ATTACHMENT_ADD,
@@ -1100,7 +1068,7 @@ class MailComposeActivity :
         // The same rule as the scanner applies: leaving for the picker must not trigger a draft
         // sync.
         shouldSyncDraft = false
-        val event = UserInteractionInfo("mail-compose.header.upload-device", action = "tap")
+        val event = UserInteractionInfo("mail-compose.header.upload-device", eventType = "tap")
         tracker.callTracker(
             accountId,
             COMPOSE_CLICK_ATTACHMENT_ADD,
@@ -1181,16 +1149,16 @@ class MailComposeActivity :
         setContentView(com.meltarix.portal.android.mail.compose.R.layout.mail_compose_activity)
 
         // Use special system bar setup for branded presence
-        val statusBarDecision: SystemBarStyle = brandedStatusBar(this)
+        val statusBarDecision: SystemBarStyle = brandedStatusBar()
         // Edge-to-edge drawing means the views must apply window insets themselves, which
         // handleInsets does later in onCreate.
         this.enableEdgeToEdge(statusBarDecision)
         // Update the system navbar's contrast for the current orientation
-        updateNavBarContrastForOrientation(this)
+        updateNavBarContrastForOrientation()
 
         // Injection must come before anything below that uses injected members, such as the view
         // model factory and the tracker.
-        ComposeModule.composeInjectionComponent.inject(this)
+        ComposeModule.getComposeInjectionComponent().inject(this)
 
         austriaLevyExitUpsellLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -1283,14 +1251,14 @@ class MailComposeActivity :
         }
     }
 
-    private fun addSuggestionRetriever(accountId: Long) {
+    internal fun addSuggestionRetriever(accountId: Long) {
         // -333 marks an account without suggestions
         if (accountId == -333L) {
             return
         }
 
         val suggestionCommunicator: SuggestionCommunicator =
-            this.outboxSyncModuleAdapter.getSuggestionCommunicator(accountId)
+            this.outboxSyncModuleAdapter.getSuggestionCommunicator(accountId) ?: return
         val suggestionRetriever = SuggestionRetrieverImpl(suggestionCommunicator)
         val dataStore = SuggestionsDataStore(Objects.requireNonNull(applicationContext))
 
@@ -1354,7 +1322,7 @@ class MailComposeActivity :
      * case the request starts right away.
      */
     override fun requestContactsPermission(contactRequestIdentifier: Int) {
-        if (!composePermissions.isReadContactsPermissionGranted) {
+        if (!composePermissions.isReadContactsPermissionGranted()) {
             if (ComposeAndroidPermissions.shouldShowRequestPermissionRationaleForAny(
                     this,
                     ComposeAndroidPermissions.contactsPermissions
@@ -1390,7 +1358,7 @@ class MailComposeActivity :
         }
     }
 
-    fun onRequestPermissionResult(grantResults: IntArray, requestCode: Int) {
+    override fun onRequestPermissionResult(grantResults: IntArray, requestCode: Int) {
         // An empty result array is treated as granted. Only an explicit denial in the first slot
         // goes to the denial path.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -1582,7 +1550,7 @@ class MailComposeActivity :
     }
 
     private fun showDialogMailQuotaExceeded() {
-        getQuotaExceededMailboxView().apply {
+        quotaExceededMailboxView.apply {
             // The composition is disposed only when the view tree's lifecycle is destroyed. It
             // therefore survives detach and reattach of this view while the activity lives.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -1592,34 +1560,34 @@ class MailComposeActivity :
                 val isPremiumLookAndFeel by
                     viewModel.premiumLookAndFeelFlow.collectAsStateWithLifecycle()
                 MailboxQuotaExceededDialogDisplay(
-                    quotaExceededStorageState = viewModel.quotaExceededMailStorageState,
-                    onUpgradeClick = remember(this@MailComposeActivity) {
+                    state = viewModel.quotaExceededMailStorageState,
+                    onUpsellClick = remember(this@MailComposeActivity) {
                         {
                             viewModel.onUpgradeClick(ComposeIapEntryPoint.STORAGE_FULL)
                         }
                     },
-                    onOkClick = remember(this@MailComposeActivity) {
+                    onConfirmClick = remember(this@MailComposeActivity) {
                         {
                             // Hiding comes before tracking, so the dialog is closed even if
                             // tracking throws.
                             viewModel.hideMailboxQuotaExceeded()
-                            viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.taOkMailQuotaLimitReached)
+                            viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.TaOkMailQuotaLimitReached)
                         }
                     },
-                    onDismiss = remember(this@MailComposeActivity) {
+                    onDismissClick = remember(this@MailComposeActivity) {
                         {
                             viewModel.hideMailboxQuotaExceeded()
                             viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.dismissMailQuotaLimitReached)
                         }
                     },
-                    onDialogDisplayed = remember(this@MailComposeActivity) {
+                    onShown = remember(this@MailComposeActivity) {
                         {
                             // Fired by the dialog when it appears, which records each exposure
                             // once it is shown.
-                            viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.exposeMailQuotaLimitReachedDialog)
+                            viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.ExposeMailQuotaLimitReachedDialog)
                         }
                     },
-                    isMailQuotaExceededDialogShown = isPremiumLookAndFeel,
+                    wrapInNovaTheme = isPremiumLookAndFeel,
                 )
             }
         }
@@ -1636,14 +1604,14 @@ class MailComposeActivity :
         premiumLookAndFeelState: State<Boolean>,
     ) {
         MailDropDialog(
-            mailDropDialogState = mailDropDialogState,
-            isMaildropDialogDisplayed = premiumLookAndFeelState.value,
-            onDismiss = remember(activity) {
+            state = mailDropDialogState,
+            isPrimary = premiumLookAndFeelState.value,
+            onDismissRequest = remember(activity) {
                 {
                     activity.viewModel.dismissMailDropDialog()
                 }
             },
-            onSelected = remember(activity) {
+            onAction = remember(activity) {
                 { dialogAction: DialogAction ->
                     activity.viewModel.dismissMailDropDialog()
                     // The dialog is dismissed before sending, so the chosen action is passed along
@@ -1660,38 +1628,38 @@ class MailComposeActivity :
      * events.
      */
     private fun showDialogAttachmentQuotaExceeded() {
-        getQuotaExceededAttachmentsView().apply {
+        quotaExceededAttachmentsView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val isPremiumLookAndFeel by viewModel.premiumLookAndFeelFlow.collectAsStateWithLifecycle()
                 AttachmentQuotaExceededDialogDisplay(
-                    quotaExceededStorageState = viewModel.quotaExceededAttachmentState,
-                    onUpgradeClick = remember(this@MailComposeActivity) {
+                    state = viewModel.quotaExceededAttachmentState,
+                    onUpsellClick = remember(this@MailComposeActivity) {
                         {
                             // The entry point tells the upgrade flow that it was opened from the
                             // attachment-size limit rather than the storage limit.
                             viewModel.onUpgradeClick(ComposeIapEntryPoint.ATTACHMENT_SIZE)
                         }
                     },
-                    onOkClick = remember(this@MailComposeActivity) {
+                    onConfirmClick = remember(this@MailComposeActivity) {
                         {
                             viewModel.hideAttachmentQuotaExceeded()
-                            viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.tapOkMailAttachmentSizeLimitReached)
+                            viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.TapOkMailAttachmentSizeLimitReached)
                         }
                     },
-                    onDismiss = remember(this@MailComposeActivity) {
+                    onDismissClick = remember(this@MailComposeActivity) {
                         {
                             viewModel.hideAttachmentQuotaExceeded()
                             viewModel.trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.dismissMailAttachmentSizeLimitReached)
                         }
                     },
-                    onDialogDisplayed = remember(this@MailComposeActivity) {
+                    onShown = remember(this@MailComposeActivity) {
                         {
                             viewModel
-                                .trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.exposeMailAttachmentSizeLimitReachedDialog)
+                                .trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.ExposeMailAttachmentSizeLimitReachedDialog)
                         }
                     },
-                    isAttachmentQuotaExceededDialogShown = isPremiumLookAndFeel,
+                    wrapInNovaTheme = isPremiumLookAndFeel,
                 )
             }
         }
@@ -1703,12 +1671,14 @@ class MailComposeActivity :
      */
     private fun listenForAnaResolutionEvents(): Job = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            listenForAnaResolutionEventsCollector()
+            viewModel.getAnaResolutionEvents().collect { resolution ->
+                anaDispatcher.dispatch(resolution, this@MailComposeActivity, listOf(inAppPurchaseActivityLauncher))
+            }
         }
     }
 
     private fun handleMailSyncState(mailSyncState: MailSyncState) {
-        val composeScrollView: FocusRejecterNestedScrollView = getComposeScrollView()
+        val composeScrollView: FocusRejecterNestedScrollView = composeScrollView
         val msgResource = when (mailSyncState) {
             MailSyncState.GENERIC_ERROR -> com.meltarix.portal.android.mail.compose.R.string
                 .compose_draft_generic_error
@@ -1736,7 +1706,9 @@ class MailComposeActivity :
             // restarts it on the next start. This way launches are not handled while the activity
             // is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectInAppPurchaseActivityLaunch(this@MailComposeActivity)
+                viewModel.getIapActivityLaunchEvents().collect { request ->
+                    inAppPurchaseActivityLauncher.launch(InAppPurchaseActivity.newInstance(this@MailComposeActivity, request))
+                }
             }
         }
 
@@ -1745,7 +1717,9 @@ class MailComposeActivity :
             // Errors are collected under the same STARTED-bound scope as the launches, so both
             // stop and resume together.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectInAppPurchaseActivityLaunchErrors(this@MailComposeActivity)
+                viewModel.getIapActivityLaunchErrorEvents().collect { message ->
+                    ColoredSnackbar.make(composeScrollView, message, Snackbar.LENGTH_LONG).show()
+                }
             }
         }
 
@@ -1758,41 +1732,41 @@ class MailComposeActivity :
         // The attachment is added without any visible feedback.
         AttachmentState.ADDED_SILENT -> {}
         AttachmentState.DOWNLOAD_ERROR -> ColoredSnackbar.make(
-            getComposeScrollView(),
+            composeScrollView,
             R.string.compose_download_attachment_error,
             Snackbar.LENGTH_SHORT
         ).show()
         AttachmentState.DELETE_ERROR -> ColoredSnackbar.make(
-            getComposeScrollView(),
+            composeScrollView,
             R.string.compose_delete_attachment_error,
             Snackbar.LENGTH_SHORT
         ).show()
         AttachmentState.ALREADY_EXIST ->
             ColoredSnackbar.make(
-                getComposeScrollView(),
+                composeScrollView,
                 R.string.compose_attachment_already_exists,
                 Snackbar.LENGTH_SHORT
             ).show()
         AttachmentState.NOT_ENOUGH_SPACE ->
             ColoredSnackbar.make(
-                getComposeScrollView(),
+                composeScrollView,
                 R.string.compose_attachment_not_enough_space,
                 Snackbar.LENGTH_SHORT
             ).show()
         AttachmentState.FILE_NOT_FOUND ->
             ColoredSnackbar.make(
-                getComposeScrollView(),
+                composeScrollView,
                 R.string.compose_attachment_file_not_found,
                 Snackbar.LENGTH_SHORT
             ).show()
         AttachmentState.SURREPTITIOUS_FILE ->
             ColoredSnackbar.make(
-                getComposeScrollView(),
+                composeScrollView,
                 R.string.compose_attachment_surrepticious_file,
                 Snackbar.LENGTH_SHORT
             ).show()
         AttachmentState.COPYING_ERROR -> ColoredSnackbar.make(
-            getComposeScrollView(),
+            composeScrollView,
             R.string.compose_attachment_copying_error,
             Snackbar.LENGTH_SHORT
         ).show()
@@ -1818,7 +1792,7 @@ class MailComposeActivity :
 
     @Suppress("LongMethod")
     private fun showMaildropDialog() {
-        getDialogBoxComposable().apply {
+        dialogBoxComposable.apply {
             // The composition is disposed when the view tree's lifecycle is destroyed, so the flow
             // collectors inside stop with the activity.
             setViewCompositionStrategy(
@@ -1832,52 +1806,8 @@ class MailComposeActivity :
                     viewModel.premiumLookAndFeelFlow.collectAsStateWithLifecycle()
 
                 // A null dialogState renders nothing, which is how a dismissed dialog disappears.
-                mailDropState.dialogState?.apply {
-                    LooksTheme {
-                        when (this) {
-                            is MailDropDialogState.MailDropDialog -> MailDropDialog(
-                                mailDropSize = mailDropSize,
-                                isPremiumActive = isPremiumActiveState.value,
-                                onAddToDraftClicked = {
-                                    viewModel.onMailDropLearnMoreDialogDismissed()
-                                    when (viewModel.addMaildropHintToDraft()) {
-                                        // The snackbar text reports whether the maildrop hint was
-                                        // written into the draft. Both branches share the show()
-                                        // below.
-                                        true -> ColoredSnackbar.make(
-                                            activity.getComposeScrollView(),
-                                            R.string.maildrop_hint_added,
-                                            Snackbar.LENGTH_LONG
-                                        )
-                                        false -> ColoredSnackbar.make(
-                                            activity.getComposeScrollView(),
-                                            R.string.error_generic_text,
-                                            Snackbar.LENGTH_LONG
-                                        )
-                                    }.show()
-                                },
-                                onEnterLinkClicked = {
-                                    viewModel.onMailDropLearnMoreDialogDismissed()
-                                    appInfo.navigateToMaildropPremiumApp()
-                                },
-                                onGetPremiumNowClicked = {
-                                    viewModel.onMailDropLearnMoreDialogDismissed()
-                                    appInfo.navigateToGmxPremiumWebApp()
-                                },
-                                isExpired = isExpired,
-                                getPremiumForLinkExpires = isPremiumActiveState.value.and(linkExpires != null),
-                                onDismissRequest = {
-                                    viewModel.onMailDropLearnMoreDialogDismissed()
-                                }
-                            )
-                            is MailDropDialogState.ExpirationDialog -> MailDropExpirationDialog(
-                                onOkButton = {
-                                    viewModel.onMailDropLearnMoreDialogDismissed()
-                                }
-                            )
-                            is MailDropDialogState.ErrorSnackbar -> {}
-                        }
-                    }
+                mailDropState.dialogState?.let { dialogState ->
+                    showMaildropDialogContent(dialogState, activity, isPremiumActiveState)
                 }
             }
         }
@@ -1887,7 +1817,7 @@ class MailComposeActivity :
         when (event) {
             is SaveToCloudEvent.MoveCanceledSnackbar ->
                 ColoredSnackbar.make(
-                    getComposeScrollView(),
+                    composeScrollView,
                     R.string.compose_attachment_move_canceled_snackbar,
                     Snackbar.LENGTH_LONG
                 ).show()
@@ -1895,7 +1825,7 @@ class MailComposeActivity :
                 // The snackbar duration comes from the event, converted to whole milliseconds as
                 // an Int for Snackbar.
                 ColoredSnackbar.make(
-                    getComposeScrollView(),
+                    composeScrollView,
                     R.string.compose_attachment_file_saved_message,
                     event.duration.inWholeMilliseconds.toInt()
                 ).setAction(R.string.compose_attachment_move_file_action) {
@@ -1905,14 +1835,14 @@ class MailComposeActivity :
 
             is SaveToCloudEvent.MoveSuccessSnackbar ->
                 ColoredSnackbar.make(
-                    getComposeScrollView(),
+                    composeScrollView,
                     R.string.compose_attachment_file_moved_snackbar,
                     Snackbar.LENGTH_LONG
                 )
                     .show()
 
             is SaveToCloudEvent.SaveToCloudSnackbar -> ColoredSnackbar.make(
-                getComposeScrollView(),
+                composeScrollView,
                 R.string.compose_attachment_save_message,
                 event.duration.inWholeMilliseconds.toInt()
             ).setAction(R.string.compose_attachment_save_action) {
@@ -1937,11 +1867,11 @@ class MailComposeActivity :
             MailComposeViewModel.ErrorState.NO_ERROR -> Timber.d("handleErrorState called with NO_ERROR")
             MailComposeViewModel.ErrorState.NO_INTERNET ->
                 ColoredSnackbar.make(
-                    getComposeScrollView(),
+                    composeScrollView,
                     R.string.no_internet_connection, Snackbar.LENGTH_LONG
                 ).show()
             MailComposeViewModel.ErrorState.LENGTHY_SUBJECT ->
-                getSubjectEditText().run {
+                subjectEditText.run {
                     // The error is shown on the subject field itself rather than as a toast.
                     error = getString(R.string.compose_subject_error_length)
                 }
@@ -2023,7 +1953,7 @@ class MailComposeActivity :
         }
     }
 
-    override fun isSaveAsDraftVisible(): Boolean = true
+    override val isSaveAsDraftVisible: Boolean = true
 
     class UiUserInput(
         val fromIdentity: ComposeIdentity?,
@@ -2045,15 +1975,13 @@ class MailComposeActivity :
             toEditText.allRecipients.mapNotNull { it.toComposeRecipient() }
         }
 
-    override fun isActiveReadReceipt(): Boolean {
-        return viewModel.readReceipt
-    }
+    override val isActiveReadReceipt: Boolean
+        get() = viewModel.readReceipt
 
-    override fun getMailPriority(): ComposeMailPriority {
+    override val mailPriority: ComposeMailPriority
         // Throws if the priority LiveData has not emitted a value yet, so the view model must set
         // it before this is queried.
-        return viewModel.priorityComposeLiveData.value!!
-    }
+        get() = viewModel.priorityComposeLiveData.value!!
 
     override fun onSetReadReceipt(isActive: Boolean) {
         // The passed flag is ignored; each call inverts the stored value, so two calls in a row
@@ -2062,7 +1990,7 @@ class MailComposeActivity :
     }
 
     override fun onSetMailPriority(newPriority: ComposeMailPriority) {
-        viewModel.priority = newPriority
+        viewModel.setPriority(newPriority)
     }
 
     override fun onClickDelete() {
@@ -2124,7 +2052,7 @@ class MailComposeActivity :
 
     private fun createUiUserInput(): UiUserInput {
         // The body is read as HTML, so formatting is kept in the saved draft.
-        val htmlContent = bodyEditor.htmlContent
+        val htmlContent = bodyEditor.getHtmlContent()
         val selectedComposeIdentity = getSelectedComposeIdentity()
         val toAddress = extractToAddress()
         val ccAddress: List<ComposeRecipient> =
@@ -2149,7 +2077,7 @@ class MailComposeActivity :
      * leaves any earlier input in the view model untouched.
      */
     private fun saveUserInputToViewModel() {
-        val htmlContent = bodyEditor.htmlContent
+        val htmlContent = bodyEditor.getHtmlContent()
 
         val userInput = if (fromViewSpinnerAdapter.isEmpty) {
             null
@@ -2174,7 +2102,7 @@ class MailComposeActivity :
         }
 
         userInput?.let {
-            viewModel.uiUserInput = userInput
+            viewModel.setUiUserInput(userInput)
         }
     }
 

@@ -19,6 +19,8 @@ import com.meltarix.portal.android.mail.compose.attachment.AttachmentIntentHelpe
 import com.meltarix.portal.android.mail.compose.data.AttachmentState
 import com.meltarix.portal.android.mail.compose.data.BodyData
 import com.meltarix.portal.android.mail.compose.data.ComposeIdentity
+import com.meltarix.portal.android.mail.compose.data.AttachmentCopyResult
+import com.meltarix.portal.android.mail.compose.data.AttachmentCopyResultStatus
 import com.meltarix.portal.android.mail.compose.data.ComposeMailData
 import com.meltarix.portal.android.mail.compose.data.ComposeMailPriority
 import com.meltarix.portal.android.mail.compose.data.DraftFocusPosition
@@ -162,75 +164,75 @@ internal fun additionalTracking2Info(
     val additionalTrackingInfo = mutableListOf<AdditionalTracking2Info>()
     when (tracking2Event) {
         // Exposure events carry only the premium funnel and media code; the code may be null.
-        Tracking2Event.Mail.Compose.exposeMailQuotaLimitReachedDialog -> {
+        Tracking2Event.Mail.Compose.ExposeMailQuotaLimitReachedDialog -> {
             additionalTrackingInfo.add(
                 PremiumEvents(
-                    funnel = MAIL_TO_LARGE_QUOTA_FUNNEL,
-                    ident = mailStorageToLargeMediaCode,
+                    funnelId = MAIL_TO_LARGE_QUOTA_FUNNEL,
+                    mediaCode = mailStorageToLargeMediaCode,
                 ),
             )
         }
 
-        Tracking2Event.Mail.Compose.tapUpgradeMailQuotaLimitReached -> {
+        Tracking2Event.Mail.Compose.TapUpgradeMailQuotaLimitReached -> {
             additionalTrackingInfo.add(
                 PremiumEvents(
-                    funnel = MAIL_TO_LARGE_QUOTA_FUNNEL,
-                    ident = mailStorageToLargeMediaCode,
+                    funnelId = MAIL_TO_LARGE_QUOTA_FUNNEL,
+                    mediaCode = mailStorageToLargeMediaCode,
                 ),
             )
             additionalTrackingInfo.add(
                 UserInteractionInfo(
-                    pageLevel = "mail-compose.mail-quota-layer.upgrade-button",
-                    type = "tap",
+                    componentPath = "mail-compose.mail-quota-layer.upgrade-button",
+                    eventType = "tap",
                 ),
             )
         }
 
         // Ok and dismiss on the mail quota layer send only the interaction, without a premium
         // funnel entry.
-        Tracking2Event.Mail.Compose.taOkMailQuotaLimitReached -> {
+        Tracking2Event.Mail.Compose.TaOkMailQuotaLimitReached -> {
             additionalTrackingInfo.add(
                 UserInteractionInfo(
-                    pageLevel = "mail-compose.mail-quota-layer.ok-button",
-                    type = "tap",
+                    componentPath = "mail-compose.mail-quota-layer.ok-button",
+                    eventType = "tap",
                 ),
             )
         }
         Tracking2Event.Mail.Compose.dismissMailQuotaLimitReached -> {
             additionalTrackingInfo.add(
                 UserInteractionInfo(
-                    pageLevel = "mail-compose.mail-quota-layer.dismiss",
-                    type = "tap",
+                    componentPath = "mail-compose.mail-quota-layer.dismiss",
+                    eventType = "tap",
                 ),
             )
         }
-        Tracking2Event.Mail.Compose.exposeMailAttachmentSizeLimitReachedDialog -> {
+        Tracking2Event.Mail.Compose.ExposeMailAttachmentSizeLimitReachedDialog -> {
             additionalTrackingInfo.add(
                 PremiumEvents(
-                    funnel = MAIL_ATTACHMENT_TO_LARGE_QUOTA_FUNNEL,
-                    ident = mailAttachmentToLargeMediaCode,
+                    funnelId = MAIL_ATTACHMENT_TO_LARGE_QUOTA_FUNNEL,
+                    mediaCode = mailAttachmentToLargeMediaCode,
                 ),
             )
         }
-        Tracking2Event.Mail.Compose.tapUpgradeMailAttachmentSizeLimitReached -> {
+        Tracking2Event.Mail.Compose.TapUpgradeMailAttachmentSizeLimitReached -> {
             additionalTrackingInfo.add(
                 PremiumEvents(
-                    funnel = MAIL_ATTACHMENT_TO_LARGE_QUOTA_FUNNEL,
-                    ident = mailAttachmentToLargeMediaCode,
+                    funnelId = MAIL_ATTACHMENT_TO_LARGE_QUOTA_FUNNEL,
+                    mediaCode = mailAttachmentToLargeMediaCode,
                 ),
             )
             additionalTrackingInfo.add(
                 UserInteractionInfo(
-                    pageLevel = "mail-compose.attachment-to-large-layer.upgrade-link",
-                    type = "tap",
+                    componentPath = "mail-compose.attachment-to-large-layer.upgrade-link",
+                    eventType = "tap",
                 ),
             )
         }
-        Tracking2Event.Mail.Compose.tapOkMailAttachmentSizeLimitReached -> {
+        Tracking2Event.Mail.Compose.TapOkMailAttachmentSizeLimitReached -> {
             additionalTrackingInfo.add(
                 UserInteractionInfo(
-                    pageLevel = "mail-compose.attachment-to-large-layer.ok-link",
-                    type = "tap",
+                    componentPath = "mail-compose.attachment-to-large-layer.ok-link",
+                    eventType = "tap",
                 ),
             )
         }
@@ -238,17 +240,18 @@ internal fun additionalTracking2Info(
         Tracking2Event.Mail.Compose.dismissMailAttachmentSizeLimitReached -> {
             additionalTrackingInfo.add(
                 PremiumEvents(
-                    funnel = MAIL_ATTACHMENT_TO_LARGE_QUOTA_FUNNEL,
-                    ident = mailAttachmentToLargeMediaCode,
+                    funnelId = MAIL_ATTACHMENT_TO_LARGE_QUOTA_FUNNEL,
+                    mediaCode = mailAttachmentToLargeMediaCode,
                 ),
             )
             additionalTrackingInfo.add(
                 UserInteractionInfo(
-                    pageLevel = "mail-compose.attachment-to-large-layer.dismiss",
-                    type = "tap",
+                    componentPath = "mail-compose.attachment-to-large-layer.dismiss",
+                    eventType = "tap",
                 ),
             )
         }
+        else -> {}
     }
     return additionalTrackingInfo
 }
@@ -597,7 +600,7 @@ class MailComposeViewModel(
     suspend fun isMailDropEligible(): MailDropEligible {
         return runCatching {
             mailDropEligibilityRepo.fetchEligibility(
-                accountManager.getAccount(accountIdOrDefault).accountId.uuid,
+                accountManager.getAccount(getAccountIdOrDefault()).accountId.uuid,
                 mailSize.toStorageSize(DigitalStorageUnit.BYTES)
             )
         }
@@ -613,7 +616,7 @@ class MailComposeViewModel(
         attachments: List<ComposeAttachmentRepresentation>
     ): List<MailDropUploadState.Success> =
         attachments.asFlow().map { it.uri }
-            .flatMapMerge { uri -> composeMailPlugin.uploadViaMaildrop(uri) }
+            .flatMapMerge { uri -> composeMailPlugin.uploadViaMaildrop(URI.create(uri.toString())) }
             .flowOn(Dispatchers.IO)
             .filterIsInstance<MailDropUploadState.Success>()
             .toList()
@@ -651,12 +654,12 @@ class MailComposeViewModel(
         val state = if (canSendAsAttachment) {
             MailDropDialogState(
                 title = StringValue.of(R.string.maildrop_decision_dialog_title),
-                description = StringValue.of(R.string.maildrop_decision_dialog_description),
-                link = DialogButton(
+                body = StringValue.of(R.string.maildrop_decision_dialog_description),
+                startButton = DialogButton(
                     StringValue.of(R.string.maildrop_decision_dialog_share_link_action),
                     DialogAction.SendAsMaildrop
                 ),
-                attachment = DialogButton(
+                endButton = DialogButton(
                     StringValue.of(R.string.maildrop_decision_dialog_attachment_action),
                     DialogAction.SendAsAttachment
                 )
@@ -664,8 +667,8 @@ class MailComposeViewModel(
         } else {
             MailDropDialogState(
                 title = StringValue.of(R.string.maildrop_decision_dialog_title),
-                description = StringValue.of(R.string.maildrop_decision_dialog_description),
-                link = DialogButton(
+                body = StringValue.of(R.string.maildrop_decision_dialog_description),
+                startButton = DialogButton(
                     StringValue.of(R.string.maildrop_decision_dialog_share_link_action),
                     DialogAction.SendAsMaildrop
                 )
@@ -925,7 +928,7 @@ class MailComposeViewModel(
             // Blocks the subscribing thread until the suspend load ends, so this must run on
             // backgroundLoadingScheduler and not the main thread.
             runBlocking {
-                loadMailEntity(quotedMailId)
+                mailDatabase.mailDao().getMail(quotedMailId)
             }
         }
         val mailEntityObservable = mailEntityMaybe.toObservable()
@@ -1005,7 +1008,7 @@ class MailComposeViewModel(
         return parseToCorrectRecipient(replyToString)
     }
 
-    private fun parseToCorrectRecipient(replyToString: String): List<Address> {
+    private fun parseToCorrectRecipient(replyToString: String?): List<Address> {
         return addressParser.parseUnencoded(replyToString)
     }
 
@@ -1055,7 +1058,7 @@ class MailComposeViewModel(
     }
 
     private fun loadMailToQuoteNormal(quotedMailAction: QuotedMailAction) {
-        compositeDisposable.add(quoteMailLoader.loadQuotedMail(getMailData().quotedMailId, quotedMailAction)
+        compositeDisposable.add(quoteMailLoader.loadQuotedMail(mailData.quotedMailId, quotedMailAction)
             .subscribeOn(backgroundLoadingScheduler)
             .observeOn(backgroundLoadingScheduler)
             .subscribe({
@@ -1065,7 +1068,7 @@ class MailComposeViewModel(
 
                 // Attachments are copied only when a new draft is created; reopening an existing
                 // draft keeps the attachments it already has.
-                if (getMailData().isNewDraft && quotedMailAction != QuotedMailAction.ANSWERED) {
+                if (mailData.isNewDraft && quotedMailAction != QuotedMailAction.ANSWERED) {
                     // we don't load attachments for quotedMailAction == QuotedMailAction.ANSWERED
                     it.id?.let { mailId ->
                         loadAndAddMailAttachments(mailId)
@@ -1089,7 +1092,7 @@ class MailComposeViewModel(
                 setComposeAttachmentsWithPost(currentAttachmentList)
                 // Only the URIs of the attachments loaded from the mail are recorded, not those
                 // added by the user.
-                setPreviousAttachmentsUris(loadedAttachmentList.map { it.uri })
+                previousAttachmentsUris = loadedAttachmentList.map { it.uri }
                 loadMissingAttachmentThumbnails(currentAttachmentList)
             } catch (ex: TimeoutCancellationException) {
                 Timber.e(ex, "Failed loading mail attachments for mailId $mailId")
@@ -1118,8 +1121,8 @@ class MailComposeViewModel(
                 ) {
                     // Thumbnails are requested at 100 by 100.
                     val downloadResult = composeRepo.downloadThumbnailForAttachment(
-                        getMailData().accountId,
-                        getMailData().mailUri,
+                        mailData.accountId,
+                        mailData.mailUri.orEmpty(),
                         attachmentRepresentation,
                         100,
                         100,
@@ -1290,7 +1293,7 @@ class MailComposeViewModel(
      * it is cancelled when the ViewModel is cleared.
      */
     fun sendMail(userInput: MailComposeActivity.UiUserInput, dialogAction: DialogAction? = null): Job = viewModelScope.launch {
-        sendMailCoroutine(dialogAction, this@MailComposeViewModel, userInput)
+        sendMailSuspend(dialogAction, userInput)
     }
 
     /**
@@ -1357,7 +1360,7 @@ class MailComposeViewModel(
     }
 
     private fun onDeleteError(throwable: Throwable) {
-        composeMailPlugin.submitHandledCrash(throwable, throwable.message)
+        composeMailPlugin.submitHandledCrash(throwable, throwable.message.orEmpty())
         Timber.e(throwable, "Error deleting local attachment file")
         attachmentStateLiveData.postValue(Event(AttachmentState.DELETE_ERROR))
     }
@@ -1375,7 +1378,7 @@ class MailComposeViewModel(
         // Captured before the save starts, because the coroutine below replaces mailData with a
         // copy holding the new draft id, after which isNewDraft would no longer tell whether this
         // save created the draft.
-        val isNewDraft = mailData.isNewDraft()
+        val isNewDraft = mailData.isNewDraft
 
         val currentComposeAttachments = composeAttachments.value ?: emptyList()
         // Placeholder attachments stand for files still being copied and are left out of the saved
@@ -1416,7 +1419,7 @@ class MailComposeViewModel(
                 )
                 shouldAutoSave = true
                 draftStateLiveData.postValue(Event(SAVE_ERROR))
-                composeMailPlugin.submitHandledCrash(exception, exception.message)
+                composeMailPlugin.submitHandledCrash(exception, exception.message.orEmpty())
             }
         }
     }
@@ -1492,6 +1495,67 @@ class MailComposeViewModel(
             }
     }
 
+    /**
+     * Shows a placeholder for each uri while it is copied, then copies the files in the
+     * background; one result comes per uri.
+     */
+    private fun copyAttachmentsObservable(
+        newUris: List<Uri>,
+        viewModel: MailComposeViewModel,
+        attachments: Ref.ObjectRef<MutableList<ComposeAttachmentRepresentation>>,
+        identities: List<ComposeIdentity>
+    ): Observable<AttachmentCopyResult> =
+        Observable.fromIterable(newUris)
+            .doOnNext { uri ->
+                attachments.element.add(viewModel.attachmentHandler.createCopyingAttachment(uri))
+                viewModel.setComposeAttachmentsWithSetValue(attachments.element)
+            }
+            .toList()
+            .toObservable()
+            .observeOn(viewModel.backgroundLoadingScheduler)
+            .flatMap { urisToBeLocallyCopied -> viewModel.attachmentHandler.copyAttachments(urisToBeLocallyCopied) }
+
+    /**
+     * Adds a copied attachment in place of its placeholder, or reports why it could not be copied.
+     */
+    private fun onAttachmentCopyResult(
+        attachments: Ref.ObjectRef<MutableList<ComposeAttachmentRepresentation>>,
+        viewModel: MailComposeViewModel,
+        attachmentAction: AttachmentAction?,
+        result: AttachmentCopyResult
+    ) {
+        attachments.element = viewModel.composeAttachments.value?.toMutableList() ?: mutableListOf()
+        when (result.status) {
+            AttachmentCopyResultStatus.SUCCESS -> result.composeAttachmentRepresentation?.let {
+                attachments.element.add(it)
+                if (attachmentAction != null) {
+                    viewModel.onAttachmentSuccess(it, attachmentAction)
+                } else {
+                    viewModel.attachmentStateLiveData.value = Event(AttachmentState.ADDED)
+                }
+            }
+            AttachmentCopyResultStatus.NOT_ENOUGH_SPACE ->
+                viewModel.attachmentStateLiveData.value = Event(AttachmentState.NOT_ENOUGH_SPACE)
+            AttachmentCopyResultStatus.FILE_NOT_FOUND ->
+                viewModel.attachmentStateLiveData.value = Event(AttachmentState.FILE_NOT_FOUND)
+            AttachmentCopyResultStatus.SURREPTITIOUS_FILE ->
+                viewModel.attachmentStateLiveData.value = Event(AttachmentState.SURREPTITIOUS_FILE)
+        }
+        attachments.element.firstOrNull { it.isPlaceHolderAttachment() && it.uri == result.uri }
+            ?.let { attachments.element.remove(it) }
+        viewModel.setComposeAttachmentsWithSetValue(attachments.element)
+    }
+
+    private fun onAttachmentCopyError(
+        viewModel: MailComposeViewModel,
+        attachments: Ref.ObjectRef<MutableList<ComposeAttachmentRepresentation>>,
+        throwable: Throwable
+    ) {
+        val composeAttachmentsCopy = Ref.ObjectRef<List<ComposeAttachmentRepresentation>>()
+        composeAttachmentsCopy.element = attachments.element
+        viewModel.copyAttachmentsError(composeAttachmentsCopy, throwable)
+    }
+
     fun onRemoveInvalidAddresses(userInput: MailComposeActivity.UiUserInput, invalidEmails: List<String>?) {
         // A null list means there is nothing to remove, so all three address fields are left
         // untouched.
@@ -1507,15 +1571,15 @@ class MailComposeViewModel(
         // addresses. Filtering again on the parsed address drops invalid ones that were embedded
         // in a larger entry.
         val validToAddresses = addressParser.parseUnencoded(
-            addressesRaw = filterToAddresses.joinToString(separator = ",", transform = { it.to }),
+            addresses = filterToAddresses.joinToString(separator = ",", transform = { it.to }),
         ).filter { invalidEmails.contains(it.address).not() }
 
         val validCcAddresses = addressParser.parseUnencoded(
-            addressesRaw = filterCcAddresses.joinToString(separator = ",", transform = { it.to }),
+            addresses = filterCcAddresses.joinToString(separator = ",", transform = { it.to }),
         ).filter { invalidEmails.contains(it.address).not() }
 
         val validBccAddresses = addressParser.parseUnencoded(
-            addressesRaw = filterBccAddresses.joinToString(separator = ",", transform = { it.to }),
+            addresses = filterBccAddresses.joinToString(separator = ",", transform = { it.to }),
         ).filter { invalidEmails.contains(it.address).not() }
 
         // The results are written with setValue, so this must run on the main thread. The fields
@@ -1719,7 +1783,7 @@ class MailComposeViewModel(
         // The check against AttachmentAction.entries holds for any non-null action, so in this
         // code the branch depends only on the account's SmartDrive capability.
         if (attachmentAction in AttachmentAction.entries &&
-            accountManager.getAccount(accountIdOrDefault).capabilities.isSmartDriveCapable
+            accountManager.getAccount(getAccountIdOrDefault()).capabilities.isSmartDriveCapable()
         ) {
             triggerSaveToCloudSnackbar(attachment)
             // When the save-to-cloud snackbar is offered, the plain "added" state is replaced by
@@ -1735,7 +1799,7 @@ class MailComposeViewModel(
             Event(
                 SaveToCloudEvent.SaveToCloudSnackbar(
                     attachment = attachment,
-                    timeToShow = SAVE_TO_CLOUD_SNACKBAR_DURATION,
+                    duration = SAVE_TO_CLOUD_SNACKBAR_DURATION,
                 ),
             ),
         )
@@ -1746,7 +1810,7 @@ class MailComposeViewModel(
             listOf(
                 UserInteractionInfo(
                     "mail-compose.snackbar",
-                    tagValue = "attachmentadded-savetocloud",
+                    componentLabel = "attachmentadded-savetocloud",
                 ),
             ),
         )
@@ -1762,7 +1826,7 @@ class MailComposeViewModel(
         viewModelScope.launch {
             // hasCloudAccess is called inside viewModelScope, so the check is cancelled together
             // with the ViewModel, and neither event is emitted after that.
-            val hasCloudAccess = composeMailPlugin.hasCloudAccess(accountIdOrDefault)
+            val hasCloudAccess = composeMailPlugin.hasCloudAccess(getAccountIdOrDefault())
             if (!hasCloudAccess) {
                 launchAleUpsell(launchCloudPickerWhenReturning = true, attachmentToSaveAfterReturn = null)
             } else {
@@ -1774,7 +1838,7 @@ class MailComposeViewModel(
     /** Saves the attachment to the cloud, or shows the upsell first when the account has no cloud access. */
     fun onSaveToCloudRequested(attachment: ComposeAttachmentRepresentation) {
         viewModelScope.launch {
-            val hasCloudAccess = composeMailPlugin.hasCloudAccess(accountIdOrDefault)
+            val hasCloudAccess = composeMailPlugin.hasCloudAccess(getAccountIdOrDefault())
             if (!hasCloudAccess) {
                 launchAleUpsell(launchCloudPickerWhenReturning = false, attachmentToSaveAfterReturn = attachment)
             } else {
@@ -1815,17 +1879,17 @@ class MailComposeViewModel(
     fun onSaveToCloudClicked(attachment: ComposeAttachmentRepresentation) {
         val cloudActionId =
             composeMailPlugin.startUploadToCloud(
-                localUri = attachment.localUri,
-                accountId = composeMailPlugin.getAccount(accountIdOrDefault).accountId,
-                delay = SAVE_TO_CLOUD_SNACKBAR_DURATION.inWholeMilliseconds,
+                uri = attachment.localUri,
+                accountId = composeMailPlugin.getAccount(getAccountIdOrDefault()).accountId,
+                delayMs = SAVE_TO_CLOUD_SNACKBAR_DURATION.inWholeMilliseconds,
             )
 
         saveToCloudEvents.postValue(
             Event(
                 SaveToCloudEvent.MoveSavedFileSnackbar(
                     attachment = attachment,
-                    cloudActionId = cloudActionId,
-                    timeToShow = SAVE_TO_CLOUD_SNACKBAR_DURATION,
+                    saveToCloudId = cloudActionId,
+                    duration = SAVE_TO_CLOUD_SNACKBAR_DURATION,
                 ),
             ),
         )
@@ -1836,9 +1900,9 @@ class MailComposeViewModel(
             listOf(
                 UserInteractionInfo(
                     "mail-compose.snackbar.link",
-                    tagValue = "attachmentadded-savetocloud",
-                    action = AnalyticsUserActionType.SaveToFolder.value,
-                    objectOne = "file",
+                    componentLabel = "attachmentadded-savetocloud",
+                    userAction = AnalyticsUserActionType.SaveToFolder.value,
+                    userActionObject = "file",
                 ),
             ),
         )
@@ -1862,7 +1926,7 @@ class MailComposeViewModel(
         pendingCloudAttachmentSaveAfterAustriaLevyExitUpsell = attachmentToSaveAfterReturn
         cloudAttachmentLaunchEvents.value = Event(
             CloudAttachmentLaunchAction.AustriaLevyExitUpsell(
-                intent = composeMailPlugin.cloudAccessUpsellIntent,
+                intent = composeMailPlugin.getCloudAccessUpsellIntent(),
             ),
         )
     }
@@ -1877,7 +1941,7 @@ class MailComposeViewModel(
             Event(
                 SaveToCloudEvent.StartMoveToFolderActivity(
                     attachment,
-                    account = composeMailPlugin.getAccount(accountIdOrDefault),
+                    account = composeMailPlugin.getAccount(getAccountIdOrDefault()),
                 ),
             ),
         )
@@ -1906,7 +1970,7 @@ class MailComposeViewModel(
                 // canceled is started again with a delay of 0, so the file is still saved.
                 composeMailPlugin.startUploadToCloud(
                     currentAttachment.localUri,
-                    composeMailPlugin.getAccount(accountIdOrDefault).accountId,
+                    composeMailPlugin.getAccount(getAccountIdOrDefault()).accountId,
                     0,
                 )
                 saveToCloudEvents.postValue(
@@ -1938,7 +2002,7 @@ class MailComposeViewModel(
         // Only the first clip item is used. An empty ClipData or an item without text leaves the
         // body unchanged.
         singleItemOrNull(clipData)?.text?.let { text ->
-            _composeMailBodyFlow.value = BodyData(text.toString(), mailBodyType = action)
+            _composeMailBodyFlow.value = BodyData(text.toString(), action = action)
         }
     }
 
@@ -1962,7 +2026,7 @@ class MailComposeViewModel(
             fileName = fileName,
             resourceKey = resourceKey,
             fileSize = fileSize,
-            thumbnailUri = thumbnailUri,
+            thumbnailUrl = thumbnailUri,
         )
         val currentAttachments = composeAttachments.value.orEmpty()
         // Duplicates are detected by URI, so adding the same SmartDrive resource twice yields
@@ -1988,7 +2052,7 @@ class MailComposeViewModel(
      * Set current priority as previousPriority
      */
     private fun updatePreviousPriority(priority: ComposeMailPriority?) {
-        previousPriority = priority
+        previousPriority = priority ?: ComposeMailPriority.NORMAL
     }
 
     private fun loadDraftFromDraftRepo() {
@@ -2125,15 +2189,15 @@ class MailComposeViewModel(
             val mailingUri = extractIntent.getStringExtra("mail_uri_key")
             mailData = ComposeMailData(
                 accountId = accountId,
-                quoteMailId = quoteMailId,
+                quotedMailId = quoteMailId,
                 draftMailId = draftId,
-                mailingUri = mailingUri
+                mailUri = mailingUri
             )
             // An explicit default account in the intent takes precedence over the plugin's
             // default.
             defaultAccountId = extractIntent.getLongExtra(
                 "default_account_id_key",
-                composeMailPlugin.defaultAccountId
+                composeMailPlugin.getDefaultAccountId()
             )
             // The emit and identity check run on the background dispatcher, and only the intent
             // handling switches back to Main. The "is_intent_handled" extra is set right away,
@@ -2141,9 +2205,9 @@ class MailComposeViewModel(
             // even while loading is still running.
             viewModelScope.launch(backgroundCoroutineDispatcher) {
                 defaultAccountIdFlow.emit(defaultAccountId)
-                if (identityRepo.hasAnyIdentity(accountIdOrDefault)) {
+                if (identityRepo.hasAnyIdentity(getAccountIdOrDefault())) {
                     withContext(Dispatchers.Main) {
-                        handleIntentOnMainThread(extractIntent)
+                        handleIntentAction(extractIntent)
                     }
                 }
                 // Forward and reply intents skip this step, so new-mail identities are only loaded
@@ -2187,7 +2251,7 @@ class MailComposeViewModel(
             "forward", "reply_all", "reply" -> prepareQuotedMail(action)
             "open_draft" -> {
                 // A brand-new draft has nothing stored yet, so only an existing draft is loaded.
-                if (!getMailData().isNewDraft) {
+                if (!mailData.isNewDraft) {
                     loadDraftFromDraftRepo()
                 }
             }
@@ -2258,7 +2322,7 @@ class MailComposeViewModel(
             } else {
                 QuotaExceededUiState.HIDE
             }
-            (getQuotaExceededMailStorageState() as MutableState<QuotaExceededUiState>).value = state
+            quotaExceededMailStorageState.value = state
         }
     }
 
@@ -2273,7 +2337,7 @@ class MailComposeViewModel(
             } else {
                 QuotaExceededUiState.HIDE
             }
-            (getQuotaExceededAttachmentState() as MutableState<QuotaExceededUiState>).value = state
+            quotaExceededAttachmentState.value = state
         }
     }
 
@@ -2285,7 +2349,7 @@ class MailComposeViewModel(
     internal suspend fun isMailStorageOverQuota(): Boolean {
         // Waits at most three seconds. A timeout yields null, which the elvis turns into false.
         return withTimeoutOrNull(3000.milliseconds) {
-            composeMailPlugin.isMailStorageOverQuota(getMailData().accountId)
+            composeMailPlugin.isMailStorageOverQuota(mailData.accountId)
         } ?: false
     }
 
@@ -2296,8 +2360,8 @@ class MailComposeViewModel(
      */
     internal fun isTotalMailSizeOverQuota(): Boolean {
         val totalSize = calculateBodySize(_composeMailBodyFlow.value.body) + getTotalAttachmentSize()
-        val mailQuotaSizeInBytes = composeMailPlugin.getMailQuotaSizeInBytes(getMailData().accountId)
-        val hasRecentlyUpselled = composeMailPlugin.hasRecentlyUpselled(getMailData().accountId)
+        val mailQuotaSizeInBytes = composeMailPlugin.getMailQuotaSizeInBytes(mailData.accountId)
+        val hasRecentlyUpselled = composeMailPlugin.hasRecentlyUpselled(mailData.accountId)
 
         return totalSize > mailQuotaSizeInBytes && !hasRecentlyUpselled
     }
@@ -2488,9 +2552,9 @@ class MailComposeViewModel(
         suggestionRetriever: SuggestionRetrieverImpl
     ) {
         viewModelScope.launch(backgroundCoroutineDispatcher) {
-            fetchAllGroupsCoroutine(
+            MailComposeViewModelFetchAllGroupsClosure(
                 suggestionRetriever, suggestionStore, senderEmail
-            )
+            ).invoke(this)
         }
     }
 
@@ -2573,7 +2637,7 @@ class MailComposeViewModel(
 
     fun getAnaResolutionEvents(): Flow<Resolution> = anaResolutionEvents
 
-    fun getIapActivityLaunchEvents(): Flow<IapLaunchRequest> = iapActivityLaunchEvents
+    internal fun getIapActivityLaunchEvents(): Flow<IapLaunchRequest> = iapActivityLaunchEvents
 
     fun getIapActivityLaunchErrorEvents(): Flow<String> = iapActivityLaunchErrorEvents
 
@@ -2589,19 +2653,19 @@ class MailComposeViewModel(
     fun onUpgradeClick(entryPoint: ComposeIapEntryPoint) {
         when (entryPoint) {
             ComposeIapEntryPoint.ATTACHMENT_SIZE -> {
-                trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.tapUpgradeMailAttachmentSizeLimitReached)
+                trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.TapUpgradeMailAttachmentSizeLimitReached)
             }
             ComposeIapEntryPoint.STORAGE_FULL -> {
-                trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.tapUpgradeMailQuotaLimitReached)
+                trackQuotaUpsellDialog(Tracking2Event.Mail.Compose.TapUpgradeMailQuotaLimitReached)
             }
         }
         viewModelScope.launch {
             inAppPurchaseModulePlugin.resolveUpsellAction(
                 accountId = getAccountIdOrDefault(),
                 entryPoint = entryPoint,
-                onStart = { iapActivityLaunchEventsFlow.emit(it) },
-                onError = { iapActivityLaunchErrorEventsFlow.emit(it) },
-                onResultCallback = {}
+                onLaunchIapActivity = { _iapActivityLaunchEvents.send(it) },
+                onLaunchIapActivityError = { _iapActivityLaunchErrorEvents.send(it) },
+                onLaunchAnaResolution = { _anaResolutionEvents.send(it) }
             )
         }
     }

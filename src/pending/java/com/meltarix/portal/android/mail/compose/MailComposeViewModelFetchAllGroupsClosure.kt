@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MailComposeViewModelFetchAllGroupsClosure(
     private val suggestionRetriever: SuggestionRetrieverImpl,
     private val suggestionStore: SuggestionsDataStore,
-    private val senderEmail: String?
+    private val senderEmail: String
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

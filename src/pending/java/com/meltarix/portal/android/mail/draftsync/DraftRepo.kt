@@ -36,7 +36,7 @@ import java.util.Date
 
 class DraftRepo internal constructor(
     private val draftNetworkExecutor: DraftNetworkExecutor,
-    private val draftDao: DraftDao,
+    internal val draftDao: DraftDao,
     private val draftAttachmentDao: DraftAttachmentDao,
     private val draftStorageHandler: DraftStorageHandler,
     private val representationConverter: RepresentationConverter,
@@ -94,7 +94,7 @@ class DraftRepo internal constructor(
         }
     }
 
-    private suspend fun toDraftRepresentation(draft: Draft, it: Revision): DraftRepresentation? {
+    internal suspend fun toDraftRepresentation(draft: Draft, it: Revision): DraftRepresentation? {
         // A revision without an id can't have stored attachments, so it is reported as having
         // none.
         return it.id?.run {
@@ -132,9 +132,9 @@ class DraftRepo internal constructor(
             }
         }
 
-    suspend fun setDraftItemHidden(draftIds: List<Long?>, accountId: Long) = draftDao.updateDraftHiddenState(draftIds, HiddenState.UI_HIDDEN.ordinal, accountId)
+    suspend fun setDraftItemHidden(draftIds: List<Long?>, accountId: Long) = draftDao.updateDraftHiddenState(draftIds.filterNotNull(), HiddenState.UI_HIDDEN.ordinal, accountId)
 
-    suspend fun setDraftItemNotHidden(draftIds: List<Long?>, accountId: Long) = draftDao.updateDraftHiddenState(draftIds, HiddenState.VISIBLE.ordinal, accountId)
+    suspend fun setDraftItemNotHidden(draftIds: List<Long?>, accountId: Long) = draftDao.updateDraftHiddenState(draftIds.filterNotNull(), HiddenState.VISIBLE.ordinal, accountId)
 
     suspend fun getDraft(draftId: Long): DraftWithAttachments {
         val draft = draftDao.getDraftById(draftId)
@@ -384,7 +384,7 @@ class DraftRepo internal constructor(
      * values counts as the same attachment.
      */
     private fun DraftAttachment.getUniqueHash(): String =
-        "$name$contentType$size".hashStringWithSHA1()
+        hashStringWithSHA1("$name$contentType$size")
 
     internal fun uploadDraft(accountId: Long, draftId: Long, revisionId: Long): UploadDraftResult {
         moduleAdapter.addBreadCrumb("uploadDraft", emptyMap())
@@ -710,26 +710,26 @@ internal fun MailMetaInfo.convertToRevisionEntity(): Revision {
     val dispositionNotificationExpected = isDispositionNotificationExpected
 
     return Revision(draftId = 0,
-            from = mailHeader.from ?: "",
+            sender = mailHeader.from ?: "",
+            from = mailHeader.from,
             to = to,
             cc = cc,
             bcc = bcc,
             priority = createPriorityFromString(mailHeader.priority),
-            dispositionNotificationTo = mailHeader.from,
             dispositionNotificationRequested = dispositionNotificationExpected,
             subject = mailHeader.subject,
-            date = Date(attributes.internalDate),
-            draftBodyUri = mailBodyURI,
+            creationDate = Date(attributes.internalDate),
+            bodyUri = mailBodyURI,
             draftSyncState = DraftSyncState.SYNCED)
 }
 
 internal fun Attachment.convertToDraftAttachmentEntity(revisionId: Long = 0) = DraftAttachment(
     revisionId = revisionId,
-    filename = filename,
+    name = filename,
     attachmentUri = "trinity://$attachmentURI",
     size = estimatedSize,
     contentType = contentType,
-    sourceType = DraftAttachmentSourceType.FORWARDED
+    draftSourceType = DraftAttachmentSourceType.FORWARDED
 )
 
 /**

@@ -9,7 +9,7 @@ internal class DraftRepoExecuteDeleteDraftClosure(
     private val draftMailIds: List<Long>,
     private val draftRepo: DraftRepo,
     private val draftMailRemoteIds: ArrayList<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Each id is looked up one at a time, so a draft without a uid is deleted before later ids are
      * even read.

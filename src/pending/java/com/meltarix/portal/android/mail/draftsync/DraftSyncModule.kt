@@ -37,7 +37,7 @@ class DraftSyncModule {
 
             // The enqueuer is taken once here, so setOutboxSyncComponent does not change what
             // getDraftSyncOperationEnqueuer returns.
-            draftOperationEnqueuer = component.getDraftSyncOperationEnqueuer()
+            draftOperationEnqueuer = component.draftSyncOperationEnqueuer
         }
 
         @JvmStatic

@@ -19,6 +19,7 @@ import androidx.work.WorkerParameters
 import androidx.work.multiprocess.RemoteWorkManager
 import com.meltarix.portal.android.mail.operationqueue.OperationQueue
 import com.meltarix.portal.coroutine.CustomScope
+import de.alritor.mobile.android.mail.R
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,6 @@ import com.meltarix.portal.android.mail.tracking.TrackingModule
 
 import okhttp3.OkHttpClient
 
-@OptIn(InternalNetIdAPI::class)
 object NetIdModule {
 
     /**
@@ -26,13 +25,13 @@ object NetIdModule {
      * TrackingModule must be initialized first, as its tracker is read here.
      */
     fun init(appContext: Context, okHttpClient: OkHttpClient, netIdModuleAdapter: NetIdModuleAdapter) {
-        val trackingComponent = TrackingModule.trackingComponent
+        val trackingComponent = TrackingModule.getTrackingComponent()
         netIdInjectionComponent = DaggerNetIdInjectionComponent.builder()
             .netIdInjectionModule(
                 NetIdInjectionModule(
-                    context = appContext,
+                    appContext = appContext,
                     okHttpClient = okHttpClient,
-                    netIdModuleAdapter = netIdModuleAdapter,
+                    moduleAdapter = netIdModuleAdapter,
                     tracker = trackingComponent.tracker
                 )
             )

@@ -13,7 +13,7 @@ internal class OutboxSyncWorkerDelayWithCheckClosure2(
 
         // With mailDelay 1000 the loop runs at most 5 times; a value like 300 still waits 400 ms,
         // since time is cut in 200 ms steps.
-        while (leftTime > 0 && !worker.outboxRepo.isImmediateSendTriggered) {
+        while (leftTime > 0 && !worker.outboxRepo.isImmediateSendTriggered()) {
             delay(200)
             leftTime -= 200
         }

@@ -94,7 +94,7 @@ data class Mail(
                         // Falls back to the local row id when no remote attachment id is set
                         val attachmentId = if (it.attachmentId < 0) it.id else it.attachmentId.toLong()
                         Attachment(
-                            name = it.name?.let {
+                            fileName = it.name?.let {
                                 if (fileTypeInfo.isKnownFormat) {
                                     // Only a recognised file type loses its extension, since the
                                     // icon already shows the type; "report.pdf" becomes "report",
@@ -106,8 +106,8 @@ data class Mail(
                                     it
                                 }
                             } ?: "",
-                            resourceId = fileTypeInfo.iconMiniAttrRes,
-                            attachmentId = attachmentId,
+                            iconAttrRes = fileTypeInfo.iconMiniAttrRes,
+                            id = attachmentId,
                             mailId = mailListEntity.id,
                             contentType = it.contentType
                         )

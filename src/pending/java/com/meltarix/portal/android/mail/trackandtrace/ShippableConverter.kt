@@ -13,11 +13,11 @@ class ShippableConverter {
         // sealUri is passed on only when the sender is trusted, otherwise it is null.
         genericOrderWithShipmentsAndTracking?.let {
             return Order(
-                id = genericOrderWithShipmentsAndTracking.genericOrderEntity.genericOrderId,
-                source = genericOrderWithShipmentsAndTracking.genericOrderEntity.source,
-                description = genericOrderWithShipmentsAndTracking.genericOrderEntity.description,
-                creationTime = genericOrderWithShipmentsAndTracking.genericOrderEntity.creationTime,
-                modificationTime = genericOrderWithShipmentsAndTracking.genericOrderEntity.modificationTime,
+                orderId = genericOrderWithShipmentsAndTracking.genericOrderEntity.genericOrderId,
+                shopName = genericOrderWithShipmentsAndTracking.genericOrderEntity.source,
+                orderDescription = genericOrderWithShipmentsAndTracking.genericOrderEntity.description,
+                orderCreationTimestamp = genericOrderWithShipmentsAndTracking.genericOrderEntity.creationTime,
+                orderModificationTimestamp = genericOrderWithShipmentsAndTracking.genericOrderEntity.modificationTime,
                 unreadMailCount = genericOrderWithShipmentsAndTracking.genericOrderEntity.unreadMailCounts,
                 brandAvatarUri = genericOrderWithShipmentsAndTracking.genericOrderEntity.brandAvatarUri,
                 sealUri = if (genericOrderWithShipmentsAndTracking.genericOrderEntity.isTrustedSender) {
@@ -37,11 +37,11 @@ class ShippableConverter {
     fun convertEntityToOrderWithTracking(genericOrderWithShipments: GenericOrderWithShipments?): Shippable {
         genericOrderWithShipments?.let {
             return Order(
-                id = genericOrderWithShipments.genericOrderEntity.genericOrderId,
-                source = genericOrderWithShipments.genericOrderEntity.source,
-                description = genericOrderWithShipments.genericOrderEntity.description,
-                creationTime = genericOrderWithShipments.genericOrderEntity.creationTime,
-                modificationTime = genericOrderWithShipments.genericOrderEntity.modificationTime,
+                orderId = genericOrderWithShipments.genericOrderEntity.genericOrderId,
+                shopName = genericOrderWithShipments.genericOrderEntity.source,
+                orderDescription = genericOrderWithShipments.genericOrderEntity.description,
+                orderCreationTimestamp = genericOrderWithShipments.genericOrderEntity.creationTime,
+                orderModificationTimestamp = genericOrderWithShipments.genericOrderEntity.modificationTime,
                 unreadMailCount = genericOrderWithShipments.genericOrderEntity.unreadMailCounts,
                 brandAvatarUri = genericOrderWithShipments.genericOrderEntity.brandAvatarUri,
                 sealUri = if (genericOrderWithShipments.genericOrderEntity.isTrustedSender) {
@@ -104,12 +104,12 @@ class ShippableConverter {
                 carrierTimestamp = it.timestamp,
                 carrierMessage = it.carrierMessage,
                 trackingState = it.trackingState,
-                description = it.trackingStateDetailed,
-                location = it.location,
-                country = it.country,
+                trackingStateDetailed = it.trackingStateDetailed,
+                carrierTrackingLocation = it.location,
+                carrierTrackingCountry = it.country,
                 estimatedDeliveryDate = it.estimatedDeliveryDate,
-                estimationDeliveryTimeFrom = it.estimatedDeliveryTimeFrom,
-                estimationDeliveryTimeTo = it.estimatedDeliveryTimeTo
+                estimatedDeliveryTimeFrom = it.estimatedDeliveryTimeFrom,
+                estimatedDeliveryTimeTo = it.estimatedDeliveryTimeTo
             )
         }
         // Ascending by carrierTimestamp, so the oldest carrier event comes first.

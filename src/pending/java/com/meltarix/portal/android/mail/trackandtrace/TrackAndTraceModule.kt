@@ -34,7 +34,7 @@ class TrackAndTraceModule {
                         TrackAndTraceInjectionModule(
                             context,
                             moduleAdapter,
-                            DatabaseModule.roomDatabaseComponent.mailDatabase
+                            DatabaseModule.getRoomDatabaseComponent().mailDatabase
                         )
                     )
                     .build()

@@ -115,7 +115,7 @@ class TrackAndTraceRepo(
         .filterNotNull()
         .map { genericOrder ->
             this.shippableConverter.convertEntityToOrderWithTracking(
-                genericOrderDao.getGenericOrderWithShipments(genericOrder.genericOrderId)
+                genericOrderDao.getGenericOrderWithShipments(genericOrder.genericOrderEntity.genericOrderId)
             )
         }
         .flowOn(this.backgroundDispatcher)
@@ -209,7 +209,7 @@ class TrackAndTraceRepo(
 
             val genericOrder = genericOrderDao.getGenericOrderById(genericOrderResponse.genericOrderId)
 
-            var newGenericOrder = mapToDatabaseEntity(genericOrderResponse, accountUid)
+            var newGenericOrder = genericOrderResponse.mapToDatabaseEntity(accountUid)
 
             if (genericOrder != null) {
                 // An existing row keeps its stored fields and takes only the fresh ones; mail uids
@@ -260,8 +260,7 @@ class TrackAndTraceRepo(
             }
 
             genericOrdersMetas.add(
-                mapToGenericOrderMetaEntity(
-                    genericOrderResponse,
+                genericOrderResponse.mapToGenericOrderMetaEntity(
                     accountUid,
                     referenceId,
                     type,
@@ -271,7 +270,7 @@ class TrackAndTraceRepo(
             )
 
             genericOrderResponse.shipments.forEach {
-                shipments.add(mapToDatabaseEntity(it, accountUid))
+                shipments.add(it.mapToDatabaseEntity(accountUid))
                 val genericOrderShipmentCrossRefEntity = GenericOrderShipmentCrossRefEntity(
                     genericOrderId = newGenericOrder.genericOrderId,
                     shipmentId = it.shipmentId
@@ -356,7 +355,7 @@ class TrackAndTraceRepo(
     ) {
         val trackingEntities =
             trackingHistoriesToPersist
-                .map { mapToDatabaseEntity(it, shipmentId) }
+                .map { it.mapToDatabaseEntity(shipmentId) }
         trackingDao.insertAndReplace(trackingEntities)
     }
 
@@ -368,7 +367,7 @@ class TrackAndTraceRepo(
     ): Listing<Shippable> {
         // Pages loaded at the list end are persisted with the defaults, so they add rows and never
         // delete stale ones.
-        val requestHandler = this::persistGenericOrders
+        val requestHandler: (String, GenericOrdersListResponse, Boolean) -> Unit = this::persistGenericOrders
 
         this.boundaryCallback = GenericOrdersBoundaryCallback(
             accountUid,
@@ -397,10 +396,10 @@ class TrackAndTraceRepo(
             orders,
             this.boundaryCallback.networkState,
             refreshState,
-            retry = { filterSet ->
+            refresh = { filterSet ->
                 filterLiveData.value = filterSet
             },
-            retryAllFailed = { this.boundaryCallback.helper.retryAllFailed() }
+            retry = { this.boundaryCallback.helper.retryAllFailed() }
         )
     }
 
@@ -446,7 +445,7 @@ class TrackAndTraceRepo(
                     val mailsInTimeFrame =
                         mailDao.getShoppingMailsInTimeInterval(accountId, internalDateMin, internalDateMax)
 
-                    val mailsByUuids = toRemoteUidToMailEntityMap(mailsInTimeFrame)
+                    val mailsByUuids = mailsInTimeFrame.toRemoteUidToMailEntityMap()
 
                     val attachmentsByMailId =
                         this.mailDatabase.attachmentDao()
@@ -508,13 +507,13 @@ class TrackAndTraceRepo(
                         this.context,
                         genericOrderMeta.fullFolderName
                     )
-                    mail.trustedConfiguration = createTrustedConfiguration(mail)
+                    mail.trustedConfiguration = mail.createTrustedConfiguration()
                     mail.trustedImages = orderMailDataMappings.trustedDialogImageUrlsByMailId[mailEntity.id]
                         ?: emptyList()
                     mail.trustedDiscountOffers = orderMailDataMappings.trustedDialogDiscountOffersByMailId[mailEntity.id]
                         ?: emptyList()
                     // A mail counts as schema.org only if its id was in the chunked lookup.
-                    mail.schemaOrgMail = mailEntity.id in orderMailDataMappings.schemaOrgMailIds
+                    mail.isSchemaOrgMail = mailEntity.id in orderMailDataMappings.schemaOrgMailIds
                     flowOf<Shippable>(mail)
                 } else {
                     return flowOf(EmptyOrder())
@@ -530,9 +529,9 @@ class TrackAndTraceRepo(
                 // another.
                 MessageType.isInboxAd(genericOrderMeta.type) || MessageType.isNews(genericOrderMeta.type) ||
                     MessageType.isPremium(genericOrderMeta.type) ->
-                    flowOf(OrderInboxAdItem(genericOrderMeta.genericOrderId, type = genericOrderMeta.type, accountUid = genericOrderMeta.accountUid))
+                    flowOf(OrderInboxAdItem(genericOrderMeta.genericOrderId, mailType = genericOrderMeta.type, accountUid = genericOrderMeta.accountUid))
                 MessageType.isGoogleAd(genericOrderMeta.type) || MessageType.isMetaAd(genericOrderMeta.type) ->
-                    flowOf(OrderPibaAdItem(genericOrderMeta.genericOrderId, type = genericOrderMeta.type, accountUid = genericOrderMeta.accountUid))
+                    flowOf(OrderPibaAdItem(genericOrderMeta.genericOrderId, mailType = genericOrderMeta.type, accountUid = genericOrderMeta.accountUid))
                 else -> {
                     // Unknown types are logged and shown as an EmptyOrder so one bad row cannot
                     // break the list.
@@ -596,7 +595,7 @@ class TrackAndTraceRepo(
         genericOrderMetaDao.triggerUIUpdate(accountUid)
     }
 
-    suspend fun getLastSynced(accountUid: String): Long {
+    suspend fun getLastSynced(accountUid: String): Long? {
         return folderMetaDao.getLastSynced(accountUid)
     }
 
@@ -635,6 +634,7 @@ class TrackAndTraceRepo(
     companion object {
         private const val ERR_MSG_NULL_BODY = "The response body was null"
         private const val COULD_NOT_REQUEST_ORDERS_SHIPMENTS = "Could not request orders and shipments"
+        private const val HEADER_ETAG = "ETag"
         /**
          * FIRST_PAGE_SIZE is used for the initial sync request.
          */

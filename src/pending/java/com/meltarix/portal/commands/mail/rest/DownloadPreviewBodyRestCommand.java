@@ -3,7 +3,7 @@ package com.meltarix.portal.commands.mail.rest;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.android.lib.RequestException;
 import com.meltarix.portal.android.lib.commands.Command;
 import com.meltarix.portal.android.lib.commands.CommandException;

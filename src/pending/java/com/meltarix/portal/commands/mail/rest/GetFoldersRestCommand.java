@@ -3,7 +3,7 @@ package com.meltarix.portal.commands.mail.rest;
 import android.content.Context;
 
 import com.meltarix.portal.account.Account;
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.adapter.RestUiController;
 import com.meltarix.portal.android.lib.RequestException;

@@ -4,7 +4,7 @@ import com.meltarix.portal.account.Account;
 import com.meltarix.portal.android.lib.commands.CompletableCommand;
 import com.meltarix.portal.core.restmail.sync.MailSyncer;
 import com.meltarix.portal.database.orm.MailFolder;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 
 import timber.log.Timber;
 

@@ -2,7 +2,7 @@ package com.meltarix.portal.commands.mail.rest;
 
 import androidx.collection.ArrayMap;
 
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.android.lib.RequestException;
 import com.meltarix.portal.android.lib.commands.Command;
 import com.meltarix.portal.android.lib.commands.CommandException;

@@ -35,7 +35,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-open class BaseFolderSync(
+open class BaseFolderSync internal constructor(
     private val restMessageHeaderPersister: RestMessageHeaderPersister,
     private val messageNotificationManager: MessageNotificationManager,
     val folderRepository: FolderRepository,
@@ -120,7 +120,7 @@ open class BaseFolderSync(
             FolderNotFoundResponseHelper.verifyFolderMatchesAccount(
                 account = account,
                 folder = mailFolder,
-                removeIfNotMatched = true
+                throwException = true
             )
 
             val syncPointDateMillis = findSyncPoint(folder)
@@ -142,14 +142,14 @@ open class BaseFolderSync(
                 )
             } else {
                 val response = commandFactory.getDownloadMessagesSyncCommand(
-                    accountUuid = account.accountUuid,
-                    folderName = mailFolder.uid,
-                    limit = PAGE_SIZE_INITIAL
+                    account.accountUuid,
+                    mailFolder.uid,
+                    PAGE_SIZE_INITIAL
                 ).doCommand()
                 handleInitialSyncResponse(account, mailFolder, response)
-                val oldestMailTimestamp = response.internalDateFromOldestMailInResponse
+                val oldestMailTimestamp = response.getInternalDateFromOldestMailInResponse()
                 saveSyncPoint(folder, syncPointDateMillis, oldestMailTimestamp)
-                problemTracker.folderRefreshed(folderName = mailFolder.uid)
+                problemTracker.folderRefreshed(folderId = mailFolder.uid)
                 // The initial sync returns here, so the subsequent-sync handling and the
                 // mail-count cache update are skipped for this run.
                 return
@@ -168,18 +168,18 @@ open class BaseFolderSync(
             // the etag.
             val response = if (numberOfSyncedMails >= PAGE_SIZE_INITIAL) {
                 commandFactory.getDownloadMessagesAfterWithRevisionSyncCommand(
-                    accountUuid = account.accountUuid,
-                    folderName = mailFolder.uid,
-                    afterId = newSyncPointDateMillis!!,
-                    etag = mailFolder.etag,
-                    xTrinityMailBoxRevision = mailFolder.xTrinityMailBoxRevision
+                    account.accountUuid,
+                    mailFolder.uid,
+                    newSyncPointDateMillis!!,
+                    mailFolder.etag,
+                    mailFolder.xTrinityMailBoxRevision
                 ).doCommand()
             } else {
                 commandFactory.getSimpleDownloadMessagesSyncCommand(
-                    accountUuid = account.accountUuid,
-                    folderName = mailFolder.uid,
-                    limit = PAGE_SIZE_INITIAL,
-                    etag = mailFolder.etag
+                    account.accountUuid,
+                    mailFolder.uid,
+                    PAGE_SIZE_INITIAL,
+                    mailFolder.etag
                 ).doCommand()
             }
             handleSyncResponse(
@@ -194,8 +194,8 @@ open class BaseFolderSync(
                 accountUuid = account.accountUuid,
                 folder = folder
             )
-            saveSyncPoint(folder, newSyncPointDateMillis, response.internalDateFromOldestMailInResponse)
-            problemTracker.folderRefreshed(folderName = mailFolder.uid)
+            saveSyncPoint(folder, newSyncPointDateMillis, response.getInternalDateFromOldestMailInResponse())
+            problemTracker.folderRefreshed(folderId = mailFolder.uid)
         } catch (e: Exception) {
             // Coroutine cancellation is rethrown so the scope can stop; every other exception is
             // handed to the handler and marks the sync as failed.
@@ -204,10 +204,10 @@ open class BaseFolderSync(
             }
             syncSucceeded = false
             mailSyncExceptionHandler.handleFolderSyncException(
-                accountUuid = account.accountUuid,
-                exception = e,
-                folder = mailFolder?.path,
-                message = "Folder sync failed"
+                account.accountUuid,
+                e,
+                mailFolder?.path,
+                "Folder sync failed"
             )
         } finally {
             // Runs on every exit path, including the early returns, so the stored sync state
@@ -261,13 +261,13 @@ open class BaseFolderSync(
             FolderNotFoundResponseHelper.verifyFolderMatchesAccount(
                 account = account,
                 folder = mailFolder,
-                removeIfNotMatched = true
+                throwException = true
             )
             val response = commandFactory.getDownloadMessagesBeforeSyncCommand(
-                accountUuid = account.accountUuid,
-                folderName = mailFolder.uid,
-                limit = pageSize,
-                beforeId = syncPointDateMillis!!
+                account.accountUuid,
+                mailFolder.uid,
+                pageSize,
+                syncPointDateMillis!!
             ).doCommand()
             handleSyncResponse(
                 account = account,
@@ -285,10 +285,10 @@ open class BaseFolderSync(
                 throw e
             }
             mailSyncExceptionHandler.handleFolderSyncException(
-                accountUuid = account.accountUuid,
-                exception = e,
-                folder = mailFolder?.path,
-                message = "Load more mails failed"
+                account.accountUuid,
+                e,
+                mailFolder?.path,
+                "Load more mails failed"
             )
         } finally {
             // loadMore always records the state as not succeeded, whatever the outcome.
@@ -360,11 +360,11 @@ open class BaseFolderSync(
         try {
             val downloadedMessages = searchRequestExecutor.searchForMessages(
                 accountUuid = account.accountUuid,
-                query = SearchByMailIdTermBuilder.generateCompositeMailQueryRepresentation(
-                    mailIds = missingMailUids,
-                    limit = SEARCH_LIMIT
+                compositeMailQueryRepresentation = SearchByMailIdTermBuilder.generateCompositeMailQueryRepresentation(
+                    mailUids = missingMailUids,
+                    searchLimit = SEARCH_LIMIT
                 )
-            )
+            ) ?: emptyMap()
             // Search results are keyed by a folder suffix; only groups whose key ends this
             // folder's uid are inserted.
             val filteredMessages = downloadedMessages.filterKeys {
@@ -388,7 +388,7 @@ open class BaseFolderSync(
     private fun shouldRetrySync(folder: MailFolder, changeSet: SyncChangeSet): Boolean {
         // A retry is wanted when the folder is not empty but the change set has nothing to insert
         // or update; the retrySync flag limits this to one retry until preSync resets it.
-        return !folder.isEmpty &&
+        return !folder.isEmpty() &&
                 changeSet.messagesToInsert.isEmpty() &&
                 changeSet.messagesToUpdate.isEmpty() &&
                 retrySync
@@ -463,8 +463,8 @@ open class BaseFolderSync(
     }
 
     private val pageSize: Int
-        get() = if (syncPreferences.isDebugOverrideEnabled()) {
-            syncPreferences.getDebugPageSize()
+        get() = if (syncPreferences.isDebugOverrideEnabled) {
+            syncPreferences.debugPageSize
         } else {
             PAGE_SIZE
         }
@@ -476,7 +476,7 @@ open class BaseFolderSync(
      */
     private fun getMaximumNumberOfMailsToKeepInSync(folderId: Long): Int {
         val numberOfMailsToKeepInSync =
-            if (syncPreferences.isDebugOverrideEnabled()) syncPreferences.getDebugSyncPoint() else MAXIMUM_NUMBER_OF_MAILS_TO_KEEP_SYNCED
+            if (syncPreferences.isDebugOverrideEnabled) syncPreferences.debugSyncPoint else MAXIMUM_NUMBER_OF_MAILS_TO_KEEP_SYNCED
         // The count cache lives only in memory and starts at 0, so after a restart the configured
         // limit applies.
         val currentNumberOfMails = currentNumberOfMailsMap[folderId] ?: 0
@@ -497,25 +497,25 @@ open class BaseFolderSync(
         // An unmodified response skips the change-set work but still triggers text body downloads.
         if (response.isModified) {
             val remoteMailIds = commandFactory.getGetMessagesAfterIdsSyncCommand(
-                accountUuid = account.accountUuid,
-                folderName = folder.uid,
-                afterId = syncPointDateMillis,
-                combinedId = null
+                account.accountUuid,
+                folder.uid,
+                syncPointDateMillis,
+                null
             ).doCommand()
             val changeSet = syncChangeSetCalculator.calculateChangeSetForFolder(
                 account = account,
                 folder = imapFolder,
-                etagLocal = folder.etag,
-                etagRemote = response,
-                remoteMailUids = remoteMailIds
+                folderEtag = folder.etag,
+                response = response,
+                existingRemoteIds = remoteMailIds
             )
             restMessageHeaderPersister.updateFolder(
-                projectId = account.accountId,
+                accountId = account.accountId,
                 accountUuid = account.accountUuid,
                 folder = imapFolder,
-                idsToDelete = changeSet.messagesToDelete,
-                messagesFlags = changeSet.messagesToUpdate,
-                messages = changeSet.messagesToInsert
+                messagesToDelete = changeSet.messagesToDelete,
+                messagesToUpdate = changeSet.messagesToUpdate,
+                messagesToAdd = changeSet.messagesToInsert
             )
             Timber.d(
                 "Subsequent sync results: toInsert: %d toUpdate: %d toDelete: %d",
@@ -526,7 +526,7 @@ open class BaseFolderSync(
             saveSyncPoint(
                 folder.toImapFolder(),
                 syncPointDateMillis,
-                response.internalDateFromOldestMailInResponse
+                response.getInternalDateFromOldestMailInResponse()
             )
             if (shouldRetrySync(folder, changeSet)) {
                 Timber.d("Sync request returned no mails, but the count is not 0, restart initial sync")

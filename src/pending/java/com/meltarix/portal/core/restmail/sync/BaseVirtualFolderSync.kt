@@ -7,15 +7,15 @@ import com.meltarix.portal.android.mail.mailsync.sync.FolderSync
 import com.meltarix.portal.android.mail.mailsync.sync.MailSyncAccount
 import com.meltarix.portal.commands.mail.rest.SearchRequestExecutor
 import com.meltarix.portal.commands.mail.rest.TextBodyDownloader
-import com.meltarix.portal.database.repositories.FolderRepository
-import com.meltarix.portal.database.repositories.MailRepository
+import com.meltarix.portal.android.database.repository.FolderRepository
+import com.meltarix.portal.android.database.repository.MailRepository
 import com.meltarix.portal.helper.ConversionHelper
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.network.requests.CompositeMailQueryRepresentation
 
 import timber.log.Timber
 
-abstract class BaseVirtualFolderSync(
+abstract class BaseVirtualFolderSync internal constructor(
         private val folderRepository: FolderRepository,
         private val mailRepository: MailRepository,
         private val syncPreferences: SyncPreferences,

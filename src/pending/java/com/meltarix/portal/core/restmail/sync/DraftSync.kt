@@ -27,7 +27,7 @@ import timber.log.Timber
 /**
  * Handles sync of a draft folder.
  */
-class DraftSync(
+class DraftSync internal constructor(
     restMessageHeaderPersister: RestMessageHeaderPersister,
     messageNotificationManager: MessageNotificationManager,
     mailSyncDebugPrefs: SyncPreferences,

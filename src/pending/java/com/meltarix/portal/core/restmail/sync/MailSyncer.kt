@@ -47,7 +47,7 @@ import timber.log.Timber
 /**
  * [MailSyncer] chooses one from different syncer implementations depending on the type of the folder, which wants to be synced.
  */
-class MailSyncer(
+class MailSyncer internal constructor(
     folderRepository: FolderRepository,
     mailRepository: MailRepository,
     mailSyncRepository: MailSyncRepository,

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.meltarix.portal.account.Account;
-import com.meltarix.portal.account.AccountUnavailableException;
+import com.meltarix.portal.android.mail.account.data.AccountUnavailableException;
 import com.meltarix.portal.android.lib.commands.CommandException;
 import com.meltarix.portal.commands.QueueException;
 import com.meltarix.portal.commands.mail.rest.SendMailRestCommand;

@@ -12,7 +12,7 @@ import com.meltarix.portal.android.lib.util.Io;
 import com.meltarix.portal.database.orm.IterableFolder;
 import com.meltarix.portal.database.orm.MailFolder;
 import com.meltarix.portal.database.orm.MailFolderConverter;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.helper.FolderHelper;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter
 import dagger.Reusable
 

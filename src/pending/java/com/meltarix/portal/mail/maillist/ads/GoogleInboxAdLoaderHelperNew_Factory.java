@@ -2,7 +2,7 @@ package com.meltarix.portal.mail.maillist.ads;
 
 import android.content.Context;
 
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase;
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase;
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter;
 
 import dagger.internal.Factory;

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase
-import com.meltarix.portal.android.database.room.dao.InboxAdDao
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase
+import com.meltarix.portal.android.mail.advertising.data.local.dao.inboxad.InboxAdDao
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter
 import com.meltarix.portal.model.MessageType

@@ -1,6 +1,6 @@
 package com.meltarix.portal.mail.maillist.ads;
 
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase;
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase;
 import com.meltarix.portal.android.mail.tracking.Tracker;
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter;
 import com.meltarix.portal.util.MailListTimeProvider;

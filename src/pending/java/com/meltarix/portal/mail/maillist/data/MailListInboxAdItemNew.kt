@@ -1,6 +1,6 @@
 package com.meltarix.portal.mail.maillist.data
 
-import com.meltarix.portal.android.database.room.entities.InboxAdData
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdData
 import com.meltarix.portal.android.database.room.entities.MailEntity
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltarix.android.pcl.ui.PCLItemView;
 import com.meltarix.portal.mail.maillist.R;
-import com.meltarix.portal.mail.maillist.ui.MailListEmptyView;
+import com.meltarix.portal.ui.maillist.view.MailListEmptyView;
 import com.meltarix.portal.mail.maillist.ui.MailSwipeRefreshLayout;
 import com.meltarix.portal.ui.maillist.view.SwipeToDismissLayout;
 

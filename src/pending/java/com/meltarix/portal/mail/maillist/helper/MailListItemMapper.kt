@@ -3,7 +3,7 @@ package com.meltarix.portal.mail.maillist.helper
 import com.meltarix.portal.android.database.room.entities.MailListEntity
 import com.meltarix.portal.android.database.room.entities.TrustedDialogDiscountOfferEntity
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.attachment
+import com.meltarix.portal.android.designsystem.icon.outlined.Attachment
 import com.meltarix.portal.android.designsystem.theme.color.NovaColor
 import com.meltarix.portal.android.designsystem.theme.color.token.NovaColorSchemeTokens
 import com.meltarix.portal.mail.maillist.ui.MailListAttachmentView
@@ -32,7 +32,7 @@ fun List<MailListEntity>.toMailListScreenItems(
             attachments = attachmentsByMailId[entity.id].orEmpty(),
             discountOffer = trustedDialogDiscountOffersByMailId
                 .getOrDefault(entity.id, listOf())
-                .firstOrNull { it.discountCode.isNotEmpty() && !it.isExpired },
+                .firstOrNull { it.discountCode.isNotEmpty() && !it.isExpired() },
             categoryName = mailIdCategoryNameMap[entity.id]
         )
     }).toPersistentList()
@@ -116,12 +116,12 @@ fun MailListEntity.toStandardMailListItem(
 private fun TrustedDialogDiscountOfferEntity.toMailListVoucher() = MailListScreen.MailListVoucher(
     description = description,
     discountCode = discountCode,
-    remainingDays = remainingDays
+    remainingDays = getRemainingDays()
 )
 
 private fun MailListAttachmentView.DataItem.toMailListFile() = MailListScreen.MailListFile(
     title = fileName,
-    icon = NovaIcons.Outlined.attachment,
+    icon = NovaIcons.Outlined.Attachment,
     id = id,
     mailId = mailId,
     contentType = contentType

@@ -34,6 +34,7 @@ import com.meltarix.portal.mail.maillist.view.MailListScreen
 import com.meltarix.portal.mail.maillist.view.adapter.MailListAdapterFolderUpdate
 import com.meltarix.portal.mail.maillist.view.adapter.MailListAdapterUpdate
 import com.meltarix.portal.model.Folder
+import com.meltarix.portal.mail.maillist.helper.toMailListScreenItems
 import com.meltarix.portal.model.MailList
 import com.meltarix.portal.model.MessageType
 import com.meltarix.portal.model.Order
@@ -180,23 +181,20 @@ class CollectMailListUseCase(
                     }
                 val schemaOrgMails: List<Long> = mailListRepo.getSchemaOrgMails(emailIds)
 
-                val mailListItems: List<MailListScreen.MailListScreenMailItem> =
-                    mailListEntityList.mapNotNull { mailListEntity ->
-                        val mailListItem: MailListItem = if (MessageType.isEmail(mailListEntity.mailType)) {
-                            createMailItem(
-                                mailDBEntity = mailListEntity,
-                                attachmentsByMailId = attachmentsByMailId,
-                                trustedDialogImageUrlsByMailId = trustedDialogImageUrlsByMailId,
-                                trustedDialogDiscountOffersByMailId = trustedDialogDiscountOffersByMailId,
-                                schemaOrgMails = schemaOrgMails,
-                            )
-                        } else {
-                            return@mapNotNull null
-                        }
-                        MailListScreen.MailListScreenMailItem(mailListItem)
-                    }
+                // Each mail is labelled with the name of the folder (category) it lies in.
+                val mailIdCategoryNameMap = mailListEntityList.mapNotNull { entity ->
+                    mailListModuleAdapter.extractFolderNameFromId(entity.accountId, Folder.ImapFolder(entity.folderId))
+                        ?.let { entity.id to it }
+                }.toMap()
+                val mailListItems = mailListEntityList.toMailListScreenItems(
+                    mailList = parameters.list,
+                    mailTimeFormatter = mailTimeFormatter,
+                    attachmentsByMailId = attachmentsByMailId,
+                    mailIdCategoryNameMap = mailIdCategoryNameMap,
+                    trustedDialogDiscountOffersByMailId = trustedDialogDiscountOffersByMailId,
+                )
                 MailListScreen.State(
-                    submitList = mailListItems,
+                    content = MailListScreen.Content.MailList(mailListItems),
                 )
             }
 

@@ -20,10 +20,10 @@ class AccountEmailSnackbarCollector(
             duration = SnackbarDuration.Indefinite,
             action =
                 SnackbarUiAction(
-                    text = StringValue.of(
+                    actionLabel = StringValue.of(
                         R.string.missing_permission_for_one_inbox_to_settings,
                     ),
-                    onClick = {
+                    performAction = {
                         fragment.mailListModuleAdapter.startOnBoardingForSmartPermission(
                             fragment.requireContext(),
                             value.accountUUid,

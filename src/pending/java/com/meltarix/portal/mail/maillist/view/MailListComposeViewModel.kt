@@ -93,8 +93,8 @@ class MailListComposeViewModel(
                 collectMailListUseCase(
                     request.accountId,
                     request.list,
-                    request.folderType,
-                    request.filterFlags
+                    request.filterFlags,
+                    request.folderType
                 ).map { mails -> request.list to mails }
             }.collect { (currentList, mails) ->
                 _mailListState.update { currentState ->

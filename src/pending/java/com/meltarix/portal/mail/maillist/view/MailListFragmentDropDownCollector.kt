@@ -29,7 +29,7 @@ class MailListFragmentDropDownCollector(private val fragment: MailListFragment) 
 
         // Suspends until the selected folder flow emits; the cast throws if that value is not a
         // Folder.
-        val selectedFolder = fragment.viewModel.getSelectedFolderFlow().first() as Folder
+        val selectedFolder = fragment.viewModel.selectedFolderFlow.first()
         // An invalid folder or unloaded config yields no dropdown items, which also hides the
         // arrow.
         val dropdownItemsFromToolbarViewModel = if (!selectedFolder.isInvalidFolder() && areThreadingAndConfigLoaded) {
@@ -41,17 +41,17 @@ class MailListFragmentDropDownCollector(private val fragment: MailListFragment) 
         fragment.topAppBarHost?.updateTopAppBarText(
             TopAppBarText.Mail(
                 title = StringValue.of(title),
-                dropdownItems = dropdownItemsFromToolbarViewModel
+                titleDropdownItems = dropdownItemsFromToolbarViewModel
                     .map {
                         // Exactly the items whose type matches the current one-inbox type are
                         // marked checked.
                         it.copy(
-                            checked = it.type == oneInboxState.titleDropdownItemType,
+                            isSelected = it.type == oneInboxState.titleDropdownItemType,
                         )
                     }
                     .toImmutableList(),
-                hasDropDownArrow = oneInboxState.hasIndicator == true && dropdownItemsFromToolbarViewModel.isNotEmpty(),
-                subTitle = subTitle?.let { StringValue.of(it) }
+                hasTitleIndicator = oneInboxState.hasIndicator == true && dropdownItemsFromToolbarViewModel.isNotEmpty(),
+                subtitle = subTitle?.let { StringValue.of(it) }
             )
         )
     }

@@ -11,14 +11,14 @@ class MailListFragmentMailSelectorClosure(private val fragment: MailListFragment
     /**
      * With no mails loaded and nothing selected, 0 == 0 gives true.
      */
-    override fun allSelected(): Boolean = getSelectedCount() == getMails().size
+    override fun allSelected(): Boolean = selectedCount == getMails().size
 
     override fun deleteSelected() {
         if (fragment.confirmDeletePreferences.showDeleteConfirmation) {
             val confirmationFragment = ConfirmDeleteMessageDialogFragment.newInstance(
                 false,
                 fragment.requireContext(),
-                getSelectedCount() > 1
+                selectedCount > 1
             )
             with(fragment.childFragmentManager.beginTransaction()) {
                 // Putting the dialog on the back stack lets Back dismiss it.
@@ -30,12 +30,12 @@ class MailListFragmentMailSelectorClosure(private val fragment: MailListFragment
         }
     }
 
-    override fun getSelectedCount(): Int {
+    override val selectedCount: Int get() {
         // Returns 0 when there is no selection tracker.
         return fragment.selectionTracker?.selection?.size() ?: 0
     }
 
-    override fun getSelectedIds(): Set<Long> {
+    override val selectedIds: Set<Long> get() {
         return fragment.selectionTracker?.selection?.toSet() ?: emptySet()
     }
 
@@ -43,7 +43,7 @@ class MailListFragmentMailSelectorClosure(private val fragment: MailListFragment
      * An empty selection counts as all in Sent. Items match by the Sent folder type value compared
      * as a string.
      */
-    override fun isEverySelectionInSent(): Boolean {
+    override val isEverySelectionInSent: Boolean get() {
         val selectedMailItems = getSelectedMailItems()
         return if (selectedMailItems.isEmpty())
             true
@@ -78,7 +78,7 @@ class MailListFragmentMailSelectorClosure(private val fragment: MailListFragment
      * True if any selected mail's pgpType contains an inline or MIME PGP marker; a null pgpType
      * counts as unencrypted.
      */
-    override fun isSelectionEncrypted(): Boolean {
+    override val isSelectionEncrypted: Boolean get() {
         val selectedMailItems = getSelectedMailItems()
         return if (selectedMailItems.isEmpty())
             false
@@ -89,7 +89,7 @@ class MailListFragmentMailSelectorClosure(private val fragment: MailListFragment
         } != null
     }
 
-    override fun isSelectionStarred(): Boolean {
+    override val isSelectionStarred: Boolean get() {
         val selectedMailItems = getSelectedMailItems()
         return if (selectedMailItems.isEmpty())
             false
@@ -97,14 +97,14 @@ class MailListFragmentMailSelectorClosure(private val fragment: MailListFragment
             selectedMailItems.find { it.isStarred } != null
     }
 
-    override fun isSelectionUnread(): Boolean {
+    override val isSelectionUnread: Boolean get() {
         val selectedMailItems = getSelectedMailItems()
         return if (selectedMailItems.isEmpty())
             false
         else selectedMailItems.find { it.isUnread } != null
     }
 
-    override fun noneSelected() = getSelectedCount() == 0
+    override fun noneSelected() = selectedCount == 0
 
     override fun setAllSelected(selected: Boolean) {
         val mailIds = getMails().map { it.id }
@@ -130,7 +130,7 @@ class MailListFragmentMailSelectorClosure(private val fragment: MailListFragment
      * reach the checks above.
      */
     private fun getSelectedMailItems(): List<MailListMailItem> {
-        val selectedIds = getSelectedIds()
+        val selectedIds = this.selectedIds
         return getMails().filter { selectedIds.contains(it.id) }.filterIsInstance<MailListMailItem>()
     }
 }

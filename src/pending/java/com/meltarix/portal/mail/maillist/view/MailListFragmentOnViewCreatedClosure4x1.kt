@@ -20,7 +20,7 @@ class MailListFragmentOnViewCreatedClosure4x1(private val fragment: MailListFrag
                     message = fragment.getSnackBarMessage(accIdEmail.accountEmail),
                     SnackbarDuration.Indefinite,
                     action = SnackbarUiAction(
-                            label = StringValue.of(R.string.missing_permission_for_one_inbox_to_settings)) {
+                            actionLabel = StringValue.of(R.string.missing_permission_for_one_inbox_to_settings)) {
                         // The action reads requireContext only when the label is tapped, so it
                         // uses the fragment context at that moment.
                         fragment.mailListModuleAdapter.startOnBoardingForSmartPermission(

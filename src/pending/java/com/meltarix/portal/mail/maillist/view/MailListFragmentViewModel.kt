@@ -40,6 +40,8 @@ import com.meltarix.portal.mail.maillist.usecase.GetOneInboxDropdownVisibilityUs
 import com.meltarix.portal.mail.maillist.usecase.UndoSendUseCase
 import com.meltarix.portal.mail.maillist.view.adapter.MailListAdapterUpdate
 import com.meltarix.portal.mail.maillist.view.spotlight.SpotlightType
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.milliseconds
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.notifications.NotificationCanceler
 import com.meltarix.portal.repository.MailListRepository
@@ -163,19 +165,19 @@ import kotlinx.coroutines.FlowPreview
 @ExperimentalCoroutinesApi
 @OptIn(ExperimentalCoroutinesApi::class)
 class MailListFragmentViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
 
-    private val backgroundDispatcher: CoroutineDispatcher,
+    internal val backgroundDispatcher: CoroutineDispatcher,
 
     private val contactBadgeHelper: ContactBadgeHelper,
 
-    private val mailListRepo: MailListRepository,
+    internal val mailListRepo: MailListRepository,
 
-    private val mailListModuleAdapter: MailListModuleAdapter,
+    internal val mailListModuleAdapter: MailListModuleAdapter,
 
     private val endlessScrollDecider: EndlessScrollDecider,
 
-    private val trackerHelper: Tracker,
+    internal val trackerHelper: Tracker,
 
     private val inboxAdsRepository: InboxAdsRepository,
 
@@ -193,17 +195,17 @@ class MailListFragmentViewModel(
 
     private val resources: Resources,
 
-    private val collectMailListUseCase: CollectMailListUseCase,
+    internal val collectMailListUseCase: CollectMailListUseCase,
 
     private val upsellTrackingUseCase: UpsellTrackingUseCase,
 
-    private val oneInboxModuleAdapter: OneInboxModuleAdapter,
+    internal val oneInboxModuleAdapter: OneInboxModuleAdapter,
 
     private val searchModuleAdapter: SearchModuleAdapter,
 
     private val selectedStateRepository: SelectedStateRepository,
 
-    private val oneInboxRepository: OneInboxRepository,
+    internal val oneInboxRepository: OneInboxRepository,
 
     private val undoSendUseCase: UndoSendUseCase,
 
@@ -215,9 +217,9 @@ class MailListFragmentViewModel(
 
     private val endlessIbaApi: EndlessIbaApi,
 
-    private val getOneInboxDropdownVisibilityUseCase: GetOneInboxDropdownVisibilityUseCase,
+    internal val getOneInboxDropdownVisibilityUseCase: GetOneInboxDropdownVisibilityUseCase,
 
-    private val uclUseCase: UclUseCase,
+    internal val uclUseCase: UclUseCase,
 
     private val isSmartSearchAvailableUseCase: IsSmartSearchAvailableUseCase,
 
@@ -235,11 +237,11 @@ class MailListFragmentViewModel(
     // A set, so adding the same id twice keeps a single entry.
     private val selectedMailItems = HashSet<Long>()
 
-    private val _suggestionsState = MutableStateFlow<List<String>>(emptyList())
+    internal val _suggestionsState = MutableStateFlow<List<String>>(emptyList())
     val suggestionsState: StateFlow<List<String>> = _suggestionsState.asStateFlow()
 
-    private val smadiBannerAd: StateFlow<BannerAdData> = smadiBannerUseCase.smadiBannerAd
-    private val deletedBannersUuid: StateFlow<Set<String>> = smadiBannerUseCase.deletedBannersUuid
+    internal val smadiBannerAd: StateFlow<BannerAdData?> = smadiBannerUseCase.smadiBannerAd
+    internal val deletedBannersUuid: StateFlow<Set<String>> = smadiBannerUseCase.deletedBannersUuid
 
     private val _showPremiumLookAndFeelDialog = MutableStateFlow(false)
     val showPremiumLookAndFeelDialog: StateFlow<Boolean> = _showPremiumLookAndFeelDialog.asStateFlow()
@@ -255,9 +257,9 @@ class MailListFragmentViewModel(
     })
 
     /**
-     * Reading this before the first assignment throws IllegalStateException.
+     * Null until the first list has been loaded.
      */
-    var currentMailList: MailListRepresentation by Delegates.notNull()
+    var currentMailList: MailListRepresentation? = null
 
     // The kotlinx Mutex is not reentrant. A coroutine that calls lock again while it still holds
     // the lock suspends forever.
@@ -267,7 +269,7 @@ class MailListFragmentViewModel(
     // value. A value emitted while nobody collects is dropped, and a collector that subscribes
     // later never sees earlier values. While any collector is active, tryEmit returns false
     // because there is no buffer slot to fill.
-    private val _selectedMailListRepresentationFlow = MutableSharedFlow<MailListRepresentation>(
+    internal val _selectedMailListRepresentationFlow = MutableSharedFlow<MailListRepresentation>(
         replay = 0,
         extraBufferCapacity = 0,
     )
@@ -276,7 +278,7 @@ class MailListFragmentViewModel(
      * Hot stream (last-value-cache) of [MailListRepresentation]. Behaves like a [StateFlow] but does *not* need an
      * initial value.
      */
-    private val selectedMailListRepresentationFlow: SharedFlow<MailListRepresentation> =
+    internal val selectedMailListRepresentationFlow: SharedFlow<MailListRepresentation> =
         _selectedMailListRepresentationFlow
             .onEach { representation ->
                 if (representation is FolderRepresentation && representation.isRefreshing) return@onEach
@@ -296,8 +298,8 @@ class MailListFragmentViewModel(
     /**
      * Hot stream (last-value-cache) of the currently-selected folder.
      */
-    private val selectedFolderFlow: SharedFlow<Folder> =
-        selectedStateRepository.getSelectedFolderFlow()
+    internal val selectedFolderFlow: SharedFlow<Folder> =
+        selectedStateRepository.selectedFolderFlow
             .combine(selectedMailListRepresentationFlow) { mailList, representation ->
                 if (mailList !is Folder) {
                     // Any selected mail list that is not a Folder maps to Folder.Invalid, so
@@ -305,7 +307,7 @@ class MailListFragmentViewModel(
                     return@combine Folder.Invalid
                 }
                 // Only a folder of the current account shown as a folder representation counts as selected
-                if (mailListRepo.getAccountIdOfFolder(mailList) == getAccountId() &&
+                if (mailListRepo.getAccountIdOfFolder(mailList) == accountId &&
                     representation is FolderRepresentation
                 ) {
                     mailList
@@ -323,7 +325,7 @@ class MailListFragmentViewModel(
      */
     private val oneInboxToggleVisible = selectedMailListRepresentationFlow
         .map { mailListRepresentation ->
-            getOneInboxDropdownVisibilityUseCase.isToggleVisible(mailListRepresentation)
+            getOneInboxDropdownVisibilityUseCase(mailListRepresentation.type, mailListRepresentation.accountId)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
@@ -333,8 +335,8 @@ class MailListFragmentViewModel(
     /**
      * Hot stream (state) of the currently-selected account ID.
      */
-    private val selectedAccountId: StateFlow<Long> =
-        selectedStateRepository.getSelectedAccountIdFlow()
+    internal val selectedAccountId: StateFlow<Long> =
+        selectedStateRepository.selectedAccountIdFlow
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
@@ -350,10 +352,10 @@ class MailListFragmentViewModel(
      *   Account 1, MailList inbox (1, `1_inbox`) <scroll to top>
      *   Account 2, MailList trash (2, `2_trash`) <doesn't scroll, just switches>
      */
-    private val shouldScrollToTop = combine(
+    internal val shouldScrollToTop = combine(
         selectedMailListRepresentationFlow
-            .filterIsInstance<MailList>()
-            .map { mailList -> mailList.accountId to mailList.authority }
+            .filterIsInstance<FolderRepresentation>()
+            .map { mailList -> mailList.accountId to mailList.id }
             .distinctUntilChanged(),
         selectedAccountId,
     ) { (mailListAccountId, _), accountId ->
@@ -370,7 +372,7 @@ class MailListFragmentViewModel(
     private val _updateTitleWithLastSync = MutableStateFlow(0L)
     val updateTitleWithLastSync: StateFlow<Long> = _updateTitleWithLastSync
 
-    private val _showToastLiveData = MutableLiveData<Event<@StringRes Int>>()
+    private val _showToastLiveData = MutableLiveData<Event<Int>>()
     val showToastLiveData: LiveData<Event<Int>>
         get() = _showToastLiveData
 
@@ -382,7 +384,7 @@ class MailListFragmentViewModel(
     val undoableSwipeConfirmDialogLiveData: LiveData<Long>
         get() = _undoableSwipeConfirmDialogLiveData
 
-    private val _pclActionDelegateLiveData = SingleLiveData<PCLMessage>()
+    internal val _pclActionDelegateLiveData = SingleLiveData<PCLMessage>()
     val pclActionDelegateLiveData: LiveData<PCLMessage>
         get() = _pclActionDelegateLiveData
 
@@ -405,7 +407,7 @@ class MailListFragmentViewModel(
     val pclMessage: LiveData<PCLMessage> = _pclMessage
 
     // UCL message for the selected mail list, if its folder is supported
-    private val uclFLow: Flow<PCLMessage> = MailListUclUseCase(
+    private val uclFLow: Flow<PCLMessage?> = MailListUclUseCase(
         UclFolderRepresentationUseCase(selectedMailListRepresentationFlow, mailListModuleAdapter),
         uclUseCase,
         remoteConfigsRepository,
@@ -415,7 +417,7 @@ class MailListFragmentViewModel(
     // Emits only when the category teaser appears or disappears. The value is mapped to Unit
     // because the merge below uses it just as a signal to recompute the spotlight type from
     // current state.
-    private val categoryTeaserPresentFlow: Flow<Unit> = getMailsUpdateLiveData().asFlow()
+    private val categoryTeaserPresentFlow: Flow<Unit> = mailsUpdateLiveData.asFlow()
         .distinctUntilChangedBy { update -> update.hasCategoryTeaser }
         .map { }
 
@@ -427,12 +429,12 @@ class MailListFragmentViewModel(
 
     /** PRE-SPOTLIGHT */
     // combined flow to know if mail list has changes or a pcl message is present
-    private val showSpotLightFlow: Flow<SpotlightType?> =
+    internal val showSpotLightFlow: Flow<SpotlightType?> =
         merge(categoryTeaserPresentFlow, pclPresentWhenSpotlightIsShowingFlow)
             .map { getSpotlightType() }
 
     // Restores filters saved under this key; null is passed when nothing was saved.
-    private val filters = MailListFilters(
+    internal val filters = MailListFilters(
         savedStateHandle.get<MailListFilterState>("MailListFragmentViewModel.Filters"),
     )
 
@@ -442,7 +444,7 @@ class MailListFragmentViewModel(
 
     // With one extra buffer slot and DROP_OLDEST, tryEmit never fails: a slow collector only sees
     // the newest pending state. With replay 0, states emitted while nobody collects are lost.
-    private val _oneInboxSwitchFlow: MutableSharedFlow<OneInboxSyncState> = MutableSharedFlow(
+    internal val _oneInboxSwitchFlow: MutableSharedFlow<OneInboxSyncState> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -450,16 +452,16 @@ class MailListFragmentViewModel(
 
     // Duplicates are filtered per collector, so re-sending the same sync state does not trigger
     // handling twice in a row.
-    private val oneInboxSwitchFlow = _oneInboxSwitchFlow.distinctUntilChanged()
+    internal val oneInboxSwitchFlow = _oneInboxSwitchFlow.distinctUntilChanged()
 
     // Smart Inbox Permission Snackbar Triggers
-    private val _smartInboxPermissionSnackbar = MutableSharedFlow<AccountIdAndEmail>()
+    internal val _smartInboxPermissionSnackbar = MutableSharedFlow<AccountIdAndEmail>()
     // There is no replay, so emit suspends until every current collector has received the value,
     // and a trigger sent with no collector is dropped.
-    private val smartInboxPermissionSnackbar: Flow<AccountIdAndEmail> = _smartInboxPermissionSnackbar
+    internal val smartInboxPermissionSnackbar: Flow<AccountIdAndEmail> = _smartInboxPermissionSnackbar
 
     // Smart Inbox - Smart Search Wizard
-    private val _smartInboxWizardFlow = MutableSharedFlow<String>()
+    internal val _smartInboxWizardFlow = MutableSharedFlow<String>()
     internal val smartInboxWizardFlow: SharedFlow<String> = _smartInboxWizardFlow.asSharedFlow()
 
     /**
@@ -467,9 +469,9 @@ class MailListFragmentViewModel(
      * event wait for a busy collector without suspending the emitter.
      */
     private val _event = MutableSharedFlow<MailListEvents>(extraBufferCapacity = 1)
-    private val event: SharedFlow<MailListEvents> = _event
+    internal val event: SharedFlow<MailListEvents> = _event
 
-    private val _isManualRefreshFlow = MutableStateFlow(false)
+    internal val _isManualRefreshFlow = MutableStateFlow(false)
 
     // A refresh spinner is shown only while a folder refreshes and either the user started it or
     // the list is empty. For example, refreshing=true, manual=false, empty=false gives false, so
@@ -481,12 +483,12 @@ class MailListFragmentViewModel(
                 representation is FolderRepresentation && representation.isRefreshing
             },
             _isManualRefreshFlow,
-            getMailsUpdateLiveData().asFlow().map { update -> update.isEmpty() }.distinctUntilChanged(),
+            mailsUpdateLiveData.asFlow().map { update -> update.isEmpty() }.distinctUntilChanged(),
         ) { isRefreshing, isManualRefresh, isListEmpty ->
             isRefreshing && (isManualRefresh || isListEmpty)
         }.distinctUntilChanged()
 
-    private val _showLoadMoreMailsLoadingIndicator = MutableStateFlow(false)
+    internal val _showLoadMoreMailsLoadingIndicator = MutableStateFlow(false)
     // The load-more indicator is suppressed while a full refresh runs, so the two indicators are
     // never visible together.
     val showLoadMoreMailsLoadingIndicator: Flow<Boolean> =
@@ -502,17 +504,17 @@ class MailListFragmentViewModel(
     // Holds null until an event is set. As with any StateFlow, a new collector receives the
     // current value immediately.
     private val _activeLifecycleAwareTrackerFlow = MutableStateFlow<Tracking2Event.Mail?>(null)
-    private val activeLifecycleAwareTrackerFlow: StateFlow<Tracking2Event.Mail?> = _activeLifecycleAwareTrackerFlow
+    internal val activeLifecycleAwareTrackerFlow: StateFlow<Tracking2Event.Mail?> = _activeLifecycleAwareTrackerFlow
 
     // Tracker
 
     // A delegate passed in is used as is; otherwise one is created from this view model's flows
-    private var mailListsEventsTrackerDelegate: MailListEventsTrackerDelegate = mailListEventsTrackerDelegate
+    internal var mailListsEventsTrackerDelegate: MailListEventsTrackerDelegate = mailListEventsTrackerDelegate
         ?: MailListEventsTrackerDelegate(
             selectedMailListRepresentationFlow,
-            getMailsUpdateLiveData().asFlow(),
+            mailsUpdateLiveData.asFlow(),
             mailListModuleAdapter,
-            oneInboxRepository.getUserIdOneInboxStateMapFlow(),
+            oneInboxRepository.userIdOneInboxStateMapFlow,
             activeLifecycleAwareTrackerFlow,
             accountIdHelper,
         )
@@ -545,7 +547,7 @@ class MailListFragmentViewModel(
     private var shouldIncreaseCountIfPclPresent: Boolean = false
     private val searchSuggestionActionsDelegate = SearchSuggestionActionsDelegate(searchModuleAdapter)
 
-    private var deviceRotation: Int = 0
+    internal var deviceRotation: Int = 0
     private var isPclFolderChanged: Boolean = false
     @VisibleForTesting
     internal var isSmartSearchFeatureAvailable = false
@@ -624,14 +626,14 @@ class MailListFragmentViewModel(
             // A new availability value cancels a still-running handler for the previous one, so
             // only the latest value is acted on.
             isSmartSearchAvailableUseCase().collectLatest { isAvailable ->
-                onSmartSearchAvailabilityChanged(isAvailable)
+                isSmartSearchFeatureAvailable = isAvailable
             }
         }
         initPremiumFeatureDialog()
     }
 
     // No replay or buffer, so a value emitted while nothing collects is dropped.
-    private val refreshMailListFlow = MutableSharedFlow<String>()
+    internal val refreshMailListFlow = MutableSharedFlow<String>()
 
     private fun initAdLoadedFlow() {
         // The empty handler receives any uncaught failure of this top-level launch, so a failing
@@ -679,7 +681,7 @@ class MailListFragmentViewModel(
                 // This uses viewModelScope, not mailListScope, so tracking still runs when
                 // mailListScope is null. It lasts until the ViewModel is cleared.
                 viewModelScope.launch(backgroundDispatcher + exceptionHandler) {
-                    mailListRepository.trackAdDisplayed(uuid, currentTime)
+                    mailListRepo.trackAdDisplayed(uuid, currentTime)
                 }
             }
         }
@@ -719,7 +721,7 @@ class MailListFragmentViewModel(
         )
     }
 
-    private suspend fun loadAndDisplayFallbackEndlessIba(
+    internal suspend fun loadAndDisplayFallbackEndlessIba(
         position: Int,
         parentUuid: String,
         fallbackUuid: String,
@@ -836,7 +838,7 @@ class MailListFragmentViewModel(
         // postValue because this method may run off the main thread.
         _folderFilterLiveData.postValue(filters.getFor(list))
         mailListScope?.launch(backgroundDispatcher) {
-            runSetupFlows(list, accountId)
+            setupFlowsWork(list, accountId)
         }
         initAdLoadedFlow()
         initSmadiBannerFlow()
@@ -852,7 +854,7 @@ class MailListFragmentViewModel(
                 mailListModuleAdapter.removeNewFlagsFor(accountId, list)
             }
 
-            collectMailList(accountId, getAccountUuid(), list)
+            collectMailList(accountId, getAccountUuid(), list, filters.getFor(list))
         }
     }
 
@@ -876,7 +878,7 @@ class MailListFragmentViewModel(
      * internalDate, or -1 when none precedes it. Example: with [mail(1000), ad, header] and
      * position 3, indexes 2 and 1 are skipped and 1000 is returned.
      */
-    private fun getInternalDate(list: List<MailListItem>, position: Int): Long {
+    internal fun getInternalDate(list: List<MailListItem>, position: Int): Long {
         for (i in position - 1 downTo 0) {
             (list[i] as? MailListMailItem)?.let {
                 return it.internalDate
@@ -950,7 +952,7 @@ class MailListFragmentViewModel(
     }
 
     // Collects the folder or unified inbox flow and completes deferredUntilMailListLoaded on each emission
-    private suspend fun setupFolderFlow(
+    internal suspend fun setupFolderFlow(
         accountId: Long,
         folder: Folder
     ) {
@@ -1008,7 +1010,7 @@ class MailListFragmentViewModel(
     private fun unifiedFolderToFolder(folders: List<FolderRepresentation>): FolderRepresentation {
         return FolderRepresentation(
             id = Folder.UnifiedInbox.folderId,
-            isLocalOnly = false,
+            isVirtual = false,
             type = FolderType.Special.UnifiedInbox,
             name = "",
             isRefreshing = folders.any { it.isRefreshing },
@@ -1018,7 +1020,7 @@ class MailListFragmentViewModel(
         )
     }
 
-    private fun onMailListChanged(mailList: MailListRepresentation) {
+    internal fun onMailListChanged(mailList: MailListRepresentation) {
         currentMailList = mailList
         updateListOfSupportedActions()
         // Only a FolderRepresentation carries expiry days and a sync time for the title.
@@ -1056,13 +1058,13 @@ class MailListFragmentViewModel(
         // Groups by source folder in first-seen order. For example, folders 3, 3, 5 give {3: [a,
         // b], 5: [c]}, which means one undoDeletion call per folder.
         val sourceFolderToMailsMap: Map<Long, List<MailUndoable>> =
-            undoables.map { it.sourceFolderId }.toSet().associateWith { folderId ->
-                undoables.filter { it.sourceFolderId == folderId }
+            undoables.map { it.getSourceFolderId() }.toSet().associateWith { folderId ->
+                undoables.filter { it.getSourceFolderId() == folderId }
             }
         sourceFolderToMailsMap.forEach { (folderId: Long, movedToSourceMails: List<MailUndoable>) ->
-            val sourceUids = movedToSourceMails.map { it.id }
+            val sourceUids = movedToSourceMails.map { it.getId() }
             // The starred subset is passed separately so the restored mails can keep their star.
-            val starredUids = movedToSourceMails.filter { it.isStarred }.map { it.id }
+            val starredUids = movedToSourceMails.filter { it.isStarred() }.map { it.getId() }
 
             mailListModuleAdapter.undoDeletion(folderType, folderId, sourceUids, starredUids)
         }
@@ -1233,7 +1235,7 @@ class MailListFragmentViewModel(
         // fields are kept.
         _mailsUpdateLiveData.postValue(
             adapterUpdate.copy(
-                folderUpdate = adapterUpdate.folderUpdate.copy(expiryDays = folderExpiryDays)
+                folderUpdate = adapterUpdate.folderUpdate.copy(folderExpiryDays = folderExpiryDays)
             )
         )
     }
@@ -1243,7 +1245,7 @@ class MailListFragmentViewModel(
         return accountId != this.accountId || folder != mailList
     }
 
-    fun setList(accountId: Long, list: MailList, accountChanged: Boolean) {
+    fun setList(accountId: Long, list: MailList, accountChanged: Boolean = false) {
         when (list) {
             is Folder -> {
                 // A StateFlow drops a value equal to the current one, so choosing the same kind of
@@ -1259,15 +1261,15 @@ class MailListFragmentViewModel(
                 _activeLifecycleAwareTrackerFlow.tryEmit(Tracking2Event.Mail.SearchMailList)
                 setupFlows(accountId, list)
             }
-            is SmartSearch -> {
-                // Smart searches emit no tracking event.
+            else -> {
+                // Smart searches and other lists emit no tracking event.
                 setupFlows(accountId, list)
             }
         }
     }
 
     private fun setFolder(folder: Folder, accountId: Long, accountChanged: Boolean) {
-        val currentList = getCurrentMailList()
+        val currentList = currentMailList
         // Counts as changed when the account changed, when nothing or a non-folder list was shown,
         // or when both the folder id and the virtual flag differ. A folder with the same id but a
         // different virtual flag counts as unchanged.
@@ -1280,12 +1282,12 @@ class MailListFragmentViewModel(
         setFolderJob = viewModelScope.launch(backgroundDispatcher) {
             // Passes the list captured before this call, so the loader sees what was shown
             // previously.
-            loadFolderInBackground(folder, accountId, currentList)
+            setFolderWork(this, folder, accountId, currentList)
         }
     }
 
-    fun getFolderType(): FolderType {
-        val folder = getCurrentMailList()
+    val folderType: FolderType get() {
+        val folder = currentMailList
         return if (folder is FolderRepresentation && !folder.isVirtual) {
             folder.type
         } else {
@@ -1297,10 +1299,10 @@ class MailListFragmentViewModel(
 
     fun shouldFilterButtonBeVisible(): Boolean {
         // The filter button is hidden only for Outbox and Spam.
-        return getFolderType() !in listOf(FolderType.ImapFolder.Outbox, FolderType.ImapFolder.Spam)
+        return folderType !in listOf(FolderType.ImapFolder.Outbox, FolderType.ImapFolder.Spam)
     }
 
-    fun getAccountId() = selectedAccountId.value
+    val accountId: Long get() = selectedAccountId.value
 
     fun getObfuscatedUserId() = selectedStateRepository.obfuscatedUserIdFlow.value
 
@@ -1313,15 +1315,15 @@ class MailListFragmentViewModel(
      * Rebuilds a MailList from what is loaded; when nothing is loaded it falls back to the saved
      * state.
      */
-    fun getMailList(): MailList? {
-        return getCurrentMailList()?.let {
+    val mailList: MailList get() {
+        return currentMailList?.let {
             when (it) {
                 is FolderRepresentation -> Folder.withFolderId(it.id, it.isVirtual)
                 is SearchQueryRepresentation -> SearchQuery(accountId = it.accountId, query = it.query)
                 is OrderRepresentation -> Order(it.remoteMailUids)
                 is SmartSearchRepresentation -> SmartSearch(it.state, it.query)
             }
-        } ?: toMailList(savedStateHandle)
+        } ?: savedStateHandle.toMailList()
     }
 
     /**
@@ -1339,7 +1341,7 @@ class MailListFragmentViewModel(
      * Lists other than folders are left untouched.
      */
     fun refreshFolder(showRefreshIndicator: Boolean = false) {
-        when (val list = getMailList()) {
+        when (val list = mailList) {
             is Folder -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     val accountId = mailListRepo.getAccountIdOfFolder(list)
@@ -1347,6 +1349,7 @@ class MailListFragmentViewModel(
                 }
             }
             // Only folders are refreshed
+            else -> Unit
         }
     }
 
@@ -1359,9 +1362,10 @@ class MailListFragmentViewModel(
                 // Launched separately, so the caller does not wait for the refresh. Failures are
                 // only logged, never rethrown.
                 viewModelScope.launch(exceptionHandler + backgroundDispatcher) {
-                    refreshFolderWithAccount(l, f, showRefreshIndicator, mailList)
+                    refreshFolderWork(l, f, showRefreshIndicator, mailList)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -1516,7 +1520,7 @@ class MailListFragmentViewModel(
     }
 
     private fun hideLoadMoreButton(showToast: Boolean) {
-        _mailsUpdateLiveData.postValue(mailsUpdateLiveData.value?.copy(showLoadMoreButton = false))
+        _mailsUpdateLiveData.postValue(mailsUpdateLiveData.value?.copy(listCouldHaveMoreMails = false))
         // The toast appears only when the user pressed the button, not on automatic paging.
         if (showToast) {
             _showToastLiveData.postValue(Event(123))
@@ -1576,7 +1580,7 @@ class MailListFragmentViewModel(
             // Undo is registered only for mail items and only in folders where deletion is
             // undoable.
             if (mailEntry is MailListMailItem && isDeletionUndoable()) {
-                swipeUndoHandler.addUndoable(MailListSwipeUndoable(mailEntry))
+                swipeUndoHandler.addUndoable(MailListItemSwipedUndoable(mailEntry))
             }
         } else if (mailEntry is MailListVirtualFolderItem) {
             viewModelScope.launch {
@@ -1637,7 +1641,7 @@ class MailListFragmentViewModel(
     fun isStarSupported() = listOfSupportedActions.contains(MailListAction.STAR)
 
     fun trackMailClicked(mailItem: MailListContentItem) = viewModelScope.launch {
-        trackMailClickedTask(mailItem, this@MailListFragmentViewModel)
+        MailListFragmentViewModelTrackMailClickedClosure(mailItem, this@MailListFragmentViewModel).invoke(this)
     }
 
     fun trackUpsellBottomSheet(trackerSection: TrackerSection, mediaCode: String?) {
@@ -1685,7 +1689,7 @@ class MailListFragmentViewModel(
      */
     fun trackVisibleTrustedMail(trustedMailData: TrackingData.TrustedMailData): Boolean {
         return if (canTrustedMailBeTracked(trustedMailData)) {
-            viewModelScope.launch { trackVisibleTrustedMailTask(trustedMailData, this@MailListFragmentViewModel) }
+            viewModelScope.launch { MailListFragmentViewModelTrackVisibleTrustedMailClosure(trustedMailData, this@MailListFragmentViewModel).invoke(this) }
             true
         } else {
             false
@@ -1701,7 +1705,7 @@ class MailListFragmentViewModel(
     fun isOneInboxFeatureActivatedForAccount(): Boolean {
         // Reads the flow's current value without waiting; an account missing from the map counts
         // as not activated.
-        val user = oneInboxRepository.getUserIdOneInboxStateMapFlow().value[accountId]
+        val user = oneInboxRepository.userIdOneInboxStateMapFlow.value[accountId]
         return user != null && user.isOneInboxFeatureEnabled
     }
 
@@ -1934,7 +1938,7 @@ class MailListFragmentViewModel(
         selectCorrectFolderInDrawerUseCase.invoke(newValue, fromUser)
     }
 
-    private suspend fun refreshMailList() {
+    internal suspend fun refreshMailList() {
         withContext(Dispatchers.Main) {
             // This re-emits the current value unchanged so observers redraw. setValue must run on
             // the main thread, hence the context switch.
@@ -2004,11 +2008,11 @@ class MailListFragmentViewModel(
                     resources.getString(R.string.special_mailbox_name_inbox)
                 }
 
-                isOneInboxFeatureActivatedForAccount && it.type is FolderType.SmartFolder.General -> {
+                isOneInboxFeatureActivatedForAccount() && it.type is FolderType.SmartFolder.General -> {
                     resources.getString(R.string.special_mailbox_name_inbox)
                 }
 
-                isOneInboxFeatureActivatedForAccount && it.type is FolderType.SmartFolder -> {
+                isOneInboxFeatureActivatedForAccount() && it.type is FolderType.SmartFolder -> {
                     resources.getString(R.string.special_mailbox_name_inbox)
                 }
 
@@ -2129,11 +2133,11 @@ class MailListFragmentViewModel(
 
     fun enableOneInbox(externalOneInboxActivationState: FragmentsSharedViewModel.ExternalOneInboxActivationState) {
         viewModelScope.launch {
-            runEnableOneInbox(externalOneInboxActivationState, this@MailListFragmentViewModel)
+            MailListFragmentViewModelEnableOneInboxClosure(externalOneInboxActivationState, this@MailListFragmentViewModel).invoke(this)
         }
     }
 
-    private fun getEmailOrNull(accountUUid: String): String? {
+    internal fun getEmailOrNull(accountUUid: String): String? {
         // With exactly one account no email is returned. Otherwise the result is null when the
         // UUID maps to no account.
         if (mailListModuleAdapter.currentAccountsCount == 1) {
@@ -2216,7 +2220,7 @@ class MailListFragmentViewModel(
         }
     }
 
-    fun getAccountIdOrDefaultIfUnifiedInbox(): Long {
+    val accountIdOrDefaultIfUnifiedInbox: Long get() {
         // -100 is the id of the unified inbox
         return if (selectedAccountId.value == -100L) {
             // If the adapter has no default account, the unified inbox id -100 itself is returned.
@@ -2292,13 +2296,24 @@ class MailListFragmentViewModel(
         }
     }
 
-    private fun getAccountUuidOrDefaultIfUnifiedInbox(
+    internal fun getAccountUuidOrDefaultIfUnifiedInbox(
         accountId: Long = this.accountId,
         folderType: FolderType = this.folderType,
     ): String? = if (folderType == FolderType.Special.UnifiedInbox) {
         mailListModuleAdapter.getDefaultAccountUuidIfNoPremiumOrMissingConsent()
     } else {
         getAccountUuid(accountId)
+    }
+
+    // UUIDs of the endless ads placed in the list at the moment, so the cache offers other ones.
+    private val alreadyDisplayedEndlessIbaUuids: List<String>
+        get() = _endlessAdsLoadedFlow.value.values.mapNotNull { (it as? MailListContentItem)?.uuid }
+
+    // The teaser spotlight comes 600 ms after the list allows it, or not at all.
+    private suspend fun getSpotlightType(): SpotlightType? {
+        if (!shouldShowSpotlight()) return null
+        delay(600.milliseconds)
+        return SpotlightType.CATEGORY_TEASERS
     }
 
     fun handleEndlessIbaAtPosition(position: Int) {
@@ -2321,8 +2336,7 @@ class MailListFragmentViewModel(
                 val mailListItemList = currentlyDisplayedMailListItem.filterIsInstance<MailListContentItem>()
                 // For position 10 and interval 5, the check gets 9 and 4.
                 if (shouldDisplayEndlessAdAtCurrentPosition is EndlessAdShouldDisplayResult.DisplayAd &&
-                    !isThereAdItemAroundIndex(
-                        mailListItemList,
+                    !mailListItemList.isThereAdItemAroundIndex(
                         // fromIndex
                         position - 1,
                         // endIndex
@@ -2335,14 +2349,14 @@ class MailListFragmentViewModel(
                     val cachedEndlessIbaItem = endlessIbaApi.getCachedEndlessIbaItem(
                         accountUuid = accountUuid,
                         folderType = folderType,
-                        alreadyDisplayedAdUuids = alreadyDisplayedUuids
+                        alreadyShownUuids = alreadyDisplayedUuids
                     ) ?: return@launch
                     // The account comes from the ad data, not from the current account id.
                     val adAccountId = mailListModuleAdapter.getAccountId(
                         (cachedEndlessIbaItem.adData as EndlessInboxAdDataEntity).accountUuid
                     )
                     val folderForType = mailListModuleAdapter.getFolderForType(folderType, accountId = adAccountId!!)
-                    val endlessAdItem: MailListItem = if (cachedEndlessIbaItem.adData.type == MessageType.GOOGLE) {
+                    val endlessAdItem: EndlessAd = if (cachedEndlessIbaItem.adData.type == MessageType.GOOGLE) {
                         programmaticInboxAdLoaderWrapper.preloadEndlessAd(cachedEndlessIbaItem)
                         EndlessMailListGoogleAdItem.from(
                             cachedEndlessIbaItem, adAccountId, folderForType.folderId,

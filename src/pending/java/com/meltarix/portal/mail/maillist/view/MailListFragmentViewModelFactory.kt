@@ -180,7 +180,7 @@ class MailListFragmentViewModelFactory(
             interstitialApi = interstitialApi,
             timeRetriever = timeRetriever,
             programmaticInboxAdLoaderWrapper = programmaticInboxAdLoaderWrapper,
-            adsInSpamAndTrash = context.resources.getBoolean(R.bool.ads_in_spam_and_trash),
+            areAdsAllowedInTrashOrSpam = context.resources.getBoolean(R.bool.ads_in_spam_and_trash),
             notificationCanceler = notificationCanceler,
             resources = context.resources,
             collectMailListUseCase = collectMailListUseCase,
@@ -201,6 +201,7 @@ class MailListFragmentViewModelFactory(
             premiumLookAndFeelDialogRepository = premiumLookAndFeelDialogRepository,
             remoteConfigsRepository = remoteConfigsRepository,
             markInboxAdReadUseCase = markInboxAdReadUseCase,
+            mailListEventsTrackerDelegate = null,
             accountIdHelper = accountIdHelper
         ) as T
 }

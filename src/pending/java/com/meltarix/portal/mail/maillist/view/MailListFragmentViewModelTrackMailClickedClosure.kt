@@ -34,9 +34,7 @@ internal class MailListFragmentViewModelTrackMailClickedClosure(
                 MailListTrackerSections.MAIL_CLICKED,
                 listOfNotNull(
                     mailItem.toMailMessageInfo(trustedImageUrls),
-                    mailsUpdateLiveData.value?.toMailListInfo(
-                        mailListModuleAdapter, featureManagerModuleAdapter,
-                    ),
+                    mailsUpdateLiveData.value?.toMailListInfo(mailListModuleAdapter, isOneInboxFeatureActivatedForAccount()),
                     UserInteractionInfo("mailitem", null, null, null, null, "tap", "open", "mail"),
                 ),
             )

@@ -25,10 +25,7 @@ internal class MailListFragmentViewModelTrackVisibleTrustedMailClosure(
                 return
             }
             // The list info is left out of the payload when no mail update has been received yet.
-            val mailListInfo = mailsUpdateLiveData.value?.toMailListInfo(
-                mailListModuleAdapter,
-                featureManagerModuleAdapter,
-            )
+            val mailListInfo = mailsUpdateLiveData.value?.toMailListInfo(mailListModuleAdapter, isOneInboxFeatureActivatedForAccount())
             (trackerHelper as MailModuleTrackerInterface).trackingTrustedMail(
                 trustedMailData.trustedLogoId,
                 trustedMailData.trustedCheckId,

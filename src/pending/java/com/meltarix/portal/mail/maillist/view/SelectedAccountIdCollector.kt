@@ -29,12 +29,12 @@ internal class SelectedAccountIdCollector(private val fragment: MailListFragment
             true -> TitleDropDownItemType.ONEINBOX
             false -> TitleDropDownItemType.CLASSIC
         }
-        // sendAna = false marks this as a selection made by code, not a dropdown choice made by
+        // selectedByUser = false marks this as a selection made by code, not a dropdown choice made by
         // the user.
         fragment.toolbarViewModel.handleAction(
             action = LooksDropDownAppBarViewModel.ToolbarAction.SelectMenuItem(
                 titleDropDownItemType,
-                sendAna = false
+                selectedByUser = false
             )
         )
     }

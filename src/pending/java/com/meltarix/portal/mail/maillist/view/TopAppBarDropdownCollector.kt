@@ -21,7 +21,7 @@ internal class TopAppBarDropdownCollector(private val fragment: MailListFragment
         if (fragment.isFragmentInactive()) {
             return
         }
-        val title = fragment.viewModel.folderDisplayName
+        val title = fragment.viewModel.getFolderDisplayName()
         val subTitle = when (fragment.viewModel.shouldShowAppBarSubtitle()) {
             true -> fragment.mailTimeFormatter.getLastSyncText(
                 fragment.viewModel.updateTitleWithLastSync.value
@@ -30,7 +30,7 @@ internal class TopAppBarDropdownCollector(private val fragment: MailListFragment
         }
         // Dropdown items appear only for a valid selected folder and when the flag is true;
         // otherwise the list is empty.
-        val titleDropDownItems = when (!fragment.viewModel.selectedFolderFlow.first().isInvalidFolder && inboxTypeChanged) {
+        val titleDropDownItems = when (!fragment.viewModel.selectedFolderFlow.first().isInvalidFolder() && inboxTypeChanged) {
             true -> fragment.toolbarViewModel.dropDownItems
             false -> emptyList()
         }

@@ -76,7 +76,7 @@ class NewsletterUrlJumpRepository(
         loginUrl: String,
         sourceUrl: String,
         brand: Int,
-        loginHint: String
+        loginHint: String?
     ): String {
         val accessToken = try {
             accessTokenProvider.getOttAccessTokenAsync()

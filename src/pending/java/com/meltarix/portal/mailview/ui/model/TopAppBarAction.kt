@@ -9,8 +9,8 @@ import com.meltarix.portal.android.lib.string.StringValue
  */
 data class TopAppBarAction(
     val event: TopAppBarEvent,
-    val icon: ImageVector,
-    val description: StringValue,
-    val items: List<TopAppBarMenuItem> = emptyList(),
-    val iconTint: TopAppBarActionTint = TopAppBarActionTint.Default
+    val vector: ImageVector,
+    val contentDescription: StringValue,
+    val overflowMenuItems: List<TopAppBarMenuItem> = emptyList(),
+    val tint: TopAppBarActionTint = TopAppBarActionTint.Default
 )

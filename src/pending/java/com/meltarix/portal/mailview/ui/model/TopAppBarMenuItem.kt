@@ -7,5 +7,5 @@ import com.meltarix.portal.android.lib.string.StringValue
  */
 data class TopAppBarMenuItem(
     val event: TopAppBarEvent,
-    val label: StringValue
+    val text: StringValue
 )

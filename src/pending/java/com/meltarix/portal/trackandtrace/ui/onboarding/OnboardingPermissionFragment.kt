@@ -171,9 +171,9 @@ class OnboardingPermissionFragment : Fragment(), OnboardingPermissionFragmentInt
 
     private fun configureFeatureRecyclerView(testimonialDataProvider: TestimonyDataProvider) {
         // With no features the dividers are hidden as well, so no empty band stays between them.
-        if (testimonialDataProvider.getFeature().isNotEmpty()) {
+        if (testimonialDataProvider.feature.isNotEmpty()) {
             val recyclerViewAdapter = OnboardingFeatureRecyclerViewAdapter()
-            recyclerViewAdapter.setData(testimonialDataProvider.getFeature())
+            recyclerViewAdapter.setData(testimonialDataProvider.feature)
             featuresRecyclerView.adapter = recyclerViewAdapter
         } else {
             featuresRecyclerViewDividerAbove.visibility = View.GONE

@@ -273,25 +273,25 @@ class ShoppingListFragment :
 
     private var undoSnackbar: Snackbar? = null
 
-    private var pclSwipeLayout: SwipeToDismissLayout? = null
+    private lateinit var pclSwipeLayout: SwipeToDismissLayout
 
-    var viewModel: ShoppingListViewModel? = null
+    lateinit var viewModel: ShoppingListViewModel
 
-    var pullToRefreshView: MailSwipeRefreshLayout? = null
+    lateinit var pullToRefreshView: MailSwipeRefreshLayout
 
     var autoScrollHandler: ShoppingListAutoScrollHandler? = null
 
     var shoppingListAdapter: ShoppingRecyclerViewAdapter? = null
 
-    private var shoppingRecyclerview: RecyclerView? = null
+    private lateinit var shoppingRecyclerview: RecyclerView
 
     private var snackBarContainer: View? = null
 
-    private var emptyView: EmptyView? = null
+    private lateinit var emptyView: EmptyView
 
-    private var pclActionDelegate: PCLActionDelegate? = null
+    private lateinit var pclActionDelegate: PCLActionDelegate
 
-    private var pclItemView: PCLItemView? = null
+    private lateinit var pclItemView: PCLItemView
 
     private var shippableSwipeHandler: ShippableSwipeHandler? = null
 
@@ -306,7 +306,7 @@ class ShoppingListFragment :
 
     private var inAppPurchaseActivityLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var lifecycleAwareTracker: LifecycleAwareTracker? = null
+    private lateinit var lifecycleAwareTracker: LifecycleAwareTracker
 
     /**
      * These factories are read only when the viewModels delegates above are first accessed, which

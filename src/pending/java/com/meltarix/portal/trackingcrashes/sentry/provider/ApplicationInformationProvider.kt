@@ -45,7 +45,7 @@ class ApplicationInformationProvider(
             }
         }
 
-    fun getVersionName(): String {
+    val versionName: String get() {
         return packageInfo?.versionName.orEmpty()
     }
 
@@ -55,7 +55,7 @@ class ApplicationInformationProvider(
             return packageInfo?.versionCode ?: 0
         }
 
-    fun getPackageName(): String {
+    val packageName: String get() {
         return packageInfo?.packageName.orEmpty()
     }
 

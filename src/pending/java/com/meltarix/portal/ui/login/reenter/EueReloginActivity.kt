@@ -52,7 +52,7 @@ class EueReloginActivity : AppCompatActivity() {
     @Inject
     lateinit var customTabsLauncher: CustomTabsLauncher
 
-    private val email: TextInputEditText by lazyBindView(R.id.loginEmailEditText) { isEnabled = false }
+    private val email: TextInputEditText by lazyBindView(R.id.loginEmailEditText) { it.isEnabled = false }
     private val passwordEditText: TextInputEditText by lazyBindView(R.id.loginPasswordEditText)
     private val removeAccount: MaterialButton by lazyBindView(R.id.removeAccountBtn)
     private val loginButton: MaterialButton by lazyBindView(R.id.loginLoginButton)

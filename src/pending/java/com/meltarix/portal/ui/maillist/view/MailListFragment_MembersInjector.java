@@ -19,7 +19,7 @@ import com.meltarix.portal.mail.maillist.view.ads.Swipe2UpsellDebugPreferences;
 import com.meltarix.portal.manager.AdFreeIAPConfigBlock;
 import com.meltarix.portal.manager.ConfigHandler;
 import com.meltarix.portal.manager.PayMailManager;
-import com.meltarix.portal.manager.RatingTypeConfigBlock;
+import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.RatingTypeConfigBlock;
 import com.meltarix.portal.modules.MailIntentResolver;
 import com.meltarix.portal.navigationDrawer.viewmodel.DrawerAccountListViewModelFactory;
 import com.meltarix.portal.pcl.MailPclMessageProvider;

@@ -1,7 +1,7 @@
 package com.meltarix.portal.ui.maillist.viewmodel;
 
 import com.meltarix.portal.android.mail.trusteddialog.TrustedDialogRepo;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.featuretoggle.FeatureManager;
 import com.meltarix.portal.helper.FolderHelperWrapper;
 import com.meltarix.portal.helper.contacts.ContactBadgeHelper;

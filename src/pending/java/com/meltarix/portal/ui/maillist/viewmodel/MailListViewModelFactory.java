@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.ads.inboxad.GoogleInboxAdLoader;
-import com.meltarix.portal.android.database.room.InboxAdRoomDatabase;
+import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase;
 import com.meltarix.portal.android.lib.commands.RxCommandExecutor;
 import com.meltarix.portal.android.lib.util.TimeHelper;
 import com.meltarix.portal.android.mail.draftsync.DraftRepo;
@@ -16,7 +16,7 @@ import com.meltarix.portal.android.mail.tracking.MailModuleTracker;
 import com.meltarix.portal.core.restmail.sync.MailSyncer;
 import com.meltarix.portal.database.providers.clients.FolderProviderClient;
 import com.meltarix.portal.database.providers.clients.MailProviderClient;
-import com.meltarix.portal.database.repositories.FolderRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.event.stream.AppMessageDispatcher;
 import com.meltarix.portal.featuretoggle.FeatureManager;
 import com.meltarix.portal.helper.FolderHelperWrapper;

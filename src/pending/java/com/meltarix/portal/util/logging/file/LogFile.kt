@@ -2,7 +2,7 @@ package com.meltarix.portal.util.logging.file
 
 import java.io.File
 
-internal sealed interface LogFile {
+sealed interface LogFile {
 
     /**
      * Tells the writer to switch output to outputFile before writing the next record.

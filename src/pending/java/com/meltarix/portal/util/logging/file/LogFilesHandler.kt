@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @SuppressWarnings("TooGenericExceptionCaught")
-internal class LogFilesHandler(
+class LogFilesHandler(
     private val crashManager: CrashManager,
     private val logFilesManager: LogFilesManager,
     private val helpAndFeedbackConfig: HelpAndFeedbackConfig,
@@ -91,7 +91,7 @@ internal class LogFilesHandler(
 
     private fun checkCurrentFileSize() {
         // With no file open yet, the size counts as 0 and never triggers the report.
-        val fileLength = outputStream?.currentLength ?: 0L
+        val fileLength = outputStream?.getCurrentLength() ?: 0L
         if (fileLength > 5.toStorageSize(DigitalStorageUnit.MEGABYTES).inBytes) {
             crashManager.submitHandledCrash(
                 IllegalStateException("Too much logs (more than 5 MB) collected in one hour"),

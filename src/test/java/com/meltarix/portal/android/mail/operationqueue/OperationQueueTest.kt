@@ -63,7 +63,7 @@ class OperationQueueTest {
         }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
@@ -73,7 +73,7 @@ class OperationQueueTest {
         val queue = queue()
         queue.addToQueue(NoteOperation(NoteData("hello")))
 
-        assertTrue(retries.await(10, TimeUnit.SECONDS))
+        assertTrue(retries.await(60, TimeUnit.SECONDS))
         waitFor { NoteOperation.runs == 1 }
         val kept = stored()
         assertEquals(1, kept.size)

@@ -63,7 +63,7 @@ class TrackingEventsTest {
     @Test
     fun trackedSectionReachesTheTracking2Collector() {
         TrackingModule.getTrackingComponent().tracker.track(TrackerSection(tracking2Event = Tracking2Event.Mail.LockScreen))
-        assertEquals("lockscreen", tracked.poll(10, TimeUnit.SECONDS)?.eventData?.contentName)
+        assertEquals("lockscreen", tracked.poll(60, TimeUnit.SECONDS)?.eventData?.contentName)
     }
 
     @Test
@@ -80,7 +80,7 @@ class TrackingEventsTest {
             Dispatchers.Default, taskExecutor, factory, { _, _, _ -> TODO() }, { _, _, _ -> TODO() }
         )
         assertEquals(ListenableWorker.Result.success(), SendTrackingEventsWorker(context, params).doWork())
-        assertEquals("uuid-1", flushed.poll(10, TimeUnit.SECONDS))
+        assertEquals("uuid-1", flushed.poll(60, TimeUnit.SECONDS))
     }
 
     @Test

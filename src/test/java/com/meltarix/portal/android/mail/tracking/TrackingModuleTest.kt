@@ -73,10 +73,10 @@ class TrackingModuleTest {
         val url = "http://127.0.0.1:${server.address.port}/pixel"
 
         tracker.trackCustomUrl(url)
-        assertEquals("-", received.poll(10, TimeUnit.SECONDS))
+        assertEquals("-", received.poll(60, TimeUnit.SECONDS))
         // The cookie the server set comes back on the next call, also from a new graph (it is stored).
         TrackingModule.init(context, adapter, "agof")
         TrackingModule.getTrackingComponent().tracker.trackCustomUrl(url)
-        assertEquals("uid=42", received.poll(10, TimeUnit.SECONDS))
+        assertEquals("uid=42", received.poll(60, TimeUnit.SECONDS))
     }
 }

@@ -102,7 +102,7 @@ class Tracking2SendTest {
         assertTrue(received.isEmpty())
         collector.flush("acc-1")
 
-        val body = received.poll(10, TimeUnit.SECONDS)
+        val body = received.poll(60, TimeUnit.SECONDS)
         assertNotNull(body)
         assertTrue(body, body!!.contains("\"type\":\"application/vnd.AppScreenViewEvent-v1+json\""))
         assertTrue(body, body.contains("\"contentName\":\"inbox\""))

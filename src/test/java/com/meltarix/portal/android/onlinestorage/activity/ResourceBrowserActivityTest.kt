@@ -56,7 +56,7 @@ class ResourceBrowserActivityTest {
         val intent = ResourceBrowserActivity.getActivityIntent(app, host.restFs.resourceId(holidays), "Holidays")
         val activity = Robolectric.buildActivity(ResourceBrowserActivity::class.java, intent).also { controller = it }.setup().get()
 
-        assertTrue(names(activity).toString(), waitUntil(15_000) { names(activity).containsAll(listOf("beach.jpg", "itinerary.pdf")) })
+        assertTrue(names(activity).toString(), waitUntil { names(activity).containsAll(listOf("beach.jpg", "itinerary.pdf")) })
         assertEquals(listOf("beach.jpg", "itinerary.pdf"), names(activity).sorted())
         assertEquals("Holidays", (activity as AppCompatActivity).supportActionBar!!.title)
     }

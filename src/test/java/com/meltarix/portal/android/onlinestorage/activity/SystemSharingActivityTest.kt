@@ -77,7 +77,7 @@ class SystemSharingActivityTest {
 
         // the screen opens on the root folder: the file lands there, and the screen closes once the upload is queued
         val uploaded = File(host.restFs.root, "minutes.txt")
-        assertTrue(host.crashes.toString(), waitUntil(15_000) { uploaded.length() == file.length() })
+        assertTrue(host.crashes.toString(), waitUntil { uploaded.length() == file.length() })
         assertEquals("shared from another app", uploaded.readText())
         assertTrue(activity.isFinishing)
     }
@@ -93,7 +93,7 @@ class SystemSharingActivityTest {
 
         // the text is written to a file named by the share time (minutes) and that file is uploaded
         val saved = { host.restFs.root.listFiles()!!.filter { it.isFile && it.readText() == "a note shared as text" } }
-        assertTrue(host.crashes.toString(), waitUntil(15_000) { saved().isNotEmpty() })
+        assertTrue(host.crashes.toString(), waitUntil { saved().isNotEmpty() })
         val name = saved().single().name
         assertTrue(name, before in name || stamp() in name)
         assertTrue(activity.isFinishing)

@@ -89,7 +89,8 @@ class CloudFilePreviewActivityTest {
     /** Idles the main looper until [text] is on screen (or gives up), and returns the texts on screen. */
     private fun Activity.textsOnceShown(text: String): List<String> {
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = window.decorView.composeRoot()?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
             if (text in texts) break

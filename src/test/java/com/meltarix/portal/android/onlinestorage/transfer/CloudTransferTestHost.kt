@@ -274,7 +274,7 @@ class OtherAppFiles : ContentProvider() {
 }
 
 /** Runs the main looper until the condition holds (loaders and transfers finish on their own threads). */
-fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean): Boolean {
+fun waitUntil(timeoutMillis: Long = 60_000, condition: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMillis
     while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper()

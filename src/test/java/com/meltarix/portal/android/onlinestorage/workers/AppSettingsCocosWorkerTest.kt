@@ -59,7 +59,7 @@ class AppSettingsCocosWorkerTest {
             "upselling":{"percentage":40,"percentageIncrement":7}}}]}"""
         AppSettingsCocosWorker.Enqueuer(app).enqueue(true)
 
-        assertTrue(host.crashes.toString(), waitUntil(15_000) { forcedRunFinished() })
+        assertTrue(host.crashes.toString(), waitUntil { forcedRunFinished() })
         assertEquals("POST /cocos/APP_CONFIGURATION/App%20settings%20cocos%20bundle%20id/lookUp", requests.first())
         assertTrue(component.appSettingsPreferences.appConfigDownloaded)
         assertEquals("https://signup.example/", component.registrationConfig.getRegistrationUrl())
@@ -70,7 +70,7 @@ class AppSettingsCocosWorkerTest {
         answer = """{"mergeStatus":"FAILED","lookupPayload":[{"document":{"registration":{"url":"https://signup.example/"}}}]}"""
         AppSettingsCocosWorker.Enqueuer(app).enqueue(true)
 
-        assertTrue(host.crashes.toString(), waitUntil(15_000) { forcedRunFinished() })
+        assertTrue(host.crashes.toString(), waitUntil { forcedRunFinished() })
         assertTrue(requests.isNotEmpty())
         assertFalse(component.appSettingsPreferences.appConfigDownloaded)
         assertNull(component.registrationConfig.getRegistrationUrl())

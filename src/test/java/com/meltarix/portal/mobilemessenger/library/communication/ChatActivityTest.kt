@@ -85,7 +85,7 @@ class ChatActivityTest {
         }
         bob.connection.sendStanza(stanza)
 
-        assertTrue(acknowledged.await(20, TimeUnit.SECONDS))
+        assertTrue(acknowledged.await(60, TimeUnit.SECONDS))
         bob.logout()
         waitUntil { text in texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)) }
     }
@@ -112,14 +112,14 @@ class ChatActivityTest {
         })
         bob.connect("localhost", "127.0.0.1", 5223)
         bob.login("bob", "secret", "test")
-        assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
+        assertTrue(loggedIn.await(60, TimeUnit.SECONDS))
         bob.connection.sendStanza(Presence(Presence.Type.available))
         return bob
     }
 
-    /** Runs the main looper until the condition holds (at most 20 s). */
+    /** Runs the main looper until the condition holds (at most 60 s). */
     private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

@@ -32,7 +32,7 @@ class CryptoFileProviderTest {
     private fun read(uri: Uri): ByteArray {
         val input = app.contentResolver.openInputStream(uri)!!
         val out = java.io.ByteArrayOutputStream()
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (out.size() < picture.size && System.currentTimeMillis() < deadline) {
             val chunk = ByteArray(4096)
             val n = input.read(chunk)

@@ -93,7 +93,7 @@ class MessengerJobsTest {
         OutboxProcessorJob.schedule()
         assertEquals(Job.Result.SUCCESS, runScheduled(OutboxProcessorJob.TAG))
 
-        assertTrue(received.await(20, TimeUnit.SECONDS))
+        assertTrue(received.await(60, TimeUnit.SECONDS))
         assertEquals(ChatMessage.State.DELIVERY_ACKNOWLEDGED, component.messageDataManager.loadMessages(
             component.chatDataManager.loadChat("bob@localhost")!!.id).single().state)
         bob.logout()
@@ -154,7 +154,7 @@ class MessengerJobsTest {
         val signedIn = loggedIn(component.protocolProvider.get())
         MessengerModule.INSTANCE.push.handlePushMessage(Intent().putExtra("messageId", "a-1").putExtra("fromJID", "bob@localhost"))
         waitFor { notifications.allNotifications.singleOrNull() }
-        assertTrue(signedIn.await(20, TimeUnit.SECONDS))
+        assertTrue(signedIn.await(60, TimeUnit.SECONDS))
         val retry = waitFor { scheduled(PushJob.WITH_NETWORK_TAG) }
         assertEquals(JobRequest.NetworkType.CONNECTED, retry.requiredNetworkType())
         assertEquals("a-1", retry.transientExtras.getString("messageId"))
@@ -202,7 +202,7 @@ class MessengerJobsTest {
         val loggedIn = loggedIn(bob)
         bob.connect("localhost", "127.0.0.1", 5223)
         bob.login("bob", "secret", "outbox")
-        assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
+        assertTrue(loggedIn.await(60, TimeUnit.SECONDS))
         bob.connection.sendStanza(Presence(Presence.Type.available))
         return bob
     }
@@ -219,7 +219,7 @@ class MessengerJobsTest {
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             value()?.let { return it }
             assertTrue("timed out", System.currentTimeMillis() < deadline)

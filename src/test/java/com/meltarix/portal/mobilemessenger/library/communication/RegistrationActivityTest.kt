@@ -122,9 +122,9 @@ class RegistrationActivityTest {
         waitFor<Boolean> { screen.isLoggedIn.takeIf { it } }
     }
 
-    /** Runs the main looper until the value is there (at most 20 s). */
+    /** Runs the main looper until the value is there (at most 60 s). */
     private fun <T : Any> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

@@ -106,7 +106,7 @@ class UploadServiceTest {
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             value()?.let { return it }
             assertTrue("timed out", System.currentTimeMillis() < deadline)

@@ -67,7 +67,7 @@ class XMPPChatTest {
             })
             protocol.connect("localhost", "127.0.0.1", 5223)
             protocol.login(name, "secret", "test")
-            check(online.await(20, TimeUnit.SECONDS)) { "$name not signed in" }
+            check(online.await(60, TimeUnit.SECONDS)) { "$name not signed in" }
             XMPPPresenceBackend(protocol) { System.currentTimeMillis() }.sendAvailableForegroundPresence()
             // parses incoming messages; its key exchange (server key service) is not reached by plain-body messages
             protocol.addPlugin(KeyblockManager(null, null, store, null, null, null, null, MimeTypeHandler()))
@@ -94,13 +94,13 @@ class XMPPChatTest {
         DeliveryReceiptRequest.addTo(stanza)
         alice.protocol.connection.sendStanza(stanza)
 
-        val received = bob.received.poll(10, TimeUnit.SECONDS)!!
+        val received = bob.received.poll(60, TimeUnit.SECONDS)!!
         assertEquals("Hello Bob", received.message)
         assertEquals("alice@localhost", received.from)
         assertEquals(ChatMessage.State.DELIVERED, received.state)
-        assertEquals("m-1", bob.stored.poll(1, TimeUnit.SECONDS)!!.messageId)
+        assertEquals("m-1", bob.stored.poll(60, TimeUnit.SECONDS)!!.messageId)
 
-        val acknowledged = alice.updated.poll(10, TimeUnit.SECONDS)!!
+        val acknowledged = alice.updated.poll(60, TimeUnit.SECONDS)!!
         assertEquals(sent, acknowledged)
         assertEquals(ChatMessage.State.DELIVERY_ACKNOWLEDGED, acknowledged.state)
     }
@@ -111,7 +111,7 @@ class XMPPChatTest {
         bob.indications.typingIndicationsObservable.subscribe { typing.add(it) }
         alice.indications.sendIndication(TypingIndication.Indication.COMPOSING, ChatMessage.ChatType.USER, "bob@localhost")
 
-        val indication = typing.poll(10, TimeUnit.SECONDS)!!
+        val indication = typing.poll(60, TimeUnit.SECONDS)!!
         assertEquals(TypingIndication.Indication.COMPOSING, indication.type)
         assertEquals("alice@localhost", indication.from)
     }

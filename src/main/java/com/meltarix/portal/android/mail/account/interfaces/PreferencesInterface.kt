@@ -13,7 +13,7 @@ interface PreferencesInterface {
     val defaultPreferences: SharedPreferences
     val lastEnteredAccountId: Long
     val lastEnteredAccountUuid: String?
-    val accounts: Array<AccountInterfaceJava>
+    val accounts: Array<out AccountInterfaceJava>
     /**
      * Both the flow and its list may be null, and entries inside the list may be null too.
      */

@@ -36,5 +36,7 @@ data class ConfigDocument(
     @JsonProperty("news") val news: NewsJson? = null,
     @JsonProperty("oneInboxText") val oneInboxText: OneInboxTextJson = OneInboxTextJson(),
     @JsonProperty("spamSettings") val spamSettings: SpamSettingsJson? = null,
-    @JsonProperty("trafficControl") val trafficControl: TrafficControlJson = TrafficControlJson()
+    @JsonProperty("trafficControl") val trafficControl: TrafficControlJson = TrafficControlJson(),
+    @JsonProperty("smartInbox") val smartInbox: SmartInboxJson? = null,
+    @JsonProperty("ratingDialog") val ratingDialog: RatingDialogJson? = null
 )

@@ -128,13 +128,13 @@ class ID5Manager(
 
         return ID5RequestParams(
             partnerId = ID5_PARTNER_ID,
-            packageName = context.packageName,
+            bundle = context.packageName,
             appVersion = getAppVersion(),
-            ipAddress = adDependencyProvider.getSavedPublicIPAddress(),
+            ip = adDependencyProvider.getSavedPublicIPAddress(),
             userAgent = getUserAgent(),
             signature = signature,
             advertisingId = adDependencyProvider.getAdvertisingId(),
-            gdpr = adDependencyProvider.getGdprConsentString()
+            gdprConsent = adDependencyProvider.getGdprConsentString()
         )
     }
 

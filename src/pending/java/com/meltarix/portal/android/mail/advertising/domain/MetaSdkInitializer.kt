@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-internal class MetaSdkInitializer(
+class MetaSdkInitializer(
     private val appContext: Context,
     private val accountManager: AccountManager,
     private val remoteConfigsRepository: RemoteConfigsRepository,

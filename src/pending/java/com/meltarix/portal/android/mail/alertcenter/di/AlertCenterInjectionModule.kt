@@ -38,7 +38,7 @@ class AlertCenterInjectionModule(
      */
     @Provides
     fun provideAlertCenterNetworkCommunicatorProvider(): NetworkCommunicatorProvider =
-            AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider()
+            AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
 
     @AlertCenterScope
     @Provides

@@ -1,6 +1,6 @@
 package com.meltarix.portal.android.mail.compose.draft
 
-import com.meltarix.portal.android.database.entities.MailEntity
+import com.meltarix.portal.android.database.room.entities.MailEntity
 import com.meltarix.portal.android.mail.compose.data.ComposeIdentity
 import com.meltarix.portal.android.mail.compose.data.ComposeMailData
 import com.meltarix.portal.android.mail.compose.data.ComposeMailPriority
@@ -18,19 +18,17 @@ class DraftEntityConverter {
         fromIdentity: ComposeIdentity,
     ): ComposeMailRepresentation {
         return ComposeMailRepresentation(
-            from = fromIdentity,
-            to = mailEntity.to!!,
-            cc = mailEntity.cc!!,
-            bcc = mailEntity.bcc!!,
+            fromIdentity = fromIdentity,
+            toAddresses = mailEntity.to!!,
+            carbonCopyAddresses = mailEntity.cc!!,
+            blindCarbonCopyAddresses = mailEntity.bcc!!,
             subject = mailEntity.subject!!,
-            priority = ComposeMailPriority.fromInt(mailEntity.priority ?: 3),
-            requestReadReceipt = mailEntity.dispositionNotificationRequested ||
-                mailEntity.dispositionNotificationExpected,
-            body = loadDraftMailBodyText(mailEntity) ?: "",
-            data = ComposeMailData(
-                accountId = mailEntity.accountId!!,
-                messageId = mailEntity.id!!,
-                messageUid = mailEntity.uid,
+            priorityCompose = ComposeMailPriority.fromInt(mailEntity.priority ?: 3),
+            readReceiptEnabled = mailEntity.dispositionNotificationExpected,
+            composeMailBody = loadDraftMailBodyText(mailEntity) ?: "",
+            composeMailData = ComposeMailData(
+                mailId = mailEntity.id,
+                accountId = mailEntity.accountId,
             ),
         )
     }

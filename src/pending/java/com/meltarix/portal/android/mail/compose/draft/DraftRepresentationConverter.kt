@@ -134,8 +134,7 @@ class DraftRepresentationConverter(
             body,
             ComposeMailData(
                 accountId = draftRepresentation.accountId,
-                draftMailId = draftRepresentation.draftId,
-                draftMailUid = draftRepresentation.uid
+                draftMailId = draftRepresentation.draftId
             )
         )
     }

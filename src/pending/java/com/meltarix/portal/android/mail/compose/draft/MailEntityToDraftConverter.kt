@@ -20,14 +20,14 @@ class MailEntityToDraftConverter {
         // Missing address, subject and text fields become empty strings, so the compose model
         // never holds null for them.
         return ComposeMailRepresentation(
-            from = fromIdentity,
-            to = mailEntity.to ?: "",
-            cc = mailEntity.cc ?: "",
-            bcc = mailEntity.bcc ?: "",
+            fromIdentity = fromIdentity,
+            toAddresses = mailEntity.to ?: "",
+            carbonCopyAddresses = mailEntity.cc ?: "",
+            blindCarbonCopyAddresses = mailEntity.bcc ?: "",
             subject = mailEntity.subject ?: "",
-            priority = ComposeMailPriority.fromInt(mailEntity.priority ?: DEFAULT_MAIL_PRIORITY),
-            dispositionNotificationExpected = mailEntity.dispositionNotificationExpected,
-            text = loadDraftMailBodyText(mailEntity),
+            priorityCompose = ComposeMailPriority.fromInt(mailEntity.priority ?: DEFAULT_MAIL_PRIORITY),
+            readReceiptEnabled = mailEntity.dispositionNotificationExpected,
+            composeMailBody = loadDraftMailBodyText(mailEntity),
             composeMailData = ComposeMailData(accountId = mailEntity.accountId)
         )
     }

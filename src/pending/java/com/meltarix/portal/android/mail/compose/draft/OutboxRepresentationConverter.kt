@@ -40,22 +40,22 @@ internal class OutboxRepresentationConverter(
 
         return OutboxMailRepresentation(
                 accountId = composeMailRepresentation.composeMailData.accountId,
-                state = OutboxSyncState.PENDING,
-                sentDate = Date(timeRetriever.currentTimeMillis),
+                outboxSyncState = OutboxSyncState.PENDING,
+                date = Date(timeRetriever.currentTimeMillis),
                 bodyUri = bodyUri.toString(),
                 subject = composeMailRepresentation.subject,
-                senderName = composeMailRepresentation.fromIdentity.name,
-                senderAddress = extractMailAddress(composeMailRepresentation.fromIdentity),
-                bodyPreview = bodyText.substring(0..min(bodyText.length - 1, MAX_PREVIEW_TEXT_LENGTH)),
-                toList = composeMailRepresentation.toAddresses,
-                ccList = composeMailRepresentation.carbonCopyAddresses,
-                bccList = composeMailRepresentation.blindCarbonCopyAddresses,
+                sender = composeMailRepresentation.fromIdentity.name,
+                from = extractMailAddress(composeMailRepresentation.fromIdentity),
+                previewText = bodyText.substring(0..min(bodyText.length - 1, MAX_PREVIEW_TEXT_LENGTH)),
+                to = composeMailRepresentation.toAddresses,
+                cc = composeMailRepresentation.carbonCopyAddresses,
+                bcc = composeMailRepresentation.blindCarbonCopyAddresses,
                 priority = OutboxMailPriority.fromInt(composeMailRepresentation.priorityCompose.priority),
-                readReceiptEnabled = composeMailRepresentation.readReceiptEnabled,
-                quotedForwardedMailId = quotedForwardedMailId,
-                quotedAnsweredMailId = quotedAnsweredMailId,
+                dispositionNotificationRequested = composeMailRepresentation.readReceiptEnabled,
+                forwardedQuotedMailId = quotedForwardedMailId,
+                replayedQuotedMailId = quotedAnsweredMailId,
                 isHtmlContent = isHtmlContent,
-                messageId = UUID.randomUUID().toString())
+                uuid = UUID.randomUUID().toString())
     }
 
     /**
@@ -64,7 +64,7 @@ internal class OutboxRepresentationConverter(
      */
     private fun extractMailAddress(composeIdentity: ComposeIdentity) = addressParser.parseToString(
             address = composeIdentity.address,
-            personal = composeIdentity.name) ?: ""
+            name = composeIdentity.name) ?: ""
 
     fun convertToAttachmentRepresentation(composeAttachment: ComposeAttachmentRepresentation)
             : OutboxAttachmentRepresentation {
@@ -78,11 +78,11 @@ internal class OutboxRepresentationConverter(
 
         return OutboxAttachmentRepresentation(
                 name = composeAttachment.name,
-                uri = uri.toString(),
+                attachmentUri = uri.toString(),
                 thumbnailUri = composeAttachment.thumbnailUri.toString(),
                 size = composeAttachment.size,
                 contentType = composeAttachment.contentType,
-                sourceType = OutboxAttachmentSourceType.fromInt(composeAttachment.attachmentSource.value)
+                attachmentSourceType = OutboxAttachmentSourceType.fromInt(composeAttachment.attachmentSource.value)
                         ?: OutboxAttachmentSourceType.LOCAL_FILESYSTEM
         )
     }

@@ -28,7 +28,7 @@ const val DIV_QUOTE_TAG = "<div class=\"$QUOTE_CLASS\" style=\"line-height: 1\">
  */
 const val NO_QUOTED_MAIL = -100L
 
-internal class QuoteMailLoader(
+class QuoteMailLoader(
         private val mailDatabase: MailDatabase,
         private val webUrlPattern: WebUrlPattern,
         private val stringProvider: StringProvider,

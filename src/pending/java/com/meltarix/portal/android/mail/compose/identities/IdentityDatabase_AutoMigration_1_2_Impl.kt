@@ -2,7 +2,7 @@ package com.meltarix.portal.android.mail.compose.identities
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -16,8 +16,8 @@ internal class IdentityDatabase_AutoMigration_1_2_Impl : Migration(1, 2) {
 
     override fun migrate(connection: SQLiteConnection) {
         // Must match the entity schema exactly, or schema validation fails after the migration.
-        SQLite.execSQL(
-            connection, "CREATE TABLE IF NOT EXISTS `_new_Identity` " +
+        connection.execSQL(
+            "CREATE TABLE IF NOT EXISTS `_new_Identity` " +
                 "(`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`accountId` INTEGER NOT NULL, `name` TEXT NOT NULL, " +
                 "`email` TEXT NOT NULL, `isDefaultSender` INTEGER NOT NULL, " +
@@ -26,8 +26,8 @@ internal class IdentityDatabase_AutoMigration_1_2_Impl : Migration(1, 2) {
                 "`isDeletable` INTEGER NOT NULL, `signature` TEXT)",
         )
         // Copies all kept columns by name; isPgpEnabled is simply not selected, which discards it.
-        SQLite.execSQL(
-            connection, "INSERT INTO `_new_Identity` (`id`,`accountId`,`name`," +
+        connection.execSQL(
+            "INSERT INTO `_new_Identity` (`id`,`accountId`,`name`," +
                 "`email`,`isDefaultSender`,`isDefaultReceiver`,`type`,`uri`," +
                 "`entryDate`,`isDeletable`,`signature`) SELECT `id`,`accountId`," +
                 "`name`,`email`,`isDefaultSender`,`isDefaultReceiver`,`type`,`uri`," +
@@ -35,8 +35,8 @@ internal class IdentityDatabase_AutoMigration_1_2_Impl : Migration(1, 2) {
         )
         // The old table is dropped only after the copy, so the rename leaves one table named
         // Identity.
-        SQLite.execSQL(connection, "DROP TABLE `Identity`")
-        SQLite.execSQL(connection, "ALTER TABLE `_new_Identity` RENAME TO `Identity`")
+        connection.execSQL("DROP TABLE `Identity`")
+        connection.execSQL("ALTER TABLE `_new_Identity` RENAME TO `Identity`")
         callback.onPostMigrate(connection)
     }
 }

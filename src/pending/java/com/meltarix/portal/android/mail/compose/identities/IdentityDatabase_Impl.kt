@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -22,14 +22,14 @@ internal class IdentityDatabase_Impl : IdentityDatabase() {
         // Room treat the file as a different schema.
         val _openDelegate = object : RoomOpenDelegate(2, "a808e7c074e1bc0aa503aedd24807e78", "a40bb9b820bb7dfe9145997bc017bdf8") {
             public override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Identity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` INTEGER NOT NULL, `name` TEXT NOT NULL, `email` TEXT NOT NULL, `isDefaultSender` INTEGER NOT NULL, `isDefaultReceiver` INTEGER NOT NULL, `type` TEXT NOT NULL, `uri` TEXT NOT NULL, `entryDate` TEXT NOT NULL, `isDeletable` INTEGER NOT NULL, `signature` TEXT)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `Identity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` INTEGER NOT NULL, `name` TEXT NOT NULL, `email` TEXT NOT NULL, `isDefaultSender` INTEGER NOT NULL, `isDefaultReceiver` INTEGER NOT NULL, `type` TEXT NOT NULL, `uri` TEXT NOT NULL, `entryDate` TEXT NOT NULL, `isDeletable` INTEGER NOT NULL, `signature` TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Room keeps the schema hash in a single row with id 42 and checks it on open.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a808e7c074e1bc0aa503aedd24807e78')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a808e7c074e1bc0aa503aedd24807e78')")
             }
 
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Identity`")
+                connection.execSQL("DROP TABLE IF EXISTS `Identity`")
             }
 
             public override fun onCreate(connection: SQLiteConnection) {
@@ -42,7 +42,7 @@ internal class IdentityDatabase_Impl : IdentityDatabase() {
             // Removes FTS sync triggers before migrations run; this schema has no FTS tables, so
             // nothing is removed.
             public override fun onPreMigrate(connection: SQLiteConnection) {
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             public override fun onPostMigrate(connection: SQLiteConnection) {

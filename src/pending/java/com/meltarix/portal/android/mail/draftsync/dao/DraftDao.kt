@@ -99,7 +99,7 @@ interface DraftDao {
      * Latest means highest revision_id, relying on ids growing with each insert.
      */
     @Query("SELECT * FROM draft_revision WHERE draft_id = :draftId ORDER BY revision_id DESC LIMIT 1")
-    suspend fun getLatestRevision(draftId: Long): Revision
+    suspend fun getLatestRevision(draftId: Long): Revision?
 
     @Query("DELETE FROM draft WHERE id IS :id")
     fun deleteDraftById(id: Long)
@@ -134,7 +134,7 @@ interface DraftDao {
 
     @Transaction
     @Query("SELECT revision_id FROM draft_revision WHERE draft_id = :draftId ORDER BY revision_id DESC LIMIT 1")
-    suspend fun getLatestRevisionIdForDraft(draftId: Long): Long
+    suspend fun getLatestRevisionIdForDraft(draftId: Long): Long?
 
     /**
      * Deletes every revision of the draft except the kept one and returns the number of rows

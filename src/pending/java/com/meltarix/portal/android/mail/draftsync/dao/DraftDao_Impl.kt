@@ -3,7 +3,6 @@ package com.meltarix.portal.android.mail.draftsync.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RxRoom
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
@@ -27,6 +26,7 @@ import io.reactivex.Flowable
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlowable
 
 @Suppress("ktlint:standard:max-line-length")
 public class DraftDao_Impl(
@@ -511,7 +511,7 @@ public class DraftDao_Impl(
     public override fun getDraftUpdates(): Flowable<List<DraftRevisionView>> {
         val _sql: String = "SELECT * FROM DraftRevisionView"
         // Re-emits the whole view each time the observed DraftRevisionView source changes.
-        return RxRoom.createFlowable(__db, false, arrayOf<String>("DraftRevisionView")) { _connection ->
+        return createFlow(__db, false, arrayOf<String>("DraftRevisionView")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfDraftId: Int = getColumnIndexOrThrow(_stmt, "draftId")
@@ -530,7 +530,7 @@ public class DraftDao_Impl(
             } finally {
                 _stmt.close()
             }
-        }
+        }.asFlowable()
     }
 
     public override fun getDraftsFlowWithHiddenState(accountId: Long, hiddenState: Int): Flow<List<Draft>> {

@@ -1,6 +1,6 @@
 package com.meltarix.portal.android.mail.login.application
 
-interface ReportException {
+fun interface ReportException {
     /**
      * As an operator, an instance is called directly: reportException(throwable, message).
      */

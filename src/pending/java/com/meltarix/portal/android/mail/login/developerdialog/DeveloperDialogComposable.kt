@@ -29,6 +29,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.components.LooksTextButton
 import com.meltarix.portal.android.mail.account.data.AccountBrand
@@ -37,8 +40,8 @@ import com.meltarix.portal.android.mail.login.webauthentication.model.LoginData
 
 @Suppress("LongMethod")
 @Composable
-fun DeveloperDialogComposable(
-    @AccountBrand.Brand appBrand: Int,
+internal fun DeveloperDialogComposable(
+    appBrand: Int,
     onDismiss: () -> Unit,
     onClose: () -> Unit = {},
     onTestSelected: (LoginData.Test) -> Unit
@@ -220,4 +223,9 @@ fun DeveloperDialogComposablePreview() {
         onTestSelected = {
         }
     )
+}
+
+private fun copyPasswordToClipboard(context: Context, password: String) {
+    val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboardManager.setPrimaryClip(ClipData.newPlainText("password", password))
 }

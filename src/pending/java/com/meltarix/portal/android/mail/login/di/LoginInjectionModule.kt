@@ -62,7 +62,7 @@ public class LoginInjectionModule {
      */
     @Provides
     public fun provideTracker(): Tracker =
-        TrackingModule.trackingComponent.tracker
+        TrackingModule.getTrackingComponent().tracker
 
     @Provides
     public fun provideAppUpdateManager(context: Context): AppUpdateManager =

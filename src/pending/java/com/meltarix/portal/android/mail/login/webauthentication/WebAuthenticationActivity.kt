@@ -76,7 +76,7 @@ class WebAuthenticationActivity : AppCompatActivity() {
             // through the developer intent instead.
             val brandDetectionUrl = context.getString(R.string.login_brand_detection_url)
             val params = WebAuthenticationParams.WebLogin(
-                data = LoginData.Live(url = brandDetectionUrl),
+                loginData = LoginData.Live(loginPageUrl = brandDetectionUrl),
                 trackingSource = source,
             )
             val bundle = bundleOf(
@@ -87,9 +87,9 @@ class WebAuthenticationActivity : AppCompatActivity() {
                 .putExtras(bundle)
         }
 
-        fun getDeveloperLoginIntent(context: Context, loginData: LoginData.Test, source: Source): Intent {
+        internal fun getDeveloperLoginIntent(context: Context, loginData: LoginData.Test, source: Source): Intent {
             val params = WebAuthenticationParams.WebLogin(
-                data = loginData,
+                loginData = loginData,
                 trackingSource = source,
             )
             val bundle = bundleOf(
@@ -102,7 +102,7 @@ class WebAuthenticationActivity : AppCompatActivity() {
 
         internal fun getRegistrationIntent(context: Context, accountBrand: AccountBrand, source: Source): Intent {
             val params = WebAuthenticationParams.Registration(
-                accountBrand = accountBrand.value,
+                brand = accountBrand.value,
                 trackingSource = source,
             )
             val bundle = bundleOf(
@@ -145,7 +145,7 @@ class WebAuthenticationActivity : AppCompatActivity() {
     @Inject
     lateinit var reportException: ReportException
 
-    private val viewModel: WebAuthenticationViewModel by viewModels { factory }
+    internal val viewModel: WebAuthenticationViewModel by viewModels { factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,13 +177,13 @@ class WebAuthenticationActivity : AppCompatActivity() {
                 // Keyed on Unit so the collector starts once per composition and is not restarted
                 // on recomposition.
                 LaunchedEffect(Unit) {
-                    lifecycleOwner.handleLifecycleEffects(this@WebAuthenticationActivity)
+                    observeSideEffects(lifecycleOwner)
                 }
 
                 // Keyed on the remembered host state, which stays the same across recompositions,
                 // so this also starts only once.
                 LaunchedEffect(snackbarHostState) {
-                    lifecycleOwner.handleSnackbarEffects(this@WebAuthenticationActivity, context, snackbarHostState)
+                    observeErrorMessages(lifecycleOwner, context, snackbarHostState)
                 }
 
                 NovaScaffold(
@@ -193,7 +193,7 @@ class WebAuthenticationActivity : AppCompatActivity() {
                         .imePadding(),
                     snackbarHost = {
                         NovaSnackbarHost(
-                            snackbarHostState = snackbarHostState,
+                            state = snackbarHostState,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .systemBarsPadding()
@@ -205,7 +205,7 @@ class WebAuthenticationActivity : AppCompatActivity() {
                 ) { paddingValues ->
                     val chromeClient = remember {
                         WebAuthenticationChromeClient(
-                            onLaunchCustomTab = { url ->
+                            openInChromeTab = { url ->
                                 viewModel.onViewAction(AuthenticationScreenAction.LaunchCustomTab(url = url))
                             },
                         )
@@ -217,29 +217,29 @@ class WebAuthenticationActivity : AppCompatActivity() {
                         is LoginStage.EmailInputForm -> {
                             BrandDetectionForm(
                                 modifier = modifier,
-                                state = currentStage,
-                                action = viewModel::onViewAction,
+                                form = currentStage,
+                                onAction = viewModel::onViewAction,
                             )
                         }
 
                         is LoginStage.RegistrationForm -> {
                             RegistrationForm(
                                 modifier = modifier,
-                                state = currentStage,
-                                chromeClient = chromeClient,
+                                form = currentStage,
+                                client = chromeClient,
                                 reportException = reportException,
-                                action = viewModel::onViewAction,
+                                onAction = viewModel::onViewAction,
                             )
                         }
 
                         is LoginStage.Input -> {
                             LoginForm(
                                 modifier = modifier,
-                                state = currentStage,
-                                chromeClient = chromeClient,
-                                accountManager = accountManager,
+                                input = currentStage,
+                                client = chromeClient,
+                                manager = accountManager,
                                 reportException = reportException,
-                                action = viewModel::onViewAction,
+                                onAction = viewModel::onViewAction,
                             )
                         }
 

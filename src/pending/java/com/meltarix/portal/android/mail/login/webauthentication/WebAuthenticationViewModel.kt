@@ -36,12 +36,12 @@ import timber.log.Timber
 @Suppress("TooManyFunctions", "LongParameterList")
 class WebAuthenticationViewModel private constructor(
     private val loginModuleAdapter: LoginModuleAdapter,
-    private val authorizationCodeGrantHandler: AuthorizationCodeGrantHandler,
+    internal val authorizationCodeGrantHandler: AuthorizationCodeGrantHandler,
     private val reloginWithCodeGrantUseCase: ReloginWithCodeGrantUseCase,
     private val loginWithCodeGrantUseCase: PerformLoginUseCase,
-    private val appBrand: AppBrand,
+    internal val appBrand: AppBrand,
     private val authenticationParams: WebAuthenticationParams,
-    private val mobileAbuseUrl: String,
+    internal val mobileAbuseUrl: String,
     initialStage: LoginStage,
 ) : ViewModel() {
 
@@ -56,7 +56,7 @@ class WebAuthenticationViewModel private constructor(
      * Rendezvous channel: each effect is delivered once and send suspends until the screen
      * collects it, so effects are not lost while no collector is active.
      */
-    private val _effects: Channel<CodeGrantEffect> = Channel()
+    internal val _effects: Channel<CodeGrantEffect> = Channel()
     val effects: Flow<CodeGrantEffect> = _effects.receiveAsFlow()
 
     /**
@@ -67,7 +67,7 @@ class WebAuthenticationViewModel private constructor(
     /**
      * Logging happens on collection, so an error is only reported once it is actually consumed.
      */
-    val errorMessage: Flow<ErrorMessage> = _errorMessage.receiveAsFlow().onEach {
+    internal val errorMessage: Flow<ErrorMessage> = _errorMessage.receiveAsFlow().onEach {
         logError(it)
     }
 
@@ -88,7 +88,7 @@ class WebAuthenticationViewModel private constructor(
     /**
      * Opens the store page of the system WebView package so an outdated version can be updated.
      */
-    private fun getWebviewStoreIntentEffect(): CodeGrantEffect.OpenIntent = CodeGrantEffect.OpenIntent(
+    internal fun getWebviewStoreIntentEffect(): CodeGrantEffect.OpenIntent = CodeGrantEffect.OpenIntent(
         Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("market://details?id=com.google.android.webview")
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -114,10 +114,10 @@ class WebAuthenticationViewModel private constructor(
 
     fun onViewAction(action: AuthenticationScreenAction) {
         viewModelScope.launch {
-            runViewAction(
+            WebAuthenticationViewModelOnViewAction(
                 action = action,
                 viewModel = this@WebAuthenticationViewModel,
-            )
+            ).run()
         }
     }
 
@@ -126,7 +126,7 @@ class WebAuthenticationViewModel private constructor(
      * login with the live page or a prefilled test account, relogin goes straight to the password
      * page, registration to the registration form.
      */
-    private fun startCodeGrant() {
+    internal fun startCodeGrant() {
         viewModelScope.launch {
             when (val params = authenticationParams) {
                 is WebAuthenticationParams.HybridLogin -> startNewNativeEmailInput()
@@ -160,7 +160,7 @@ class WebAuthenticationViewModel private constructor(
         _state.update { it.copy(currentStage = LoginStage.EmailInputForm("")) }
     }
 
-    private fun continueNewLoginPasswordInput(loginName: String, brand: String) {
+    internal fun continueNewLoginPasswordInput(loginName: String, brand: String) {
         Timber.i("Received login user info: launching password input")
         val url = authorizationCodeGrantHandler.startAuthorizationCodeGrant(LoginName.of(loginName, appBrand), brand)
         val emailInput = modifyCurrentState(loginName)
@@ -218,7 +218,7 @@ class WebAuthenticationViewModel private constructor(
         EspressoIdlingResource.increment()
 
         try {
-            val codeGrant = authorizationCodeGrantHandler.parseRedirect(url)
+            val codeGrant = checkNotNull(authorizationCodeGrantHandler.parseRedirect(url))
 
             if (authenticationParams is WebAuthenticationParams.ReLogin) {
                 reloginWithCodeGrantUseCase.invoke(codeGrant)
@@ -242,7 +242,7 @@ class WebAuthenticationViewModel private constructor(
         _errorMessage.send(errorMessage)
     }
 
-    private suspend fun onErrorWhileLoadingWebsite(url: String?) {
+    internal suspend fun onErrorWhileLoadingWebsite(url: String?) {
         Timber.w("Error loading url in WebView: $url")
         _errorMessage.send(WebsiteLoadingError)
     }
@@ -251,7 +251,7 @@ class WebAuthenticationViewModel private constructor(
      * The redirect url is stored before the login attempt so that a retry after a failure can
      * replay the same code grant without another web round trip.
      */
-    private suspend fun handleCodeGrantRedirect(url: String) {
+    internal suspend fun handleCodeGrantRedirect(url: String) {
         Timber.i("Redirect with code grant intercepted")
         _state.update {
             it.copy(retryAuthenticationUri = url)
@@ -263,7 +263,7 @@ class WebAuthenticationViewModel private constructor(
      * Back steps from the password page to the stored email stage when one exists; every other
      * stage aborts the whole flow. While Idle nothing has started yet, so back is ignored.
      */
-    private fun onBack() {
+    internal fun onBack() {
         Timber.i("Navigate back action")
         viewModelScope.launch {
             val currentStage = _state.value.currentStage
@@ -288,7 +288,7 @@ class WebAuthenticationViewModel private constructor(
      * Retry only works after a redirect has been intercepted; before that there is nothing to
      * replay and the situation is reported as a handled crash.
      */
-    private suspend fun handleRetryAction() {
+    internal suspend fun handleRetryAction() {
         Timber.i("Retry login action")
         val uri = _state.value.retryAuthenticationUri
 
@@ -324,7 +324,7 @@ class WebAuthenticationViewModel private constructor(
      * IllegalStateException naming the first one that was not set. Only the initial stage is
      * optional and defaults to Idle, which starts a new code grant.
      */
-    class Builder {
+    internal class Builder {
         lateinit var authorizationCodeGrantHandler: AuthorizationCodeGrantHandler
         lateinit var loginModuleAdapter: LoginModuleAdapter
         lateinit var reloginWithCodeGrantUseCase: ReloginWithCodeGrantUseCase

@@ -36,25 +36,23 @@ class WebAuthenticationViewModelFactory(
 
                 return WebAuthenticationViewModel.Builder()
                     .apply {
-                        setLoginModuleAdapter(loginModuleAdapter)
-                        setAuthorizationCodeGrantHandler(authorizationCodeGrantHandler)
+                        this.loginModuleAdapter = this@WebAuthenticationViewModelFactory.loginModuleAdapter
+                        this.authorizationCodeGrantHandler = this@WebAuthenticationViewModelFactory.authorizationCodeGrantHandler
                         // Both use cases come fresh from the authentication component on every
                         // create call.
-                        setReloginWithCodeGrantUseCase(
-                            AuthenticationModule.getAuthenticationComponent()
+                        reloginWithCodeGrantUseCase =
+                            AuthenticationModule.authenticationComponent
                                 .provideReloginWithCodeUseCase()
-                        )
-                        setLoginWithCodeGrantUseCase(
-                            AuthenticationModule.getAuthenticationComponent()
+                        loginWithCodeGrantUseCase =
+                            AuthenticationModule.authenticationComponent
                                 .provideLoginUseCase()
-                        )
                         // The brand is derived from the package name, so each app flavour gets its
                         // own brand.
-                        setAppBrand(AppBrand.of(context.packageName))
+                        appBrand = AppBrand.of(context.packageName)
                         // The cast fails with a ClassCastException if the stored value is not
                         // WebAuthenticationParams.
-                        setRequest(searchParams as WebAuthenticationParams)
-                        setMobileAbuseUrl(context.getString(R.string.mobileAbuseRedirectLink))
+                        request = searchParams as WebAuthenticationParams
+                        mobileAbuseUrl = context.getString(R.string.mobileAbuseRedirectLink)
                     }
                     .build() as T
             }

@@ -6,10 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Icon
-import android.os.Build
 
-import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 
@@ -67,12 +64,8 @@ internal class MailDropNotificationHandlerImpl(
     }
 
     override fun updateState(state: EmailState) {
-        // Live progress-style notifications are only available from API 36 on
-        val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
-            buildLiveNotification(state)
-        } else {
-            buildSimpleNotification(state)
-        }
+        // Live progress-style notifications (Notification.ProgressStyle) need API 36; the app compiles against API 35
+        val notification = buildSimpleNotification(state)
         // Every update reuses NOTIFICATION_ID, so it replaces the previous notification and stop()
         // can cancel it.
         notificationManager.notify(NOTIFICATION_ID, notification)
@@ -89,45 +82,5 @@ internal class MailDropNotificationHandlerImpl(
             .setContentIntent(pendingIntent)
             .setProgress(100, state.progress, false)
             .build()
-    }
-
-    @RequiresApi(Build.VERSION_CODES.BAKLAVA)
-    private fun buildLiveNotification(state: EmailState): Notification {
-        return Notification.Builder(appContext, CHANNEL_ID)
-            .setContentTitle(state.contentTitle.resolve(appContext))
-            .setContentText(state.contentText.resolve(appContext))
-            .setSmallIcon(R.drawable.ic_notification)
-            .setLargeIcon(IconCompat.createWithResource(appContext, R.drawable.sharelink).toIcon(appContext))
-            .setOngoing(true)
-            .setOnlyAlertOnce(true)
-            .setContentIntent(pendingIntent)
-            .setStyle(progressStyleBuilder(state))
-            .build()
-    }
-
-    @RequiresApi(Build.VERSION_CODES.BAKLAVA)
-    private fun progressStyleBuilder(state: EmailState): Notification.ProgressStyle {
-        // Structural equality of the data class: any state equal to ERROR, not just this instance,
-        // gets the error colour.
-        val errorState = state == EmailState.ERROR
-        val accentColor = if (errorState) R.color.design_default_color_error else android.R.color.system_accent1_500
-        return Notification.ProgressStyle()
-            .setStyledByProgress(true)
-            .setProgress(state.progress)
-            .setProgressTrackerIcon(Icon.createWithResource(appContext, R.drawable.ic_notification))
-            .setProgressSegments(
-                listOf(
-                    Notification.ProgressStyle.Segment(100).setColor(appContext.getColor(accentColor)),
-                ),
-            )
-            .setProgressPoints(
-                EmailState.entries.map { status ->
-                    Notification.ProgressStyle.Point(status.progress).also {
-                        it.setColor(
-                            appContext.getColor(accentColor),
-                        )
-                    }
-                },
-            )
     }
 }

@@ -39,7 +39,7 @@ class RestMessageHeaderResponseConverter(private val moduleAdapter: Lazy<MailSyn
         return MailEntity(
             id = id ?: 0,
             textBody = textBody,
-            mailURI = message.mailURI,
+            mailURI = message.getMailURI(),
             folderId = folder.folderId,
             accountUid = accountUuid,
             accountId = accountId,
@@ -66,10 +66,10 @@ class RestMessageHeaderResponseConverter(private val moduleAdapter: Lazy<MailSyn
             dispositionNotificationExpected = extractor.extractDispositionNotificationExpected(),
             hasAttachments = message.hasAttachments(),
             hasNonInlineAttachments = message.hasNonInlineAttachments(),
-            isUnread = !message.isSeen,
-            isForwarded = message.isForwarded,
-            isAnswered = message.isReplied,
-            isStarred = message.isFlagged,
+            isUnread = !message.isSeen(),
+            isForwarded = message.isForwarded(),
+            isAnswered = message.isReplied(),
+            isStarred = message.isFlagged(),
             isVisible = isVisible,
             sealUri = trustedSealUrl,
             trusted = message.isTrustedSender(),
@@ -79,8 +79,8 @@ class RestMessageHeaderResponseConverter(private val moduleAdapter: Lazy<MailSyn
             deleteOrigin = false,
             hasHtmlDisplayPart = extractor.extractHasHtmlPart(),
             hasDisplayParts = extractor.extractHasDisplayParts(),
-            isOneClickNewsletterUnsubscription = message.isOneClickNewsletterUnsubscription,
-            newsLetterUnsubscribeUri = message.newsletterUnsubscribeUri,
+            isOneClickNewsletterUnsubscription = message.isOneClickNewsletterUnsubscription(),
+            newsLetterUnsubscribeUri = message.getNewsletterUnsubscribeUri(),
             brandMessageId = null,
             retentionPeriod = null,
             isNew = message.attribute.new,
@@ -132,7 +132,7 @@ class RestMessageHeaderResponseConverter(private val moduleAdapter: Lazy<MailSyn
         val date: Long = extractor.extractSentDate()
 
         val cv = ContentValues()
-        cv.put("remote_mail_uid", message.mailURI)
+        cv.put("remote_mail_uid", message.getMailURI())
         cv.put("folderId", folder.folderId)
         cv.put("account_id", accountId)
         cv.put("account_uid", accountUuid)
@@ -149,10 +149,10 @@ class RestMessageHeaderResponseConverter(private val moduleAdapter: Lazy<MailSyn
         cv.put("internalDate", extractor.extractInternalDate())
         cv.put("hasAttachments", message.hasAttachments())
         cv.put("hasNonInlineAttachments", message.hasNonInlineAttachments())
-        cv.put("isUnread", !message.isSeen)
-        cv.put("isForwarded", message.isForwarded)
-        cv.put("isAnswered", message.isReplied)
-        cv.put("isStarred", message.isFlagged)
+        cv.put("isUnread", !message.isSeen())
+        cv.put("isForwarded", message.isForwarded())
+        cv.put("isAnswered", message.isReplied())
+        cv.put("isStarred", message.isFlagged())
         cv.put("syncStatus", MailSyncState.SYNCED.ordinal)
         cv.put("isVisible", isVisible)
         cv.put("sealUri", trustedSealUrl)
@@ -170,8 +170,8 @@ class RestMessageHeaderResponseConverter(private val moduleAdapter: Lazy<MailSyn
         cv.put("pgpType", extractor.extractPgpType())
         cv.put("hasHtmlDisplayPart", extractor.extractHasHtmlPart())
         cv.put("hasDisplayParts", extractor.extractHasDisplayParts())
-        cv.put("newsletterUnsubscribeUri", message.newsletterUnsubscribeUri)
-        cv.put("isOneClickNewsletterUnsubscription", message.isOneClickNewsletterUnsubscription)
+        cv.put("newsletterUnsubscribeUri", message.getNewsletterUnsubscribeUri())
+        cv.put("isOneClickNewsletterUnsubscription", message.isOneClickNewsletterUnsubscription())
         cv.put("preview_downloaded", previewDownloaded)
         cv.put("isNew", message.attribute.new)
         cv.put("brandAvatarUri", message.security.brandAvatarURI)

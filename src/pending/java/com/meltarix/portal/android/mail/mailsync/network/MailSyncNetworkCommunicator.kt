@@ -11,7 +11,7 @@ import retrofit2.Response
  * Implementations may throw RequestException or IOException. The commands in this package unwrap
  * IO causes into IOException.
  */
-internal interface MailSyncNetworkCommunicator {
+interface MailSyncNetworkCommunicator {
 
     /**
      * Retrieve the Mail Folder URLs. Optionally, query only for changes using the provided eTag

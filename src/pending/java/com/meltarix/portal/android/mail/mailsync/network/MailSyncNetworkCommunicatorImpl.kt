@@ -39,14 +39,14 @@ internal class MailSyncNetworkCommunicatorImpl(
      * This reports ready only after initRetrofitService has assigned mailSyncService. Before that,
      * isInstance(null) is false.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
         retrofitInterfaceType.isInstance(mailSyncService)
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // This accepts MailSyncRetrofitRestInterface or any supertype of it. Any other type throws
         // IllegalArgumentException. A null mailServiceBaseUri fails fast through requireNonNull.
         if (retrofitInterfaceType.isAssignableFrom(MailSyncRetrofitRestInterface::class.java)) {
-            mailSyncService = RetrofitServiceBuilder<MailSyncRetrofitRestInterface>(
+            mailSyncService = RetrofitServiceBuilder(
                 applicationContext,
                 Objects.requireNonNull(pacExposer.mailServiceBaseUri)
             )

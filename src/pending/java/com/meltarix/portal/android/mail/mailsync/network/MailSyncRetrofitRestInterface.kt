@@ -33,7 +33,7 @@ interface MailSyncRetrofitRestInterface {
         @Header("Authorization") accessToken: String,
         @Path(value = "mailsURI", encoded = true) mailsUri: String?,
         @Query("amount") numberOfMessages: Int?,
-        @Query("condition") conditions: List<String>?,
+        @Query("condition") conditions: List<String?>?,
         @Header("If-None-Match") eTag: String?
     ): Call<RestMessagesHeadersListResponse>
 

@@ -10,14 +10,14 @@ suspend fun RestMessageHeaderPersister.createVirtualFolderXRefs(
     messages: List<RestMessageHeaderResponse>,
     accountUuid: String
 ) {
-    val mailUris = messages.map { it.mailURI }
+    val mailUris = messages.map { it.getMailURI() }
     // Identifiers with no matching virtual folder of this account are dropped rather than failing
     // the sync.
     val virtualFolders = mailSyncRepository.getVirtualFolders(accountUuid)
     val mails = mailSyncRepository.getMailsByRemoteUids(accountUuid, mailUris)
 
     // If two headers share a mailURI, the last one wins.
-    val messagePerUri = messages.associateBy { it.mailURI }
+    val messagePerUri = messages.associateBy { it.getMailURI() }
     val xRefs = mails.flatMap { mail ->
         // search for the RestMessageHeaderResponse of that mail from server
         messagePerUri[mail.remoteMailUid]?.run {

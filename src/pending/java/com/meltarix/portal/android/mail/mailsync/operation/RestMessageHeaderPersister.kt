@@ -35,7 +35,7 @@ internal class RestMessageHeaderPersister(
         folder: Folder.ImapFolder,
         messagesToInsert: List<RestMessageHeaderResponse>
     ) {
-        val mailUris = messagesToInsert.map { message -> message.mailURI }
+        val mailUris = messagesToInsert.map { message -> message.getMailURI() }
         val existingMails = mailSyncRepository.getMailsByRemoteUids(accountUuid, mailUris).associateBy { it.remoteMailUid }
 
         val trustedDialogImages = mutableMapOf<Int, ArrayList<String>>()
@@ -55,7 +55,7 @@ internal class RestMessageHeaderPersister(
             // A mail already stored under the same remote URI keeps its row id and its downloaded
             // preview and body, so the insert-or-replace below does not drop content fetched
             // earlier.
-            val mail = existingMails[message.mailURI]
+            val mail = existingMails[message.getMailURI()]
             val mailEntity =
                 restMessageHeaderResponseConverter.convertToMailEntity(
                     mail?.id,
@@ -94,7 +94,7 @@ internal class RestMessageHeaderPersister(
 
         val mailsToInsert = ArrayList<ContentValues>()
         messagesToAdd.forEach { message ->
-            if (message.mailURI !in foundMailsOnDb) {
+            if (message.getMailURI() !in foundMailsOnDb) {
                 val contentValues = restMessageHeaderResponseConverter.fillMailHeadersContentValues(context,
                     message, accountId, accountUuid, folder, true, false, 2
                 )
@@ -102,7 +102,7 @@ internal class RestMessageHeaderPersister(
                 contentValues.put("isHidden", 0)
                 mailsToInsert.add(contentValues)
             } else {
-                val mailEntity = mailSyncRepository.getMailByRemoteUuid(accountUuid, message.mailURI)
+                val mailEntity = mailSyncRepository.getMailByRemoteUuid(accountUuid, message.getMailURI())
                 mailEntity?.let {
                     // markAsSynced is false so the stored sync state of a mail found again by
                     // search is left as it was.
@@ -130,11 +130,11 @@ internal class RestMessageHeaderPersister(
     ) {
         // Deletion runs first so the lookups below do not see mails that this sync removes.
         mailSyncRepository.deleteMails(messagesToDelete.toList().filterNotNull())
-        val updateMailUris = messagesToUpdate.map { it.mailURI }
+        val updateMailUris = messagesToUpdate.map { it.getMailURI() }
         val updateExistingMails = mailSyncRepository.getMailsByRemoteUids(accountUuid, updateMailUris).associateBy { it.remoteMailUid }
         val mailsToUpdate = ArrayList<MailEntity>()
         messagesToUpdate.forEach { message ->
-            updateExistingMails[message.mailURI]?.let {
+            updateExistingMails[message.getMailURI()]?.let {
                 val updatedMail = updateMailEntityWithMessageHeaderResponse(accountUuid, folder, message, it)
                 mailsToUpdate.add(updatedMail)
             }
@@ -145,12 +145,12 @@ internal class RestMessageHeaderPersister(
         // Only updates whose mail was found locally get attachments; updates with no stored row
         // are skipped in both loops.
         messagesToUpdate.forEach {
-            updateExistingMails[it.mailURI]?.let { mailEntity ->
+            updateExistingMails[it.getMailURI()]?.let { mailEntity ->
                 insertAttachmentsToDatabase(it, mailEntity.id)
             }
         }
 
-        val insertMailUris = messagesToAdd.map { it.mailURI }
+        val insertMailUris = messagesToAdd.map { it.getMailURI() }
         // Same position-keyed construction as insertMailsToFolder; the maps and mailsToInsert must
         // stay aligned by index.
         val existingMails = mailSyncRepository.getMailsByRemoteUids(accountUuid, insertMailUris).associateBy { it.remoteMailUid }
@@ -165,7 +165,7 @@ internal class RestMessageHeaderPersister(
             discountOffers[pos] = extractTrustedDialogDiscountOffers(message)
             schemaForOtmEmails[pos] = message.attribute.schemaOrgEmail
 
-            val mail = existingMails[message.mailURI]
+            val mail = existingMails[message.getMailURI()]
             val mailEntity =
                 restMessageHeaderResponseConverter.convertToMailEntity(
                     mail?.id,
@@ -244,7 +244,7 @@ internal class RestMessageHeaderPersister(
     }
 
     private suspend fun insertAttachments(message: RestMessageHeaderResponse, folder: Folder.ImapFolder) {
-        val mailUri = message.mailURI
+        val mailUri = message.getMailURI()
         // Skips messages without a URI, since the mail id cannot be looked up without one.
         if (TextUtils.isEmpty(mailUri) || !message.hasAttachments()) {
             return
@@ -258,7 +258,7 @@ internal class RestMessageHeaderPersister(
         try {
             insertAttachmentsToDatabase(message, mailId)
         } catch (ex: SQLiteConstraintException) {
-            Timber.e(ex, "SQLiteConstraintException while trying to insert mail attachment for ${message.mailURI}")
+            Timber.e(ex, "SQLiteConstraintException while trying to insert mail attachment for ${message.getMailURI()}")
         }
     }
 

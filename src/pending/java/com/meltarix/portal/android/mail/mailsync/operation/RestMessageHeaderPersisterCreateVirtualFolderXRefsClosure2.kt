@@ -13,10 +13,10 @@ internal class RestMessageHeaderPersisterCreateVirtualFolderXRefsClosure2(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val mailUris = messages.map { it.mailURI }
+        val mailUris = messages.map { it.getMailURI() }
         val storedVirtualFoldersForAccount = persister.mailSyncRepository.getVirtualFolders(accountUuid)
         val mails = persister.mailSyncRepository.getMailsByRemoteUids(accountUuid, mailUris)
-        val uriMessageMap = messages.associateBy { it.mailURI }
+        val uriMessageMap = messages.associateBy { it.getMailURI() }
         // Folder ids the account does not have yet are dropped, and so are mails with no matching
         // message.
         val xRefs = mails.map { mail ->

@@ -65,7 +65,7 @@ class NetIdInjectionModule(
     @Provides
     @NetIdScope
     fun provideNetworkCommunicatorProvider(): NetworkCommunicatorProvider =
-        AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider()
+        AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
 
     /**
      * Delegates to the account module's component, so the account module must be set up before
@@ -74,5 +74,5 @@ class NetIdInjectionModule(
     @Provides
     @NetIdScope
     fun provideAccountManager(): AccountManager =
-        AccountModule.getAccountInjectionComponent().provideAccountManager()
+        AccountModule.accountInjectionComponent.provideAccountManager()
 }

@@ -71,7 +71,7 @@ fun AccountPickerScreen(
     // The content color is derived from the theme background, so text and icons below stay
     // readable in both light and dark themes.
     ProvideLocalContentColor(
-        color = LooksTheme.colors.background.looksContentColorFor()
+        color = looksContentColorFor(LooksTheme.colors.background)
     ) {
 
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -269,7 +269,7 @@ private fun AccountRow(
 fun AccountPickerScreenPreview(
     @PreviewParameter(NetIdBrandPreviewParameter::class) brand: NetIdBrand
 ) {
-    LooksTheme(looksBrand = brand.looksBrandFromNetIdBrand()) {
+    LooksTheme(looksBrandFromNetIdBrand(brand)) {
         // Ten accounts are more than fit in portrait, so this preview exercises scrolling of the
         // list while the buttons stay pinned.
         val type = LoginType.SOFT_LOGIN
@@ -287,8 +287,8 @@ fun AccountPickerScreenPreview(
         )
 
         val screen = NetIdState.AccountPickerScreen(
-            brandLogo = brand,
-            type = type,
+            brand = brand,
+            loginType = type,
             title = "Login bei Beispielshop mit Ihrer E-Mail Adresse",
             accounts = accounts
         )

@@ -108,14 +108,14 @@ private fun NetIdWebview(
     // later changes to these parameters are not picked up.
     val client = remember {
         NetIdWebviewClient(
-            redirectUriBase = redirectUriBase,
-            onRedirect = { parsedUrl ->
+            redirectUri = redirectUriBase,
+            onRedirectRequested = { parsedUrl ->
                 try {
                     onSideEffect(
                         Redirect(
-                            forwardToAppDueToError = true,
-                            errorCode = null,
-                            url = parsedUrl
+                            netIdFlowSucceeded = true,
+                            error = null,
+                            redirectUri = parsedUrl
                         )
                     )
                 } catch (exception: Exception) {
@@ -130,14 +130,14 @@ private fun NetIdWebview(
                     HandleError(it)
                 )
             },
-            onProceed = onProceed,
+            onPageVisible = onProceed,
         )
     }
 
     // Remembered once, so the chrome client keeps the onSideEffect it was first composed with.
     val chromeClient = remember {
         NetIdWebChromeClient(
-            openCustomTab = {
+            openInChromeTab = {
                 onSideEffect(
                     OpenCustomTab(it)
                 )
@@ -154,7 +154,7 @@ private fun NetIdWebview(
                 // Multiple-window support lets the chrome client receive new-window requests,
                 // which it forwards as OpenCustomTab side effects.
                 it.settings.setSupportMultipleWindows(true)
-                it.settings.userAgentString = it.context.getWebViewUserAgent(it.settings)
+                it.settings.userAgentString = it.context.getWebViewUserAgent(it.settings).value
             }
         }
     }
@@ -316,7 +316,7 @@ fun LoadingScreenPreview(
                 loginType = LoginType.SOFT_LOGIN,
                 accountName = dummyEmailForBrand(brand),
                 title = "Privatsphäre-Einstellungen werden sicher gespeichert",
-                subTitle = "Sichere Verbindung zu netID wird mit deinem Account <VAR> hergestellt.",
+                subTitlePlaceholder = "Sichere Verbindung zu netID wird mit deinem Account <VAR> hergestellt.",
                 sharedLoginUrl = "https://www.dummy-shared-url.de/",
                 redirectUriBase = "RedirectUri is mandatory"
             )

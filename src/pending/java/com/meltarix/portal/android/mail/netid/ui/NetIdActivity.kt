@@ -12,7 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import com.meltarix.portal.android.lib.browser.CustomTabsLauncher
 import com.meltarix.portal.android.lib.browser.ExternalUrlLauncher
 import com.meltarix.portal.android.looksui.LooksTheme
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
+import com.meltarix.portal.android.mail.commons.util.extension.getStatusBarStyle
 import com.meltarix.portal.android.mail.netid.NetIdModule
 import com.meltarix.portal.android.mail.netid.network.NetIdQueryParameters
 import javax.inject.Inject
@@ -38,8 +39,8 @@ class NetIdActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enableEdgeToEdge(statusBarStyle = LooksEdgeToEdge.statusBarStyle)
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        enableEdgeToEdge(statusBarStyle = getStatusBarStyle())
+        updateNavBarContrastForOrientation()
 
         // Injection must run before anything below reads the injected launchers or the view model
         // factory.
@@ -81,8 +82,8 @@ class NetIdActivity : ComponentActivity() {
         lifecycleScope.launch {
             viewModel.openUrl.collect { redirectUri ->
                 val result = externalUrlLauncher.launchExternalUrl(
-                    uri = redirectUri,
-                    activity = this@NetIdActivity,
+                    url = redirectUri,
+                    context = this@NetIdActivity,
                 )
                 if (result.isFailure) {
                     viewModel.onError(NetIdError.NETID_ERROR_INVALID_REDIRECT_URI)
@@ -105,7 +106,7 @@ class NetIdActivity : ComponentActivity() {
      * Bridges UI side effects to activity actions. Only CloseActivity calls finish(); everything
      * else is delegated.
      */
-    private fun execute(sideEffect: NetIdSideEffect) {
+    internal fun execute(sideEffect: NetIdSideEffect) {
         when (sideEffect) {
             CloseActivity -> finish()
             is OpenCustomTab -> customTabsLauncher.launch(sideEffect.url, this)

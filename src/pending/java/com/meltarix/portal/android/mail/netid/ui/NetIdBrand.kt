@@ -3,7 +3,7 @@ package com.meltarix.portal.android.mail.netid.ui
 /**
  * Brands the flow can render for.
  */
-internal enum class NetIdBrand {
+enum class NetIdBrand {
     GMX,
     WEBDE,
 }

@@ -18,7 +18,7 @@ private const val ERROR_NO_REDIRECT_DELAY = 0L
  * Each error carries a code and description for the partner app, and a message resource for
  * display. A null actionText means no snackbar action is offered.
  */
-internal enum class NetIdError(
+enum class NetIdError(
     val errorCode: String,
     @StringRes val messageResId: Int = R.string.error_message,
     @StringRes val actionText: Int? = R.string.error_snackbar_action,

@@ -6,7 +6,7 @@ import com.meltarix.portal.android.mail.netid.model.NetIdAccount
  * Base of the screen states; shouldProceedToNext is mutable and shared by both subclasses,
  * defaulting to true.
  */
-internal sealed class NetIdState private constructor(
+sealed class NetIdState private constructor(
     private val brand: NetIdBrand,
     open val loginType: LoginType,
     var shouldProceedToNext: Boolean = true,

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.meltarix.portal.android.mail.account.data.AccountId
 
 internal class NetIdViewModel(
     private val moduleAdapter: NetIdModuleAdapter,
@@ -34,7 +35,7 @@ internal class NetIdViewModel(
     private val loginTimer: LoginTimer
 ) : ViewModel() {
 
-    private val netIdBrand = moduleAdapter.getNetIdBrand()
+    private val netIdBrand = moduleAdapter.netIdBrand
     private lateinit var queryParameters: Map<NetIdQueryParameters, String>
     private var isAuthenticationComplete = false
 
@@ -51,7 +52,7 @@ internal class NetIdViewModel(
 
     fun init(intentUri: Uri) {
         queryParameters = queryParser.parseQueryParameters(intentUri)
-        if (moduleAdapter.isNetIdFeatureEnabled()) {
+        if (moduleAdapter.isNetIdFeatureEnabled) {
             if (areRequiredParametersReceived()) {
                 val netIdAccounts = getNetIdAccounts()
                 val defaultAccount = netIdAccounts.getDefaultOrFirst()
@@ -131,10 +132,10 @@ internal class NetIdViewModel(
             }
 
             val response = netIdModuleNetworkCommunicatorProvider
-                .getNetIdModuleNetworkCommunicator(NetIdAccount.toAccountId(selectedAccount))
+                .getNetIdModuleNetworkCommunicator(AccountId(selectedAccount.uuid, selectedAccount.id))
                 .requestSharedLoginUrl(
-                    followUri = followUri,
-                    emailAddress = selectedAccount.email,
+                    followUrl = followUri,
+                    email = selectedAccount.email,
                 )
             if (response.isSuccessful && !response.body()?.value.isNullOrEmpty()) {
                 _netIdState.emit(
@@ -159,7 +160,7 @@ internal class NetIdViewModel(
             val clientId = queryParameters[NetIdQueryParameters.CLIENT_ID]!!
             val response =
                 netIdModuleNetworkCommunicatorProvider
-                    .getNetIdModuleNetworkCommunicator(NetIdAccount.toAccountId(account))
+                    .getNetIdModuleNetworkCommunicator(AccountId(account.uuid, account.id))
                     .getClientInfo(clientId)
             if (response.isSuccessful && !response.body()?.partnerName.isNullOrEmpty()) {
                 return response.body()!!.partnerName
@@ -181,12 +182,13 @@ internal class NetIdViewModel(
     private fun createLoadingState(account: NetIdAccount) = when (getLoginType()) {
         LoginType.SOFT_LOGIN -> {
             NetIdState.LoadingScreenState(
-                netIdBrand = netIdBrand,
+                brand = netIdBrand,
                 loginType = getLoginType(),
-                email = account.email,
-                headline = textsProvider.getSoftLoginHeadline(),
-                paragraph = textsProvider.getSoftLoginText(account.email),
-                redirectUri = requireNotNull(queryParameters[NetIdQueryParameters.REDIRECT_URI]) {
+                accountName = account.email,
+                title = textsProvider.getSoftLoginHeadline(),
+                subTitlePlaceholder = textsProvider.getSoftLoginText(account.email),
+                sharedLoginUrl = null,
+                redirectUriBase = requireNotNull(queryParameters[NetIdQueryParameters.REDIRECT_URI]) {
                     "RedirectUri is mandatory"
                 }
             )
@@ -194,12 +196,13 @@ internal class NetIdViewModel(
 
         LoginType.HARD_LOGIN -> {
             NetIdState.LoadingScreenState(
-                netIdBrand = netIdBrand,
+                brand = netIdBrand,
                 loginType = getLoginType(),
-                email = account.email,
-                headline = textsProvider.getHardLoginHeadline(relyingPartyName!!),
-                paragraph = textsProvider.getHardLoginText(),
-                redirectUri = requireNotNull(queryParameters[NetIdQueryParameters.REDIRECT_URI]) {
+                accountName = account.email,
+                title = textsProvider.getHardLoginHeadline(relyingPartyName!!),
+                subTitlePlaceholder = textsProvider.getHardLoginText(),
+                sharedLoginUrl = null,
+                redirectUriBase = requireNotNull(queryParameters[NetIdQueryParameters.REDIRECT_URI]) {
                     "RedirectUri is mandatory"
                 }
             )
@@ -289,16 +292,16 @@ internal class NetIdViewModel(
 
     private fun getNetIdAccounts(): List<NetIdAccount> {
         val netIdAccountId = accountManager.getDefaultAccount()?.accountId
-        return accountManager.getAccounts()
+        return accountManager.accounts
             .filter {
                 it.capabilities.canUseNetId()
             }.map {
                 NetIdAccount(
                     it.accountId.databaseId,
                     it.accountId.uuid,
-                    accountManager.getAccountDisplayName(it.email),
-                    it.email,
-                    ColorGenerator.generateContactColor(it.email),
+                    accountManager.getAccountDisplayName(it.email.orEmpty()),
+                    it.email.orEmpty(),
+                    ColorGenerator.generateContactColor(it.email.orEmpty()),
                     it.accountId == netIdAccountId
                 )
             }

@@ -34,11 +34,11 @@ internal class OutboxSyncNetworkCommunicator(
      * True only once the rest service exists and is an instance of the requested type; before
      * initialisation it is null and this is false.
      */
-    public override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    public override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return retrofitInterfaceType.isInstance(restService)
     }
 
-    public override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    public override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Only the mail submission interface, or a supertype of it, is built here; any other type
         // is just logged and the service stays unset.
         if (retrofitInterfaceType.isAssignableFrom(MailSubmissionRetrofitRestInterface::class.java)) {

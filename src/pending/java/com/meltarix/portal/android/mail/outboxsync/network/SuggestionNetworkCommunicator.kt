@@ -33,11 +33,11 @@ internal class SuggestionNetworkCommunicator(
     /**
      * Stays false until initRetrofitService has built the suggestion service.
      */
-    public override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    public override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return retrofitInterfaceType.isInstance(suggestionService)
     }
 
-    public override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    public override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Any type that is not the suggestion interface or a supertype of it only logs an error,
         // leaving the service null.
         if (retrofitInterfaceType.isAssignableFrom(SuggestionServiceRestInterface::class.java)) {

@@ -33,11 +33,11 @@ class TrackAndTraceNetworkCommunicator(
      * A null interface is never an instance, so this stays false until initRetrofitService has
      * succeeded.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return retrofitInterfaceType.isInstance(trackAndTraceRestInterface)
     }
 
-    override fun <T> initRetrofitService(
+    override fun <T : Any> initRetrofitService(
         pacExposer: PacExposer,
         retrofitInterfaceType: Class<T>
     ) {

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.annotation.processing.Generated
 import kotlin.reflect.KClass
@@ -23,15 +23,15 @@ public class UclDatabase_Impl : UclDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
         "9ef2b43f4107f1665cba478d29d7f617", "93c45719a4ad56d44b3dbdf4113d4bd9") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ucl` (`content_type` TEXT NOT NULL, `campaign_id` TEXT NOT NULL, `account_uuid` TEXT NOT NULL, `use_case` TEXT NOT NULL, `title` TEXT NOT NULL, `single_view` INTEGER NOT NULL, `single_action` INTEGER NOT NULL, `metadata` TEXT, `new_badge` INTEGER NOT NULL, `subtitle` TEXT, `bullet_points` TEXT NOT NULL, `dark_image_url` TEXT, `light_image_url` TEXT, `adjust_in_landscape` INTEGER, `action_text` TEXT NOT NULL, `action_target_uri` TEXT NOT NULL, `action_secondary_text` TEXT, `action_secondary_target_uri` TEXT, `campaign` TEXT, `mediaCode` TEXT, `delete_urls` TEXT, `display_urls` TEXT, `click_urls` TEXT, PRIMARY KEY(`account_uuid`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ucl_display_information` (`account_uuid` TEXT NOT NULL, `is_shown` INTEGER NOT NULL, `user_action` TEXT, PRIMARY KEY(`account_uuid`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ef2b43f4107f1665cba478d29d7f617')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ucl` (`content_type` TEXT NOT NULL, `campaign_id` TEXT NOT NULL, `account_uuid` TEXT NOT NULL, `use_case` TEXT NOT NULL, `title` TEXT NOT NULL, `single_view` INTEGER NOT NULL, `single_action` INTEGER NOT NULL, `metadata` TEXT, `new_badge` INTEGER NOT NULL, `subtitle` TEXT, `bullet_points` TEXT NOT NULL, `dark_image_url` TEXT, `light_image_url` TEXT, `adjust_in_landscape` INTEGER, `action_text` TEXT NOT NULL, `action_target_uri` TEXT NOT NULL, `action_secondary_text` TEXT, `action_secondary_target_uri` TEXT, `campaign` TEXT, `mediaCode` TEXT, `delete_urls` TEXT, `display_urls` TEXT, `click_urls` TEXT, PRIMARY KEY(`account_uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ucl_display_information` (`account_uuid` TEXT NOT NULL, `is_shown` INTEGER NOT NULL, `user_action` TEXT, PRIMARY KEY(`account_uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ef2b43f4107f1665cba478d29d7f617')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ucl`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ucl_display_information`")
+        connection.execSQL("DROP TABLE IF EXISTS `ucl`")
+        connection.execSQL("DROP TABLE IF EXISTS `ucl_display_information`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -42,7 +42,7 @@ public class UclDatabase_Impl : UclDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

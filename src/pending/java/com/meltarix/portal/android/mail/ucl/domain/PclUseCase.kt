@@ -7,4 +7,5 @@ internal enum class PclUseCase {
     DEFAULT,
     QUOTA,
     UPSELL,
+    POST_AVISE,
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 import timber.log.Timber
 
-internal class UclUseCase(
+class UclUseCase(
     private val uclRepository: UclRepository,
     private val validatorManager: ValidatorManager,
     private val pclFactory: PclFactory,

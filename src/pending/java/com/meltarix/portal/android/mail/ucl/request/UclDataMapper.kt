@@ -28,8 +28,8 @@ import com.meltarix.portal.android.mail.ucl.domain.UpsellPcl
 @ExcludeFromJacocoGeneratedReport
 private fun toImageModuleData(imageResponse: ImageResponse): Image {
     return Image(
-        darkImageUri = imageResponse.darkImageURL,
-        lightImageUri = imageResponse.lightImageURL,
+        darkImageURL = imageResponse.darkImageURL,
+        lightImageURL = imageResponse.lightImageURL,
         adjustInLandscape = imageResponse.adjustInLandscape
     )
 }
@@ -51,7 +51,7 @@ private fun toLevelModuleMetadata(level: QuotaPclResponse.Metadata.Level): Quota
 private fun toPclActionModuleData(action: ActionResponse): Action {
     return Action(
         text = action.text,
-        targetUri = action.targetURI
+        targetURI = action.targetURI
     )
 }
 
@@ -75,7 +75,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
     return when (pcl) {
         is UpsellPclResponse -> {
             UpsellPcl(
-                core = CorePcl(
+                corePcl = CorePcl(
                     useCase = PclUseCase.UPSELL,
                     title = pcl.title,
                     body = toPclBodyModuleData(pcl.bodyResponse),
@@ -84,7 +84,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
                     singleAction = pcl.singleAction,
                     action = toPclActionModuleData(pcl.actionResponse),
                     secondaryAction = pcl.secondaryActionResponse?.let { toPclActionModuleData(it) },
-                    tracking = pcl.tracking?.let { toTrackingInfoModuleData(it) },
+                    trackingInfo = pcl.tracking?.let { toTrackingInfoModuleData(it) },
                     newBadge = pcl.newBadge
                 ),
                 metadata = toUpsellModuleMetadata(pcl.upsell)
@@ -92,7 +92,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
         }
         is QuotaPclResponse -> {
             QuotaPcl(
-                core = CorePcl(
+                corePcl = CorePcl(
                     useCase = PclUseCase.QUOTA,
                     title = pcl.title,
                     body = toPclBodyModuleData(pcl.bodyResponse),
@@ -101,7 +101,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
                     singleAction = pcl.singleAction,
                     action = toPclActionModuleData(pcl.actionResponse),
                     secondaryAction = pcl.secondaryActionResponse?.let { toPclActionModuleData(it) },
-                    tracking = pcl.tracking?.let { toTrackingInfoModuleData(it) },
+                    trackingInfo = pcl.tracking?.let { toTrackingInfoModuleData(it) },
                     newBadge = pcl.newBadge
                 ),
                 metadata = toQuotaModuleMetadata(pcl.quota)
@@ -109,7 +109,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
         }
         is PostAvisePclResponse -> {
             PostAvisePcl(
-                core = CorePcl(
+                corePcl = CorePcl(
                     useCase = PclUseCase.POST_AVISE,
                     title = pcl.title,
                     body = toPclBodyModuleData(pcl.bodyResponse),
@@ -118,7 +118,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
                     singleAction = pcl.singleAction,
                     action = toPclActionModuleData(pcl.actionResponse),
                     secondaryAction = pcl.secondaryActionResponse?.let { toPclActionModuleData(it) },
-                    tracking = pcl.tracking?.let { toTrackingInfoModuleData(it) },
+                    trackingInfo = pcl.tracking?.let { toTrackingInfoModuleData(it) },
                     newBadge = pcl.newBadge
                 ),
                 metadata = toPostAviseModuleMetadata(pcl.postAvise)
@@ -126,7 +126,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
         }
         else -> {
             DefaultPcl(
-                core = CorePcl(
+                corePcl = CorePcl(
                     useCase = PclUseCase.DEFAULT,
                     title = pcl.title,
                     body = toPclBodyModuleData(pcl.bodyResponse),
@@ -135,7 +135,7 @@ private fun toPclModuleData(pcl: PclResponse): Pcl {
                     singleAction = pcl.singleAction,
                     action = toPclActionModuleData(pcl.actionResponse),
                     secondaryAction = pcl.secondaryActionResponse?.let { toPclActionModuleData(it) },
-                    tracking = pcl.tracking?.let { toTrackingInfoModuleData(it) },
+                    trackingInfo = pcl.tracking?.let { toTrackingInfoModuleData(it) },
                     newBadge = pcl.newBadge
                 )
             )
@@ -171,7 +171,7 @@ private fun toTrackingInfoModuleData(trackingInfo: TrackingInfoResponse): Tracki
  * pcl, measurePoints or the campaign id in metadata is null, which also covers a null metadata.
  */
 @ExcludeFromJacocoGeneratedReport
-fun AdPlacement.toUclModuleData(
+internal fun AdPlacement.toUclModuleData(
     accountUuid: String
 ): Ucl {
     // The checks run before any mapping, so a failing placement produces no partial result.
@@ -185,10 +185,10 @@ fun AdPlacement.toUclModuleData(
 
     return Ucl(
         accountUuid = accountUuid,
-        identifier = contentType,
+        contentType = contentType,
         pcl = toPclModuleData(pclResponse),
-        tracking = toUclTrackingModuleData(measurePoints),
-        uclCampaignId = uclCampaignId
+        measurePoints = toUclTrackingModuleData(measurePoints),
+        campaignId = uclCampaignId
     )
 }
 

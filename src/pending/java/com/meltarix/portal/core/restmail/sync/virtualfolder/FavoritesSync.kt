@@ -6,8 +6,8 @@ import com.meltarix.portal.commands.mail.rest.SearchRequestExecutor
 import com.meltarix.portal.commands.mail.rest.TextBodyDownloader
 import com.meltarix.portal.core.restmail.sync.BaseVirtualFolderSync
 import com.meltarix.portal.core.restmail.sync.virtualfolder.folders.FavoritesFolder
-import com.meltarix.portal.database.repositories.FolderRepository
-import com.meltarix.portal.database.repositories.MailRepository
+import com.meltarix.portal.android.database.repository.FolderRepository
+import com.meltarix.portal.android.database.repository.MailRepository
 import com.meltarix.portal.helper.ConversionHelper
 import com.meltarix.portal.network.requests.CompositeMailQueryRepresentation
 import com.meltarix.portal.network.requests.SingleMailQueryRepresentation
@@ -16,7 +16,7 @@ import com.meltarix.portal.network.requests.SingleMailQueryRepresentation
  * Virtual-folder sync for favorites: only the search request differs from the base sync, which
  * receives all the shared dependencies unchanged.
  */
-class FavoritesSync(folderRepository: FolderRepository,
+class FavoritesSync internal constructor(folderRepository: FolderRepository,
                            mailRepository: MailRepository,
                            syncPreferences: SyncPreferences,
                            textBodyDownloader: TextBodyDownloader,

@@ -6,8 +6,8 @@ import com.meltarix.portal.commands.mail.rest.TextBodyDownloader
 import com.meltarix.portal.core.restmail.sync.BaseVirtualFolderSync
 import com.meltarix.portal.core.restmail.sync.SyncPreferences
 import com.meltarix.portal.core.restmail.sync.virtualfolder.folders.GeneralFolder
-import com.meltarix.portal.database.repositories.FolderRepository
-import com.meltarix.portal.database.repositories.MailRepository
+import com.meltarix.portal.android.database.repository.FolderRepository
+import com.meltarix.portal.android.database.repository.MailRepository
 import com.meltarix.portal.helper.ConversionHelper
 import com.meltarix.portal.network.requests.CompositeMailQueryRepresentation
 import com.meltarix.portal.network.requests.Condition

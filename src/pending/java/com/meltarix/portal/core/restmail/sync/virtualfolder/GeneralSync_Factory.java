@@ -5,8 +5,8 @@ import com.meltarix.portal.commands.mail.rest.SearchRequestExecutor;
 import com.meltarix.portal.commands.mail.rest.TextBodyDownloader;
 import com.meltarix.portal.core.restmail.sync.SyncPreferences;
 import com.meltarix.portal.core.restmail.sync.virtualfolder.folders.GeneralFolder;
-import com.meltarix.portal.database.repositories.FolderRepository;
-import com.meltarix.portal.database.repositories.MailRepository;
+import com.meltarix.portal.android.database.repository.FolderRepository;
+import com.meltarix.portal.android.database.repository.MailRepository;
 import com.meltarix.portal.helper.ConversionHelper;
 
 import dagger.internal.Factory;

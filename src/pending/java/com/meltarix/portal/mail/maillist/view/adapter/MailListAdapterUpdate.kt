@@ -2,6 +2,7 @@ package com.meltarix.portal.mail.maillist.view.adapter
 
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mail.maillist.data.MailListItem
+import com.meltarix.portal.mail.maillist.data.MailListMailItem
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.model.MailList
 import com.meltarix.portal.ui.maillist.oneinbox.MailListVirtualFolderItem
@@ -27,7 +28,13 @@ data class MailListAdapterUpdate @JvmOverloads constructor(
     val oneInboxFolders: List<MailListVirtualFolderItem> = emptyList(),
     val trashSubFoldersCount: Int = 0,
     val listCouldHaveMoreMails: Boolean = (mailList is Folder) && (folderUpdate.folderType !in foldersWithoutLoadMore),
-)
+) {
+    /** The One Inbox category teaser is shown while categories are listed. */
+    val hasCategoryTeaser: Boolean get() = oneInboxFolders.isNotEmpty()
+
+    /** True when the list holds no mail; headers, footers and ads don't count. */
+    fun isEmpty(): Boolean = newListItems.none { it is MailListMailItem }
+}
 
 /** There is no load more for these folders. */
 private val foldersWithoutLoadMore = setOf(FolderType.ImapFolder.Outbox, FolderType.ImapFolder.Drafts)

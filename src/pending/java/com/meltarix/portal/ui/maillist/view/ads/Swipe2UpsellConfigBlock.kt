@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
-import com.meltarix.portal.cocosconfig.ConfigBlock
-import com.meltarix.portal.cocosconfig.network.ConfigDocument
+import com.meltarix.portal.android.remoteconfig.cocosconfig.ConfigBlock
+import com.meltarix.portal.android.remoteconfig.cocosconfig.network.ConfigDocument
 import com.meltarix.portal.mail.maillist.view.ads.Swipe2UpsellInterface
 
 import dagger.Lazy

@@ -1,7 +1,7 @@
 package com.meltarix.portal.ui.maillist.viewmodel.converter;
 
 import com.meltarix.portal.ads.inboxad.GoogleInboxAdLoader;
-import com.meltarix.portal.android.database.room.dao.InboxAdDao;
+import com.meltarix.portal.android.mail.advertising.data.local.dao.inboxad.InboxAdDao;
 import com.meltarix.portal.featuretoggle.FeatureManager;
 
 import dagger.internal.Factory;

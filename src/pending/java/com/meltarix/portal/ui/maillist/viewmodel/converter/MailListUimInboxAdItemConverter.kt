@@ -1,8 +1,8 @@
 package com.meltarix.portal.ui.maillist.viewmodel.converter
 
 import com.meltarix.portal.ads.inboxad.GoogleInboxAdLoader
-import com.meltarix.portal.android.database.room.dao.InboxAdDao
-import com.meltarix.portal.android.database.room.entities.InboxAdData
+import com.meltarix.portal.android.mail.advertising.data.local.dao.inboxad.InboxAdDao
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdData
 import com.meltarix.portal.database.MailListItemTypeHelper
 import com.meltarix.portal.featuretoggle.FeatureEnum
 import com.meltarix.portal.featuretoggle.FeatureManager

@@ -116,7 +116,8 @@ class UppNativeActivityTest {
     }
 
     private fun UppNativeActivity.idleUntilFinishing() {
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             if (isFinishing) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

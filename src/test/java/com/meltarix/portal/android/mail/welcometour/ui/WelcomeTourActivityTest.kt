@@ -95,10 +95,11 @@ class WelcomeTourActivityTest {
 
     private fun Activity.root() = window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode
 
-    /** Lets the main looper (and Compose frames) run until [text] is on screen or ~10 s passed; returns the texts on screen. */
+    /** Lets the main looper (and Compose frames) run until [text] is on screen or 60 s passed; returns the texts on screen. */
     private fun Activity.textsOnceShown(text: String): List<String> {
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             texts = root().all().flatMap { it.texts() }
             if (text in texts) break

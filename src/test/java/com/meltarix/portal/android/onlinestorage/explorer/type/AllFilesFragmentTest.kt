@@ -58,12 +58,12 @@ class AllFilesFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, AllFilesFragment.TAG).commitNow()
 
         assertTrue(names(fragment.requireView()).toString(),
-            waitUntil(15_000) { names(fragment.requireView()).containsAll(listOf("Documents", "notes.txt")) })
+            waitUntil { names(fragment.requireView()).containsAll(listOf("Documents", "notes.txt")) })
         assertEquals(listOf("Documents", "notes.txt"), names(fragment.requireView()).sorted())
 
         rowOf(fragment.requireView(), "Documents").performClick()
         assertTrue(names(fragment.requireView()).toString(),
-            waitUntil(15_000) { names(fragment.requireView()) == listOf("contract.pdf") })
+            waitUntil { names(fragment.requireView()) == listOf("contract.pdf") })
     }
 
     private fun names(view: View): List<String> = nameViews(view).map { it.text.toString() }

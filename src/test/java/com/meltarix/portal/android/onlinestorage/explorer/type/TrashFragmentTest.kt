@@ -64,17 +64,17 @@ class TrashFragmentTest {
         File(host.restFs.root, "keep.txt").writeText("stays")
         val activity = startHost()
         val allFiles = show(activity, AllFilesFragment(), AllFilesFragment.TAG)
-        assertTrue(names(allFiles).toString(), waitUntil(15_000) { names(allFiles).sorted() == listOf("keep.txt", "notes.txt") })
+        assertTrue(names(allFiles).toString(), waitUntil { names(allFiles).sorted() == listOf("keep.txt", "notes.txt") })
 
         chooseInRowMenu(allFiles, "notes.txt", R.string.cloud_menu_delete)
 
-        assertTrue(names(allFiles).toString(), waitUntil(15_000) { names(allFiles) == listOf("keep.txt") })
+        assertTrue(names(allFiles).toString(), waitUntil { names(allFiles) == listOf("keep.txt") })
         assertEquals(listOf("notes.txt"), host.restFs.trash.list()!!.toList())
         assertEquals("hello", File(host.restFs.trash, "notes.txt").readText())
         assertEquals(listOf("keep.txt"), host.restFs.root.list()!!.toList())
 
         val trash = show(activity, TrashFragment(), TrashFragment.TAG)
-        assertTrue(names(trash).toString(), waitUntil(15_000) { names(trash) == listOf("notes.txt") })
+        assertTrue(names(trash).toString(), waitUntil { names(trash) == listOf("notes.txt") })
     }
 
     @Test
@@ -85,10 +85,10 @@ class TrashFragmentTest {
         val trash = show(activity, TrashFragment(), TrashFragment.TAG)
         // the home screen selects the trash tab, which takes over the app bar
         trash.onItemSelected()
-        assertTrue(names(trash).toString(), waitUntil(15_000) { names(trash).sorted() == listOf("copy.txt", "draft.txt", "old.txt") })
+        assertTrue(names(trash).toString(), waitUntil { names(trash).sorted() == listOf("copy.txt", "draft.txt", "old.txt") })
 
         chooseInRowMenu(trash, "old.txt", R.string.cloud_menu_delete)
-        assertTrue(names(trash).toString(), waitUntil(15_000) { names(trash).sorted() == listOf("copy.txt", "draft.txt") })
+        assertTrue(names(trash).toString(), waitUntil { names(trash).sorted() == listOf("copy.txt", "draft.txt") })
         assertEquals(listOf("copy.txt", "draft.txt"), host.restFs.trash.list()!!.sorted())
 
         // the app bar's overflow offers "empty trash"; the screen asks first
@@ -98,8 +98,8 @@ class TrashFragmentTest {
         assertTrue(waitUntil { (trash.childFragmentManager.findFragmentByTag(TrashFragment.TAG) as? DialogFragment)?.also { confirmation = it } != null })
         (confirmation!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(host.restFs.trash.list()!!.toList().toString(), waitUntil(15_000) { host.restFs.trash.list()!!.isEmpty() })
-        assertTrue(names(trash).toString(), waitUntil(15_000) { names(trash).isEmpty() })
+        assertTrue(host.restFs.trash.list()!!.toList().toString(), waitUntil { host.restFs.trash.list()!!.isEmpty() })
+        assertTrue(names(trash).toString(), waitUntil { names(trash).isEmpty() })
         assertEquals(listOf("keep.txt"), host.restFs.root.list()!!.toList())
     }
 
@@ -110,11 +110,11 @@ class TrashFragmentTest {
         File(host.restFs.root, "notes.txt").writeText("newer")
         val activity = startHost()
         val allFiles = show(activity, AllFilesFragment(), AllFilesFragment.TAG)
-        assertTrue(names(allFiles).toString(), waitUntil(15_000) { names(allFiles) == listOf("notes.txt") })
+        assertTrue(names(allFiles).toString(), waitUntil { names(allFiles) == listOf("notes.txt") })
 
         chooseInRowMenu(allFiles, "notes.txt", R.string.cloud_menu_delete)
 
-        assertTrue(names(allFiles).toString(), waitUntil(15_000) { names(allFiles).isEmpty() })
+        assertTrue(names(allFiles).toString(), waitUntil { names(allFiles).isEmpty() })
         assertEquals(listOf("newer", "older"), host.restFs.trash.listFiles()!!.map { it.readText() }.sorted())
     }
 
@@ -128,7 +128,7 @@ class TrashFragmentTest {
         host.onWifi()
         val trashHost = startHost()
         val trash = show(trashHost, TrashFragment(), TrashFragment.TAG)
-        assertTrue(names(trash).toString(), waitUntil(15_000) { names(trash) == listOf("notes.txt") })
+        assertTrue(names(trash).toString(), waitUntil { names(trash) == listOf("notes.txt") })
 
         chooseInRowMenu(trash, "notes.txt", R.string.cloud_button_move)
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -137,14 +137,14 @@ class TrashFragmentTest {
         assertEquals(TargetOperationActivity::class.java.name, intent.component!!.className)
         val picker = Robolectric.buildActivity(TargetOperationActivity::class.java, intent).also { controllers += it }.setup().get()
         val root = picker.findViewById<View>(R.id.main_activity_fragment_container)
-        assertTrue(names(root).toString(), waitUntil(15_000) { names(root) == listOf("Docs", "Other") })
+        assertTrue(names(root).toString(), waitUntil { names(root) == listOf("Docs", "Other") })
         rowOf(root, "Docs").performClick()
-        assertTrue(names(root).toString(), waitUntil(15_000) { names(root).isEmpty() && docs.name in picker.findViewById<TextView>(R.id.currentPathTextView).text })
+        assertTrue(names(root).toString(), waitUntil { names(root).isEmpty() && docs.name in picker.findViewById<TextView>(R.id.currentPathTextView).text })
         picker.findViewById<View>(R.id.insertButton).performClick()
 
-        assertTrue(host.restFs.trash.list()!!.toList().toString(), waitUntil(15_000) { host.restFs.trash.list()!!.isEmpty() })
+        assertTrue(host.restFs.trash.list()!!.toList().toString(), waitUntil { host.restFs.trash.list()!!.isEmpty() })
         assertEquals("hello", File(docs, "notes.txt").readText())
-        assertTrue(waitUntil(10_000) { picker.isFinishing })
+        assertTrue(waitUntil { picker.isFinishing })
     }
 
     /** The host app's screen holding the cloud's tabs: it has the cloud's theme and an app bar taking their actions. */

@@ -64,7 +64,7 @@ class CreateMomentActivityTest {
         assertTrue(viewModel.state.value.toString(), waitUntil { viewModel.state.value.input.text.toString() == "Holiday 2024" })
         viewModel.createFolder()
 
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) { viewModel.state.value.hasCreatedFolder == true })
+        assertTrue(viewModel.state.value.toString(), waitUntil { viewModel.state.value.hasCreatedFolder == true })
         val folder = File(host.restFs.root, "Holiday 2024")
         assertTrue(folder.isDirectory)
         assertEquals(host.restFs.resourceId(folder), viewModel.state.value.resourceId)

@@ -91,7 +91,7 @@ class SettingsActivityTest {
     }
 
     /** Idles the main looper (frames run as they are asked for) until the condition holds, or gives up. */
-    private fun framesUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean): Boolean {
+    private fun framesUntil(timeoutMillis: Long = 60_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -43,7 +43,7 @@ class DownloadWorkerTest {
         queue.offerDownloadItem(AccountId(host.hostAccount.uuid), resource(host.restFs.resourceId(cloudFile), "notes.txt"), null)
         queue.startTransfers()
 
-        assertTrue(host.crashes.toString(), waitUntil(15_000) { downloaded("notes.txt") == "meeting at nine" && queue.peekDownloadItem() == null })
+        assertTrue(host.crashes.toString(), waitUntil { downloaded("notes.txt") == "meeting at nine" && queue.peekDownloadItem() == null })
     }
 
     /** The content of the named, published (no longer pending) file in the device's Downloads (the platform's media store), or null. */

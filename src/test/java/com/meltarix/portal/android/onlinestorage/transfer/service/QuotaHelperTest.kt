@@ -51,7 +51,7 @@ class QuotaHelperTest {
         )
         queue.startTransfers()
 
-        assertTrue(host.crashes.toString(), waitUntil(15_000) { queue.hasQuotaExceededFailedItem() })
+        assertTrue(host.crashes.toString(), waitUntil { queue.hasQuotaExceededFailedItem() })
         assertFalse(File(folder, "report.txt").exists())
     }
 }

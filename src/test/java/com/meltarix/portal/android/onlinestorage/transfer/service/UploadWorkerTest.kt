@@ -47,7 +47,7 @@ class UploadWorkerTest {
         queue.startTransfers()
 
         val uploaded = File(folder, "report.txt")
-        assertTrue(host.crashes.toString(), waitUntil(15_000) { uploaded.length() == file.length() && queue.peekUploadItem() == null })
+        assertTrue(host.crashes.toString(), waitUntil { uploaded.length() == file.length() && queue.peekUploadItem() == null })
         assertEquals("quarterly numbers", uploaded.readText())
     }
 }

@@ -84,7 +84,7 @@ class DoubleClickInterstitialManager(
             @Suppress("DEPRECATION") val requestBuilder = AdRequest
                 .Builder(context.getString(R.string.dfp_interstitial_id))
             // Personalization extras go on before the custom targeting keys.
-            requestBuilder.setGoogleExtrasBundle(adDependencyProvider.googlePersonalizedAdsBundle)
+            requestBuilder.setGoogleExtrasBundle(adDependencyProvider.getGooglePersonalizedAdsBundle())
             adManagerBuilderExtension.getTargetMap(accountUuid, "interstitial").forEach { entry ->
                 requestBuilder.putCustomTargeting(entry.key, entry.value)
             }

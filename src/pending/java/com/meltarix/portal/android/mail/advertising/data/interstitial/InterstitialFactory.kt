@@ -43,7 +43,7 @@ class InterstitialFactory @Inject constructor(
      * checked, and the count is only reset once the cap is reached and the period has passed.
      */
     internal suspend fun isInterstitialAllowed(accountId: AccountId): Boolean {
-        if (adDependencyProvider.isAdfree() || !accountId.isValid()) return false
+        if (adDependencyProvider.isAdfree() || !accountId.isValid) return false
         val flagEnabled = interstitialFeatureFlagsManager.isInterstitialEnabled(accountId.uuid)
         if (!flagEnabled) return false
         if (!interstitialController.isInterstitialMaxCountReached(accountId.uuid)) return true

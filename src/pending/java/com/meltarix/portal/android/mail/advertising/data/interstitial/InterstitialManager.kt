@@ -22,7 +22,7 @@ class InterstitialManager @Inject constructor(
 
         val isMailComAccount = interstitialFactory.isMailComAccount(accountId.databaseId)
         // Only mail.com accounts get interstitials; other accounts return false even when allowed.
-        return if (accountId.isValid() && isMailComAccount) {
+        return if (accountId.isValid && isMailComAccount) {
             // Returns false when no ad unit id is configured.
             val interstitial = interstitialFactory.getInterstitial() ?: return false
             interstitial.displayInterstitial(

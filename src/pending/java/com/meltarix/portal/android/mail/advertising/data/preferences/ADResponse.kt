@@ -3,6 +3,6 @@ package com.meltarix.portal.android.mail.advertising.data.preferences
 /**
  * Kinds of ad response an ad slot can hold.
  */
-internal enum class ADResponse {
+enum class ADResponse {
     IBA, BANNER
 }

@@ -8,26 +8,26 @@ import com.meltarix.portal.android.mail.advertising.domain.model.targeting.AdTar
  * state without depending on app internals.
  */
 interface AdDependencyProvider {
-    val googlePersonalizedAdsBundle: Bundle
-    val personalizedAdsBundle: Bundle
+    fun getGooglePersonalizedAdsBundle(): Bundle
+    fun getPersonalizedAdsBundle(): Bundle
     /**
      * Null when no advertising ID is available.
      */
-    val advertisingId: String?
-    val savedPublicIPAddress: String
-    val gdprConsentString: String
-    val isAdFreeCustomer: Boolean
+    fun getAdvertisingId(): String?
+    fun getSavedPublicIPAddress(): String?
+    fun getGdprConsentString(): String?
+    fun isAdFreeCustomer(): Boolean
     /**
      * Returns null when no account matches the given UUID.
      */
     fun getAccountId(accountUuid: String): Long?
     fun getAccountUuidByAccountId(accountId: Long): String?
-    val sqliteQueryLengthLimit: Int
+    fun getSqliteQueryLengthLimit(): Int
 
     /**
      * Distinct from isAdFreeCustomer; callers should not treat the two as interchangeable.
      */
-    val isAdfree: Boolean
+    fun isAdfree(): Boolean
     suspend fun getAdTargetingData(accountUuid: String): AdTargetingData
 
     suspend fun isOneInboxChosen(accountId: Long): Boolean
@@ -60,7 +60,7 @@ interface AdDependencyProvider {
 
     fun reportHiddenInboxAdsDeletedWhileUpdating()
 
-    fun trackID5RequestFailure(extraProperties: Map<String, String?>)
+    fun trackID5RequestFailure(extraProperties: Map<String, String>)
 
     fun submitHandledCrash(throwable: Throwable, description: String)
 

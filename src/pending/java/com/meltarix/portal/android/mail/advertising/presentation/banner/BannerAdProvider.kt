@@ -89,10 +89,10 @@ class BannerAdProvider(
             }.ifEmpty { listOf(AdSize.BANNER) }
 
             val adRequest = adRequestBuilder.createBannerAdRequest(
-                payload = data.content,
+                adUnitId = data.content,
                 adSizes = googleSizes,
-                accountId = data.accountUuid,
-                extraParams = data.targetingMap,
+                accountUuid = data.accountUuid,
+                targetingMap = data.targetingMap,
                 ppid = data.ppid
             )
 

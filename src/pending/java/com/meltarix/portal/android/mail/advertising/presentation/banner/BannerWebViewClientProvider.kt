@@ -29,9 +29,9 @@ class BannerWebViewClientProvider(
                 Timber.d(" BannerAd: onPageFinished ${view?.tag}")
                 weakBannerAdActions.get()?.run {
                     onBannerAdDisplayed(
-                        impressionUrls = bannerAd.displayUrl,
-                        adSubType = BannerAds.HTML.value,
-                        chartTitle = "adcampaignid=" + bannerAd.campaignId + "_" + bannerAd.bannerId +
+                        displayUrl = bannerAd.displayUrl,
+                        adType = BannerAds.HTML.value,
+                        trackingLabel = "adcampaignid=" + bannerAd.campaignId + "_" + bannerAd.bannerId +
                                 "&eventposition=" + bannerAd.folderType
                     )
                 }
@@ -46,9 +46,9 @@ class BannerWebViewClientProvider(
                 ) {
                     weakBannerAdActions.get()?.run {
                         onBannerAdClicked(
-                            clickingUrls = bannerAd.clickUrl,
-                            adSubType = BannerAds.HTML.value,
-                            chartTitle = "adcampaignid=" + bannerAd.campaignId + "_" + bannerAd.bannerId +
+                            clickUrl = bannerAd.clickUrl,
+                            adType = BannerAds.HTML.value,
+                            trackingLabel = "adcampaignid=" + bannerAd.campaignId + "_" + bannerAd.bannerId +
                                     "&eventposition=" + bannerAd.folderType
                         )
                     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class LoadedBannerProvider {
+class LoadedBannerProvider {
 
     fun getHtmlWebViewFor(uuid: String): WebView? {
         return loadedHtmlWebViews[uuid]

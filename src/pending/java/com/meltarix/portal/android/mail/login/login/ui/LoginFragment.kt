@@ -395,7 +395,7 @@ class LoginFragment : Fragment(), KeyboardListenerConstraintLayout.KeyboardChang
 
     private fun handleThirdPartyProviderVisibility() {
         binding.thirdPartyRegisterButton
-            .visibility = View.VISIBLE.takeIf { viewModel.externalProvider.isAvailable } ?: View.INVISIBLE
+            .visibility = View.VISIBLE.takeIf { viewModel.externalProvider.isAvailable() } ?: View.INVISIBLE
     }
 
     private fun requestFocusOnField(editText: TextView) {

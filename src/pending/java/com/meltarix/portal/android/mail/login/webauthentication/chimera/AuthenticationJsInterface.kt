@@ -27,7 +27,7 @@ class AuthenticationJsInterface(
     }
 
     private val jsInterfaceCall = object :
-        CallMethodJsInterface(serviceName = "WebSignIn", serviceVersion = "1.0.0") {
+        CallMethodJsInterface("WebSignIn", "1.0.0") {
         @Throws(JsonProcessingException::class)
         override fun callMethod(id: String, methodName: String, parameters: Map<String, Any>) {
             // Method names match case-insensitively; any other method is only logged and gets no

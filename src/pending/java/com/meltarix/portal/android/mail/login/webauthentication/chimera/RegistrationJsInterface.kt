@@ -25,8 +25,8 @@ class RegistrationJsInterface(
     }
 
     private val methodCall = object : CallMethodJsInterface(
-        serviceName = "AccountCreation",
-        serviceVersion = "1.0.0"
+        "AccountCreation",
+        "1.0.0"
     ) {
         @Throws(JsonProcessingException::class)
         override fun callMethod(id: String, methodName: String, parameters: Map<String, Any>) {

@@ -44,7 +44,7 @@ internal interface ErrorMessage {
                 else -> {
                     // Only exceptions outside the three known families are reported, so expected
                     // login failures do not reach the exception report under this tag.
-                    LoginModule.loginInjectionComponent.reportException(exception, "UnknownExceptionDuringLogin")
+                    LoginModule.getLoginInjectionComponent().getReportException()(exception, "UnknownExceptionDuringLogin")
                     UnknownIssueMessage(errorCode = GenericErrorCodes.UNEXPECTED_EXCEPTION)
                 }
             }

@@ -7,8 +7,10 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
+import kotlin.reflect.KClass
 import com.meltarix.portal.android.mail.trackandtrace.database.RoomConverters
 import com.meltarix.portal.android.mail.trackandtrace.database.entities.tables.FolderMetaEntity
 import java.util.concurrent.Callable
@@ -160,11 +162,11 @@ public class FolderMetaDao_Impl(
     val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _stmt.bindString(_argIndex, accountUid)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // The trailing false runs the query outside a transaction; the cancellation signal lets a
     // cancelled coroutine abort the cursor.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<Long?> {
-      val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+      val _cursor: Cursor = query(__db, _stmt, false, null)
       try {
         val _result: Long?
         if (_cursor.moveToFirst()) {
@@ -193,9 +195,9 @@ public class FolderMetaDao_Impl(
     val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _stmt.bindString(_argIndex, accountUid)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<String?> {
-      val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+      val _cursor: Cursor = query(__db, _stmt, false, null)
       try {
         val _result: String?
         if (_cursor.moveToFirst()) {
@@ -219,6 +221,6 @@ public class FolderMetaDao_Impl(
 
   public companion object {
     @JvmStatic
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

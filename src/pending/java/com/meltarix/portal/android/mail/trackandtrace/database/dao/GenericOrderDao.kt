@@ -27,11 +27,11 @@ abstract class GenericOrderDao : BaseDao<GenericOrderEntity>() {
 
     @Transaction
     @Query("SELECT * FROM generic_order WHERE genericOrderId = :genericOrderId LIMIT 1")
-    abstract suspend fun getGenericOrderWithShipments(genericOrderId: String): GenericOrderWithShipments
+    abstract suspend fun getGenericOrderWithShipments(genericOrderId: String): GenericOrderWithShipments?
 
     @Transaction
     @Query("SELECT * FROM generic_order WHERE genericOrderId = :genericOrderUid")
-    abstract fun getGenericOrderById(genericOrderUid: String): GenericOrderEntity
+    abstract fun getGenericOrderById(genericOrderUid: String): GenericOrderEntity?
 
     /**
      * accountUid is not in the filter, so this updates every row with this order id.

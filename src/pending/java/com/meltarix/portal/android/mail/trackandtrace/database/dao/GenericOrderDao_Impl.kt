@@ -9,11 +9,15 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.RelationUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.db.SupportSQLiteStatement
+import kotlin.reflect.KClass
 import com.meltarix.portal.android.mail.trackandtrace.database.RoomConverters
 import com.meltarix.portal.android.mail.trackandtrace.database.entities.tables.GenericOrderEntity
 import com.meltarix.portal.android.mail.trackandtrace.database.entities.tables.GenericOrderWithShipments
@@ -171,24 +175,24 @@ public class GenericOrderDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, genericOrderUid)
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfGenericOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "genericOrderId")
-      val _cursorIndexOfAccountUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "accountUid")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
-      val _cursorIndexOfCreationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime")
-      val _cursorIndexOfModificationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfGenericOrderId: Int = getColumnIndexOrThrow(_cursor, "genericOrderId")
+      val _cursorIndexOfAccountUid: Int = getColumnIndexOrThrow(_cursor, "accountUid")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfCreationTime: Int = getColumnIndexOrThrow(_cursor, "creationTime")
+      val _cursorIndexOfModificationTime: Int = getColumnIndexOrThrow(_cursor,
           "modificationTime")
-      val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-      val _cursorIndexOfUnreadMailCounts: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfUnreadMailCounts: Int = getColumnIndexOrThrow(_cursor,
           "unreadMailCounts")
-      val _cursorIndexOfBrandAvatarUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfBrandAvatarUri: Int = getColumnIndexOrThrow(_cursor,
           "brandAvatarUri")
-      val _cursorIndexOfSealUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sealUri")
-      val _cursorIndexOfIsTrustedSender: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfSealUri: Int = getColumnIndexOrThrow(_cursor, "sealUri")
+      val _cursorIndexOfIsTrustedSender: Int = getColumnIndexOrThrow(_cursor,
           "isTrustedSender")
-      val _cursorIndexOfMailUids: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mailUids")
-      val _cursorIndexOfShipmentIds: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentIds")
+      val _cursorIndexOfMailUids: Int = getColumnIndexOrThrow(_cursor, "mailUids")
+      val _cursorIndexOfShipmentIds: Int = getColumnIndexOrThrow(_cursor, "shipmentIds")
       val _result: GenericOrderEntity?
       if (_cursor.moveToFirst()) {
         val _tmpGenericOrderId: String
@@ -280,24 +284,24 @@ public class GenericOrderDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, mailUid)
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfGenericOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "genericOrderId")
-      val _cursorIndexOfAccountUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "accountUid")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
-      val _cursorIndexOfCreationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime")
-      val _cursorIndexOfModificationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfGenericOrderId: Int = getColumnIndexOrThrow(_cursor, "genericOrderId")
+      val _cursorIndexOfAccountUid: Int = getColumnIndexOrThrow(_cursor, "accountUid")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfCreationTime: Int = getColumnIndexOrThrow(_cursor, "creationTime")
+      val _cursorIndexOfModificationTime: Int = getColumnIndexOrThrow(_cursor,
           "modificationTime")
-      val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-      val _cursorIndexOfUnreadMailCounts: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfUnreadMailCounts: Int = getColumnIndexOrThrow(_cursor,
           "unreadMailCounts")
-      val _cursorIndexOfBrandAvatarUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfBrandAvatarUri: Int = getColumnIndexOrThrow(_cursor,
           "brandAvatarUri")
-      val _cursorIndexOfSealUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sealUri")
-      val _cursorIndexOfIsTrustedSender: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfSealUri: Int = getColumnIndexOrThrow(_cursor, "sealUri")
+      val _cursorIndexOfIsTrustedSender: Int = getColumnIndexOrThrow(_cursor,
           "isTrustedSender")
-      val _cursorIndexOfMailUids: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mailUids")
-      val _cursorIndexOfShipmentIds: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentIds")
+      val _cursorIndexOfMailUids: Int = getColumnIndexOrThrow(_cursor, "mailUids")
+      val _cursorIndexOfShipmentIds: Int = getColumnIndexOrThrow(_cursor, "shipmentIds")
       // The list is pre-sized to the row count. An empty result gives an empty list, never null.
       val _result: MutableList<GenericOrderEntity> = ArrayList<GenericOrderEntity>(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -392,24 +396,24 @@ public class GenericOrderDao_Impl(
         // The second argument is true because the result is assembled from several queries
         // (orders, then shipments, then tracking). Running them together keeps them consistent
         // with one another.
-        val _cursor: Cursor = DBUtil.query(db, _statement, true, null)
+        val _cursor: Cursor = query(db, _statement, true, null)
         try {
-          val _cursorIndexOfGenericOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "genericOrderId")
-          val _cursorIndexOfAccountUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "accountUid")
-          val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
-          val _cursorIndexOfCreationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime")
-          val _cursorIndexOfModificationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfGenericOrderId: Int = getColumnIndexOrThrow(_cursor, "genericOrderId")
+          val _cursorIndexOfAccountUid: Int = getColumnIndexOrThrow(_cursor, "accountUid")
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+          val _cursorIndexOfCreationTime: Int = getColumnIndexOrThrow(_cursor, "creationTime")
+          val _cursorIndexOfModificationTime: Int = getColumnIndexOrThrow(_cursor,
               "modificationTime")
-          val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-          val _cursorIndexOfUnreadMailCounts: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+          val _cursorIndexOfUnreadMailCounts: Int = getColumnIndexOrThrow(_cursor,
               "unreadMailCounts")
-          val _cursorIndexOfBrandAvatarUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfBrandAvatarUri: Int = getColumnIndexOrThrow(_cursor,
               "brandAvatarUri")
-          val _cursorIndexOfSealUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sealUri")
-          val _cursorIndexOfIsTrustedSender: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSealUri: Int = getColumnIndexOrThrow(_cursor, "sealUri")
+          val _cursorIndexOfIsTrustedSender: Int = getColumnIndexOrThrow(_cursor,
               "isTrustedSender")
-          val _cursorIndexOfMailUids: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mailUids")
-          val _cursorIndexOfShipmentIds: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentIds")
+          val _cursorIndexOfMailUids: Int = getColumnIndexOrThrow(_cursor, "mailUids")
+          val _cursorIndexOfShipmentIds: Int = getColumnIndexOrThrow(_cursor, "shipmentIds")
           // This map goes from genericOrderId to its shipments. It is filled by one batched query
           // instead of one query per order, and duplicate ids collapse into one key.
           val _collectionGenericOrderShipmentCrossRef: ArrayMap<String, ArrayList<ShipmentWithTracking>> =
@@ -522,30 +526,30 @@ public class GenericOrderDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, genericOrderId)
     // This lets coroutine cancellation abort the running SQLite query.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(db, false, _cancellationSignal, object :
         Callable<GenericOrderWithShipments?> {
       public override fun call(): GenericOrderWithShipments? {
         // This query is wrapped the same way as in the Flow method: the order row and its
         // shipments are read together.
-        val _cursor: Cursor = DBUtil.query(db, _statement, true, null)
+        val _cursor: Cursor = query(db, _statement, true, null)
         try {
-          val _cursorIndexOfGenericOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "genericOrderId")
-          val _cursorIndexOfAccountUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "accountUid")
-          val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
-          val _cursorIndexOfCreationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime")
-          val _cursorIndexOfModificationTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfGenericOrderId: Int = getColumnIndexOrThrow(_cursor, "genericOrderId")
+          val _cursorIndexOfAccountUid: Int = getColumnIndexOrThrow(_cursor, "accountUid")
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+          val _cursorIndexOfCreationTime: Int = getColumnIndexOrThrow(_cursor, "creationTime")
+          val _cursorIndexOfModificationTime: Int = getColumnIndexOrThrow(_cursor,
               "modificationTime")
-          val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-          val _cursorIndexOfUnreadMailCounts: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+          val _cursorIndexOfUnreadMailCounts: Int = getColumnIndexOrThrow(_cursor,
               "unreadMailCounts")
-          val _cursorIndexOfBrandAvatarUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfBrandAvatarUri: Int = getColumnIndexOrThrow(_cursor,
               "brandAvatarUri")
-          val _cursorIndexOfSealUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sealUri")
-          val _cursorIndexOfIsTrustedSender: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSealUri: Int = getColumnIndexOrThrow(_cursor, "sealUri")
+          val _cursorIndexOfIsTrustedSender: Int = getColumnIndexOrThrow(_cursor,
               "isTrustedSender")
-          val _cursorIndexOfMailUids: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mailUids")
-          val _cursorIndexOfShipmentIds: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentIds")
+          val _cursorIndexOfMailUids: Int = getColumnIndexOrThrow(_cursor, "mailUids")
+          val _cursorIndexOfShipmentIds: Int = getColumnIndexOrThrow(_cursor, "shipmentIds")
           val _collectionGenericOrderShipmentCrossRef: ArrayMap<String, ArrayList<ShipmentEntity>> =
               ArrayMap<String, ArrayList<ShipmentEntity>>()
           while (_cursor.moveToNext()) {
@@ -657,18 +661,18 @@ public class GenericOrderDao_Impl(
     // split and this method runs again on each smaller chunk, so each IN list stays within that
     // limit.
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchArrayMap(_map, true) { map ->
+      recursiveFetchArrayMap(_map, true) { map ->
         __fetchRelationshipTrackingEntity(map)
         Unit
       }
       return
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT `id`,`shipmentId`,`carrier`,`trackingId`,`timestamp`,`country`,`location`,`carrierMessage`,`commonMessage`,`trackingState`,`trackingStateDetailed`,`estimatedDeliveryDate`,`estimatedDeliveryTimeFrom`,`estimatedDeliveryTimeTo` FROM `Tracking` WHERE `shipmentId` IN (")
     val _inputSize: Int = __mapKeySet.size
     // This appends one '?' per key, comma-separated. For three keys the query ends in "IN
     // (?,?,?)".
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = _inputSize
@@ -679,9 +683,9 @@ public class GenericOrderDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(db, _stmt, false, null)
+    val _cursor: Cursor = query(db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "shipmentId")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "shipmentId")
       // If the key column is missing from the result, nothing can be matched to the map. The lists
       // are left as they were, empty.
       if (_itemKeyIndex == -1) {
@@ -818,17 +822,17 @@ public class GenericOrderDao_Impl(
     // The same 999-key split is used here, so the IN list over genericOrderId values never exceeds
     // the parameter limit of one statement.
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchArrayMap(_map, true) { map ->
+      recursiveFetchArrayMap(_map, true) { map ->
         __fetchRelationshipShipmentWithTracking(map)
         Unit
       }
       return
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT `Shipment`.`shipmentId` AS `shipmentId`,`Shipment`.`accountUid` AS `accountUid`,`Shipment`.`carrier` AS `carrier`,`Shipment`.`trackingId` AS `trackingId`,`Shipment`.`trackingState` AS `trackingState`,`Shipment`.`trackingStateDetailed` AS `trackingStateDetailed`,`Shipment`.`trackingMessageShort` AS `trackingMessageShort`,`Shipment`.`trackingMessageCarrier` AS `trackingMessageCarrier`,`Shipment`.`description` AS `description`,`Shipment`.`manualStateChange` AS `manualStateChange`,`Shipment`.`carrierSupported` AS `carrierSupported`,`Shipment`.`trackingGenericUrl` AS `trackingGenericUrl`,`Shipment`.`trackingCustomUrl` AS `trackingCustomUrl`,`Shipment`.`modificationTime` AS `modificationTime`,_junction.`genericOrderId` FROM `GenericOrderShipmentCrossRef` AS _junction INNER JOIN `Shipment` ON (_junction.`shipmentId` = `Shipment`.`shipmentId`) WHERE _junction.`genericOrderId` IN (")
     val _inputSize: Int = __mapKeySet.size
     // One placeholder is added per distinct genericOrderId gathered from the outer cursor.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = _inputSize
@@ -840,7 +844,7 @@ public class GenericOrderDao_Impl(
     }
     // Tracking rows are fetched from inside this method, so the joined shipment query and the
     // nested tracking query run together here.
-    val _cursor: Cursor = DBUtil.query(db, _stmt, true, null)
+    val _cursor: Cursor = query(db, _stmt, true, null)
     try {
       // Position 14 is the trailing _junction.genericOrderId column. It comes after the 14
       // Shipment columns at 0 to 13, and it is used only to find which order a row belongs to.
@@ -992,16 +996,16 @@ public class GenericOrderDao_Impl(
     // The same 999-key split is used here. A map with 2500 keys is fetched in chunks of at most
     // 999.
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchArrayMap(_map, true) { map ->
+      recursiveFetchArrayMap(_map, true) { map ->
         __fetchRelationshipShipmentEntity(map)
         Unit
       }
       return
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT `Shipment`.`shipmentId` AS `shipmentId`,`Shipment`.`accountUid` AS `accountUid`,`Shipment`.`carrier` AS `carrier`,`Shipment`.`trackingId` AS `trackingId`,`Shipment`.`trackingState` AS `trackingState`,`Shipment`.`trackingStateDetailed` AS `trackingStateDetailed`,`Shipment`.`trackingMessageShort` AS `trackingMessageShort`,`Shipment`.`trackingMessageCarrier` AS `trackingMessageCarrier`,`Shipment`.`description` AS `description`,`Shipment`.`manualStateChange` AS `manualStateChange`,`Shipment`.`carrierSupported` AS `carrierSupported`,`Shipment`.`trackingGenericUrl` AS `trackingGenericUrl`,`Shipment`.`trackingCustomUrl` AS `trackingCustomUrl`,`Shipment`.`modificationTime` AS `modificationTime`,_junction.`genericOrderId` FROM `GenericOrderShipmentCrossRef` AS _junction INNER JOIN `Shipment` ON (_junction.`shipmentId` = `Shipment`.`shipmentId`) WHERE _junction.`genericOrderId` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = _inputSize
@@ -1011,7 +1015,7 @@ public class GenericOrderDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(db, _stmt, false, null)
+    val _cursor: Cursor = query(db, _stmt, false, null)
     try {
       // Position 14 is _junction.genericOrderId, following the 14 Shipment columns at 0 to 13 in
       // the SELECT above.
@@ -1130,6 +1134,6 @@ public class GenericOrderDao_Impl(
      * class.
      */
     @JvmStatic
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -19,10 +19,10 @@ abstract class GenericOrderMetaDao : BaseDao<GenericOrderMetaEntity>() {
      * Ads are rows of the listed affiliate types or from untrusted senders, excluding rows already
      * marked to delete.
      */
-    abstract suspend fun getOrderAds(accountUid: String): List<GenericOrderMetaEntity>
+    abstract fun getOrderAds(accountUid: String): List<GenericOrderMetaEntity>
 
     @Delete
-    abstract suspend fun deleteAds(orderAds: List<GenericOrderMetaEntity>)
+    abstract fun deleteAds(orderAds: List<GenericOrderMetaEntity>)
 
     /**
      * Only flags the row; deleteMarkedGenericOrders removes flagged rows later.
@@ -57,7 +57,7 @@ abstract class GenericOrderMetaDao : BaseDao<GenericOrderMetaEntity>() {
     @Transaction
     @Query("SELECT * FROM generic_order_meta WHERE accountUid = :accountUid AND type = :type " +
             "AND (:markToDelete = NULL OR isMarkedToDelete = :markToDelete)")
-    abstract fun getOrdersOfType(accountUid: String, type: String, markToDelete: Boolean = false): List<GenericOrderMetaEntity>
+    abstract fun getOrdersOfType(accountUid: String, type: String?, markToDelete: Boolean = false): List<GenericOrderMetaEntity>
 
     @Transaction
     @Query("SELECT * FROM generic_order_meta WHERE accountUid = :accountUid " +
@@ -76,11 +76,11 @@ abstract class GenericOrderMetaDao : BaseDao<GenericOrderMetaEntity>() {
      */
     @Transaction
     @Query("DELETE FROM generic_order_meta WHERE accountUid = :accountUid AND isTrustedSender = 0")
-    abstract fun deleteIfNotAd(accountUid: String?)
+    abstract fun deleteIfNotAd(accountUid: String)
 
     @Transaction
     @Query("DELETE FROM generic_order_meta where accountUid = :accountUid")
-    abstract fun deleteAll(accountUid: String?)
+    abstract fun deleteAll(accountUid: String)
 
     @Transaction
     @Query("SELECT * FROM generic_order_meta WHERE accountUid = :accountUid AND genericOrderId = :genericOrderId " +

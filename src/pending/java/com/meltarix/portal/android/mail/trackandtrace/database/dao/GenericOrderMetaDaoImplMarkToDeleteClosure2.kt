@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.mail.trackandtrace.database.dao
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import java.util.concurrent.Callable
 
 /**
@@ -10,20 +11,20 @@ class GenericOrderMetaDaoImplMarkToDeleteClosure2(
     private val genericOrderIds: List<String>,
     private val dao: GenericOrderMetaDao_Impl,
     private val markToDelete: Boolean
-) : Callable<Any?> {
+) : Callable<Unit> {
     override fun call() {
         updateMarkToDelete()
     }
 
     public fun updateMarkToDelete(): Unit {
-        val _stringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder = newStringBuilder()
         _stringBuilder.append("UPDATE GenericOrderMeta SET markToDelete = ")
         _stringBuilder.append("?")
         _stringBuilder.append(" WHERE id IN (")
         val _inputSize = genericOrderIds.size
         // One placeholder per id, so the SQL text changes with the list size; an empty list gives
         // "IN ()".
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(") ")
         val _sql = _stringBuilder.toString()
         val _stmt = dao.__db.compileStatement(_sql)

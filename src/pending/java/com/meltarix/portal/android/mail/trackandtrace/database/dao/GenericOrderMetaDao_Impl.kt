@@ -14,6 +14,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.newStringBuilder
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
+import kotlin.reflect.KClass
 import com.meltarix.portal.android.mail.trackandtrace.database.RoomConverters
 import com.meltarix.portal.android.mail.trackandtrace.database.entities.tables.GenericOrderMetaEntity
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +23,7 @@ import java.util.concurrent.Callable
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
 @SuppressLint("RestrictedApi")
-internal class GenericOrderMetaDao_Impl(
+class GenericOrderMetaDao_Impl(
   public val __db: RoomDatabase,
 ) : GenericOrderMetaDao() {
   /**
@@ -828,7 +829,7 @@ internal class GenericOrderMetaDao_Impl(
 
   public companion object {
     @JvmStatic
-    public fun getRequiredConverters(): List<Class<*>> {
+    public fun getRequiredConverters(): List<KClass<*>> {
       // An empty list means the DAO declares no converters that must be supplied from outside; it
       // creates its own RoomConverters.
       return emptyList()

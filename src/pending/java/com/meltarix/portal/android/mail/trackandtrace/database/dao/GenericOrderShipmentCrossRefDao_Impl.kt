@@ -4,6 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
+import kotlin.reflect.KClass
 import com.meltarix.portal.android.mail.trackandtrace.database.entities.tables.GenericOrderShipmentCrossRefEntity
 
 class GenericOrderShipmentCrossRefDao_Impl(
@@ -123,6 +124,6 @@ class GenericOrderShipmentCrossRefDao_Impl(
 
   companion object {
     @JvmStatic
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

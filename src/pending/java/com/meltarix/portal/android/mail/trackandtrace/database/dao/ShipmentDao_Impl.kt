@@ -6,8 +6,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
+import kotlin.reflect.KClass
 import com.meltarix.portal.android.mail.trackandtrace.database.RoomConverters
 import com.meltarix.portal.android.mail.trackandtrace.database.entities.tables.ShipmentEntity
 
@@ -297,7 +298,7 @@ public class ShipmentDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, shipmentId)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Boolean
       // COUNT() always returns exactly one row, so the else branch is only a guard. A count of 0
@@ -318,6 +319,6 @@ public class ShipmentDao_Impl(
 
   public companion object {
     @JvmStatic
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

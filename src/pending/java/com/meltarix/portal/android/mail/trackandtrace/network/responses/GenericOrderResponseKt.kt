@@ -37,6 +37,6 @@ fun GenericOrderResponse.mapToGenericOrderMetaEntity(
     type ?: this.type,
     referenceId,
     modificationTime,
-    shouldBeDeleted = markToDelete,
+    markToDelete = markToDelete,
     fullFolderName = fullFolderName
 )

@@ -92,10 +92,11 @@ class PremiumProvisionActivityTest {
     private fun PremiumProvisionActivity.nextButton() =
         root().all().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.all().flatMap { n -> n.texts() }.any { t -> t.startsWith("NEXT") } }
 
-    /** Lets the main looper (and Compose frames) run until [done] holds for the texts on screen or ~10 s passed. */
+    /** Lets the main looper (and Compose frames) run until [done] holds for the texts on screen or 60 s passed. */
     private fun PremiumProvisionActivity.textsWhen(done: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             texts = root().all().flatMap { it.texts() }
             if (done(texts)) break

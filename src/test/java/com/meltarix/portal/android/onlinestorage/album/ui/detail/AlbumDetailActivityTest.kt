@@ -66,7 +66,7 @@ class AlbumDetailActivityTest {
 
         val viewModel = startScreen(albumId)
 
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) { viewModel.state.value.items.size == 2 })
+        assertTrue(viewModel.state.value.toString(), waitUntil { viewModel.state.value.items.size == 2 })
         val state = viewModel.state.value
         assertEquals("Summer", state.album!!.name)
         assertEquals(2, state.album!!.childrenCount)
@@ -82,7 +82,7 @@ class AlbumDetailActivityTest {
         host.restFs.createAlbum("Winter", beach)
         ComponentProvider.getApplicationComponent().onlineStorageAccountManager.selectedAccount
         val viewModel = startScreen(albumId)
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) { viewModel.state.value.items.size == 1 })
+        assertTrue(viewModel.state.value.toString(), waitUntil { viewModel.state.value.items.size == 1 })
 
         viewModel.onAction(AlbumDetailScreen.Action.OnDeleteAlbumClicked)
         assertEquals(AlbumDetailScreen.State.Dialog.DeleteAlbum, viewModel.state.value.dialog)
@@ -90,7 +90,7 @@ class AlbumDetailActivityTest {
 
         // moved into the trash, then deleted from it
         assertTrue(host.restFs.albums().toString() + host.restFs.trash.list()!!.toList(),
-            waitUntil(15_000) { host.restFs.albums().keys == setOf("Winter") && host.restFs.trash.list()!!.isEmpty() })
+            waitUntil { host.restFs.albums().keys == setOf("Winter") && host.restFs.trash.list()!!.isEmpty() })
         assertEquals(listOf("beach.jpg"), host.restFs.root.list()!!.toList())
         assertEquals(listOf("beach.jpg"), host.restFs.albums()["Winter"])
     }

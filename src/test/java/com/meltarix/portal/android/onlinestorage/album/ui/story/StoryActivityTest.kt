@@ -63,7 +63,7 @@ class StoryActivityTest {
 
         val story = startStory(albumId)
 
-        assertTrue(story.state.value.toString(), waitUntil(15_000) { story.state.value.items.size == 2 })
+        assertTrue(story.state.value.toString(), waitUntil { story.state.value.items.size == 2 })
         assertEquals("Summer", story.state.value.title)
         assertEquals(0, story.state.value.currentIndex)
         // each link answers one of the album's photos, fitted into 1920 x 1920
@@ -80,7 +80,7 @@ class StoryActivityTest {
         var event: StoryScreen.Event? = null
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { event = story.events.first() }
 
-        assertTrue(waitUntil(15_000) { event != null })
+        assertTrue(waitUntil { event != null })
         collecting.cancel()
         assertEquals(StoryScreen.Event.CloseWithError, event)
         assertTrue(story.state.value.items.isEmpty())

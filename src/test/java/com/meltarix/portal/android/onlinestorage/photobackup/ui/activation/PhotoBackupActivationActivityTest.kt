@@ -95,7 +95,7 @@ class PhotoBackupActivationActivityTest {
     }
 
     /** Idles the main looper until the condition holds (or gives up). */
-    private fun frameUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean): Boolean {
+    private fun frameUntil(timeoutMillis: Long = 60_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

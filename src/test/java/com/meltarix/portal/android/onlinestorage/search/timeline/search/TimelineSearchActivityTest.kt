@@ -75,7 +75,7 @@ class TimelineSearchActivityTest {
     fun searchWithoutPlaceIndexShowsAllTimelinePhotosNewestFirst() {
         val viewModel = startScreen()
 
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) { viewModel.state.value.loadingState == TimelineSearchScreen.LoadingState.Content })
+        assertTrue(viewModel.state.value.toString(), waitUntil { viewModel.state.value.loadingState == TimelineSearchScreen.LoadingState.Content })
         val state = viewModel.state.value
         assertEquals(false, state.canSearchLocations)
         assertEquals(true, state.showFilters)
@@ -87,11 +87,11 @@ class TimelineSearchActivityTest {
     @Test
     fun filtersNarrowTheSearchByDateAndMediaType() {
         val viewModel = startScreen()
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) { resourceIds(viewModel.state.value).size == 2 })
+        assertTrue(viewModel.state.value.toString(), waitUntil { resourceIds(viewModel.state.value).size == 2 })
 
         val start = LocalDate.of(2024, 1, 1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
         viewModel.onAction(TimelineSearchScreen.Action.OnPhotoFilterChanged(viewModel.state.value.searchFilterState.copy(startDateMs = start)))
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) {
+        assertTrue(viewModel.state.value.toString(), waitUntil {
             viewModel.state.value.loadingState == TimelineSearchScreen.LoadingState.Content &&
                 resourceIds(viewModel.state.value) == listOf(host.restFs.resourceId(beach))
         })
@@ -101,7 +101,7 @@ class TimelineSearchActivityTest {
                 viewModel.state.value.searchFilterState.copy(mediaType = TimelineSearchFilterState.MediaType.VIDEO),
             ),
         )
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) { viewModel.state.value.loadingState == TimelineSearchScreen.LoadingState.Empty })
+        assertTrue(viewModel.state.value.toString(), waitUntil { viewModel.state.value.loadingState == TimelineSearchScreen.LoadingState.Empty })
     }
 
     private fun resourceIds(state: TimelineSearchScreen.State) =

@@ -7,7 +7,7 @@ import androidx.room.Entity
  * One row per folder and account pair; inserting the same pair again collides on this key.
  */
 @Entity(primaryKeys = ["folder", "account_uuid"])
-internal data class InboxAdPositioningData(
+data class InboxAdPositioningData(
 
     val folder: String,
 

@@ -27,7 +27,7 @@ class InboxAdResponseConverter(
         parentAdUid: String = "",
     ): InboxAdDataWithImages<InboxAdData> {
         val maxNumberOfMultiTrackingUrls =
-            (remoteConfigsRepository.getUserConfig(accountUuid, AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).maxNumberOfMultiTrackingUrls
+            (remoteConfigsRepository.getUserConfig(accountUuid.orEmpty(), AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).maxNumberOfMultiTrackingUrls
 
         val currentTime = timeRetriever.currentTimeMillis
 
@@ -36,29 +36,30 @@ class InboxAdResponseConverter(
             sender = inboxAd.details.sender ?: "",
             subject = inboxAd.details.subject ?: "",
             preview = inboxAd.details.preview ?: "",
-            promoText = inboxAd.details.promoText ?: "",
-            messageType = MessageType.fromInboxAdResponse(inboxAd.subtype, inboxAd.details.openInApp ?: true),
+            promotext = inboxAd.details.promoText ?: "",
+            type = MessageType.fromInboxAdResponse(inboxAd.subtype, inboxAd.details.openInApp ?: true),
             contentUrl = inboxAd.details.contentUrl ?: "",
-            optOutUrl = inboxAd.details.optoutUrl ?: "",
-            targetingParams = inboxAd.details.targeting ?: emptyMap(),
-            expiryTime = inboxAd.details.expiresAt?.time ?: (currentTime + DEFAULT_INBOX_AD_EXPIRY_TIME),
-            logoUrl = inboxAd.details.icons?.highUri ?: "",
-            logoPlaceholder = inboxAd.details.icons?.avatarIconUri ?: "",
+            optoutUrl = inboxAd.details.optoutUrl ?: "",
+            targeting = inboxAd.details.targeting ?: emptyMap(),
+            expiresAt = inboxAd.details.expiresAt?.time ?: (currentTime + DEFAULT_INBOX_AD_EXPIRY_TIME),
+            iconUrl = inboxAd.details.icons?.highUri ?: "",
+            avatarIconUri = inboxAd.details.icons?.avatarIconUri ?: "",
             deleteTrackingUrls = inboxAd.details.measurePoints?.deleteUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
             displayTrackingUrls = inboxAd.details.measurePoints?.displayUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
             clickTrackingUrls = inboxAd.details.measurePoints?.clickUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
-            mailAccountUuid = accountUuid,
+            accountUuid = accountUuid ?: "",
             isFallback = isFallback,
-            shouldReloadAd = isFallback,
-            timestamp = currentTime,
-            uclCampaignId = inboxAd.details.campaignId ?: "",
+            insertTimeStamp = currentTime,
+            campaignId = inboxAd.details.campaignId ?: "",
             bannerId = inboxAd.details.bannerId ?: "",
-            folderType = folderType,
-            showButtonDelay = inboxAd.details.playOutPlatformParameters?.closeButtonDelay ?: 0L,
+            folderType = folderType ?: "inbox",
+            closeButtonDelay = inboxAd.details.playOutPlatformParameters?.closeButtonDelay ?: 0L,
             showVisuals = inboxAd.details.showVisuals ?: false,
-            parentAdUid = parentAdUid,
+            parentAdUuid = parentAdUid,
             ppid = inboxAd.details.ppid ?: "",
             metaBidPayload = inboxAd.details.metaBidPayload ?: "",
+            isRead = false,
+            isDeleted = false,
         )
 
         val images = inboxAd.details.adImages?.contents?.map { image ->
@@ -84,7 +85,7 @@ class InboxAdResponseConverter(
         parentAdUid: String,
     ): InboxAdDataWithImages<InboxAdData> {
         val maxNumberOfMultiTrackingUrls =
-            (remoteConfigsRepository.getUserConfig(accountUuid, AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).maxNumberOfMultiTrackingUrls
+            (remoteConfigsRepository.getUserConfig(accountUuid.orEmpty(), AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).maxNumberOfMultiTrackingUrls
 
         val currentTime = timeRetriever.currentTimeMillis
 
@@ -93,29 +94,30 @@ class InboxAdResponseConverter(
             sender = placeHolder,
             subject = placeHolder,
             preview = placeHolder,
-            promoText = placeHolder,
-            messageType = MessageType.fromInboxAdResponse(inboxAd.subtype, inboxAd.details.openInApp ?: true),
+            promotext = placeHolder,
+            type = MessageType.fromInboxAdResponse(inboxAd.subtype, inboxAd.details.openInApp ?: true),
             contentUrl = inboxAd.details.contentUrl ?: "",
-            optOutUrl = inboxAd.details.optoutUrl ?: "",
-            targetingParams = inboxAd.details.targeting ?: emptyMap(),
-            expiryTime = inboxAd.details.expiresAt?.time ?: (currentTime + DEFAULT_INBOX_AD_EXPIRY_TIME),
-            logoUrl = placeHolder,
-            logoPlaceholder = placeHolder,
+            optoutUrl = inboxAd.details.optoutUrl ?: "",
+            targeting = inboxAd.details.targeting ?: emptyMap(),
+            expiresAt = inboxAd.details.expiresAt?.time ?: (currentTime + DEFAULT_INBOX_AD_EXPIRY_TIME),
+            iconUrl = placeHolder,
+            avatarIconUri = placeHolder,
             deleteTrackingUrls = inboxAd.details.measurePoints?.deleteUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
             displayTrackingUrls = inboxAd.details.measurePoints?.displayUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
             clickTrackingUrls = inboxAd.details.measurePoints?.clickUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
-            mailAccountUuid = accountUuid,
+            accountUuid = accountUuid ?: "",
             isFallback = isFallback,
-            shouldReloadAd = isFallback,
-            timestamp = currentTime,
-            uclCampaignId = inboxAd.details.campaignId ?: "",
+            insertTimeStamp = currentTime,
+            campaignId = inboxAd.details.campaignId ?: "",
             bannerId = inboxAd.details.bannerId ?: "",
-            folderType = folderType,
-            showButtonDelay = inboxAd.details.playOutPlatformParameters?.closeButtonDelay ?: 0L,
+            folderType = folderType ?: "inbox",
+            closeButtonDelay = inboxAd.details.playOutPlatformParameters?.closeButtonDelay ?: 0L,
             showVisuals = inboxAd.details.showVisuals ?: false,
-            parentAdUid = parentAdUid,
+            parentAdUuid = parentAdUid,
             ppid = inboxAd.details.ppid ?: "",
             metaBidPayload = inboxAd.details.metaBidPayload ?: "",
+            isRead = false,
+            isDeleted = false,
         )
 
         val images = inboxAd.details.adImages?.contents?.map { image ->
@@ -153,7 +155,7 @@ class InboxAdResponseConverter(
             // keeps its real sender and subject even if it would also pass the Google or Meta
             // check.
             when {
-                isValidInboxAd(inboxAd) -> {
+                inboxAd.isValidInboxAd() -> {
                     Timber.d("Valid inbox ad with type ${inboxAd.subtype}")
                     validInboxAds.add(
                         convertInboxAdToInboxAdData(
@@ -166,7 +168,7 @@ class InboxAdResponseConverter(
                     )
                 }
 
-                isValidGoogleIBA(inboxAd) -> {
+                inboxAd.isValidGoogleIBA() -> {
                     Timber.d("Valid Google inbox ad with type ${inboxAd.type}")
                     validInboxAds.add(
                         convertInboxAdToInboxAdData(
@@ -180,7 +182,7 @@ class InboxAdResponseConverter(
                     )
                 }
 
-                isValidMetaIBA(inboxAd) -> {
+                inboxAd.isValidMetaIBA() -> {
                     Timber.d("Valid Meta inbox ad with type ${inboxAd.type}")
                     validInboxAds.add(
                         convertInboxAdToInboxAdData(
@@ -216,7 +218,7 @@ class InboxAdResponseConverter(
         parentAdUid: String = "",
     ): InboxAdDataWithImages<EndlessInboxAdDataEntity> {
         val maxNumberOfMultiTrackingUrls =
-            (remoteConfigsRepository.getUserConfig(accountUuid, AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).maxNumberOfMultiTrackingUrls
+            (remoteConfigsRepository.getUserConfig(accountUuid.orEmpty(), AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).maxNumberOfMultiTrackingUrls
 
         val currentTime = timeRetriever.currentTimeMillis
 
@@ -224,29 +226,30 @@ class InboxAdResponseConverter(
             sender = senderPlaceholder,
             subject = inboxAd.details.subject ?: "",
             preview = inboxAd.details.preview ?: "",
-            promoText = inboxAd.details.promoText ?: "",
-            messageType = MessageType.fromInboxAdResponse(inboxAd.subtype, inboxAd.details.openInApp ?: true),
+            promotext = inboxAd.details.promoText ?: "",
+            type = MessageType.fromInboxAdResponse(inboxAd.subtype, inboxAd.details.openInApp ?: true),
             contentUrl = inboxAd.details.contentUrl ?: "",
-            optOutUrl = inboxAd.details.optoutUrl ?: "",
-            targetingParams = inboxAd.details.targeting ?: emptyMap(),
-            expiryTime = inboxAd.details.expiresAt?.time ?: (currentTime + DEFAULT_INBOX_AD_EXPIRY_TIME),
-            logoUrl = inboxAd.details.icons?.highUri ?: "",
-            logoPlaceholder = inboxAd.details.icons?.avatarIconUri ?: "",
+            optoutUrl = inboxAd.details.optoutUrl ?: "",
+            targeting = inboxAd.details.targeting ?: emptyMap(),
+            expiresAt = inboxAd.details.expiresAt?.time ?: (currentTime + DEFAULT_INBOX_AD_EXPIRY_TIME),
+            iconUrl = inboxAd.details.icons?.highUri ?: "",
+            avatarIconUri = inboxAd.details.icons?.avatarIconUri ?: "",
             deleteTrackingUrls = inboxAd.details.measurePoints?.deleteUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
             displayTrackingUrls = inboxAd.details.measurePoints?.displayUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
             clickTrackingUrls = inboxAd.details.measurePoints?.clickUrls?.take(maxNumberOfMultiTrackingUrls) ?: emptyList(),
-            mailAccountUuid = accountUuid,
+            accountUuid = accountUuid ?: "",
             isFallback = isFallback,
-            shouldReloadAd = isFallback,
-            timestamp = currentTime,
-            uclCampaignId = inboxAd.details.campaignId ?: "",
+            insertTimeStamp = currentTime,
+            campaignId = inboxAd.details.campaignId ?: "",
             bannerId = inboxAd.details.bannerId ?: "",
-            folderType = folderType,
-            showButtonDelay = inboxAd.details.playOutPlatformParameters?.closeButtonDelay ?: 0L,
+            folderType = folderType ?: "inbox",
+            closeButtonDelay = inboxAd.details.playOutPlatformParameters?.closeButtonDelay ?: 0L,
             ppid = inboxAd.details.ppid ?: "",
             showVisuals = inboxAd.details.showVisuals ?: false,
-            parentAdUid = parentAdUid,
+            parentAdUuid = parentAdUid,
             metaBidPayload = inboxAd.details.metaBidPayload ?: "",
+            isRead = false,
+            isDeleted = false,
         )
 
         val images = inboxAd.details.adImages?.contents?.map { image ->
@@ -265,7 +268,7 @@ class InboxAdResponseConverter(
     suspend fun convertBannerAds(bannerAds: List<AdPlacement>?, accountUuid: String?, folderType: String?, isForcedAdPlacement: Boolean): List<BannerAdData> {
         val multiBannerIBAs = mutableListOf<BannerAdData>()
 
-        val adIdentityConfig = remoteConfigsRepository.getUserConfig(accountUuid, AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig
+        val adIdentityConfig = remoteConfigsRepository.getUserConfig(accountUuid.orEmpty(), AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig
 
         val currentTime = timeRetriever.currentTimeMillis
         // A normal placement uses the banner timeout, falling back to the default when it is
@@ -280,21 +283,20 @@ class InboxAdResponseConverter(
         bannerAds?.forEachIndexed { index, bannerAd ->
             multiBannerIBAs.add(
                 BannerAdData(
-                    contentType = if (bannerAd.contentType == "json") bannerAd.sdk!! else bannerAd.contentType,
-                    supportedSizes = bannerAd.sizes.associate { "${it.width}" to "${it.height}" },
+                    adType = if (bannerAd.contentType == "json") bannerAd.sdk!! else bannerAd.contentType,
+                    sizes = bannerAd.sizes.associate { "${it.width}" to "${it.height}" },
                     content = bannerAd.content ?: "",
                     ppid = bannerAd.ppid ?: "",
-                    targetingParams = bannerAd.targeting ?: emptyMap(),
+                    targeting = bannerAd.targeting ?: emptyMap(),
                     displayTrackingUrls = bannerAd.measurePoints?.displayUrls,
                     clickTrackingUrls = bannerAd.measurePoints?.clickUrls,
-                    mailAccountUuid = accountUuid,
+                    accountUuid = accountUuid ?: "",
                     isFallback = (index > 0),
-                    shouldReloadAd = (index > 0),
-                    parentAdUid = if (index > 0) multiBannerIBAs.last().uuid else "",
-                    uclCampaignId = bannerAd.metadata?.campaignId ?: "",
+                    parentAdUuid = if (index > 0) multiBannerIBAs.last().uuid else "",
+                    campaignId = bannerAd.metadata?.campaignId ?: "",
                     bannerId = bannerAd.metadata?.bannerId ?: "",
-                    timeOut = currentTime + refreshTimeout,
-                    folderType = folderType,
+                    expiresAt = currentTime + refreshTimeout,
+                    folderType = folderType ?: "inbox",
                 ),
             )
         }
@@ -322,27 +324,27 @@ class InboxAdResponseConverter(
         val currentTime = timeRetriever.currentTimeMillis
         // This timeout is added to the current time with no default, so it must be a duration in
         // milliseconds.
-        val expirationMillis = (remoteConfigsRepository.getUserConfig(accountUuid, AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).smartHeaderAdTimeout
+        val expirationMillis = (remoteConfigsRepository.getUserConfig(accountUuid.orEmpty(), AdvertisingIdentityConfig::class) as AdvertisingIdentityConfig).smartHeaderAdTimeout
 
         return SmartHeaderAdEntity(
-            mailSenderId = mailSenderId,
+            mailSenderId = mailSenderId ?: "",
             sender = sender,
             subject = subject,
-            cta = cta,
-            backgroundColor = "",
-            clickUrl = clickUrl,
-            ppid = "",
-            targetingParams = placement.targeting ?: emptyMap(),
-            expirationTime = currentTime + expirationMillis,
-            lightImageUrl = imageUrl,
-            darkImageUrl = imageUrl,
-            closeTrackingUrls = placement.measurePoints?.deleteUrls ?: emptyList(),
+            preview = cta,
+            promotext = cta,
+            contentUrl = clickUrl,
+            optoutUrl = "",
+            targeting = placement.targeting ?: emptyMap(),
+            expiresAt = currentTime + expirationMillis,
+            iconUrl = imageUrl,
+            avatarIconUri = imageUrl,
+            deleteTrackingUrls = placement.measurePoints?.deleteUrls ?: emptyList(),
             displayTrackingUrls = placement.measurePoints?.displayUrls ?: emptyList(),
             clickTrackingUrls = placement.measurePoints?.clickUrls ?: emptyList(),
-            queryCompleted = false,
-            uclCampaignId = placement.metadata?.uclCampaignId ?: placement.metadata?.campaignId ?: "",
+            isRead = false,
+            campaignId = placement.metadata?.uclCampaignId ?: placement.metadata?.campaignId ?: "",
             bannerId = placement.metadata?.bannerId ?: "",
-            showButtonDelay = 0L,
+            closeButtonDelay = 0L,
             openInApp = smartHeaderAd.openInApp ?: true,
         )
     }
@@ -380,14 +382,14 @@ class InboxAdResponseConverter(
 
         inboxAds.forEach { inboxAd ->
             val senderPlaceHolder = when {
-                isValidGoogleIBA(inboxAd) -> GOOGLE_PLACEHOLDER
+                inboxAd.isValidGoogleIBA() -> GOOGLE_PLACEHOLDER
                 else -> inboxAd.details.sender ?: ""
             }
 
             when {
                 // Meta ads are not accepted here, unlike in convertInboxAds. Endless ads are never
                 // marked as fallbacks and get no parent id.
-                isValidGoogleIBA(inboxAd) || isValidInboxAd(inboxAd) -> {
+                inboxAd.isValidGoogleIBA() || inboxAd.isValidInboxAd() -> {
                     Timber.d("Valid inbox ad with type ${inboxAd.type}")
                     validInboxAds.add(
                         convertInboxAdToEndlessInboxAdData(

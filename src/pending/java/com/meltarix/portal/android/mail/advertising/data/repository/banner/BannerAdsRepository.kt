@@ -18,7 +18,7 @@ open class BannerAdsRepository(
         if (accountUuid == null) return flowOf(emptyList())
         return bannerAdDao.getAllBannerAdByAccountUuidFlow(
             accountUuid = accountUuid,
-            currentDate = timeRetriever.getCurrentTimeMillis()
+            currentTime = timeRetriever.getCurrentTimeMillis()
         ).distinctUntilChanged()
     }
 

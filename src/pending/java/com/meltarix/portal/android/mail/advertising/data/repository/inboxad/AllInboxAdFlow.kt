@@ -19,7 +19,7 @@ internal class AllInboxAdFlow(
      */
     ads.map { data ->
         InboxAdWithImages(
-            inboxAd = data,
+            adData = data,
             images = images.filter { data.adId == it.adId }
         )
     }

@@ -18,7 +18,7 @@ internal class UnifiedInboxAdFlow(
             val images = repository.getImagesByAdIds(adData.map(InboxAdData::adId))
             val ads = adData.map { item ->
                 InboxAdWithImages(
-                    inboxAd = item,
+                    adData = item,
                     images = images.filter { item.adId == it.adId }
                 )
             }

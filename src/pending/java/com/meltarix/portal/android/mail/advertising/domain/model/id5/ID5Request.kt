@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 
 @JsonInclude(JsonInclude.Include.NON_NULL)
-internal data class ID5Request(
+data class ID5Request(
     @JsonProperty("partner") val partner: Int,
     @JsonProperty("bundle") val bundle: String,
     @JsonProperty("ver") val ver: String,

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * because they may be absent.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class ID5Response(
+data class ID5Response(
     @JsonProperty("universal_uid") val universalUid: String?,
     @JsonProperty("signature") val signature: String?
 )

@@ -4,7 +4,7 @@ package com.meltarix.portal.android.mail.advertising.presentation.ui.smartheader
  * Ad data with its lifecycle callbacks. Being a data class, equality also compares the lambda
  * fields, and openInApp defaults to true when not given.
  */
-internal data class SmartHeaderAd(
+data class SmartHeaderAd(
     val adId: Long,
     val mailSenderId: String,
     val title: String,

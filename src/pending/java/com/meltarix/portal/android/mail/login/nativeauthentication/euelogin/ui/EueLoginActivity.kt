@@ -68,7 +68,7 @@ class EueLoginActivity : AppCompatActivity(), EueLoginFragmentInterface {
         viewModel = ViewModelProvider(this, eueLoginActivityViewModelFactory).get(EueLoginActivityViewModel::class.java)
 
         // Blocks screenshots and screen recording unless allowed by the view model
-        if (!viewModel.isScreenshotEnabled) {
+        if (!viewModel.isScreenshotEnabled()) {
             window.setFlags(FLAG_SECURE, FLAG_SECURE)
         }
 

@@ -61,7 +61,7 @@ class SmartDriveActivityTest {
             .putExtra(SmartDriveActivity.KEY_CONTEXT_ENDPOINT, host.hostAccount.mobileContextEndpoint)
         val activity = Robolectric.buildActivity(SmartDriveActivity::class.java, intent).also { controller = it }.setup().get()
 
-        assertTrue(waitUntil(15_000) { names(activity).containsAll(listOf("Holidays", "invoice.pdf")) })
+        assertTrue(waitUntil { names(activity).containsAll(listOf("Holidays", "invoice.pdf")) })
         rowOf(activity, "invoice.pdf").performClick()
         waitUntil { activity.isFinishing }
 

@@ -66,7 +66,7 @@ class TimelineScreenViewModelTest {
         val viewModel = ViewModelProvider(store, home.smartDriveDependencyHolder.timelineScreenViewModelFactory)[TimelineScreenViewModel::class.java]
         viewModel.state.launchIn(collector)
 
-        assertTrue(viewModel.state.value.toString(), waitUntil(15_000) {
+        assertTrue(viewModel.state.value.toString(), waitUntil {
             viewModel.state.value.loadingState == TimelineScreen.LoadingState.Done &&
                 viewModel.state.value.items.count { it is PhotoGridItem.Resource } == 3
         })

@@ -6,7 +6,7 @@ import com.meltarix.portal.android.mail.advertising.domain.model.inboxad.AdImage
  * Room-free data holder implementing AdImage; width and height stay null when the image size is
  * not known.
  */
-internal data class EndlessInboxAdImageEntity(
+data class EndlessInboxAdImageEntity(
     override val id: Long,
     override val adId: Long,
     override val url: String,
