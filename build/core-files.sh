@@ -10,6 +10,12 @@ parts = set(" ".join(sys.argv[1:]).split())
 # pending folders/files of earlier parts that the block needs (build/core-extra.txt: paths under src/pending/java)
 extra = tuple(l.strip() for l in open("build/core-extra.txt") if l.strip() and not l.startswith("#")) \
     if os.path.exists("build/core-extra.txt") else ()
+# files that stay out of the block, with their reasons (build/core-out/*.txt: path under src/pending/java<TAB>reason)
+out = set()
+for n in sorted(os.listdir("build/core-out")) if os.path.isdir("build/core-out") else ():
+    out |= {l.split("\t")[0].strip().removeprefix("src/pending/java/") for l in open("build/core-out/" + n) if l.strip()
+            and not l.startswith("#")}
+outdirs = tuple(o for o in out if o.endswith("/"))
 pkg, over = {}, {}
 for line in open("../shared/parts.tsv"):
     f = line.rstrip("\n").split("\t")
@@ -19,6 +25,7 @@ for root, _, names in os.walk("src/pending/java"):
     for n in names:
         if not n.endswith((".kt", ".java")): continue
         rel = os.path.relpath(os.path.join(root, n), "src/pending/java")
+        if rel in out or rel.startswith(outdirs): continue
         p = over.get(rel) or pkg.get(os.path.dirname(rel).replace("/", "."))
         if p in parts or parts >= {"P09", "P15"} and ("src/main/java/" + rel not in first or rel.startswith(extra)):
             print(os.path.join("src/pending/java", rel))

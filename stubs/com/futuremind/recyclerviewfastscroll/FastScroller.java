@@ -23,6 +23,16 @@ public class FastScroller extends LinearLayout {
     private View bubble;
     private TextView bubbleTextView;
     private boolean manuallyChangingPosition;
+    private final java.util.List<ScrollerListener> scrollerListeners = new java.util.ArrayList<>();
+
+    /** Told each time the user moves the list with the handle. */
+    public interface ScrollerListener {
+        void onScroll(float relativePos);
+    }
+
+    public void addScrollerListener(ScrollerListener listener) {
+        scrollerListeners.add(listener);
+    }
 
     public FastScroller(Context context) {
         this(context, null);
@@ -91,6 +101,7 @@ public class FastScroller extends LinearLayout {
                 float position = Math.max(0f, Math.min(1f, y / Math.max(1, getHeight() - handle.getHeight())));
                 setScrollerPosition(position);
                 scrollListTo(position);
+                for (ScrollerListener listener : scrollerListeners) listener.onScroll(position);
                 return true;
             default:
                 manuallyChangingPosition = false;

@@ -31,7 +31,7 @@ class PgpModule {
             composeInjectionComponent = DaggerPgpInjectionComponent.builder()
                 .pgpInjectionModule(
                     PgpInjectionModule(
-                        TrackingModule.trackingComponent.tracker,
+                        TrackingModule.getTrackingComponent().tracker,
                         context, pgpModulePlugin, okHttpClient)
                 ).build()
         }

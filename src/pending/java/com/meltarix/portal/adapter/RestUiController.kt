@@ -76,7 +76,7 @@ class RestUiController(
         for (folder in folders) {
             // Virtual folders have no backend counterpart, so they are neither deleted nor
             // matched.
-            if (folder.folderType is FolderType.VirtualFolder) {
+            if (folder.getFolderType() is FolderType.VirtualFolder) {
                 // do nothing, keep virtual folders
             } else if (!backendFolders.containsKey(folder.remoteFolderUid)) {
                 folderToDelete.add(folder)
@@ -166,19 +166,19 @@ class RestUiController(
 
                 val newFolderEntity = FolderEntity(
                     id = 0,
-                    remoteFolderUid = it.folderIdentifier,
-                    accountUuid = Objects.requireNonNull<String>(account.uuid),
+                    remoteFolderUid = it.folderIdentifier!!,
+                    accountUid = Objects.requireNonNull<String>(account.uuid),
                     accountId = account.id,
                     name = FolderUtils.getDisplayableFolderNameByType(it, account, mailApplication),
                     path = folderFullName,
                     type = folderType.value,
                     unreadCount = it.quota.unreadMessages,
                     totalMailCount = it.quota.totalMessages,
-                    synchronize = folderType is FolderType.ImapFolder.Inbox || folderType is FolderType.ImapFolder.Unknown,
+                    isSyncEnabled = folderType is FolderType.ImapFolder.Inbox || folderType is FolderType.ImapFolder.Unknown,
                     parentFolderId = parentId,
                     0L,
                     depth = depth,
-                    virtualFolder = false,
+                    currentlyRefreshing = false,
                     sortingPath = newSortingPath,
                     null,
                     expireDays = it.attribute.expireDays,

@@ -24,7 +24,7 @@ import com.meltarix.portal.android.lib.util.Io;
 import com.meltarix.portal.cloud.SmartDriveCredentials;
 import com.meltarix.portal.commands.CocosCommandProvider;
 import com.meltarix.portal.commands.forceupdate.ForceUpdateCommand;
-import com.meltarix.portal.database.orm.Mail;
+import com.meltarix.portal.android.mail.commons.core.Mail;
 import com.meltarix.portal.database.providers.AttachmentProvider;
 import com.meltarix.portal.database.providers.TokenBasedAttachmentProvider;
 import com.meltarix.portal.database.providers.clients.AccountProviderClient;

@@ -55,7 +55,7 @@ class AdDependencyProviderImpl(
 
     override suspend fun isOneInboxChosen(accountId: Long) = oneInboxRepository.isOneInboxChosen(accountId)
 
-    override fun getPersonalizedAdsBundle() = googlePersonalizedAdsStatusProvider.personalizedAdsBundle
+    override fun getPersonalizedAdsBundle() = googlePersonalizedAdsStatusProvider.getPersonalizedAdsBundle()
 
     override fun getSavedPublicIPAddress(): String? =
         accountPreferences.preferences.getString(PUBLIC_IP_ADDRESS_KEY, null)
@@ -109,7 +109,7 @@ class AdDependencyProviderImpl(
         featureManagerModuleAdapter.get().isGoogleInboxAdFeatureEnabled()
 
     override fun isAdFreeCustomer(): Boolean =
-        featureManagerModuleAdapter.get().isAdFreeCustomer()
+        featureManagerModuleAdapter.get().isAdFreeCustomer
 
     override fun hasAnyAccountWithFullConsent(): Boolean {
         // Returns false when there are no accounts.
@@ -167,31 +167,28 @@ class AdDependencyProviderImpl(
             CountryOfResidenceConfig::class,
         ).countryOfResidence
         return AdTargetingData(
-            adFree = adFreeStateProvider.isAdFree(),
+            isPayingCustomer = adFreeStateProvider.isAdFree(),
             advertisingId = mailApplication.advertisingId ?: "",
-            attStatus = consentStatusProvider.isAnyFlagOptedOutInt(
+            optOut = consentStatusProvider.isAnyFlagOptedOutInt(
                 accountUuid,
                 *TracoUserConsentStorage.advertisementFlags,
             ),
-            brand = BrandDetector.getAditionAccountBrand(
+            accountBrand = BrandDetector.getAditionAccountBrand(
                 "gmx",
                 account?.brand,
                 countryOfResidence,
             ),
             acString = consentStatusProvider.getAcString(accountUuid),
             tcString = consentStatusProvider.getTcString(accountUuid),
-            googlePersonalizedAdsBundle = null,
-            countryOfResidence = countryOfResidence,
-            language = null,
-            mailcom = null,
+            country = countryOfResidence,
             // Only looked up when an account could be resolved
-            isGoogleInboxAdEnabled = account?.let {
+            isGoogleSdkEnabled = account?.let {
                 remoteConfigsRepository.get().getUserConfig(
                     it.uuid,
                     AdvertisingIdentityConfig::class,
-                ).isGoogleInboxAdEnabled()
+                ).isGoogleInboxAdEnabled
             } ?: false,
-            testGroup = account?.testgroupString,
+            accountTestGroup = account?.testgroupString,
             accountUuid = account?.uuid,
         )
     }
@@ -201,7 +198,7 @@ class AdDependencyProviderImpl(
         return accountPreferences.getAccount(accountId)?.isMailcom() ?: false
     }
 
-    override fun getGooglePersonalizedAdsBundle() = googlePersonalizedAdsStatusProvider.personalizedAdsBundle
+    override fun getGooglePersonalizedAdsBundle() = googlePersonalizedAdsStatusProvider.getPersonalizedAdsBundle()
 
     override fun isAdfree() = adFreeStateProvider.isAdFree()
 

@@ -135,6 +135,8 @@ class ChimeraJsInterface(
                 val exceptionMessage = mapper.readValue(jsonMessage, CommunicationExceptionMessage::class.java)
                 Timber.e("postExceptionMessage: $exceptionMessage")
             }
+            // An unknown type was logged by parseType; the message is dropped.
+            null -> Unit
         }
     }
 

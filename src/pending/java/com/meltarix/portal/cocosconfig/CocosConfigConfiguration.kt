@@ -13,15 +13,15 @@ class CocosConfigConfiguration(
      * Builds a fresh context on every call, so bucket, locale and account state are read again
      * each time.
      */
-    override fun getCocosContext(): CocosContext {
+    override val cocosContext: CocosContext get() {
         return mailCocosConfigProvider.preFilledBuilder.build()
     }
 
-    override fun getCocosEndpointUrl(): String {
+    override val cocosEndpointUrl: String get() {
         return endpointUrl
     }
 
-    override fun getCocosBundleId(): String {
+    override val cocosBundleId: String get() {
         return bundleId
     }
 }

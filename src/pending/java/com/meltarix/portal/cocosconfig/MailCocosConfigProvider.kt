@@ -69,7 +69,7 @@ class MailCocosConfigProvider(
                 val testgroupString = mailAccount.getTestgroupString()
                 accountBuilder.putProperty("testgroups", testgroupString)
                 accountBuilder.putProperty("spamProtectionMode", mailAccount.getSpamSettingMode().name)
-                builder.addAccount(accountBuilder.build())
+                builder.addAccount(accountBuilder.build()!!)
             }
             return builder
         }
@@ -121,7 +121,7 @@ class MailCocosConfigProvider(
                 mailAccount.getNotificationSetting().isMailNotificationEnabled,
                 mailAccount.isUsingPush,
                 defaultAccount != null && mailAccount.id == defaultAccount.id,
-                preferences.getDefaultPreferences().getBoolean("activate_cal_dav", false)
+                preferences.defaultPreferences.getBoolean("activate_cal_dav", false)
         )
         return testAccount
     }

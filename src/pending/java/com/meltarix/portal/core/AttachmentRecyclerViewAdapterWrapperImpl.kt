@@ -28,7 +28,7 @@ class AttachmentRecyclerViewAdapterWrapperImpl(
     private val adapter =
         AttachmentRecyclerViewAdapter(
             commandFactory = commandFactory,
-            attachmentItemClickListener = this,
+            clickListener = this,
             isSaveToCloudFeatureAvailable = isSaveToCloudFeatureAvailable,
         )
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
@@ -79,9 +79,9 @@ class AttachmentRecyclerViewAdapterWrapperImpl(
      */
     override fun onSaveToCloudClicked(
         attachmentId: Long,
-        attachmentUri: String,
+        attachmentUri: String?,
         filename: String,
-        temporaryUri: String,
+        temporaryUri: String?,
         position: Int,
-    ) = onSaveToCloudClickedListener.invoke(attachmentId, attachmentUri, filename, temporaryUri, position)
+    ) = onSaveToCloudClickedListener.invoke(attachmentId, attachmentUri!!, filename, temporaryUri!!, position)
 }

@@ -1,6 +1,7 @@
 package com.meltarix.portal.core
 
 import android.content.Context
+import android.net.Uri
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.inapppurchase.InAppPurchaseLibInitializer
 import com.meltarix.portal.android.inapppurchase.api.model.IapLaunchFailure
@@ -66,7 +67,7 @@ class InAppPurchaseModulePlugin(
         if (!upsellFeature.isUpsellPossible(accountValue)) {
             return false
         }
-        val api = InAppPurchaseLibInitializer.getIapComponent().provideApi()
+        val api = InAppPurchaseLibInitializer.iapComponent.provideApi()
 
         if (!api.isEntryPointAvailable(telekomToken)) {
             return false
@@ -109,13 +110,13 @@ class InAppPurchaseModulePlugin(
 
             val anaParams = iapEntryPointDataCreator.createAnaContextParams(
                 account = account,
-                configuration = uri,
+                uri = Uri.parse(uri),
             )
 
             val uriTarget = uri.toTargetUri()
             val resolution: Resolution = anaGeneralResolver.resolve(
-                anaUri = uriTarget,
-                context = anaParams
+                targetUri = uriTarget,
+                contextParams = anaParams
             )
             onLaunchAnaResolution(resolution)
         } else {
@@ -136,11 +137,11 @@ class InAppPurchaseModulePlugin(
         // upselled and a forced PACS request is queued.
         with(preferences.getAccount(accountId) ?: return) {
             setRecentlyUpselled()
-            PacsRequestWorker.Enqueuer(applicationContext).enqueue(accountId, forceJob = true)
+            PacsRequestWorker.Enqueuer(applicationContext).enqueue(accountId, true)
         }
     }
 
-    private fun Long.getAccountUuid(): String? = preferences.getAccount(this)?.uuid
+    private fun Long.getAccountUuid(): String = preferences.getAccount(this)!!.uuid
 
     private fun getObfuscatedUserIdEmptyErrorMessage(): String =
         applicationContext.getString(R.string.iap_error_user_id_empty)
@@ -179,8 +180,8 @@ class InAppPurchaseModulePlugin(
         }
         return iapEntryPointDataCreator.createEntryPointData(
             account = account,
-            entryPoint = iapEntryPoint,
-            customIapActionTrackingName = customIapActionName
+            entryPointId = iapEntryPoint,
+            mediaCode = customIapActionName
         )
     }
 }

@@ -112,8 +112,8 @@ class MailComposeModulePlugin(
 
     override fun getAccount(accountId: Long): Account2 {
         // An unknown id falls back to the default account, so callers always get some account.
-        val account: Account = preferences.getAccount(accountId) ?: preferences.defaultAccount
-        return Account2(account = account)
+        val account: Account = preferences.getAccount(accountId) ?: preferences.defaultAccount!!
+        return Account2(accountInterfaceJava = account)
     }
 
     override fun isAccountAvailable(): Boolean = preferences.accounts.isNotEmpty()
@@ -136,7 +136,7 @@ class MailComposeModulePlugin(
         // feel is reported off.
         val account = preferences.getAccount(accountId) ?: return false
         val uuid = account.uuid ?: return false
-        return isPremiumLookAndFeelEnabled(remoteConfigsRepository.get(), uuid)
+        return remoteConfigsRepository.get().isPremiumLookAndFeelEnabled(uuid)
     }
 
     override fun getMailQuotaSizeInBytes(accountId: Long): Long = (
@@ -155,7 +155,7 @@ class MailComposeModulePlugin(
             return@withContext mailAccountQuota != null && (percentage == null || percentage >= 100)
         }
 
-    override fun downloadBody(mailId: Long): Observable<Boolean?> =
+    override fun downloadBody(mailId: Long): Observable<Boolean> =
         commandFactory.createBodyDownloadCommand(mailId)
 
     override fun isFirstTimeRun(accountId: Long): Boolean {
@@ -173,7 +173,7 @@ class MailComposeModulePlugin(
     }
 
     override fun getIntentDataForPickFileFromCloudActivityContract(accountId: Long): IntentData {
-        val account: Account = preferences.getAccount(accountId)
+        val account: Account = preferences.getAccount(accountId)!!
 
         // Each account field is required; a missing uuid, Android account or endpoint throws a
         // NullPointerException here rather than building incomplete intent data.
@@ -188,8 +188,8 @@ class MailComposeModulePlugin(
     override suspend fun hasCloudAccess(accountId: Long): Boolean =
         cloudPlugin.cloudAccessFlow(getAccount(accountId).accountId.uuid).first()
 
-    override val cloudAccessUpsellIntent: Intent
-        get() = cloudPlugin.getCloudAccessUpsellIntent()
+    override fun getCloudAccessUpsellIntent(): Intent =
+        cloudPlugin.getCloudAccessUpsellIntent()
 
     override fun setMailFlag(accountId: Long, mailId: Long, quotedMailAction: QuotedMailAction) {
         // Only answered and forwarded set a server flag; other actions are logged and ignored.
@@ -208,7 +208,7 @@ class MailComposeModulePlugin(
         return preferences.getAccount(accountId)?.hasRecentlyUpselled() ?: true
     }
 
-    override fun isConnectedToInternet(): Boolean = connectivityManagerWrapper.isConnectedToInternet
+    override fun isConnectedToInternet(): Boolean = connectivityManagerWrapper.isConnectedToInternet()
 
     override fun getDefaultAccountId(): Long {
         val defaultAccount = preferences.defaultAccount
@@ -235,7 +235,7 @@ class MailComposeModulePlugin(
     override fun cancelUploadToCloud(uploadId: String) =
         cloudPlugin.cancelUploadToCloud(uploadId)
 
-    override fun submitHandledCrash(throwable: Throwable, description: String?) {
+    override fun submitHandledCrash(throwable: Throwable, description: String) {
         crashManager.submitHandledCrash(throwable, description)
     }
 

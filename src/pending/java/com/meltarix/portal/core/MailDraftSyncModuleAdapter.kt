@@ -68,5 +68,5 @@ class MailDraftSyncModuleAdapter(
         GenericBreadcrumb(message = message, category = "draftsync", data = data),
     )
 
-    override fun getAllAccountIds() = preferences.getAccounts().map(Account::getId)
+    override fun getAllAccountIds() = preferences.accounts.map(Account::getId)
 }

@@ -67,7 +67,7 @@ class MailSyncModuleAdapterImpl(
      * Stores the current language next to the etag, so getFoldersEtag can later spot a language
      * change and discard this etag.
      */
-    override fun saveFoldersEtag(accountUuid: String, eTag: String?) {
+    override fun saveFoldersEtag(accountUuid: String, eTag: String) {
         val account = getAccount(accountUuid)
         account.foldersEtag = eTag
         account.foldersLanguage = Locale.getDefault().language
@@ -125,7 +125,7 @@ class MailSyncModuleAdapterImpl(
         if (!adController.isAdfree) {
             Timber.d("updateInboxAds started")
             val folderType = mailDatabase.folderDao().getFolderType(accountUuid, folder.folderId)?.let { FolderType.fromValue(it) }
-            if(folderType?.isInboxAdAllowed == true) {
+            if(folderType?.isInboxAdAllowed() == true) {
                 inboxAdDbInserter.refreshInboxAdsForFolder(getAccount(accountUuid).toInboxAdAccount(), folder)
             }
         }
@@ -137,7 +137,7 @@ class MailSyncModuleAdapterImpl(
         }
     }
 
-    override fun handleFolderSyncException(accountUuid: String, exception: Exception, remoteQuery: String, commandExceptionErrorMessage: String) {
+    override fun handleFolderSyncException(accountUuid: String, exception: Exception, remoteQuery: String?, commandExceptionErrorMessage: String) {
         mailSyncExceptionHandler.handleFolderSyncException(accountUuid, exception, remoteQuery, commandExceptionErrorMessage)
     }
 
@@ -148,7 +148,7 @@ class MailSyncModuleAdapterImpl(
     override fun searchForMessages(accountUuid: String, mailUuids: List<String>): Map<String, List<RestMessageHeaderResponse>> {
         // The mail IDs are passed with a limit of 100 to the query builder, which produces a
         // composite search representation.
-        return searchRequestExecutor.searchForMessages(accountUuid, SearchByMailIdTermBuilder.generateCompositeMailQueryRepresentation(mailUuids, 100))
+        return searchRequestExecutor.searchForMessages(accountUuid, SearchByMailIdTermBuilder.generateCompositeMailQueryRepresentation(mailUuids, 100)) ?: emptyMap()
     }
 
 }

@@ -151,25 +151,25 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
                                 private val cloudPlugin: CloudPlugin) : MailViewModuleAdapter {
     
     // COMMANDS
-    override suspend fun getDownloadMessageRfcHeaders(accountId: Long, mailId: Long): Map<String, List<String>>? {
+    override suspend fun getDownloadMessageRfcHeaders(accountId: Long, mailId: Long): Map<String, List<String>> {
         // The RFC header command runs synchronously, so it is moved onto the IO dispatcher to keep
         // the caller's thread free. A null result passes straight through to the caller.
         return withContext(ioDispatcher) {
-            commandsProvider.getDownloadMessageRFCHeaderCommand(accountId, mailId).doCommand()
+            commandsProvider.getDownloadMessageRFCHeaderCommand(accountId, mailId).doCommand()!!
         }
     }
     
     // Folder
-    override suspend fun getFolderType(folder: Folder): FolderType? {
-        return folderManager.getFolderType(folder)
+    override suspend fun getFolderType(folder: Folder): FolderType {
+        return folderManager.getFolderType(folder)!!
     }
 
-    override suspend fun getFolderServiceType(folder: Folder): FolderType? {
-        return folderManager.getFolderServiceType(folder)
+    override suspend fun getFolderServiceType(folder: Folder): FolderType {
+        return folderManager.getFolderServiceType(folder)!!
     }
 
-    override suspend fun getFolderName(folder: Folder): String? {
-        return folderManager.getFolderName(folder)
+    override suspend fun getFolderName(folder: Folder): String {
+        return folderManager.getFolderName(folder)!!
     }
 
     // Attachment
@@ -213,7 +213,7 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
     }
 
     override fun getSmartActions(accountUuid: String, remoteMailId: String, language: String): SmartActionsResponse {
-        return smartActionsService.getSmartActions(accountUuid, remoteMailId, language)
+        return smartActionsService.getSmartActions(accountUuid, remoteMailId, language)!!
     }
 
     override suspend fun isSmartActionsAvailableFor(account: AccountInterfaceJava, smartHeaderType: SmartHeaderType): Boolean {
@@ -249,7 +249,7 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
     }
 
     // Mail data
-    override suspend fun getMail(mailId: Long): Mail {
+    override suspend fun getMail(mailId: Long): Mail? {
         return mailRepository.getMail(mailId)
     }
     
@@ -282,7 +282,7 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
     }
 
     override suspend fun createSmartInboxHeaderFragment(smartHeaderFragmentData: SmartHeaderFragmentData, callingFolder: Folder): Fragment {
-        return smartInboxViewFragmentFactory.createFragment(smartHeaderFragmentData, callingFolder)
+        return smartInboxViewFragmentFactory.createFragment(smartHeaderFragmentData, callingFolder)!!
     }
 
     // Newsletter
@@ -354,14 +354,14 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
     }
 
     @Throws(InterruptedException::class)
-    override fun getAttachmentBlocking(attachmentId: Long): MailViewAttachment? {
-        return attachmentRepository.getAttachmentBlocking(attachmentId)?.toMailViewAttachment()
+    override fun getAttachmentBlocking(attachmentId: Long): MailViewAttachment {
+        return attachmentRepository.getAttachmentBlocking(attachmentId)!!.toMailViewAttachment()
     }
 
     override suspend fun saveAttachmentOnDevice(attachmentId: Long): AttachmentStatusWrapper {
         // Bridges the Rx save observable into a suspend call; awaitSingle suspends until exactly
         // one status is emitted and throws if the source completes without a value.
-        return saveAttachmentToFile.getSaveAttachmentOnDeviceObservable(attachmentId).awaitSingle()
+        return saveAttachmentToFile.getSaveAttachmentOnDeviceObservable(attachmentId).awaitSingle()!!
     }
 
     // persistentCommandEnqueuer
@@ -575,12 +575,13 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
         if (displayedMailState != null && mailId == displayedMailState.mailId) {
             return
         }
-        trackerHelper.get().displayedMailState = DisplayedMailState(mailId = mailId, isUnread = isUnread)
+        trackerHelper.get().displayedMailState = DisplayedMailState(mailId = mailId, wasUnreadBeforeOpened = isUnread)
     }
 
     override suspend fun getInboxAdByUuid(uuid: String?): AdData? {
         // Regular inbox ads are looked up first. Only when none matches is the endless inbox-ad
-        // lookup tried, and a null uuid is passed on unchanged to both.
+        // lookup tried; a null uuid matches no ad.
+        uuid ?: return null
         return inboxAdsRepository.getInboxAdByUuid(uuid) ?: inboxAdsRepository.getEndlessIbaByUuid(uuid)
     }
 
@@ -616,8 +617,8 @@ class MailViewModuleAdapterImpl(private val commandsProvider: CommandsProvider,
         // A new launcher is built on every call; the toolbar color is given as a theme attribute,
         // not as a color resource.
         return CustomTabsLauncher(
-            colorId = com.meltarix.portal.looks.R.attr.colorCustomTabToolbar,
-            noProviderMessageId = com.meltarix.portal.android.mail.login.R.string.error_no_browser,
+            colorAttr = com.meltarix.portal.looks.R.attr.colorCustomTabToolbar,
+            errorMessage = com.meltarix.portal.android.mail.login.R.string.error_no_browser,
             externalUrlLauncher = ExternalUrlLauncher(),
         )
     }

@@ -78,7 +78,7 @@ class SelectedStateRepositoryImpl(
     override val obfuscatedUserIdFlow: StateFlow<String?> = _obfuscatedAccountIdFlow
 
     override val selectedAccountId = _selectedAccountIdFlow.map {
-        AccountId(it)
+        if (it == AccountId.UNIFIED.databaseId) AccountId.UNIFIED else preferences.getAccount(it)?.toAccountId() ?: AccountId.INVALID
     }.stateIn(coroutineScope, started = SharingStarted.Eagerly, initialValue = AccountId.INVALID)
 
     init {

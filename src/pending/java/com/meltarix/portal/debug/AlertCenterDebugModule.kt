@@ -55,7 +55,7 @@ class AlertCenterDebugModule(
 
         // Reflect the current debug setting in the switch
         scope.launch {
-            val isEnabled = alertCenterRepository.debugDrawerAlertCenterFeatureEnabledFlow.first()
+            val isEnabled = alertCenterRepository.getDebugDrawerAlertCenterFeatureEnabledFlow().first()
             // The scope runs on the IO dispatcher by default, so the switch must be updated on the
             // main thread.
             withContext(Dispatchers.Main) {
@@ -83,7 +83,7 @@ class AlertCenterDebugModule(
             preferences.defaultAccount?.let { account ->
                 scope.launch {
                     val accountId = account.toAccountId()
-                    val metaInfoResponse = alertCenterRepository.getMetaInfo(accountId = accountId)
+                    val metaInfoResponse = alertCenterRepository.getMetaInfo(account = accountId)
                     // The response body is logged only for a successful, non-null response;
                     // otherwise an empty string is appended.
                     Timber.d("Alert Center Meta info response: ${metaInfoResponse} ${
@@ -105,7 +105,7 @@ class AlertCenterDebugModule(
                     val accountId = account.toAccountId()
                     // This uses the same log text as the meta info request, although it logs the
                     // alert items response.
-                    val metaInfoResponse = alertCenterRepository.getAlertItems(accountId = accountId)
+                    val metaInfoResponse = alertCenterRepository.getAlertItems(account = accountId)
                     Timber.d("Alert Center Meta info response: ${metaInfoResponse} ${
                         if (metaInfoResponse != null && metaInfoResponse.isSuccessful) {
                             metaInfoResponse.body()?.toString()
@@ -123,7 +123,7 @@ class AlertCenterDebugModule(
             preferences.defaultAccount?.let { account: Account ->
                 scope.launch {
                     val accountId = account.toAccountId()
-                    val response = alertCenterRepository.getAlertItems(accountId = accountId)
+                    val response = alertCenterRepository.getAlertItems(account = accountId)
                     // A null response, a failed response and a missing body all become null here,
                     // and the isNullOrEmpty check skips each of them.
                     val alertItems = response?.takeIf { it.isSuccessful }?.body()?.content
@@ -131,9 +131,9 @@ class AlertCenterDebugModule(
                         // Only the first item returned is changed, and it is set to "unread".
                         alertItems.first().let { item ->
                             alertCenterRepository.updateAlertItems(
-                                accountId = accountId,
-                                alertItem = UpdateAlertStateRequest(
-                                    name = item.name, target = item.target, archived = "unread"
+                                account = accountId,
+                                updateAlertStateRequest = UpdateAlertStateRequest(
+                                    name = item.name, target = item.target, state = "unread"
                                 ),
                             )
                         }
@@ -150,15 +150,15 @@ class AlertCenterDebugModule(
                     val accountId = account.toAccountId()
                     // Plain let, not ?.let, is used here, so the else branch also logs when the
                     // request failed or the body was missing, not only for an empty list.
-                    alertCenterRepository.getAlertItems(accountId = accountId)
+                    alertCenterRepository.getAlertItems(account = accountId)
                         ?.takeIf { it.isSuccessful }
                         ?.body()?.content.let { alertItems ->
                             if (!alertItems.isNullOrEmpty()) {
                                 alertItems.first().let { firstAlertItem ->
                                     val response = alertCenterRepository.updateAlertItems(
-                                        accountId = accountId,
-                                        alertItem = UpdateAlertStateRequest(
-                                            name = firstAlertItem.name, target = firstAlertItem.target, archived = "archived"
+                                        account = accountId,
+                                        updateAlertStateRequest = UpdateAlertStateRequest(
+                                            name = firstAlertItem.name, target = firstAlertItem.target, state = "archived"
                                         ),
                                     )
                                     // Only the status code is logged. It is null when the update
@@ -179,7 +179,7 @@ class AlertCenterDebugModule(
             preferences.defaultAccount?.let { account ->
                 scope.launch {
                     val accountId = account.toAccountId()
-                    alertCenterRepository.getAlertItems(accountId = accountId)
+                    alertCenterRepository.getAlertItems(account = accountId)
                         ?.takeIf { it.isSuccessful }
                         ?.body()?.content.let { alertItemList ->
                             if (!alertItemList.isNullOrEmpty()) {
@@ -188,9 +188,9 @@ class AlertCenterDebugModule(
                                 // a thrown error stops the remaining ones.
                                 alertItemList.forEach { item ->
                                     alertCenterRepository.updateAlertItems(
-                                        accountId = accountId,
-                                        alertItem = UpdateAlertStateRequest(
-                                            name = item.name, target = item.target, archived = "unread"
+                                        account = accountId,
+                                        updateAlertStateRequest = UpdateAlertStateRequest(
+                                            name = item.name, target = item.target, state = "unread"
                                         ),
                                     )
                                 }
@@ -204,7 +204,7 @@ class AlertCenterDebugModule(
     private fun onAlertCenterInsertFakeHeader(binding: DebugModuleAlertCenterBinding) {
         // Reflect the current fake header setting in the switch
         scope.launch {
-            val insertFakeHeader = alertCenterRepository.debugDrawerInsertFakeHeaderFlow.first()
+            val insertFakeHeader = alertCenterRepository.isFakeHeaderEnabled()
             withContext(Dispatchers.Main) {
                 // The listener is registered after this coroutine is launched, so when the stored
                 // value arrives it usually fires and writes that same value back.
@@ -213,7 +213,7 @@ class AlertCenterDebugModule(
         }
         binding.alertCenterInsertFakeHeader.setOnCheckedChangeListener { _, isChecked ->
             scope.launch {
-                alertCenterRepository.setDebugDrawerInsertFakeHeader(isChecked)
+                alertCenterRepository.setFakeHeaderEnabled(isChecked)
             }
         }
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class AppSettingsModuleOnCreateActionViewClosure1x3x1(
     private val binding: DebugModuleContentAioBinding,
-    private val debugDrawerFoldersWithImagesFlowText: String,
-    private val discountOffersText: String,
+    private val debugDrawerFoldersWithImagesFlowText: String?,
+    private val discountOffersText: String?,
     private val minDistanceTrustedDialogWithImageText: String?,
     private val maxDistanceTrustedDialogWithImageText: String?,
 ) : suspend (CoroutineScope) -> Unit {

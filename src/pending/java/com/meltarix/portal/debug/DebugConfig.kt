@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Holds the dependencies that the debug settings screen reads and overrides. Work done with them
  * off the main thread should use backgroundDispatcher.
  */
-class DebugConfig(
+internal class DebugConfig(
     val mailCategoryNotificationConfig: MailCategoryNotificationConfig,
     val mailDropFeatureConfig: MailDropFeatureConfig,
     val mailDropNotificationHandlerFactory: MailDropNotificationHandler.Factory,

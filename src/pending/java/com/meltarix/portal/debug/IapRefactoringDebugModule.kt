@@ -37,7 +37,7 @@ class IapRefactoringDebugModule(
         // The collector runs on the main dispatcher, so it can set the switch directly; it keeps
         // the switch in step with the stored flag.
         scope.launch(mainDispatcher) {
-            config.isEnabledByDebugDrawer().collect {
+            config.isEnabledByDebugDrawer.collect {
                 withContext(mainDispatcher) { binding.debugEnableIapRefactoring.isChecked = it }
             }
         }

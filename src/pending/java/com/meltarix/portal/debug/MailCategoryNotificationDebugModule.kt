@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.lib.di.async.Dispatcher
 import com.meltarix.portal.android.lib.di.async.UipDispatchers
+import com.meltarix.portal.android.mail.account.data.toAccountId
 import com.meltarix.portal.android.mail.commons.ui.DebugDrawerActionAdapter
 import com.meltarix.portal.mail.databinding.DebugModuleMailCategoryNotificationBinding
 import com.meltarix.portal.mailcategorynotification.featureconfig.MailCategoryNotificationConfig
@@ -51,7 +52,7 @@ class MailCategoryNotificationDebugModule(
         // written back; it only repeats the value just read.
         binding.debugEnableMailCategoryNotification.setOnCheckedChangeListener { _, isChecked ->
             scope.launch {
-                config.setEnabledByDebugDrawer(isEnabled = isChecked)
+                config.setEnabledByDebugDrawer(enabled = isChecked)
             }
         }
 
@@ -62,7 +63,7 @@ class MailCategoryNotificationDebugModule(
                     .filterNot { payMailManager.isPayMailAccount(it.toAccountId()) }
                     .forEach { account ->
                         config.setBypassedByDebugDrawer(
-                            isActive = isChecked,
+                            enabled = isChecked,
                             accountId = account.toAccountId()
                         )
                     }

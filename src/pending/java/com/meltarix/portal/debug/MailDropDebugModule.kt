@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Suppress("LongParameterList")
-class MailDropDebugModule(
+internal class MailDropDebugModule(
     internal val config: MailDropFeatureConfig,
     internal val context: Context,
     @Dispatcher(uipDispatcher = UipDispatchers.IO) private val ioDispatcher: CoroutineContext,
@@ -91,7 +91,7 @@ class MailDropDebugModule(
         scope.launch {
             val uploadSpeed =
                 binding.mailDropUploadSpeedSlider.value.toLong().toStorageSize(DigitalStorageUnit.MEGABYTES)
-            val account = preferences.getDefaultAccount()
+            val account = preferences.defaultAccount
             val accountId = account?.toAccountId()?.uuid
             val isEligible =
                 mailDropEligibilityRepo.isAvailable(accountId, uploadSpeed)

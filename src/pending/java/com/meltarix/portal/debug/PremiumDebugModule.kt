@@ -21,7 +21,7 @@ class PremiumDebugModule(private val preferences: AccountManager) : DebugDrawerA
         // The account is read at click time, not at inflate time, so the payment goes to whichever
         // account was used last when tapped.
         binding.btnOnSuccessfulPayment.setOnClickListener {
-            val account = preferences.lastUsedAccount
+            val account = preferences.getLastUsedAccount()
             // Only a concrete Account2 has an account UUID to report. A unified account or no last
             // used account makes the tap do nothing.
             when (account) {

@@ -41,15 +41,15 @@ class RemoteConfigurationsDebugModule : DebugDrawerActionAdapter() {
     private val syncMobileContextClickEvents = Channel<Unit>(Channel.CONFLATED)
 
     private val syncAllConfigurations: SyncAllConfigurationsUseCase by lazy {
-        RemoteConfigModule.component.provideSyncAllConfigurationsUseCase()
+        RemoteConfigModule.getComponent().provideSyncAllConfigurationsUseCase()
     }
 
     private val debugDataStore: RemoteConfigDebugSettings by lazy {
-        RemoteConfigModule.component.provideRemoteConfigDebugSettings()
+        RemoteConfigModule.getComponent().provideRemoteConfigDebugSettings()
     }
 
     private val syncMobileContext: SyncMobileContext by lazy {
-        AuthenticationModule.getAuthenticationComponent().provideSyncMobileContext()
+        AuthenticationModule.authenticationComponent.provideSyncMobileContext()
     }
 
     init {
@@ -67,7 +67,7 @@ class RemoteConfigurationsDebugModule : DebugDrawerActionAdapter() {
                 .receiveAsFlow()
                 .debounce(500)
                 .collectLatest {
-                    syncMobileContext()
+                    syncMobileContext.invoke()
                 }
         }
     }

@@ -52,7 +52,7 @@ class UppNativeDebugModule(
 
         // Preselect the stored override, then persist every selection made in the spinner
         scope.launch {
-            val localOverride = config.getLocalOverride().first()
+            val localOverride = config.localOverride.first()
 
             withContext(mainDispatcher) {
                 // indexOf returns -1 if the stored value is not an entry; setSelection then leaves

@@ -75,7 +75,7 @@ class AuthenticationModuleAdapterImpl(
         addBreadcrumb(crashManager, GenericBreadcrumb(message = message, category = category))
     }
 
-    override fun addBreadCrumb(message: String, category: String, params: Map<String, String>) {
+    override fun addBreadCrumb(message: String, category: String, params: MutableMap<String, String>) {
         addBreadcrumb(crashManager, GenericBreadcrumb(message = message, category = category, data = params))
     }
 
@@ -151,7 +151,7 @@ class AuthenticationModuleAdapterImpl(
     }
 
     override fun initContactsSync(account: Account2, syncEnabled: Boolean) {
-        val androidAccount = AccountModule.getAccountInjectionComponent()
+        val androidAccount = AccountModule.accountInjectionComponent
             .provideAccountManager()
             .getAndroidAccount(account.accountId)
         // The authority filter depends on the account's brand, so only the contact authorities
@@ -159,9 +159,9 @@ class AuthenticationModuleAdapterImpl(
         val authorityConfigFactory = jsonAuthorityConfigFactoryFactory.authorityConfigFactory(account.brand)
 
         davSyncInitializer.initializeContactSync(
-            account = androidAccount,
-            syncEnabled = syncEnabled,
-            authorityFilter = authorityConfigFactory::hasAuthority
+            androidAccount,
+            syncEnabled,
+            authorityConfigFactory::hasAuthority
         )
     }
 
@@ -208,10 +208,10 @@ class AuthenticationModuleAdapterImpl(
             // the login name when the email is null.
             identityRepo.get().insertIdentitiesBlocking(
                 Identity.localFallbackIdentity(
-                    localFallbackId = account.id,
+                    accountId = account.id,
                     name = account.name,
-                    mailAddress = account.email ?: account.loginName,
-                    payloadSignature = account.signature
+                    email = account.email ?: account.loginName,
+                    signature = account.signature
                 )
             )
         }

@@ -11,10 +11,16 @@ class NetIdModuleAdapterImpl(private val mailApplication: MailApplication) : Net
      * True only when the detected brand maps to a NetIdBrand.
      */
     override val isNetIdFeatureEnabled: Boolean
-        get() = netIdBrand != null
+        get() = detectedNetIdBrand != null
+
+    /**
+     * Only asked for when the feature is enabled, that is when the brand maps to a NetIdBrand.
+     */
+    override val netIdBrand: NetIdBrand
+        get() = requireNotNull(detectedNetIdBrand)
 
     // Brand ids reported by BrandHelper: 0 is GMX, 1 is WEB.DE
-    override val netIdBrand: NetIdBrand?
+    private val detectedNetIdBrand: NetIdBrand?
         get() = when (BrandHelper.detectBrand(mailApplication)) {
             // Any brand id other than 0 or 1 yields null, which disables the feature.
             0 -> NetIdBrand.GMX

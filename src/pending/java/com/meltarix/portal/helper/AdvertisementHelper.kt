@@ -25,10 +25,10 @@ class AdvertisementHelper(
         return AdTargeting(
             section = section,
             categoryType = categoryType,
-            isUserPremium = adTargetingData.isPayingCustomer,
-            customerId = adTargetingData.advertisingId,
-            id = tagId,
-            isPersonalized = adTargetingData.optOut,
+            isPayingCustomer = adTargetingData.isPayingCustomer,
+            advertisingId = adTargetingData.advertisingId,
+            tagId = tagId,
+            optOut = adTargetingData.optOut,
             accountBrand = adTargetingData.accountBrand,
             acString = adTargetingData.acString,
             tcString = adTargetingData.tcString,
@@ -36,7 +36,7 @@ class AdvertisementHelper(
             postalCode = adTargetingData.postalCode,
             country = adTargetingData.country,
             gender = adTargetingData.gender,
-            dateOfBirth = adTargetingData.birthday,
+            birthday = adTargetingData.birthday,
             accountTestGroup = adTargetingData.accountTestGroup,
             accountUuid = adTargetingData.accountUuid,
         )

@@ -19,7 +19,7 @@ internal class FolderHelperHasSmartActionsEnabledClosure2(
      * only the folder passed in at construction.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        folder.isVirtual()
+        folder.isVirtual
 
         // The cast throws ClassCastException if the folder is not a VirtualFolder. A null lookup
         // result makes both comparisons false.

@@ -152,7 +152,7 @@ class FolderHelperWrapper
             return FolderType.Special.UnifiedInbox
         }
         // A missing database row or an invalid folder both map to Undefined instead of failing.
-        if (mailFolder == null || imapFolder.isInvalidFolder) {
+        if (mailFolder == null || imapFolder.isInvalidFolder()) {
             return FolderType.ImapFolder.Undefined
         }
         // the type stored in the database decides

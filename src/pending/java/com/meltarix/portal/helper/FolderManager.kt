@@ -71,7 +71,7 @@ class FolderManager(
         // the null and invalid tests.
         return if (imapFolder === Folder.UnifiedInbox) {
             FolderType.Special.UnifiedInbox
-        } else if (mailFolder == null || imapFolder.isInvalidFolder) {
+        } else if (mailFolder == null || imapFolder.isInvalidFolder()) {
             FolderType.ImapFolder.Undefined
         } else if (mailFolder.type is FolderType.Filter.Favorites) {
             FolderType.Filter.Favorites

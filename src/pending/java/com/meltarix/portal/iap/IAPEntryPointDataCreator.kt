@@ -51,11 +51,11 @@ class IAPEntryPointDataCreator(
         val obfuscatedUserId = account.obfuscatedUserIdForIAP ?: return Result.failure(
             IapLaunchFailure.ObfuscatedUuidNotAvailable()
         )
-        // isUpsellPossible is always true here because the check above has already passed.
+        // Upselling is possible here because the check above has already passed.
         return Result.success(
             IapLaunchRequest.Facade(
                 account.uuid, account.email ?: "",
-                msc, obfuscatedUserId, mediaCode = mediaCode, isUpsellPossible = true
+                msc, obfuscatedUserId, mediaCode = mediaCode
             )
         )
     }

@@ -46,7 +46,7 @@ import com.meltarix.portal.android.ui.ThemedSwipeRefreshLayout;
 import com.meltarix.portal.helper.ConnectivityManagerWrapper;
 import com.meltarix.portal.helper.IntentHelper;
 import com.meltarix.portal.injection.ComponentProvider;
-import com.meltarix.portal.magazine.model.AccessToken;
+import com.meltarix.portal.news.model.AccessToken;
 import com.meltarix.portal.magazine.model.MagazineViewModel;
 import com.meltarix.portal.magazine.model.MagazineViewModelFactory;
 import com.meltarix.portal.tracking.MailTrackerSections;

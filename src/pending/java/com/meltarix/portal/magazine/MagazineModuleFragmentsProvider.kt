@@ -18,12 +18,12 @@ class MagazineModuleFragmentsProvider {
                 /**
                  * The bundle argument is ignored by all three factories.
                  */
-                override fun getMainFragment(bundle: Bundle): ModuleFragmentApi = MagazineFragment.newInstance()
-                override fun getNavigationDrawerFragment(bundle: Bundle): Fragment = MagazineDrawerFragment.newInstance()
+                override fun getMainFragment(bundle: Bundle?): ModuleFragmentApi = MagazineFragment.newInstance()
+                override fun getNavigationDrawerFragment(bundle: Bundle?): Fragment = MagazineDrawerFragment.newInstance()
                 /**
                  * Tag for the drawer fragment that getNavigationDrawerFragment returns.
                  */
-                override fun getNavigationDrawerFragmentTag(): String = MagazineDrawerFragment.TAG
+                override val navigationDrawerFragmentTag: String = MagazineDrawerFragment.TAG
             }
         }
     }

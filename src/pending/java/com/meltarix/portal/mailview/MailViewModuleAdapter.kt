@@ -187,7 +187,7 @@ interface MailViewModuleAdapter {
 
     suspend fun downloadMailBody(mailId: Long): Boolean
 
-    suspend fun getMail(mailId: Long): Mail
+    suspend fun getMail(mailId: Long): Mail?
 
     fun getMailFlow(mailId: Long): Flow<Mail?>
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  * @param alertCenterDataStoreManager the [AlertCenterDataStoreManager]
  */
 @StabilityInferred(parameters = 0)
-internal class AlertCenterFeatureConfigBlock(
+class AlertCenterFeatureConfigBlock(
     private val alertCenterDataStoreManager: Lazy<AlertCenterDataStoreManager>,
 ) : ConfigBlock<ConfigDocument> {
     /**

@@ -71,7 +71,7 @@ private const val DEFAULT_IS_ENABLED = false
  * One DataStore per process for the file "smadi2"; the delegate must stay top-level so a second
  * instance is never opened on the same file.
  */
-internal val Context.datastore: DataStore<Preferences> by preferencesDataStore(
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
     name = "smadi2",
 )
 

@@ -4,24 +4,17 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.longKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal val LAST_SEND_TRACKING_TIME = longKey("last.send.tracking.time")
-
-internal val DEBUG_DRAWER_IS_TRACKING2_VALIDATION_ENABLED =
-        booleanKey("debug.drawer.isTracking2ValidationEnabled")
-
 /**
  * If the stored file is corrupt, it is replaced with empty preferences, so every key falls back to
  * its default.
  */
-internal val Context.datastore: DataStore<Preferences> by
+private val Context.datastore: DataStore<Preferences> by
         preferencesDataStore(
                 name = "tracking2",
                 corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() })

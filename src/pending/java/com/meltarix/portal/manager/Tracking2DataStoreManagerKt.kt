@@ -16,7 +16,7 @@ import androidx.datastore.preferences.preferencesDataStore
  * A corrupt file is replaced by empty preferences, so every reader falls back to its default
  * instead of failing.
  */
-internal val Context.datastore: DataStore<Preferences> by preferencesDataStore(
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
     name = "tracking2",
     corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
 )

@@ -72,7 +72,7 @@ class MailModule : ModuleApi {
         throw IllegalStateException("Mail Module does not support Auto Backup, so this method should not be called")
     }
 
-    override val IAPConfig: IAPConfig = MailIapConfig()
+    override val iAPConfig: IAPConfig = MailIapConfig()
 
     override val moduleFeatures: Map<ModuleFeature, ModuleFeatureApi> = emptyMap()
 

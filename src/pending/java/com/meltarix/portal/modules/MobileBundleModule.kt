@@ -36,7 +36,7 @@ class MobileBundleModule : ModuleApi {
     /**
      * Null tells the host this module has no in-app purchase configuration.
      */
-    override val IAPConfig: IAPConfig? = null
+    override val iAPConfig: IAPConfig? = null
 
     /**
      * Built once when the module is constructed.

@@ -66,11 +66,10 @@ class ModulesAdapter(
         moduleApi.push.handlePushMessage(intent)
     }
 
-    override fun isFCMRequired(): Boolean {
-        return moduleApi.push.isFCMRequired
-    }
+    override val isFCMRequired: Boolean
+        get() = moduleApi.push.isFCMRequired
 
-    override fun getIntentToSettingsActivity(context: Context): Intent {
+    override fun getIntentToSettingsActivity(context: Context): Intent? {
         return moduleApi.settings.getIntentToSettingsActivity(context)
     }
 
@@ -78,9 +77,8 @@ class ModulesAdapter(
         return moduleApi.fragments.getNavigationDrawerFragment(bundle)
     }
 
-    override fun getNavigationDrawerFragmentTag(): String {
-        return moduleApi.fragments.navigationDrawerFragmentTag
-    }
+    override val navigationDrawerFragmentTag: String
+        get() = moduleApi.fragments.navigationDrawerFragmentTag
 
     override fun getMainFragment(bundle: Bundle?): ModuleFragmentApi {
         return moduleApi.fragments.getMainFragment(bundle)
@@ -97,7 +95,7 @@ class ModulesAdapter(
     /**
      * Null is forwarded unchanged, so a module can receive a selection with no account.
      */
-    override fun onAccountSelected(hostAccount: HostAccount?) {
+    override fun onAccountSelected(hostAccount: HostAccount) {
         moduleApi.accountEventsHandler.onAccountSelected(hostAccount)
     }
 
@@ -113,7 +111,7 @@ class ModulesAdapter(
      * Suspends, so it must be called from a coroutine; the module decides the message for a null
      * account.
      */
-    suspend fun getAttentionMessage(hostAccount: HostAccount?): AttentionMessage {
+    suspend fun getAttentionMessage(hostAccount: HostAccount): AttentionMessage? {
         return moduleApi.getAttentionMessage(hostAccount)
     }
 
@@ -121,7 +119,7 @@ class ModulesAdapter(
         moduleApi.onAttentionMessageDisplayed(attentionMessageId)
     }
 
-    suspend fun getCloudStorageQuota(): CombinedQuota.Quota {
+    suspend fun getCloudStorageQuota(): CombinedQuota.Quota? {
         return moduleApi.getCloudStorageQuota()
     }
 
@@ -129,7 +127,7 @@ class ModulesAdapter(
      * Null when the module provides no in-app purchase configuration.
      */
     fun getIAPConfig(): IAPConfig? {
-        return moduleApi.iapConfig
+        return moduleApi.iAPConfig
     }
 
     fun onHostActivityCreated(activity: AppCompatActivity) {
@@ -146,7 +144,6 @@ class ModulesAdapter(
      * The returned type is compared against a push message's "type" extra by ModulesManager to
      * route messages to this module.
      */
-    override fun getSupportedFCMType(): String {
-        return moduleApi.push.supportedFCMType
-    }
+    override val supportedFCMType: String
+        get() = moduleApi.push.supportedFCMType
 }

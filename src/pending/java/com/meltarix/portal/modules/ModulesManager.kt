@@ -104,6 +104,7 @@ class ModulesManager(allModules: List<ModulesAdapter>) {
      * @param account the new [HostAccount] currently selected.
      */
     fun onAccountSelected(account: HostAccount?) {
+        account ?: return
         orderedEnabledModules.forEach { module ->
             module.onAccountSelected(account)
         }

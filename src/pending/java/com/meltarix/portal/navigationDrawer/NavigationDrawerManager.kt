@@ -134,8 +134,8 @@ class NavigationDrawerManager(
         if (defaultFolder.isInvalidFolder() && ignoreInvalidFolder) return
         setCategoriesMode(
             CategoriesMode(
-                oneInboxMode = isOneInboxEnabled,
-                defaultFolder = defaultFolder,
+                oneInboxActive = isOneInboxEnabled,
+                selectedFolderAfterRefresh = defaultFolder,
             )
         )
     }
@@ -172,7 +172,7 @@ class NavigationDrawerManager(
             if (setSelectedAccountIdOnDrawer) {
                 selectedStateRepository.updateSelectedAccountAndFolder(
                     folder = folder,
-                    selectedAccountId = accountId,
+                    accountId = accountId,
                 )
             } else {
                 selectedStateRepository.updateMailList(folder)
@@ -188,23 +188,12 @@ class NavigationDrawerManager(
     }
 }
 
-suspend fun MailList.toFolder(): Folder = suspendCoroutine {
-    val folderType = type.folderType
-    // Only a Default list has a concrete folder id. Every other list type uses -1.
-    val selectedFolderId =
-        if (folderType != null && folderType == Default) {
-            (type as Default).idSelected!!
-        } else {
-            -1L
-        }
-    it.resume(
-        Folder(
-            accountId = accountId,
-            name = description,
-            type = folderType,
-            folderId = selectedFolderId,
-        )
-    )
+/**
+ * The folder of a mail list; search and order lists have none (Folder.Invalid).
+ */
+fun MailList.toFolder(): Folder = when (this) {
+    is Folder -> this
+    else -> Folder.Invalid
 }
 
 private const val UNIFIED_ACCOUNT_UUID = "com.meltarix.portal.ui.database.MailProvider.unified_account"
@@ -214,10 +203,3 @@ private const val UNIFIED_ACCOUNT_ID = -100L
 
 // Account id meaning no account is selected
 private const val NO_ACCOUNT_ID = -333L
-
-private val FolderModel.folderType: FolderType
-    get() = when (this) {
-        is UnifiedInboxModel -> FolderType.Special.UnifiedInbox
-        is OneInboxModel -> FolderType.SmartFolder.General
-        is FoldersTreeModel -> folderType
-    }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  */
 class NavigationDrawerManagerForPreview(
     override val selectedAccountFlow: StateFlow<Account?> = MutableStateFlow(null),
-    override val categoriesModeFlow: Flow<CategoriesMode> = flow { },
+    override val categoriesModeFlow: Flow<CategoriesMode?> = flow { },
     override val selectedFolderFlow: Flow<Folder> = flow { },
 ) : NavigationDrawerManagerInterface {
     override fun setSelectedAccount(accountId: Long) {

@@ -28,7 +28,7 @@ interface NavigationDrawerManagerInterface {
      */
     val selectedAccountFlow: StateFlow<Account?>
 
-    val categoriesModeFlow: Flow<CategoriesMode>
+    val categoriesModeFlow: Flow<CategoriesMode?>
 
     val selectedFolderFlow: Flow<Folder>
 }

@@ -502,7 +502,7 @@ class MailCommunicator(
         )
     }
 
-    fun getObfuscatedUserIdForIAP(): Response<UserIdObfuscationResponse?>? {
+    fun getObfuscatedUserIdForIAP(): Response<UserIdObfuscationResponse>? {
         return executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (
@@ -715,7 +715,7 @@ class MailCommunicator(
     /**
      * Uses the security-notification service and scope.
      */
-    fun registerSuspiciousLoginSecurityPush(body: SuspiciousLoginPushBody): Response<ResponseBody?>? =
+    fun registerSuspiciousLoginSecurityPush(body: SuspiciousLoginPushBody): Response<ResponseBody>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (services[SecurityPushRestInterface::class.java]?.instance as SecurityPushRestInterface?
@@ -733,7 +733,7 @@ class MailCommunicator(
     /**
      * Same URN-based unregister shape as unregisterPush, but against the security service.
      */
-    fun unregisterSecurityPush(pushReceiverURN: String): Response<ResponseBody?>? =
+    fun unregisterSecurityPush(pushReceiverURN: String): Response<ResponseBody>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (services[SecurityPushRestInterface::class.java]?.instance as SecurityPushRestInterface?
@@ -751,7 +751,7 @@ class MailCommunicator(
     /**
      * Same service as the suspicious-login registration, with a different body type and endpoint.
      */
-    fun registerUnverifiedLoginSecurityPush(body: UnverifiedLoginObligationPushBody): Response<ResponseBody?>? =
+    fun registerUnverifiedLoginSecurityPush(body: UnverifiedLoginObligationPushBody): Response<ResponseBody>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (services[SecurityPushRestInterface::class.java]?.instance as SecurityPushRestInterface?
@@ -851,7 +851,7 @@ class MailCommunicator(
     /**
      * Preview comes from the viewer service and is addressed by mailId, not by mail URI.
      */
-    fun downloadAttachmentPreview(mailId: String, attachmentId: String): Response<ResponseBody?>? =
+    fun downloadAttachmentPreview(mailId: String, attachmentId: String): Response<ResponseBody>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (
@@ -871,7 +871,7 @@ class MailCommunicator(
     /**
      * Same viewer service and scope as downloadAttachmentPreview.
      */
-    fun downloadSupportedTypesForAttachmentPreview(): Response<SupportedFileTypesResponse?>? =
+    fun downloadSupportedTypesForAttachmentPreview(): Response<SupportedFileTypesResponse>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (
@@ -917,7 +917,7 @@ class MailCommunicator(
     /**
      * Uses the TracoInterface service and its scope.
      */
-    fun getTracoConsents(): Response<TracoResponse?>? =
+    fun getTracoConsents(): Response<TracoResponse>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (services[TracoInterface::class.java]?.instance as TracoInterface?
@@ -932,7 +932,7 @@ class MailCommunicator(
     /**
      * Same service and scope as getTracoConsents.
      */
-    fun getNextShowLayer(): Response<NextForcedLayerResponse?>? =
+    fun getNextShowLayer(): Response<NextForcedLayerResponse>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {
                 (services[TracoInterface::class.java]?.instance as TracoInterface?
@@ -1049,7 +1049,7 @@ class MailCommunicator(
 
     private fun requestPacBlocking(): PacExposer? = networkCommunicator.requestPAC()?.pacExposer
 
-    private fun forceRequestPacBlocking(): PacExposer? = networkCommunicator.forceRequestPAC()?.pacExposer
+    fun forceRequestPacBlocking(): PacExposer? = networkCommunicator.forceRequestPAC()?.pacExposer
 
     /**
      * The OAuth scope that the PAC's scope resolver gives for this provider's hint.

@@ -7,8 +7,8 @@ import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.account.data.AccountUnavailableException
 import com.meltarix.portal.android.mail.draftsync.rest.DraftSyncServiceNetworkCommunicator
 import com.meltarix.portal.android.mail.mailsync.network.SmartActionServiceNetworkCommunicator
-import com.meltarix.portal.android.mail.outboxsync.network.OutboxSyncNetworkCommunicator
-import com.meltarix.portal.android.mail.outboxsync.network.SuggestionNetworkCommunicator
+import com.meltarix.portal.network.modulecommunicators.OutboxSyncNetworkCommunicator
+import com.meltarix.portal.network.modulecommunicators.SuggestionNetworkCommunicator
 import com.meltarix.portal.android.mail.trackandtrace.network.TrackAndTraceNetworkCommunicator
 import com.meltarix.portal.authentication.network.NetworkCommunicatorProvider
 import com.meltarix.portal.manager.TrafficControlProvider

@@ -42,7 +42,7 @@ class MailListNetworkCommunicator(
     private var mailListRetrofitInterface: MailListRetrofitInterface? = null
 
     @Throws(RequestException::class)
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // A missing hint means no scope can be requested, so initialization is refused before any
         // Retrofit service is built.
         if (pacExposer.smartSearchConfigAtHint == null) {
@@ -72,7 +72,7 @@ class MailListNetworkCommunicator(
     /**
      * Ready only once initRetrofitService has stored an instance of the requested type.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return retrofitInterfaceType.isInstance(mailListRetrofitInterface)
     }
 

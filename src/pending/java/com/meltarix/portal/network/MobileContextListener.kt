@@ -179,7 +179,7 @@ class MobileContextListener(
         val settings = oneInboxRepository.userIdOneInboxStateMapFlow.value[account.id]
         // The used marker is only set here, never cleared, so turning the feature off later keeps
         // it.
-        if (settings != null && settings.isOneInboxFeatureEnabled()) {
+        if (settings != null && settings.isOneInboxFeatureEnabled) {
             account.setHasUsedOneInbox()
         }
         oneInboxRepository.updateState(account.id)

@@ -31,11 +31,11 @@ class SettingsNetworkCommunicator(
     /**
      * False while the service is null, because isInstance never matches null.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return retrofitInterfaceType.isInstance(mailSettingsRestService)
     }
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Only MailSettingsRestInterface or one of its supertypes can be built here; any other
         // type is rejected.
         if (retrofitInterfaceType.isAssignableFrom(MailSettingsRestInterface::class.java)) {

@@ -24,7 +24,7 @@ object NewsletterWebViewModule {
     ) {
         // TrackingModule must be set up before this, because its tracker is passed into the
         // component.
-        val trackingComponent = TrackingModule.trackingComponent
+        val trackingComponent = TrackingModule.getTrackingComponent()
         // Each init call builds a new component and replaces the previous one.
         newsletterWebViewInjectionComponent = DaggerNewsletterWebViewInjectionComponent.builder()
             .newsletterWebViewInjectionModule(

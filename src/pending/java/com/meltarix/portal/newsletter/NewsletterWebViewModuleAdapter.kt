@@ -29,21 +29,18 @@ interface NewsletterWebViewModuleAdapter {
         accountId: Long,
         userAgentIdProvider: UserAgentIdProvider,
         newsletterOriginTracker: NewsletterTracker.OriginTracker
-    ): Map<String?, String?>?
+    ): Map<String, String>
 
     @Throws(CommandException::class, InterruptedException::class)
     suspend fun preloadAndStoreMailMetadata(
-        mailUuid: String?,
+        mailUuid: String,
         accountId: Long,
         newsletterTracker: NewsletterTracker
     ): MailClickedInfo?
 
-    fun startMailDetails(activity: Activity?, mailClicked: MailClickedInfo?)
-    /**
-     * Activity is nullable, so implementations must handle a missing activity.
-     */
-    fun startMailCompose(activity: Activity?, accountId: Long)
-    fun submitExceptionToSentry(throwable: Throwable?)
+    fun startMailDetails(activity: Activity, mailClicked: MailClickedInfo)
+    fun startMailCompose(activity: Activity, accountId: Long)
+    fun submitExceptionToSentry(throwable: Throwable)
     /**
      * Turns off the web view for this account, which affects isAvailableForAccount.
      */

@@ -18,12 +18,12 @@ class MailPclConfiguration(
      * Starts from the provider's prefilled builder and adds the smart inbox view counts as general
      * properties read at call time, so each context reflects the current counts.
      */
-    override fun getCocosContext(): CocosContext {
+    override val cocosContext: CocosContext get() {
         val cocosContextBuilder = mailCocosConfigProvider.preFilledBuilder
-        cocosContextBuilder.putGeneralProperty(SMART_INBOX_TRACK_N_TRACE_MY_ORDER_VIEW_COUNT, smartInboxViewCounter.trackAndTraceMyOrdersShownCount)
-        cocosContextBuilder.putGeneralProperty(SMART_INBOX_TRACK_N_TRACE_SMART_VIEW_COUNT, smartInboxViewCounter.trackAndTraceSmartServiceShownCount)
-        cocosContextBuilder.putGeneralProperty(SMART_INBOX_NEWSLETTER_HEADER_VIEW_COUNT, smartInboxViewCounter.newsletterHeaderShownCount)
-        cocosContextBuilder.putGeneralProperty(SMART_INBOX_SOCIAL_MEDIA_HEADER_VIEW_COUNT, smartInboxViewCounter.socialMediaHeaderShownCount)
+        cocosContextBuilder.putGeneralProperty(SMART_INBOX_TRACK_N_TRACE_MY_ORDER_VIEW_COUNT, smartInboxViewCounter.getTrackAndTraceMyOrdersShownCount())
+        cocosContextBuilder.putGeneralProperty(SMART_INBOX_TRACK_N_TRACE_SMART_VIEW_COUNT, smartInboxViewCounter.getTrackAndTraceSmartServiceShownCount())
+        cocosContextBuilder.putGeneralProperty(SMART_INBOX_NEWSLETTER_HEADER_VIEW_COUNT, smartInboxViewCounter.getNewsletterHeaderShownCount())
+        cocosContextBuilder.putGeneralProperty(SMART_INBOX_SOCIAL_MEDIA_HEADER_VIEW_COUNT, smartInboxViewCounter.getSocialMediaHeaderShownCount())
 
         return cocosContextBuilder.build()
     }
@@ -34,11 +34,11 @@ class MailPclConfiguration(
         return CocosPCLValidationTarget(false, Locale.getDefault().language, System.currentTimeMillis() / 1000)
     }
 
-    override fun getCocosEndpointUrl(): String {
+    override val cocosEndpointUrl: String get() {
         return endpointUrl
     }
 
-    override fun getCocosBundleId(): String {
+    override val cocosBundleId: String get() {
         return "YOUR_COCOS_BUNDLE_ID"
     }
 

@@ -95,10 +95,10 @@ class PCLDisplayFilterValidator(
     }
 
     private fun isConfigRefsNotMatching(displayFilter: PCLDisplayFilter): Boolean {
-        val configRef = onboardingWizardConfigSharedPrefWrapper.configReferenceName
+        val configRef = onboardingWizardConfigSharedPrefWrapper.getConfigReferenceName()
         return if (!configRef.isNullOrBlank()) {
             displayFilter.configRef.isNullOrBlank() ||
-                (displayFilter.configRef != onboardingWizardConfigSharedPrefWrapper.configReferenceName) // check if configs are same to show same pcl
+                (displayFilter.configRef != onboardingWizardConfigSharedPrefWrapper.getConfigReferenceName()) // check if configs are same to show same pcl
         } else
             true
     }
@@ -150,9 +150,9 @@ class PCLDisplayFilterValidator(
     private suspend fun hasEsimSupport(): Boolean {
         // Every account must be eligible; one ineligible account, or a device without eSim,
         // disables the offer. With no accounts, a capable device passes.
-        if (!eSimRepository.isESimCapableDevice())  return false
+        if (!eSimRepository.isESimCapableDevice)  return false
 
-        accountManager.getAccounts().forEach {
+        accountManager.accounts.forEach {
             if (!eSimRepository.isEligibleForEsimOffer(it.accountId)) return false
         }
         return true

@@ -76,9 +76,9 @@ class RequestPCLWorker(context: Context, params: WorkerParameters) : CoroutineWo
             // A new downloader is built on each run, so the configuration reflects the current
             // accounts and pay-mail state.
             PCLDownloaderFactory().createCocosInstance(
-                config = pclConfigurationProvider.getPclConfiguration(payMailManager, preferences.accounts),
-                context = applicationContext,
-                httpClient = okHttpClient
+                pclConfigurationProvider.getPclConfiguration(payMailManager, preferences.accounts),
+                applicationContext,
+                okHttpClient
             ).refreshProductCommunicationLayers()
 
             // Runs after the refresh so that newly downloaded PCLs are rebound to a local account,

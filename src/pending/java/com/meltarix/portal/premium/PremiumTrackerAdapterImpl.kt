@@ -28,10 +28,10 @@ class PremiumTrackerAdapterImpl(
      * yields an id.
      */
     private fun getAccountId(): AccountId? = accountManager
-        .lastEnteredAccount
+        .getLastEnteredAccount()
         ?.accountId
-        ?.takeIf { it.isValid() }
-        ?: accountManager.defaultAccount?.accountId
+        ?.takeIf { it.isValid }
+        ?: accountManager.getDefaultAccount()?.accountId
 
     override fun track(
         iapTrackingSections: IapTrackingSections,
@@ -47,7 +47,7 @@ class PremiumTrackerAdapterImpl(
             tracker.callAccountIndependentTracker(
                 trackerSection = iapTrackingSections.toTrackerSection(),
                 label = label,
-                trackingInfo = additionalTracking2Info
+                tracking2Info = additionalTracking2Info
             )
         } else {
             // getAccountId() is called a second time; the !! relies on it returning non-null
@@ -56,7 +56,7 @@ class PremiumTrackerAdapterImpl(
                 accountId = getAccountId()!!,
                 trackerSection = iapTrackingSections.toTrackerSection(),
                 label = label,
-                trackingInfo = additionalTracking2Info
+                tracking2Info = additionalTracking2Info
             )
         }
     }
@@ -138,70 +138,70 @@ class PremiumTrackerAdapterImpl(
      * event, keeping its contentName.
      */
     fun IapTrackingSections.toTrackerSection(): TrackerSection = when (this) {
-        is IapTrackingSections.ViewOnePager -> TrackerSection(trackingName = Tracking2Event.Premium.OnePager((this.contentName)))
+        is IapTrackingSections.ViewOnePager -> TrackerSection(tracking2Event = Tracking2Event.Premium.OnePager((this.contentName)))
 
         is IapTrackingSections.ViewSingleLandingPage -> TrackerSection(
-            trackingName = Tracking2Event.Premium.SingleLandingPage(
+            tracking2Event = Tracking2Event.Premium.SingleLandingPage(
                 this.contentName
             )
         )
 
         is IapTrackingSections.ViewMultiLandingPage -> TrackerSection(
-            trackingName = Tracking2Event.Premium.MultiLandingPage(
+            tracking2Event = Tracking2Event.Premium.MultiLandingPage(
                 this.contentName
             )
         )
 
         is IapTrackingSections.PurchaseClickOnePager -> TrackerSection(
-            trackingName = Tracking2Event.Premium.OnePagerPurchaseClick(
+            tracking2Event = Tracking2Event.Premium.OnePagerPurchaseClick(
                 this.contentName
             )
         )
 
         is IapTrackingSections.PurchaseClickMultiLandingPage -> TrackerSection(
-            trackingName = Tracking2Event.Premium.MultiLandingPagePurchaseClick(
+            tracking2Event = Tracking2Event.Premium.MultiLandingPagePurchaseClick(
                 this.contentName
             )
         )
 
         is IapTrackingSections.TabClickOnePager -> TrackerSection(
-            trackingName = Tracking2Event.Premium.TabClickOnePager(
+            tracking2Event = Tracking2Event.Premium.TabClickOnePager(
                 this.contentName
             )
         )
 
         is IapTrackingSections.SwipeMultiLandingPage -> TrackerSection(
-            trackingName = Tracking2Event.Premium.MultiLandingPageSwipe(
+            tracking2Event = Tracking2Event.Premium.MultiLandingPageSwipe(
                 this.contentName
             )
         )
 
         is IapTrackingSections.ExposeOnePager -> TrackerSection(
-            trackingName = Tracking2Event.Premium.OnePagerExpose(
+            tracking2Event = Tracking2Event.Premium.OnePagerExpose(
                 this.contentName
             )
         )
 
         is IapTrackingSections.ExposeSingleLandingPage -> TrackerSection(
-            trackingName = Tracking2Event.Premium.SingleLandingPageExpose(
+            tracking2Event = Tracking2Event.Premium.SingleLandingPageExpose(
                 this.contentName
             )
         )
 
         is IapTrackingSections.ExposeMultiLandingPage -> TrackerSection(
-            trackingName = Tracking2Event.Premium.MultiLandingPageExpose(
+            tracking2Event = Tracking2Event.Premium.MultiLandingPageExpose(
                 this.contentName
             )
         )
 
         is IapTrackingSections.IapSuccess -> TrackerSection(
-            trackingName = Tracking2Event.Premium.IapSuccess(
+            tracking2Event = Tracking2Event.Premium.IapSuccess(
                 this.contentName
             )
         )
 
         is IapTrackingSections.IapFailure -> TrackerSection(
-            trackingName = Tracking2Event.Premium.IapFail(
+            tracking2Event = Tracking2Event.Premium.IapFail(
                 contentName
             )
         )

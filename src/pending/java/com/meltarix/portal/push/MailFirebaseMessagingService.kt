@@ -60,7 +60,7 @@ class MailFirebaseMessagingService : FirebaseMessagingService() {
      * finishes while the service is still alive.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) = runBlocking {
-        handleOnMessageReceived(remoteMessage, this@MailFirebaseMessagingService)
+        handleReceivedMessage(remoteMessage)
     }
 
     override fun onNewToken(refreshToken: String) {
@@ -110,7 +110,7 @@ class MailFirebaseMessagingService : FirebaseMessagingService() {
      * Each push data entry is copied into a Bundle on a "Push" intent. If no module accepts the
      * intent, every enabled account is refreshed instead.
      */
-    private suspend fun handlePushForOthers(pushData: Map<String, String>) {
+    internal suspend fun handlePushForOthers(pushData: Map<String, String>) {
         val pushIntent = Intent("Push")
         val pushBundle = Bundle()
         for ((key, value) in pushData) {
@@ -128,7 +128,7 @@ class MailFirebaseMessagingService : FirebaseMessagingService() {
      * refreshes all accounts. A known account that is not using push gets no refresh and no
      * push-received tracking.
      */
-    private suspend fun handlePushForMail(pushData: Map<String, String>) {
+    internal suspend fun handlePushForMail(pushData: Map<String, String>) {
         if ((pushData.containsKey(EXTRA_FOLDER_URI) && pushData.containsKey(EXTRA_CLIENTID))) {
             val uuid = pushData[EXTRA_CLIENTID] ?: return
             Timber.d("Received message from GCM for Account ($uuid) ")
@@ -147,11 +147,11 @@ class MailFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun isPushForMail(type: String?): Boolean {
+    internal fun isPushForMail(type: String?): Boolean {
         return TYPE_MAIL == type
     }
 
-    private fun isPushForSecurityNotification(type: String?): Boolean {
+    internal fun isPushForSecurityNotification(type: String?): Boolean {
         // Both the old and the current type strings count as security notifications.
         return TYPE_SECURITY_NOTIFICATIONS_LEGACY == type || TYPE_SECURITY_NOTIFICATIONS == type
     }
@@ -197,7 +197,7 @@ class MailFirebaseMessagingService : FirebaseMessagingService() {
      * notification at once and leaves the refresh to a worker instead of refreshing inline. It
      * returns true only when that path was taken.
      */
-    private suspend fun handleDozeMode(pushData: Map<String, String>): Boolean {
+    internal suspend fun handleDozeMode(pushData: Map<String, String>): Boolean {
         if (powerManager.isDeviceIdleMode && !powerManager.isInteractive) {
             if (isPushForMail(pushData[EXTRA_TYPE]) && pushData.containsKey(EXTRA_CLIENTID) && pushData.containsKey(EXTRA_FOLDER_URI)) {
                 val uuid = pushData[EXTRA_CLIENTID]

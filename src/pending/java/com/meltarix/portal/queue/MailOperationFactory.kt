@@ -154,7 +154,7 @@ class MailOperationFactory(
         )
     }
 
-    fun createSetSpamOperation(data: SetSpamOperationData): SetSpamOperation {
+    internal fun createSetSpamOperation(data: SetSpamOperationData): SetSpamOperation {
         return SetSpamOperation(
             data,
             messageDispatcher.get(),

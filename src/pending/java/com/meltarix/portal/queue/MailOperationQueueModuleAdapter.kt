@@ -11,7 +11,7 @@ class MailOperationQueueModuleAdapter(private val crashManager: CrashManager) : 
      * The first three breadcrumb parameters keep their defaults; only message, category and data
      * are passed.
      */
-    override fun addBreadCrumb(message: String, category: String, data: Map<String, String?>) {
+    override fun addBreadCrumb(message: String, category: String, data: Map<String, String>) {
         // The first three breadcrumb parameters keep their defaults
         val breadCrumb = GenericBreadcrumb(message = message, category = category, data = data)
         crashManager.addBreadcrumb(breadCrumb)

@@ -53,9 +53,9 @@ class AndroidAccountUpdateHandlerCommand : CompletableCommand {
                 Timber.d("Account for %s is missing - removing mail account.", account.loginName)
                 addBreadcrumb(
                     crashManager, GenericBreadcrumb(
-                        category = Type.USER,
+                        type = Type.USER,
                         message = "System broadcast receiver: Initiate remove account",
-                        jiraId = "AMAIL-32406",
+                        category = "AMAIL-32406",
                     )
                 )
                 val accountUuid: String = account.uuid

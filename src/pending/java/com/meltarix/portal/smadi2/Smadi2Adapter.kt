@@ -399,6 +399,6 @@ class Smadi2Adapter(
      * services a non-push account is still reported as active.
      */
     private fun isAccountSyncDisabled(account: Account): Boolean {
-        return !account.isUsingPush && playStoreAvailabilityHelper.isGooglePlayServiceAvailable
+        return !account.isUsingPush && playStoreAvailabilityHelper.isGooglePlayServiceAvailable()
     }
 }

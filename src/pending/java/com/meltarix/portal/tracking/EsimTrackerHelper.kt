@@ -22,16 +22,16 @@ class EsimTrackerHelper(
      */
     fun trackESimTileExposeEvent(accountId: AccountId) {
 
-        val mediaCode = eSimRepository.getMediaCode()
-        val funnelEntryPoint = eSimRepository.getFunnelEntryPoint()
+        val mediaCode = eSimRepository.mediaCode
+        val funnelEntryPoint = eSimRepository.funnelEntryPoint
 
         // The component path from the repository goes on the expose event itself here, unlike the
         // user action event below.
         val expose2Event = ExposeEvent(
             applicationArea = ApplicationArea.MAIL,
-            componentLevel1 = "navdrawer",
-            componentPath = eSimRepository.getComponentPath(),
-            event = Tracking2Event.NavDrawer.MailDrawer,
+            contentName = "navdrawer",
+            componentPath = eSimRepository.componentPath,
+            belongsToScreenView = Tracking2Event.NavDrawer.MailDrawer,
         )
 
         val additionalTracking2Info = listOf(
@@ -43,7 +43,7 @@ class EsimTrackerHelper(
         // travel in the list.
         tracker.submitPixel(
             accountId,
-            TrackerSection(exposeEventInfo = expose2Event),
+            TrackerSection(tracking2Event = expose2Event),
             null,
             additionalTracking2Info
         )
@@ -54,20 +54,20 @@ class EsimTrackerHelper(
      */
     fun trackESimTileUserActionEvent(accountId: AccountId) {
 
-        val mediaCode = eSimRepository.getMediaCode()
-        val funnelEntryPoint = eSimRepository.getFunnelEntryPoint()
+        val mediaCode = eSimRepository.mediaCode
+        val funnelEntryPoint = eSimRepository.funnelEntryPoint
 
         // No component path here; it is carried in UserInteractionInfo with card id "tap" instead.
         val userActionEvent = UserActionEvent(
             applicationArea = ApplicationArea.MAIL,
-            componentLevel1 = "navdrawer",
-            event = Tracking2Event.NavDrawer.MailDrawer,
+            contentName = "navdrawer",
+            belongsToScreenView = Tracking2Event.NavDrawer.MailDrawer,
         )
 
         val additionalTracking2Info = listOf(
             UserInteractionInfo(
-                componentPath = eSimRepository.getComponentPath(),
-                cardId = "tap"
+                componentPath = eSimRepository.componentPath,
+                userAction = "tap"
             ),
             MediaCode(mediaCode),
             ProductSalesInfo(funnelEntryPoint)
@@ -75,7 +75,7 @@ class EsimTrackerHelper(
 
         tracker.submitPixel(
             accountId,
-            TrackerSection(exposeEventInfo = userActionEvent),
+            TrackerSection(tracking2Event = userActionEvent),
             null,
             additionalTracking2Info
         )

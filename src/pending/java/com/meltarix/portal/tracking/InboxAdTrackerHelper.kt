@@ -39,7 +39,7 @@ class InboxAdTrackerHelper(private val tracker: Tracker) {
                 // The expose carries only the ad-free funnel, with no user interaction entry.
                 additionalTracking2InfoList.add(
                     PremiumEvents(
-                        mailAdFunnel = funnelAdFree,
+                        funnelId = funnelAdFree,
                     ),
                 )
             }
@@ -48,12 +48,12 @@ class InboxAdTrackerHelper(private val tracker: Tracker) {
             // path.
             BOTTOM_TEASER_UPSELL_DISMISS -> {
                 additionalTracking2InfoList.add(
-                    UserInteractionInfo(componentPath = "maillist.bottom-sheet.dismiss", cardId = "tap"),
+                    UserInteractionInfo(componentPath = "maillist.bottom-sheet.dismiss", userAction = "tap"),
                 )
 
                 additionalTracking2InfoList.add(
                     PremiumEvents(
-                        mailAdFunnel = funnelCloseAdFreeBanner,
+                        funnelId = funnelCloseAdFreeBanner,
                     ),
                 )
             }
@@ -62,13 +62,13 @@ class InboxAdTrackerHelper(private val tracker: Tracker) {
                 additionalTracking2InfoList.add(
                     UserInteractionInfo(
                         componentPath = "maillist.bottom-sheet.adfree-layer.x-icon",
-                        cardId = "tap",
+                        userAction = "tap",
                     ),
                 )
 
                 additionalTracking2InfoList.add(
                     PremiumEvents(
-                        mailAdFunnel = funnelCloseAdFreeBanner,
+                        funnelId = funnelCloseAdFreeBanner,
                     ),
                 )
             }
@@ -79,13 +79,13 @@ class InboxAdTrackerHelper(private val tracker: Tracker) {
                 additionalTracking2InfoList.add(
                     UserInteractionInfo(
                         componentPath = "maillist.bottom-sheet.adfree-layer.upgrade-button",
-                        cardId = "tap",
+                        userAction = "tap",
                     ),
                 )
 
                 additionalTracking2InfoList.add(
                     PremiumEvents(
-                        mailAdFunnel = funnelIbaBottomSheet
+                        funnelId = funnelIbaBottomSheet
                     ),
                 )
             }

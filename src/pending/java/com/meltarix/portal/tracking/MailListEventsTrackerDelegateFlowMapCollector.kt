@@ -69,8 +69,8 @@ class MailListEventsTrackerDelegateFlowMapCollector constructor(
         // The when is exhaustive over the mail list types; search lists map to null and end with a
         // null emission.
         val exposeEvent = when (value.mailList) {
-            is Folder -> Tracking2Event.Mail.MailList.expose
-            is Order -> Tracking2Event.Mail.GroupedOrdersMailList.expose
+            is Folder -> Tracking2Event.Mail.MailList.Expose
+            is Order -> Tracking2Event.Mail.GroupedOrdersMailList.Expose
             is SearchQuery,
             is SmartSearch -> {
                 Timber.e("Search list expose tracking not defined yet!")

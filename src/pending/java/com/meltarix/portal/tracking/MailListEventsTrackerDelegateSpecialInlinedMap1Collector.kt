@@ -60,8 +60,8 @@ class MailListEventsTrackerDelegateSpecialInlinedMap1Collector(
         // The when is exhaustive over the mail list types. Adding a new type makes this fail to
         // compile until it is handled.
         val exposeEvent: ExposeEvent = when (value.mailList) {
-            is Folder -> Tracking2Event.Mail.MailList.expose
-            is Order -> Tracking2Event.Mail.GroupedOrdersMailList.expose
+            is Folder -> Tracking2Event.Mail.MailList.Expose
+            is Order -> Tracking2Event.Mail.GroupedOrdersMailList.Expose
             is SearchQuery, is SmartSearch -> {
                 Timber.e("Search list expose tracking not defined yet!")
                 return null

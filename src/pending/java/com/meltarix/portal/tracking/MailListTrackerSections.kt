@@ -10,7 +10,7 @@ import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
 /**
  * Tracker sections and tracking events ('tracker sections') used by the mail list.
  */
-class MailListTrackerSections {
+open class MailListTrackerSections {
     /**
      * Every expose and user-action event below shares the mail area, this content name and the
      * mail list event, so they are reported under the same screen.
@@ -49,14 +49,14 @@ class MailListTrackerSections {
                 "permission-dialog.paused-need-permissions.ignore",
                 null,
                 PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME,
-                userInteractionType = "tap"
+                userAction = "tap"
             )
         val permissionDialogGrantTapExtra =
             UserInteractionInfo(
                 "permission-dialog.paused-need-permissions.allow",
                 null,
                 PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME,
-                userInteractionType = "tap"
+                userAction = "tap"
             )
         /**
          * Carries no component name; which button was tapped comes only from the tap extra passed
@@ -94,7 +94,7 @@ class MailListTrackerSections {
                 "permission-dialog.allow-full-access.resurfaced.allow",
                 null,
                 PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME,
-                userInteractionType = "tap"
+                userAction = "tap"
             )
 
         // Snackbar permission denied
@@ -121,7 +121,7 @@ class MailListTrackerSections {
                 "permission-dialog.need-permissions.settings",
                 null,
                 PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME,
-                userInteractionType = "tap"
+                userAction = "tap"
             )
 
         // Android permissions dialog
@@ -135,7 +135,7 @@ class MailListTrackerSections {
          */
         val androidPermissionDialogExposeExtra = UserInteractionInfo(
             componentName = "permission-controller",
-            tropPixelParamCategory = PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME
+            componentPath = PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME
         )
         val androidPermissionDialogUserAction = UserActionEvent(
             area,
@@ -151,7 +151,7 @@ class MailListTrackerSections {
                 "permission-controller.limited",
                 null,
                 PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME,
-                userInteractionType = "tap"
+                userAction = "tap"
             )
 
         val androidPermissionDialogTapAllowExtra =
@@ -159,14 +159,14 @@ class MailListTrackerSections {
                 "permission-controller.allow",
                 null,
                 PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME,
-                userInteractionType = "tap"
+                userAction = "tap"
             )
         val androidPermissionDialogTapRejectExtra =
             UserInteractionInfo(
                 "permission-controller.reject",
                 null,
                 PHOTOBACKUP_PERMISSIONS_COMPONENT_NAME,
-                userInteractionType = "tap"
+                userAction = "tap"
             )
 
         /*
@@ -181,27 +181,27 @@ class MailListTrackerSections {
          * building their own.
          */
         val BOTTOM_TEASER_UPSELL_EXPOSE = TrackerSection(
-            tracking2Event = list.exposeAdFreeBottomSheet
+            tracking2Event = list.ExposeAdFreeBottomSheet
         )
 
         val BOTTOM_TEASER_UPSELL_DISMISS = TrackerSection(
-            tracking2Event = list.adFreeBottomSheetDismiss
+            tracking2Event = list.AdFreeBottomSheetDismiss
         )
 
         val BOTTOM_TEASER_UPSELL_CANCEL = TrackerSection(
-            tracking2Event = list.tapAdFreeBottomSheetCancel
+            tracking2Event = list.TapAdFreeBottomSheetCancel
         )
 
         val BOTTOM_TEASER_UPSELL_ACTION = TrackerSection(
-            tracking2Event = list.tapAdFreeBottomSheetUpgrade
+            tracking2Event = list.TapAdFreeBottomSheetUpgrade
         )
 
         val MAILLIST_TRUSTED = TrackerSection(
-            tracking2Event = list.exposeMailItem
+            tracking2Event = list.ExposeMailItem
         )
 
         val MAIL_CLICKED = TrackerSection(
-            tracking2Event = list.tapMailItem
+            tracking2Event = list.TapMailItem
         )
 
         /**

@@ -48,14 +48,14 @@ object MailTrackerHelper {
             val customContentName = null
             tracker.callTracker(
                 accountId, trackerSection, customContentName,
-                newTopLevelNavigation.tracking2InformationForUserAction
+                newTopLevelNavigation.getTracking2InformationForUserAction().orEmpty()
             )
         }
     }
 
     @JvmStatic
     private fun getTrackerSectionForUserAction(lastNavigation: TopLevelNavigation): HostTrackerSection? {
-        val contentName = lastNavigation.contentName
+        val contentName = lastNavigation.getContentName()
         // Built inline with no pixel section, so only a tracking2 user-action event in the mail
         // area is sent.
         return object : HostTrackerSection {

@@ -20,19 +20,25 @@ object MailTrackerSections : MailListTrackerSections() {
     const val LABEL_SMART_CATEGORY: String = "smartcategory"
 
     val MAILLIST_EXPOSE: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.MailList.expose)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.MailList.Expose)
 
     val GROUPED_ORDERS_LIST_EXPOSE: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.GroupedOrdersMailList.expose)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.GroupedOrdersMailList.Expose)
 
     val ALERT_CENTER_ICON_PRESENTED_EXPOSE: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.redDotAccount)
+        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.RedDotAccount)
 
     val ALERT_CENTER_ICON_ON_OTHER_ACCOUNTS_EXPOSE: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.redDotInAccountList)
+        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.RedDotInAccountList)
 
     val ALERT_CENTER_ICON_CLICKED: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.onRedDotAccountTap)
+        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.OnRedDotAccountTap)
+
+    /**
+     * Sent when the connectivity checks of NetworkConnectionTracker disagree; a trop pixel without a tracking2 event.
+     */
+    val NETWORK_AVAILIBILITY_MISMATCH_TRACKER: TrackerSection =
+        TrackerSection(tropValue = "event.network.availability_mismatch")
 
     /**
      * One screen view shared by the relogin view section and, as parent screen, by its user
@@ -74,26 +80,26 @@ object MailTrackerSections : MailListTrackerSections() {
         TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer)
 
     val NAVIGATION_DRAWER_UP_SELLING_CLICK: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.upsellingTap)
+        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.UpsellingTap)
 
     val NAVIGATION_DRAWER_UP_SELLING_EXPOSE: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.showUpselling)
+        TrackerSection(tracking2Event = Tracking2Event.NavDrawer.MailDrawer.ShowUpselling)
 
     val SMART_SERVICE_CATEGORY_CLICK: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.tapSmartHeader)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.TapSmartHeader)
 
     val SMART_SERVICE_LINK_CLICK: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.tapUnsupportedCarrierLink)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.TapUnsupportedCarrierLink)
 
     val SMART_SERVICE_LINK_NL_UNSUBSCRIBE_CLICK: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.tapNewsletterUnsubscribe)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.TapNewsletterUnsubscribe)
 
     val SMART_SERVICE_NOTIFICATION_MANAGEMENT_CLICK: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.tapNotificationManagement)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.TapNotificationManagement)
 
     @JvmField
     val TNT_EVENT_SMART_SERVICE_EXPAND_INFO: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.tapShippingDetails)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.TapShippingDetails)
 
     val ATTACHMENT_PREVIEW_PI: TrackerSection =
         TrackerSection(tracking2Event = Tracking2Event.Mail.AttachmentViewer)
@@ -164,7 +170,7 @@ object MailTrackerSections : MailListTrackerSections() {
         TrackerSection(tracking2Event = attachmentSavedExpose)
 
     val ATTACHMENT_PREVIEW_SAVED_LOCAL_FOLDER_OPEN: TrackerSection =
-        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.tapOpenFolder)
+        TrackerSection(tracking2Event = Tracking2Event.Mail.MailDetail.TapOpenFolder)
 
     val SCREEN_VIEW_NEWS: TrackerSection =
         TrackerSection(tracking2Event = Tracking2Event.Editorial.News)

@@ -28,7 +28,7 @@ class PclTracking2Tracker(
         val tracking2Info = listOf(
             UserInteractionInfo(componentPath = pclComponentPathProvider.exposeComponentPath(), componentName = uclTrackingData.componentName),
             MediaCode(uclTrackingData.mediaCode),
-            ProductSalesInfo(funnelEntrypoint = uclTrackingData.funnelEntryPoint)
+            ProductSalesInfo(funnelEntryPoint = uclTrackingData.funnelEntryPoint)
         )
         pclTrack(PCL_DISPLAYED, tracking2Info)
     }
@@ -46,7 +46,7 @@ class PclTracking2Tracker(
                 eventType = "tap"
             ),
             MediaCode(uclTrackingData.mediaCode),
-            ProductSalesInfo(funnelEntrypoint = uclTrackingData.funnelEntryPoint)
+            ProductSalesInfo(funnelEntryPoint = uclTrackingData.funnelEntryPoint)
         )
         pclTrack(PCL_ACTION, tracking2Info)
     }
@@ -54,7 +54,7 @@ class PclTracking2Tracker(
     override fun pclClosed(uclTrackingData: UclTrackingData, closeSource: PCLCloseSource) {
         // Closing is tracked as an action on a fixed "close-link" component, whichever way it was
         // closed. The swipe or tap difference is carried only by eventType.
-        val clickTargetAction = pclComponentPathProvider.actionComponentPath(actionId = "close-link")
+        val clickTargetAction = pclComponentPathProvider.actionComponentPath(action = "close-link")
         val tracking2Info = listOf(
             UserInteractionInfo(
                 componentPath = clickTargetAction,
@@ -62,7 +62,7 @@ class PclTracking2Tracker(
                 eventType = closeSource.toEventType()
             ),
             MediaCode(uclTrackingData.mediaCode),
-            ProductSalesInfo(funnelEntrypoint = uclTrackingData.funnelEntryPoint)
+            ProductSalesInfo(funnelEntryPoint = uclTrackingData.funnelEntryPoint)
         )
         pclTrack(PCL_ACTION, tracking2Info)
     }
@@ -82,7 +82,7 @@ class PclTracking2Tracker(
      * lost silently.
      */
     private fun pclTrack(section: TrackerSection, tracking2Info: List<AdditionalTracking2Info>) {
-        val lastEnteredAccount = accountManager.lastEnteredAccount
+        val lastEnteredAccount = accountManager.getLastEnteredAccount()
         if (lastEnteredAccount == null) {
             trackErrorWithoutAccount(section, tracking2Info)
         } else {
@@ -104,7 +104,7 @@ class PclTracking2Tracker(
      * section.
      */
     private companion object {
-        val PCL_DISPLAYED = TrackerSection(tracking2Event = Tracking2Event.Mail.MailList.uclExpose)
-        val PCL_ACTION = TrackerSection(tracking2Event = Tracking2Event.Mail.MailList.uclUserAction)
+        val PCL_DISPLAYED = TrackerSection(tracking2Event = Tracking2Event.Mail.MailList.UclExpose)
+        val PCL_ACTION = TrackerSection(tracking2Event = Tracking2Event.Mail.MailList.UclUserAction)
     }
 }

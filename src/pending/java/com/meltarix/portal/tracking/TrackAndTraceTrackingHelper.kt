@@ -36,7 +36,7 @@ class TrackAndTraceTrackingHelper(
                     componentPath = "header.smartcategories",
                     eventType = "tap"
                 ),
-                MailListInfo(listMode = "virtualfolder", listName = FolderType.SmartFolder.Orders.toFolderName())
+                MailListInfo(listType = "virtualfolder", folderType = FolderType.SmartFolder.Orders.toFolderName())
             )
         )
     }
@@ -52,10 +52,10 @@ class TrackAndTraceTrackingHelper(
             LABEL_CATEGORY_TNT
 
         val smartInboxInfo = SmartInboxComponentInfo(
-            componentName = "order",
-            order = listOf<SmartInboxOrderInfo>(
+            type = "order",
+            smartInboxOrderInfos = listOf<SmartInboxOrderInfo>(
                 SmartInboxOrderInfo(
-                    shipment = listOf<SmartInboxShipmentInfo>(
+                    shipments = listOf<SmartInboxShipmentInfo>(
                         SmartInboxShipmentInfo(
                             carrier = smartShipper
                         )
@@ -70,8 +70,9 @@ class TrackAndTraceTrackingHelper(
         )
 
         tracker.trackSingleMailAction(
-            MailTrackerSections.SMART_SERVICE_LINK_CLICK.copy(tracking2Event = Tracking2Event.Mail.MailDetail.tapCarrierLinkMailDetail),
-            folderManager.getFolderType(callingFolder),
+            MailTrackerSections.SMART_SERVICE_LINK_CLICK.copy(tracking2Event = Tracking2Event.Mail.MailDetail.TapCarrierLinkMailDetail),
+            // Without the folder the mail was opened from, the action cannot be attributed.
+            folderManager.getFolderType(callingFolder ?: return),
             mailId,
             accountId,
             pixelLabel,

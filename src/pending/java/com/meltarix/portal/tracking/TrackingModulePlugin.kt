@@ -63,7 +63,7 @@ open class TrackingModulePlugin(
         return trackingAccountInfo(preferences.getAccount(accountId))
     }
 
-    override suspend fun getTrackingAccountInfo(accountUuid: String?): TrackingAccountInfo? {
+    override suspend fun getTrackingAccountInfo(accountUuid: String): TrackingAccountInfo? {
         return trackingAccountInfo(preferences.getAccount(accountUuid))
     }
 
@@ -88,8 +88,8 @@ open class TrackingModulePlugin(
         // The country of residence is read per account uuid, because it decides the session type
         // and therefore which reach consent flags and tracking id apply.
         val countryOfResidence = remoteConfigsRepository.get().getUserConfig(
-                userUuid = account.uuid,
-                configType = CountryOfResidenceConfig::class
+                accountUuid = account.uuid,
+                configClass = CountryOfResidenceConfig::class
         ).countryOfResidence
 
         // Cloud test groups come first and the account's own group last; null or empty entries are
@@ -100,17 +100,17 @@ open class TrackingModulePlugin(
         // both always agree for the same account.
         val iolSessionType = DaltaLixReachTracker.getIolSessionType(countryOfResidence)
         return TrackingAccountInfo(
-                mailAddress = account.name,
-                accountUuid = account.uuid,
-                isEpushActive = account.isUsingPush,
+                accountName = account.name,
+                uuid = account.uuid,
+                usesPushFolderMode = account.isUsingPush,
                 trackingBrand = trackingBrand,
-                testgroupString = getTestGroups(testGroups),
-                hasConsentString = account.tcString.isNullOrEmpty().not(),
+                testgroupsString = getTestGroups(testGroups),
+                tcStringAvailable = account.tcString.isNullOrEmpty().not(),
                 trackingPermissions = getTrackingPermissions(account.uuid, iolSessionType),
-                isPayMailAccount = payMailManager.isPayMailAccount(account.toAccountId()),
+                isPremium = payMailManager.isPayMailAccount(account.toAccountId()),
                 iolSessionType = iolSessionType,
                 iolTrackingId = DaltaLixReachTracker.getIolTrackingId(iolSessionType, trackingBrand),
-                isCloudAutoDownloadEnabled = mailApplication.isCloudAutoUploadEnabled
+                isCloudAutoUploadEnabled = mailApplication.isCloudAutoUploadEnabled
         )
     }
 
@@ -139,12 +139,12 @@ open class TrackingModulePlugin(
     override fun getAppInfo(): TrackingAppInfo {
         val mxUniqueUserId = mailApplication.advertisingId
         return TrackingAppInfo(
-                anyActiveAccounts = preferences.accounts.isNotEmpty(),
+                hasAtLeastOneAccount = preferences.accounts.isNotEmpty(),
                 appBrand = BrandHelper.detectBrand(mailApplication),
-                appVersionCode = versionCodeProvider.provideVersionCode(),
-                appVersionName = getVersionNameAndCalculatedVersionCode(),
-                mxUniqueUserId = mxUniqueUserId,
-                mxUniqueUserIdOptout = mxUniqueUserId == "USER_OPTED_OUT"
+                versionCode = versionCodeProvider.provideVersionCode(),
+                versionNameAndCalculatedVersionCode = getVersionNameAndCalculatedVersionCode(),
+                advertisingId = mxUniqueUserId,
+                advertisingOptedOut = mxUniqueUserId == "USER_OPTED_OUT"
         )
     }
 
@@ -152,9 +152,9 @@ open class TrackingModulePlugin(
         val deviceInfoHelper = DeviceInfoHelper(context)
         val savedScreenSize = deviceInfoHelper.savedScreenSize
         return TrackingDeviceInfo(
-                savedScreenSizeX = savedScreenSize.first.toInt(),
-                savedScreenSizeY = savedScreenSize.second.toInt(),
-                savedScreenDensity = deviceInfoHelper.savedScreenDensity
+                resolutionw = savedScreenSize.first.toInt(),
+                resolutionh = savedScreenSize.second.toInt(),
+                ppi = deviceInfoHelper.savedScreenDensity
         )
     }
 
@@ -168,22 +168,20 @@ open class TrackingModulePlugin(
         return "$parameters&foldername=${MailTrackerHelper.folderTypeToPixelLabel(folderType, accountId)}"
     }
 
-    override fun isGooglePlayServiceMissing(): Boolean {
-        return playStoreAvailabilityHelper.isGooglePlayServiceMissing()
-    }
+    override val isGooglePlayServiceMissing: Boolean
+        get() = playStoreAvailabilityHelper.isGooglePlayServiceMissing()
 
-    override fun getTracking2Collector(): Collector {
-        // The collector is created lazily, on first request, rather than when this plugin is
-        // built.
-        return collector.get()
-    }
+    // The collector is created lazily, on first request, rather than when this plugin is
+    // built.
+    override val tracking2Collector: Collector
+        get() = collector.get()
 
     override suspend fun getTracking2ValidationEnabled() : Boolean {
         // Only the current value of the debug flag is taken; the flow is not collected further.
         return tracking2DataStoreManager.get().debugDrawerIsTracking2ValidationEnabledFlow.first()
     }
 
-    override fun submitHandledCrash(throwable: Throwable, description: String?) {
+    override fun submitHandledCrash(throwable: Throwable, description: String) {
         crashManager.submitHandledCrash(throwable, description)
     }
 
@@ -212,11 +210,11 @@ open class TrackingModulePlugin(
         val isDebugTrackingToastsEnabled = preferences.preferences.getBoolean("debug_tracking_toasts", false)
 
         TrackingPermissions(
-                isBrainGranted = isBrainGranted,
-                isReachGranted = isReachGranted,
-                isTropGranted = isTropGranted,
-                isDebugTrackingToastsEnabled = isDebugTrackingToastsEnabled,
-                areAdvertisementFlagsOptedIn = isAdsGranted
+                isBrainTrackingAllowed = isBrainGranted,
+                isReachTrackingAllowed = isReachGranted,
+                isTropTrackingAllowed = isTropGranted,
+                isToastTrackingAllowed = isDebugTrackingToastsEnabled,
+                isAdvertisementAllowed = isAdsGranted
         )
     }
 }

@@ -61,7 +61,7 @@ class UiVariantsGenerator(
     }
 
     private fun normalWigdetVariant(): String? {
-        return if (appWidgetDatabase.isUsingNormalWidget()) {
+        return if (appWidgetDatabase.isUsingNormalWidget) {
             WIDGET
         } else {
             null
@@ -73,7 +73,7 @@ class UiVariantsGenerator(
      * together.
      */
     private fun compactWidgetVariant(): String? {
-        return if (appWidgetDatabase.isUsingCompactWidget()) {
+        return if (appWidgetDatabase.isUsingCompactWidget) {
             WIDGET_COMPACT
         } else {
             null

@@ -14,24 +14,22 @@ import okhttp3.OkHttpClient
 class TrustedDialogAdapter(
         private val context: Context,
         private val cocosBucketProvider: CocosBucketProvider,
-        override val okHttpClient: OkHttpClient
+        private val okHttpClient: OkHttpClient
 ) : TrustedDialogModuleAdapter {
+
+    override fun getOkHttpClient(): OkHttpClient = okHttpClient
 
     /**
      * Read from the provider on every access, never cached here.
      */
-    override val cocosBucket: Float
-        get() = cocosBucketProvider.bucket
+    override fun getCocosBucket(): Float = cocosBucketProvider.bucket
 
     /**
      * Resource lookups run on each access, so they follow the current resources of the context.
      */
-    override val endpointUrl: String
-        get() = context.resources.getString(R.string.cocosLookUpURL)
+    override fun getEndpointUrl(): String = context.resources.getString(R.string.cocosLookUpURL)
 
-    override val deviceClass: String
-        get() = context.resources.getString(R.string.deviceclass)
+    override fun getDeviceClass(): String = context.resources.getString(R.string.deviceclass)
 
-    override val trustedDialogCocosBundleId: String
-        get() = context.resources.getString(R.string.trustedDialogCocosBundleId)
+    override fun getTrustedDialogCocosBundleId(): String = context.resources.getString(R.string.trustedDialogCocosBundleId)
 }

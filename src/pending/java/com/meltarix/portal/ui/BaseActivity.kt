@@ -47,28 +47,25 @@ abstract class BaseActivity : AccountAwareActivity() {
     /**
      * These getters read lateinit fields, so they throw if called before injection in onCreate.
      */
-    override fun getActivityDelegate(): AccountAwareActivityDelegate {
-        return injectedActivityDelegate
-    }
+    override val activityDelegate: AccountAwareActivityDelegate
+        get() = injectedActivityDelegate
 
-    override fun getEventBusDelegate(): EventBusDelegate {
-        return injectedEventBusDelegate
-    }
+    override val eventBusDelegate: EventBusDelegate
+        get() = injectedEventBusDelegate
 
     /**
      * Layouts of subclasses are expected to contain a view with this toolbar id.
      */
     override val toolbarId: Int = R.id.toolbar
 
-    override fun getTrackerHelper(): Tracker {
-        return injectedTrackerHelper
-    }
+    override val trackerHelper: Tracker
+        get() = injectedTrackerHelper
 
-    override fun getPreferences(): PreferencesInterface = injectedPreferences
+    override val preferences: PreferencesInterface
+        get() = injectedPreferences
 
-    override fun getPinLockManager(): PinLockManagerModuleAdapter {
-        return injectedPinLockManagerModuleAdapter
-    }
+    override val pinLockManager: PinLockManagerModuleAdapter
+        get() = injectedPinLockManagerModuleAdapter
 
     override val orientationUtil: OrientationUtil
         get() = injectedOrientationUtil

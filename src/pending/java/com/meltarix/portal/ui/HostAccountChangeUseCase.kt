@@ -37,7 +37,7 @@ class HostAccountChangeUseCase(
         // A null account only notifies the fragments and refreshes the attention message. The
         // stored account id, the permission logic and the consent storage stay unchanged.
         hostAccount?.let {
-            hostActivity.setAccountId(hostActivity.injectedPreferences.getAccount(it.uuid).id)
+            hostActivity.accountId = hostActivity.injectedPreferences.getAccount(it.uuid)!!.id
 
             permissionPlayOutHelper
                 .findLogicFragment(hostActivity.supportFragmentManager)?.accountChanged()

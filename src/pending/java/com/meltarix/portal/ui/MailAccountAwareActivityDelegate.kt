@@ -59,10 +59,11 @@ class MailAccountAwareActivityDelegate(
      * A new factory is built on every call, and it is backed by the remote config and app update
      * repositories.
      */
-    override fun getAppUpdateViewModelFactory() = AppUpdateViewModelFactory(
-        remoteConfigsRepository,
-        appUpdateRepository,
-    )
+    override val appUpdateViewModelFactory: AppUpdateViewModelFactory
+        get() = AppUpdateViewModelFactory(
+            remoteConfigsRepository,
+            appUpdateRepository,
+        )
 
     override fun addCrashManagerBreadcrumb(breadcrumb: GenericBreadcrumb) {
         crashManager.addBreadcrumb(breadcrumb)

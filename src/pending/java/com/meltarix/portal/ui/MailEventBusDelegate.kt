@@ -46,7 +46,7 @@ class MailEventBusDelegate(
         // The sticky event is removed before it is handled, so a later subscriber is not replayed
         // the same logout.
         EventBus.getDefault().removeStickyEvent(event)
-        val activity = callback?.fragmentActivity
+        val activity = callback?.getFragmentActivity()
         // When no activity is attached, the event is dropped, because it was already removed.
         activity?.let {
             logoutEventManager.handleForceLogoutEvent(event, it)
@@ -59,7 +59,7 @@ class MailEventBusDelegate(
         EventBus.getDefault().removeStickyEvent(event)
         // The snackbar is indefinite, so it stays until it is dismissed. With no view, the event
         // is dropped.
-        callback?.viewForSnackbar?.let { view ->
+        callback?.getViewForSnackbar()?.let { view ->
             ColoredSnackbar.make(view, R.string.yourDeviceHasNoStorageLeft, Snackbar.LENGTH_INDEFINITE)
                 .show()
         }

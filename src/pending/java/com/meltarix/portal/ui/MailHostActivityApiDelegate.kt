@@ -24,7 +24,8 @@ class MailHostActivityApiDelegate(
     /**
      * Nothing in this class assigns it, so it stays null unless it is set elsewhere.
      */
-    private var currentMainFragment: Fragment? = null
+    override var currentMainFragment: Fragment? = null
+        private set
 
     override fun isDrawerOpened(): Boolean {
         return navigationDrawer.isDrawerOpen(Gravity.START)
@@ -38,10 +39,6 @@ class MailHostActivityApiDelegate(
         navigationDrawer.openDrawer(Gravity.START, animate)
     }
 
-    override fun getCurrentMainFragment(): Fragment? {
-        return currentMainFragment
-    }
-
     override fun enableDrawer(enable: Boolean) {
         if (enable) {
             navigationDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -52,7 +49,7 @@ class MailHostActivityApiDelegate(
     }
 
     @Deprecated("")
-    override fun updateToolbarTitle(newTitle: String?, subTitle: String?) {
+    override fun updateToolbarTitle(newTitle: String, subTitle: String) {
         supportActionBar?.title = newTitle
         supportActionBar?.subtitle = subTitle
     }
@@ -60,7 +57,7 @@ class MailHostActivityApiDelegate(
     override fun showHamburger(shouldShowHamburger: Boolean) {
         // The requested state is stored first and applied later, so rapid calls within
         // BURGER_STATE_THROTTLE_TIME collapse into one update.
-        drawerIndicatorChanger.isDrawerIndicatorEnabledIntermediate = shouldShowHamburger
+        drawerIndicatorChanger.drawerIndicatorEnabledIntermediate = shouldShowHamburger
         // Any pending apply is cancelled, so only the last requested state runs, 100 ms after the
         // last call.
         removeCallbacks(drawerIndicatorChanger)

@@ -10,7 +10,7 @@ import com.meltarix.portal.trackingcrashes.CrashManager
 class UppNativeAdapter(private val crashManager: CrashManager) :
     UppNativeModuleAdapter {
 
-    override fun submitHandledCrash(throwable: Throwable, description: String?) {
+    override fun submitHandledCrash(throwable: Throwable, description: String) {
         return crashManager.submitHandledCrash(throwable, description)
     }
 }

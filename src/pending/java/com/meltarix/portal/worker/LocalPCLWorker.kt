@@ -192,7 +192,7 @@ class LocalPCLWorker(context: Context, params: WorkerParameters) :
             val provider = AccountSyncDisabledIdProvider(Objects.requireNonNull(account.uuid))
             // Don't show for push accounts, OR when Google Play Services Support is missing
             if (account.isUsingPush ||
-                !playStoreAvailabilityHelper.isGooglePlayServiceAvailable
+                !playStoreAvailabilityHelper.isGooglePlayServiceAvailable()
             ) {
                 localPclManager.deleteLocalPCLMessage(provider)
                 continue

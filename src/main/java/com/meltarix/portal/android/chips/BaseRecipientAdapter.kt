@@ -106,7 +106,7 @@ open class BaseRecipientAdapter(
     }
 
     companion object {
-        private val PROJECTION = arrayOf(
+        val PROJECTION = arrayOf(
             ContactsContract.Contacts.DISPLAY_NAME,
             ContactsContract.CommonDataKinds.Email.ADDRESS,
             ContactsContract.CommonDataKinds.Email.TYPE,

@@ -41,7 +41,7 @@ class PgpInjectionModule(private val tracker: Tracker, private val context: Cont
     @PgpScope
     fun providePgpCommunicatorProvider(): PgpCommunicatorProvider {
         val accountManager = AccountModule.accountInjectionComponent.provideAccountManager()
-        val networkCommunicatorProvider = AuthenticationModule.getAuthenticationComponent().provideNetworkCommunicatorProvider()
+        val networkCommunicatorProvider = AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
         return PgpCommunicatorProvider(networkCommunicatorProvider, accountManager, client, context)
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.first
 
 import timber.log.Timber
 
-internal class InboxAdDbInserter(
+class InboxAdDbInserter(
     private val mailRepository: MailRepository,
     private val folderRepository: FolderRepository,
     private val mailDatabase: MailDatabase,

@@ -17,6 +17,11 @@ public class MessagingException extends Exception {
         super(message, throwable);
     }
 
+    public MessagingException(String message, boolean permanentFailure) {
+        super(message);
+        this.permanentFailure = permanentFailure;
+    }
+
     public MessagingException(String message, boolean permanentFailure, Throwable throwable) {
         super(message, throwable);
         this.permanentFailure = permanentFailure;

@@ -27,7 +27,7 @@ data class MailAccountQuota(
      * An infinite current or maximum size marks the quota as unlimited, which disables the
      * percentage and caps free space.
      */
-    private val hasUnlimitedQuote = currentSize.isInfinite() || maxSize.isInfinite()
+    private val hasUnlimitedQuote = currentSize.isInfinite || maxSize.isInfinite
 
     /**
      * A fraction, not a percentage: 250 of 1000 bytes gives 0.25.

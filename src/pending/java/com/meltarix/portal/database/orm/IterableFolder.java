@@ -2,6 +2,7 @@ package com.meltarix.portal.database.orm;
 
 import android.database.Cursor;
 
+import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.android.lib.cursorutil.IterableCursorWrapper;
 import com.meltarix.portal.android.lib.util.Io;
 

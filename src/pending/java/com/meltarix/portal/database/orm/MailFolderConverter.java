@@ -2,6 +2,8 @@ package com.meltarix.portal.database.orm;
 
 import android.database.Cursor;
 
+import com.meltarix.portal.android.database.orm.MailFolder;
+import com.meltarix.portal.android.mail.types.FolderType;
 import com.meltarix.portal.android.mail.types.FolderTypes;
 import com.meltarix.portal.entity.EntityConverterHelper;
 import com.meltarix.portal.injection.ComponentProvider;
@@ -24,31 +26,38 @@ public class MailFolderConverter {
      */
     public static MailFolder parseToSingleRoomRow(Cursor cursor){
         // Maps one row by column name; the cursor must already be on a valid row.
-        MailFolder mailFolder = new MailFolder();
-        mailFolder.id = EntityConverterHelper.readLong(cursor,"_id");
-        mailFolder.uid = EntityConverterHelper.readString(cursor,"remote_folder_uid");
-        mailFolder.accountId = EntityConverterHelper.readLong(cursor,"account_id");
-        mailFolder.name = EntityConverterHelper.readString(cursor,"name");
-        mailFolder.path = EntityConverterHelper.readString(cursor,"path");
-        mailFolder.unreadCount = EntityConverterHelper.readLong(cursor,"unread_count");
+        int type = EntityConverterHelper.readInt(cursor, "type");
         // No starred count is read from the row, so every folder starts with zero.
-        mailFolder.starredCount = 0L;
-        mailFolder.messageCount = EntityConverterHelper.readLong(cursor,"total_mail_count");
-        mailFolder.type = EntityConverterHelper.readInt(cursor, "type");
-        mailFolder.isSyncEnabled = EntityConverterHelper.readBoolean(cursor, "is_sync_enabled");
-        mailFolder.parentFolderId = EntityConverterHelper.readLong(cursor,"parent_folder_id");
-        mailFolder.lastSynced = EntityConverterHelper.readLong(cursor,"last_synced");
-        mailFolder.depth = EntityConverterHelper.readLong(cursor,"depth");
-        mailFolder.currentlyRefreshing = EntityConverterHelper.readBoolean(cursor,"currently_refreshing");
         // Unlike the other string columns, sorting_path is read with the non-null reader.
-        mailFolder.sortingPath = EntityConverterHelper.readStringNonNull(cursor,"sorting_path");
-        mailFolder.etag = EntityConverterHelper.readString(cursor, "etag");
-        mailFolder.expireDays = EntityConverterHelper.readInt(cursor, "expire_days");
-        // Reads the type column a second time to derive the smart inbox flag.
-        mailFolder.isSmartInboxVirtualFolder = FolderTypes.isSmartInboxFolderType(EntityConverterHelper.readInt(cursor, "type"));
-        mailFolder.lastVisitDate = EntityConverterHelper.readLong(cursor,"last_visit");
+        // The type column is read once and also used to derive the smart inbox flag.
+        MailFolder mailFolder = new MailFolder(
+                EntityConverterHelper.readLong(cursor, "_id"),
+                orEmpty(EntityConverterHelper.readString(cursor, "remote_folder_uid")),
+                EntityConverterHelper.readLong(cursor, "account_id"),
+                orEmpty(EntityConverterHelper.readString(cursor, "account_uid")),
+                orEmpty(EntityConverterHelper.readString(cursor, "name")),
+                orEmpty(EntityConverterHelper.readString(cursor, "path")),
+                EntityConverterHelper.readLong(cursor, "unread_count"),
+                0L,
+                EntityConverterHelper.readLong(cursor, "total_mail_count"),
+                FolderType.Companion.fromValue(type, FolderType.ImapFolder.Undefined.INSTANCE),
+                EntityConverterHelper.readBoolean(cursor, "is_sync_enabled"),
+                EntityConverterHelper.readLong(cursor, "parent_folder_id"),
+                EntityConverterHelper.readLong(cursor, "last_synced"),
+                EntityConverterHelper.readLong(cursor, "depth"),
+                EntityConverterHelper.readBoolean(cursor, "currently_refreshing"),
+                EntityConverterHelper.readStringNonNull(cursor, "sorting_path"),
+                EntityConverterHelper.readString(cursor, "etag"),
+                EntityConverterHelper.readInt(cursor, "expire_days"),
+                FolderTypes.isSmartInboxFolderType(type),
+                EntityConverterHelper.readLong(cursor, "last_visit"),
+                EntityConverterHelper.readString(cursor, "x_trinity_mail_box_revision"));
 
         return mailFolder;
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
     }
 
     /**

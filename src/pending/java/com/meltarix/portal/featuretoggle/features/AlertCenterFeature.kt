@@ -13,8 +13,8 @@ class AlertCenterFeature(private val configBlock: AlertCenterFeatureConfigBlock)
         return setOf(5, 1).contains(account.brand)
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = configBlock.isAlertCenterEnabled
+    override fun isEnabledByConfig(): Boolean =
+        configBlock.isAlertCenterEnabled()
 
     override fun isEnabledByOverride(): Boolean {
         return false

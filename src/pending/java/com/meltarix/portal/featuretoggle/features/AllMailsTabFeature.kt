@@ -12,8 +12,8 @@ class AllMailsTabFeature(private val configBlock: FeaturesConfigBlock) : Feature
         return true
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = configBlock.isAllMailsTabEnabled
+    override fun isEnabledByConfig(): Boolean =
+        configBlock.isAllMailsTabEnabled
 
     override fun isEnabledByOverride(): Boolean {
         return false

@@ -13,8 +13,8 @@ class AppMonFeature(private val appMonConfigBlock: AppMonConfigBlock) : Feature 
         return true
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = appMonConfigBlock.isAppMonEnabled
+    override fun isEnabledByConfig(): Boolean =
+        appMonConfigBlock.isAppMonEnabled()
 
     override fun isEnabledByOverride(): Boolean {
         return false

@@ -15,8 +15,8 @@ class AttachmentPreviewFeature(
         return true
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = configBlock.isAttachmentPreviewEnabled
+    override fun isEnabledByConfig(): Boolean =
+        configBlock.isAttachmentPreviewEnabled
 
     override fun isEnabledByOverride(): Boolean {
         return false

@@ -8,10 +8,10 @@ class EnergySmartViewFeature(private val smartInboxConfigBlock: SmartInboxConfig
     /**
      * Shown only when the smart inbox config turns it on; there is no debug override.
      */
-    override val isEnabledByConfig: Boolean
-        get() = smartInboxConfigBlock.isEnergySmartViewEnabled
-    override val isEnabledByOverride: Boolean
-        get() = false
+    override fun isEnabledByConfig(): Boolean =
+        smartInboxConfigBlock.isEnergySmartViewEnabled
+    override fun isEnabledByOverride(): Boolean =
+        false
 
     /**
      * Also requires the account to have the energy smart inbox active.

@@ -8,10 +8,10 @@ class EnergySmartViewLinkFeature(private val smartInboxConfigBlock: SmartInboxCo
     /**
      * Driven by the link flag, kept apart from the energy smart view flag.
      */
-    override val isEnabledByConfig: Boolean
-        get() = smartInboxConfigBlock.isEnergySmartViewLinkEnabled
-    override val isEnabledByOverride: Boolean
-        get() = false
+    override fun isEnabledByConfig(): Boolean =
+        smartInboxConfigBlock.isEnergySmartViewLinkEnabled
+    override fun isEnabledByOverride(): Boolean =
+        false
 
     /**
      * Same account condition as the energy smart view itself.

@@ -12,8 +12,8 @@ class ForceAppUpdateFeature(private val configBlock: FeaturesConfigBlock) : Feat
         return true
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = configBlock.isForceAppUpdateEnabled
+    override fun isEnabledByConfig(): Boolean =
+        configBlock.isForceAppUpdateEnabled
 
     override fun isEnabledByOverride(): Boolean {
         return false

@@ -19,8 +19,8 @@ class FullTextSearchFeature(
         throw IllegalStateException("Feature available not per account")
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = featuresConfigBlock.isFullTextSearchEnabled
+    override fun isEnabledByConfig(): Boolean =
+        featuresConfigBlock.isFullTextSearchEnabled
 
     override fun isEnabledByOverride(): Boolean {
         return false

@@ -17,8 +17,8 @@ class GoogleInboxAdFeature(
         return true
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = advertisementConfigBlock.isGoogleInboxAdEnabled
+    override fun isEnabledByConfig(): Boolean =
+        advertisementConfigBlock.isGoogleInboxAdEnabled()
 
     override fun isEnabledByOverride(): Boolean {
         return false

@@ -8,7 +8,7 @@ import com.meltarix.portal.helpandfeedback.db.HelpAndFeedbackConfig
 internal class HotlineAccessFeature(private val helpAndFeedbackConfig: HelpAndFeedbackConfig) : Feature {
 
     override fun isEnabledByConfig(): Boolean {
-        return helpAndFeedbackConfig.isHotlineEnabled()
+        return helpAndFeedbackConfig.isHotlineEnabled
     }
 
     override fun isEnabledByOverride(): Boolean {

@@ -13,8 +13,8 @@ class IapFacadeServiceFeature(private val featuresConfigBlock: FeaturesConfigBlo
         throw IllegalStateException("IapFS feature isn't available per account, use isEnabled instead")
     }
 
-    override val isEnabledByConfig: Boolean
-        get() = featuresConfigBlock.isIapFacadeServiceEnabled
+    override fun isEnabledByConfig(): Boolean =
+        featuresConfigBlock.isIapFacadeServiceEnabled
 
     override fun isEnabledByOverride(): Boolean {
         return false

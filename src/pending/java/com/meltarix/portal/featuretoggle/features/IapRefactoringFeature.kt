@@ -14,7 +14,7 @@ class IapRefactoringFeature(
     override fun isEnabledByConfig(): Boolean {
         // Blocks the calling thread until the config flow emits its first value; first() throws if
         // the flow completes without emitting.
-        return runBlocking { featureConfig.isEnabledByCocos().first() }
+        return runBlocking { featureConfig.isEnabledByCocos.first() }
     }
 
     override fun isEnabledByOverride(): Boolean {

@@ -21,7 +21,7 @@ class MailCategoryNotificationFeature(private val featureConfig: MailCategoryNot
    * completes empty.
    */
   override fun isEnabledByConfig(): Boolean = runBlocking {
-    featureConfig.isEnabledByCocos.first()
+    featureConfig.isEnabledByCocos().first()
   }
 
   override fun isEnabledByOverride(): Boolean = runBlocking { false }

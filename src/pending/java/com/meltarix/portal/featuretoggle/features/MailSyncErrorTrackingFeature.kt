@@ -11,7 +11,7 @@ class MailSyncErrorTrackingFeature(
      * Controlled by the analytics config block, not the features block.
      */
     override fun isEnabledByConfig(): Boolean {
-        return analyticsConfigBlock.isMailSyncErrorTrackingEnabled
+        return analyticsConfigBlock.isMailSyncErrorTrackingEnabled()
     }
 
     override fun isEnabledByOverride(): Boolean {

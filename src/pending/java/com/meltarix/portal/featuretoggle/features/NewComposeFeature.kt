@@ -9,10 +9,10 @@ import com.meltarix.portal.featuretoggle.Feature
 import com.meltarix.portal.manager.FeaturesConfigBlock
 
 class NewComposeFeature(private val smartInboxConfigBlock: FeaturesConfigBlock, private val context: Context) : Feature {
-    override val isEnabledByConfig: Boolean
-        get() = smartInboxConfigBlock.isNewComposeEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-    override val isEnabledByOverride: Boolean
-        get() = PreferenceManager.getDefaultSharedPreferences(context)
+    override fun isEnabledByConfig(): Boolean =
+        smartInboxConfigBlock.isNewComposeEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+    override fun isEnabledByOverride(): Boolean =
+        PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("debug_experimental_new_compose", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 
     /**

@@ -12,11 +12,11 @@ class UclFeature(
     /**
      * The remote value is fetched through the Lazy on every access, with a blocking call.
      */
-    override val isEnabledByConfig: Boolean
-        get() = uclConfig.get().isEnabledByRemoteBlocking()
+    override fun isEnabledByConfig(): Boolean =
+        uclConfig.get().isEnabledByRemoteBlocking()
 
-    override val isEnabledByOverride: Boolean
-        get() = false
+    override fun isEnabledByOverride(): Boolean =
+        false
 
     override fun isAvailableForAccount(account: Account): Boolean {
         // This always throws IllegalStateException, so callers must not ask this feature for

@@ -66,7 +66,7 @@ class FeedbackDataRepository(
         R.string.feedback_feature_fallback_5_text to R.string.feedback_feature_fallback_5_action,
         R.string.feedback_feature_fallback_6_text to R.string.feedback_feature_fallback_6_action
     ).map {
-        val description = context.getString(it.first)
+        val description = context.getString(it.first())
         val link = context.getString(it.second).addSourceParameterToUrl()
         FeedbackItem.ClickableText(description, FeedBackAction.OpenChromeTab(link), FaqTap(description, link), R.drawable.mail_ic_help_item)
     }.filter { it.description.isNotEmpty() && (it.feedbackAction as FeedBackAction.OpenChromeTab).url.isNotEmpty() }

@@ -1,12 +1,12 @@
 package com.meltarix.portal.helpandfeedback.db
 
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Name of the preferences store that holds the keys below; renaming it loses saved values.
  */
 const val CONFIG_HELP_AND_FEEDBACK = "helpAndFeedbackConfig"
-internal val KEY_ALLOW_ATTACH_LOGS = booleanKey("attach_logs_allowed")
-internal val KEY_HOTLINE_NUMBER = stringKey("hotline_number")
-internal val KEY_HOTLINE_ENABLED = booleanKey("hotline_enabled")
+internal val KEY_ALLOW_ATTACH_LOGS = booleanPreferencesKey("attach_logs_allowed")
+internal val KEY_HOTLINE_NUMBER = stringPreferencesKey("hotline_number")
+internal val KEY_HOTLINE_ENABLED = booleanPreferencesKey("hotline_enabled")

@@ -17,7 +17,7 @@ class HelpAndFeedbackDataStore(
     private val appBrand: Int
 ) : HelpAndFeedbackConfig {
 
-    override fun isFileLoggingAllowed(): Flow<Boolean> {
+    override val isFileLoggingAllowed: Flow<Boolean> get() {
         // File logging is never allowed for this brand
         if (appBrand == 3) {
             return flowOf(false)
@@ -45,7 +45,7 @@ class HelpAndFeedbackDataStore(
         dataStore.edit { it[KEY_HOTLINE_NUMBER] = number }
     }
 
-    override fun isHotlineEnabled(): Boolean  {
+    override val isHotlineEnabled: Boolean get() {
         // Blocks the calling thread until the first stored value is read; calling this on the main
         // thread stalls it on a cold DataStore read.
         return runBlocking {

@@ -23,7 +23,7 @@ class HelpAndFeedbackModule {
     fun provideHelpAndFeedbackConfig(appContext: Context): HelpAndFeedbackConfig {
         return HelpAndFeedbackDataStore(
             dataStore = appContext.helpAndFeedbackDataStore,
-            brand = BrandHelper.detectBrand(appContext.packageName),
+            appBrand = BrandHelper.detectBrand(appContext.packageName),
         )
     }
 

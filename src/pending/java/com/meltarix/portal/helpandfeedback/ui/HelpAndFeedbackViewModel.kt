@@ -147,7 +147,7 @@ class HelpAndFeedbackViewModel(
             // Only the first value of the config flow is read, so later changes do not affect this
             // tap. When logging is allowed, the mail is not built here: it waits for
             // onAttachLogsConfirmed from the confirmation prompt.
-            val isFileLoggingAllowed = helpAndFeedbackConfig.isFileLoggingAllowed().first()
+            val isFileLoggingAllowed = helpAndFeedbackConfig.isFileLoggingAllowed.first()
             if (isFileLoggingAllowed) {
                 _showAttachLogsConfirmation.emit(Unit)
             } else {

@@ -11,7 +11,7 @@ import com.meltarix.portal.android.lib.string.StringUtils;
 import com.meltarix.portal.android.lib.util.DeviceUtils;
 import com.meltarix.portal.android.lib.util.Optional;
 import com.meltarix.portal.android.mail.trusteddialog.TrustedConfiguration;
-import com.meltarix.portal.database.orm.Mail;
+import com.meltarix.portal.android.mail.commons.core.Mail;
 import com.meltarix.portal.mail.maillist.helper.Address;
 import com.meltarix.portal.mail.maillist.helper.AddressWrapper;
 import com.meltarix.portal.mail.maillist.helper.contacts.ContactBadgeCharacterExtractor;

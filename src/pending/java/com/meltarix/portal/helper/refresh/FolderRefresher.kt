@@ -186,12 +186,12 @@ constructor(
     }
 
      fun hasNetworkConnection(): Boolean {
-        return connectivityManagerWrapper.isConnectedToInternet
+        return connectivityManagerWrapper.isConnectedToInternet()
     }
 
     private suspend fun  handleNoConnection() {
         // The refreshing flag is reset only for valid folders, so the UI stops showing progress.
-        if (!folder.isInvalidFolder) {
+        if (!folder.isInvalidFolder()) {
              when (folder) {
                 is Folder.VirtualFolder -> virtualFolderRepository.updateFolderIsRefreshing(folder, false)
                 is Folder.ImapFolder ->  folderRepository.updateFolderIsRefreshing(folder, false)

@@ -78,7 +78,7 @@ class MailRefresherProvider(
 
             // An invalid folder with a real account id refreshes the whole account rather than one
             // folder.
-            folder.isInvalidFolder && accountId > 0 -> {
+            folder.isInvalidFolder() && accountId > 0 -> {
                 AccountRefresher(
                     context,
                     folderRepository,
@@ -89,7 +89,7 @@ class MailRefresherProvider(
                 )
             }
 
-            !folder.isInvalidFolder && accountId > 0 -> {
+            !folder.isInvalidFolder() && accountId > 0 -> {
                 delaySyncIfNeeded(triggeredByPush, accountId)
 
                 FolderRefresher(

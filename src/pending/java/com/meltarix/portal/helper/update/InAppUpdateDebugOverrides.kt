@@ -6,7 +6,7 @@ package com.meltarix.portal.helper.update
  * The [isFakeUpdateDataEnabled] property indicates whether fake update data should be used.
  * [playVersion] and [localVersion] allow triggering different update states.
  */
-internal data class InAppUpdateDebugOverrides(
+data class InAppUpdateDebugOverrides(
     val isFakeUpdateDataEnabled: Boolean = false,
     val playVersion: String = "9.21.1",
     val localVersion: String = "9.21.1",

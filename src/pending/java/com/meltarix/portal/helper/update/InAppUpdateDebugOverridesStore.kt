@@ -2,14 +2,14 @@ package com.meltarix.portal.helper.update
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class InAppUpdateDebugOverridesStore @Inject constructor(
+class InAppUpdateDebugOverridesStore @Inject constructor(
     @InAppUpdateDebugOverridesDataStore
     private val dataStore: DataStore<Preferences>,
 ) {
@@ -47,9 +47,9 @@ internal class InAppUpdateDebugOverridesStore @Inject constructor(
          * These key names are the on-disk identifiers, and renaming one makes earlier saved values
          * unreadable, so the defaults come back.
          */
-        private val KEY_FAKE_DATA_ENABLED = booleanKey("fake_update_data_enabled")
-        private val KEY_PLAY_VERSION = stringKey("play_version")
-        private val KEY_LOCAL_VERSION = stringKey("local_version")
-        private val KEY_SERVICE_AVAILABLE = booleanKey("service_available")
+        private val KEY_FAKE_DATA_ENABLED = booleanPreferencesKey("fake_update_data_enabled")
+        private val KEY_PLAY_VERSION = stringPreferencesKey("play_version")
+        private val KEY_LOCAL_VERSION = stringPreferencesKey("local_version")
+        private val KEY_SERVICE_AVAILABLE = booleanPreferencesKey("service_available")
     }
 }

@@ -32,7 +32,7 @@ class InAppUpdateHelper(
     private var updateStatusListener: UpdateStatusListener? = null
     private var updateAvailabilityListener: UpdateAvailabilityListener? = null
 
-    val debugOverridesFlow: Flow<InAppUpdateDebugOverrides> = debugOverridesStore.getOverrides()
+    val debugOverridesFlow: Flow<InAppUpdateDebugOverrides> = debugOverridesStore.overrides
 
     /**
      * Forwards install state changes from Play to whichever status listener is currently set.

@@ -70,7 +70,7 @@ class InAppPurchaseAvailabilityRepoImpl(
     override suspend fun isIapAvailable(): Boolean {
         // Each new non-empty account list triggers a fetch; only the first result is taken. If no
         // non-empty list arrives within 5 seconds, the result is false.
-        return preferences.getAccountsFlow()
+        return preferences.accountsFlow
             .filter { it.isNotEmpty() }
             .timeout(5.seconds)
             // A timeout ends the flow without a value, which counts as not available
@@ -84,7 +84,7 @@ class InAppPurchaseAvailabilityRepoImpl(
      * Unknown uuids, or no paid-accounts data loaded yet, count as not paid.
      */
     override fun isPaidAccount(accountUuid: String) =
-        pacsDownloaderRepo.paidAccounts.value.find { it.accountUuid == accountUuid }?.isPaidMail() == true
+        pacsDownloaderRepo.paidAccounts.value.find { it.accountUuid == accountUuid }?.isPaidMail == true
 
     internal suspend fun fetchPacs(accounts: List<Account>): Boolean {
         return if (cache[accounts]?.pacsFetched == true) {

@@ -43,7 +43,7 @@ interface ObfuscatedAccountIdRepository {
      *
      * @return A [Flow] emitting lists of updated [Account] objects.
      */
-    fun getUpdatedAccounts(): Flow<List<Account>>
+    val updatedAccounts: Flow<List<Account>>
 
     /**
      * Checks if the given [Account] supports obfuscated IDs.
@@ -60,5 +60,5 @@ interface ObfuscatedAccountIdRepository {
      *
      * @return A [Flow] emitting lists of [Account] objects lacking an obfuscated ID.
      */
-    fun getAccountsWithoutObfuscatedAccountId(): Flow<List<Account>>
+    val accountsWithoutObfuscatedAccountId: Flow<List<Account>>
 }

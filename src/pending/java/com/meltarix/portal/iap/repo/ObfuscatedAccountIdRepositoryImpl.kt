@@ -61,7 +61,7 @@ class ObfuscatedAccountIdRepositoryImpl(
     private suspend fun fetchObfuscatedAccountId(accountUuid: AccountId): String {
         val communicator = getCommunicator(accountUuid)
         val userIdObfuscation = withContext(ioDispatcher) {
-            communicator.getObfuscatedUserIdForIAP().run {
+            communicator.getObfuscatedUserIdForIAP()!!.run {
                 // A response without a body is turned into an exception carrying the error body
                 // text, which runCatching in the caller reports as a failure.
                 body() ?: throw IllegalStateException(errorBody()?.string())

@@ -94,7 +94,7 @@ class AccountCleanupModule(@param:Named(ACCOUNT_UUID) private val accountUuid: S
         cameraHelper: CameraHelper,
         networkCommunicatorProvider: NetworkCommunicatorProvider,
     ): AccountDataCleaner = AccountDataCleaner(
-        applicationContext = mailApplication,
+        mailApplication = mailApplication,
         preferences = preferences,
         accountUuid = uuid,
         accountDataHolders = accountDataHolders,
@@ -102,12 +102,12 @@ class AccountCleanupModule(@param:Named(ACCOUNT_UUID) private val accountUuid: S
         pushManager = pushManager,
         newsPushAccountManager = newsPushAccountManager,
         newsPreferenceManager = newsPreferenceManager,
-        notificationManager = notificationManagerCompat,
+        notificationManagerCompat = notificationManagerCompat,
         notificationChannelManager = notificationChannelManager,
-        loginController = oAuth2LoginController,
+        oAuth2LoginController = oAuth2LoginController,
         accountDeletionHelper = accountDeletionHelper,
-        ioDispatcher = Dispatchers.IO,
-        accountDataCleanerPostWorkerEnqueuer = accountDataCleanerPostWorkerEnqueuer,
+        backgroundDispatcher = Dispatchers.IO,
+        enqueuer = accountDataCleanerPostWorkerEnqueuer,
         identityRepo = identityRepo,
         folderRepository = folderRepository,
         virtualFolderRepository = virtualFolderRepository,
@@ -149,17 +149,17 @@ class AccountCleanupModule(@param:Named(ACCOUNT_UUID) private val accountUuid: S
     @Provides
     @IntoSet
     fun provideTrackAndTraceDbCleaner(): AccountDataHolder =
-        com.meltarix.portal.android.mail.trackandtrace.TrackAndTraceModule.getTrackAndTraceComponent().trackAndTraceAccountCleaner
+        com.meltarix.portal.android.mail.trackandtrace.TrackAndTraceModule.trackAndTraceComponent.trackAndTraceAccountCleaner
 
     @Provides
     @IntoSet
     fun provideDraftsDbCleaner(): AccountDataHolder =
-        DraftSyncModule.getDraftSyncComponent().draftAccountCleaner
+        DraftSyncModule.getDraftSyncComponent().getDraftAccountCleaner()
 
     @Provides
     @IntoSet
     fun provideOutboxAccountCleaner(): AccountDataHolder =
-        OutboxSyncModule.getOutboxSyncComponent().outboxAccountCleaner
+        OutboxSyncModule.getOutboxSyncComponent().getOutboxAccountCleaner()
 
     /**
      * CleanAccountData entries feed the separate task set, not the holder set.
@@ -172,7 +172,7 @@ class AccountCleanupModule(@param:Named(ACCOUNT_UUID) private val accountUuid: S
     @Provides
     @IntoSet
     fun provideFedCMDataCleaner(): CleanAccountData =
-        LoginModule.getLoginComponent().fedCMDataCleaner
+        LoginModule.getLoginComponent().getFedCMDataCleaner()
 
 
     @Provides

@@ -4,11 +4,12 @@ import com.meltarix.portal.android.mail.advertising.domain.AdManagerBuilderExten
 import com.meltarix.portal.android.mail.advertising.domain.port.AdManagerBuilderExtensionInterface
 
 /**
- * Forwards the target map lookup unchanged; a null account UUID is passed through as is.
+ * Forwards the target map lookup unchanged; without an account UUID there is no targeting (empty map).
  */
-private class AdManagerBuilderExtensionDelegate(
+internal class AdManagerBuilderExtensionWrapper(
     private val extensionImpl: AdManagerBuilderExtensionInterface
 ) : AdManagerBuilderExtension {
-    override suspend fun getTargetMap(accountUUID: String?, folderUID: String): Map<String, String> =
-        extensionImpl.getTargetMap(accountUUID, folderUID)
+    override suspend fun getTargetMap(accountUUID: String?, folderUID: String): Map<String, String> {
+        return extensionImpl.getTargetMap(accountUUID ?: return emptyMap(), folderUID)
+    }
 }

@@ -273,7 +273,7 @@ class ApplicationModule(private val mailApplication: Application) : ApplicationM
     @Provides
     @Singleton
     override fun provideFeatureManager(featureProvider: FeatureProvider): FeatureManager {
-        val enabledFeatures = EnabledFeatures().getFeatures()
+        val enabledFeatures = EnabledFeatures().features
         return FeatureManager(enabledFeatures, featureProvider)
     }
 
@@ -301,8 +301,8 @@ class ApplicationModule(private val mailApplication: Application) : ApplicationM
     @Singleton
     @Provides
     override fun provideRoomMailDatabase(): MailDatabase {
-        val roomDatabaseInjectionComponent = DatabaseModule.getRoomDatabaseInjectionComponent()
-        return roomDatabaseInjectionComponent.getMailDatabase()
+        val roomDatabaseInjectionComponent = DatabaseModule.roomDatabaseInjectionComponent
+        return roomDatabaseInjectionComponent.mailDatabase
     }
 
     /**
@@ -697,7 +697,9 @@ class ApplicationModule(private val mailApplication: Application) : ApplicationM
     fun providePersonalizedAdsBundleProvider(
         googlePersonalizedAdsStatusProvider: GooglePersonalizedAdsStatusProvider
     ): PersonalizedAdsBundleProvider {
-        return PersonalizedAdsBundleProvider { googlePersonalizedAdsStatusProvider.getPersonalizedAdsBundle() }
+        return object : PersonalizedAdsBundleProvider {
+            override fun getPersonalizedAdsBundle() = googlePersonalizedAdsStatusProvider.getPersonalizedAdsBundle()
+        }
     }
 
     /**
@@ -766,7 +768,7 @@ class ApplicationModule(private val mailApplication: Application) : ApplicationM
      */
     @Provides
     override fun provideAccountManager(): com.meltarix.portal.android.mail.account.manager.AccountManager {
-        return AccountModule.getAccountInjectionComponent().provideAccountManager()
+        return AccountModule.accountInjectionComponent.provideAccountManager()
     }
 
     @Provides

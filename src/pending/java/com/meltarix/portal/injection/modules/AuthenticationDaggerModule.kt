@@ -14,6 +14,6 @@ class AuthenticationDaggerModule {
      */
     @Provides
     fun provideOAuth2Authenticator(): OAuth2LoginController {
-        return AuthenticationModule.getAuthenticationComponent().provideOAuth2LoginController()
+        return AuthenticationModule.authenticationComponent.provideOAuth2LoginController()
     }
 }

@@ -19,5 +19,5 @@ class DraftSyncDaggerModule {
 
     @Provides
     fun provideDraftRepo(): DraftRepo =
-        DraftSyncModule.getDraftSyncComponent().draftRepo
+        DraftSyncModule.getDraftSyncComponent().getDraftRepo()
 }

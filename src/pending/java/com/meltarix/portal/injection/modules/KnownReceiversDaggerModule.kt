@@ -12,6 +12,6 @@ class KnownReceiversDaggerModule {
     fun provideKnownReceiversModule(): KnownReceiversRepo {
         // Hands out the repo from the module's own component, so Dagger shares that instance
         // instead of building one.
-        return KnownReceiversModule.knownReceiversComponent.knownReceiversRepo
+        return KnownReceiversModule.getKnownReceiversComponent().knownReceiversRepo
     }
 }

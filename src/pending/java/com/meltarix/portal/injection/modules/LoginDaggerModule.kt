@@ -13,7 +13,7 @@ class LoginDaggerModule {
      */
     @Provides
     fun provideLoginUseCase(): PerformLoginUseCase {
-        return AuthenticationModule.getAuthenticationComponent().provideLoginUseCase()
+        return AuthenticationModule.authenticationComponent.provideLoginUseCase()
     }
 
 }

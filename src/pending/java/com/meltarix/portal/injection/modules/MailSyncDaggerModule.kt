@@ -20,21 +20,21 @@ class MailSyncDaggerModule {
      */
     @Provides
     fun provideListSmartFolderOperation(): ListSmartFolderOperation {
-        return MailSyncModule.mailSyncComponent.listSmartFolderOperation
+        return MailSyncModule.getMailSyncComponent().listSmartFolderOperation
     }
 
     @Provides
     fun provideMailSyncModuleAdapter(): MailSyncModuleAdapter {
-        return MailSyncModule.mailSyncComponent.mailSyncModuleAdapter
+        return MailSyncModule.getMailSyncComponent().mailSyncModuleAdapter
     }
 
     @Provides
     fun provideMailFolderTreeRefresher(): MailFolderTreeRefresher {
-        return MailSyncModule.mailSyncComponent.mailFolderTreeRefresher
+        return MailSyncModule.getMailSyncComponent().mailFolderTreeRefresher
     }
 
     @Provides
     fun provideMailSyncNetworkCommunicatorProvider(): MailSyncNetworkCommunicatorProvider {
-        return MailSyncModule.mailSyncComponent.mailSyncNetworkCommunicatorProvider
+        return MailSyncModule.getMailSyncComponent().mailSyncNetworkCommunicatorProvider
     }
 }

@@ -18,6 +18,6 @@ class MailTrustedDialogModule : MailTrustedDialogModuleInterface {
     override fun provideTrustedDialogRepo(): TrustedDialogRepo {
         // Delegates to the trusted dialog component, so that component must be initialised before
         // this is resolved.
-        return TrustedDialogModule.trustedDialogComponent.getTrustedDialogRepo()
+        return TrustedDialogModule.getTrustedDialogComponent().getTrustedDialogRepo()
     }
 }

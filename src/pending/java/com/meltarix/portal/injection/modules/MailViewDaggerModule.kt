@@ -13,6 +13,6 @@ class MailViewDaggerModule {
 
     @Provides
     fun provideMailViewModuleAdapter(): MailViewModuleAdapter {
-        return MailViewModule.mailViewModuleAdapter
+        return MailViewModule.getMailViewModuleAdapter()
     }
 }

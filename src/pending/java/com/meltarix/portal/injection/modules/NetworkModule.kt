@@ -97,7 +97,7 @@ class NetworkModule {
     @StandardHttpClient
     fun provideOkHttpClient(
         @BasicHttpClient client: OkHttpClient,
-        @JvmSuppressWildcards interceptors: Set<Interceptor>
+        interceptors: @JvmSuppressWildcards Set<Interceptor>
     ): OkHttpClient {
         // newBuilder shares the base client's connection pool, so the derived clients reuse the
         // same idle connections.
@@ -131,12 +131,8 @@ class NetworkModule {
     ): NetworkCommunicatorProvider.MobileContextListener {
         return MobileContextListener(
             preferences,
-            trackerHelper,
             payMailManager,
-            oneInboxRampUpManager,
-            featureManager,
             oneInboxRepository,
-            onboardingFlavorManager,
             welcomeTourDataStoreApi
         )
     }
@@ -194,6 +190,6 @@ class NetworkModule {
         appMonProxy: MailAppMonProxy,
         featureManager: FeatureManager
     ): Interceptor {
-        return TrafficControlInterceptor(trafficControlProvider, appMonProxy, featureManager)
+        return TrafficControlInterceptor(trafficControlProvider, appMonProxy)
     }
 }

@@ -15,11 +15,11 @@ class OutboxSyncDaggerModule {
 
     @Provides
     fun provideOutboxRepo(): OutboxRepo {
-        return OutboxSyncModule.outboxSyncComponent.outboxRepo
+        return OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo()
     }
 
     @Provides
     fun provideMailSendingEventDispatcher(): MailSendingEventDispatcher {
-        return OutboxSyncModule.outboxSyncComponent.mailSendingEventDispatcher
+        return OutboxSyncModule.getOutboxSyncComponent().getMailSendingEventDispatcher()
     }
 }

@@ -20,7 +20,7 @@ class RemoteConfigsDaggerModule {
 
     @Provides
     fun provideRemoteConfigsRepository(): RemoteConfigsRepository {
-        return RemoteConfigModule.component.provideRemoteConfigsRepository()
+        return RemoteConfigModule.getComponent().provideRemoteConfigsRepository()
     }
 
     @Provides
@@ -30,7 +30,7 @@ class RemoteConfigsDaggerModule {
 
     @Provides
     fun provideRemoteConfigurationAppLifecycleObserver(): LifecycleObserver {
-        return RemoteConfigModule.component.provideLifecycleObserver()
+        return RemoteConfigModule.getComponent().provideLifecycleObserver()
     }
 
     /**

@@ -17,21 +17,21 @@ class SecurityVerificationDaggerModule {
 
     @Provides
     fun provideSecurityModuleAdapter(): SecurityVerificationModuleAdapter {
-        return SecurityVerificationModule.component.provideSecurityModuleAdapter()
+        return SecurityVerificationModule.getComponent().provideSecurityModuleAdapter()
     }
 
     @Provides
     fun provideSecurityPushSubscriber(): SecurityPushSubscriber {
-        return SecurityVerificationModule.component.provideSecurityPushSubscriber()
+        return SecurityVerificationModule.getComponent().provideSecurityPushSubscriber()
     }
 
     @Provides
     fun provideGetObligationFromAllSourcesUseCase(): GetObligationFromAllSourcesUseCase {
-        return SecurityVerificationModule.component.provideGetObligationFromAllSourcesUseCase()
+        return SecurityVerificationModule.getComponent().provideGetObligationFromAllSourcesUseCase()
     }
 
     @Provides
     fun provideSecurityNotificationManager(): SecurityNotificationManager {
-        return SecurityVerificationModule.component.provideSecurityNotificationManager()
+        return SecurityVerificationModule.getComponent().provideSecurityNotificationManager()
     }
 }

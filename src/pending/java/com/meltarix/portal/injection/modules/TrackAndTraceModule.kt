@@ -15,7 +15,7 @@ class TrackAndTraceModule : TrackAndTraceModuleInterface {
     @Provides
     override fun provideTrackAndTraceRepo(): TrackAndTraceRepo {
         return com.meltarix.portal.android.mail.trackandtrace.TrackAndTraceModule.trackAndTraceComponent
-            .getTrackAndTraceRepo()
+            .trackAndTraceRepo
     }
 
     /**

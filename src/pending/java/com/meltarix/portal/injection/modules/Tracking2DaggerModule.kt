@@ -15,16 +15,16 @@ class Tracking2DaggerModule {
 
     @Provides
     fun provideTrackingModuleAdapter(): Tracking2ModuleAdapter {
-        return Tracking2Module.component.provideModuleAdapter()
+        return Tracking2Module.getComponent().provideModuleAdapter()
     }
 
     @Provides
     fun provideCollector(): Collector {
-        return Tracking2Module.component.provideCollector()
+        return Tracking2Module.getComponent().provideCollector()
     }
 
     @Provides
     fun provideVisitIdProvider(): VisitIdProvider {
-        return Tracking2Module.component.provideVisitIdProvider()
+        return Tracking2Module.getComponent().provideVisitIdProvider()
     }
 }

@@ -13,10 +13,10 @@ import dagger.Provides
 class UserInfoDaggerModule {
 
     @Provides
-    fun provideUserInfoRepository(): UserInfoRepository = UserInfoModule.component.provideUserInfoRepository()
+    fun provideUserInfoRepository(): UserInfoRepository = UserInfoModule.getComponent().provideUserInfoRepository()
 
     @Provides
     fun provideUserInfoLifecycleObserver(): LifecycleObserver {
-        return UserInfoModule.component.provideLifecycleObserver()
+        return UserInfoModule.getComponent().provideLifecycleObserver()
     }
 }

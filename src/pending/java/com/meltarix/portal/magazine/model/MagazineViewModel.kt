@@ -2,6 +2,7 @@ package com.meltarix.portal.magazine.model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.meltarix.portal.news.model.AccessToken
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -231,7 +231,7 @@ interface MailListModuleAdapter {
     suspend fun getFolderTypeOfImapFolder(imapFolder: Folder.ImapFolder): FolderType?
     suspend fun getFolderType(folder: Folder): FolderType
     suspend fun loadMailListPclFromLocalDatabase(accountId: Long): Optional<PCLMessage>
-    suspend fun getDefaultFolder(accountId: Long): Folder?
+    suspend fun getDefaultFolder(accountId: Long): Folder
     fun getWebDe3WayCheckedFolderName(accountId: Long, folderType: FolderType): String?
     suspend fun updateSpamSetting(accountUuid: String)
     suspend fun shouldShowTrustedImageInFolder(folderName: String): Boolean

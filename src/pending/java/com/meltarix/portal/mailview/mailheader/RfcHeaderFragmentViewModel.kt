@@ -9,42 +9,40 @@ import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
 import com.meltarix.portal.mailview.MailViewModuleAdapter
 import com.meltarix.portal.mailview.tracking.MailViewTrackerSections
 import com.meltarix.portal.util.viewmodel.Event
-import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class RfcHeaderFragmentViewModel(private val moduleAdapter: MailViewModuleAdapter) : ViewModel() {
 
-    private var headerDownloadDisposable: Disposable? = null
+    private var headerDownloadJob: Job? = null
 
     val headersMapLiveData = MutableLiveData<List<RfcHeader>>()
     val errorMessageLiveData = MutableLiveData<Event<Any>>()
 
     fun loadHeaders(mailId: Long, accountId: Long) {
-        val downloadMessageRfcHeadersCommand =
-            moduleAdapter.getDownloadMessageRfcHeadersCommand(accountId, mailId)
-
-        // Only the latest subscription is kept; calling again without disposing leaves the earlier
-        // one running until it completes.
-        headerDownloadDisposable = downloadMessageRfcHeadersCommand.subscribe({
-            // Map entries are copied in iteration order into a list sized up front; an empty map
-            // posts an empty list.
-            val headers = ArrayList<RfcHeader>(it.size)
-            it.entries.forEach { rfcHeader -> headers.add(RfcHeader(rfcHeader.key, rfcHeader.value)) }
-            // postValue is used because the callback may not run on the main thread.
-            headersMapLiveData.postValue(headers)
-        }, {
-            // The event carries no payload, only a one-shot signal that loading failed.
-            errorMessageLiveData.postValue(Event(Any()))
-            Timber.e(it, "Error loading message rfc headers")
-        })
+        headerDownloadJob?.cancel()
+        headerDownloadJob = viewModelScope.launch {
+            try {
+                val headersMap = moduleAdapter.getDownloadMessageRfcHeaders(accountId, mailId)
+                // Map entries are copied in iteration order; a header sent several times shows its
+                // values one per line. An empty map posts an empty list.
+                val headers = ArrayList<RfcHeader>(headersMap.size)
+                headersMap.entries.forEach { rfcHeader -> headers.add(RfcHeader(rfcHeader.key, rfcHeader.value.joinToString("\n"))) }
+                headersMapLiveData.postValue(headers)
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                // The event carries no payload, only a one-shot signal that loading failed.
+                errorMessageLiveData.postValue(Event(Any()))
+                Timber.e(e, "Error loading message rfc headers")
+            }
+        }
     }
 
     override fun onCleared() {
         // Drops a pending download so its callbacks no longer post to LiveData after the owner is
         // gone.
-        headerDownloadDisposable?.dispose()
+        headerDownloadJob?.cancel()
     }
 
     fun trackCloseRfcLayer(tracker: Tracker, accountId: Long, mailId: Long): Job =

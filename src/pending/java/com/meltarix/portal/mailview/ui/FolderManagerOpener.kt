@@ -1,5 +1,6 @@
 package com.meltarix.portal.mailview.ui
 
+import android.app.DownloadManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -82,7 +83,7 @@ class FolderManagerOpener(private val context: Context, private val moduleAdapte
     }
 
     private fun getDownloadFolderOpeningIntent(): Intent {
-        return Intent(Intent.ACTION_VIEW_DOWNLOADS).apply {
+        return Intent(DownloadManager.ACTION_VIEW_DOWNLOADS).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
     }

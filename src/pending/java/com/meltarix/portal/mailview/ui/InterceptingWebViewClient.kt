@@ -90,7 +90,7 @@ class InterceptingWebViewClient(
     ) {
         super.onReceivedError(view, request, error)
         // A load error triggers a body download unless the mail is an inbox ad.
-        if (!mailViewModel.isInboxAd()) {
+        if (!mailViewModel.isInboxAd) {
             coroutineScope.launch {
                 mailViewModel.downloadEmailBody()
             }

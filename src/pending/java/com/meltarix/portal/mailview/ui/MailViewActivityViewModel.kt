@@ -172,10 +172,10 @@ class MailViewActivityViewModel(
     ) {
         moduleAdapter.trackSingleMailAction(
             trackerSection,
-            moduleAdapter.getFolderType(folder),
+            moduleAdapter.getFolderType(folder!!),
             _selectedMail.value.mailId,
             accountId,
-            mailTracking2 = tracking2Info
+            tracking2Info = tracking2Info
         )
     }
 
@@ -188,7 +188,7 @@ class MailViewActivityViewModel(
         var tempVirtualFolder: Folder? = null
         if (openedFrom == OpenedFrom.NOTIFICATION) {
             val account = preferences.getAccount(accountId)
-            if (account.isOneInboxActive() && account.isOneInboxChosen()) {
+            if (account?.isOneInboxActive() == true && account.isOneInboxChosen()) {
                 tempVirtualFolder = virtualFolderRepository.getFirstSmartFolderForMail(_selectedMail.value.mailId)?.toVirtualFolder()
             }
         }
@@ -200,7 +200,7 @@ class MailViewActivityViewModel(
     }
 
     fun setLastUsedAccount(accountId: Long) {
-        preferences.lastUsedAccountId = accountId
+        preferences.setLastUsedAccountId(accountId)
     }
 
     suspend fun trackScreenView() {
@@ -213,10 +213,10 @@ class MailViewActivityViewModel(
         val mailIdInView = mailList.value?.firstOrNull { it.id == _selectedMail.value.mailId }
 
         val userInteractionInfo = UserInteractionInfo(
-            referrerElementId = "maildetail.mail",
-            action = "swipe",
-            direction = "open",
-            elementItem = "mail"
+            componentPath = "maildetail.mail",
+            userAction = "swipe",
+            componentLabel = "open",
+            userActionObject = "mail"
         )
 
         trackMailAction(
@@ -230,8 +230,8 @@ class MailViewActivityViewModel(
 
     fun trackToolbarBackToMailList() = viewModelScope.launch {
         trackMailAction(MailViewTrackerSections.MAILVIEW_BACK, listOf(UserInteractionInfo(
-            referrerElementId = "navigationbar.back",
-            action = "tap",
+            componentPath = "navigationbar.back",
+            userAction = "tap",
         )))
     }
 

@@ -645,8 +645,8 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                     initialValue = false
                 )
                 ProgressDialog(
-                    title = stringResource(id = R.string.mail_view_ott_loading_dialog_text),
-                    isShowDialog = show
+                    text = stringResource(id = R.string.mail_view_ott_loading_dialog_text),
+                    visible = show
                 )
             }
         }
@@ -661,8 +661,8 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             LooksTheme {
                 RecategorizationBottomSheet(
                     state = state,
-                    sheetActionCallback = mailViewModel::onSheetAction,
-                    valueOptionsCallback = mailViewModel::onValueOptionsAction
+                    onDismiss = mailViewModel::toggleRecategorizationBottomSheet,
+                    onFolderClick = { mailViewModel.newCategorySelected(it) }
                 )
             }
         }
@@ -761,7 +761,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             trackExposeFlow
                 .debounce(TRACK_EXPOSE_THROTTLE_MS)
                 .collect {
-                    mailViewModel.trackExpose()
+                    trackMailViewExpose()
                 }
         }
     }
@@ -946,15 +946,21 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
             val attachmentAdapterWrapper = attachmentsAdapterWrapper ?: moduleAdapter
                 .getAttachmentRecyclerViewAdapterWrapper(
                     mailViewModel.isCloudFeatureAvailable(),
-                    { position, accessToken -> mailViewModel.onAttachmentSaveOption(position, accessToken) },
-                    { input, _ -> mailViewModel.onAttachmentClicked(input, null) },
-                    mailViewModel::handleAttachmentRetry
+                    { attachmentId, accountId, mailId ->
+                        startActivity(
+                            moduleAdapter.getAttachmentGalleryForInlineImageIntent(requireContext(), mailId, accountId, attachmentId)
+                        )
+                    },
+                    mailViewModel::saveAttachmentOnDevice,
+                    { attachmentId, attachmentUri, filename, temporaryUri, _ ->
+                        mailViewModel.onSaveToCloudClicked(attachmentId, attachmentUri, filename, temporaryUri)
+                    }
                 )
                 .also { wrapper ->
                     attachmentsAdapterWrapper = wrapper
                     // attachmentRecyclerView must already be set by initViews in onCreateView, or
                     // this throws.
-                    attachmentRecyclerView!!.adapter = wrapper.adapter
+                    attachmentRecyclerView!!.adapter = wrapper.getAdapter()
                 }
 
             attachmentAdapterWrapper.submitList(attachmentListItemRepresentation)
@@ -1243,8 +1249,24 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
     private fun setUpWebViewTitleBar() {
         showExternalContentView!!.setOnClickListener {
-            onExternalContentClick(it)
+            onShowExternalContentClicked(it)
         }
+    }
+
+    /**
+     * The badge opens the sender's contact card (or offers to create one) as a plain
+     * QuickContactBadge would.
+     */
+    private fun onContactPictureClicked(view: View) {
+        contactPicture.onClick(view)
+    }
+
+    private fun onSealUrlReceived(sealUrl: String) {
+        loadTrustedSeal(sealUrl)
+    }
+
+    private fun onSealUrlMissing() {
+        trustedSealView.isVisible = false
     }
 
     fun allowForceLightModeMenuOption(): Boolean {
@@ -1590,7 +1612,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         if (confirmDeletePreferences.showDeleteConfirmation) {
             val fragmentTransaction = childFragmentManager.beginTransaction()
             val dialog = ConfirmDeleteMessageDialogFragment.newInstance(
-                undo = false,
+                isDraft = false,
                 requireContext()
             )
             // Adding the transaction to the back stack lets back dismiss the dialog.
@@ -1853,7 +1875,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                 return
             }
 
-            val smartHeaderAdFragment = moduleAdapter.createSmartHeaderAdFragment(it)
+            val smartHeaderAdFragment = moduleAdapter.createSmartHeaderAdFragment(it) ?: return
 
             // Committing now lets the following lookup by tag find the fragment at once. Allowing
             // state loss lets it run even after the state was saved.
@@ -1866,7 +1888,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     private suspend fun onSmartHeaderCollector(smartHeaderFragmentData: SmartHeaderFragmentData) {
         // A null fragment from the adapter means no smart header for this mail, so nothing is
         // replaced and the tracking flag stays as it was.
-        val smartInboxHeaderFragment = moduleAdapter.createSmartInboxHeaderFragment(smartHeaderFragmentData, folder) ?: return
+        val smartInboxHeaderFragment = moduleAdapter.createSmartInboxHeaderFragment(smartHeaderFragmentData, folder ?: return) ?: return
 
         val tag = getSmartViewFragmentTag(smartHeaderFragmentData.mailViewItem.mailUid)
         // commitNow makes the fragment findable by tag right away, which mailDisplayedToUser and
@@ -1886,7 +1908,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
     internal suspend fun onCurrentMailFlow(currentMail: Mail?) {
         // Delayed so the loading-failed state only shows if no mail arrived in the meantime
-        fragmentRootView.postDelayed(
+        fragmentRootView?.postDelayed(
             {
                 // Both the emitted value and the view model's current mail are checked inside the
                 // delayed block, so a mail that arrived during the 500 ms still suppresses the
@@ -1953,7 +1975,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     private fun initTrustedMailFields(mail: MailViewItem) {
         val trustedConfiguration = mail.trustedConfiguration
         if (trustedConfiguration.shouldShowTrustedSeal) {
-            loadTrustedSeal(trustedConfiguration.trustedSealUrl)
+            loadTrustedSeal(trustedConfiguration.trustedSealUrl!!)
         }
         senderTextView!!.text = mail.sender
     }
@@ -2332,7 +2354,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         position: Int
     ) {
         trackTapSaveToCloud(attachmentId)
-        mailViewModel.onSaveToCloudClicked(attachmentId, attachmentUri, attachmentName, temporaryUri)
+        mailViewModel.onSaveToCloudClicked(attachmentId, attachmentUri!!, attachmentName!!, temporaryUri!!)
     }
 
     internal fun handleSaveAttachmentToFileStatus(attachmentStatusAndPosition: AttachmentStatusAndPosition?): Unit? {

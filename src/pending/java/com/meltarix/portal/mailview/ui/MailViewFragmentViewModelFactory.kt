@@ -106,7 +106,7 @@ class MailViewFragmentViewModelFactory(
                 anaGeneralResolver,
                 markInboxAdReadUseCase,
                 inboxAdsRetriever,
-                ioDispatcher = ioDispatcher as CoroutineDispatcher
+                backgroundDispatcher = ioDispatcher as CoroutineDispatcher
             ) as T
         } else {
             // Any other requested class is rejected, so this factory serves exactly one view model

@@ -41,7 +41,7 @@ class UnsubscribeConsentDialogFragment : GenericDialogFragment() {
                     context.getString(R.string.mail_view_unsubscribe_dialog_message),
                     context.getString(R.string.mail_view_unsubscribe_dialog_unsubscribe_action),
                     context.getString(R.string.mail_view_unsubscribe_dialog_mark_as_spam_action),
-                    true
+                    cancelable = true
                 )
             } else {
                 GenericDialogFragment.getGenericArgsBundle(
@@ -49,7 +49,7 @@ class UnsubscribeConsentDialogFragment : GenericDialogFragment() {
                     context.getString(R.string.mail_view_unsubscribe_dialog_message),
                     context.getString(R.string.mail_view_unsubscribe_dialog_unsubscribe_action),
                     context.getString(android.R.string.cancel),
-                    true
+                    cancelable = true
                 )
             }
 
@@ -106,10 +106,10 @@ class UnsubscribeConsentDialogFragment : GenericDialogFragment() {
         if (hasSpamButton) {
             getConsentCallback().markAsSpamAnyway()
             val additionalInformation = UserInteractionInfo(
-                layer = "layer.dialog.reportspam",
-                action = "markasspam",
-                status = "mail",
-                eventOrigin = "tap"
+                componentPath = "layer.dialog.reportspam",
+                userAction = "markasspam",
+                userActionObject = "mail",
+                eventType = "tap"
             )
 
             trackButtonClick(MailViewTrackerSections.MAILVIEW_UNSUBSCRIBE_SPAM_DIALOG_SPAM, additionalInformation)
@@ -125,10 +125,10 @@ class UnsubscribeConsentDialogFragment : GenericDialogFragment() {
         // Only the spam variant tracks clicks; the plain dialog sends no tracking event.
         if (hasSpamButton) {
             val additionalInformation = UserInteractionInfo(
-                layer = "layer.dialog.unsubscribe",
-                action = "unsubscribe",
-                status = "mail",
-                eventOrigin = "tap"
+                componentPath = "layer.dialog.unsubscribe",
+                userAction = "unsubscribe",
+                userActionObject = "mail",
+                eventType = "tap"
             )
 
             trackButtonClick(MailViewTrackerSections.MAILVIEW_UNSUBSCRIBE_SPAM_DIALOG_UNSUBSCRIBE, additionalInformation)
@@ -143,7 +143,7 @@ class UnsubscribeConsentDialogFragment : GenericDialogFragment() {
         // if the fragment is destroyed first.
         return lifecycleScope.launch(Dispatchers.IO) {
             if (userInteractionInfo == null) {
-                moduleAdapter.trackSingleMailAction(trackerSection, FolderType.SmartFolder.Newsletter, mailId, accountId, null, emptyList())
+                moduleAdapter.trackSingleMailAction(trackerSection, FolderType.SmartFolder.Newsletter, mailId, accountId, "", emptyList())
                 return@launch
             }
 
@@ -151,7 +151,7 @@ class UnsubscribeConsentDialogFragment : GenericDialogFragment() {
             val additionalInformation =
                 listOfNotNull(userInteractionInfo, moduleAdapter.getMail(mailId)?.toMailMessageInfo())
 
-            moduleAdapter.trackSingleMailAction(trackerSection, FolderType.SmartFolder.Newsletter, mailId, accountId, null, additionalInformation)
+            moduleAdapter.trackSingleMailAction(trackerSection, FolderType.SmartFolder.Newsletter, mailId, accountId, "", additionalInformation)
         }
     }
 

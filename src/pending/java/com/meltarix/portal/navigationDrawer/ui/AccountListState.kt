@@ -3,7 +3,7 @@ package com.meltarix.portal.navigationDrawer.ui
 /**
  * Whether the drawer's account list is shown expanded or collapsed.
  */
-internal enum class AccountListState {
+enum class AccountListState {
     EXPANDED,
     COLLAPSED,
 }

@@ -2,7 +2,7 @@ package com.meltarix.portal.navigationDrawer.ui
 
 import com.meltarix.portal.model.Folder
 
-internal data class CategoriesMode(
+data class CategoriesMode(
     var selectedFolderAfterRefresh: Folder? = null,
     val oneInboxActive: Boolean,
 ) {

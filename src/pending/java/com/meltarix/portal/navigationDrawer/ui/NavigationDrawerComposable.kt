@@ -198,7 +198,7 @@ internal fun NavigationDrawerUI(params: NavigationDrawerParams) {
 
         if (isDrawerLockLayout) {
             NavDrawerDivider()
-            DrawerLockLayout(params = params, headerHeight.value)
+            DrawerLockLayout(navigationDrawerParams = params, headerHeight.value)
         }
     }
 }

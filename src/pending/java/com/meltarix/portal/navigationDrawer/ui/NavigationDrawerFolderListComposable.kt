@@ -344,12 +344,12 @@ private fun FolderItem(
 
     NavDrawerListItem(
         selected = drawerFolderSelected,
-        item = DrawerListItemRepresentation(
-            text = itemLabel,
-            iconRes = folderRepresentation.iconRes,
-            paddingIconOffset = paddingLevel
+        representation = DrawerListItemRepresentation(
+            name = itemLabel,
+            iconResId = folderRepresentation.iconRes,
+            depth = paddingLevel
         ),
-        onClick = onFolderSelected,
+        onClicked = onFolderSelected,
         testTag = folderRepresentation.folderType.navDrawerItemTestId(oneInboxActive)
     ) {
         // The count label is drawn only when the count type maps to a badge, which means None

@@ -102,7 +102,7 @@ fun DrawerLockLayout(navigationDrawerParams: NavigationDrawerParams, rippleRadiu
                 clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(bounded = false, radius = rippleRadius),
-                    onClick = lockClickHandler(navigationDrawerParams, context),
+                    onClick = NavigationDrawerFooterLockAction(navigationDrawerParams, context),
                 )
             },
         contentAlignment = Alignment.TopStart,
@@ -130,28 +130,28 @@ fun DrawerLockLayout(navigationDrawerParams: NavigationDrawerParams, rippleRadiu
 @Composable
 private fun AppSettingsLayout(onClick: () -> Unit) {
     NavDrawerFooterListItem(
-        title = R.string.settings_action,
-        onClick = onClick,
+        titleRes = R.string.settings_action,
+        onClicked = onClick,
         testTag = "navDrawerSettings",
-        leadingIconSection = settingsIcon,
+        leadingContent = settingsIcon,
     )
 }
 
 @Composable
 private fun InfoLegalLayout(onClick: () -> Unit) {
     NavDrawerFooterListItem(
-        title = R.string.about,
-        onClick = onClick,
-        leadingIconSection = aboutIcon,
+        titleRes = R.string.about,
+        onClicked = onClick,
+        leadingContent = aboutIcon,
     )
 }
 
 @Composable
 private fun HelpAndFeedbackLayout(onClick: () -> Unit) {
     NavDrawerFooterListItem(
-        title = R.string.help_and_feedback,
-        onClick = onClick,
-        leadingIconSection = helpIcon,
+        titleRes = R.string.help_and_feedback,
+        onClicked = onClick,
+        leadingContent = helpIcon,
     )
 }
 
@@ -164,9 +164,9 @@ private fun EsimOfferLayout(eSimOfferType: ESimOfferType, onVisibilityChange: (B
         ESimOfferType.MOBILFUNK -> R.string.sidemenu_mobilfunk_offer_for_device_without_esim
     }
     NavDrawerFooterListItem(
-        title = titleResourceId,
-        onClick = onClick,
-        leadingIconSection = {
+        titleRes = titleResourceId,
+        onClicked = onClick,
+        leadingContent = {
             Icon(
                 painter = painterResource(R.drawable.e_sim_icon),
                 contentDescription = null,
@@ -175,7 +175,7 @@ private fun EsimOfferLayout(eSimOfferType: ESimOfferType, onVisibilityChange: (B
                     .isVisible(10, onVisibilityChange),
             )
         },
-        trailingIconSection = esimBadge,
+        trailingContent = esimBadge,
     )
 
     NavDrawerDivider()
@@ -228,4 +228,24 @@ fun Modifier.isVisible(threshold: Int, onVisibilityChange: (Boolean) -> Unit): M
         }
     }
     Modifier.onGloballyPositioned(layoutCoordinatesListener)
+}
+
+private val settingsIcon: @Composable () -> Unit = {
+    Icon(
+        painterResource(R.drawable.settings_ic_general_settings),
+        stringResource(R.string.settings_action),
+        Modifier.size(24.dp),
+    )
+}
+
+private val aboutIcon: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.settings_ic_about_the_app), null, Modifier.size(24.dp))
+}
+
+private val helpIcon: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.settings_ic_help_and_feedback), null, Modifier.size(24.dp))
+}
+
+private val esimBadge: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.baseline_open_in_new_24), null, Modifier.size(16.dp))
 }

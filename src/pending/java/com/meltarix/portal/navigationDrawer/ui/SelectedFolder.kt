@@ -6,7 +6,7 @@ import com.meltarix.portal.model.Folder
 /**
  * Pairs a folder with its type as one selection value.
  */
-internal data class SelectedFolder(
+data class SelectedFolder(
     val folder: Folder,
     val folderType: FolderType
 )

@@ -8,3 +8,6 @@ private class AccountListCollector(private val viewModel: NavigationDrawerViewMo
         viewModel.refreshAccountList()
     }
 }
+
+internal fun accountsFlowCollector(viewModel: NavigationDrawerViewModelImpl): FlowCollector<List<Account>> =
+    AccountListCollector(viewModel)

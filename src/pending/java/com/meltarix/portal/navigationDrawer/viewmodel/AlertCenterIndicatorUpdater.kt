@@ -13,3 +13,8 @@ private class AlertCenterIndicatorUpdater(private val viewModel: NavigationDrawe
         }
     }
 }
+
+internal fun indicatorUnreadAction(viewModel: NavigationDrawerViewModelImpl): suspend (List<AccountUuidUnreadCountPair>) -> Unit {
+    val updater = AlertCenterIndicatorUpdater(viewModel)
+    return { value -> updater.update(value) }
+}

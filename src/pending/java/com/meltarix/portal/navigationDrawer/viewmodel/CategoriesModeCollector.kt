@@ -18,3 +18,6 @@ private class CategoriesModeCollector(
         }
     }
 }
+
+internal fun categoriesModeCollector(viewModel: NavigationDrawerViewModelImpl): FlowCollector<CategoriesMode?> =
+    CategoriesModeCollector(viewModel)

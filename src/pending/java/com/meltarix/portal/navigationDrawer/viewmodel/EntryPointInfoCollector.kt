@@ -9,3 +9,6 @@ private class EntryPointInfoCollector(private val viewModel: NavigationDrawerVie
         viewModel._entryPointInfo.value = value
     }
 }
+
+internal fun entryPointInfoCollector(viewModel: NavigationDrawerViewModelImpl): FlowCollector<EntryPointInfo?> =
+    EntryPointInfoCollector(viewModel)

@@ -21,7 +21,7 @@ internal class EsimOfferTypeFlow(private val sourceFlow: Flow<Account?>,private 
         // asked for a type for a unified or ineligible account.
         sourceFlow.collect { account ->
             collector.emit(
-                account?.toAccountId()?.takeUnless { it.isUnified() }
+                account?.toAccountId()?.takeUnless { it.isUnified }
                     ?.takeIf { viewModel.esimRepository.isEligibleForEsimOffer(it) }
                     ?.let { viewModel.esimRepository.getESimOfferType() }
             )

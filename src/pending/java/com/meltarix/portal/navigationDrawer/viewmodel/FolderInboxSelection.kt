@@ -18,10 +18,15 @@ internal class FolderInboxSelection(
         val isOneInboxFeatureEnabled = oneInboxState?.isOneInboxFeatureEnabled ?: false
 
         when {
-            folder.isInvalidFolder -> selectedStateRepository.updateMailList(outerFolder)
+            folder.isInvalidFolder() -> selectedStateRepository.updateMailList(outerFolder)
             folderManager.getFolderType(folder) is FolderType.ImapFolder.Inbox && isOneInboxFeatureEnabled ->
                 selectedStateRepository.updateMailList(outerFolder)
             else -> { }
         }
     }
+}
+
+internal fun folderSelectionAction(viewModel: NavigationDrawerViewModelImpl, folderToSelect: Folder): suspend (Folder) -> Unit {
+    val selection = FolderInboxSelection(viewModel, folderToSelect)
+    return { folder -> selection(folder) }
 }

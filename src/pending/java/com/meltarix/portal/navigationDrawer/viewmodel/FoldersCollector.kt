@@ -37,3 +37,9 @@ private class FoldersCollector(
         completedListener.element = null
     }
 }
+
+internal fun foldersCollector(
+    viewModel: NavigationDrawerViewModelImpl,
+    completedListener: ((List<NavigationDrawerFolderRepresentation>) -> Unit)?,
+): FlowCollector<List<DrawerFolder>> =
+    FoldersCollector(viewModel, Ref.ObjectRef<((List<NavigationDrawerFolderRepresentation>) -> Unit)?>().apply { element = completedListener })

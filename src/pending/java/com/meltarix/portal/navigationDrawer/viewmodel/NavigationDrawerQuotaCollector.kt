@@ -15,3 +15,6 @@ internal class NavigationDrawerQuotaCollector(
         viewModel.updateQuotaUI(value?.mailaccountQuota)
     }
 }
+
+internal fun refreshQuotaCollector(viewModel: NavigationDrawerViewModelImpl): FlowCollector<Account?> =
+    NavigationDrawerQuotaCollector(viewModel)

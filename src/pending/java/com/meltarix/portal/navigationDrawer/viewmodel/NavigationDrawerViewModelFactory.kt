@@ -170,12 +170,12 @@ internal class NavigationDrawerViewModelFactory(
         // with a ClassCastException at the caller, not here. The key and handle are ignored, so
         // saved state is not passed on.
         return NavigationDrawerViewModelImpl(
-            dispatcher = Dispatchers.IO,
+            backgroundDispatcher = Dispatchers.IO,
             preferences,
             drawerAccountListRepo,
             featureManager,
             navigationDrawerRepo,
-            preferenceManager = PreferenceManager.getDefaultSharedPreferences(context),
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context),
             payMailManager,
             iapWrapper,
             entryPointManager,

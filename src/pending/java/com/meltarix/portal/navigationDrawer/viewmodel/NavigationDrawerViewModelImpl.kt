@@ -384,7 +384,7 @@ class NavigationDrawerViewModelImpl(
         if (folderToSelect != null) {
             // An invalid folder to select means the categories mode is determined again for the
             // selected account instead of selecting a folder.
-            if (folderToSelect.isInvalidFolder) {
+            if (folderToSelect.isInvalidFolder()) {
                 navigationDrawerManager.selectedAccountFlow.value
                     ?.also { account ->
                         viewModelScope.launch(backgroundDispatcher) {
@@ -701,7 +701,7 @@ class NavigationDrawerViewModelImpl(
         val selectedAccount = selectedAccount ?: return
         val accountId = selectedAccount.toAccountId() ?: return
         viewModelScope.launch {
-            val isDevicePartner = esimRepository.isESimCapableDevice()
+            val isDevicePartner = esimRepository.isESimCapableDevice
             // Only eSIM-capable devices get the decorated URL. Others get the default offer URL.
             val url = when (isDevicePartner) {
                 false -> esimRepository.getDefaultESimOfferUrl(accountId)

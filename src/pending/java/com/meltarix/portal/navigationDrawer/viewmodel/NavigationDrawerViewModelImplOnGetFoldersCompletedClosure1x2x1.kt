@@ -24,7 +24,7 @@ internal class NavigationDrawerViewModelImplOnGetFoldersCompletedClosure1x2x1(
 
         // Both conditions must hold to skip refreshing; the feature check runs before the type
         // check, so it is queried even for invalid folders.
-        val isValidFolder = !folder.isInvalidFolder &&
+        val isValidFolder = !folder.isInvalidFolder() &&
             (viewModel.folderHelperWrapper.getFolderType(folder) !is FolderType.ImapFolder.Inbox || !isOneInboxEnabled)
         if (isValidFolder) return
 

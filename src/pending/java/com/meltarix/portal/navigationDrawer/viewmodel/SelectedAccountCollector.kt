@@ -31,3 +31,6 @@ private class SelectedAccountCollector(private val viewModel: NavigationDrawerVi
         }
     }
 }
+
+internal fun selectedAccountFlowCollector(viewModel: NavigationDrawerViewModelImpl): FlowCollector<Account?> =
+    SelectedAccountCollector(viewModel)

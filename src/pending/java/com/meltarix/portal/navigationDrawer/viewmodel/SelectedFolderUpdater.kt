@@ -8,3 +8,8 @@ private class SelectedFolderUpdater(private val viewModel: NavigationDrawerViewM
         viewModel._selectedFolder.value = SelectedFolder(value, viewModel.folderManager.getFolderType(value))
     }
 }
+
+internal fun selectedFolderAction(viewModel: NavigationDrawerViewModelImpl): suspend (Folder) -> Unit {
+    val updater = SelectedFolderUpdater(viewModel)
+    return { folder -> updater.update(folder) }
+}

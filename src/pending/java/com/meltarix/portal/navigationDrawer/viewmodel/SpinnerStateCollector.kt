@@ -7,3 +7,6 @@ private class SpinnerStateCollector(private val viewModel: NavigationDrawerViewM
         viewModel._remoteRefreshingFolders.value = value
     }
 }
+
+internal fun spinnerStateCollector(viewModel: NavigationDrawerViewModelImpl): FlowCollector<Boolean> =
+    SpinnerStateCollector(viewModel)

@@ -66,7 +66,7 @@ class TrafficControlInterceptor(
             val delayInMs = trafficControlProvider.calculateDelayForRequestType(requestType)
 
             with(trafficControlProvider) {
-                val timeout = warnModeTimeout
+                val timeout = getWarnModeTimeout()
                 // For example, with a delay of 8000 and a timeout of 5000, the request never
                 // reaches the network.
                 if (delayInMs > timeout) {
@@ -148,10 +148,10 @@ class TrafficControlInterceptor(
             // Retry-After is read as whole seconds, so "30" gives 30000 ms. A date value or
             // non-numeric value throws NumberFormatException.
             response.headers[TRAFFIC_CONTROL_BLOCK_RETRY_AFTER_HEADER]?.toLong()?.times(1000)
-                ?: trafficControlProvider.warnModeTimeout
+                ?: trafficControlProvider.getWarnModeTimeout()
         }
         // Never blocks for longer than blockModeMaxRetryAfter.
-        val blockedTime = retryAfterHeader.coerceAtMost(trafficControlProvider.blockModeMaxRetryAfter)
+        val blockedTime = retryAfterHeader.coerceAtMost(trafficControlProvider.getBlockModeMaxRetryAfter())
         trafficControlProvider.saveNextRequestTime(requestType, blockedTime)
         appMonProxy.sendEvent(
             AppMonEvent.Monitoring(

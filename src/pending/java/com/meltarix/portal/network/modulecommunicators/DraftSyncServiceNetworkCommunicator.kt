@@ -141,10 +141,10 @@ class DraftSyncServiceNetworkCommunicator(
     /**
      * False before initialization because isInstance(null) is false.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
         retrofitInterfaceType.isInstance(draftRestService)
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Only DraftRestService or a supertype of it may be requested; any other type fails fast.
         if (!retrofitInterfaceType.isAssignableFrom(DraftRestService::class.java)) {
             val m = "Service $retrofitInterfaceType cannot be initialized"

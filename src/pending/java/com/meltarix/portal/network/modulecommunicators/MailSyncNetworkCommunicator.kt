@@ -41,10 +41,8 @@ class MailSyncNetworkCommunicator(
      * Resolves the OAuth scope from the mail service hint of the current PACs; all three mail sync
      * calls share this scope.
      */
-    private val mailSyncOAuthScope = { pacsAndResolver: PacsAndResolver ->
-        pacsAndResolver.scopeResolver.resolveScope(
-            pacsAndResolver.pacExposer.mailServiceAtHint
-        )
+    private val mailSyncOAuthScope = OAuthScopeProvider.ByHint { pacsAndResolver: PacsAndResolver ->
+        pacsAndResolver.pacExposer.mailServiceAtHint
     }
 
     @Throws(RequestException::class)
@@ -111,7 +109,7 @@ class MailSyncNetworkCommunicator(
         )
     }
 
-    override fun <T : Any?> initRetrofitService(
+    override fun <T : Any> initRetrofitService(
         pacExposer: PacExposer,
         retrofitInterfaceType: Class<T>
     ) {
@@ -131,7 +129,7 @@ class MailSyncNetworkCommunicator(
             .build(MailSyncRetrofitRestInterface::class.java)
     }
 
-    override fun <T : Any?> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // isInstance on null is false, so this reports not ready until initRetrofitService has
         // built the service.
         return retrofitInterfaceType.isInstance(mailSyncService)

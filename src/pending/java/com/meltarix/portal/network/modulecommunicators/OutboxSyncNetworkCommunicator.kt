@@ -35,13 +35,11 @@ class OutboxSyncNetworkCommunicator(
     /**
      * Submissions use the same mail service scope hint as mail sync.
      */
-    private val draftOAuthScope = { pacsAndResolver: PacsAndResolver ->
-        pacsAndResolver.scopeResolver.resolveScope(
-            pacsAndResolver.pacExposer.mailServiceAtHint
-        )
+    private val draftOAuthScope = OAuthScopeProvider.ByHint { pacsAndResolver: PacsAndResolver ->
+        pacsAndResolver.pacExposer.mailServiceAtHint
     }
 
-    override fun <T : Any?> initRetrofitService(
+    override fun <T : Any> initRetrofitService(
         pacExposer: PacExposer,
         retrofitInterfaceType: Class<T>
     ) {
@@ -61,7 +59,7 @@ class OutboxSyncNetworkCommunicator(
             .build(MailSubmissionRetrofitRestInterface::class.java)
     }
 
-    override fun <T : Any?> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // Stays false while restService is null, because isInstance(null) is false.
         return retrofitInterfaceType.isInstance(restService)
     }

@@ -73,7 +73,7 @@ class SettingsNetworkCommunicator(
         }, MailSettingsRestInterface::class.java, mailSettingsOAuthScope)
 
 
-    override fun <T> initRetrofitService(
+    override fun <T : Any> initRetrofitService(
         pacExposer: PacExposer,
         retrofitInterfaceType: Class<T>
     ) {
@@ -93,6 +93,6 @@ class SettingsNetworkCommunicator(
      * Stays false until initRetrofitService has built the service, because isInstance(null) is
      * false.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>) =
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>) =
         retrofitInterfaceType.isInstance(mailSettingsRestService)
 }

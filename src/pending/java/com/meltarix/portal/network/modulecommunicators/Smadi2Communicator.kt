@@ -38,10 +38,10 @@ class Smadi2Communicator(
      */
     private var smadi2Service: Smadi2RestInterface? = null
 
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
         retrofitInterfaceType.isInstance(smadi2Service)
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Without a base URI no service can be built, so initialization fails before any state
         // changes.
         if (pacExposer.smAdi2BaseUri == null) {

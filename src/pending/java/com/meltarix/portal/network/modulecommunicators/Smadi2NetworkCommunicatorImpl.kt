@@ -44,9 +44,9 @@ class Smadi2NetworkCommunicatorImpl(
     /**
      * False both when the service is unbuilt and when a different interface type is asked for.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean = retrofitInterfaceType.isInstance(smadi2Service)
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean = retrofitInterfaceType.isInstance(smadi2Service)
 
-    override fun <T : Any?> initRetrofitService(
+    override fun <T : Any> initRetrofitService(
         pacExposer: PacExposer,
         retrofitInterfaceType: Class<T>,
     ) {

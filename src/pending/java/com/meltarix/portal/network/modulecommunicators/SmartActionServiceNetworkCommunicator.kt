@@ -31,8 +31,8 @@ class SmartActionServiceNetworkCommunicator(
      * changes take effect without rebuilding this object.
      */
     private val smartActionsOAuthScope =
-        { pacsAndResolver: PacsAndResolver ->
-            pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.sidContractsAtHint)
+        OAuthScopeProvider.ByHint { pacsAndResolver: PacsAndResolver ->
+            pacsAndResolver.pacExposer.sidContractsAtHint
         }
 
     /**
@@ -59,14 +59,14 @@ class SmartActionServiceNetworkCommunicator(
                     enforceDemoResponse = enforceDemoResponse
                 ) ?: throw ServiceNotInitializedException(SmartActionServiceRestInterface::class.java)
             },
-            restInterfaceClass = SmartActionServiceRestInterface::class.java,
-            oAuthScope = smartActionsOAuthScope
+            retrofitInterfaceType = SmartActionServiceRestInterface::class.java,
+            oAuthScopeProvider = smartActionsOAuthScope
         )
     }
 
     private var smartActionsService: SmartActionServiceRestInterface? = null
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Only the smart actions interface or one of its supertypes can be built here; any other
         // type is rejected.
         if (retrofitInterfaceType.isAssignableFrom(SmartActionServiceRestInterface::class.java)) {
@@ -78,7 +78,7 @@ class SmartActionServiceNetworkCommunicator(
         }
     }
 
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // Ready only when a service exists and is an instance of the asked type; false while the
         // field is still null.
         return retrofitInterfaceType.isInstance(smartActionsService)

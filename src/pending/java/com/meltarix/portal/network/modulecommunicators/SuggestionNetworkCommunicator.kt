@@ -34,37 +34,37 @@ class SuggestionNetworkCommunicator(
      * Resolved on every call from the suggestion hint, so the scope always follows the current pac
      * exposer.
      */
-    private val suggestionAuthScope = { pacsAndResolver: PacsAndResolver ->
-        pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.suggestionAtHint)
+    private val suggestionAuthScope = OAuthScopeProvider.ByHint { pacsAndResolver: PacsAndResolver ->
+        pacsAndResolver.pacExposer.suggestionAtHint
     }
 
     @Throws(RequestException::class, IOException::class)
-    override fun addSuggestion(requestBody: SuggestionRequestBody): Response<ResponseBody>? {
+    override fun addSuggestion(requestBody: SuggestionRequestBody): Response<ResponseBody> {
         return executeNetworkCallableBlocking(
             networkCallable = { oauthToken ->
                 suggestionService?.addSuggestion(oauthToken, requestBody)
                     ?: throw ServiceNotInitializedException(SuggestionServiceRestInterface::class.java)
             },
-            restInterfaceClass = SuggestionServiceRestInterface::class.java,
-            oAuthScope = suggestionAuthScope
+            retrofitInterfaceType = SuggestionServiceRestInterface::class.java,
+            oAuthScopeProvider = suggestionAuthScope
         )
     }
 
     @Throws(RequestException::class, IOException::class)
-    override fun getSuggestion(searchString: String): Response<ResponseBody>? {
+    override fun getSuggestion(searchString: String): Response<ResponseBody> {
         return executeNetworkCallableBlocking(
             networkCallable = { oauthToken ->
                 suggestionService?.getSuggestion(oauthToken, searchString)
                     ?: throw ServiceNotInitializedException(SuggestionServiceRestInterface::class.java)
                             },
-            restInterfaceClass = SuggestionServiceRestInterface::class.java,
-            oAuthScope = suggestionAuthScope
+            retrofitInterfaceType = SuggestionServiceRestInterface::class.java,
+            oAuthScopeProvider = suggestionAuthScope
         )
     }
 
     private var suggestionService: SuggestionServiceRestInterface? = null
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Assignment happens only on success; for an unsupported type the throw leaves any earlier
         // service in place.
         suggestionService = if (retrofitInterfaceType.isAssignableFrom(SuggestionServiceRestInterface::class.java)) {
@@ -76,7 +76,7 @@ class SuggestionNetworkCommunicator(
         }
     }
 
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // False while suggestionService is null, since isInstance(null) is always false.
         return retrofitInterfaceType.isInstance(suggestionService)
     }

@@ -48,7 +48,7 @@ class TrackAndTraceNetworkCommunicator(
         it.scopeResolver.resolveScope(it.pacExposer.trackAndTraceV3AtHint)
     }
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Only TrackAndTraceRestInterface or one of its supertypes is accepted; any other type
         // fails with a RuntimeException.
         if (retrofitInterfaceType.isAssignableFrom(TrackAndTraceRestInterface::class.java)) {
@@ -67,7 +67,7 @@ class TrackAndTraceNetworkCommunicator(
      * True only once the service is built and is an instance of the requested type; null always
      * gives false.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>) =
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>) =
         retrofitInterfaceType.isInstance(trackAndTraceRestInterface)
 
     /**

@@ -30,7 +30,7 @@ class Tracking2Communicator(
 ) : ModuleNetworkCommunicator(networkCommunicator), Tracking2NetworkCommunicator {
     private var tracking2Service: Tracking2RestInterface? = null
     private val tracking2OAuthScope =
-        OAuthScopeProvider.ByHint { pacExposer.tracking2AtHint }
+        OAuthScopeProvider.ByHint { it.pacExposer.tracking2AtHint }
 
     /**
      * Checks whether a Rest interface is available.

@@ -94,13 +94,13 @@ private fun NewsDrawerAccountPicker(
     // The single account is always marked primary with no indicator, because the news drawer lists
     // only this one account.
     val accountItem = AccountItem(
-        name = accountData.name,
-        emailAddress = accountData.email,
-        uuid = accountData.accountUuid,
-        unreadCount = accountData.unreadCount,
-        isPrimary = true,
+        fullName = accountData.name,
+        email = accountData.email,
+        accountUuid = accountData.accountUuid,
+        quantity = accountData.unreadCount,
+        isSelected = true,
         indicatorType = IndicatorType.None,
-        avatar = accountData.avatarUri
+        avatarUri = accountData.avatarUri
     )
 
     // The picker always starts expanded, and the state change callback ignores every toggle, so it
@@ -144,37 +144,37 @@ private fun NewsDrawerFooter() {
     ) {
         NavDrawerFooterListItem(
             titleRes = R.string.settings_action,
-            onClick = remember(context) {
+            onClicked = remember(context) {
                 {
                     context.startActivity(Intent(context, NewsPreferenceActivity::class.java))
                 }
             },
-            icon = {
+            leadingContent = {
                 Icon(painter = painterResource(R.drawable.ic_outline_settings_24px), contentDescription = null)
             }
         )
 
         NavDrawerFooterListItem(
             titleRes = R.string.help_and_feedback,
-            onClick = remember(context) {
+            onClicked = remember(context) {
                 {
                     context.startActivity(HelpAndFeedbackActivity.getIntent(context))
                 }
             },
-            icon = {
+            leadingContent = {
                 Icon(painter = painterResource(R.drawable.ic_outline_help_outline_24px), contentDescription = null)
             }
         )
 
         NavDrawerFooterListItem(
             titleRes = R.string.about,
-            onClick = remember(context) {
+            onClicked = remember(context) {
                 {
                     // The true argument is passed unchanged to AboutActivity.getIntent.
                     context.startActivity(AboutActivity.getIntent(context, true))
                 }
             },
-            icon = {
+            leadingContent = {
                 Icon(painter = painterResource(R.drawable.ic_outline_info_24px), contentDescription = null)
             }
         )
@@ -194,8 +194,8 @@ private fun NewsCategoriesList(
         // Items are drawn in list order; an empty list draws nothing between the two dividers.
         categories.forEach { category ->
             val itemRepresentation = DrawerListItemRepresentation(
-                title = category.categoryName,
-                icon = category.iconResId
+                name = category.categoryName,
+                iconResId = category.iconResId
             )
 
             // Keyed on both the callback and the category, so each item's lambda sends that item's
@@ -205,8 +205,8 @@ private fun NewsCategoriesList(
             }
 
             NavDrawerListItem(
-                itemRepresentation = itemRepresentation,
-                onClick = onClick
+                representation = itemRepresentation,
+                onClicked = onClick
             )
         }
     }

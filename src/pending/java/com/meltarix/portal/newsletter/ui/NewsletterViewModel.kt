@@ -57,11 +57,11 @@ class NewsletterViewModel(
         return requireNotNull(newsletterWebViewModuleAdapter.getNewsletterWebViewUri(accountId))
     }
 
-    fun getUserAgent(): String = webAppHeaderProvider.userAgent
+    fun getUserAgent(): String = webAppHeaderProvider.userAgent.value
 
     fun getAdditionalHeaders(): Map<String, String> {
         return HashMap<String, String>().apply {
-            this["X-UI-APP"] = webAppHeaderProvider.xuiAppHeader
+            this["X-UI-APP"] = webAppHeaderProvider.xuiAppHeader.value
         }
     }
 
@@ -187,7 +187,7 @@ class NewsletterViewModel(
                 // Polls every 2 s until exactly PERF_STOPWATCH_MAX_STEPS steps exist; if fewer are
                 // ever recorded, or the count skips past 3, the loop runs until viewModelScope is
                 // cleared.
-                while (stopwatch.steps.size != PERF_STOPWATCH_MAX_STEPS) {
+                while (stopwatch.getSteps().size != PERF_STOPWATCH_MAX_STEPS) {
                     delay(2000)
                 }
                 emit(Unit) // all expected steps have been recorded

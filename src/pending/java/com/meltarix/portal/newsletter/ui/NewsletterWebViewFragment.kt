@@ -75,7 +75,7 @@ class NewsletterWebViewFragment : Fragment(),
             // The success action is launched in the fragment's lifecycle scope, so it is cancelled
             // once the fragment is destroyed and never runs against a dead fragment.
             lifecycleScope.launch {
-                onHandshakeSucceedAction(this@NewsletterWebViewFragment)
+                viewModel.onPageFromUrlLoaded()
             }
         }
 
@@ -133,7 +133,7 @@ class NewsletterWebViewFragment : Fragment(),
         viewModel.startStopwatch()
         // The stopwatch is started just before the load, so the "onHandshakeCompleted" step
         // measures the time from the request until the page's handshake.
-        webView.loadUrl(viewModel.url, viewModel.additionalHeaders)
+        webView.loadUrl(viewModel.getUrl(), viewModel.getAdditionalHeaders())
 
         viewModel.showProgressBar.observe(viewLifecycleOwner) { showProgress ->
             progressBarContainer.visibility = if (showProgress) View.VISIBLE else View.GONE
@@ -190,7 +190,7 @@ class NewsletterWebViewFragment : Fragment(),
 
         settings.setSupportMultipleWindows(true)
 
-        settings.userAgentString = viewModel.userAgent
+        settings.userAgentString = viewModel.getUserAgent()
 
         // File and content access are switched off, so page script cannot read local files or
         // content providers through this view.

@@ -9,7 +9,7 @@ package com.meltarix.portal.newsletter.util
  * @param elementsFill - Lottie color
  * @param elementsFillDetails - Lottie color
  */
-class LottieColors(
+open class LottieColors(
     val visualOutline: Int,
     val visualFill: Int,
     val elementsOutline: Int,

@@ -33,7 +33,7 @@ class ClearNewOperation(
         } catch (exception: QueueException) {
             // Permanent failures end the operation; other failures retry, and OperationHelper
             // decides whether to wait for connectivity first.
-            if (exception.isPermanentFailure()) {
+            if (exception.isPermanentFailure) {
                 OperationResult.FAILED("Could not clear the new status of mails in virtual folder with id: ${data.sourceFolderId}", exception)
             } else {
                 OperationResult.RETRY("Could not clear the new status of mails, will retry", exception, OperationHelper.shouldScheduleForInternet(exception))

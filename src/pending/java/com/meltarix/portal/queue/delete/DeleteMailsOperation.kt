@@ -138,7 +138,7 @@ class DeleteMailsOperation(
         } catch (queueException: QueueException) {
             // Permanent failures end as FAILED, which triggers the rollback in onError; transient
             // ones are retried.
-            if (queueException.isPermanentFailure()) {
+            if (queueException.isPermanentFailure) {
                 OperationResult.FAILED("Could not delete mails", queueException)
             } else {
                 val shouldScheduleForInternet = OperationHelper.shouldScheduleForInternet(queueException)

@@ -60,7 +60,7 @@ class EmptyFolderOperation(
         } catch (e: QueueException) {
             // Permanent failures end the operation and trigger onError's restore; other failures
             // are retried, possibly once connectivity returns.
-            if (e.isPermanentFailure()) {
+            if (e.isPermanentFailure) {
                 OperationResult.FAILED("Could delete mails", e)
             } else {
                 OperationResult.RETRY("Could delete mails currently will retry", e, OperationHelper.shouldScheduleForInternet(e))
@@ -84,11 +84,11 @@ class EmptyFolderOperation(
                         data.accountId,
                         AppMessageLocation.MAIL_LIST,
                         ErrorAppMessageTemplate(
-                            amount = 1,
-                            subjectDescriptor = R.plurals.operation_queue_subject_folder,
-                            shortDescriptor = R.plurals.operation_queue_operation_empty,
-                            longDescriptor = R.string.operation_queue_server_error,
-                            retryContextDescriptor = R.string.operation_queue_user_action_retry_later
+                            numberOfAffected = 1,
+                            subject = R.plurals.operation_queue_subject_folder,
+                            operation = R.plurals.operation_queue_operation_empty,
+                            error = R.string.operation_queue_server_error,
+                            userAction = R.string.operation_queue_user_action_retry_later
                         )
                     )
                 } else {
@@ -96,15 +96,16 @@ class EmptyFolderOperation(
                         data.accountId,
                         AppMessageLocation.MAIL_LIST,
                         ErrorAppMessageTemplate(
-                            amount = 1,
-                            subjectDescriptor = R.plurals.operation_queue_subject_folder,
-                            shortDescriptor = R.plurals.operation_queue_operation_empty,
-                            longDescriptor = R.string.operation_queue_network_error,
-                            retryContextDescriptor = R.string.operation_queue_user_action_retry_later
+                            numberOfAffected = 1,
+                            subject = R.plurals.operation_queue_subject_folder,
+                            operation = R.plurals.operation_queue_operation_empty,
+                            error = R.string.operation_queue_network_error,
+                            userAction = R.string.operation_queue_user_action_retry_later
                         )
                     )
                 }
             }
+            else -> Unit
         }
     }
 }

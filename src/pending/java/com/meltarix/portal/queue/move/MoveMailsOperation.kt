@@ -39,7 +39,7 @@ class MoveMailsOperation(
     private val batchOperation: MailProviderBatchOperation = MailProviderBatchOperation()
 ) : Operation<MoveMailsOperationData>(data) {
 
-    override fun getType(): OperationType = MailOperations.MOVE
+    override val type: OperationType = MailOperations.MOVE
 
     @Throws(OperationQueueException::class, InterruptedException::class)
     override fun preQueueStep() {

@@ -69,7 +69,7 @@ class SetFlagOperation(
             // If the selection has no EMAIL mails, no command is issued and the operation still
             // reports success.
             if (uids.isNotEmpty()) {
-                val result: CommandResult = commandsProvider.getSetFlagCommand(account, data.newState, data.flag, *uids).doCommand()
+                val result: CommandResult? = commandsProvider.getSetFlagCommand(account, data.newState, data.flag, uids).doCommand()
                 // A partial result still counts as success; the user only gets an informational
                 // message, and nothing is rolled back.
                 if (result == CommandResult.PARTIAL_SUCCESS) {
@@ -80,7 +80,7 @@ class SetFlagOperation(
         } catch (e: QueueException) {
             // Permanent failures end as FAILED, which makes onError roll back local state;
             // anything else is retried, possibly once the device is online.
-            if (e.isPermanentFailure()) {
+            if (e.isPermanentFailure) {
                 OperationResult.FAILED("Could not set flag for mails", e)
             } else {
                 OperationResult.RETRY("Could not set flag for mails currently, will try again later", e, OperationHelper.shouldScheduleForInternet(e))
@@ -88,7 +88,7 @@ class SetFlagOperation(
         }
     }
 
-    override fun getType(): OperationType = MailOperations.SET_FLAG
+    override val type: OperationType = MailOperations.SET_FLAG
 
     override suspend fun onError(operationResult: OperationResult) {
         Timber.w(operationResult.exception, "Operation failed")

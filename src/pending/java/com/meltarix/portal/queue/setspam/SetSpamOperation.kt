@@ -45,9 +45,8 @@ internal class SetSpamOperation(
     private val batchOperation: MailProviderBatchOperation = MailProviderBatchOperation(),
 ) : Operation<SetSpamOperationData>(data) {
 
-    override fun getType(): OperationType {
-        return MailOperations.SET_SPAM
-    }
+    override val type: OperationType
+        get() = MailOperations.SET_SPAM
 
     override fun preQueueStep() {
         val account = preferences.getAccount(data.accountId) ?: throw OperationQueueException(

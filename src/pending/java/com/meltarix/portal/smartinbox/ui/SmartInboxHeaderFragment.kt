@@ -95,7 +95,7 @@ abstract class SmartInboxHeaderFragment(val type: FolderType, layoutResId: Int) 
             }
             // Observed with viewLifecycleOwner so the observer is removed when the view is
             // destroyed and cannot touch a stale view.
-            smartInboxHeaderViewModel.isSIPermissionsGivenLiveData().observe(viewLifecycleOwner) {
+            smartInboxHeaderViewModel.isSIPermissionsGivenLiveData.observe(viewLifecycleOwner) {
                 if (it) {
                     enableLabel()
                 } else {

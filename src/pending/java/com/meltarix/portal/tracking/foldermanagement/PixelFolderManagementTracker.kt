@@ -24,11 +24,11 @@ class PixelFolderManagementTracker(
         // funnel; the tap event sends the same pair so both can be matched.
         val operationInfoList = listOf<AdditionalTracking2Info>(
             UserInteractionInfo("folderlimit-reached-layer"),
-            PremiumEvents(mediaCodes = mediaCode, funnelEntrypoint = FUNNEL_ENTRY_POINT)
+            PremiumEvents(mediaCode = mediaCode, funnelEntryPoint = FUNNEL_ENTRY_POINT)
         )
 
         val trackerSection = TrackerSection(
-            eventName = Tracking2Event.Mail.FolderManagement.exposeFolderLimitReached
+            tracking2Event = Tracking2Event.Mail.FolderManagement.ExposeFolderLimitReached
         )
 
         tracker.callTracker(accountId, trackerSection, operationInfoList)
@@ -42,14 +42,14 @@ class PixelFolderManagementTracker(
         // interaction as a tap.
         val operationInfoList = listOf<AdditionalTracking2Info>(
             UserInteractionInfo(
-                itemWithState = "folderlimit-reached-layer.upgrade-link",
-                type = "tap"
+                componentPath = "folderlimit-reached-layer.upgrade-link",
+                userAction = "tap"
             ),
-            PremiumEvents(mediaCodes = mediaCode, funnelEntrypoint = FUNNEL_ENTRY_POINT)
+            PremiumEvents(mediaCode = mediaCode, funnelEntryPoint = FUNNEL_ENTRY_POINT)
         )
 
         val trackerSection = TrackerSection(
-            eventName = Tracking2Event.Mail.FolderManagement.tapFolderLimitReached
+            tracking2Event = Tracking2Event.Mail.FolderManagement.TapFolderLimitReached
         )
 
         tracker.callTracker(accountId, trackerSection, operationInfoList)
@@ -61,7 +61,7 @@ class PixelFolderManagementTracker(
      */
     override fun trackScreenView() {
         val trackerSection = TrackerSection(
-            eventName = Tracking2Event.Mail.FolderManagement
+            tracking2Event = Tracking2Event.Mail.FolderManagement
         )
 
         tracker.submitPixel(trackerSection)

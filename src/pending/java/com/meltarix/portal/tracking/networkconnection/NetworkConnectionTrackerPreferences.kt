@@ -24,7 +24,7 @@ class NetworkConnectionTrackerPreferences(
 
     fun persistLastTrackTime() {
         preferences.edit {
-            putLong(LASTTIME_TRACKED_PREF_KEY, timeProvider.currentTimeMillis)
+            putLong(LASTTIME_TRACKED_PREF_KEY, timeProvider.getCurrentTimeMillis())
         }
     }
 
@@ -34,5 +34,5 @@ class NetworkConnectionTrackerPreferences(
      */
     fun trackingTimeoutPassed() =
         !preferences.contains(LASTTIME_TRACKED_PREF_KEY) ||
-            preferences.getLong(LASTTIME_TRACKED_PREF_KEY, 0) + timeout < timeProvider.currentTimeMillis
+            preferences.getLong(LASTTIME_TRACKED_PREF_KEY, 0) + timeout < timeProvider.getCurrentTimeMillis()
 }

@@ -84,7 +84,7 @@ abstract class AbstractAppWidgetUpdater {
                 )
             // getAppWidgetIds may return null or an empty array when no widget of this provider is
             // placed. In that case nothing is updated.
-            if (!appWidgetIds.isNullOrEmpty()) {
+            if (appWidgetIds != null && appWidgetIds.isNotEmpty()) {
                 updateWholeWidget(appWidgetManager, appWidgetIds)
             }
         }
@@ -117,7 +117,7 @@ abstract class AbstractAppWidgetUpdater {
             )
             // Only the list data is refreshed here. The widget's other views and its config are
             // not rebuilt.
-            if (!appWidgetIds.isNullOrEmpty()) {
+            if (appWidgetIds != null && appWidgetIds.isNotEmpty()) {
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.widget_list)
             }
         }
@@ -178,7 +178,7 @@ abstract class AbstractAppWidgetUpdater {
             0,
             intent,
             PendingIntent.FLAG_IMMUTABLE,
-            android15ActivityOptionsProvider.android15ActivityOptions
+            android15ActivityOptionsProvider.getAndroid15ActivityOptions()
         )
     }
 
@@ -189,7 +189,7 @@ abstract class AbstractAppWidgetUpdater {
     private fun isUnifiedInbox(configuration: AppWidgetConfiguration): Boolean {
         // The unified inbox is stored as the fixed account id SEARCH_ACCOUNT_ID and not as a real
         // account.
-        return configuration.accountId == SEARCH_ACCOUNT_ID
+        return configuration.accountId.toLong() == SEARCH_ACCOUNT_ID
     }
 
     private fun setRemoteViewIntent(appWidgetId: Int, rv: RemoteViews) {
@@ -222,7 +222,7 @@ abstract class AbstractAppWidgetUpdater {
     }
 
     fun getAccount(configuration: AppWidgetConfiguration): Account? {
-        return preferences.getAccount(configuration.accountId)
+        return preferences.getAccount(configuration.accountId.toLong())
     }
 
     fun getFolderIntent(context: Context, account: Account, folder: Folder, appWidgetId: Int): Intent {

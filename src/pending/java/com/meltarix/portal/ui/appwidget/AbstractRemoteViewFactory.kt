@@ -98,7 +98,7 @@ abstract class AbstractRemoteViewFactory(intent: Intent, context: Context) : Rem
     private fun getDataForConfiguration(): Cursor? {
         val currentConfiguration = configuration
         if (currentConfiguration != null) {
-            val accountId: Long = currentConfiguration.accountId
+            val accountId: Long = currentConfiguration.accountId.toLong()
 
             // an account id of -100 uses the inbox fallback below
             if (accountId != -100L) {

@@ -72,7 +72,7 @@ class AppWidgetUpdater : AbstractAppWidgetUpdater() {
     ) {
         // Falls back to the default account when the configured one is missing; only when neither
         // exists is the user asked to reconfigure.
-        val defaultAccount = getAccount(configuration).getDefaultAccountIfNull()
+        val defaultAccount = getDefaultAccountIfNull(getAccount(configuration))
 
         if (defaultAccount == null) {
             Timber.i("Folder of AppWidget Configuration not found")
@@ -114,7 +114,7 @@ class AppWidgetUpdater : AbstractAppWidgetUpdater() {
             getFolderIntent(
                 context = context,
                 account = defaultAccount,
-                folderWidget = abstractFolder,
+                folder = abstractFolder,
                 appWidgetId = appWidgetId
             )
         )

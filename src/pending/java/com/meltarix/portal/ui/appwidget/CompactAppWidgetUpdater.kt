@@ -64,7 +64,7 @@ class CompactAppWidgetUpdater : AbstractAppWidgetUpdater() {
     override fun setUpUnifiedFolderAppWidget(views: RemoteViews, appWidgetId: Int) {
         views.setOnClickPendingIntent(
             R.id.list_button,
-            getUnifiedInboxIntent(context, appWidgetId).convertIntentToPending()
+            convertIntentToPending(getUnifiedInboxIntent(context, appWidgetId))
         )
         // With a null account the compose screen picks no specific sender account for the unified
         // inbox.
@@ -120,7 +120,7 @@ class CompactAppWidgetUpdater : AbstractAppWidgetUpdater() {
             }
         }
 
-        val pendingIntent = getFolderIntent(context, account, folder, appWidgetId).convertIntentToPending()
+        val pendingIntent = convertIntentToPending(getFolderIntent(context, account, folder, appWidgetId))
         // These views are restored explicitly because displayShouldConfigure may have hidden them
         // on an earlier update of the same widget.
         views.setViewVisibility(R.id.widget_list, View.VISIBLE)

@@ -1,12 +1,15 @@
 package com.meltarix.portal.ui.attachment
 
 import android.net.Uri
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
  * An attachment of a stored mail as the attachment screens show it: where it can be fetched
  * (attachmentUri), where a downloaded copy lies (attachmentLocalPathUri), its download status
  * (AttachmentStatus) and the action the user asked for (AttachmentAction).
  */
+@Parcelize
 data class Attachment(
     val id: Long,
     val name: String,
@@ -23,4 +26,4 @@ data class Attachment(
     val contentType: String,
     val cid: String?,
     val inline: Boolean
-)
+) : Parcelable

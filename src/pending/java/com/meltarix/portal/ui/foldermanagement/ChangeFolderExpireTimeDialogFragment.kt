@@ -64,12 +64,12 @@ class ChangeFolderExpireTimeDialogFragment : BottomSheetDialogFragment() {
                 // A stored day count that is not in the list falls back to the "never" entry. For
                 // example, 10 days has no entry, so the index of days 0, which is 0, is used.
                 val currentDaysIndex = getDayIndex(argumentDay = requireArguments().getInt(CURRENT_EXPIRE_DAYS_ARGUMENT_KEY, 0))
-                // accountName receives the folder name. A missing name shows as an empty string.
+                // title receives the folder name. A missing name shows as an empty string.
                 DeleteMailsAfterView(
-                    accountName = folderName,
-                    expireDaysList = expireDaysList,
-                    currentDaysIndex = currentDaysIndex,
-                    onExpireTimeSelected = { index ->
+                    title = folderName,
+                    list = expireDaysList,
+                    selectedIndex = currentDaysIndex,
+                    onSelected = { index ->
                         expireTimeSelectedCallback.selectedExpireTimeForFolder(
                             index,
                             requireArguments().getLong(FOLDER_ID_ARGUMENT_KEY)

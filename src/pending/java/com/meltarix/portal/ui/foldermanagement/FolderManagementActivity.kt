@@ -233,7 +233,7 @@ class FolderManagementActivity :
             // A positive folder id opens the screen on that folder's parent; otherwise the root
             // folders plus favorites are shown.
             if (folderId > 0) {
-                viewModel.loadParentFolder(folderToEdit = folderId)
+                viewModel.loadParentFolder(folderIdToEdit = folderId)
             } else {
                 viewModel.observeRootFoldersPlusFavoritesFlow()
             }
@@ -335,7 +335,7 @@ class FolderManagementActivity :
         // Skipped during rotation and other configuration changes so the push worker is only
         // re-enqueued when the user actually leaves the screen.
         if (!isChangingConfigurations) {
-            RestartPushWorker.Enqueuer(Objects.requireNonNull(applicationContext)).enqueue(changeMode = true)
+            RestartPushWorker.Enqueuer(Objects.requireNonNull(applicationContext)).enqueue(forceRegistration = true)
         }
     }
 
@@ -354,12 +354,12 @@ class FolderManagementActivity :
     override fun syncClicked(folder: FolderManagementFolderItem, isChecked: Boolean) {
         // Enabling sync applies immediately; disabling goes through a confirmation dialog first.
         if (isChecked) {
-            viewModel.updateFolderSyncState(folder, isPolledFolder = true)
+            viewModel.updateFolderSyncState(folder, checked = true)
         } else {
             DisableSyncAlertDialogFragment.newInstance(
-                accountId = viewModel.accountId,
-                folderId = folder.id,
-                context = applicationContext
+                viewModel.accountId,
+                folder.id,
+                applicationContext
             )
                 .show(supportFragmentManager, "DisableSyncAlertDialogFragment")
         }
@@ -404,7 +404,7 @@ class FolderManagementActivity :
     }
 
     override fun alphabeticSortingClicked(isChecked: Boolean) {
-        viewModel.alphabeticSorting = isChecked
+        viewModel.setAlphabeticSorting(isChecked)
     }
 
     override fun selectedExpireTimeForFolder(expireDays: Int, folderId: Long) {
@@ -422,12 +422,12 @@ class FolderManagementActivity :
         viewModel.saveFolderPositions(listToUpdate)
         // A manual reorder switches alphabetic sorting off so the saved custom order is what gets
         // displayed.
-        viewModel.alphabeticSorting = false
+        viewModel.setAlphabeticSorting(false)
     }
 
     private fun getFolderManagementItems(): List<FolderManagementItem> {
         val adapter = recyclerView.adapter as FolderManagementListAdapter
-        return adapter.getFolderList()
+        return adapter.folderList
     }
 
     private fun adjustInsets() {

@@ -11,7 +11,7 @@ import java.util.Date
  * attention message from the enabled modules that is not for the current module.
  */
 @Suppress("ComplexMethod", "ReturnCount")
-suspend fun checkForAttentionMessageInModules(
+suspend fun checkAttentionMessageInModules(
     hostAccount: HostAccount?,
     model: HostActivityViewModel,
     currentModuleType: ModuleType,
@@ -26,7 +26,7 @@ suspend fun checkForAttentionMessageInModules(
     // A stored message takes precedence: while it exists, no new message is picked from the
     // modules.
     if (currentType != null) {
-        val expiration = highlightPrefs.getCurrentAttentionMessageExpiration()
+        val expiration = highlightPrefs.currentAttentionMessageExpiration
         // Expired when the stored expiration time in milliseconds is already past; clearing frees
         // the slot for a new pick on a later call.
         if (expiration < Date().time) {

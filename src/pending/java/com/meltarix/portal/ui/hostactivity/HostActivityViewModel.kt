@@ -17,6 +17,7 @@ import com.meltarix.portal.android.lib.RequestException
 import com.meltarix.portal.android.lib.architecture.SingleLiveData
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostAccount
 import com.meltarix.portal.android.mail.account.data.AccountId
+import com.meltarix.portal.android.mail.account.data.toAccountId
 import com.meltarix.portal.android.mail.alertcenter.repository.AlertCenterRepository
 import com.meltarix.portal.android.mail.ana.resolver.AnaGeneralResolver
 import com.meltarix.portal.android.mail.login.fedcm.domain.FedCMRepository
@@ -54,7 +55,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,11 +102,11 @@ internal fun AttentionMessage.Type.toModuleType(): ModuleType? =
 private const val PREVIOUSLY_SELECTED_POSITION = "HostActivity.PREVIOUSLY_SELECTED_POSITION"
 private const val CURRENTLY_SELECTED_POSITION = "HostActivity.CURRENTLY_SELECTED_POSITION"
 
-class HostActivityViewModel(
+class HostActivityViewModel internal constructor(
     private val smartInboxPermissionStore: SmartInboxPermissionStore,
     @Suppress("TooManyFunctions")
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    private val attentionMessageSharedPreferences: AttentionMessageSharedPreferences,
+    internal val attentionMessageSharedPreferences: AttentionMessageSharedPreferences,
     private val featureManager: FeatureManager,
     val backgroundDispatcher: CoroutineContext,
     private val mailSendingEventDispatcher: MailSendingEventDispatcher,
@@ -151,7 +152,7 @@ class HostActivityViewModel(
     private var checkUnverifiedLoginObligationJob: Job? = null
 
     private val _splashScreenState = MutableStateFlow(SplashScreenState())
-    val splashScreenState: StateFlow<SplashScreenState> = _splashScreenState.asStateFlow()
+    internal val splashScreenState: StateFlow<SplashScreenState> = _splashScreenState.asStateFlow()
 
     // A new account UUID cancels the previous lookup through mapLatest; with no account the flag
     // is false, and the lookup stays active for 5 seconds after the last subscriber leaves, which
@@ -166,7 +167,7 @@ class HostActivityViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     init {
-        attentionMessageSharedPreferences.setListener(this)
+        attentionMessageSharedPreferences.listener = this
         refreshSplashConfig()
     }
 
@@ -181,7 +182,7 @@ class HostActivityViewModel(
     val launchAustriaLevyExitUpsell: LiveData<Event<Unit>>
         get() = _launchAustriaLevyExitUpsell
 
-    val intentsQueue: Flow<IntentResolution>
+    internal val intentsQueue: Flow<IntentResolution>
         get() = _intentChannel.receiveAsFlow().map(::resolveIntentHandling)
 
     // Blocks the calling thread until the check finishes.
@@ -199,18 +200,18 @@ class HostActivityViewModel(
         viewModelScope.launch {
             val config = splashScreenRepository.getLocalizedConfig()
 
-            // show is set before waiting so the greeting can be displayed during the minimum time;
-            // isComplete follows only after it.
+            // isLoaded is set before waiting so the greeting can be displayed during the minimum
+            // time; isMinimumDurationElapsed follows only after it.
             _splashScreenState.update { current ->
                 current.copy(
-                    show = true,
+                    isLoaded = true,
                     greeting = config.greeting,
                     areGreetingsEnabled = config.areGreetingsEnabled,
                     isPremium = config.isPremium,
                 )
             }
 
-            // A missing minimum duration is treated as zero, so isComplete is set right after the
+            // A missing minimum duration is treated as zero, so isMinimumDurationElapsed is set right after the
             // config is applied.
             splashScreenRepository.awaitMinimumElapsedTime(
                 (config.minimumDurationMs ?: 0L).toDuration(DurationUnit.MILLISECONDS),
@@ -218,7 +219,7 @@ class HostActivityViewModel(
 
             _splashScreenState.update { current ->
                 current.copy(
-                    isComplete = true,
+                    isMinimumDurationElapsed = true,
                 )
             }
         }
@@ -259,7 +260,7 @@ class HostActivityViewModel(
                     is NovaNavAction.UpdateBadge -> state.copy(
                         navItems = state.navItems.mapIndexed { index, item ->
                             if (index == action.index) {
-                                item.copy(isShown = action.isShown)
+                                item.copy(isBadgeShow = action.isShown)
                             } else {
                                 item
                             }
@@ -377,7 +378,7 @@ class HostActivityViewModel(
     fun subscribeToMailSentEventDispatcher(accountId: Long) {
         // The account id is set on the dispatcher before subscribing; each call adds another
         // subscription, and all are disposed together in onCleared.
-        mailSendingEventDispatcher.accountId = accountId
+        mailSendingEventDispatcher.setAccountId(accountId)
         compositeDisposable.add(
             mailSendingEventDispatcher.subscribe()
                 .subscribe(
@@ -421,7 +422,7 @@ class HostActivityViewModel(
     }
 
     fun dismissAttentionMessageForModule(moduleType: ModuleType): Boolean {
-        val moduleTypeToDismiss = toAttentionMessageType(moduleType)
+        val moduleTypeToDismiss = moduleType.toAttentionMessageType()
         return if (isDismissingCurrentAttentionType(moduleTypeToDismiss)) {
             clearAttentionMessage()
             true
@@ -445,14 +446,14 @@ class HostActivityViewModel(
         // that was shown.
         if (currentModuleType != null) {
             attentionMessageSharedPreferences.clearAttentionMessage()
-            clearBadgeLiveData.postValue(toModuleType(currentModuleType))
+            clearBadgeLiveData.postValue(currentModuleType.toModuleType())
         }
     }
 
     fun setAttentionMessage(newAttentionMessage: AttentionMessage) {
         // The stored expiration is capped: a message expiring later than the maximum is saved with
         // the maximum instead.
-        val maxExpirationMilliseconds = maxAttentionMessageExpirationTime
+        val maxExpirationMilliseconds = getMaxAttentionMessageExpirationTime()
         val modifiedAttentionMessage = AttentionMessage(
             newAttentionMessage.priority,
             newAttentionMessage.type,
@@ -463,7 +464,7 @@ class HostActivityViewModel(
         attentionMessageSharedPreferences.saveAttentionMessage(modifiedAttentionMessage)
         // The badge uses the type of the original message, which is identical to the saved one
         // since only the expiration changes.
-        showBadgeLiveData.postValue(toModuleType(newAttentionMessage.type))
+        showBadgeLiveData.postValue(newAttentionMessage.type.toModuleType())
     }
 
     override fun onAttentionMessageDismissRequired() {
@@ -473,7 +474,7 @@ class HostActivityViewModel(
     // The listener is detached before disposing so preference callbacks cannot reach a cleared
     // view model.
     public override fun onCleared() {
-        attentionMessageSharedPreferences.setListener(null)
+        attentionMessageSharedPreferences.listener = null
         compositeDisposable.dispose()
         super.onCleared()
     }
@@ -494,7 +495,7 @@ class HostActivityViewModel(
                     Timber.i("No FedCM: $result")
                 }
                 is FedCMRepository.Result.Failure -> {
-                    Timber.w(result.value, "FedCM fail")
+                    Timber.w(result.throwable, "FedCM fail")
                 }
             }
         }
@@ -518,7 +519,7 @@ class HostActivityViewModel(
                     else -> {
                         Timber.e(exception, "getObligationFromAllSources failed")
                         crashManager.submitHandledCrash(
-                            toBeThowableException = exception,
+                            throwable = exception,
                             description = "Security obligation poll failed: ${exception.message}",
                         )
                     }

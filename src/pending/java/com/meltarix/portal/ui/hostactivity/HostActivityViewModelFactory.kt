@@ -25,7 +25,7 @@ import com.meltarix.portal.ui.splash.SplashScreenRepository
 import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 
-class HostActivityViewModelFactory(
+class HostActivityViewModelFactory internal constructor(
     private val smartInboxPermissionStore: SmartInboxPermissionStore,
     private val attentionMessageSharedPreferences: AttentionMessageSharedPreferences,
     private val featureManager: FeatureManager,
@@ -65,7 +65,7 @@ class HostActivityViewModelFactory(
             smartInboxPermissionStore = smartInboxPermissionStore,
             attentionMessageSharedPreferences = attentionMessageSharedPreferences,
             featureManager = featureManager,
-            retrieveAccountsDispatcher = retrieveAccountsDispatcher,
+            backgroundDispatcher = retrieveAccountsDispatcher,
             mailSendingEventDispatcher = mailSendingEventDispatcher,
             mailQuotaHelper = mailQuotaHelper,
             preferences = preferences,

@@ -11,7 +11,7 @@ import com.meltarix.portal.android.mail.ana.resolver.AnaActionResolver
  */
 object StartPageActionResolver : AnaActionResolver() {
 
-    override val supportedActions: Map<String, AnaActionDefinition> = mapOf(
+    override fun getSupportedActions(): Map<String, AnaActionDefinition> = mapOf(
         "mail/showStartView" to AnaActionDefinition(
             TargetActivity.ActivityName(ActivityNames.HOST_ACTIVITY),
             emptySet(),

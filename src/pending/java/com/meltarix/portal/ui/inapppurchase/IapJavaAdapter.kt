@@ -19,7 +19,7 @@ class IapJavaAdapter(
         // the launch request.
         iapEntryPointDataCreator.createEntryPointData(
             account = data.account,
-            entrypoint = data.entrypoint,
+            entryPointId = data.entrypoint,
             mediaCode = data.mediaCode
         )
             .onFailure(onFailure)

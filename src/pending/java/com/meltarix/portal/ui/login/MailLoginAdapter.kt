@@ -34,7 +34,7 @@ class MailLoginAdapter(
 ) : LoginModuleAdapter {
 
     override fun isScreenshotEnabled(): Boolean {
-        return MailApplication.isScreenshotsEnabled
+        return MailApplication.isScreenshotsEnabled()
     }
 
     /**

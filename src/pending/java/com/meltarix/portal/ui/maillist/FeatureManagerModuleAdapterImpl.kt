@@ -78,7 +78,7 @@ class FeatureManagerModuleAdapterImpl(
      */
     private fun isGoogleAdsDisabledForDebugging() = false
 
-    override fun isSmartInboxSetupFeatureEnabled(account: AccountInterfaceJava): Boolean {
+    override fun isSmartInboxSetupFeatureEnabled(account: AccountInterfaceJava?): Boolean {
         // The cast throws if the given account is not an Account instance.
         return smartInboxAccountBrandMatcher.isAccountSupported(account as Account)
     }
@@ -87,19 +87,18 @@ class FeatureManagerModuleAdapterImpl(
      * Unlike the inbox check, AccountUnavailableException is not caught here, so it reaches the
      * caller.
      */
-    override suspend fun isSmadiHtmlBannerEnabled(accountUuid: String): Boolean {
+    override suspend fun isSmadiHtmlBannerEnabled(accountUuid: String?): Boolean {
         return remoteConfigsRepository.get()
-            .getUserConfig(accountUuid, AdvertisingIdentityConfig::class)
+            .getUserConfig(accountUuid!!, AdvertisingIdentityConfig::class)
             .isHtmlBannerEnabled
     }
 
-    override suspend fun isSmadiGoogleBannerEnabled(accountUuid: String): Boolean {
+    override suspend fun isSmadiGoogleBannerEnabled(accountUuid: String?): Boolean {
         return remoteConfigsRepository.get()
-            .getUserConfig(accountUuid, AdvertisingIdentityConfig::class)
+            .getUserConfig(accountUuid!!, AdvertisingIdentityConfig::class)
             .isGoogleBannerEnabled
     }
 
-    override fun isPersonalizedEntryPointsEnabled(): Boolean {
-        return featureManager.isFeatureEnabled(FeatureEnum.PERSONALIZED_ENTRY_POINTS)
-    }
+    override val isPersonalizedEntryPointsEnabled: Boolean
+        get() = featureManager.isFeatureEnabled(FeatureEnum.PERSONALIZED_ENTRY_POINTS)
 }

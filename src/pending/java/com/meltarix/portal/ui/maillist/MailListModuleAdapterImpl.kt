@@ -116,6 +116,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -188,7 +189,7 @@ class MailListModuleAdapterImpl(
     override fun provideInboxAdsRepository(): Lazy<InboxAdsRepository> = inboxAdsRepository
 
     override fun getUserInfoFlow(accountId: AccountId): Flow<UserInfo> =
-        UserInfoModule.component.provideUserInfoProvider().getUserInfoFlow(accountId)
+        UserInfoModule.getComponent().provideUserInfoProvider().getUserInfoFlow(accountId).filterNotNull()
 
     override fun provideTracker(): MailModuleTracker = tracker.get()
 
@@ -212,7 +213,7 @@ class MailListModuleAdapterImpl(
         withContext(backgroundDispatcher) {
             val folderType = folder.type()
             val refresher = mailRefresherProvider.get()
-                .getRefresher(accountId, folder, folderType, force = false, showProgressIndicator = true)
+                .getRefresher(accountId, folder, folderType, triggeredByPush = false, showErrorToast = true)
             val started = refresher.refresh()
             if (started) {
                 updateFolderIsRefreshing(folder, folderType)
@@ -275,7 +276,7 @@ class MailListModuleAdapterImpl(
     }
 
     override fun isConnectedToInternet(): Boolean {
-        return connectivityManagerWrapper.isConnectedToInternet
+        return connectivityManagerWrapper.isConnectedToInternet()
     }
 
     override fun directlyDeleteNotUndoableSwipes(): Boolean {
@@ -288,7 +289,7 @@ class MailListModuleAdapterImpl(
 
     override fun startAccountSettings(
         activity: Activity,
-        accountUuid: String?,
+        accountUuid: String,
     ) {
         // A null uuid launches nothing.
         accountUuid?.let {
@@ -308,7 +309,7 @@ class MailListModuleAdapterImpl(
         return preferences.getAccount(accountId)?.isCategoryNavigationExpanded ?: false
     }
 
-    override fun setCategoryNavigationExpanded(accountUuid: String?, isExpanded: Boolean) {
+    override fun setCategoryNavigationExpanded(accountUuid: String, isExpanded: Boolean) {
         preferences.getAccount(accountUuid)?.apply {
             setCategoryNavigationExpanded(isExpanded)
             save(preferences)
@@ -364,8 +365,8 @@ class MailListModuleAdapterImpl(
 
         return entryPointManager.get().infoForEntryPoint(
             entryPoint = entryPointForDeleteOption,
-            key = accountUuid,
-        ).first().display
+            accountUuid = accountUuid,
+        ).first()?.display ?: false
     }
 
     override fun submitHandledCrash(e: Exception, message: String) {
@@ -471,8 +472,8 @@ class MailListModuleAdapterImpl(
         persistentCommandEnqueuer.emptyFolder(accountId, folderType)
     }
 
-    override fun getAccountUuid(accountId: Long): String? {
-        return preferences.getAccount(accountId)?.uuid
+    override fun getAccountUuid(accountId: Long): String {
+        return preferences.getAccount(accountId)!!.uuid
     }
 
     override fun handleAdClick(
@@ -493,8 +494,8 @@ class MailListModuleAdapterImpl(
     override fun trackSwipe2Upsell(
         accountId: Long,
         trackerSection: TrackerSection,
-        mediaCode: String?,
-        mailListInfo: MailListInfo?,
+        mediaCode: String,
+        mailListInfo: MailListInfo,
     ) {
         inboxAdTrackerHelper.get().trackSwipe2Upsell(accountId, trackerSection, mediaCode, mailListInfo)
     }
@@ -516,8 +517,8 @@ class MailListModuleAdapterImpl(
             .putExtra("FolderManagementActivity.editFolderId", folder.folderId)
     }
 
-    override fun getAccountEmail(accountId: Long): String? {
-        return preferences.getAccount(accountId)?.email
+    override fun getAccountEmail(accountId: Long): String {
+        return preferences.getAccount(accountId)!!.email
     }
 
     // If the account is missing, this returns a failure result rather than throwing.
@@ -525,8 +526,8 @@ class MailListModuleAdapterImpl(
         preferences.getAccount(accountId)?.let { account ->
             iapEntryPointDataCreator.createEntryPointData(
                 account = account,
-                entryPoint = EntryPoint.getEntryPointForAccount(account.isGMXCom, EntryPoint.MAIL_SWIPE_TO_DELETE),
-                titleResId = R.string.mc_mail_swipeToDelete,
+                entryPointId = EntryPoint.getEntryPointForAccount(account.isGMXCom, EntryPoint.MAIL_SWIPE_TO_DELETE),
+                mediaCode = R.string.mc_mail_swipeToDelete,
             )
         } ?: Result.failure(AccountUnavailableException("Account not found!"))
 
@@ -579,18 +580,18 @@ class MailListModuleAdapterImpl(
     }
 
     override fun getPclProvider(): PCLProvider {
-        return mailPclMessageProvider.get().getPclProvider()
+        return mailPclMessageProvider.get().pclProvider
     }
 
     override fun getMailPclActionExecutor(): PCLActionExecutor {
-        return mailPclMessageProvider.get().getMailPclActionExecutor()
+        return mailPclMessageProvider.get().mailPclActionExecutor
     }
 
     override suspend fun loadMailListPclFromLocalDatabase(accountId: Long): Optional<PCLMessage> {
         return mailPclMessageProvider.get().loadPclFromLocalDatabase(accountId, PclLocation.MAIL_LIST)
     }
 
-    override fun startSearchActivity(activity: Activity?, accountId: Long) {
+    override fun startSearchActivity(activity: Activity, accountId: Long) {
         activity?.startActivityForResult(
             SearchMailActivity.createIntentForManualSearch(activity, accountId),
             1234,
@@ -598,32 +599,32 @@ class MailListModuleAdapterImpl(
     }
 
     override suspend fun prepareMenu(
-        mailSelector: MailSelectorInterface,
+        mailSelector: MailSelectorInterface?,
         accountId: Long,
         folderType: FolderType,
         menu: Menu,
     ) {
-        actionModeMenuActions.get().prepareMenu(mailSelector, accountId, folderType, menu)
+        actionModeMenuActions.get().prepareMenu(mailSelector!!, accountId, folderType, menu)
     }
 
     override fun onActionItemClicked(
-        actionHandler: MailListMenuActionHandler,
-        mailSelector: MailSelectorInterface,
+        actionHandler: MailListMenuActionHandler?,
+        mailSelector: MailSelectorInterface?,
         accountId: Long,
         folder: Folder,
         folderType: FolderType,
         item: MenuItem,
-    ) = actionModeMenuActions.get().onActionItemClicked(actionHandler, mailSelector, accountId, folder, item)
+    ) = actionModeMenuActions.get().onActionItemClicked(actionHandler!!, mailSelector!!, accountId, folder, item)
 
     override fun onSearchActionItemClicked(
         fragmentActivity: FragmentActivity,
-        mailSelector: MailSelectorInterface,
+        mailSelector: MailSelectorInterface?,
         mailListActionMode: MailListActionMode,
         accountId: Long,
         item: MenuItem,
     ) = actionModeMenuActions.get().onSearchActionItemClicked(
         fragmentActivity,
-        mailSelector,
+        mailSelector!!,
         mailListActionMode,
         accountId,
         item,
@@ -632,13 +633,13 @@ class MailListModuleAdapterImpl(
     // This deliberately delegates to the same handler as the search action mode.
     override fun onOrderActionItemClicked(
         fragmentActivity: FragmentActivity,
-        mailSelector: MailSelectorInterface,
+        mailSelector: MailSelectorInterface?,
         mailListActionMode: MailListActionMode,
         accountId: Long,
         item: MenuItem,
     ) = actionModeMenuActions.get().onSearchActionItemClicked(
         fragmentActivity,
-        mailSelector,
+        mailSelector!!,
         mailListActionMode,
         accountId,
         item,
@@ -664,7 +665,7 @@ class MailListModuleAdapterImpl(
         return preferences.getAccount(accountId)?.isSocialMediaCategoryActive ?: false
     }
 
-    override fun isCurrentFragmentMailMainFragment(fragment: Fragment?): Boolean {
+    override fun isCurrentFragmentMailMainFragment(fragment: Fragment): Boolean {
         return fragment is MainFragment
     }
 
@@ -673,8 +674,8 @@ class MailListModuleAdapterImpl(
         tagId: String,
         categoryType: String,
         accountId: Long,
-    ): AdTargeting? {
-        return preferences.getAccount(accountId)?.uuid?.let {
+    ): AdTargeting {
+        return preferences.getAccount(accountId)!!.uuid.let {
             advertisementHelperProvider.provideAdvertisementHelper(it).getAdTargeting(
                 adTrackerSource,
                 tagId,
@@ -695,7 +696,7 @@ class MailListModuleAdapterImpl(
             folderType,
             account,
             ConfigurationCompat.getLocales(context.resources.configuration).get(0),
-        )
+        ) ?: ""
     }
 
     override suspend fun shouldShowTrustedImageInFolder(folderName: String) =
@@ -728,7 +729,7 @@ class MailListModuleAdapterImpl(
     // Each parsed address gets its domain modified. If the modified address can't be turned back
     // into a string, the unmodified one is used, and the address is dropped only if both fail. A
     // null or empty input gives "", since joining an empty list gives an empty string.
-    override fun modifyAddressListDomainsIfNeeded(addressList: String?): String {
+    override fun modifyAddressListDomainsIfNeeded(addressList: String): String {
         return addressParser.parseUnencoded(addressList, false)
             .mapNotNull {
                 addressParser.parseToString(it.copy(address = FishyDomainModifier.modifyEmailDomainIfNeeded(it.address)))
@@ -738,7 +739,7 @@ class MailListModuleAdapterImpl(
     }
 
     // Modifies suspicious domains in the found address and puts the search highlight tags back around the searched parts
-    override fun modifySearchedAddressDomainIfNeeded(address: String?): String {
+    override fun modifySearchedAddressDomainIfNeeded(address: String): String {
         // Captures the text inside each highlight tag pair; the lazy group keeps two highlights on
         // one line as separate matches instead of one span from the first opening tag to the last
         // closing tag.
@@ -810,13 +811,13 @@ class MailListModuleAdapterImpl(
     }
 
     // Always uses English, whatever the device locale.
-    override fun getFolderEnglishName(folderType: FolderType, accountUuid: String?): String =
+    override fun getFolderEnglishName(folderType: FolderType, accountUuid: String): String =
         FolderUtils.getFolderNameByType(
             context,
             folderType,
             preferences.getAccount(accountUuid),
             Locale.ENGLISH,
-        )
+        ) ?: ""
 
     override suspend fun isSmartFolderFeatureActivatedForAccount(accountUuid: String): Boolean {
         val account = preferences.getAccount(accountUuid)
@@ -836,17 +837,17 @@ class MailListModuleAdapterImpl(
         return false
     }
 
-    override fun provideAutoUploadModuleFeature(): AutoUploadModuleFeature? {
+    override fun provideAutoUploadModuleFeature(): AutoUploadModuleFeature {
         val onlineStorageModule = mailApplication.getModulesManager().getEnabledModule(ModuleType.ONLINE_STORAGE)
-        val autoUploadFeature = onlineStorageModule?.getModuleFeatures()?.get(CloudModuleFeatures.AUTOUPLOAD)
+        val autoUploadFeature = onlineStorageModule?.moduleFeatures?.get(CloudModuleFeatures.AUTOUPLOAD)
 
-        return autoUploadFeature as? AutoUploadModuleFeature
+        return autoUploadFeature as AutoUploadModuleFeature
     }
 
     // Returns true as soon as one account is premium or has any advertisement consent flag not
     // opted in. With no accounts it returns false.
     private fun isTherePremiumAccountOrWithoutConsent(): Boolean {
-        for (account in preferences.getAccounts()) {
+        for (account in preferences.accounts) {
             val premium = isAccountPremium(account.id)
             if (premium || !consentStatusProvider.areAllFlagsOptedIn(account.uuid, *TracoUserConsentStorage.advertisementFlags)) {
                 Timber.d("apPlacement: isTherePremiumAccountOrWithoutConsent true")
@@ -923,7 +924,7 @@ class MailListModuleAdapterImpl(
         val folderTypeObj = if (folderType == FolderType.Special.UnifiedInbox.name) {
             FolderType.Special.UnifiedInbox
         } else {
-            FolderType.ImapFolder.getAll().firstOrNull { it.name == folderType }
+            FolderType.ImapFolder.all.firstOrNull { it.name == folderType }
         }
 
         return adPlacementManager.isAdPlacementAllowed(accountUuid, folderTypeObj)
@@ -948,7 +949,7 @@ class MailListModuleAdapterImpl(
 
         if (!IapEntryPoint.isEntryPointSupported(stu2EntryPoint)) return null
 
-        val stu2EntryPointInfo = entryPointManager.get().infoForEntryPoint(entryPoint = stu2EntryPoint, key = accountUuid)
+        val stu2EntryPointInfo = entryPointManager.get().infoForEntryPoint(entryPoint = stu2EntryPoint, accountUuid = accountUuid)
 
         return stu2EntryPointInfo.firstOrNull()?.configuration?.let {
             MailListModuleAdapter.SwipeToUpsellEntryPointInfo(
@@ -972,12 +973,12 @@ class MailListModuleAdapterImpl(
 
         val anaContext = iapEntryPointDataCreator.createAnaContextParams(
             account = account,
-            source = Uri.parse(uri),
+            uri = Uri.parse(uri),
         )
 
         val anaResolution = anaGeneralResolver.resolve(
-            target = uri.toTargetUri(),
-            anaContext = anaContext,
+            targetUri = uri.toTargetUri(),
+            contextParams = anaContext,
         )
         anaDispatcher.dispatch(anaResolution, context, activityLaunchers)
     }

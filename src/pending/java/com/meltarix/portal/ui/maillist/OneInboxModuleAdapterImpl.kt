@@ -42,9 +42,9 @@ class OneInboxModuleAdapterImpl(
             preferences.getAccount(accountId)?.let { account ->
                 onFinish(
                     OneInboxSyncState(
-                        oneInboxSwitchNeeded = oneInboxRepository.isOneInboxChosen(accountId),
-                        oneInboxSwitchEvalFinished = false,
-                        accountUuid = Objects.requireNonNull(account.uuid),
+                        oneInboxChosen = oneInboxRepository.isOneInboxChosen(accountId),
+                        changedByUser = false,
+                        accountUUid = Objects.requireNonNull(account.uuid),
                     ),
                 )
             }

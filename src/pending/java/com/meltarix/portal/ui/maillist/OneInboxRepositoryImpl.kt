@@ -47,11 +47,11 @@ class OneInboxRepositoryImpl(
             mapOf(
                 -100L to
                     OneInboxState(
-                        userId = -100L,
+                        accountId = -100L,
                         isOneInboxChosen = false,
                         isOneInboxActive = false,
-                        isOneInboxSupported = false,
-                        isOneInboxAvailableBySettings = false
+                        isOneInboxFeatureEnabled = false,
+                        isSmartInboxSetupFeatureEnabled = false
                     )
             )
         )
@@ -118,8 +118,8 @@ class OneInboxRepositoryImpl(
             // The settings call runs before the save, so the saved account and the emitted state
             // both reflect the new choice.
             mailSettingsRepository.setOneInboxActive(
-                accountUuid = account.uuid,
-                isOneInboxActive = isOneInboxChosen
+                accountUuId = account.uuid,
+                isOneInboxChosen = isOneInboxChosen
             )
             account.save(preferences)
 
@@ -134,8 +134,8 @@ class OneInboxRepositoryImpl(
     override fun isOneInboxAvailableByPermission(accountUuid: String): Boolean =
         (
             smartInboxPermissionStore.readPermission(
-                accountUuid = accountUuid,
-                type = PermissionType.SI_SMART_INBOX
+                accountUid = accountUuid,
+                permissionData = PermissionType.SI_SMART_INBOX
             )?.state == PermissionStatus.VALID
             )
 
@@ -148,11 +148,11 @@ class OneInboxRepositoryImpl(
 
     private fun getCurrentOneInboxState(account: Account): OneInboxState {
         return OneInboxState(
-            userId = account.id,
+            accountId = account.id,
             isOneInboxChosen = account.isOneInboxChosen,
             isOneInboxActive = account.isOneInboxActive,
-            isOneInboxSupported = oneInboxSupportProvider.isSupported(account),
-            isOneInboxAvailableBySettings = featureManagerProvider.isSmartInboxSetupFeatureEnabled(account)
+            isOneInboxFeatureEnabled = oneInboxSupportProvider.isSupported(account),
+            isSmartInboxSetupFeatureEnabled = featureManagerProvider.isSmartInboxSetupFeatureEnabled(account)
         )
     }
 

@@ -34,7 +34,7 @@ class MailQuotaNotificationBuilder(
                     0,
                     HostActivity.getAnaTargetUriIntent(context, upsellingState.targetUri),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                    android15ActivityOptionsProvider.android15ActivityOptions,
+                    android15ActivityOptionsProvider.getAndroid15ActivityOptions(),
                 )
             }
             is UpsellingState.Supported.Possible -> {
@@ -43,7 +43,7 @@ class MailQuotaNotificationBuilder(
                     0,
                     HostActivity.getUpsellingLaunchIntent(context, accountId = upsellingState.accountId),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                    android15ActivityOptionsProvider.android15ActivityOptions,
+                    android15ActivityOptionsProvider.getAndroid15ActivityOptions(),
                 )
             }
             is UpsellingState.Supported.NotPossible -> {
@@ -52,7 +52,7 @@ class MailQuotaNotificationBuilder(
                     0,
                     HostActivity.getAccountSettingsLaunchIntent(context, accountUuid),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                    android15ActivityOptionsProvider.android15ActivityOptions,
+                    android15ActivityOptionsProvider.getAndroid15ActivityOptions(),
                 )
             }
         }

@@ -27,13 +27,13 @@ internal suspend fun MainFragment.collectOneInboxTabs() {
                 layout.setContent {
                     LooksTheme {
                         OneInboxTabsLayout(
-                            state = oneInboxTabsState,
-                            onTabSelected = { oneInboxTab ->
+                            enabled = oneInboxTabsState,
+                            onTabClick = { oneInboxTab ->
                                 viewModel.folderSelectedFromOneInboxTabs(oneInboxTab.folder)
                                 appBarInteractionCarrier.onOneInboxTabSelect(
                                     OneInboxTabSelection(
-                                        selectedAccountId = accountIdHelper.getAccountId(currentAccountId),
-                                        tab = oneInboxTab.folderType,
+                                        accountId = accountIdHelper.getAccountId(currentAccountId),
+                                        folderType = oneInboxTab.folderType,
                                     ),
                                 )
                             },

@@ -158,13 +158,14 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
         viewLifecycleOwner.lifecycleScope.launch {
             this@MainFragment.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                MainFragmentHandleOneInboxTabsClosure1x1(this@MainFragment),
+                block = { collectOneInboxTabs() },
             )
         }
         viewLifecycleOwner.lifecycleScope.launch {
             this@MainFragment.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                MainFragmentHandleOneInboxTabsClosure2x1(this@MainFragment),
+                // Returning to the mail tab while One Inbox tabs exist shows the tab row again.
+                block = { viewModel.oneInboxTabsVisibility.collect { oneInboxTabsLayout.visibility = View.VISIBLE } },
             )
         }
     }
@@ -343,7 +344,7 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
         addInitialFragmentIfNeeded()
         // The options menu is enabled only when this fragment is the host's current main fragment
         // and a mail list is visible.
-        if (mailListModuleAdapterImpl.isCurrentFragmentMailMainFragment(hostActivityApi?.getCurrentMainFragment()) &&
+        if (hostActivityApi?.currentMainFragment?.let { mailListModuleAdapterImpl.isCurrentFragmentMailMainFragment(it) } == true &&
             currentActiveFragment is MailListFragment
         ) {
             setHasOptionsMenu(true)
@@ -404,7 +405,7 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
         super.onDestroy()
         // Tracking fires only if the host still reports a MainFragment as current when this one is
         // destroyed.
-        if (hostActivityApi?.getCurrentMainFragment() is MainFragment) {
+        if (hostActivityApi?.currentMainFragment is MainFragment) {
             tracker.onMainFragmentDestroyed()
         }
     }
@@ -438,7 +439,7 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
 
                 if (accountId != -333L) {
                     // The folder may be null, and the launched block decides how that is opened.
-                    lifecycleScope.launch(block = MainFragmentHandleIntentClosure(folder, this@MainFragment, accountId))
+                    lifecycleScope.launch { handleIntentFolder(folder, accountId) }
                 }
             }
             return true
@@ -490,6 +491,9 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
      */
     override fun getCurrentAccountId(): Long = viewModel.accountChangeFlow.value
 
+    internal val currentAccountId: Long
+        get() = getCurrentAccountId()
+
     override suspend fun noMailsSelected() {
         viewModel.noMailsSelected(currentAccountId)
     }
@@ -514,7 +518,7 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
             tracker = tracker,
         )
         // The toggle starts with the current account. navigateToMailListFragment updates it later.
-        mainFragmentDrawerToggle.setAccountId(currentAccountId)
+        mainFragmentDrawerToggle.accountId = currentAccountId
         return mainFragmentDrawerToggle
     }
 
@@ -531,9 +535,9 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
     override fun getTracking2InformationForUserAction(): List<AdditionalTracking2Info> {
         return listOf(
             UserInteractionInfo(
-                trackingIdPath = MAIL_COMPONENT_PATH,
-                trackingIdBadge = MAIL_COMPONENT_BADGE,
-                trackingIdAction = "tap",
+                componentPath = MAIL_COMPONENT_PATH,
+                componentBadge = MAIL_COMPONENT_BADGE,
+                userAction = "tap",
             ),
         )
     }
@@ -586,7 +590,7 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
         // The toggle exists only after the host has asked for it, so account changes before then
         // are not passed to it.
         if (::mainFragmentDrawerToggle.isInitialized) {
-            mainFragmentDrawerToggle.setAccountId(accountId)
+            mainFragmentDrawerToggle.accountId = accountId
         }
         popFragmentsFromBackStack()
         lifecycleScope.launch {

@@ -8,8 +8,8 @@ internal class MainFragmentOnViewCreatedClosure1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each account change is handed to MainFragmentOnViewCreatedClosure1x1x1x1; collection
+        // Each account change is handed to AccountChangeCollector; collection
         // suspends until the calling scope is cancelled.
-        viewModel.accountChangeFlow.collect(MainFragmentOnViewCreatedClosure1x1x1x1(viewModel, fragment))
+        viewModel.accountChangeFlow.collect(AccountChangeCollector(viewModel, fragment))
     }
 }

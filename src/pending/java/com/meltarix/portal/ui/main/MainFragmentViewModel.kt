@@ -188,15 +188,15 @@ class MainFragmentViewModel(
         val selectedAccountId = selectedStateRepository.selectedAccountId.value
         // Settings are opened only for a valid id; the unified id goes to general settings because
         // it has no single account uuid.
-        if (!selectedAccountId.isValid()) {
+        if (!selectedAccountId.isValid) {
             Timber.e("Cannot open profile settings: selected account id is invalid")
             return
         }
 
-        if (selectedAccountId.isUnified()) {
+        if (selectedAccountId.isUnified) {
             mailListModuleAdapter.startGeneralSettings(activity)
         } else {
-            mailListModuleAdapter.startAccountSettings(activity, selectedAccountId.getUuid())
+            mailListModuleAdapter.startAccountSettings(activity, selectedAccountId.uuid)
         }
     }
 
@@ -377,7 +377,7 @@ class MainFragmentViewModel(
         _oneInboxTabsState.tryEmit(oneInboxTabsStateEnabled)
     }
 
-    internal fun smartFoldersToShowTabsFor(): List<FolderType.SmartFolder> = FolderType.SmartFolder.getAll()
+    internal fun smartFoldersToShowTabsFor(): List<FolderType.SmartFolder> = FolderType.SmartFolder.all
 
     /**
      * Class to store the current state of the user's FeatureSIP and FeatureOI states on a per account basis.

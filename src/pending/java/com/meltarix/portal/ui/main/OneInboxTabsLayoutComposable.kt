@@ -19,12 +19,12 @@ import com.meltarix.portal.model.Folder
  * Preview tabs show in list order, not folder id order: Social (id 2) comes fifth.
  */
 private val folders = listOf(
-    OneInboxTab(folderId = 1, folder = Folder.VirtualFolder(id = 1), folderType = FolderType.SmartFolder.General),
-    OneInboxTab(folderId = 3, folder = Folder.VirtualFolder(id = 3), folderType = FolderType.SmartFolder.Newsletter),
-    OneInboxTab(folderId = 4, folder = Folder.VirtualFolder(id = 4), folderType = FolderType.SmartFolder.Orders),
-    OneInboxTab(folderId = 5, folder = Folder.VirtualFolder(id = 5), folderType = FolderType.SmartFolder.Contracts),
-    OneInboxTab(folderId = 2, folder = Folder.VirtualFolder(id = 2), folderType = FolderType.SmartFolder.Social),
-    OneInboxTab(folderId = 6, folder = Folder.VirtualFolder(id = 6), folderType = FolderType.SmartFolder.AllMails),
+    OneInboxTab(folderId = 1, folder = Folder.VirtualFolder(folderId = 1), folderType = FolderType.SmartFolder.General),
+    OneInboxTab(folderId = 3, folder = Folder.VirtualFolder(folderId = 3), folderType = FolderType.SmartFolder.Newsletter),
+    OneInboxTab(folderId = 4, folder = Folder.VirtualFolder(folderId = 4), folderType = FolderType.SmartFolder.Orders),
+    OneInboxTab(folderId = 5, folder = Folder.VirtualFolder(folderId = 5), folderType = FolderType.SmartFolder.Contracts),
+    OneInboxTab(folderId = 2, folder = Folder.VirtualFolder(folderId = 2), folderType = FolderType.SmartFolder.Social),
+    OneInboxTab(folderId = 6, folder = Folder.VirtualFolder(folderId = 6), folderType = FolderType.SmartFolder.AllMails),
 )
 
 @Composable

@@ -31,7 +31,7 @@ class HasMobileBundleCapabilityUseCase(
         // Query every account in parallel; the capability exists if any account displays the entry point
         return coroutineScope {
             // With no accounts, any() on the empty list returns false.
-            accountManager.getAccounts()
+            accountManager.accounts
                 .map { account ->
                     async {
                         // Only the first emitted value is used; an empty flow or null info counts

@@ -77,7 +77,7 @@ class MobileBundleDrawerFragment : Fragment(), NavigationDrawerFragmentApi {
                 ExtendedNavDrawerTheme {
                     // Collection pauses while the view lifecycle is below STARTED, so the drawer
                     // only redraws for account changes while visible.
-                    val accountEntity by viewModel.selectedAccount.collectAsStateWithLifecycle()
+                    val accountEntity by viewModel.selectedAccount.collectAsStateWithLifecycle(initialValue = null)
                     MobileBundleNavigationDrawer(accountEntity)
                 }
             }
@@ -99,7 +99,7 @@ fun MobileBundleNavigationDrawer(
         accountRepresentation
     }
     Column(modifier = Modifier.fillMaxSize()) {
-        NavDrawerHeader(moduleName = R.string.module_mobile_bundle_name)
+        NavDrawerHeader(titleRes = R.string.module_mobile_bundle_name)
 
         // The weight makes this column fill the height left under the header, so only the account
         // area scrolls. Left-side cutout and navigation-bar insets keep the picker clear of both
@@ -126,24 +126,24 @@ private fun MobileBundleDrawerAccountPicker(
     // The picker always gets a one-item list holding the current account, marked as selected.
     val accountItems = listOf(
         AccountItem(
-            displayName = currentAccount.name,
-            description = currentAccount.email,
-            id = currentAccount.accountUuid,
-            unreadCount = currentAccount.unreadCount,
+            fullName = currentAccount.name,
+            email = currentAccount.email,
+            accountUuid = currentAccount.accountUuid,
+            quantity = currentAccount.unreadCount,
             isSelected = true,
             indicatorType = IndicatorType.None,
             avatarUri = currentAccount.avatarUri
         )
     )
 
-    // Starts expanded and is never changed: the expand, select and long-click callbacks below all
+    // Starts expanded; the dismiss, select and settings callbacks below all
     // do nothing, so the picker stays open and ignores taps.
     val expandedState = remember { mutableStateOf(true) }
 
     AccountPicker(
-        accountList = accountItems,
-        isExpanded = expandedState,
+        accounts = accountItems,
+        accountPickerVisibility = expandedState,
+        onAccountPickerDismissed = { },
         onAccountSelected = { },
-        onExpandChange = { },
-        onLongSelectedAccountClick = { })
+        onAccountSettingSelected = { })
 }

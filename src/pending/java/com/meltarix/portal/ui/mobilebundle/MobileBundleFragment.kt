@@ -143,7 +143,7 @@ class MobileBundleFragment :
         // Only the tab the host currently shows may change the shared app bar and drawer. A config
         // change while another tab is shown just stores the value, and onItemSelected applies it
         // later.
-        if (hostActivityApi?.getCurrentMainFragment() == this) {
+        if (hostActivityApi?.currentMainFragment == this) {
             updateTopAppBar()
         }
     }
@@ -151,31 +151,27 @@ class MobileBundleFragment :
     internal fun onTopAppBarEvent(event: TopAppBarEvent) {
         // The drawer event flow is shared by the host, so other tabs see the same events. The
         // drawer opens only when this fragment is the current main fragment.
-        if (hostActivityApi?.getCurrentMainFragment() == this && event is TopAppBarEvent.Drawer) {
+        if (hostActivityApi?.currentMainFragment == this && event is TopAppBarEvent.Drawer) {
             hostActivityApi?.openDrawer(true)
         }
     }
 
-    override val fragment: Fragment
-        get() = this
+    override fun getFragment(): Fragment = this
 
-    override val navigation: TopLevelNavigation
-        get() = this
+    override fun getNavigation(): TopLevelNavigation = this
 
-    override val contentName: String
-        get() = MOBILE_BUNDLE_CONTENT_NAME
+    override fun getContentName(): String = MOBILE_BUNDLE_CONTENT_NAME
 
-    override val tracking2InformationForUserAction: List<AdditionalTracking2Info>
-        get() = listOf(
+    override fun getTracking2InformationForUserAction(): List<AdditionalTracking2Info> =
+        listOf(
             UserInteractionInfo(
                 componentPath = MOBILE_BUNDLE_COMPONENT_PATH,
-                interactionType = "tap",
+                eventType = "tap",
             ),
             MediaCode(MOBILE_BUNDLE_MEDIA_CODE),
         )
 
-    override val accountEventListener: AccountUiEvents
-        get() = this
+    override fun getAccountEventListener(): AccountUiEvents = this
 
     override fun onAccountSelected(hostAccount: HostAccount?) = Unit
 
@@ -232,7 +228,7 @@ class MobileBundleFragment :
             // clear anything another tab left behind.
             if (showAppBar) {
                 host.updateTopAppBarText(TopAppBarText.MobileBundle(StringValue.of(R.string.module_mobile_bundle_name)))
-                host.updateTopAppBarNavigation(TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer()))
+                host.updateTopAppBarNavigation(TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer))
                 host.updateTopAppBarActions(emptyList())
             }
         }

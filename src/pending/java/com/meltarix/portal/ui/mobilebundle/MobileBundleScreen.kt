@@ -36,11 +36,11 @@ import com.meltarix.portal.mail.R
 internal fun String?.safeHost(): String = this?.let { Uri.parse(it) }?.host ?: ""
 
 @Composable
-fun MobileBundleScreen(
+internal fun MobileBundleScreen(
     state: MobileBundleUiState,
-    onPageLoaded: () -> Unit,
-    onPageError: () -> Unit,
-    onWebView: (WebView?) -> Unit
+    onPageFinished: () -> Unit,
+    onWebViewError: () -> Unit,
+    onWebViewCreated: (WebView?) -> Unit
 ) {
 
     // Only horizontal and bottom insets are applied; the top edge is left to the surrounding
@@ -69,9 +69,9 @@ fun MobileBundleScreen(
                 // the page instead of replacing it and the page is not recreated.
                 MobileBundleWebView(
                     url = state.url,
-                    onPageLoaded = onPageLoaded,
-                    onPageError = onPageError,
-                    onWebView = onWebView
+                    onPageLoaded = onPageFinished,
+                    onPageError = onWebViewError,
+                    onWebView = onWebViewCreated
                 )
                 // Shown only while the Content state still reports loading.
                 if (state.isLoading) {
@@ -144,7 +144,7 @@ private fun MobileBundleWebView(
                 javaScriptCanOpenWindowsAutomatically = true
                 // Reads the user agent from the settings of this same WebView, so it must run
                 // after the WebView is created.
-                userAgentString = context.getWebViewUserAgent(webView.settings)
+                userAgentString = context.getWebViewUserAgent(webView.settings).value
             }
 
             CookieManager.getInstance().apply {
@@ -155,8 +155,8 @@ private fun MobileBundleWebView(
             }
 
             webView.webViewClient = MobileBundleWebViewClient(
-                onPageLoaded = onPageLoaded,
-                onPageError = onPageError
+                onPageFinished = onPageLoaded,
+                onWebViewError = onPageError
             )
 
             webView.webChromeClient = MobileBundleWebChromeClient()

@@ -35,7 +35,7 @@ internal class MobileBundleSharedLoginUrlProvider(
      */
     suspend fun getAuthenticatedUrl(accountUuid: String): Result<String> {
         val result = try {
-            val account = accountManager.getAccounts()
+            val account = accountManager.accounts
                 .firstOrNull { it.accountId.uuid == accountUuid }
                 ?: throw MobileBundleContentUnavailableException("Selected account is unavailable")
             // Only the GMXNET brand offers Mobile Bundle; every other brand fails before any token
@@ -57,13 +57,13 @@ internal class MobileBundleSharedLoginUrlProvider(
 
             val tokenProvider = accessTokenProviderFactory.provideAccessTokenProvider(account.accountId)
             val request = OttRequest(
-                ottAccessToken = tokenProvider.getOttAccessTokenAsync(),
-                loginTargetUrl = targetUrl,
-                ottServiceLoginUrl = ottLoginUrl,
-                loginTargetBrand = account.brand.intValue,
-                loginTargetEmail = account.loginName,
-                urlSchemeAccess = true,
-                clearCookies = true,
+                accessToken = tokenProvider.getOttAccessTokenAsync(),
+                loginUrl = ottLoginUrl,
+                brand = account.brand.intValue,
+                successUrl = targetUrl,
+                sharedLogin = true,
+                handoverSharedLogin = true,
+                loginHint = account.loginName,
             )
             val generatedUrl = oneTimeTokenProvider.provideOttUrlAsync(request)
             // The generated URL is enriched with tracking data for the account before being

@@ -9,7 +9,6 @@ import com.meltarix.portal.newsletter.util.LottieColorsProvider
  * as a day or night change.
  */
 class LottieColorsProviderImpl(val context: Context) : LottieColorsProvider {
-    override fun getLottieColors(): LooksLottieColors {
-        return LooksLottieColors(context)
-    }
+    override val lottieColors: LooksLottieColors
+        get() = LooksLottieColors(context)
 }

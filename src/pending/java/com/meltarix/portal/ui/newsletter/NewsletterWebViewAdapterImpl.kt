@@ -13,12 +13,15 @@ import com.meltarix.portal.ads.ApplicationHelper
 import com.meltarix.portal.android.database.room.entities.MailListEntity
 import com.meltarix.portal.android.lib.commands.CommandException
 import com.meltarix.portal.android.mail.account.data.AccountUnavailableException
+import com.meltarix.portal.android.mail.commons.util.OpenedFrom
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.tracking.helper.AndroidOsInfoWrapper
+import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.mail.tracking.helper.UserAgentIdProvider
 import com.meltarix.portal.android.database.repository.MailRepository
 import com.meltarix.portal.helper.FolderHelper
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter
+import com.meltarix.portal.mailview.ui.MailViewActivity
 import com.meltarix.portal.manager.PayMailManager
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.network.MailCommunicatorProvider
@@ -27,17 +30,17 @@ import com.meltarix.portal.newsletter.NewsletterWebViewModuleAdapter
 import com.meltarix.portal.newsletter.tracking.NewsletterTracker
 import com.meltarix.portal.tracking.TrackingModulePlugin
 import com.meltarix.portal.trackingcrashes.CrashManager
-import com.meltarix.portal.ui.maildetails.MailViewActivity
 import com.meltarix.portal.ui.maillist.MailComposeStarter
 import com.meltarix.portal.ui.main.MainFragment
 import com.meltarix.portal.ui.search.SearchRepo
 import com.meltarix.portal.ui.utils.WebviewDayNightHandler
-import com.meltarix.portal.util.OpenedFrom
 
 import java.io.IOException
 
+import kotlinx.coroutines.runBlocking
+
 private const val WEBVIEW_MAIL_CLICKED_REQUEST_CODE = 1234
-private const val FOLDER_TYPE_NEWSLETTER = 10
+private val FOLDER_TYPE_NEWSLETTER = FolderType.SmartFolder.Newsletter
 private const val IMAP_MAIL_URL_FOLDER = "../../Mail/"
 
 /**
@@ -116,14 +119,14 @@ class NewsletterWebViewAdapterImpl(
         accountId: Long,
         newsletterTracker: NewsletterTracker,
     ): MailClickedInfo? {
-        // Looks in the local database first; only on a miss does it run a blocking server search
+        // Looks in the local database first; only on a miss does it run a server search
         // and then read the database again, since the search stores its results there.
         var mails = fetchMailsByRemoteUuid(accountId, mailUuid)
         if (mails.isEmpty()) {
             // The requested and loaded events bracket the search, so they are only sent when a
             // remote lookup really happens.
             newsletterTracker.trackOnMetadataForMailDetailRequested(accountId)
-            searchRepo.searchBlocking(listOf(mailUuid), accountId)
+            searchRepo.search(listOf(mailUuid), accountId)
             newsletterTracker.trackOnMetadataForMailDetailLoaded(accountId)
             mails = fetchMailsByRemoteUuid(accountId, mailUuid)
         }
@@ -133,12 +136,12 @@ class NewsletterWebViewAdapterImpl(
         return model?.let {
             // The newsletter virtual folder is required to exist for an account that has mails, so
             // a missing folder fails here instead of producing info without a folder.
-            val folder = virtualFolderRepository.getVirtualFolderBlocking(accountId, FOLDER_TYPE_NEWSLETTER)!!
+            val folder = virtualFolderRepository.getVirtualFolder(accountId, FOLDER_TYPE_NEWSLETTER)!!
             MailClickedInfo(
                 accountId = it.accountId,
                 folder = folder,
                 messageId = it.id,
-                internalDate = it.internalDate,
+                mailDate = it.internalDate,
                 mailUuid = mailUuid,
             )
         }
@@ -165,29 +168,31 @@ class NewsletterWebViewAdapterImpl(
         // callers must not expect brand, hid, abrand or ahid to always be set.
         val params = mutableMapOf<String, String>()
         params["b"] = "mma"
-        trackingModulePlugin.defaultTrackingAccountInfo?.let { info ->
-            params["brand"] = info.getBrand().brand
+        // The JavaScript bridge calls this on its own thread, so waiting for the account infos
+        // here does not block the UI.
+        runBlocking { trackingModulePlugin.getDefaultTrackingAccountInfo() }?.let { info ->
+            params["brand"] = info.trackingBrand.brand
             // The country is only sent for the gmx brand.
-            if (info.getBrand().brand == "gmx") {
-                params["country"] = info.getBrand().country
+            if (info.trackingBrand.brand == "gmx") {
+                params["country"] = info.trackingBrand.country
             }
-            params["hid"] = info.getMobsiProfile().hashedAccountId
+            preferences.getAccount(info.uuid)?.hashedAccountId?.let { params["hid"] = it }
         }
-        trackingModulePlugin.lastUsedAccountInfo?.let { info ->
-            params["abrand"] = info.getBrand().brand
-            params["ahid"] = info.getMobsiProfile().hashedAccountId
+        runBlocking { trackingModulePlugin.getLastUsedAccountInfo() }?.let { info ->
+            params["abrand"] = info.trackingBrand.brand
+            preferences.getAccount(info.uuid)?.hashedAccountId?.let { params["ahid"] = it }
             // An empty test group string is left out instead of being sent as an empty parameter.
-            info.getTestgroupsString().takeIf { it.isNotEmpty() }?.let {
+            info.testgroupsString.takeIf { it.isNotEmpty() }?.let {
                 params["testgroup"] = it
             }
         }
-        params["appbrand"] = trackingModulePlugin.getAppInfo().getAppBrandString()
+        params["appbrand"] = trackingModulePlugin.getAppInfo().appBrandString
         params["device"] = AndroidOsInfoWrapper.deviceString
         // The version is the fixed name joined to the generated code string for that name, as
         // "7.47.1-<code>".
         params["version"] = "7.47.1-${applicationHelper.generateVersionCodeString("7.47.1")}"
         params["os"] = AndroidOsInfoWrapper.sdkInt.toString()
-        params["uaid"] = userAgentIdProvider.getUserAgentId()
+        params["uaid"] = userAgentIdProvider.userAgentId
 
         // The consent string is only added when the account exists and has one.
         preferences.getAccount(accountId)?.tcString?.let {
@@ -207,7 +212,7 @@ class NewsletterWebViewAdapterImpl(
     /**
      * Only the mail main fragment counts, subclasses included.
      */
-    override fun isCurrentFragmentMailMainFragment(fragment: Fragment): Boolean {
+    override fun isCurrentFragmentMailMainFragment(fragment: Fragment?): Boolean {
         return fragment is MainFragment
     }
 

@@ -21,13 +21,13 @@ class FakePermissionPlayout {
         // would show.
         when {
             fakeSimplePPPLayer -> {
-                showSimple(PPPDialogInfoWrapper(testPPPsettings(), "78"))
+                showSimple(PPPDialogInfoWrapper(testPPPsettings(), account.toAccountId(), Usecase.Appstart))
                 return true
             }
 
             fakeBlockingPPPLayer -> {
-                // The trigger is passed as 0 with the same "78" version as the simple layer.
-                showBlocking(account, "78", Usecase.PPP, 0)
+                // The trigger is passed as 0 with the "78" version.
+                showBlocking(account, "78", Usecase.Appstart, 0)
                 return true
             }
             else -> return false

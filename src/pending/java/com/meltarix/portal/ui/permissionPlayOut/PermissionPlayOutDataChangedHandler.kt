@@ -20,7 +20,7 @@ internal class PermissionPlayOutDataChangedHandler(
                         "oneinbox-active" -> {
                             fragment.fragmentsSharedViewModel.onOneInboxActivation(
                                 FragmentsSharedViewModel.ExternalOneInboxActivationState(
-                                    externalId = fragment.accountId.uuid,
+                                    accountUUID = fragment.accountId.uuid,
                                     source = FragmentsSharedViewModel.ExternalOneInboxActivationSource.UPP
                                 )
                             )

@@ -92,7 +92,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
 
     internal val fragmentsSharedViewModel: FragmentsSharedViewModel by activityViewModels()
 
-    private var accountId = AccountId.INVALID
+    internal var accountId = AccountId.INVALID
     private var usecase: Usecase = Usecase.Appstart
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,7 +168,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
 
         // On these API levels the top margin of the main view is set to the system bar inset, so
         // the layer starts below the status bar.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             ViewCompat.setOnApplyWindowInsetsListener(view) { _, windowInsets ->
                 val statusBarInset = windowInsets
                     .getInsets(WindowInsetsCompat.Type.systemBars()).top
@@ -459,7 +459,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
 
     private fun reloadSmartInboxPermissions(appContext: Context, accountId: AccountId) {
         // Does nothing for an invalid account id, including the AccountId.INVALID default.
-        if (accountId.isValid()) {
+        if (accountId.isValid) {
             PacsRequestWorker.Enqueuer(appContext).enqueue(accountId)
             SmartInboxPermissionsReloadWorker.Enqueuer(appContext).enqueue(accountId)
         }
@@ -477,7 +477,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
             webView.settings.allowUniversalAccessFromFileURLs = false
             webView.settings.allowFileAccessFromFileURLs = false
             webView.settings.allowFileAccess = false
-            webView.settings.supportMultipleWindows = true
+            webView.settings.setSupportMultipleWindows(true)
             webView.settings.allowContentAccess = false
 
             webView.webChromeClient = object : WebChromeClient() {}
@@ -527,7 +527,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
                 }
 
                 override fun closeWebView(layerTrackingData: String) {
-                    putLayerTrackingDataTag(webView, layerTrackingData)
+                    webView.putLayerTrackingDataTag(layerTrackingData)
                     closeWebViewActions()
                 }
 
@@ -536,7 +536,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
                 }
 
                 override fun showWebView(layerTrackingData: String) {
-                    putLayerTrackingDataTag(webView, layerTrackingData)
+                    webView.putLayerTrackingDataTag(layerTrackingData)
                     showWebViewActions()
                 }
 
@@ -548,7 +548,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
                 // across view recreation while the fragment lives.
                 override fun onDataChanged(data: String) {
                     lifecycleScope.launch {
-                        handleDataChanged(this@PermissionPlayOutDialogFragment, data)
+                        PermissionPlayOutDataChangedHandler(this@PermissionPlayOutDialogFragment, data).handle()
                     }
                 }
 
@@ -633,7 +633,7 @@ class PermissionPlayOutDialogFragment : Fragment() {
 
     private fun scheduleTraCoUpdated(appContext: Context, accountId: AccountId) {
         // Enqueued only for a valid account that offers TraCo.
-        if (accountId.isValid() && accountCapabilities.isTracoAvailable(accountId)) {
+        if (accountId.isValid && accountCapabilities.isTracoAvailable(accountId)) {
             TracoUpdateWorker.Enqueuer(appContext).enqueue(accountId)
         }
     }

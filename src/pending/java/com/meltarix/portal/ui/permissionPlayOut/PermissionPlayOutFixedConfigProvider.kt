@@ -17,7 +17,7 @@ internal class PermissionPlayOutFixedConfigProvider(
     /**
      * False when there is no last-entered account, or when its id or uuid is null.
      */
-    private val isPayMailer: Boolean get() = accountManager.lastEnteredAccount?.accountId?.uuid?.let(payMailAdapter::isPayMailAccount) ?: false
+    private val isPayMailer: Boolean get() = accountManager.getLastEnteredAccount()?.accountId?.uuid?.let(payMailAdapter::isPayMailAccount) ?: false
 
     fun get(): PermissionPlayOutFixedConfig {
         // Pay mail accounts only get CAMPAIGN mode; every other account gets ALL.
@@ -28,7 +28,7 @@ internal class PermissionPlayOutFixedConfigProvider(
         }
         // Debug builds check and show more often, expire tokens at 2 minutes, and allow the back
         // button.
-        if (buildInfoProvider.isDebug) {
+        if (buildInfoProvider.isDebug()) {
             return PermissionPlayOutFixedConfig(
                 checkInterval = 5.minutes,
                 showInterval = 10.minutes,

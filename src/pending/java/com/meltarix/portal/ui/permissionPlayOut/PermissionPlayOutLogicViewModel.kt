@@ -75,7 +75,7 @@ class PermissionPlayOutLogicViewModel constructor(
 
         job = viewModelScope.launch(backgroundDispatcher) {
             val accountId = getAccountId(usecase)
-            if (!accountId.isValid()) return@launch
+            if (!accountId.isValid) return@launch
 
             // get remote config
             val userConfig = remoteConfigsRepository.getUserConfig(accountId.uuid, PermissionPlayOutUserConfig::class)
@@ -206,7 +206,7 @@ class PermissionPlayOutLogicViewModel constructor(
         when (usecase) {
             is Usecase.Appstart -> throw Exception("checkPermissionPlayOutNonAppstart() was called with appstart-usecase.")
             else -> {
-                val layer = usecase.layer
+                val layer = requireNotNull(usecase.layer)
                 Timber.v("checkPermissionPlayOutNonAppstart for account %s and usecase %s", account, usecase)
                 initializePPPBlocking(account, layer, usecase, userAgentId)
             }

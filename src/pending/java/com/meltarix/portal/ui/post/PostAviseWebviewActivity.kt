@@ -54,7 +54,7 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
     }
     private lateinit var viewModel: PostAviseWebviewViewModel
 
-    public override fun getScreenName(): String = "post_avise"
+    override val screenName: String = "post_avise"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

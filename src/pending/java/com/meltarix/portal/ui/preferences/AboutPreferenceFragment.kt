@@ -131,7 +131,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
      * the combined cancel-and-withdraw entry.
      */
     private fun initContractualPreferences() {
-        val email = viewModel.account?.email ?: ""
+        val email = viewModel.getAccount()?.email ?: ""
         val contractualPreferenceCategory = findPreference<PreferenceCategory>(PREFERENCE_CONTRACTUAL_CATEGORY)
         val contractualCancelAndWithdrawPref = findPreference<Preference>(PREFERENCE_CONTRACTUAL_CANCEL_AND_WITHDRAW)
         val contractualCancelPref = findPreference<Preference>(PREFERENCE_CONTRACTUAL_CANCEL)
@@ -201,7 +201,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
             // screen.
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.crashTrackingEnabled.collect { enabled ->
+                    viewModel.isCrashTrackingAllowed.collect { enabled ->
                         crashTrackingSwitch.isChecked = enabled
                     }
                 }
@@ -226,7 +226,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.attachLogsAllowed.collect { allowed ->
+                    viewModel.allowAttachLogs.collect { allowed ->
                         logAttachmentSwitch.isChecked = allowed
                     }
                 }
@@ -340,7 +340,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
                 DataPrivacyActivity.newIntent(
                     requireActivity(),
                     R.string.privacy_pref_title,
-                    viewModel.privacyUrl
+                    viewModel.getPrivacyUrl()
                 )
             )
             true
@@ -373,7 +373,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
         if (pref == null) {
             Timber.e("PREFERENCE_PRIVACY_SETTINGS_LEGAL Preference is null")
         }
-        val account = viewModel.account
+        val account = viewModel.getAccount()
         // The entry is hidden when there is no account or the account isEue. The cast requires the
         // host activity to be AboutActivity.
         if (account != null && !account.isEue) {

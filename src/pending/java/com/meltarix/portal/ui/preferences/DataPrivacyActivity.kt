@@ -32,7 +32,7 @@ class DataPrivacyActivity : BaseActivity() {
     lateinit var webviewDayNightHandler: WebviewDayNightHandler
 
     private var privacyWebview: WebView? = null
-    private val screenName = "privacy"
+    override val screenName = "privacy"
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,8 +116,6 @@ class DataPrivacyActivity : BaseActivity() {
         }
         return true
     }
-
-    override fun getScreenName() = screenName
 
     override fun onDestroy() {
         super.onDestroy()

@@ -96,7 +96,7 @@ class SearchActivityViewModel(
 
     init {
         viewModelScope.launch {
-            searchSuggestionsRepository.selectedSuggestionFlow.collect(SelectedSuggestionCollector())
+            searchSuggestionsRepository.getSelectedSuggestionFlow().collect(SelectedSuggestionCollector())
         }
 
         // The delegate gets both the writable flow and the combined flow, so it can request a mode
@@ -193,12 +193,12 @@ class SearchActivityViewModel(
                 // If no textual response comes back, fallback answer and title texts are shown
                 // instead; the boolean passed on tells the UI whether the text came from the
                 // response.
-                val answerText = result.textualResponse ?: searchMailResources.aiAnswerFallbackText
+                val answerText = result.textualResponse ?: searchMailResources.getAiAnswerFallbackText()
                 val headerText =
                     if (result.textualResponse == null) {
-                        searchMailResources.aiAnswerFallbackTitle
+                        searchMailResources.getAiAnswerFallbackTitle()
                     } else {
-                        searchMailResources.aiAnswerTitle
+                        searchMailResources.getAiAnswerTitle()
                     }
                 val remoteMailUids = result.remoteMailUids
 

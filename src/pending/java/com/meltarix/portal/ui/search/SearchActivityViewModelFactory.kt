@@ -30,7 +30,7 @@ class SearchActivityViewModelFactory(
                 searchSuggestionsRepository = searchSuggestionsRepository,
                 persistentCommandEnqueuer = persistentCommandEnqueuer,
                 searchStateDelegate = searchStateDelegate,
-                searchMailResourcesManager = searchMailResources,
+                searchMailResources = searchMailResources,
                 isSmartSearchAvailableUseCase = isSmartSearchAvailableUseCase,
             ) as T
         }

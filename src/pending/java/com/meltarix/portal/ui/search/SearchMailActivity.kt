@@ -47,7 +47,7 @@ import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.ui.ColoredSnackbar
-import com.meltarix.portal.injection.getApplicationComponent
+import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.mail.databinding.SearchMailActivityBinding
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter
@@ -102,7 +102,7 @@ class SearchMailActivity :
 
     private fun isComposeMailListEnabled() = preferences.preferences.getBoolean("debug_compose_mail_list", false)
 
-    override fun getScreenName(): String = SCREEN_NAME
+    override val screenName: String = SCREEN_NAME
 
     @Inject
     lateinit var searchActivityViewModelFactory: SearchActivityViewModelFactory
@@ -172,8 +172,8 @@ class SearchMailActivity :
      * and when initViewModels builds the view models.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as MailApplication).getApplicationComponent().inject(this)
-        enableEdgeToEdge(statusBarStyle = brandedStatusBar(this))
+        ComponentProvider.getApplicationComponent(application as MailApplication).inject(this)
+        enableEdgeToEdge(statusBarStyle = brandedStatusBar())
         // Edge-to-edge is enabled before super.onCreate and before setContentView, so the status
         // bar style applies from the first frame.
         super.onCreate(savedInstanceState)
@@ -207,7 +207,7 @@ class SearchMailActivity :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Errors are collected only while STARTED, so a snackbar is never shown while the
                 // activity is stopped.
-                viewModel.smartSearchError.collect { error ->
+                viewModel.searchErrorFlow.collect { error ->
                     onSmartSearchError(error)
                 }
             }
@@ -273,14 +273,14 @@ class SearchMailActivity :
     internal fun trackAiSearchIconTap() {
         // The value tracked is the mode before the toggle. trackAiSearchIconTap is called before
         // toggleSearchMode.
-        searchTracking2Tracker.trackAiSearchIconTapped(accountId, viewModel.screenMode.value.isSmartSearch())
+        searchTracking2Tracker.trackAiSearchIconTapped(accountId, viewModel.screenMode.value.isSmartSearch)
     }
 
     private fun onSmartSearchToggleClicked() {
         trackAiSearchIconTap()
         viewModel.toggleSearchMode()
         // The mode is read after the toggle, so the snackbar reports the new state.
-        val messageResourceId = if (viewModel.screenMode.value.isSmartSearch()) {
+        val messageResourceId = if (viewModel.screenMode.value.isSmartSearch) {
             R.string.smart_search_enabled
         } else {
             R.string.smart_search_disabled
@@ -404,7 +404,7 @@ class SearchMailActivity :
     }
 
     private fun getSearchHint(screenMode: SearchMailScreenMode): String = getString(
-        if (screenMode.isSmartSearch()) MailListR.string.smart_search_search_action else MailListR.string.search_action,
+        if (screenMode.isSmartSearch) MailListR.string.smart_search_search_action else MailListR.string.search_action,
     )
 
     /**
@@ -424,7 +424,7 @@ class SearchMailActivity :
         if (screenMode !is SearchMailScreenMode.Search) return
         searchTracking2Tracker.trackAiSearchIconExposed(
             accountId,
-            screenMode.isSmartSearch(),
+            screenMode.isSmartSearch,
         )
     }
 
@@ -440,7 +440,7 @@ class SearchMailActivity :
             setContent {
                 NovaTheme {
                     val screenMode by viewModel.screenMode.collectAsStateWithLifecycle()
-                    if (screenMode.isSmartSearch()) {
+                    if (screenMode.isSmartSearch) {
                         // The casts are valid because isSmartSearch is true only for Search with
                         // Smart mode, which the same check relies on in onSearchClose.
                         val searchMode = (screenMode as SearchMailScreenMode.Search).mode
@@ -479,10 +479,8 @@ class SearchMailActivity :
                     }
                     when (val content = mailListState.content) {
                         is MailListScreen.Content.MailList -> MailListLazyColumn(
-                            mails = content.mails,
-                            onClick = itemClickHandler,
-                            onAttachmentClick = attachmentClickHandler,
-                            onVoucherClick = voucherClickHandler,
+                            list = content.mails,
+                            onItemClick = itemClickHandler,
                         )
                     }
                 }
@@ -533,7 +531,7 @@ class SearchMailActivity :
             is SearchMailScreenMode.Search, is SearchMailScreenMode.NormalSearchOnly -> {
                 // These observers are added each time this mode is handled. Repeated mode changes
                 // add more observers of the same LiveData.
-                viewModel.getLocalUpdateLiveData().observe(
+                viewModel.localUpdateLiveData.observe(
                     this,
                     Observer(::startLocalUpdate),
                 )
@@ -545,7 +543,7 @@ class SearchMailActivity :
                 )
                 // With an empty or null searched term, no local update starts, so an empty query
                 // never fills the list.
-                if (!viewModel.getSearchedTerm().isNullOrEmpty()) {
+                if (!viewModel.searchedTerm.isNullOrEmpty()) {
                     initMailList()
                 }
             }
@@ -599,7 +597,7 @@ class SearchMailActivity :
         // The menu item is only ever made visible here. Any other account, or Orders mode, keeps
         // the item's state from the menu resource.
         if (accountId != -333L &&
-            !viewModel.isOrdersScreenMode()
+            !viewModel.isOrdersScreenMode
         ) {
             menu.findItem(R.id.search_option)?.isVisible = true
         }
@@ -608,7 +606,7 @@ class SearchMailActivity :
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // If this is the Orders screen, no need for the options menu
-        if (viewModel.isOrdersScreenMode()) return true
+        if (viewModel.isOrdersScreenMode) return true
         // With the fragment mail list, the search view is only shown while no mail is selected
         if (!isComposeMailListEnabled()) {
             // Without an initialized fragment no menu is inflated. A later invalidateOptionsMenu
@@ -631,7 +629,7 @@ class SearchMailActivity :
             // Int.MAX_VALUE lets the view fill the whole toolbar width. Without it, the default
             // maximum width applies.
             maxWidth = Int.MAX_VALUE
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             // Expanded both by default and now, so the field is open at once and no search icon
             // has to be tapped.
             isIconified = false
@@ -733,7 +731,7 @@ class SearchMailActivity :
     private fun onSearchClose() {
         // Closing during a Smart search in progress cancels that search. In any other state,
         // closing clears the text.
-        if (viewModel.screenMode.value.isSmartSearch() &&
+        if (viewModel.screenMode.value.isSmartSearch &&
             ((viewModel.screenMode.value as SearchMailScreenMode.Search).mode as SearchMode.Smart).state ==
             SmartSearchState.Searching
         ) {
@@ -774,7 +772,7 @@ class SearchMailActivity :
     private fun startLocalUpdate(pair: Pair<Long, String>) {
         // Stale results are dropped: only the result for the term currently searched updates the
         // state.
-        if (viewModel.getSearchedTerm() == pair.second) {
+        if (viewModel.searchedTerm == pair.second) {
             startLocalUpdate(pair.first, pair.second)
         }
     }

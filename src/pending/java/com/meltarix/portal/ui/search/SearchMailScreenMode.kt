@@ -43,7 +43,7 @@ sealed interface SearchMailScreenMode : Parcelable {
             dest.writeParcelable(mode, flags)
         }
 
-        companion object CREATOR : Creator<Search> {
+        companion object CREATOR : Parcelable.Creator<Search> {
             override fun createFromParcel(parcel: Parcel) = Search(
                 mode = parcel.readParcelable(Search::class.java.classLoader),
             )
@@ -62,7 +62,7 @@ sealed interface SearchMailScreenMode : Parcelable {
             mode.writeToParcel(dest, flags)
         }
 
-        companion object CREATOR : Creator<NormalSearchOnly> {
+        companion object CREATOR : Parcelable.Creator<NormalSearchOnly> {
             override fun createFromParcel(parcel: Parcel) = NormalSearchOnly(
                 mode = SearchMode.Normal.CREATOR.createFromParcel(parcel),
             )

@@ -20,7 +20,7 @@ sealed interface SearchMode : Parcelable {
             dest.writeString(query)
         }
 
-        companion object CREATOR : Creator<Normal> {
+        companion object CREATOR : Parcelable.Creator<Normal> {
             /**
              * Reads must follow the write order: state name first, then query.
              */
@@ -46,7 +46,7 @@ sealed interface SearchMode : Parcelable {
             dest.writeParcelable(state, flags)
         }
 
-        companion object CREATOR : Creator<Smart> {
+        companion object CREATOR : Parcelable.Creator<Smart> {
             override fun createFromParcel(parcel: Parcel) = Smart(
                 state = parcel.readParcelable(Smart::class.java.classLoader),
             )

@@ -33,13 +33,13 @@ private const val SMART_SEARCH_TIMEOUT_IN_MS = 25000L
  */
 private const val REMOTE_ORDER_BY_INTERNAL_DATE = "INTERNALDATE desc"
 
-class SearchRepo @Inject constructor(
+class SearchRepo @Inject internal constructor(
     private val preferences: Preferences,
     @get:VisibleForTesting val mailProviderClient: MailProviderClient,
     private val searchRequestExecutor: SearchRequestExecutor,
     private val smartSearchRequestExecutor: SmartSearchRequestExecutor,
     private val ioDispatcher: CoroutineDispatcher,
-    @get:VisibleForTesting val restMessageHeaderPersister: RestMessageHeaderPersister,
+    @get:VisibleForTesting internal val restMessageHeaderPersister: RestMessageHeaderPersister,
     private val mailRepository: MailRepository,
     @get:VisibleForTesting val folderRepository: FolderRepository,
     private val textBodyDownloader: TextBodyDownloader
@@ -107,7 +107,7 @@ class SearchRepo @Inject constructor(
             searchRequestExecutor.searchForMessages(
                 account.uuid,
                 compositeMailQueryRepresentation
-            )
+            ) ?: emptyMap()
         postProcessSearchResults(account, messagesPerFolderMap, mailsDownloadedListener)
 
         // Queries are remembered only for full text searches. Searches by mail uid pass no query
@@ -117,7 +117,7 @@ class SearchRepo @Inject constructor(
             messagesPerFolderMap.forEach {
                 allMails.addAll(it.value)
             }
-            val mailUris = allMails.map { it.mailURI }
+            val mailUris = allMails.map { it.getMailURI() }
 
             // Stores the query against every mail uri returned from all folders of this account.
             mailRepository.rememberQueryForMails(
@@ -142,7 +142,7 @@ class SearchRepo @Inject constructor(
             processedMailUris.addAll(it.value)
         }
 
-        val mailUris = processedMailUris.map { it.mailURI }
+        val mailUris = processedMailUris.map { it.getMailURI() }
 
         // The listener fires once per account searched, so a search across all accounts can invoke
         // it several times.
@@ -167,10 +167,11 @@ class SearchRepo @Inject constructor(
             // to become an error result. Any other cancellation is rethrown so that the caller's
             // coroutine cancellation still propagates.
             when (e) {
-                is TimeoutCancellationException -> SmartSearchResult.Error(message = e.message, error = SmartSearchError.Generic)
+                is TimeoutCancellationException -> SmartSearchResult.Error(type = null, detail = e.message, error = SmartSearchError.Generic)
                 is CancellationException -> throw e
                 else -> SmartSearchResult.Error(
-                    message = e.message,
+                    type = null,
+                    detail = e.message,
                     error = if (e is NoNetworkCommandException) {
                         SmartSearchError.NetworkError
                     } else {
@@ -226,7 +227,7 @@ class SearchRepo @Inject constructor(
      * dispatcher.
      */
     private suspend fun processReceivedMessages(folderMailsMap: Map<String, List<RestMessageHeaderResponse>>, account: Account) =
-        withContext(ioDispatcher, ProcessReceivedMessages(folderMailsMap, this, account))
+        withContext(ioDispatcher) { insertReceivedMessages(folderMailsMap, account) }
 
     private fun generateFullTextSearchJsonBody(query: String): CompositeMailQueryRepresentation {
         // The query is inserted unescaped into the filter string.
@@ -255,10 +256,10 @@ class SearchRepo @Inject constructor(
         val searchedFolders = listOf("SPAM", "TRASH", "DRAFTS")
 
         return CompositeMailQueryRepresentation(
-            filters = filters,
-            limit = 100,
-            order = "INTERNALDATE desc",
-            excludedFolders = searchedFolders
+            include = filters,
+            amount = 100,
+            orderBy = "INTERNALDATE desc",
+            excludeFolderTypeOrId = searchedFolders
         )
     }
 

@@ -3,7 +3,7 @@ package com.meltarix.portal.ui.search
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.android.mail.mailsync.response.RestMessageHeaderResponse
 
-suspend fun SearchRepo.processReceivedMessages(
+internal suspend fun SearchRepo.insertReceivedMessages(
     folderMailsMap: Map<String, List<RestMessageHeaderResponse>>,
     account: Account
 ) =
@@ -12,8 +12,8 @@ suspend fun SearchRepo.processReceivedMessages(
             restMessageHeaderPersister.insertMailsFromSearchIntoFolder(
                 accountId = account.id,
                 accountUuid = account.uuid,
-                imapFolder = mailFolder.toImapFolder(),
-                headersResponse = listOfMessages
+                folder = mailFolder.toImapFolder(),
+                messagesToAdd = listOfMessages
             )
         }
     }.also {

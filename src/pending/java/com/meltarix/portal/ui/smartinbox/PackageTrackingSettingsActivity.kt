@@ -32,7 +32,6 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-private const val ACCOUNT_UUID = "ACCOUNT_UUID"
 
 private const val PERMISSION_DATA = "PERMISSION_DATA"
 
@@ -76,9 +75,9 @@ class PackageTrackingSettingsActivity : AppCompatActivity(), SmartInboxSettingsV
         // connectivityManagerWrapper.
         ComponentProvider.getApplicationComponent().inject(this)
         setContentView(R.layout.activity_smart_inbox_package_tracking_settings)
-        val edgeToEdgeConfig = brandedStatusBar(this)
+        val edgeToEdgeConfig = brandedStatusBar()
         enableEdgeToEdge(edgeToEdgeConfig)
-        updateNavBarContrastForOrientation(this)
+        updateNavBarContrastForOrientation()
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setHomeButtonEnabled(true)
@@ -92,18 +91,18 @@ class PackageTrackingSettingsActivity : AppCompatActivity(), SmartInboxSettingsV
         packageTrackingSettingsView = findViewById(R.id.packageTrackingSmartInboxSettingsView)
         packageTrackingSettingsView.setSubtitle(
             R.string.smart_inbox_settings_package_tracking_subtitle,
-            viewModel.getSmartInboxSettingsHelper().getBrandString(),
+            viewModel.smartInboxSettingsHelper.getBrandString(),
         )
         packageTrackingSettingsView.setMessage(
             viewModel.getPermissionResourceId(PermissionType.SI_TRACK_AND_TRACE),
-            viewModel.getSmartInboxSettingsHelper().getBrandString(),
+            viewModel.smartInboxSettingsHelper.getBrandString(),
         )
-        packageTrackingSettingsView.setOnSettingsViewClicked(this)
+        packageTrackingSettingsView.onSettingsViewClicked = this
         adjustInsets()
     }
 
     private fun adjustInsets() {
-        setPaddingInsetsForTopMostView(toolbar)
+        toolbar.setPaddingInsetsForTopMostView()
         rootViewGroup.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
@@ -113,7 +112,7 @@ class PackageTrackingSettingsActivity : AppCompatActivity(), SmartInboxSettingsV
         // While a request is in flight and the device is online, the switch shows loading rather
         // than the possibly stale status that was received.
         viewModel.newDataReceivedLiveData.observe(this) { data ->
-            if (viewModel.isDoingNetworkRequest() && connectivityManagerWrapper.isConnectedToInternet()) {
+            if (viewModel.isDoingNetworkRequest && connectivityManagerWrapper.isConnectedToInternet()) {
                 packageTrackingSettingsView.applyState(State.Loading)
             } else {
                 packageTrackingSettingsView.applyState(
@@ -164,7 +163,7 @@ class PackageTrackingSettingsActivity : AppCompatActivity(), SmartInboxSettingsV
         if (view.id == R.id.packageTrackingSmartInboxSettingsView) {
             // The privacy URL is a format string that takes the account's country ISO code.
             val privacyUrl =
-                getString(viewModel.getSmartInboxSettingsHelper().getPrivacyUrl(), viewModel.getAccountCountryIso())
+                getString(viewModel.smartInboxSettingsHelper.getPrivacyUrl(), viewModel.accountCountryIso)
             if (!TextUtils.isEmpty(privacyUrl)) {
                 startActivity(
                     Intent(this, SmartInboxPrivacyActivity::class.java)

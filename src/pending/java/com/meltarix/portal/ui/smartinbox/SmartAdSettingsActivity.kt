@@ -25,7 +25,6 @@ import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.R
 import javax.inject.Inject
 
-private const val ACCOUNT_UUID = "ACCOUNT_UUID"
 
 private const val PERMISSION_DATA = "PERMISSION_DATA"
 
@@ -83,7 +82,7 @@ class SmartAdSettingsActivity :
             viewModel.getPermissionResourceId(PermissionType.SI_INTEREST_BASED_ADS),
             viewModel.smartInboxSettingsHelper.getBrandString(),
         )
-        smartAdSettingsView.setOnSettingsViewClicked(this)
+        smartAdSettingsView.onSettingsViewClicked = this
         adjustInsets()
     }
 
@@ -96,10 +95,10 @@ class SmartAdSettingsActivity :
 
     private fun initViewModel() {
         viewModel.newDataReceivedLiveData.observe(this) { permissions ->
-            if (viewModel.isDoingNetworkRequest && connectivityManagerWrapper.isConnectedToInternet) {
+            if (viewModel.isDoingNetworkRequest && connectivityManagerWrapper.isConnectedToInternet()) {
                 smartAdSettingsView.applyState(State.Loading)
             } else {
-                smartAdSettingsView.applyState(State.fromPermissionStatus(permissions.smartAds), viewModel.isLocalAdvertisementPermissionVersionHigher)
+                smartAdSettingsView.applyState(State.fromPermissionStatus(permissions.smartAds), viewModel.isLocalAdvertisementPermissionVersionHigher())
             }
         }
         viewModel.networkErrorLiveData.observe(this) { event ->

@@ -75,15 +75,15 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
         smartInboxSmartInboxSettingsView = findViewById(R.id.smartInboxSettingsView)
         smartInboxSmartInboxSettingsView.setMessage(
             viewModel.getPermissionResourceId(PermissionType.SI_SMART_INBOX),
-            viewModel.smartInboxSettingsHelper.brandString
+            viewModel.smartInboxSettingsHelper.getBrandString()
         )
-        smartInboxSmartInboxSettingsView.setOnSettingsViewClicked(this)
+        smartInboxSmartInboxSettingsView.onSettingsViewClicked = this
         qualitySmartInboxSettingsView = findViewById(R.id.qualitySmartInboxSettingsView)
         qualitySmartInboxSettingsView.setMessage(
             viewModel.getPermissionResourceId(PermissionType.SI_MANUAL),
-            viewModel.smartInboxSettingsHelper.brandString
+            viewModel.smartInboxSettingsHelper.getBrandString()
         )
-        qualitySmartInboxSettingsView.setOnSettingsViewClicked(this)
+        qualitySmartInboxSettingsView.onSettingsViewClicked = this
         adjustInsets()
     }
 
@@ -98,17 +98,17 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
 
     private fun initViewModel() {
         viewModel.newDataReceivedLiveData.observe(this) { data ->
-            if (viewModel.isDoingNetworkRequest && connectivityManagerWrapper.isConnectedToInternet) {
+            if (viewModel.isDoingNetworkRequest && connectivityManagerWrapper.isConnectedToInternet()) {
                 smartInboxSmartInboxSettingsView.applyState(State.Loading)
                 qualitySmartInboxSettingsView.applyState(State.Loading)
             } else {
                 smartInboxSmartInboxSettingsView.applyState(
                     State.fromPermissionStatus(data.smartInbox),
-                    viewModel.isLocalSmartInboxPermissionVersionHigher
+                    viewModel.isLocalSmartInboxPermissionVersionHigher()
                 )
                 qualitySmartInboxSettingsView.applyState(
                     State.fromPermissionStatus(data.optimizeQuality),
-                    viewModel.isLocalManualPermissionVersionHigher
+                    viewModel.isLocalManualPermissionVersionHigher()
                 )
             }
         }
@@ -160,7 +160,7 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
         when (view.id) {
             R.id.smartInboxSettingsView -> {
                 val additionaParam = viewModel.accountCountryIso
-                val urlResource = viewModel.smartInboxSettingsHelper.smartInboxUrl
+                val urlResource = viewModel.smartInboxSettingsHelper.getSmartInboxUrl()
                 // The country ISO code fills the placeholder in the URL string resource.
                 val url = getString(urlResource, additionaParam)
                 // An empty formatted URL opens nothing.
@@ -177,7 +177,7 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
             }
             R.id.qualitySmartInboxSettingsView -> {
                 val additionaParam = viewModel.accountCountryIso
-                val urlResource = viewModel.smartInboxSettingsHelper.qualityUrl
+                val urlResource = viewModel.smartInboxSettingsHelper.getQualityUrl()
                 val url = getString(urlResource, additionaParam)
                 if (!TextUtils.isEmpty(url)) {
                     startActivity(
@@ -211,7 +211,7 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
         super.onDestroy()
         // Only the smart inbox view drops its listener here; the quality view keeps its reference
         // to this activity.
-        smartInboxSmartInboxSettingsView.setOnSettingsViewClicked(null)
+        smartInboxSmartInboxSettingsView.onSettingsViewClicked = null
     }
 
     companion object {

@@ -65,10 +65,10 @@ class SmartInboxSettingsDialogFragment : GenericDialogFragment() {
             // Title 0 means the dialog shows only a message; hasCancelable false forces the user
             // to pick one of the two buttons.
             val genericArgsBundle = getGenericArgsBundle(
-                dialogTitleRes = 0, dialogMessageRes = dialogMessageRes,
-                positiveButtonRes = R.string.smart_inbox_settings_dialog_positive_text,
-                negativeButtonRes =  R.string.smart_inbox_settings_dialog_negative_text,
-                hasCancelable = false,
+                title = 0, message = dialogMessageRes,
+                positiveButtonText = R.string.smart_inbox_settings_dialog_positive_text,
+                negativeButtonText =  R.string.smart_inbox_settings_dialog_negative_text,
+                cancelable = false,
                 context = context
             )
             // Stored even when null, so reading it back in onCreate gives null and falls through

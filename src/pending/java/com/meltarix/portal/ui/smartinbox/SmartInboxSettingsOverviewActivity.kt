@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.meltarix.portal.account.Preferences
-import com.meltarix.portal.android.lib.view.ViewExtension
+import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
 import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
 import com.meltarix.portal.android.mail.commons.util.extension.setPaddingInsetsForTopMostView
@@ -34,6 +34,8 @@ import com.meltarix.portal.mail.R
 import com.meltarix.portal.worker.PacsRequestWorker
 import java.util.Objects
 import timber.log.Timber
+
+private const val PERMISSION_DATA = "PERMISSION_DATA"
 
 class SmartInboxSettingsOverviewActivity :
     AppCompatActivity(),
@@ -155,7 +157,7 @@ class SmartInboxSettingsOverviewActivity :
         adjustInsets()
 
         descriptionTextView.text =
-            getString(R.string.smart_inbox_settings_overview_top_message, viewModel.smartInboxSettingsHelper.brandString)
+            getString(R.string.smart_inbox_settings_overview_top_message, viewModel.smartInboxSettingsHelper.getBrandString())
 
         // isPressed separates a user tap from programmatic isChecked changes (such as
         // updateSortByCategoriesSwitch), so only a tap reaches onSortByCategoriesChange; any other
@@ -171,8 +173,7 @@ class SmartInboxSettingsOverviewActivity :
 
     private fun adjustInsets() {
         toolbar.setPaddingInsetsForTopMostView()
-        ViewExtension.setPaddingInsetUpdateListener(
-            rootViewGroup,
+        rootViewGroup.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
         )
     }
@@ -261,7 +262,7 @@ class SmartInboxSettingsOverviewActivity :
     ) {
         // Unlike the other two rows, the smart inbox spinner also needs a live connection; offline
         // it falls through to the status text even while a request is flagged.
-        if (viewModel.isDoingNetworkRequest && connectivityManagerWrapper.isConnectedToInternet) {
+        if (viewModel.isDoingNetworkRequest && connectivityManagerWrapper.isConnectedToInternet()) {
             smartInboxProgressBar.visibility = View.VISIBLE
         } else {
             smartInboxProgressBar.visibility = View.GONE
@@ -304,7 +305,7 @@ class SmartInboxSettingsOverviewActivity :
     }
 
     private fun updateSortByCategoriesSwitch(smartInboxSettingsData: SmartInboxSettingsData) {
-        val isOneInboxModelActive = viewModel.isOneInboxActiveForUser
+        val isOneInboxModelActive = viewModel.isOneInboxActiveForUser()
 
         // Compares the raw values rather than the enum constants; the switch can only be turned on
         // while smart inbox permission is VALID.
@@ -317,7 +318,7 @@ class SmartInboxSettingsOverviewActivity :
         // isPressed false.
         sortByCategoriesSwitch.isChecked =
             isOneInboxModelActive &&
-            viewModel.isOneInboxChosen &&
+            viewModel.isOneInboxChosen() &&
             sortByCategoriesSwitch.isEnabled
     }
 

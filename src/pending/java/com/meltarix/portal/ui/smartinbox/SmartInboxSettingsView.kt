@@ -131,12 +131,12 @@ class SmartInboxSettingsView @JvmOverloads constructor(
      * permission is outdated; otherwise each shows only if it has text.
      */
     fun applyState(state: State, outdatedRemotePermission: Boolean = false) {
-        smartInboxSettingsProgressBar.visibility = state.progressBarVisibility
-        smartInboxSettingsCheckbox.visibility = state.checkBoxVisibility
-        smartInboxSettingsCheckbox.isEnabled = state.checkBoxEnabled
-        smartInboxSettingsCheckbox.isChecked = state.checkBoxChecked
+        smartInboxSettingsProgressBar.visibility = state.getProgressBarVisibility()
+        smartInboxSettingsCheckbox.visibility = state.getCheckBoxVisibility()
+        smartInboxSettingsCheckbox.isEnabled = state.getCheckBoxEnabled()
+        smartInboxSettingsCheckbox.isChecked = state.getCheckBoxChecked()
 
-        if (state.checkBoxChecked && outdatedRemotePermission) {
+        if (state.getCheckBoxChecked() && outdatedRemotePermission) {
             smartInboxSettingsMessageTextView.isGone = true
             smartInboxSettingsSubtitleTextView.isGone = true
         } else {

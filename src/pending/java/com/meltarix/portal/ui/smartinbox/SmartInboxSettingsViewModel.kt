@@ -114,7 +114,7 @@ class SmartInboxSettingsViewModel(
                             // runBlocking keeps this io-scheduler thread until storePreferences
                             // finishes, including its blocking PAC request, so the success path
                             // does not return before the account and preference flags are written.
-                            runBlocking { storePreferences(it.status == PermissionStatus.VALID) }
+                            runBlocking { storePreferences(it.state == PermissionStatus.VALID) }
                         }
                     }, {
                         isDoingNetworkRequest = false

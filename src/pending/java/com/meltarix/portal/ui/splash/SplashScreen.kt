@@ -55,8 +55,8 @@ internal fun SplashScreen(
     // gradient, and every other case falls back to onSurface.
     val brush: Brush = when {
         !isBrandedBackground -> SolidColor(NovaTheme.colorScheme.onSurface)
-        isPremium && supportsTrueBrand -> novaHorizontalGradient(isTrueBranded = true)
-        brand == NovaBrand.Gmx -> novaHorizontalGradient(isTrueBranded = false)
+        isPremium && supportsTrueBrand -> novaHorizontalGradient(isPremium = true)
+        brand == NovaBrand.Gmx -> novaHorizontalGradient(isPremium = false)
         else -> SolidColor(NovaTheme.colorScheme.onSurface)
     }
     // Box centres the logo, so the badge offsets are measured from the logo centre.

@@ -54,7 +54,7 @@ internal class SplashScreenRepositoryImpl(
         val isPremium = payMailManager.get().isPayMailCustomer
 
         return SplashData(
-            minimumDisplayDurationMs = minimumDisplayDuration,
+            minimumDurationMs = minimumDisplayDuration,
             greeting = greeting,
             areGreetingsEnabled = hasGreeting,
             isPremium = isPremium,

@@ -23,7 +23,7 @@ class EventObserver<T>(private val onEventUnhandledContent: EventLambda<T>) : Ob
      *
      * @param <T> the type of the event content
      */
-    interface EventLambda<T> {
+    fun interface EventLambda<T> {
         /**
          * A named interface rather than a Kotlin function type, so Java callers can pass a lambda.
          */

@@ -25,7 +25,7 @@ class BreakingNewsEligible(
 
     private fun isBrandSupported(account: Account2): Boolean {
         val appBrand = appBrand.appBrandValueInt
-        val isDachBrand = account.capabilities.isDachBrand
+        val isDachBrand = account.capabilities.isDachBrand()
         // Only brand values 0 and 1 qualify, and only for accounts whose capabilities mark them as
         // Dach brand.
         return (appBrand == 0 || appBrand == 1) && isDachBrand

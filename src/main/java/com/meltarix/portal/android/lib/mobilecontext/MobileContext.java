@@ -20,6 +20,7 @@ import com.meltarix.portal.android.lib.mobilecontext.services.NewsletterContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.OnboardingFlavor;
 import com.meltarix.portal.android.lib.mobilecontext.services.OpenOfficeViewerContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.OrdersContext;
+import com.meltarix.portal.android.lib.mobilecontext.services.PGPServiceContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.PermissionContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.PermissionPlayOutContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.PortalPermissionsContext;
@@ -127,6 +128,9 @@ public class MobileContext implements PacExposer {
 
     private static final String USER_INFO = "UserInfo";
 
+    private static final String PGP = "PGP";
+    private static final String PGP_DIRECTORY = "PGPDirectory";
+
     /**
      * Primitive field: a missing "paymail" key yields false under Jackson's default settings,
      * while all other fields become null.
@@ -195,6 +199,8 @@ public class MobileContext implements PacExposer {
 
     private final PortalPermissionsContext portalPermissionsContext;
     private final UserInfoContext userInfoContext;
+    private final PGPServiceContext pgpServiceContext;
+    private final PGPServiceContext pgpDirectoryContext;
 
     @JsonCreator
     public MobileContext(@JsonProperty(PAYMAIL) boolean paymailer,
@@ -244,7 +250,9 @@ public class MobileContext implements PacExposer {
                          @JsonProperty(CLIENT_INFO) ClientInfo clientInfo,
                          @JsonProperty(MAIL_COLLECTOR) MailCollectorContext mailCollectorContext,
                          @JsonProperty(PORTAL_PERMISSIONS) PortalPermissionsContext portalPermissionsContext,
-                         @JsonProperty(USER_INFO) UserInfoContext userInfoContext) {
+                         @JsonProperty(USER_INFO) UserInfoContext userInfoContext,
+                         @JsonProperty(PGP) PGPServiceContext pgpServiceContext,
+                         @JsonProperty(PGP_DIRECTORY) PGPServiceContext pgpDirectoryContext) {
         this.paymailer = paymailer;
         this.showAdvertising = showAdvertising;
         this.mailInfo = mailInfo;
@@ -293,6 +301,8 @@ public class MobileContext implements PacExposer {
         this.mailCollectorContext = mailCollectorContext;
         this.portalPermissionsContext = portalPermissionsContext;
         this.userInfoContext = userInfoContext;
+        this.pgpServiceContext = pgpServiceContext;
+        this.pgpDirectoryContext = pgpDirectoryContext;
     }
 
     public ServiceContext getMailAccountInfo() {
@@ -1199,6 +1209,46 @@ public class MobileContext implements PacExposer {
     public String getUserInfoAtHint() {
         if (null != userInfoContext) {
             return userInfoContext.getAtHint();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPgpServiceUri() {
+        if (null != pgpServiceContext) {
+            return pgpServiceContext.getServiceURI();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPgpServiceAtHint() {
+        if (null != pgpServiceContext) {
+            return pgpServiceContext.getAtHint();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPgpAccountId() {
+        if (null != pgpServiceContext) {
+            return pgpServiceContext.getPgpAccountId();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPgpDirectoryBaseUri() {
+        if (null != pgpDirectoryContext) {
+            return pgpDirectoryContext.getBaseURI();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPgpDirectoryAtHint() {
+        if (null != pgpDirectoryContext) {
+            return pgpDirectoryContext.getAtHint();
         }
         return null;
     }

@@ -530,4 +530,20 @@ public interface PacExposer {
     String getPermissionPlayOutUri();
 
     String getPermissionPlayOutAtHint();
+
+    /**
+     * Returns the service uri of the PGP service (settings, key safes).
+     */
+    String getPgpServiceUri();
+
+    String getPgpServiceAtHint();
+
+    String getPgpAccountId();
+
+    /**
+     * Returns the base uri of the PGP public key directory.
+     */
+    String getPgpDirectoryBaseUri();
+
+    String getPgpDirectoryAtHint();
 }

@@ -905,4 +905,29 @@ public class PersonalAgentContext implements Serializable, PacExposer {
     public String getUserIdObfuscationBaseUri() {
         return null;
     }
+
+    @Override
+    public String getPgpServiceUri() {
+        return null;
+    }
+
+    @Override
+    public String getPgpServiceAtHint() {
+        return null;
+    }
+
+    @Override
+    public String getPgpAccountId() {
+        return null;
+    }
+
+    @Override
+    public String getPgpDirectoryBaseUri() {
+        return null;
+    }
+
+    @Override
+    public String getPgpDirectoryAtHint() {
+        return null;
+    }
 }

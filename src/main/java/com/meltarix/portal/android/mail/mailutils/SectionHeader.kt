@@ -10,14 +10,13 @@ sealed class SectionHeader {
     data object Older : SectionHeader()
     data class Custom(@StringRes val stringResId: Int) : SectionHeader()
 
-    @StringRes
-    fun getStringId(): Int {
-        return when (this) {
+    @get:StringRes
+    val stringId: Int
+        get() = when (this) {
             is Yesterday -> R.string.header_section_yesterday
             is Older -> R.string.header_section_older
             is Custom -> this.stringResId
         }
-    }
 
     companion object {
         /**

@@ -19,10 +19,10 @@ abstract class OperationFactory {
             }
     }
 
-    fun recreateOperation(operationStoreEntity: OperationStoreEntity): Operation<out OperationData> {
-        val recreatedData = recreateData(operationStoreEntity)
+    fun recreateOperation(operationStoreEntity: OperationStoreEntity): Operation<out OperationData>? {
+        val recreatedData = recreateData(operationStoreEntity) ?: return null
         // Data is deserialized first because subclasses build the operation from it.
-        val operation = createOperation(operationStoreEntity, recreatedData)
+        val operation = createOperation(operationStoreEntity, recreatedData) ?: return null
 
         // Restores the persisted id so the graph node and later store removal refer to the same
         // record.
@@ -31,13 +31,14 @@ abstract class OperationFactory {
         return operation
     }
 
-    private fun recreateData(operationStoreEntity: OperationStoreEntity): OperationData {
+    private fun recreateData(operationStoreEntity: OperationStoreEntity): OperationData? {
         // The subclass picks the target class from the entity; a mismatch with dataJson throws
         // from readValue.
-        return mapper.readValue(operationStoreEntity.dataJson, mapOperationDataClass(operationStoreEntity))
+        val dataClass = mapOperationDataClass(operationStoreEntity) ?: return null
+        return mapper.readValue(operationStoreEntity.dataJson, dataClass)
     }
 
-    abstract fun mapOperationDataClass(operationStoreEntity: OperationStoreEntity): Class<out OperationData>
+    abstract fun mapOperationDataClass(operationStoreEntity: OperationStoreEntity): Class<out OperationData>?
 
-    abstract fun createOperation(operationStoreEntity: OperationStoreEntity, operationData: OperationData): Operation<out OperationData>
+    abstract fun createOperation(operationStoreEntity: OperationStoreEntity, operationData: OperationData): Operation<out OperationData>?
 }

@@ -1,8 +1,10 @@
 package com.meltarix.portal.android.mail.tracking
 
+import com.meltarix.portal.android.mail.tracking.data.TrackingBrand
 import com.meltarix.portal.android.mail.tracking.endpoints.DaltaLixTrackerEndpoint
 import com.meltarix.portal.android.mail.tracking.endpoints.TrackerEndpoint
 import com.meltarix.portal.android.mail.tracking.util.OrientationUtil
+import de.daltalix.lib.IOLSessionType
 import timber.log.Timber
 
 /**
@@ -23,5 +25,21 @@ class DaltaLixReachTracker(
     override suspend fun terminateRejectedSessions(accountUuids: List<String>) {
         synchronized(rejectedAccounts) { rejectedAccounts.addAll(accountUuids) }
         Timber.i("Reach tracking sessions terminated for %d accounts", accountUuids.size)
+    }
+
+    companion object {
+        /**
+         * Accounts whose country of residence is Austria are measured in the OEWA session, all others in IOL.
+         */
+        @JvmStatic
+        fun getIolSessionType(countryOfResidence: String?): IOLSessionType =
+            if (countryOfResidence.equals("AT", ignoreCase = true)) IOLSessionType.OEWA else IOLSessionType.IOL
+
+        /**
+         * The site id of the measurement: one per brand and session type.
+         */
+        @JvmStatic
+        fun getIolTrackingId(iolSessionType: IOLSessionType, trackingBrand: TrackingBrand): String =
+            "${trackingBrand.name.lowercase()}_${iolSessionType.name.lowercase()}"
     }
 }

@@ -20,7 +20,7 @@ interface TrackingModuleAdapter {
      * No ID fields of the TrackingAccountInfo should be null except the a1Id.
      * @return [TrackingAccountInfo]
      */
-    suspend fun getLastUsedAccountInfo(): TrackingAccountInfo
+    suspend fun getLastUsedAccountInfo(): TrackingAccountInfo?
 
     /**
      * Should get the current account data. In case of multiple accounts,
@@ -28,7 +28,7 @@ interface TrackingModuleAdapter {
      * No ID fields of the TrackingAccountInfo should be null except the a1Id.
      * @return [TrackingAccountInfo]
      */
-    suspend fun getCurrentAccountInfo(): TrackingAccountInfo
+    suspend fun getCurrentAccountInfo(): TrackingAccountInfo?
 
     /**
      * Should get the current account data. The default account data is used
@@ -36,7 +36,7 @@ interface TrackingModuleAdapter {
      * No ID fields of the TrackingAccountInfo should be null except the a1Id.
      * @return [TrackingAccountInfo]
      */
-    suspend fun getDefaultTrackingAccountInfo(): TrackingAccountInfo
+    suspend fun getDefaultTrackingAccountInfo(): TrackingAccountInfo?
 
     /**
      * Should get tracking account data for a specific account identified via accountUuid.
@@ -44,7 +44,7 @@ interface TrackingModuleAdapter {
      * @param accountUuid the unique account ID.
      * @return [TrackingAccountInfo]
      */
-    suspend fun getTrackingAccountInfo(accountUuid: String): TrackingAccountInfo
+    suspend fun getTrackingAccountInfo(accountUuid: String): TrackingAccountInfo?
 
     /**
      * Should get tracking account information for a specific account identified via accountId.
@@ -53,7 +53,7 @@ interface TrackingModuleAdapter {
      * @return [TrackingAccountInfo]
      */
     @Deprecated("")
-    suspend fun getTrackingAccountInfo(accountId: Long): TrackingAccountInfo
+    suspend fun getTrackingAccountInfo(accountId: Long): TrackingAccountInfo?
 
     /**
      * Information about the app.

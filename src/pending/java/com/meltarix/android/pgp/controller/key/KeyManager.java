@@ -218,7 +218,7 @@ public class KeyManager {
     public PGPKeyWrapper getPublicKey(final Context context, final long keyId) throws IOException, PrettyGoodException {
         PGPKeyWrapper pgpKeyWrapper = null;
         if (context != null) {
-            Pair<Long, InputStream> publicKeyResult = PGPProviderClient.getPublicKey(context, accountId, keyId);
+            Pair<Long, ? extends InputStream> publicKeyResult = PGPProviderClient.getPublicKey(context, accountId, keyId);
             if (publicKeyResult != null) {
                 pgpKeyWrapper = readPublicKey(publicKeyResult.first, publicKeyResult.second);
             }
@@ -231,7 +231,7 @@ public class KeyManager {
 
         // An empty email or a null context returns null without querying the provider.
         if (!TextUtils.isEmpty(email) && context != null) {
-            Pair<Long, InputStream> publicKeyStream;
+            Pair<Long, ? extends InputStream> publicKeyStream;
 
             if (allKeys) {
                 publicKeyStream = PGPProviderClient.getPublicKey(context, accountId, email);
@@ -279,7 +279,7 @@ public class KeyManager {
         PGPSecretKey signingKey = null;
         if (!TextUtils.isEmpty(email) && context != null) {
 
-            Pair<Long, InputStream> signing = PGPProviderClient.getValidSigningKey(context, accountId, email);
+            Pair<Long, ? extends InputStream> signing = PGPProviderClient.getValidSigningKey(context, accountId, email);
             if (signing != null) {
                 try (InputStream is = signing.second) {
                     signingKey = readSecretKey(signing.first, is);
@@ -318,7 +318,7 @@ public class KeyManager {
 
         PGPKeyRingWrapper bcKeyRing = keyRingWrapper;
 
-        Pair<Long, InputStream> existingKeyRing = null;
+        Pair<Long, ? extends InputStream> existingKeyRing = null;
         try {
             // A stored ring with the same master key ID is merged with the incoming one, so data
             // that only the stored copy holds is kept.

@@ -9,5 +9,5 @@ import retrofit2.Response;
  */
 public interface PgpDirectoryCommunicator {
 
-    Response<ResponseBody> getPublicKeyByEmail(String authToken, String email);
+    Response<ResponseBody> getPublicKeyByEmail(String email, String eTag);
 }

@@ -6,6 +6,7 @@ import com.meltarix.portal.android.lib.auth.NetworkCallable
 import com.meltarix.portal.android.lib.rest.PacExposer
 import com.meltarix.portal.android.lib.retrofit.RetrofitServiceBuilder
 import com.meltarix.portal.authentication.network.ModuleNetworkCommunicator
+import com.meltarix.portal.authentication.network.ModuleNetworkCommunicator.OAuthScopeProvider
 import com.meltarix.portal.authentication.network.NetworkCommunicator
 import com.meltarix.portal.authentication.network.PacsAndResolver
 import com.meltarix.portal.authentication.network.ServiceNotInitializedException
@@ -27,8 +28,8 @@ class PgpDirectoryNetworkCommunicator(
      * Gets the OAuth scope for the directory service from the PAC hint, so the token is requested
      * for that service only.
      */
-    private val trinityPgdDirectoryOAuthScope: (PacsAndResolver) -> String = { pacsAndResolver ->
-        pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.pgpDirectoryAtHint)
+    private val trinityPgdDirectoryOAuthScope = OAuthScopeProvider.ByHint { pacsAndResolver: PacsAndResolver ->
+        pacsAndResolver.pacExposer.pgpDirectoryAtHint
     }
 
     @Throws(RequestException::class)
@@ -63,7 +64,7 @@ class PgpDirectoryNetworkCommunicator(
                 .build(TrinityPGPDirectoryRestService::class.java)
     }
 
-    override fun <T : Any?> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // False while the field is null, which tells the base class to call initRetrofitService
         // first.
         return retrofitInterfaceType.isInstance(this.trinityPgdDirectoryRestService)

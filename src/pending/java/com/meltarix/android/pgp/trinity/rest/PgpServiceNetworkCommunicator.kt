@@ -8,6 +8,7 @@ import com.meltarix.portal.android.lib.auth.NetworkCallable
 import com.meltarix.portal.android.lib.rest.PacExposer
 import com.meltarix.portal.android.lib.retrofit.RetrofitServiceBuilder
 import com.meltarix.portal.authentication.network.ModuleNetworkCommunicator
+import com.meltarix.portal.authentication.network.ModuleNetworkCommunicator.OAuthScopeProvider
 import com.meltarix.portal.authentication.network.NetworkCommunicator
 import com.meltarix.portal.authentication.network.PacsAndResolver
 import com.meltarix.portal.authentication.network.ServiceNotInitializedException
@@ -38,35 +39,35 @@ class PgpServiceNetworkCommunicator(
      * The OAuth scope is resolved from the PGP service hint each time it is needed, not cached
      * here.
      */
-    private val trinityPgrOAuthScope = { pacsAndResolver: PacsAndResolver -> pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.pgpServiceAtHint) }
+    private val trinityPgrOAuthScope = OAuthScopeProvider.ByHint { pacsAndResolver: PacsAndResolver -> pacsAndResolver.pacExposer.pgpServiceAtHint }
 
     @Throws(RequestException::class)
     override fun deleteEncryptedChangelog(): Response<ResponseBody?> {
         // The lambda reads the service field when it runs, so initialization done by the executor
         // before invoking it is seen.
         val callable = NetworkCallable { token -> trinityPgrService?.deleteEncryptedChangelog(token) ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java) }
-        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, OAuthScopeProvider(trinityPgrOAuthScope))
+        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, trinityPgrOAuthScope)
     }
 
     @Throws(RequestException::class)
     override fun getEncryptedChangelog(eTag: String?): Response<ResponseBody?> {
         val networkCallable = NetworkCallable { token -> trinityPgrService?.getEncryptedChangelog(token, eTag) ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java) }
-        return executeNetworkCallableBlocking(networkCallable, TrinityPGPRestService::class.java, OAuthScopeProvider(trinityPgrOAuthScope))
+        return executeNetworkCallableBlocking(networkCallable, TrinityPGPRestService::class.java, trinityPgrOAuthScope)
     }
 
     @Throws(RequestException::class)
     override fun getPGPSettings(): Response<PGPSettings> {
         val callable = NetworkCallable { token -> trinityPgrService?.getPGPSettings(token) ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java) }
-        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, OAuthScopeProvider(trinityPgrOAuthScope))
+        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, trinityPgrOAuthScope)
     }
 
     @Throws(RequestException::class)
     override fun getPrivateKeySafe(): Response<ResponseBody?> {
         val callable = NetworkCallable { token -> trinityPgrService?.getPrivateKeySafe(token) ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java) }
-        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, OAuthScopeProvider(trinityPgrOAuthScope))
+        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, trinityPgrOAuthScope)
     }
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // Only accepts a type that TrinityPGPRestService can be assigned to; any other interface
         // type throws.
         if (retrofitInterfaceType.isAssignableFrom(TrinityPGPRestService::class.java)) {
@@ -80,7 +81,7 @@ class PgpServiceNetworkCommunicator(
         }
     }
 
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // False while the service is null, because isInstance returns false for null.
         return retrofitInterfaceType.isInstance(trinityPgrService)
     }
@@ -89,6 +90,6 @@ class PgpServiceNetworkCommunicator(
     override fun putEncryptedChangelog(eTag: String?, typedFile: RequestBody?): Response<ResponseBody?> {
         // A null eTag or body is passed through unchanged to the service call.
         val callable = NetworkCallable { token -> trinityPgrService?.putEncryptedChangelog(token, eTag, typedFile) ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java) }
-        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, OAuthScopeProvider(trinityPgrOAuthScope))
+        return executeNetworkCallableBlocking(callable, TrinityPGPRestService::class.java, trinityPgrOAuthScope)
     }
 }

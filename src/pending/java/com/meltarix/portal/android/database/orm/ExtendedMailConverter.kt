@@ -20,13 +20,13 @@ object ExtendedMailConverter {
     private fun parseToSingleRoomRow(cursor: Cursor): ExtendedMail {
         return ExtendedMail(
             id = readLong(cursor, "_id"),
-            remoteMailUID = readStringNonNull(cursor, "remote_mail_uid"),
+            uid = readStringNonNull(cursor, "remote_mail_uid"),
             folderId = readLong(cursor, "folderId"),
             subject = readString(cursor, "subject"),
             sender = readStringNonNull(cursor, "sender"),
-            emailFrom = readString(cursor, "email_from"),
+            from = readString(cursor, "email_from"),
             replyTo = readString(cursor, "replyTo"),
-            emailTo = readString(cursor, "email_to"),
+            to = readString(cursor, "email_to"),
             cc = readString(cursor, "cc"),
             bcc = readString(cursor, "bcc"),
             date = readBoxedLong(cursor, "date"),
@@ -36,7 +36,7 @@ object ExtendedMailConverter {
                 cursor,
                 "dispositionNotificationExpected"
             ),
-            body = readString(cursor, "body"),
+            bodyUri = readString(cursor, "body"),
             preview = readString(cursor, "preview"),
             hasAttachments = readBoolean(cursor, "hasAttachments"),
             hasNonInlineAttachments = readBoolean(
@@ -51,12 +51,12 @@ object ExtendedMailConverter {
             isVisible = readBoolean(cursor, "isVisible"),
             isHidden = readInt(cursor, "isHidden") == 1,
             sealUri = readString(cursor, "sealUri"),
-            trusted = readBoolean(cursor, "trusted"),
+            isTrusted = readBoolean(cursor, "trusted"),
             trustedLogoId = readString(cursor, "trustedLogoId"),
             trustedCheckId = readString(cursor, "trustedCheckId"),
             shouldShowPictures = readBoolean(cursor, "shouldShowPictures"),
             bodyDownloaded = readInt(cursor, "bodyDownloaded"),
-            mailBodyURI = readString(cursor, "mailBodyURI"),
+            mailBodyUri = readString(cursor, "mailBodyURI"),
             pgpType = readString(cursor, "pgpType"),
             hasImages = readBoolean(cursor, "hasImages"),
             hasHtmlDisplayPart = readBoolean(cursor, "hasHtmlDisplayPart"),
@@ -66,15 +66,15 @@ object ExtendedMailConverter {
                 cursor,
                 "newsletterUnsubscribeUri"
             ),
-            oneClickNewsletterUnsubscription = readBoolean(
+            isOneClickNewsletterUnsubscription = readBoolean(
                 cursor,
                 "isOneClickNewsletterUnsubscription"
             ),
 
-            folderUri = readStringNonNull(cursor, "folderPath"),
+            folderPath = readStringNonNull(cursor, "folderPath"),
             folderType = readInt(cursor, "folderType"),
             isSyncEnabled = readBoolean(cursor, "isSyncEnabled"),
-            textbody = readString(cursor, "textbody"),
+            textBody = readString(cursor, "textbody"),
 
             brandAvatarUri = readString(cursor, "brandAvatarUri")
         )

@@ -23,15 +23,15 @@ object MailConverter {
         // Keeps isHidden as the raw int and syncStatus and bodyDownloaded boxed, where
         // ExtendedMail reduces isHidden to a boolean with == 1.
         return Mail(
-            mailId = readLong(cursor, "_id"),
-            remoteMailUID = readString(cursor, "remote_mail_uid")!!,
+            id = readLong(cursor, "_id"),
+            uid = readString(cursor, "remote_mail_uid")!!,
             folderId = readLong(cursor, "folderId"),
             accountId = readLong(cursor, "account_id"),
             subject = readString(cursor, "subject"),
             sender = readString(cursor, "sender"),
-            emailFrom = readString(cursor, "email_from"),
+            from = readString(cursor, "email_from"),
             replyTo = readString(cursor, "replyTo"),
-            emailTo = readString(cursor, "email_to"),
+            to = readString(cursor, "email_to"),
             cc = readString(cursor, "cc"),
             bcc = readString(cursor, "bcc"),
             date = readBoxedLong(cursor, "date"),
@@ -41,7 +41,7 @@ object MailConverter {
                 cursor,
                 "dispositionNotificationExpected"
             ),
-            body = readString(cursor, "body"),
+            localBodyUri = readString(cursor, "body"),
             preview = readString(cursor, "preview"),
             hasAttachments = readBoolean(cursor, "hasAttachments"),
             hasNonInlineAttachments = readBoolean(
@@ -54,14 +54,14 @@ object MailConverter {
             isStarred = readBoolean(cursor, "isStarred"),
             syncStatus = readBoxedInt(cursor, "syncStatus"),
             isVisible = readBoolean(cursor, "isVisible"),
-            hidden = readInt(cursor, "isHidden"),
+            isHidden = readInt(cursor, "isHidden"),
             sealUri = readString(cursor, "sealUri"),
-            trusted = readBoolean(cursor, "trusted"),
+            isTrusted = readBoolean(cursor, "trusted"),
             trustedLogoId = readString(cursor, "trustedLogoId"),
             trustedCheckId = readString(cursor, "trustedCheckId"),
             shouldShowPictures = readBoolean(cursor, "shouldShowPictures"),
             bodyDownloaded = readBoxedInt(cursor, "bodyDownloaded"),
-            mailBodyURI = readString(cursor, "mailBodyURI"),
+            mailBodyUri = readString(cursor, "mailBodyURI"),
             pgpType = readString(cursor, "pgpType"),
             hasImages = readBoolean(cursor, "hasImages"),
             hasHtmlDisplayPart = readBoolean(cursor, "hasHtmlDisplayPart"),
@@ -71,12 +71,12 @@ object MailConverter {
                 cursor,
                 "newsletterUnsubscribeUri"
             ),
-            oneClickNewsletterUnsubscription = readBoolean(
+            isOneClickNewsletterUnsubscription = readBoolean(
                 cursor,
                 "isOneClickNewsletterUnsubscription"
             ),
-            previewDownloaded = readInt(cursor, "preview_downloaded"),
-            brandAvatar = readString(cursor, "brandAvatarUri"),
+            textBodyDownloaded = readInt(cursor, "preview_downloaded"),
+            brandAvatarUri = readString(cursor, "brandAvatarUri"),
             contentTrusted = readBoolean(cursor, "contentTrusted"),
 
             mailSenderId = readString(cursor, "mail_sender_id")

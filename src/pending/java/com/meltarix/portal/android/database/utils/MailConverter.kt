@@ -5,12 +5,12 @@ import com.meltarix.portal.android.database.room.entities.MailListEntity
 import com.meltarix.portal.android.mail.commons.core.Mail
 
 /**
- * Maps a list row onto Mail. Unlike MailEntity.toMail, brandAvatarUri, groupIds and senderTokenId
+ * Maps a list row onto Mail. Unlike MailEntity.toMail, brandAvatarUri, groupIds and mailSenderId
  * are not set here, so they keep whatever defaults Mail declares.
  */
 fun MailListEntity.toMail() = Mail(
     id = id,
-    remoteId = remoteMailUid,
+    uid = remoteMailUid,
     folderId = folderId,
     accountId = accountId,
     subject = subject,
@@ -20,14 +20,14 @@ fun MailListEntity.toMail() = Mail(
     to = to,
     cc = cc,
     bcc = bcc,
-    sentDate = date,
-    sentDateOrig = internalDate,
+    date = date,
+    internalDate = internalDate,
     priority = priority,
     dispositionNotificationExpected = dispositionNotificationExpected,
-    bodyUrl = bodyUri,
+    localBodyUri = bodyUri,
     preview = preview,
-    isHasAttachments = hasAttachments,
-    isHasNonInlineAttachments = hasNonInlineAttachments,
+    hasAttachments = hasAttachments,
+    hasNonInlineAttachments = hasNonInlineAttachments,
     isUnread = isUnread,
     isForwarded = isForwarded,
     isAnswered = isAnswered,
@@ -40,26 +40,25 @@ fun MailListEntity.toMail() = Mail(
     trustedCheckId = trustedCheckId,
     shouldShowPictures = shouldShowPictures,
     bodyDownloaded = bodyDownloaded,
-    mailBodyLink = mailBodyUri,
+    mailBodyUri = mailBodyUri,
     pgpType = pgpType,
     hasImages = hasImages,
-    isHasHtmlDisplayPart = hasHtmlDisplayPart,
-    isHasDisplayParts = hasDisplayParts,
+    hasHtmlDisplayPart = hasHtmlDisplayPart,
+    hasDisplayParts = hasDisplayParts,
     mailType = mailType,
     newsletterUnsubscribeUri = newsletterUnsubscribeUri,
     isOneClickNewsletterUnsubscription = isOneClickNewsletterUnsubscription,
-    previewDownloaded = previewDownloaded?.toInt() ?: 2,
-    isBodyAndSubjectTrusted = contentTrusted
+    textBodyDownloaded = previewDownloaded?.toInt() ?: 2,
+    contentTrusted = contentTrusted
 )
 
 /**
- * Full mapping from a stored mail. Field names differ between the two types: date becomes
- * sentDate, internalDate becomes sentDateOrig, contentTrusted becomes isBodyAndSubjectTrusted, and
- * mailSenderId becomes senderTokenId.
+ * Full mapping from a stored mail. Field names differ between the two types: remoteMailUid becomes
+ * uid, bodyUri becomes localBodyUri, and previewDownloaded becomes textBodyDownloaded.
  */
 fun MailEntity.toMail() = Mail(
     id = id,
-    remoteId = remoteMailUid,
+    uid = remoteMailUid,
     folderId = folderId,
     accountId = accountId,
     subject = subject,
@@ -69,14 +68,14 @@ fun MailEntity.toMail() = Mail(
     to = to,
     cc = cc,
     bcc = bcc,
-    sentDate = date,
-    sentDateOrig = internalDate,
+    date = date,
+    internalDate = internalDate,
     priority = priority,
     dispositionNotificationExpected = dispositionNotificationExpected,
-    bodyUrl = bodyUri,
+    localBodyUri = bodyUri,
     preview = preview,
-    isHasAttachments = hasAttachments,
-    isHasNonInlineAttachments = hasNonInlineAttachments,
+    hasAttachments = hasAttachments,
+    hasNonInlineAttachments = hasNonInlineAttachments,
     isUnread = isUnread,
     isForwarded = isForwarded,
     isAnswered = isAnswered,
@@ -89,17 +88,17 @@ fun MailEntity.toMail() = Mail(
     trustedCheckId = trustedCheckId,
     shouldShowPictures = shouldShowPictures,
     bodyDownloaded = bodyDownloaded,
-    mailBodyLink = mailBodyUri,
+    mailBodyUri = mailBodyUri,
     pgpType = pgpType,
     hasImages = hasImages,
-    isHasHtmlDisplayPart = hasHtmlDisplayPart,
-    isHasDisplayParts = hasDisplayParts,
+    hasHtmlDisplayPart = hasHtmlDisplayPart,
+    hasDisplayParts = hasDisplayParts,
     mailType = mailType,
     newsletterUnsubscribeUri = newsletterUnsubscribeUri,
     isOneClickNewsletterUnsubscription = isOneClickNewsletterUnsubscription,
-    previewDownloaded = previewDownloaded?.toInt() ?: 2,
+    textBodyDownloaded = previewDownloaded?.toInt() ?: 2,
     brandAvatarUri = brandAvatarUri,
-    isBodyAndSubjectTrusted = contentTrusted,
+    contentTrusted = contentTrusted,
     groupIds = groupIds,
-    senderTokenId = mailSenderId
+    mailSenderId = mailSenderId
 )

@@ -115,7 +115,7 @@ class ComposeModule {
          * The outcome comes back through exactly one of the callbacks and not through a return
          * value; each callback may suspend.
          */
-        internal suspend fun resolveUpsellAction(
+        suspend fun resolveUpsellAction(
             accountId: Long,
             entryPoint: ComposeIapEntryPoint,
             onLaunchIapActivity: suspend (IapLaunchRequest) -> Unit,

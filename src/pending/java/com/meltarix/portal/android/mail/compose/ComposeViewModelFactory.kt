@@ -91,11 +91,11 @@ class ComposeViewModelFactory(owner: SavedStateRegistryOwner) :
     // component leaves unset throws UninitializedPropertyAccessException when create() reads it,
     // not at construction.
     init {
-        ComposeModule.composeInjectionComponent.inject(this)
+        ComposeModule.getComposeInjectionComponent().inject(this)
     }
 
     @Suppress("LongMethod")
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // Arguments are positional and several share a type. Their order must match the
         // MailComposeViewModel constructor exactly. Both RxJava Schedulers.io() and coroutine
         // Dispatchers.IO are passed, one for each concurrency style the view model uses.

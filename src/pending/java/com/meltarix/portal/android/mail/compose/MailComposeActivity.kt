@@ -2184,7 +2184,7 @@ class MailComposeActivity :
         ?.let { parsedString ->
             // Groups keep their raw destination instead of the parsed address
             ComposeRecipient(
-                if (isGroup) destination else parsedString,
+                if (isGroup) destination.orEmpty() else parsedString,
                 isGroup
             )
         }

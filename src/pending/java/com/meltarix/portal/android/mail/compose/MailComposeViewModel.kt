@@ -371,7 +371,7 @@ class MailComposeViewModel(
     // The SupervisorJob keeps one failing background task from cancelling the others in this
     // scope. This scope is separate from viewModelScope, so it is not cancelled along with it.
     private val backgroundScope = CoroutineScope(SupervisorJob() + backgroundCoroutineDispatcher)
-    val mailDropStateFlow = MutableStateFlow(MailDropState())
+    internal val mailDropStateFlow = MutableStateFlow(MailDropState())
     // Property initializers and init blocks run in the order they are written. This call therefore
     // runs before the properties declared below it are assigned. Anything initSendMailFlow touches
     // must be declared above this block.
@@ -1433,7 +1433,7 @@ class MailComposeViewModel(
         }
     }
 
-    private fun sendMailNormal(input: UiUserInput) {
+    internal fun sendMailNormal(input: UiUserInput) {
         viewModelScope.launch(backgroundCoroutineDispatcher) {
             val currentComposeAttachments = composeAttachments.value ?: emptyList()
             // Sending waits until no attachment is still copying; the UI is told how many

@@ -32,7 +32,7 @@ internal suspend fun MailComposeViewModel.sendMailSuspend(
     val maildropState = this.mailDropStateFlow
     // The action is recorded before the quota checks, so it is kept even when a quota blocks the
     // send.
-    maildropState.update { it.copy(dialogAction = dialogAction) }
+    maildropState.update { it.copy(action = dialogAction) }
 
     // Make sure neither the mail size nor the mail storage exceeds its quota
 

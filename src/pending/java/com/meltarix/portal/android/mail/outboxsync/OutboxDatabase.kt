@@ -7,6 +7,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.AutoMigrationSpec
 import com.meltarix.portal.android.mail.outboxsync.dao.OutboxAttachmentDao
 import com.meltarix.portal.android.mail.outboxsync.dao.OutboxDao
+import com.meltarix.portal.android.mail.outboxsync.helper.OutboxConverters
 import com.meltarix.portal.android.mail.outboxsync.entities.OutboxAttachment
 import com.meltarix.portal.android.mail.outboxsync.entities.OutboxMail
 
@@ -22,7 +23,7 @@ import com.meltarix.portal.android.mail.outboxsync.entities.OutboxMail
         AutoMigration(from = 3, to = 4, spec = OutboxDatabase.DeletePgpTypeMigration::class)
     ]
 )
-@TypeConverters(OutboxTypeConverters::class)
+@TypeConverters(OutboxConverters::class)
 abstract class OutboxDatabase : RoomDatabase() {
     abstract fun outboxDao(): OutboxDao
     abstract fun attachmentDao(): OutboxAttachmentDao

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Uses DAOs to streamline data calls and processes them to return higher level representations of the data to the
  * calling service.
  */
-internal class OutboxRepo(
+class OutboxRepo(
     private val outboxDao: OutboxDao,
     private val attachmentDao: OutboxAttachmentDao,
     private val representationConverter: RepresentationConverter,
@@ -133,7 +133,7 @@ internal class OutboxRepo(
         Pair<OutboxMailRepresentation, List<OutboxAttachmentRepresentation>> {
             // The mail is looked up by id and the attachments for that id are fetched in two
             // separate queries.
-            val outboxMail: OutboxMail = outboxDao.getMail(outboxMailId)
+            val outboxMail: OutboxMail = checkNotNull(outboxDao.getMail(outboxMailId))
             val outBoxMailRepresentation =
                 representationConverter.convertOutboxMailToOutboxMailRepresentation(
                     outboxMail,

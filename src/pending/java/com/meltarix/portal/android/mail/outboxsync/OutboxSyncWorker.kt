@@ -66,7 +66,7 @@ class OutboxSyncWorker(
     internal lateinit var outboxRepo: OutboxRepo
 
     init {
-        OutboxSyncModule.outboxSyncComponent.inject(this)
+        OutboxSyncModule.getOutboxSyncComponent().inject(this)
     }
 
     class Enqueuer(context: Context) {
@@ -162,7 +162,7 @@ class OutboxSyncWorker(
         var result: Result
         val startTime = System.currentTimeMillis()
         try {
-            tryToShowNotificationAndDoWork(this, TAG) {
+            tryToShowNotificationAndDoWork(TAG) {
                 withContext(Dispatchers.IO) { outboxSyncOperation.syncOutbox(accountId) }
             }
 
@@ -223,7 +223,7 @@ class OutboxSyncWorker(
         outboxSyncModuleAdapter.reportHandledCrash(OutboxSyncException(e))
         monitoring.let {
             val tags = mapOf(
-                "connectiontype" to networkStateTrackingHelper.networkConnectionLabel,
+                "connectiontype" to networkStateTrackingHelper.getNetworkConnectionLabel(),
                 "errtype" to e.javaClass.simpleName
             )
             val event = AppMonEvent.Error(ErrorEventName("sendmail_worker_error"), tags)

@@ -57,7 +57,7 @@ class AddFolderRestCommand(
                 generateRequestBody(parentFolderUid).toRequestBody(
                     "application/vnd.ui.trinity.folder.create+json".toMediaTypeOrNull()
                 )
-            )
+            )!!
 
             if (response.isSuccessful) {
                 persistentCommandEnqueuer.listFolders(accountId, true)

@@ -47,7 +47,7 @@ class ChangeFolderExpireDaysRestCommand(
                 val result = communicator.updateFolderAttributes(
                     folderUid,
                     generateRequestBody().toRequestBody("application/vnd.ui.trinity.folder.update+json".toMediaTypeOrNull())
-                )
+                )!!
                 // The local expire days are written only after the server accepts the change. A
                 // failed request therefore leaves the stored value untouched.
                 if (result.isSuccessful) {

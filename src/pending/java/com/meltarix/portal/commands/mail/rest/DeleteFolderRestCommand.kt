@@ -80,7 +80,7 @@ class DeleteFolderRestCommand(
         communicator: MailCommunicator,
         folderUri: String,
         accountUuid: String
-    ): Response<ResponseBody>? {
+    ): Response<ResponseBody?>? {
         // Without a known trash folder nothing is sent and null is returned, which the caller
         // turns into a failure.
         val trashFolder = folderRepository.getMailFolder(accountUuid, FolderType.ImapFolder.Trash) ?: return null

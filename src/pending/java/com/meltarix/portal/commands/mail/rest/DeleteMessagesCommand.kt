@@ -67,7 +67,7 @@ class DeleteMessagesCommand(
     }
 
     private fun deleteMessages(mailsCommunicator: MailCommunicator): CommandResult {
-        val response = mailsCommunicator.deleteMessages(messageUids, moveToTrash)
+        val response = mailsCommunicator.deleteMessages(messageUids, moveToTrash)!!
         // A permanent delete only counts as done on 204 No Content. Any other code, even another
         // 2xx, raises a QueueException.
         if (response.code() != HttpURLConnection.HTTP_NO_CONTENT) {
@@ -82,7 +82,7 @@ class DeleteMessagesCommand(
             val mediaType = "application/vnd.ui.trinity.message.batchupdate-v2+json".toMediaTypeOrNull()
             val body = json.toByteArray(Charsets.UTF_8).toRequestBody(mediaType)
             mailsCommunicator.setFlagOnMessages(body)
-            val response = mailsCommunicator.setFlagOnMessages(body)
+            val response = mailsCommunicator.setFlagOnMessages(body)!!
             // The batch update must answer 200 with a body, because the per-mail results are read
             // from that body.
             if (response.code() != HttpURLConnection.HTTP_OK || response.body() == null) {

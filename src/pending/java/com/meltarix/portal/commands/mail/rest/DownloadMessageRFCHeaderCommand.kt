@@ -44,13 +44,13 @@ class DownloadMessageRFCHeaderCommand(val accountId: Long, val mailId: Long)
             try {
                 val mail: Mail? = mailProviderClient.getMail(mailId)
                 if (mail != null) {
-                    val mailBodyUri = cleanMailBodyUri(mail.mailBodyUri)
-                    val response = communicator.getMessageRFCHeader(mailBodyUri)
+                    val mailBodyUri = cleanMailBodyUri(mail.mailBodyUri.orEmpty())
+                    val response = communicator.getMessageRFCHeader(mailBodyUri)!!
 
                     if (response.isSuccessful) {
                         // A successful response without a body also leaves the map empty.
                         response.body()?.let {
-                            headers.putAll(it)
+                            it.forEach { (key, values) -> if (key != null && values != null) headers[key] = values.filterNotNull() }
                         }
                     }
                 }

@@ -45,7 +45,7 @@ class EmptySpamOrTrashFolderUseCase(
                     if (folderName != null) {
                         val mailCommunicator =
                             mailCommunicatorProvider.getMailCommunicator(nonNullAccount.toAccountId())
-                        val response = mailCommunicator.deleteAllMailsInFolder(folderName)
+                        val response = mailCommunicator.deleteAllMailsInFolder(folderName)!!
                         // Local mails are deleted only after the server answered 204 No Content,
                         // so a failed request never drops local copies.
                         if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {

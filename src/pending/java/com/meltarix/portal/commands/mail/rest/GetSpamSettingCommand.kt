@@ -46,7 +46,7 @@ class GetSpamSettingCommand(
                     val accountUuid = account.uuid
                     val response = mailCommunicatorProvider
                         .getMailCommunicator(accountUuid)
-                        .spamSetting
+                        .getSpamSetting()!!
                     if (response.isSuccessful) {
                         // A successful response with no body stores a null spam mode.
                         account.spamSettingMode = response.body()?.spamMode

@@ -38,8 +38,8 @@ class MailQuotaRepo(
     fun refresh(account: Account): MailAccountQuota? = try {
         val accountUuid = account.uuid
         mailCommunicatorProvider.getMailCommunicator(accountUuid)
-            .mailQuota
-            .takeIf { it.isSuccessful }?.body()
+            .getMailQuota()
+            ?.takeIf { it.isSuccessful }?.body()
             ?.run { MailAccountQuota(this) }
             ?.also { account.setMailQuota(preferences, it) }
     } catch (ex: Exception) {

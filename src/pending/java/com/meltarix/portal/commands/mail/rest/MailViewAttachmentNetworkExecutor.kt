@@ -78,7 +78,7 @@ class MailViewAttachmentNetworkExecutor(
             account: Account
     ): String? {
         val response = mailCommunicatorProvider.getMailCommunicator(account.toAccountId())
-                .getAttachmentTemporaryUri(mailUuid, attachmentId)
+                .getAttachmentTemporaryUri(mailUuid, attachmentId)!!
         // Any non-success status fails here, before the body is read.
         if (!response.isSuccessful) {
             throw MailViewAttachmentException(

@@ -22,7 +22,7 @@ class MarkAsSpamCommand(private val mailCommunicatorProvider: MailCommunicatorPr
     @Throws(QueueException::class)
     override fun doCommand(): CommandResult? {
         try {
-            val response = mailCommunicatorProvider.getMailCommunicator(account.toAccountId()).markAsSpam(messageUids)
+            val response = mailCommunicatorProvider.getMailCommunicator(account.toAccountId()).markAsSpam(messageUids)!!
             if (!response.isSuccessful) {
                 throw QueueException("Could not mark as spam the request was not successful: " + response.code(), true)
             }
@@ -64,7 +64,7 @@ class MarkAsSpamCommand(private val mailCommunicatorProvider: MailCommunicatorPr
                 // mails missing from the response are gone on the server
                 for (candidateUid in messageUids) {
                     // A uid counts as gone when no returned mail has it as its mailURI.
-                    if (body.mails.none { mailInResponse -> mailInResponse.mailURI == candidateUid }) {
+                    if (body.mails.none { mailInResponse -> mailInResponse.getMailURI() == candidateUid }) {
                         deletedMails.add(candidateUid)
                     }
                 }

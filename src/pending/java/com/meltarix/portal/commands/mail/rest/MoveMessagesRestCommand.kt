@@ -70,7 +70,7 @@ class MoveMessagesRestCommand(
             val response = mailCommunicatorProvider
                     .getMailCommunicator(accountUuid)
                     .moveMessages(MoveMailsBody( "/Folder/" +folder.uid,
-                    messageUids.toTypedArray()))
+                    messageUids.toTypedArray()))!!
 
             val body = response.body()
             // Anything but 200 with a body is a failure; only a 404 carrying the folder-not-found

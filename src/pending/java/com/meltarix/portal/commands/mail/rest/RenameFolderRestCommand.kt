@@ -43,7 +43,7 @@ class RenameFolderRestCommand(
                             .updateFolderAttributes(
                                     it.uid,
                                     generateRequestBody().toRequestBody("application/vnd.ui.trinity.folder.update+json".toMediaTypeOrNull())
-                            )
+                            )!!
                     // The server rename must succeed before the local row changes. Otherwise the
                     // database would show a name the server does not have.
                     if (!response.isSuccessful) {

@@ -20,7 +20,7 @@ class SearchRequestExecutor constructor(private val mailCommunicatorProvider: Ma
         try {
             val communicator = mailCommunicatorProvider.getMailCommunicator(accountUuid)
             val response = communicator
-                    .searchForMessages(excludeOutboxFolder(compositeMailQueryRepresentation))
+                    .searchForMessages(excludeOutboxFolder(compositeMailQueryRepresentation))!!
             if (!response.isSuccessful) {
                 throw CommandException("Could not search for messages")
             } else {

@@ -55,7 +55,7 @@ class SetFlagRestCommand(
             val json = generateJson()
             val contentType = "application/vnd.ui.trinity.message.batchupdate-v2+json".toMediaTypeOrNull()
             val response = communicator
-                    .setFlagOnMessages(json.toByteArray().toRequestBody(contentType))
+                    .setFlagOnMessages(json.toByteArray().toRequestBody(contentType))!!
             val body = response.body()
             val code = response.code()
             // Only exactly 200 counts as success. Any other code, including other 2xx codes, or a

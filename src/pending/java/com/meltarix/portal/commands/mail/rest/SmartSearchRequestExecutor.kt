@@ -36,8 +36,8 @@ class SmartSearchRequestExecutor(private val mailListCommunicatorProvider: MailL
         try {
             val mailCommunicator = mailListCommunicatorProvider.getMailListCommunicator(accountId)
             val smartSearchRequestBody = SmartSearchRequestBody(
-                query = query,
-                requestId = uuid,
+                searchQuery = query,
+                userSessionId = uuid,
                 searchEngineMode = searchEngineMode,
                 appliedFilters = createAppliedFilters()
             )
@@ -66,8 +66,8 @@ class SmartSearchRequestExecutor(private val mailListCommunicatorProvider: MailL
         // Every request carries the same folder filter, so drafts, trash, spam and outbox never
         // have to be excluded by the caller.
         return SmartSearchAppliedFilters(
-            folder = SmartSearchFolderFilter(
-                type = excludedFolderTypes,
+            folderFilter = SmartSearchFolderFilter(
+                folderTypes = excludedFolderTypes,
                 state = SmartSearchFilterState.EXCLUDE,
                 author = SmartSearchFilterAuthor.USER
             )

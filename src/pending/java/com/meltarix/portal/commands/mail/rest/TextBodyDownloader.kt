@@ -189,7 +189,7 @@ class TextBodyDownloader(
         communicator: MailCommunicator,
         remoteUid: String,
     ): String? {
-        val fullBody = communicator.getFullTextBody(remoteUid)
+        val fullBody = communicator.getFullTextBody(remoteUid)!!
         if (fullBody.isResponseOk()) {
             // Reading stops at TEXT_BODY_SIZE_LIMIT bytes. The body is known to be non-null here
             // because isResponseOk checked it.
@@ -211,9 +211,9 @@ class TextBodyDownloader(
         try {
             communicator.getPreviews(
                 previewNotDownloadedMails.map { it.getIdentifier() },
-            ).body()?.byteStream()?.bufferedReader()?.let { reader ->
+            )!!.body()?.byteStream()?.bufferedReader()?.let { reader ->
                 val parser = ServerSentEventParser { PreviewEventData.fromString(it.joinToString("")) }
-                parser.parse(reader) { onEvent(it) }
+                parser.parse(reader) { event -> if (event is ServerSentEventParser.Event.Success) onEvent(event.data) }
             }
         } catch (exception: RequestException) {
             // A failed preview stream aborts the whole run. No leftover batch or remaining mails
@@ -226,7 +226,7 @@ class TextBodyDownloader(
         }
     }
 
-    private fun Response<ResponseBody>.isResponseOk(): Boolean {
+    private fun Response<ResponseBody?>.isResponseOk(): Boolean {
         return this.code() == 200 && this.body() != null
     }
 

@@ -7,7 +7,7 @@ import com.meltarix.portal.core.Pusher;
 import com.meltarix.portal.core.controller.MessagingController;
 import com.meltarix.portal.core.controller.MessagingListener;
 import com.meltarix.portal.core.exception.MessagingException;
-import com.meltarix.portal.database.orm.MailFolder;
+import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.tracking.Tracker;
 import com.meltarix.portal.tracking.TrackerSection;
 import com.meltarix.portal.ui.attachment.Attachment;

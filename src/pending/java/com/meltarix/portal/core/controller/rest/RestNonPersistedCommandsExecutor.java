@@ -10,7 +10,7 @@ import com.meltarix.portal.commands.mail.rest.GetFoldersRestCommand;
 import com.meltarix.portal.core.exception.MessagingException;
 import com.meltarix.portal.core.restmail.RESTPusher;
 import com.meltarix.portal.core.restmail.sync.MailSyncer;
-import com.meltarix.portal.database.orm.MailFolder;
+import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.database.providers.clients.FolderProviderClient;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.meltarix.portal.android.lib.commands.CommandException;
 import com.meltarix.portal.core.Flag;
 import com.meltarix.portal.core.exception.MessagingException;
 import com.meltarix.portal.core.store.LocalStore;
-import com.meltarix.portal.database.orm.MailFolder;
+import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.database.providers.clients.FolderProviderClient;
 import com.meltarix.portal.database.providers.clients.MailProviderClient;
 import com.meltarix.portal.helper.ConversionHelper;

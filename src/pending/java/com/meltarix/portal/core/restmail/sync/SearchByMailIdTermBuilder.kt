@@ -36,8 +36,8 @@ object SearchByMailIdTermBuilder {
         null,
         mailUids.size.coerceAtMost(searchLimit),
         null,
-        null,
-        null,
-        null
+        emptyList(),
+        emptyList(),
+        emptyList()
     )
 }

@@ -18,7 +18,7 @@ internal class SyncChangeSetCalculator(private val mailSyncRepository: MailSyncR
         response: RestMessagesHeadersListResponse,
         existingRemoteIds: Set<String>
     ): SyncChangeSet {
-        val mailUris = response.mails.map { it.mailURI }
+        val mailUris = response.mails.map { it.getMailURI() }
         // Looked up only for the URIs in this response, so the result decides update versus
         // create, not deletion.
         val existingRemoteMailUids = mailSyncRepository.getExistingRemoteMailUids(folder, mailUris)
@@ -49,7 +49,7 @@ internal class SyncChangeSetCalculator(private val mailSyncRepository: MailSyncR
             .mails
             .groupBy { it.attribute.folderIdentifier }
             .forEach { (folderIdentifier, mails) ->
-                val mailUris = mails.map { it.mailURI }
+                val mailUris = mails.map { it.getMailURI() }
                 val existingRemoteMailUids =
                     mailSyncRepository.getExistingRemoteMailUidsInVirtualFolder(virtualFolder, mailUris)
                 changeSets[folderIdentifier] = calculateChangeSet(
@@ -101,7 +101,7 @@ internal class SyncChangeSetCalculator(private val mailSyncRepository: MailSyncR
         mails.forEach {
             // A mail counts as existing only by exact mailURI match; any other mail is created,
             // including duplicates within one response.
-            if (existingRemoteMailUids.contains(it.mailURI)) {
+            if (existingRemoteMailUids.contains(it.getMailURI())) {
                 messagesToUpdate.add(it)
             } else {
                 messagesToCreate.add(it)

@@ -10,7 +10,7 @@ import com.meltarix.portal.account.Account;
 import com.meltarix.portal.android.database.room.RoomMailProvider;
 import com.meltarix.portal.android.lib.util.Io;
 import com.meltarix.portal.database.orm.IterableFolder;
-import com.meltarix.portal.database.orm.MailFolder;
+import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.database.orm.MailFolderConverter;
 import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.helper.FolderHelper;

@@ -232,7 +232,7 @@ class MailListInjectionModule(
     @Provides
     @Singleton
     fun providePersonalizedAdsBundleProvider(): PersonalizedAdsBundleProvider = PersonalizedAdsBundleProvider {
-        adDependencyProvider.personalizedAdsBundle
+        adDependencyProvider.getPersonalizedAdsBundle()
     }
 
     @Provides

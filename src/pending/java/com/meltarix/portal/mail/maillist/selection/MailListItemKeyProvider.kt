@@ -8,7 +8,7 @@ import com.meltarix.portal.mail.maillist.view.adapter.MailListAdapter
  * Keys are the mail entry ids, so a selection follows a mail when the list reorders. SCOPE_CACHED
  * only resolves keys for items that are bound or cached.
  */
-class MailListItemKeyProvider(private val adapter: MailListAdapter) : ItemKeyProvider<Long>(SCOPE_CACHED) {
+internal class MailListItemKeyProvider(private val adapter: MailListAdapter) : ItemKeyProvider<Long>(SCOPE_CACHED) {
 
     override fun getKey(position: Int): Long {
         return adapter.currentList[position].id

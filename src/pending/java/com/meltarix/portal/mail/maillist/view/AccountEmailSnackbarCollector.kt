@@ -8,7 +8,7 @@ import com.meltarix.portal.mail.maillist.R
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountEmailSnackbarCollector(
+internal class AccountEmailSnackbarCollector(
     private val fragment: MailListFragment,
 ) : FlowCollector<MailListFragmentViewModel.AccountIdAndEmail> {
     /**

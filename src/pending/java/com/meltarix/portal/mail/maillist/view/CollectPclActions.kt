@@ -6,6 +6,6 @@ suspend fun MailListFragment.collectPclActions() {
     binding?.run {
         // Does nothing when the binding or PCL item is null; collectLatest cancels an unfinished
         // handler when a newer action arrives.
-        pclItem?.pclActions?.collectLatest(pclActionHandler(this@collectPclActions))
+        pclItem?.pclActions?.collectLatest(PclActionHandler(this@collectPclActions)::emit)
     }
 }

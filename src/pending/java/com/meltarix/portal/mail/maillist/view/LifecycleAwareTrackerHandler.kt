@@ -15,8 +15,8 @@ class LifecycleAwareTrackerHandler(
         } else {
             fragment.lifecycleAwareTracker =
                 LifecycleAwareTracker(
-                    trackerHelper = fragment.trackerHelper,
-                    tracker = fragment.viewModel.mailListsEventsTrackerDelegate,
+                    tracker = fragment.trackerHelper,
+                    eventsTrackerDelegate = fragment.viewModel.mailListsEventsTrackerDelegate,
                 )
             // The new tracker is kept on the fragment so later events reuse it instead of building
             // another.

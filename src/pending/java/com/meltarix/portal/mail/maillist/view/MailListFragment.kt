@@ -595,8 +595,8 @@ class MailListFragment :
                 data.targeting.orEmpty(),
             ),
             actions = bannerAndIapActions,
-            show = ShowAdBannerFunction(this),
-            hidePreviousBanner = HideAllSmadiBannerAdsFunction(this),
+            show = MailListFragmentShowSmadiBannerViewClosure(this),
+            hidePreviousBanner = MailListFragmentShowSmadiBannerViewClosure2(this),
         )
     }
 

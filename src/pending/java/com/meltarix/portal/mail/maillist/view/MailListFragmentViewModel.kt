@@ -110,6 +110,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import com.meltarix.portal.android.mail.tracking.TrackingData
 import com.meltarix.portal.mail.maillist.data.MailListItem
 import com.meltarix.portal.mail.maillist.data.MailListMailItem
@@ -225,9 +226,9 @@ class MailListFragmentViewModel(
 
     private val inboxAdManager: InboxAdManager,
 
-    private val premiumLookAndFeelDialogRepository: PremiumLookAndFeelDialogRepository,
+    internal val premiumLookAndFeelDialogRepository: PremiumLookAndFeelDialogRepository,
 
-    private val remoteConfigsRepository: RemoteConfigsRepository,
+    internal val remoteConfigsRepository: RemoteConfigsRepository,
 
     private val markInboxAdReadUseCase: MarkInboxAdReadUseCase,
     mailListEventsTrackerDelegate: MailListEventsTrackerDelegate?,
@@ -243,7 +244,7 @@ class MailListFragmentViewModel(
     internal val smadiBannerAd: StateFlow<BannerAdData?> = smadiBannerUseCase.smadiBannerAd
     internal val deletedBannersUuid: StateFlow<Set<String>> = smadiBannerUseCase.deletedBannersUuid
 
-    private val _showPremiumLookAndFeelDialog = MutableStateFlow(false)
+    internal val _showPremiumLookAndFeelDialog = MutableStateFlow(false)
     val showPremiumLookAndFeelDialog: StateFlow<Boolean> = _showPremiumLookAndFeelDialog.asStateFlow()
 
     private val swipeUndoHandler = SwipeUndoHandler(object : SwipeUndoHandler.SwipeUndoHandlerCallback<MailUndoable> {
@@ -667,7 +668,7 @@ class MailListFragmentViewModel(
             // list is selected.
             val folderFlow = selectedMailListRepresentationFlow
                 .filterNotNull()
-                .map { representation -> representation.folderId }
+                .map { representation -> representation.type }
             smadiBannerUseCase.initSmadiBannerFlow(getAccountUuid(), folderFlow)
         }
     }
@@ -792,7 +793,7 @@ class MailListFragmentViewModel(
             // so a stale value is never written.
             selectedAccountId
                 .flatMapLatest { accountId ->
-                    premiumLookAndFeelDialogRepository.shouldShowPremiumLookAndFeelDialog(accountId)
+                    flow { PremiumFeatureDialogAction(this@MailListFragmentViewModel, accountId)(this) }
                 }
                 .collect { shouldShow -> _showPremiumLookAndFeelDialog.value = shouldShow }
         }
@@ -921,7 +922,7 @@ class MailListFragmentViewModel(
                                     mailListRepo.insertEndlessAdToDb(
                                         getAccountUuidOrDefaultIfUnifiedInbox(
                                             (endlessAdListItem as MailListContentItem).accountId
-                                        ),
+                                        ) ?: return@forEach,
                                         endlessAdListItem as EndlessMailListAdItem,
                                         getInternalDate(
                                             newListItems,
@@ -1949,7 +1950,7 @@ class MailListFragmentViewModel(
     fun preloadAds(lastAdPositionToLoad: Int): Job =
         viewModelScope.launch(backgroundDispatcher) {
             val mailItemCount =
-                mailListModuleAdapter.getFolderForType<MailList>(folderType, accountId).let {
+                mailListModuleAdapter.getFolderForType(folderType, accountId).let {
                     // A null mail count falls back to the requested position, so the request is
                     // never capped below itself.
                     mailListModuleAdapter.getMailItemCount(it) ?: lastAdPositionToLoad
@@ -1957,7 +1958,7 @@ class MailListFragmentViewModel(
 
             // Without a default account UUID, a unified inbox preloads no ads at all.
             if (folderType == FolderType.Special.UnifiedInbox &&
-                mailListModuleAdapter.defaultAccountUuidIfNoPremiumOrMissingConsent == null
+                mailListModuleAdapter.getDefaultAccountUuidIfNoPremiumOrMissingConsent() == null
             ) {
                 return@launch
             }
@@ -1967,7 +1968,7 @@ class MailListFragmentViewModel(
                     // The early return above guarantees the default account UUID is non-null here.
                     // A unified inbox loads its ads for that account, and every other folder uses
                     // its own account.
-                    mailListModuleAdapter.getAccountId(mailListModuleAdapter.defaultAccountUuidIfNoPremiumOrMissingConsent!!)!!
+                    mailListModuleAdapter.getAccountId(mailListModuleAdapter.getDefaultAccountUuidIfNoPremiumOrMissingConsent()!!)!!
                 } else {
                     accountId
                 },
@@ -2140,7 +2141,7 @@ class MailListFragmentViewModel(
     internal fun getEmailOrNull(accountUUid: String): String? {
         // With exactly one account no email is returned. Otherwise the result is null when the
         // UUID maps to no account.
-        if (mailListModuleAdapter.currentAccountsCount == 1) {
+        if (mailListModuleAdapter.getCurrentAccountsCount() == 1) {
             //single account
             return null
         } else {
@@ -2162,7 +2163,7 @@ class MailListFragmentViewModel(
     }
 
     fun getLastKnownFolder(): Folder? {
-        return mailModuleTracker?.lastKnownFolder
+        return mailModuleTracker?.getLastKnownFolder()
     }
 
     fun updateAccountAndFolder(accountId: Long, folder: Folder) {
@@ -2326,7 +2327,7 @@ class MailListFragmentViewModel(
                 // change while suspended.
                 val folderType = folderType
                 val currentAccountId = accountId
-                val accountUuid = getAccountUuidOrDefaultIfUnifiedInbox(currentAccountId, folderType)
+                val accountUuid = getAccountUuidOrDefaultIfUnifiedInbox(currentAccountId, folderType) ?: return@launch
                 // With no list shown yet, no ad is placed.
                 val currentlyDisplayedMailListItem = mailsUpdateLiveData.value?.newListItems ?: return@launch
                 val shouldDisplayEndlessAdAtCurrentPosition = endlessIbaApi.shouldAdDisplayAtPosition(
@@ -2434,7 +2435,7 @@ class MailListFragmentViewModel(
         mailListsEventsTrackerDelegate.trackActionEvent(
             oneInboxTabSelection.getTrackerData(
                 oneInboxTabSelection.accountId,
-                eventType = Tracking2Event.Mail.MailList.tapOneInboxTabItem,
+                tracking2Event = Tracking2Event.Mail.MailList.TapOneInboxTabItem,
             ),
         )
     }
@@ -2443,7 +2444,7 @@ class MailListFragmentViewModel(
         mailListsEventsTrackerDelegate.trackActionEvent(
             oneInboxDialogInteraction.getTrackerData(
                 oneInboxDialogInteraction.accountId,
-                eventType = Tracking2Event.Mail.MailList.oneInboxDialogActionEvent,
+                tracking2Event = Tracking2Event.Mail.MailList.OneInboxDialogActionEvent,
             ),
         )
     }

@@ -6,6 +6,6 @@ internal class OneInboxTabSelectionCollection(private val fragment: MailListFrag
      * Suspends for as long as the flow keeps emitting; for a flow that never completes, this
      * returns only when the calling coroutine is cancelled.
      */
-    suspend fun collectOneInboxTabSelections() =
+    suspend fun collectOneInboxTabSelections(): Nothing =
         fragment.appBarInteractionCarrier.onOneInboxTabSelectFlow.collect(OneInboxTabSelectionCollector(fragment))
 }

@@ -22,7 +22,7 @@ internal class SelectedAccountIdCollector(private val fragment: MailListFragment
         fragment.swipeToUpsellHelper.initSwipeToUpsellHelper(
             fragment.viewModel.accountIdOrDefaultIfUnifiedInbox,
             fragment.viewModel.getAccountUuid(),
-            fragment.viewModel.obfuscatedUserId
+            fragment.viewModel.getObfuscatedUserId()
         )
         fragment.onAccountFolderSelected(value, folder)
         val titleDropDownItemType = when (fragment.viewModel.hasOneInboxActive(value)) {

@@ -5,7 +5,7 @@ internal class SelectedAccountIdWatcher(private val fragment: MailListFragment) 
     /**
      * collect suspends until the surrounding coroutine is cancelled.
      */
-    suspend fun observe() = fragment.viewModel.selectedAccountId
+    suspend fun observe(): Nothing = fragment.viewModel.selectedAccountId
         .collect(SelectedAccountIdCollector(fragment))
 
 }

@@ -2,7 +2,7 @@ package com.meltarix.portal.mail.maillist.view
 
 import com.meltarix.portal.android.mail.advertising.data.local.entity.banner.BannerAdData
 
-private class SmadiBannerAdCollector(private val fragment: MailListFragment) {
+internal class SmadiBannerAdCollector(private val fragment: MailListFragment) {
     suspend operator fun invoke(bannerAdData: BannerAdData?) {
         // Banner emissions are ignored unless this fragment is the current main mail list.
         if (fragment.isCurrentMailMainFragment().not()) return

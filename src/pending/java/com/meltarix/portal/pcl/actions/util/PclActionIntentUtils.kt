@@ -18,7 +18,7 @@ fun Intent.attachAutoUploadPclUri(
         uri,
         id,
         requireIdForAction,
-    )
+    ) ?: return this
     action = intentState.action
     addFlags(intentState.flag)
     putExtra(

@@ -351,13 +351,13 @@ class OnboardingActivity :
         // The page only advances when the feature belonging to the current page reports as
         // enabled; other updates leave the page unchanged.
         when (type) {
-            PermissionType.SI_SMART_INBOX -> settingsData.isSmartInboxFeatureEnabled.ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
+            PermissionType.SI_SMART_INBOX -> settingsData.isSmartInboxFeatureEnabled().ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
 
-            PermissionType.SI_TRACK_AND_TRACE -> settingsData.isPackageTrackingFeatureEnabled.ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
+            PermissionType.SI_TRACK_AND_TRACE -> settingsData.isPackageTrackingFeatureEnabled().ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
 
-            PermissionType.SI_MANUAL -> settingsData.isQualityOptimizationFeatureEnabled.ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
+            PermissionType.SI_MANUAL -> settingsData.isQualityOptimizationFeatureEnabled().ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
 
-            PermissionType.SI_INTEREST_BASED_ADS -> settingsData.isSmartAdsFeatureEnabled.ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
+            PermissionType.SI_INTEREST_BASED_ADS -> settingsData.isSmartAdsFeatureEnabled().ifTrue { moveToNextPage(shouldShowSuccessDialog = true) }
         }
     }
 
@@ -445,7 +445,7 @@ class OnboardingActivity :
 
     private fun showMissingPermissionWarningDialog(): Boolean {
         // Returns true when the dialog was shown so the caller skips navigation.
-        if (viewModel.isSmartInboxPermissionInIllegalState) {
+        if (viewModel.isSmartInboxPermissionInIllegalState()) {
             SmartInboxSettingsDialogFragment
                 .newInstance(
                     R.string.smart_inbox_settings_packet_track_dialog_message,

@@ -347,7 +347,7 @@ class ShoppingListMailItemViewHolder(
                                 offer.description,
                                 offer.discountCode,
                                 offer.remainingDays,
-                                offer.isExpired,
+                                offer.isExpired(),
                             )
                         }
                     }

@@ -581,14 +581,14 @@ class ShoppingRecyclerViewAdapter(
             // and their positions are recorded in the header map at the same time.
             DateGroupedSectionHeaderStrategy(
                 isAd = { item -> item is OrderInboxAdItem || item is OrderPibaAdItem },
-                getTimestamp = { item ->
+                getInternalDateOfItem = { item ->
                     when (item) {
                         is Mail -> item.internalDate
                         is Order -> item.orderModificationTimestamp?.time
                         else -> null
                     }
                 },
-                makeHeader = { tail, index, sectionHeader ->
+                insertHeader = { tail, index, sectionHeader ->
                     tail.add(index, OrderSectionHeader(sectionHeader))
                 }
             ).apply(list, mapOfOrdersSectionHeaderPositions)

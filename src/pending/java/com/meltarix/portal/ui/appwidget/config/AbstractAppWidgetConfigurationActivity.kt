@@ -54,7 +54,9 @@ abstract class AbstractAppWidgetConfigurationActivity : BaseActivity(),
     @Inject lateinit var folderManagementRepo: FolderManagementRepo
     @Inject lateinit var folderRepositoryLazy: Lazy<FolderRepository>
 
-    override var selectedAccountId: Long = 0
+    private var selectedAccountId: Long = 0
+
+    override fun getSelectedAccountId(): Long = selectedAccountId
     protected var selectedFolderId: String = ""
     protected var selectedFolderType: FolderType = FolderType.ImapFolder.Undefined
     protected var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
@@ -93,7 +95,7 @@ abstract class AbstractAppWidgetConfigurationActivity : BaseActivity(),
         val contentContainer = findViewById<View>(R.id.app_widget_config_content)
         contentContainer.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
-            InsetsSides.horizontal + InsetsSides.bottom,
+            InsetsSides.Horizontal + InsetsSides.Bottom,
         )
     }
 
@@ -285,7 +287,7 @@ abstract class AbstractAppWidgetConfigurationActivity : BaseActivity(),
         lifecycleScope.launch(folderSelectionExceptionHandler) {
             folderManagementRepo.updateFolderSyncState(
                 folderId = folder.folderId,
-                enable = true
+                sync = true
             )
             // The selection is stored only after the sync state update returns, so a failed update
             // leaves the previous folder selection in place.
@@ -295,9 +297,9 @@ abstract class AbstractAppWidgetConfigurationActivity : BaseActivity(),
             val mailRefresher = mailRefresherProvider.get().getRefresher(
                 accountId = selectedAccountId,
                 folder = folder,
-                targetFolderType = FolderType.ImapFolder.Default,
-                openToFetchMessage = false,
-                silentMode = true
+                folderType = FolderType.ImapFolder.Default,
+                triggeredByPush = false,
+                showErrorToast = false
             )
 
             // The folder is marked refreshing only when refresh() reports true.

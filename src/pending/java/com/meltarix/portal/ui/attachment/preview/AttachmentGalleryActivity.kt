@@ -257,6 +257,15 @@ class AttachmentGalleryActivity : AppCompatActivity(), ViewPagerUserInteractionC
             }
         }
 
+        viewModel.attachmentGalleryActionEvents.observe(this) { event ->
+            if (event.getContentIfNotHandled() == AttachmentGalleryAction.SaveCurrentAttachmentToCloud) {
+                (supportFragmentManager.findFragmentByTag("f${viewPager.currentItem}") as? AttachmentPreviewFragment)?.let {
+                    viewModel.onCurrentAttachmentSaveToCloudStarted()
+                    it.onSaveToCloudClicked()
+                }
+            }
+        }
+
         viewModel.setMailId(mailId)
         viewModel.setAccountId(accountId)
 
@@ -268,6 +277,8 @@ class AttachmentGalleryActivity : AppCompatActivity(), ViewPagerUserInteractionC
             viewModel.loadAttachment(selectedInlineImageCid)
         }
     }
+
+    fun requestSaveToCloud() = viewModel.requestSaveToCloud()
 
     /**
      * Returns null both when the account is not found and when its brand has no cloud storage
@@ -355,7 +366,6 @@ class AttachmentGalleryActivity : AppCompatActivity(), ViewPagerUserInteractionC
         override fun createFragment(position: Int): Fragment = AttachmentPreviewFragment.newInstance(
             attachments[position],
             getSaveToCloudStringResource(attachments[position].accountId),
-            isMailEncrypted
         )
 
         override fun getItemCount(): Int = attachments.size
@@ -367,7 +377,7 @@ class AttachmentGalleryActivity : AppCompatActivity(), ViewPagerUserInteractionC
         toolbar.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
             InsetsSides.Top + InsetsSides.Horizontal,
-            consume = true
+            shouldConsumeInsets = true
         )
         setSupportActionBar(toolbar)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -436,10 +446,10 @@ class AttachmentGalleryActivity : AppCompatActivity(), ViewPagerUserInteractionC
             listOf(
                 getAffectedFileInfoExtra(),
                 UserInteractionInfo(
-                    location = componentPath,
-                    interactionType = "tap",
-                    target = userAction,
-                    targetType = "file"
+                    componentPath = componentPath,
+                    eventType = "tap",
+                    userAction = userAction,
+                    componentName = "file"
                 )
             )
         )

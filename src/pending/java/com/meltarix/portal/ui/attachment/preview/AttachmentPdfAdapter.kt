@@ -32,7 +32,7 @@ class AttachmentPdfAdapter(private val viewPagerUserInteractionCallback: ViewPag
     }
 
     override fun getItemCount(): Int {
-        return pdfToBitmapPages?.pageCount ?: 0
+        return pdfToBitmapPages?.getPageCount() ?: 0
     }
 
     fun loadPdf(pdfToBitmapPages: PdfPagesRenderer) {

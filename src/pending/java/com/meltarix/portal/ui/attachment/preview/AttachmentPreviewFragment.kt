@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.futuremind.recyclerviewfastscroll.FastScroller
+import com.meltarix.portal.android.onlinestorage.widget.scrollbar.CustomScrollerViewProvider
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.snackbar.Snackbar
 import com.meltarix.portal.android.mail.compose.ui.dialog.ProgressDialogFragment
@@ -204,7 +205,7 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
             setVisible(isVisible)
         }
 
-        if (viewModel.isPdfPreviewSupported) {
+        if (viewModel.isPdfPreviewSupported()) {
             // Print is offered only after a rendered PDF has been delivered. peekContent reads the
             // event without consuming it, so this check does not take the value that the page
             // observer and printPdf rely on.
@@ -220,7 +221,7 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
         if (viewModel.isPdf()) {
             pdfDownloadProgressView?.visibility = View.VISIBLE
             viewModel.startPdfDownload()
-        } else if (viewModel.isPdfPreviewSupported) {
+        } else if (viewModel.isPdfPreviewSupported()) {
             pdfDownloadProgressView?.visibility = View.VISIBLE
             viewModel.startPdfPreviewDownload()
         }
@@ -238,7 +239,7 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
         // display.
         when {
             viewModel.hasThumbnailImage() -> viewModel.getAttachmentThumbnailUri()
-            !viewModel.isPdfPreviewSupported -> initUnsupportedView()
+            !viewModel.isPdfPreviewSupported() -> initUnsupportedView()
         }
     }
 
@@ -338,8 +339,8 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
                 }.build(),
                 UserInteractionInfo(
                     componentPath = componentPath,
-                    interactionType = "tap",
-                    actionId = userAction,
+                    eventType = "tap",
+                    userAction = userAction,
                     componentName = "file"
                 )
             )
@@ -380,12 +381,12 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
         if (recyclerView is RecyclerView) {
             val fastScroller: FastScroller? = view?.findViewById(R.id.drag_scroll_bar)
             fastScroller?.run {
-                setViewProvider(CustomScrollerViewProvider(R.layout.attachment_scroll_bubble_view_big))
+                setViewProvider(CustomScrollerViewProvider(bubbleView = R.layout.attachment_scroll_bubble_view_big))
                 setRecyclerView(recyclerView)
                 setLinearLayoutManager(recyclerView.layoutManager as LinearLayoutManager)
                 // Dragging the fast scroller gives swipe input back to both the page pager and the
                 // host gallery pager, undoing any lock left by a zoomed page.
-                addScrollerListener { enableViewPagerScroll() }
+                addScrollerListener { _ -> enableViewPagerScroll() }
             }
         } else {
             crashManager.submitHandledCrash(
@@ -650,7 +651,7 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
             listOf(
                 UserInteractionInfo(
                     componentPath = "maildetail.attachment.open-folder",
-                    interactionType = "tap"
+                    eventType = "tap"
                 )
             )
         )

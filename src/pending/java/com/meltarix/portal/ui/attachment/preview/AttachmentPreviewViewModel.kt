@@ -204,7 +204,7 @@ class AttachmentPreviewViewModel(
                     .subscribe(
                             {
                                 Timber.d("success %s", it)
-                                attachmentDownloadSuccess.postValue(Event(it))
+                                attachmentDownloadSuccess.postValue(Event(it!!))
                             },
                             {
                                 Timber.w(it, "could'nt download attachment")
@@ -297,6 +297,7 @@ class AttachmentPreviewViewModel(
                 // intermediate progress updates can be dropped but the final one is delivered.
                 saveAttachmentToFile.getDownloadAttachmentToCacheFolderObservable(attachment.attachmentId)
                         .toFlowable(BackpressureStrategy.LATEST)
+                        .map { it!! }
                         .asFlow()
                         .catch {
                             Timber.e(it, "Error downloading pdf attachment")

@@ -41,6 +41,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import com.meltarix.portal.android.looksui.LooksBrand
+import com.meltarix.portal.mail.R
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.components.LooksIconButton
 import com.meltarix.portal.android.looksui.preview.BrandPreviewParameter
@@ -65,13 +66,13 @@ fun BottomActionBarPreview(
     // For the EUE brand the bar is previewed with no actions, so only the empty black bar is
     // shown.
     if (appBrand == LooksBrand.EUE) {
-        PreviewLayout(looksBrand = appBrand) {
+        PreviewLayout(brand = appBrand) {
             BottomActions(visible = true) {}
             // The spacer leaves room below the bar in the preview.
             Spacer(Modifier.height(32.dp))
         }
     } else {
-        PreviewLayout(looksBrand = appBrand) {
+        PreviewLayout(brand = appBrand) {
             BottomActions(visible = true) {
                 DualActionVariant(
                     actionListener = listener,

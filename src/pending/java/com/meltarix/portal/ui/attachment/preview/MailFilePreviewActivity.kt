@@ -90,8 +90,8 @@ class MailFilePreviewActivity : AppCompatActivity() {
 
         setContent {
             MailFilePreviewScreen(
-                mailFilePreviewViewModel = mailFilePreviewViewModel,
-                onExitClick = { onBackPressedDispatcher.onBackPressed() }
+                model = mailFilePreviewViewModel,
+                onBack = { onBackPressedDispatcher.onBackPressed() }
             )
         }
     }
@@ -99,7 +99,7 @@ class MailFilePreviewActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The cast throws if the view model ever exposes a state of another type. A null id writes
         // no key, so onCreate falls back to the intent value.
-        val currentAttachmentId = (mailFilePreviewViewModel.state.value as MailFilePreviewScreen.State).currentAttachmentId
+        val currentAttachmentId = (mailFilePreviewViewModel.getState().value as MailFilePreviewScreen.State).currentAttachmentId
         currentAttachmentId?.let {
             outState.putLong(KEY_CURRENT_ATTACHMENT_ID, it)
         }

@@ -44,7 +44,7 @@ import com.meltarix.portal.android.unifiedpreview.ui.AppBarItem
 import com.meltarix.portal.mail.R
 
 object MailFilePreviewScreen {
-    data class State(
+    internal data class State(
         val unifiedPreviewState: UnifiedPreviewState,
         val currentAttachmentId: Long?
     )
@@ -59,7 +59,7 @@ object MailFilePreviewScreen {
          * Wraps actions coming from the unified preview component so the screen handles a single
          * action type.
          */
-        data class Preview(val action: UnifiedPreviewAction) : Action
+        data class Preview internal constructor(internal val action: UnifiedPreviewAction) : Action
     }
 }
 
@@ -68,7 +68,7 @@ object MailFilePreviewScreen {
  * action forwarded to the view model.
  */
 @Composable
-fun MailFilePreviewScreen(
+internal fun MailFilePreviewScreen(
     model: MailFilePreviewViewModel,
     onBack: () -> Unit,
 ) {
@@ -76,12 +76,12 @@ fun MailFilePreviewScreen(
     // Wrapped in rememberUpdatedState so the collector, started once by LaunchedEffect(Unit),
     // reads the latest Context after recomposition instead of the one captured on first launch.
     val currentContext = rememberUpdatedState(LocalContext.current)
-    val state by model.state.collectAsStateWithLifecycle()
+    val state by model.getState().collectAsStateWithLifecycle()
     // Read from the collected state on every recomposition, so the bars and content always reflect
     // the latest view model state.
     val unifiedPreviewState = state.unifiedPreviewState
-    // Index of the last tapped bottom bar item, kept across recompositions so the snackbar can
-    // follow it.
+    // Measured height of the bottom bar, kept across recompositions so the snackbar can sit above
+    // it.
     val selectedBottomBarItem = remember { mutableIntStateOf(0) }
 
     // Handles one-off events emitted by the view model
@@ -89,11 +89,11 @@ fun MailFilePreviewScreen(
         // Keyed on Unit, this collection starts once per entry into composition and is not
         // restarted when onBack or the context change; the collector gets the State holder, not a
         // snapshot of the context.
-        model.hostEvents.collect(
-            HostEventCollector(
-                snackbarHostState = snackbarHostState,
+        model.getHostEvents().collect(
+            MailFilePreviewHostEventCollector(
+                snackbarState = snackbarHostState,
                 onBack = onBack,
-                context = currentContext,
+                contextState = currentContext,
             ),
         )
     }
@@ -121,7 +121,8 @@ fun MailFilePreviewScreen(
                 navigationIcon = {
                     AppBarItem(
                         label = stringResource(R.string.button_back),
-                        contentDescription = stringResource(R.string.button_back),
+                        tooltip = stringResource(R.string.button_back),
+                        iconDescription = stringResource(R.string.button_back),
                         icon = NovaIcons.Outlined.ArrowLeft,
                         onClick = onBack,
                     )
@@ -155,7 +156,7 @@ fun MailFilePreviewScreen(
                         }
                     }
                 },
-                endActions = {
+                actions = {
                     MoreOptionsMenu(
                         item = unifiedPreviewState.currentItem,
                         onOpen = { model.onAction(MailFilePreviewScreen.Action.Open) },
@@ -171,8 +172,8 @@ fun MailFilePreviewScreen(
             // more options menu.
             UnifiedPreviewBottomBar(
                 visible = unifiedPreviewState.isToolbarVisible,
-                onItemSelected = { index -> selectedBottomBarItem.intValue = index },
-                actions = {
+                onHeightChanged = { height -> selectedBottomBarItem.intValue = height },
+                content = {
                     AppBarItem(
                         stringResource(R.string.attachment_bottom_menu_share),
                         stringResource(R.string.attachment_bottom_menu_share),
@@ -193,11 +194,11 @@ fun MailFilePreviewScreen(
                 },
             )
 
-            // The snackbar is told which bottom bar item was last selected; the index starts at 0
-            // and is only changed through onItemSelected.
+            // The snackbar is offset by the bottom bar's height; it starts at 0 and is only changed
+            // through onHeightChanged.
             UnifiedPreviewSnackBar(
                 snackbarHostState = snackbarHostState,
-                selectedItem = selectedBottomBarItem.intValue,
+                bottomOffsetPx = selectedBottomBarItem.intValue,
             )
         }
     }
@@ -222,7 +223,8 @@ private fun MoreOptionsMenu(
 
     AppBarItem(
         label = stringResource(R.string.more_options),
-        contentDescription = stringResource(R.string.more_options),
+        tooltip = stringResource(R.string.more_options),
+        iconDescription = stringResource(R.string.more_options),
         icon = NovaIcons.Outlined.DotsVertical,
         onClick = { isMoreActionsMenuOpen = true },
     )

@@ -71,8 +71,8 @@ class MailFilePreviewViewModel(
         UnifiedPreviewContentLoader(
             scope = viewModelScope,
             dispatcher = ioDispatcher,
-            callback = ::resolveMailContent,
-            updateState = { itemId, content ->
+            resolveContent = ::resolveMailContent,
+            onContentResolved = { itemId, content ->
                 previewStateHolder.updateItemContent(itemId, content)
                 _state.value = toScreenState(previewStateHolder.state.value)
             },
@@ -83,8 +83,8 @@ class MailFilePreviewViewModel(
      */
     private val _hostEvents = MutableSharedFlow<HostEvent>(extraBufferCapacity = 1)
     private val hostEvents: SharedFlow<HostEvent> = _hostEvents.asSharedFlow()
-    fun getState(): StateFlow<MailFilePreviewScreen.State> = state
-    fun getHostEvents(): SharedFlow<HostEvent> = hostEvents
+    internal fun getState(): StateFlow<MailFilePreviewScreen.State> = state
+    internal fun getHostEvents(): SharedFlow<HostEvent> = hostEvents
 
     /**
      * Non-suspending emit; the result of tryEmit is ignored, so a dropped event is not reported.
@@ -125,9 +125,9 @@ class MailFilePreviewViewModel(
     private fun Attachment.toPreviewItem() =
         PreviewItem(
             id = id.toString(),
-            name = name,
+            title = name,
             mimeType = contentType,
-            formattedSize = DigitalStorageFormatter.format(toStorageSize(size, DigitalStorageUnit.BYTES)),
+            description = DigitalStorageFormatter.format(toStorageSize(size, DigitalStorageUnit.BYTES)),
         )
 
     data class InitializationKey(
@@ -189,7 +189,7 @@ class MailFilePreviewViewModel(
     }
 
     @VisibleForTesting
-    fun getAccount(accountId: Long): Account = preferences.getAccount(accountId)
+    fun getAccount(accountId: Long): Account = preferences.getAccount(accountId)!!
 
     @VisibleForTesting
     internal suspend fun loadAttachments(): List<PreviewItem> =
@@ -318,7 +318,7 @@ class MailFilePreviewViewModel(
 
         return PreviewContent.Image(
             source = PreviewSource.AndroidUri(tokenizedAttachmentUriCreator.provideTokenizedUri(resolvedAttachment)),
-            thumbnailSource = thumbnailUri?.let { PreviewSource.AndroidUri(it) },
+            previewSource = thumbnailUri?.let { PreviewSource.AndroidUri(it) },
         )
     }
 
@@ -359,7 +359,7 @@ class MailFilePreviewViewModel(
             ?.id
             ?.toLongOrNull()
         return MailFilePreviewScreen.State(
-            previewState = previewState,
+            unifiedPreviewState = previewState,
             currentAttachmentId = currentAttachmentId,
         )
     }

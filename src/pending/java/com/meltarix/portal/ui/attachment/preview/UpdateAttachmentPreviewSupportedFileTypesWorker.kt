@@ -68,7 +68,7 @@ class UpdateAttachmentPreviewSupportedFileTypesWorker(context: Context, workerPa
             val defaultAccount = preferences.defaultAccount
             if (defaultAccount != null) {
                 val response =
-                    mailCommunicatorProvider.getMailCommunicator(defaultAccount.uuid).downloadSupportedTypesForAttachmentPreview()
+                    mailCommunicatorProvider.getMailCommunicator(defaultAccount.uuid).downloadSupportedTypesForAttachmentPreview()!!
                 if (response.isSuccessful && response.body() != null) {
                     Timber.v("Got supported file types: %s", response.body())
                     // The body was checked for null just above on the same response, so the

@@ -174,7 +174,7 @@ class EueReloginActivity : AppCompatActivity() {
             EventObserverClosure11 {
                 // contentIfNotHandled yields each event only once, so an observer re-subscribed
                 // after rotation does not replay navigation, dialogs or snackbars.
-                it?.contentIfNotHandled?.let {
+                it?.getContentIfNotHandled()?.let {
                     startHostActivity()
                 }
             },
@@ -183,7 +183,7 @@ class EueReloginActivity : AppCompatActivity() {
         viewModel.loginFailedEvent.observe(
             this,
             EventObserverClosure11 {
-                it?.contentIfNotHandled?.let {
+                it?.getContentIfNotHandled()?.let {
                     handleLoginFailed(it)
                 }
             },
@@ -194,7 +194,7 @@ class EueReloginActivity : AppCompatActivity() {
         viewModel.loginWithCodeGrantFailedEvent.observe(
             this,
             EventObserverClosure11 {
-                it?.contentIfNotHandled?.let {
+                it?.getContentIfNotHandled()?.let {
                     handleLoginFailed(it)
                 }
             },
@@ -203,7 +203,7 @@ class EueReloginActivity : AppCompatActivity() {
         viewModel.loginProgressEvent.observe(
             this,
             EventObserverClosure11 {
-                it?.contentIfNotHandled?.let {
+                it?.getContentIfNotHandled()?.let {
                     setLoginProgressEvent(it)
                 }
             },
@@ -212,7 +212,7 @@ class EueReloginActivity : AppCompatActivity() {
         viewModel.removeAccountProgressEvent.observe(
             this,
             EventObserverClosure11 {
-                it?.contentIfNotHandled?.let {
+                it?.getContentIfNotHandled()?.let {
                     setRemoveAccountProgressEvent(it)
                 }
             },
@@ -221,7 +221,7 @@ class EueReloginActivity : AppCompatActivity() {
         viewModel.intentFilterEvent.observe(
             this,
             EventObserverClosure11 {
-                it?.contentIfNotHandled?.let {
+                it?.getContentIfNotHandled()?.let {
                     setIntentState(it)
                 }
             },
@@ -230,7 +230,7 @@ class EueReloginActivity : AppCompatActivity() {
         viewModel.startHostActivityEvent.observe(
             this,
             EventObserverClosure11 {
-                it?.contentIfNotHandled?.let {
+                it?.getContentIfNotHandled()?.let {
                     startHostActivity(it)
                 }
             },
@@ -247,7 +247,7 @@ class EueReloginActivity : AppCompatActivity() {
             .observe(
                 this,
                 EventObserverClosure11 {
-                    it?.contentIfNotHandled?.let {
+                    it?.getContentIfNotHandled()?.let {
                         startCustomTabs(it)
                     }
                 },
@@ -257,7 +257,7 @@ class EueReloginActivity : AppCompatActivity() {
             .observe(
                 this,
                 EventObserverClosure11 {
-                    it?.contentIfNotHandled?.let {
+                    it?.getContentIfNotHandled()?.let {
                         showGenericErrorMessage(it.code.toString())
                     }
                 },

@@ -53,7 +53,7 @@ class OneInboxMailListRepo(
                                     // messages gets its label hidden.
                                     categoryNavigationHelper.setNewLabelVisibility(
                                         folder = Folder.VirtualFolder(virtualFolder.id),
-                                        visible = isNewLabelVisible
+                                        hasNewUnreadMails = isNewLabelVisible
                                     )
                                     // Folders without messages produce no list item
                                     if (isNewLabelVisible) {

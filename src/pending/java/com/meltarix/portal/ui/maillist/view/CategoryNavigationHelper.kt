@@ -5,7 +5,7 @@ import com.meltarix.portal.model.Folder
 /**
  * Remembers per folder whether the "new" label should show; folders never set report false.
  */
-internal class CategoryNavigationHelper {
+class CategoryNavigationHelper {
     /**
      * Keyed by the folder object itself, so lookups depend on Folder equality.
      */

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.meltarix.portal.android.mail.mailutils.lazyBindView
 import com.meltarix.portal.android.mail.mailutils.lazyUnsync
-import com.meltarix.portal.helper.FolderHelper
+import com.meltarix.portal.BaseFolderHelper
 import com.meltarix.portal.ui.MailListItemActions
 import com.meltarix.portal.ui.maillist.data.EmptyViewData
 import com.meltarix.portal.ui.utils.applyLooksTint
@@ -201,7 +201,7 @@ class MailListEmptyView : ScrollView {
       }
       val mailListItemSettings = context.getString(R.string.settings)
       val textWhole =
-         FolderHelper.getDisplayableFolderExpireDaysLabel(context, folderName, folderExpireDays)
+         BaseFolderHelper.getDisplayableFolderExpireDaysLabel(context, folderName, folderExpireDays)
             .let {
                "$it $mailListItemSettings"
             }

@@ -27,14 +27,14 @@ class TrustedImageVisibilityDefiner(
      * the module adapter are not picked up.
      */
     private suspend fun getMinDistance(): Int = cachedMinDistance
-        ?: moduleAdapter.getMinDistanceBetweenTrustedImageMails()
+        ?: moduleAdapter.getMinDistanceBetweenTrustedImageMails()!!
             .also {
                 cachedMinDistance = it
             }
 
     private var cachedMaxAgeInDays: Int? = null
     private suspend fun getMaxAgeInDays(): Int = cachedMaxAgeInDays
-        ?: moduleAdapter.getMaxAgeInDaysTrustedImageMails()
+        ?: moduleAdapter.getMaxAgeInDaysTrustedImageMails()!!
             .also {
                 cachedMaxAgeInDays = it
             }

@@ -2,6 +2,7 @@ package com.meltarix.portal.ui.maillist.viewmodel
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
@@ -64,7 +65,7 @@ class MailListClickExecutor(
      * The ad lookup always runs on the IO dispatcher, whatever context the caller suspends from.
      */
     private suspend fun getInboxAd(mailListMailItem: MailListContentItem): AdData? = withContext(ioDispatcher) {
-        inboxAdsRepository.loadInboxAd(mailListMailItem, this@MailListClickExecutor)
+        MailListClickExecutorGetInboxAdClosure2(mailListMailItem, this@MailListClickExecutor).invoke(this)
     }
 
     override fun openItem(
@@ -104,7 +105,7 @@ class MailListClickExecutor(
             getInboxAd(mailListMailItem)?.run {
                 if (contentUrl.isNotEmpty()) {
                     withContext(Dispatchers.Main) {
-                        openExternalBrowserAd(this@MailListClickExecutor, this@run, activity)
+                        MailListClickExecutorOpenInExternalBrowserClosure1x1x1(activity, Intent(Intent.ACTION_VIEW, Uri.parse(contentUrl)), this@run).invoke(this)
                     }
                 }
             }
@@ -115,7 +116,7 @@ class MailListClickExecutor(
         ioScope.launch {
             getInboxAd(mailListMailItem)?.run {
                 withContext(Dispatchers.Main) {
-                    openPppTab(activity, this@run)
+                    MailListClickExecutorOpenInPPPTabClosure1x1x1(activity, this@run).invoke(this)
                 }
             }
         }
@@ -131,7 +132,7 @@ class MailListClickExecutor(
                 intent.putExtra("URL_EXTRA", contentUrl)
                 intent.putExtra("opened_from_inbox", true)
                 withContext(Dispatchers.Main) {
-                    openNewsTab(activity, intent)
+                    MailListClickExecutorOpenInNewsTabClosure1x1x1(activity, intent).invoke(this)
                 }
             }
         }
@@ -147,7 +148,7 @@ class MailListClickExecutor(
         // Unlike the ad paths, this passes no ad lookup; openMailView receives the mail filter and
         // the message type and runs on the IO scope.
         ioScope.launch {
-            openMailView(folderType, mailListMailItem, this@MailListClickExecutor, mailFilter, messageType, activity)
+            MailListClickExecutorOpenInMailViewClosure(folderType, mailListMailItem, this@MailListClickExecutor, mailFilter, messageType, activity).invoke(this)
         }
     }
 
@@ -162,7 +163,7 @@ class MailListClickExecutor(
     private fun openIAP(mailListMailItem: MailListContentItem, iapLauncher: IapLauncher, activity: Activity) {
         ioScope.launch {
             getInboxAd(mailListMailItem)?.run {
-                val account: Account = preferences.getAccount(mailListMailItem.accountId)
+                val account: Account = preferences.getAccount(mailListMailItem.accountId)!!
                 // Only these six contentUrl values map to a campaign string; any other value
                 // passes null, and contentUrl is still handed over unchanged.
                 val mailCampaignId: Int? = when (contentUrl) {
@@ -182,11 +183,11 @@ class MailListClickExecutor(
                 if (throwable == null) {
                     val launchRequest: IapLaunchRequest = entryPointDataResult.getOrThrow()
                     withContext(Dispatchers.Main) {
-                        launchIap(iapLauncher, launchRequest)
+                        MailListClickExecutorOpenIAPClosure1x1x1x1(iapLauncher, launchRequest).invoke(this)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showIapError(throwable, activity)
+                        MailListClickExecutorOpenIAPClosure1x1x2x1(throwable, activity).invoke(this)
                     }
                 }
             }

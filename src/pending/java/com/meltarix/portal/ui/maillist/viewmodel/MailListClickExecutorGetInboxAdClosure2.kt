@@ -1,6 +1,6 @@
 package com.meltarix.portal.ui.maillist.viewmodel
 
-import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.AdData
+import com.meltarix.portal.android.mail.advertising.domain.model.inboxad.AdData
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.EndlessAd
 import com.meltarix.portal.mail.maillist.data.EndlessMailListInboxAdItem
 import com.meltarix.portal.mail.maillist.data.MailListContentItem
@@ -19,8 +19,8 @@ internal class MailListClickExecutorGetInboxAdClosure2(
     override suspend fun invoke(scope: CoroutineScope): AdData? {
         return if (mailListMailItem is EndlessAd) {
             // The check is on EndlessAd but the uuid is read from EndlessMailListInboxAdItem, so
-            // any other EndlessAd passes a null uuid to the lookup.
-            executor.inboxAdsRepository.getEndlessIbaByUuid((mailListMailItem as? EndlessMailListInboxAdItem)?.uuid)
+            // any other EndlessAd finds no ad.
+            (mailListMailItem as? EndlessMailListInboxAdItem)?.uuid?.let { executor.inboxAdsRepository.getEndlessIbaByUuid(it) }
         } else {
             // An item that is not a MailListInboxAdItem reaches the database lookup with a null
             // uuid.

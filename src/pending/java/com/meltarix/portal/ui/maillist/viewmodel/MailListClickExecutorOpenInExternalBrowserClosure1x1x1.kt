@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
 
-import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.AdData
+import com.meltarix.portal.android.mail.advertising.domain.model.inboxad.AdData
 
 import de.alritor.mobile.android.mail.R
 

@@ -2,7 +2,7 @@ package com.meltarix.portal.ui.maillist.viewmodel
 
 import android.app.Activity
 
-import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.AdData
+import com.meltarix.portal.android.mail.advertising.domain.model.inboxad.AdData
 import com.meltarix.portal.ui.HostActivity
 
 import kotlinx.coroutines.CoroutineScope

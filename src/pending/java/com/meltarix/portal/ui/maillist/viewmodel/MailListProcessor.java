@@ -14,7 +14,7 @@ import com.meltarix.portal.android.lib.util.Optional;
 import com.meltarix.portal.android.mail.trusteddialog.TrustedDialogRepo;
 import com.meltarix.portal.android.mail.types.FolderTypes;
 import com.meltarix.portal.database.MailListItemTypeHelper;
-import com.meltarix.portal.database.orm.MailFolder;
+import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.featuretoggle.FeatureEnum;
 import com.meltarix.portal.featuretoggle.FeatureManager;

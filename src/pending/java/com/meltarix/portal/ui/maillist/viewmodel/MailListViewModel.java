@@ -30,7 +30,7 @@ import com.meltarix.portal.android.mail.types.FolderTypes;
 import com.meltarix.portal.commands.ads.TrackInboxAdDisplayedCommand;
 import com.meltarix.portal.commands.mail.LoadMoreMailsCommand;
 import com.meltarix.portal.core.restmail.sync.MailSyncer;
-import com.meltarix.portal.database.orm.MailFolder;
+import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.database.providers.clients.FolderProviderClient;
 import com.meltarix.portal.database.providers.clients.MailProviderClient;
 import com.meltarix.portal.android.database.repository.FolderRepository;

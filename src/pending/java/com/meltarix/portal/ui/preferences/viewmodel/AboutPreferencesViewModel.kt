@@ -54,7 +54,7 @@ class AboutPreferencesViewModel(
      * Until the config flow emits, log attaching reads as allowed (true); Lazily starts collecting
      * on first subscriber.
      */
-    val allowAttachLogs: StateFlow<Boolean> = helpAndFeedbackConfig.isFileLoggingAllowed()
+    val allowAttachLogs: StateFlow<Boolean> = helpAndFeedbackConfig.isFileLoggingAllowed
         .stateIn(viewModelScope, SharingStarted.Lazily, true)
 
     private val debugMenuEnabled = MutableStateFlow(

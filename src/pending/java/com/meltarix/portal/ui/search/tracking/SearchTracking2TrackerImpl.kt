@@ -25,14 +25,14 @@ class SearchTracking2TrackerImpl(
             // UUID, so a later call with the same status retries.
             mailListModuleAdapter.getAccountUuid(accountId)?.let {
                 tracker.callTracker(
-                    accountId = AccountId(uuid = it, id = accountId),
+                    accountId = AccountId(uuid = it, databaseId = accountId),
                     trackerSection = TrackerSection(
                         tracking2Event = Tracking2Event.Mail.SearchMailList.aiSearchIconExpose
                     ),
                     userInteractionInfos = listOf(
                         UserInteractionInfo(
-                            component = AI_SEARCH_ICON_COMPONENT_PATH,
-                            status = uiStatusOfAiSearchFlag
+                            componentPath = AI_SEARCH_ICON_COMPONENT_PATH,
+                            componentStatus = uiStatusOfAiSearchFlag
                         )
                     )
                 )
@@ -50,17 +50,17 @@ class SearchTracking2TrackerImpl(
     override fun trackAiSearchIconTapped(accountId: Long, isActiveBeforeToggle: Boolean) {
         mailListModuleAdapter.getAccountUuid(accountId)?.run {
             tracker.callTracker(
-                accountId = AccountId(uuid = this, id = accountId),
+                accountId = AccountId(uuid = this, databaseId = accountId),
                 trackerSection = TrackerSection(tracking2Event = Tracking2Event.Mail.SearchMailList.aiSearchIconTap),
                 userInteractionInfos = listOf(
                     UserInteractionInfo(
-                        component = AI_SEARCH_ICON_COMPONENT_PATH,
-                        subcomponent = if (!isActiveBeforeToggle) {
+                        componentPath = AI_SEARCH_ICON_COMPONENT_PATH,
+                        componentLabel = if (!isActiveBeforeToggle) {
                             "activated"
                         } else {
                             "deactivated"
                         },
-                        action = "tap"
+                        userAction = "tap"
                     )
                 )
             )

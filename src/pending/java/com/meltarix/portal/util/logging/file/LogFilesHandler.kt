@@ -78,7 +78,7 @@ class LogFilesHandler(
 
         // Revoking file logging stops collection and deletes every stored log.
         scope.launch {
-            helpAndFeedbackConfig.isFileLoggingAllowed().collect { isFileLoggingAllowed ->
+            helpAndFeedbackConfig.isFileLoggingAllowed.collect { isFileLoggingAllowed ->
                 if (!isFileLoggingAllowed) {
                     close()
                     logFilesManager.deleteAllLogs()

@@ -14,7 +14,7 @@ class TimberFileTree(
      * returns.
      */
     fun plant() = runBlocking {
-        val fileLoggingAllowed = helpAndFeedbackConfig.isFileLoggingAllowed()
+        val fileLoggingAllowed = helpAndFeedbackConfig.isFileLoggingAllowed
         // Only the first emitted value is read; a later change to the setting does not plant or
         // remove the tree.
         if (fileLoggingAllowed.first()) {

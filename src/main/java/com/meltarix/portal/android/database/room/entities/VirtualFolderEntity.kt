@@ -48,7 +48,6 @@ data class VirtualFolderEntity(
      * A type name that fromName does not recognise falls back to UndefinedSmartFolder instead of
      * returning null.
      */
-    fun getVirtualFolderType(): FolderType.VirtualFolder {
-        return FolderType.VirtualFolder.fromName(type) ?: FolderType.SmartFolder.UndefinedSmartFolder
-    }
+    val virtualFolderType: FolderType.VirtualFolder
+        get() = FolderType.VirtualFolder.fromName(type) ?: FolderType.SmartFolder.UndefinedSmartFolder
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Stable
 /**
  * Used to transfer required data to the Facade.
  */
-internal sealed interface IapLaunchRequest : Parcelable {
+sealed interface IapLaunchRequest : Parcelable {
 
     companion object {
         /**

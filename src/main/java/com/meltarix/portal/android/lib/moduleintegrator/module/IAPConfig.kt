@@ -11,7 +11,7 @@ interface IAPConfig {
      * @param T the type of the config that the [ModuleApi] provides to the host app.
      * @return the cocos config.
      */
-    fun <T> getCocosConfig(): T
+    fun <T> getCocosConfig(): T?
 
     /**
      * Gets the free products.

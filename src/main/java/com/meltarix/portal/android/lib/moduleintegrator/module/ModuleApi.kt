@@ -27,7 +27,7 @@ interface ModuleApi {
     /**
      * Module will implement functionality that will initialise the Cocos Android SDK for handling in-app purchases.
      */
-    val iAPConfig: IAPConfig
+    val iAPConfig: IAPConfig?
 
     /**
      * Exposes lifecycle-relevant account events to the modules.

@@ -15,6 +15,7 @@ enum class OpenedFrom(val value: Int) {
     SMART_SEARCH(0x0043),
     WIDGET(0x0400),
     NOTIFICATION(0x0401),
+    NEWSLETTER_WEBVIEW(0x0402),
     /**
      * Fallback for any value not listed above.
      */
@@ -36,6 +37,7 @@ enum class OpenedFrom(val value: Int) {
             value == SMART_SEARCH.value -> SMART_SEARCH
             value == WIDGET.value -> WIDGET
             value == NOTIFICATION.value -> NOTIFICATION
+            value == NEWSLETTER_WEBVIEW.value -> NEWSLETTER_WEBVIEW
             else -> UNKNOWN
         }
     }

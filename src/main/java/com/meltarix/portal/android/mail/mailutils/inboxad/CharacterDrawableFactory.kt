@@ -11,20 +11,20 @@ interface CharacterDrawableFactory {
      * Generates a drawable for the given [text] character using specified [backgroundColor] for background and [textColor] for text decor.
      * Currently the drawable has no specified dimensions, but user should use reasonable view width and hight.
      */
-    fun generateCharacterDrawable(text: String, backgroundColor: Int, textColor: Int): Drawable =
+    fun generateCharacterDrawable(text: String?, backgroundColor: Int, textColor: Int): Drawable =
         generateCharacterDrawable(text, backgroundColor, textColor, size = -1)
 
     /**
      * Generates a drawable for the given [text] character using specified [backgroundColor] for background and [textColor] for text decor.
      * [size] will override view width and hight.
      */
-    fun generateCharacterDrawable(text: String, backgroundColor: Int, textColor: Int, size: Int): Drawable
+    fun generateCharacterDrawable(text: String?, backgroundColor: Int, textColor: Int, size: Int): Drawable
 
     /**
      * Returns the color associated with a given [text].
      * This is useful for cases where you want to use the color, but don't want to generate a drawable.
      */
-    fun generateContactColor(text: String): Int
+    fun generateContactColor(text: String?): Int
 
     /**
      * Returns the color needed to optimize readability over [generateContactColor].

@@ -58,7 +58,7 @@ class OperationStore(
      */
     @Throws(JsonProcessingException::class)
     fun getOperations(): List<Operation<*>> =
-        operationStoreDao.getAllCommands().map { commandStoreEntity: OperationStoreEntity ->
+        operationStoreDao.getAllCommands().mapNotNull { commandStoreEntity: OperationStoreEntity ->
             operationFactory.recreateOperation(commandStoreEntity)
         }
 }

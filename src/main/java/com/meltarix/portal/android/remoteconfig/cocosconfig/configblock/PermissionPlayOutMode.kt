@@ -5,5 +5,13 @@ package com.meltarix.portal.android.remoteconfig.cocosconfig.configblock
  */
 enum class PermissionPlayOutMode {
     CAMPAIGN,
-    ALL
+    ALL;
+
+    companion object {
+        /**
+         * Maps a stored mode name back to the mode; an unknown or empty name gives CAMPAIGN.
+         */
+        @JvmStatic
+        fun parseValue(value: String?): PermissionPlayOutMode = entries.firstOrNull { it.name == value } ?: CAMPAIGN
+    }
 }

@@ -45,6 +45,10 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * Bridges objects created by the host app into this graph; every constructor argument is returned
  * as-is by a matching provider below.
  */
+/** Names of the two dispatchers the module hands out. */
+const val BACKGROUND_DISPATCHER_NAME = "advertisingBackgroundDispatcher"
+const val MAIN_DISPATCHER_NAME = "advertisingMainDispatcher"
+
 @Module
 class AdvertisingInjectionModule(
     private val appContext: Context,
@@ -159,8 +163,8 @@ class AdvertisingInjectionModule(
     @Provides
     fun provideCustomTabsLauncher(): CustomTabsLauncher {
         return CustomTabsLauncher(
-            defaultToolbarColorAttr = R.attr.colorCustomTabToolbar,
-            messageNoNativeBrowser = R.string.error_no_browser,
+            colorAttr = R.attr.colorCustomTabToolbar,
+            errorMessage = R.string.error_no_browser,
             externalUrlLauncher = ExternalUrlLauncher()
         )
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Supplies the extras Bundle used for personalized ad requests.
  */
-interface PersonalizedAdsBundleProvider {
+fun interface PersonalizedAdsBundleProvider {
 
     fun getPersonalizedAdsBundle(): Bundle
 }

@@ -78,7 +78,7 @@ class AdvertisementModule(
 
         // The field starts from the config block's inboxAdTimeout, but storeSettings writes it
         // under "iba_debug_timeout".
-        binding.debugIbaTimeout.setText(advertisementConfigBlock.inboxAdTimeout.toString())
+        binding.debugIbaTimeout.setText(advertisementConfigBlock.getInboxAdTimeout().toString())
 
         initAdPlacementExcludedFolder()
         initPPPDebugSettings()

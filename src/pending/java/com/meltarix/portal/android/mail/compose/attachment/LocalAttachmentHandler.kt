@@ -146,15 +146,16 @@ class LocalAttachmentHandler(
         val encodedSize = attachmentHelper.calculateBase64Size(size)
         val dst = ComposeAttachmentRepresentation(
             name = name,
-            mimeType = mimeType,
-            sizeBytes = size,
-            encodedSizeByte = encodedSize,
-            originUri = originalUri,
+            id = null,
+            contentType = mimeType,
+            size = size,
+            base64EncodedSize = encodedSize,
+            uri = originalUri,
             localUri = localUri,
             thumbnailUri = thumbnailUri,
-            attachmentId = UUID.randomUUID().toString(),
-            source = AttachmentSource.LOCAL_FILESYSTEM,
-            status = AttachmentStatus.DOWNLOADED
+            temporaryUuid = UUID.randomUUID().toString(),
+            attachmentSource = AttachmentSource.LOCAL_FILESYSTEM,
+            attachmentStatus = AttachmentStatus.DOWNLOADED
         )
         return dst
     }

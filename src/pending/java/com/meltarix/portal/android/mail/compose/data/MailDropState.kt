@@ -6,4 +6,4 @@ import com.meltarix.portal.android.mail.maildrop.ui.dialogs.MailDropDialogState
 /**
  * Data class for {@link MailDropDialogState}
  */
-data class MailDropState(val dialogState: MailDropDialogState? = null, val action: DialogAction? = null)
+internal data class MailDropState(val dialogState: MailDropDialogState? = null, val action: DialogAction? = null)

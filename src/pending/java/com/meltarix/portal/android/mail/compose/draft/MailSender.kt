@@ -85,7 +85,7 @@ class MailSender(
 
         val outboxMailId = outboxRepo.saveMail(
             outboxRepresentation,
-            attachments = emptyList()
+            outboxAttachment = emptyList()
         )
 
         draftHandler.deleteDraft(mailRepresentation, attachments, false)

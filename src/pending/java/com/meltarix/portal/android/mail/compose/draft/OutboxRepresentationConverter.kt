@@ -21,7 +21,7 @@ import org.jsoup.Jsoup
 
 private const val MAX_PREVIEW_TEXT_LENGTH = 500
 
-internal class OutboxRepresentationConverter(
+class OutboxRepresentationConverter(
         private val addressParser: AddressParser,
         private val timeRetriever: TimeRetriever) {
 

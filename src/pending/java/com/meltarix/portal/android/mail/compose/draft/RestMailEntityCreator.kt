@@ -8,7 +8,7 @@ import com.meltarix.portal.android.mail.compose.util.containsRichTextHtml
 import com.meltarix.portal.android.mail.outboxsync.representation.OutboxMailRepresentation
 import org.jsoup.Jsoup
 
-internal class RestMailEntityCreator(
+class RestMailEntityCreator(
         private val bodyPersister: MailBodyPersister,
         private val webUrlPattern: WebUrlPattern,
         private val outboxRepresentationConverter: OutboxRepresentationConverter
@@ -21,7 +21,7 @@ internal class RestMailEntityCreator(
         val mailBody = createMailBody(isHtmlContent, mailBodyText)
         // The body is written to storage before conversion, because the outbox entry refers to it
         // only by uri.
-        val bodyUri = bodyPersister.saveBody(accountId = composeMailRepresentation.composeMailData.accountId, body = mailBody)
+        val bodyUri = bodyPersister.saveBody(accountId = composeMailRepresentation.composeMailData.accountId, data = mailBody)
         return outboxRepresentationConverter.convertToOutboxRepresentation(composeMailRepresentation, bodyUri, isHtmlContent, quotedMail)
     }
 

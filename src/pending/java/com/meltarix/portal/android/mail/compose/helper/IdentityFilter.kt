@@ -31,7 +31,7 @@ class IdentityFilter @Inject constructor(private val addressParser: AddressParse
         findIdentity(addresses(draft.from), identities) ?: identities.firstOrNull() ?: ComposeIdentity()
 
     private fun addresses(header: String?): List<String> =
-        addressParser.parseUnencoded(header).map { it.address.lowercase(Locale.US) }
+        addressParser.parseUnencoded(header).map { it.address.orEmpty().lowercase(Locale.US) }
 
     private fun findIdentity(candidates: List<String>, identities: List<ComposeIdentity>): ComposeIdentity? {
         for (candidate in candidates) {

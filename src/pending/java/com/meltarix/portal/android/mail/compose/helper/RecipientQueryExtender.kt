@@ -3,10 +3,16 @@ package com.meltarix.portal.android.mail.compose.helper
 import android.database.Cursor
 import android.database.MatrixCursor
 
+import com.meltarix.portal.android.chips.BaseRecipientAdapter
 import com.meltarix.portal.android.chips.QueryExtender
 import com.meltarix.portal.android.mail.emig.DomainRepo
 
 import timber.log.Timber
+
+/**
+ * The address-book columns of the recipient adapter and, last, the trusted flag (1 or 0).
+ */
+private val PROJECTION = BaseRecipientAdapter.PROJECTION + "trusted"
 
 /**
  * Copies the address-book query rows and appends whether each email belongs to a trusted domain.

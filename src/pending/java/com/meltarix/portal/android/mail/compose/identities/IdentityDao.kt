@@ -11,13 +11,13 @@ import androidx.room.Update
 abstract class IdentityDao {
 
     @Insert
-    abstract suspend fun insertIdentities(identities: Array<Identity>)
+    abstract suspend fun insertIdentities(vararg identities: Identity)
 
     @Delete
-    abstract suspend fun deleteIdentities(identity: Array<Identity>): Int
+    abstract suspend fun deleteIdentities(vararg identity: Identity): Int
 
     @Update
-    abstract suspend fun updateIdentities(identity: Array<Identity>): Int
+    abstract suspend fun updateIdentities(vararg identity: Identity): Int
 
     /**
      * Runs insert, update and delete in one transaction, so a failure in any step rolls back all
@@ -31,16 +31,16 @@ abstract class IdentityDao {
     ) {
         // Inserting a row whose id already exists aborts the whole sync; new identities should
         // keep id 0 so Room generates one.
-        insertIdentities(identitiesToAdd.toTypedArray())
-        updateIdentities(identitiesToUpdate.toTypedArray())
-        deleteIdentities(identitiesToDelete.toTypedArray())
+        insertIdentities(*identitiesToAdd.toTypedArray())
+        updateIdentities(*identitiesToUpdate.toTypedArray())
+        deleteIdentities(*identitiesToDelete.toTypedArray())
     }
 
     /**
      * Room returns an empty list when the table has no rows.
      */
     @Query("SELECT * FROM Identity")
-    abstract suspend fun getIdentities(): List<Identity>?
+    abstract suspend fun getIdentities(): List<Identity>
 
     @Query("SELECT * FROM Identity WHERE accountId = :accountId")
     abstract suspend fun getIdentitiesOfAccount(accountId: Long): List<Identity>

@@ -7,10 +7,10 @@ import com.meltarix.portal.android.mail.compose.data.ComposeIdentity
 
 fun Identity.toComposeIdentity(): ComposeIdentity {
     return ComposeIdentity(
-        identityId = this.id,
-        mailAddressCombined = Rfc822Token(this.name, this.email, null).toString(),
-        emailBareAddress = this.email,
-        userDisplayNames = this.name,
+        id = this.id,
+        identity = Rfc822Token(this.name, this.email, null).toString(),
+        address = this.email,
+        name = this.name,
         signature = this.signature ?: "",
         accountId = this.accountId,
     )

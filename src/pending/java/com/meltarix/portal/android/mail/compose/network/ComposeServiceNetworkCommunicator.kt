@@ -130,9 +130,9 @@ class ComposeServiceNetworkCommunicator(
         executeNetworkCallable<ResponseBody, IdentitiesService>(
             { oAuthToken ->
                 identitiesService?.updateServerSideIdentity(
-                    oAuthToken = oAuthToken,
+                    accessToken = oAuthToken,
                     emailAddress = identity.email,
-                    body = identity.toIdentityUpdateBody()
+                    requestBody = identity.toIdentityUpdateBody()
                 ) ?: throw ServiceNotInitializedException(
                     IdentitiesService::class.java
                 )
@@ -152,8 +152,8 @@ class ComposeServiceNetworkCommunicator(
         executeNetworkCallable<Map<String, String>, RecipientValidationService>(
         { oAuthToken ->
             recipientValidationService?.areRecipientsValid(
-                oAuthToken = oAuthToken,
-                emailAddresses = emailAddresses.toTypedArray()
+                accessToken = oAuthToken,
+                recipients = emailAddresses.toTypedArray()
             ) ?: throw ServiceNotInitializedException(
                 RecipientValidationService::class.java)},
         RecipientValidationService::class.java,

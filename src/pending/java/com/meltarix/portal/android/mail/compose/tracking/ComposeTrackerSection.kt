@@ -20,14 +20,14 @@ const val CONTENT_NAME_MAIL_COMPOSE = "mail-compose"
  * "97".
  */
 val COMPOSE_VIEW_PI = TrackerSection(
-    path = "android/mail/pi/composemail",
-    countingType = IOLViewEvent.IOLViewEventType.Appeared,
-    pageId = "97",
-    event = Tracking2Event.Mail.Compose
+    tropValue = "android/mail/pi/composemail",
+    eventType = IOLViewEvent.IOLViewEventType.Appeared,
+    iolCategory = "97",
+    tracking2Event = Tracking2Event.Mail.Compose
 )
 
 val COMPOSE_CLICK_ATTACHMENT_ADD = TrackerSection(
-    event = UserActionEvent(ApplicationArea.MAIL, CONTENT_NAME_MAIL_COMPOSE, Tracking2Event.Mail.Compose)
+    tracking2Event = UserActionEvent(ApplicationArea.MAIL, CONTENT_NAME_MAIL_COMPOSE, Tracking2Event.Mail.Compose)
 )
 
 /**
@@ -42,7 +42,7 @@ const val MAIL_STORAGE_QUOTA_UPSELL_DIALOG_CAMPAIGN = "campaign=premium_mailstor
  * content name.
  */
 val COMPOSE_EVENT_SCAN_TO_CLOUD_SNACKBAR_SHOW = TrackerSection(
-    event = ExposeEvent(
+    tracking2Event = ExposeEvent(
         ApplicationArea.MAIL,
         CONTENT_NAME_MAIL_COMPOSE,
         "$CONTENT_NAME_MAIL_COMPOSE.snackbar",
@@ -52,7 +52,7 @@ val COMPOSE_EVENT_SCAN_TO_CLOUD_SNACKBAR_SHOW = TrackerSection(
 )
 
 val COMPOSE_CLICK_SCAN_TO_CLOUD_SNACKBAR_CLOUD_ADD = TrackerSection(
-    event = UserActionEvent(
+    tracking2Event = UserActionEvent(
         ApplicationArea.MAIL,
         CONTENT_NAME_MAIL_COMPOSE,
         Tracking2Event.Mail.Compose,

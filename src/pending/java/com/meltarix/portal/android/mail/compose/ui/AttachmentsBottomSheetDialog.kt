@@ -42,7 +42,7 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
         val smartDriveView = bottomSheetView.findViewById<TextView>(R.id.attachFromCloudTextView)
         // The cloud option is only shown for accounts with smart-drive capability. Its click
         // listener is still set when it is hidden, but a GONE view cannot be tapped.
-        if (listener.composeModulePlugin.getAccount(listener.accountId).capabilities.isSmartDriveCapable) {
+        if (listener.composeModulePlugin.getAccount(listener.accountId).capabilities.isSmartDriveCapable()) {
             smartDriveView.visibility = View.VISIBLE
             smartDriveView.setText(R.string.compose_bottom_sheet_attachment_from_cloud)
             smartDriveView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.compose_ic_photo_download, 0, 0, 0)

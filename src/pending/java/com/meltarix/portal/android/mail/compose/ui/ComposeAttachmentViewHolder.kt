@@ -40,7 +40,7 @@ class ComposeAttachmentViewHolder(
     // Every branch resets visibility and texts, so a recycled row never keeps state from its
     // previous attachment.
     fun bind(representation: ComposeAttachmentRepresentation) {
-        if (representation.isPlaceHolderAttachment) {
+        if (representation.isPlaceHolderAttachment()) {
             progressBar.visibility = View.VISIBLE
             imageView.visibility = View.INVISIBLE
             associatedTemporaryUuid = IDENTIFIER_PLACEHOLDER

@@ -23,7 +23,7 @@ fun String.containsRichTextHtml(webUrlPattern: WebUrlPattern): Boolean {
                 RegexOption.DOT_MATCHES_ALL
             )
         )
-    ) || webUrlPattern.webUrlMatcher.matcher(this).find()
+    ) || webUrlPattern.getWebUrlMatcher().matcher(this).find()
 }
 
 /**

@@ -66,8 +66,8 @@ class DraftUploadRequestBody(
     private val draftRepresentation: DraftRepresentation,
     private val draftAttachmentRepresentations: List<AttachmentRepresentation>
 ) : RequestBody() {
-    private val addressParser: AddressParser = DraftSyncModule.draftSyncComponent.addressParser
-    private val atomQuoter: AtomQuoter = DraftSyncModule.draftSyncComponent.atomQuoter
+    private val addressParser: AddressParser = DraftSyncModule.getDraftSyncComponent().getAddressParser()
+    private val atomQuoter: AtomQuoter = DraftSyncModule.getDraftSyncComponent().getAtomQuoter()
 
     override fun contentType(): MediaType? {
         // Media type of the request body; a string that fails to parse yields null.
@@ -128,7 +128,7 @@ class DraftUploadRequestBody(
         // A draft without a date is stamped with the time of serialisation, so repeated uploads
         // can carry different dates.
         jsonGenerator.writeNumberField(JSON_HEADER_DATE, if (date != null) date.time else System.currentTimeMillis())
-        jsonGenerator.writeStringField(JSON_HEADER_PRIORITY, draftRepresentation.priority.getPriorityInt().toString())
+        jsonGenerator.writeStringField(JSON_HEADER_PRIORITY, draftRepresentation.priority.priorityInt.toString())
         // The read receipt target is always the draft's own sender.
         if (draftRepresentation.dispositionNotificationRequested) {
             val sender = addressParser.parseUnencoded(from).toTypedArray()

@@ -44,7 +44,7 @@ class DraftSyncServiceNetworkCommunicator(
      * Reports ready only once initRetrofitService has built the draft service; while
      * draftRestService is null, isInstance returns false.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         return retrofitInterfaceType.isInstance(draftRestService)
     }
 
@@ -52,7 +52,7 @@ class DraftSyncServiceNetworkCommunicator(
      * Only DraftRestService or one of its supertypes can be built here; any other interface type
      * is rejected with IllegalArgumentException.
      */
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         if (retrofitInterfaceType.isAssignableFrom(DraftRestService::class.java)) {
             // The base URI comes from the PAC and must be non-null at this point, otherwise the !!
             // throws a NullPointerException.

@@ -76,7 +76,7 @@ class AuthenticationMainActivity : AppCompatActivity() {
     }
 
     private lateinit var appUpdateViewModel: AppUpdateViewModel
-    private lateinit var viewModel: AuthenticationMainActivityViewModel
+    internal lateinit var viewModel: AuthenticationMainActivityViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,7 +116,7 @@ class AuthenticationMainActivity : AppCompatActivity() {
                 // on recomposition. flowWithLifecycle pauses collection while the lifecycle is
                 // below STARTED, so no activity is launched from the background.
                 LaunchedEffect(Unit) {
-                    viewModel.webLoginAction.flowWithLifecycle(
+                    viewModel.action.flowWithLifecycle(
                         lifecycleOwner.lifecycle
                     ).collect { action ->
                         handleAction(action)
@@ -125,8 +125,8 @@ class AuthenticationMainActivity : AppCompatActivity() {
 
                 MainScreen(
                     state = uiState,
-                    errorState = errorSnackbar,
-                    topBar = {
+                    snackbarHostState = errorSnackbar,
+                    toolbar = {
                         NovaTopAppBar(
                             title = { Text(text = stringResource(id = R.string.toolbar_title)) },
                             navigationIcon = {
@@ -143,15 +143,15 @@ class AuthenticationMainActivity : AppCompatActivity() {
                             }
                         )
                     },
-                    content = {
+                    authorisationOptions = {
                         AuthorizationOptionsBlockScreen(
-                            authenticationConfig = uiState.authenticationConfig,
-                            accountsSetupState = uiState.accountsSetupState,
+                            config = uiState.authenticationConfig,
+                            state = uiState.accountsSetupState,
                             modifier = Modifier.fillMaxWidth(),
-                            modelListener = viewModel::onMailboxOptionClicked
+                            onAction = viewModel::onAction
                         )
                      },
-                    onDogTrackingClicked = {
+                    onLogoClick = {
                         viewModel.showDeveloperDialog()
                     }
                 )
@@ -177,13 +177,13 @@ class AuthenticationMainActivity : AppCompatActivity() {
         // ViewModel removes it from composition.
         if (visible) {
             DeveloperDialogComposable(
-                appConfig = BrandHelper.detectBrand(application),
+                appBrand = BrandHelper.detectBrand(application),
                 onDismiss = { viewModel.hideDeveloperDialog() },
-                onLaunchDevSettings = {
+                onClose = {
                     viewModel.hideDeveloperDialog()
                     loginModuleAdapter.launchDevSettingsRemoteConfigOverrides()
                 },
-                onLaunchProdWebLogin = { appConfig ->
+                onTestSelected = { appConfig ->
                     startActivity(
                         WebAuthenticationActivity.getDeveloperLoginIntent(
                             this@AuthenticationMainActivity,
@@ -208,36 +208,15 @@ class AuthenticationMainActivity : AppCompatActivity() {
         // showSnackbar suspends until the snackbar is dismissed or its action is tapped. Errors
         // emitted meanwhile are handled one at a time, not stacked.
         LaunchedEffect(Unit) {
-            model.errorMessage.flowWithLifecycle(
+            model.error.flowWithLifecycle(
                 lifecycleOwner.lifecycle
             ).collect {
-                // Only LoginError subtypes get specific text. TokenError and RemoteError fall to
-                // the else branch and show the generic message.
-                val messageResId = when (it) {
-                    ErrorFeedback.LoginError.SSLError -> R.string.ssl_error_feedback_msg
-                    is ErrorFeedback.LoginError.ConnectivityError -> {
-                        R.string.connectivity_error_feedback_msg
-                    }
-
-                    ErrorFeedback.LoginError.UnknownError -> R.string.unknown_error_feedback_msg
-                    else -> R.string.something_went_wrong
-                }
-
-                val result = state.showSnackbar(
-                    message = resources.getString(messageResId),
-                    actionLabel = context.getString(R.string.status_error_action),
-                    duration = SnackbarDuration.Long,
-                    withDismissAction = true
-                ) == SnackbarResult.ActionPerformed
-
-                // The settings action is offered for every error type, not only connectivity
-                // errors.
-                if (result) startSettingsActivity(context)
+                showErrorSnackbar(it, state, resources, this@AuthenticationMainActivity, context)
             }
         }
     }
 
-    private fun startSettingsActivity(context: Context) {
+    internal fun startSettingsActivity(context: Context) {
         val panelIntent = Intent().apply {
             // Settings.Panel exists from API 29 (Q) and shows an in-app connectivity panel. Older
             // devices fall back to the full Wi-Fi settings screen.

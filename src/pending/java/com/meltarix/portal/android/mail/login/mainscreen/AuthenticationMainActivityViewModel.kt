@@ -86,10 +86,9 @@ class AuthenticationMainActivityViewModel(
         // The landing-page pixel is submitted once per ViewModel instance, at construction, not
         // once per screen display.
         tracker.submitPixel(
-            pixelType = null,
-            screenTrackingData = LoginTrackerSections.PI_LOGIN_LANDING_PAGE_SHOWN,
-            screenName = source.label,
-            additionalTracking2Info = AdditionalTracking2InfoBuilder().build()
+            trackerSection = LoginTrackerSections.PI_LOGIN_LANDING_PAGE_SHOWN,
+            label = source.label,
+            tracking2Info = AdditionalTracking2InfoBuilder().build()
         )
     }
 
@@ -107,38 +106,34 @@ class AuthenticationMainActivityViewModel(
                     val navigation = when (authenticationConfig.appBrand) {
                         // Only the ONE_AND_ONE brand gets the hybrid login screen; every other
                         // brand falls back to the web login screen.
-                        AppBrand.ONE_AND_ONE -> NavigateToHybridLoginScreen(source = source)
-                        else -> NavigateToWebLoginScreen(source = source)
+                        AppBrand.ONE_AND_ONE -> NavigateToHybridLoginScreen(trackingSource = source)
+                        else -> NavigateToWebLoginScreen(trackingSource = source)
                     }
                     // Navigation is emitted before the pixel, so tracking runs only after a
                     // collector has accepted the event.
                     _action.emit(navigation)
                     tracker.submitPixel(
-                        pixelType = null,
-                        screenTrackingData = LoginTrackerSections.LOGIN_CLICKED,
-                        screenName = source.label,
-                        additionalTracking2Info = AdditionalTracking2InfoBuilder().apply {
-                            setUserInteractionInfo(
-                                UserInteractionInfo("login-button", type = "tap"),
-                            )
+                        trackerSection = LoginTrackerSections.LOGIN_CLICKED,
+                        label = source.label,
+                        tracking2Info = AdditionalTracking2InfoBuilder().apply {
+                            userInteractionInfo =
+                                UserInteractionInfo("login-button", userAction = "tap")
                         }.build(),
                     )
                 }
 
                 MainScreenAction.REGISTER -> {
                     val login = NavigateToRegistrationWithAutomaticLogin(
-                        accountBrand = authenticationConfig.registrationAccountBrand,
-                        source = source
+                        loginAccountBrand = authenticationConfig.registrationAccountBrand,
+                        trackingSource = source
                     )
                     _action.emit(login)
                     tracker.submitPixel(
-                        pixelType = null,
-                        screenTrackingData = LoginTrackerSections.REGISTRATION_CLICKED,
-                        screenName = source.label,
-                        additionalTracking2Info = AdditionalTracking2InfoBuilder().apply {
-                            setUserInteractionInfo(
-                                UserInteractionInfo("register-button", type = "tap"),
-                            )
+                        trackerSection = LoginTrackerSections.REGISTRATION_CLICKED,
+                        label = source.label,
+                        tracking2Info = AdditionalTracking2InfoBuilder().apply {
+                            userInteractionInfo =
+                                UserInteractionInfo("register-button", userAction = "tap")
                         }.build(),
                     )
                 }
@@ -170,12 +165,12 @@ class AuthenticationMainActivityViewModel(
             // screen never stays in LOADING after a callback runs.
             _uiState.value = _uiState.value.copy(screen = Screen.LOADING)
             loginModuleAdapter.downloadCocosConfigs(
-                onSuccess = {
+                onComplete = {
                     _uiState.update {
                         it.copy(screen = Screen.MAIN)
                     }
                 },
-                onError = { error ->
+                onFail = { error ->
                     if (error is IOException) {
                         // The callback is not suspending, so a new coroutine is launched to emit;
                         // only IOException surfaces to the user, and other errors just return to

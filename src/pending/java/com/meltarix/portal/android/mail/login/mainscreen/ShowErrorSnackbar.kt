@@ -20,7 +20,8 @@ internal suspend fun showErrorSnackbar(
     resources: Resources,
     activity: AuthenticationMainActivity,
     context: Context
-) = when (state) {
+) {
+    when (state) {
     ErrorState.GenericNetworkError -> {
         val message = resources.getString(R.string.message_unstable_network)
         val actionLabel = resources.getString(R.string.action_go_to_settings).uppercase()
@@ -37,4 +38,5 @@ internal suspend fun showErrorSnackbar(
             activity.startSettingsActivity(context)
         }
     }
+}
 }

@@ -31,7 +31,7 @@ class ValidateLoginInfo(
             return Result.failure(exception)
         }
 
-        val existingMails = accountManager.getAccounts().map { account -> account.email }.toSet()
+        val existingMails = accountManager.accounts.map { account -> account.email }.toSet()
 
         // The comparison is exact, so an address that differs only in letter case is not treated
         // as already added.
@@ -46,7 +46,7 @@ class ValidateLoginInfo(
     }
 
     private fun detectBrand(brand: String): AccountBrand? {
-        val accountBrand = AccountBrand.fromString(brand)
+        val accountBrand = AccountBrand.getFromString(brand)
         // fromString maps unrecognised strings to UNKNOWN, which is treated here like a missing
         // brand.
         return if (accountBrand == AccountBrand.UNKNOWN) {

@@ -8,18 +8,18 @@ import com.meltarix.portal.android.database.room.entities.VirtualFolderEntity
  */
 fun Folders.toFolderEntity(accountUUid: String, accountId: Long, lastSynced: Long, sortKey: Long? = null): VirtualFolderEntity{
     return VirtualFolderEntity(
-            identifier = virtualFolderIdentifier!!,
-            accountUuid = accountUUid,
+            remoteUid = virtualFolderIdentifier!!,
+            accountUid = accountUUid,
             accountId = accountId,
             name = this.attribute.folderName,
-            mailsHrefUrl = this.links!!.mails!!.href,
+            remoteQuery = this.links!!.mails!!.href,
             type = this.attribute.folderType,
-            unreadMessageCount = this.quota.unreadMessages,
-            totalMessageCount = this.quota.totalMessages,
+            unreadCount = this.quota.unreadMessages,
+            totalMailCount = this.quota.totalMessages,
             lastSynced = lastSynced,
             sortKey = sortKey ?: 0,
-            newMessagesCount = this.quota.newMessages,
-            newMessagesHrefUrl = this.links?.newMails?.href ?: "",
-            clearNewMessageHrefUrl = this.links?.clearNew?.href ?: ""
+            newMessages = this.quota.newMessages,
+            newMailsQuery = this.links?.newMails?.href ?: "",
+            clearNewQuery = this.links?.clearNew?.href ?: ""
     )
 }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Hypermedia links from a mail response; only mails has no default, so it must be present or given
  * explicitly.
  */
-internal data class Links(
+data class Links(
     @JsonProperty("mails")
     var mails: Href?,
 

@@ -105,6 +105,7 @@ class MailSyncRepository(private val database: Lazy<MailDatabase>) {
                 // key that maps to null would still throw here.
                 trustedDialogDiscountOffers[i]!!.map { offer ->
                     TrustedDialogDiscountOfferEntity(
+                        id = 0,
                         mailId = mailId,
                         description = offer.description ?: "",
                         discountCode = offer.discountCode,
@@ -131,8 +132,9 @@ class MailSyncRepository(private val database: Lazy<MailDatabase>) {
                 trustedDialogImages[i]!!.let {
                     val entities: List<TrustedDialogImageEntity> = it.map { path ->
                         TrustedDialogImageEntity(
+                            id = 0,
                             mailId = mailId,
-                            imagePath = path
+                            trustedDialogImageUrl = path
                         )
                     }
                     trustedDialogImageDao.insertTrustedDialogImages(entities)

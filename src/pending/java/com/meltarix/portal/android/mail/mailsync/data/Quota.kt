@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Message counters for a folder as sent by the server; all three are required and not nullable.
  */
-internal data class Quota(
+data class Quota(
 
     @JsonProperty("unreadMessages")
     var unreadMessages: Int,

@@ -4,7 +4,6 @@ import java.util.regex.Pattern
 
 internal object QuoteUtility {
 
-    @JvmField
     private val ATOM = Pattern.compile("^(?:[a-zA-Z0-9!#\$%&'*+\\-/=?^_`{|}~]|\\s)+$")
 
     @JvmStatic

@@ -48,7 +48,7 @@ class TrinityAttachmentConverter {
             // kept as is, including any whitespace.
             type = type.split(";").toTypedArray()[0]
         }
-        return AttachmentEntity(0L, mailId, type, trinityMailAttachment.filename, trinityMailAttachment.estimatedSize,
+        return AttachmentEntity(0L, mailId, type, trinityMailAttachment.filename, trinityMailAttachment.estimatedSize.toLong(),
             1, "", null, MailUriHelper.ensureDoubleBackPath(trinityMailAttachment.temporaryURIfactoryURI), "",
             MailUriHelper.ensureDoubleBackPath(trinityMailAttachment.attachmentURI), attachmentId, trinityMailAttachment.contentId, trinityMailAttachment.inline)
     }

@@ -6,7 +6,7 @@ import com.meltarix.portal.android.mail.mailsync.response.RestMessageHeaderRespo
 /**
  * Create the xref entries for all mails and virtual folders
  */
-suspend fun RestMessageHeaderPersister.createVirtualFolderXRefs(
+internal suspend fun RestMessageHeaderPersister.createVirtualFolderXRefs(
     messages: List<RestMessageHeaderResponse>,
     accountUuid: String
 ) {

@@ -72,8 +72,8 @@ class ListSmartFolderOperation(
             Timber.d(e, "Couldn't refresh all Folders")
             OperationResult.RETRY(
                 message = "Couldn't refresh all Folders",
-                throwable = e,
-                shouldScheduleRetryForNetworkAvailable = OperationHelper.shouldScheduleForInternet(e)
+                exception = e,
+                waitForInternet = OperationHelper.shouldScheduleForInternet(e)
             )
         }
     }

@@ -25,8 +25,8 @@ internal class RestMessageHeaderPersister(
     private val restMessageHeaderResponseConverter: RestMessageHeaderResponseConverter,
     private val context: Context,
     private val trinityAttachmentConverter: TrinityAttachmentConverter,
-    private val mailSyncRepository: MailSyncRepository,
-    private val mailSyncModuleAdapter: Lazy<MailSyncModuleAdapter>
+    internal val mailSyncRepository: MailSyncRepository,
+    internal val mailSyncModuleAdapter: Lazy<MailSyncModuleAdapter>
     ) {
 
     suspend fun insertMailsToFolder(
@@ -39,7 +39,7 @@ internal class RestMessageHeaderPersister(
         val existingMails = mailSyncRepository.getMailsByRemoteUids(accountUuid, mailUris).associateBy { it.remoteMailUid }
 
         val trustedDialogImages = mutableMapOf<Int, ArrayList<String>>()
-        val discountOffers = mutableMapOf<Int, List<DiscountOffer>?>()
+        val discountOffers = mutableMapOf<Int, List<DiscountOffer>>()
         val schemaForOtmEmails = mutableMapOf<Int, Boolean>()
         val mailsToInsert = mutableListOf<MailEntity>()
 
@@ -64,13 +64,13 @@ internal class RestMessageHeaderPersister(
                     accountId,
                     accountUuid,
                     folder,
-                    isNew = true,
+                    isVisible = true,
                     previewDownloaded = mail?.previewDownloaded ?: 0,
                     textBody = mail?.textBody,
                     preview = mail?.preview,
                     bodyUri = mail?.bodyUri,
                     bodyDownloaded = mail?.bodyDownloaded,
-                    assignedMailGroups = message.attribute.groupIds
+                    groupIds = message.attribute.groupIds
                 )
             mailsToInsert.add(mailEntity)
         }
@@ -155,7 +155,7 @@ internal class RestMessageHeaderPersister(
         // stay aligned by index.
         val existingMails = mailSyncRepository.getMailsByRemoteUids(accountUuid, insertMailUris).associateBy { it.remoteMailUid }
         val trustedDialogImages = mutableMapOf<Int, ArrayList<String>>()
-        val discountOffers = mutableMapOf<Int, List<DiscountOffer>?>()
+        val discountOffers = mutableMapOf<Int, List<DiscountOffer>>()
         val schemaForOtmEmails = mutableMapOf<Int, Boolean>()
         val mailsToInsert = mutableListOf<MailEntity>()
 
@@ -174,13 +174,13 @@ internal class RestMessageHeaderPersister(
                     accountId,
                     accountUuid,
                     folder,
-                    isNew = true,
+                    isVisible = true,
                     previewDownloaded = mail?.previewDownloaded ?: 0,
                     textBody = mail?.textBody,
                     preview = mail?.preview,
                     bodyUri = mail?.bodyUri,
                     bodyDownloaded = mail?.bodyDownloaded,
-                    assignedMailGroups = message.attribute.groupIds
+                    groupIds = message.attribute.groupIds
                 )
             mailsToInsert.add(mailEntity)
         }
@@ -207,7 +207,7 @@ internal class RestMessageHeaderPersister(
 
     private suspend fun createVirtualFolderXRefs(account: String, messagesToInsert: List<RestMessageHeaderResponse>) {
         // The whole cross-reference block runs in one repository transaction.
-        mailSyncRepository.runInTransaction { createVirtualFolderXRefsBlock(messagesToInsert, mailSyncRepository, account) }
+        mailSyncRepository.runInTransaction { createVirtualFolderXRefs(messagesToInsert, account) }
     }
 
     // Updates the given entity in place and returns it
@@ -221,10 +221,10 @@ internal class RestMessageHeaderPersister(
         // A null seal URL keeps the seal URI already stored rather than clearing it.
         val trustedSealUrl: String? = restMessageHeaderResponseConverter.getTrustedSealUrl(account, message)
         oldEntry.folderId = folder.folderId
-        oldEntry.unread = !message.isSeen()
-        oldEntry.forwarded = message.isForwarded()
-        oldEntry.answered = message.isReplied()
-        oldEntry.starred = message.isFlagged()
+        oldEntry.isUnread = !message.isSeen()
+        oldEntry.isForwarded = message.isForwarded()
+        oldEntry.isAnswered = message.isReplied()
+        oldEntry.isStarred = message.isFlagged()
         // Uses the enum ordinal as the stored value, so reordering MailSyncState changes what is
         // written.
         oldEntry.syncStatus = if (markAsSynced) MailSyncState.SYNCED.ordinal else oldEntry.syncStatus

@@ -7,7 +7,7 @@ import timber.log.Timber
  * Detects special folders on an mail account. Special folders are folders that
  * have predefined names like Inbox, Archive, Drafts and so on.
  */
-internal class SpecialFolderDetector {
+class SpecialFolderDetector {
 
     /**
      * Uses the folder type of each folder to detect special folders

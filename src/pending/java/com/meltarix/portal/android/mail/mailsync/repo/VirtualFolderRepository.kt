@@ -96,11 +96,11 @@ class VirtualFolderRepository(private val mailDatabase: Lazy<MailDatabase>) {
     }
 
     suspend fun updateFolderEtag(virtualFolder: VirtualFolder, eTag: String?) {
-        dao().updateFolderEtag(virtualFolder.folderId, eTag)
+        dao().updateFolderEtag(virtualFolder.folderId, eTag.orEmpty())
     }
 
     suspend fun updateXTrinityMailBoxRevision(virtualFolder: VirtualFolder, xTrinityMailBoxRevision: String?) {
-        dao().updateXTrinityMailBoxRevision(virtualFolder.folderId, xTrinityMailBoxRevision)
+        dao().updateXTrinityMailBoxRevision(virtualFolder.folderId, xTrinityMailBoxRevision.orEmpty())
     }
 
     suspend fun updateBaseFolderSyncState(
@@ -201,7 +201,7 @@ class VirtualFolderRepository(private val mailDatabase: Lazy<MailDatabase>) {
      * are written.
      */
     suspend fun clearFolderNewMessagesCount(virtualFolder: VirtualFolder) {
-        val mailsToUpdate = dao().getMailIds(virtualFolder.folderId, isNewStates = listOf(true))
+        val mailsToUpdate = dao().getMailIds(virtualFolder.folderId, newStates = listOf(true))
         // Chunking keeps each update under MAX_SQL_PARAMETERS bound ids; an empty id list runs no
         // update.
         mailsToUpdate.chunked(MAX_SQL_PARAMETERS).forEach {
@@ -254,7 +254,7 @@ class VirtualFolderRepository(private val mailDatabase: Lazy<MailDatabase>) {
         dao().getSyncPointDateMillis(folder.folderId)
 
     suspend fun setSyncPointDate(folder: VirtualFolder, syncPointInMillis: Long) {
-        dao().setSyncPointForFolder(folderId = folder.folderId, syncPoint = syncPointInMillis)
+        dao().setSyncPointForFolder(virtualFolderId = folder.folderId, syncPoint = syncPointInMillis)
     }
 
     suspend fun getVirtualFolders(accountUuid: String): List<VirtualFolderEntity> {

@@ -13,7 +13,7 @@ object MessageHeaderMapper {
             with(response) {
                 // Each URI gets a "../../Mail/" prefix, so "x" becomes "../../Mail/x". Calling
                 // this twice on the same objects prefixes them twice.
-                getMailURI() = "../../Mail/$getMailURI()"
+                setMailURI("../../Mail/${getMailURI()}")
                 mailBodyURI = "../../Mail/$mailBodyURI"
             }
             response.attachments.attachment.forEach { attachment ->

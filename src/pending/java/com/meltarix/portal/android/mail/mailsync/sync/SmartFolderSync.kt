@@ -51,7 +51,7 @@ class SmartFolderSync internal constructor(
      * folder once fits without dropping.
      */
     private val numberOfSmartFolders: Int =
-        FolderType.SmartFolder.getAll().filter { it !is FolderType.SmartFolder.UndefinedSmartFolder }.size
+        FolderType.SmartFolder.all.filter { it !is FolderType.SmartFolder.UndefinedSmartFolder }.size
 
     // Sync requests are buffered in a SharedFlow and handled one after another by a single collector;
     // when the buffer is full, the oldest pending request is dropped
@@ -95,7 +95,7 @@ class SmartFolderSync internal constructor(
             SyncRun(
                 account = account,
                 folderId = folder.folderId,
-                isLoadMore = false
+                removeEtag = false
             )
         )
     }
@@ -119,7 +119,7 @@ class SmartFolderSync internal constructor(
                     // Don't keep more than MAXIMUM_NUMBER_OF_MAILS_TO_KEEP_SYNCED mails in sync
                     virtualFolderRepository.removeRemovableMessagesOutsideOfSyncInterval(
                         virtualFolder = folder,
-                        numberOfMessagesMaintained = getMaximumNumberOfMailsToKeepInSync(folder)
+                        maxMailsToKeepInSync = getMaximumNumberOfMailsToKeepInSync(folder)
                     )
                     subsequentSync(account, virtualFolder)
                 }
@@ -131,9 +131,9 @@ class SmartFolderSync internal constructor(
             exception = e
             mailSyncModuleAdapter.handleFolderSyncException(
                 accountUuid = account.accountUuid,
-                e = e,
+                exception = e,
                 remoteQuery = virtualFolder!!.remoteQuery,
-                message = "Folder sync failed"
+                commandExceptionErrorMessage = "Folder sync failed"
             )
         } finally {
             // Runs on success and on failure, so the sync state always reflects how this pass
@@ -152,7 +152,7 @@ class SmartFolderSync internal constructor(
         val response = downloadSmartFolderMessagesHeadersCommand.execute(
             accountUuid = account.accountUuid,
             virtualFolder = virtualFolder,
-            pageSize = PAGE_SIZE_INITIAL
+            numberOfMessages = PAGE_SIZE_INITIAL
         )
         handleInitialSyncResponse(account, virtualFolder.toVirtualFolder(), response)
         return response
@@ -173,16 +173,16 @@ class SmartFolderSync internal constructor(
             downloadSmartFolderMessagesHeadersCommand.execute(
                 accountUuid = account.accountUuid,
                 virtualFolder = virtualFolder,
-                pageSize = numberOfLocalMails,
-                currentSyncPoint = currentSyncPoint
+                numberOfMessages = numberOfLocalMails,
+                afterTimeStamp = currentSyncPoint
             )
         }
         val existingRemoteIds = syncScope.async(backgroundDispatcher) {
             getSmartFolderMessageIdsCommand.execute(
                 accountUuid = account.accountUuid,
                 virtualFolder = virtualFolder,
-                currentSyncPoint = currentSyncPoint,
-                maximumNumberOfMailHeaders = numberOfLocalMails + 50
+                mailDateAfter = currentSyncPoint,
+                maxAmount = numberOfLocalMails + 50
             )
         }
 
@@ -228,8 +228,8 @@ class SmartFolderSync internal constructor(
                 downloadSmartFolderMessagesHeadersCommand.execute(
                     accountUuid = account.accountUuid,
                     virtualFolder = virtualFolder,
-                    pageSize = getPageSize(),
-                    currentSyncPoint = currentSyncPoint
+                    numberOfMessages = getPageSize(),
+                    afterTimeStamp = currentSyncPoint
                 )
             }
 
@@ -237,7 +237,7 @@ class SmartFolderSync internal constructor(
                 getSmartFolderMessageIdsCommand.execute(
                     accountUuid = account.accountUuid,
                     virtualFolder = virtualFolder,
-                    currentSyncPoint = currentSyncPoint
+                    mailDateAfter = currentSyncPoint
                 )
             }
 
@@ -252,9 +252,9 @@ class SmartFolderSync internal constructor(
         } catch (e: Exception) {
             mailSyncModuleAdapter.handleFolderSyncException(
                 accountUuid = account.accountUuid,
-                e = e,
+                exception = e,
                 remoteQuery = virtualFolder.remoteQuery,
-                message = "Load more mails failed"
+                commandExceptionErrorMessage = "Load more mails failed"
             )
         } finally {
             // After load-more the sync state is always written as false, even when it succeeded.
@@ -294,11 +294,11 @@ class SmartFolderSync internal constructor(
     ) {
         val virtualFolder = virtualFolderEntity.toVirtualFolder()
         val changeSets = syncChangeSetCalculator.calculateChangeSetForVirtualFolder(
-            virtualFolderRemoteId = virtualFolderEntity.remoteUid,
+            virtualFolderRemoteUid = virtualFolderEntity.remoteUid,
             virtualFolder = virtualFolder,
-            existingFolderEtag = virtualFolderEntity.etag,
-            restMessagesHeadersListResponse = response,
-            remoteMailIdsForVirtualFolder = remoteMailIdsForVirtualFolder.toSet()
+            virtualFolderEtag = virtualFolderEntity.etag,
+            response = response,
+            existingRemoteIds = remoteMailIdsForVirtualFolder.toSet()
         )
 
         changeSets.keys.forEach { folderId ->
@@ -486,7 +486,7 @@ class SmartFolderSync internal constructor(
         private const val MAX_AMOUNT_OF_MAILS = 100
 
         @JvmStatic
-        fun create(
+        internal fun create(
             context: Context,
             mailSyncRepository: MailSyncRepository,
             syncChangeSetCalculator: SyncChangeSetCalculator,

@@ -7,17 +7,17 @@ import com.meltarix.portal.android.mail.tracking.TrackerSection
  * to the tracker.
  */
 internal val MAILSYNC_FAILURE = TrackerSection(
-    value = "info.syncmails.smartfolder.failure"
+    tropValue = "info.syncmails.smartfolder.failure"
 )
 
 internal val MAILSYNC_INTERNAL_FAILURE = TrackerSection(
-    value = "info.syncmails.smartfolder.internal.failure"
+    tropValue = "info.syncmails.smartfolder.internal.failure"
 )
 
 internal val MAILSYNC_LOAD_MORE_FAILURE = TrackerSection(
-    value = "info.syncmails.smartfolder.loadmore.failure"
+    tropValue = "info.syncmails.smartfolder.loadmore.failure"
 )
 
 internal val MAILSYNC_DOWNLOAD_MISSING_MAILS_FAILURE = TrackerSection(
-    value = "info.syncmails.smartfolder.findmissingmails.failure"
+    tropValue = "info.syncmails.smartfolder.findmissingmails.failure"
 )

@@ -35,7 +35,7 @@ class NetIdModuleNetworkCommunicator(
     /**
      * True only if one of the already built services is an instance of the requested interface.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         val serviceList = listOfNotNull(
             sharedLoginService,
             clientInfoService
@@ -52,7 +52,7 @@ class NetIdModuleNetworkCommunicator(
         return false
     }
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         // isAssignableFrom checks whether the requested type can hold this interface, so passing
         // the interface class itself matches its branch.
         if (retrofitInterfaceType.isAssignableFrom(NetIdSharedLoginTokenRestInterface::class.java)) {
@@ -126,7 +126,7 @@ class NetIdModuleNetworkCommunicator(
      * Falls back to "" when there is no PAC or no follow URI, and FollowUriBuilder rejects that
      * value.
      */
-    suspend fun getBaseFollowUrl() = requestPac()?.netIdFollowUri ?: ""
+    suspend fun getBaseFollowUrl() = networkCommunicator.requestPAC()?.pacExposer?.netIdFollowUri ?: ""
 
     /**
      * Expects "Bearer <token>" and keeps the second part; a value without a space throws

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Lets the UI accept either a drawable resource or a Compose vector.
  */
-internal sealed class NetIdIcon {
+sealed class NetIdIcon {
     data class DrawableResourceIcon(val id: Int) : NetIdIcon()
     data class ImageVectorIcon(val imageVector: ImageVector) : NetIdIcon()
 }

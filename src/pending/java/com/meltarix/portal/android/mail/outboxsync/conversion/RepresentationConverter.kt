@@ -17,7 +17,7 @@ private const val URI_SCHEME_FILE = "file"
 private const val URI_SCHEME_SMARTDRIVE = "smartdrive"
 private const val URI_SCHEME_TRINITY = "trinity"
 
-internal class RepresentationConverter {
+class RepresentationConverter {
 
     fun convertOutboxMailRepresentationToOutboxMail(representation: OutboxMailRepresentation) =
         OutboxMail(
@@ -37,7 +37,6 @@ internal class RepresentationConverter {
             forwardedQuotedMailId = representation.forwardedQuotedMailId,
             replayedQuotedMailId = representation.replayedQuotedMailId,
             isHtml = representation.isHtmlContent,
-            pgpType = representation.pgpContentType,
             uuid = representation.uuid
         )
 
@@ -100,7 +99,6 @@ internal class RepresentationConverter {
             forwardedQuotedMailId = null,
             replayedQuotedMailId = null,
             isHtmlContent = true,
-            pgpContentType = mailEntity.pgpType ?: ""
         )
     }
 
@@ -141,7 +139,6 @@ internal class RepresentationConverter {
         forwardedQuotedMailId = outboxMail.forwardedQuotedMailId ?: "",
         replayedQuotedMailId = outboxMail.replayedQuotedMailId,
         isHtmlContent = outboxMail.isHtml,
-        pgpContentType = outboxMail.pgpType,
         uuid = outboxMail.uuid
     )
 

@@ -37,7 +37,7 @@ public class OutboxDao_Impl(
       // Binding id 0 turns into NULL through nullif, so SQLite assigns a fresh rowid. Any other id
       // replaces the existing row with that key because of INSERT OR REPLACE. For example, a mail
       // built with id 0 gets a new id, while a mail with id 7 overwrites row 7.
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OutboxMail` (`id`,`account_id`,`subject`,`sender`,`from`,`preview_text`,`to`,`cc`,`bcc`,`priority`,`disposition_notification_requested`,`bodyUri`,`sync_state`,`creation_date`,`enhanced_status_message`,`forwarded_quoted_mailId`,`quoted_quoted_mailId`,`pgp_type`,`is_html`,`uuid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OutboxMail` (`id`,`account_id`,`subject`,`sender`,`from`,`preview_text`,`to`,`cc`,`bcc`,`priority`,`disposition_notification_requested`,`bodyUri`,`sync_state`,`creation_date`,`enhanced_status_message`,`forwarded_quoted_mailId`,`quoted_quoted_mailId`,`is_html`,`uuid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Bind indexes follow the column order in createQuery one for one. Adding, removing or
       // reordering a column there means shifting every index below.
@@ -79,12 +79,12 @@ public class OutboxDao_Impl(
         }
         // Priority and sync state are stored as integers produced by OutboxConverters. The read
         // paths must use the matching fromInt converters, or values will not round-trip.
-        statement.bindLong(10, __outboxConverters.fromMailPriorityToInt(entity.priority))
+        statement.bindLong(10, __outboxConverters.fromMailPriorityToInt(entity.priority).toLong())
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
         val _tmp: Int = if (entity.dispositionNotificationRequested) 1 else 0
         statement.bindLong(11, _tmp.toLong())
         statement.bindText(12, entity.bodyUri)
-        statement.bindLong(13, __outboxConverters.fromSyncStateToInt(entity.outboxSyncState))
+        statement.bindLong(13, __outboxConverters.fromSyncStateToInt(entity.outboxSyncState).toLong())
         // A null timestamp from the converter is stored as NULL. Every read path in this class
         // throws on a NULL creation_date, so such a row cannot be loaded back.
         val _tmp_1: Long? = __outboxConverters.dateToTimestamp(entity.creationDate)
@@ -113,10 +113,9 @@ public class OutboxDao_Impl(
         } else {
           statement.bindText(17, _tmpReplayedQuoted_mailId)
         }
-        statement.bindText(18, entity.pgpType)
         val _tmp_2: Int = if (entity.isHtml) 1 else 0
-        statement.bindLong(19, _tmp_2.toLong())
-        statement.bindText(20, entity.uuid)
+        statement.bindLong(18, _tmp_2.toLong())
+        statement.bindText(19, entity.uuid)
       }
     }
     this.__insertAdapterOfOutboxAttachment = object : EntityInsertAdapter<OutboxAttachment>() {
@@ -169,7 +168,7 @@ public class OutboxDao_Impl(
           statement.bindText(8, _tmpContentType)
         }
         // Source type is stored as the integer from fromAttachmentSourceTypeToInt.
-        statement.bindLong(9, __outboxConverters.fromAttachmentSourceTypeToInt(entity.attachmentSourceType))
+        statement.bindLong(9, __outboxConverters.fromAttachmentSourceTypeToInt(entity.attachmentSourceType).toLong())
       }
     }
   }
@@ -277,7 +276,6 @@ public class OutboxDao_Impl(
         // The column quoted_quoted_mailId feeds the replayedQuotedMailId value, mirroring the
         // insert binding.
         val _columnIndexOfReplayedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "quoted_quoted_mailId")
-        val _columnIndexOfPgpType: Int = getColumnIndexOrThrow(_stmt, "pgp_type")
         val _columnIndexOfIsHtml: Int = getColumnIndexOrThrow(_stmt, "is_html")
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
         val _result: MutableList<OutboxMail> = mutableListOf<OutboxMail>()
@@ -327,7 +325,7 @@ public class OutboxDao_Impl(
           // take.
           _tmp = _stmt.getLong(_columnIndexOfPriority).toInt()
           val _tmpPriority: com.meltarix.portal.android.mail.outboxsync.enums.OutboxMailPriority
-          _tmpPriority = __outboxConverters.fromIntToMailPriority(_tmp)
+          _tmpPriority = checkNotNull(__outboxConverters.fromIntToMailPriority(_tmp))
           val _tmpDispositionNotificationRequested: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDispositionNotificationRequested).toInt()
@@ -338,7 +336,7 @@ public class OutboxDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfOutboxSyncState).toInt()
           val _tmpOutboxSyncState: com.meltarix.portal.android.mail.outboxsync.enums.OutboxSyncState
-          _tmpOutboxSyncState = __outboxConverters.fromIntToSyncState(_tmp_2)
+          _tmpOutboxSyncState = checkNotNull(__outboxConverters.fromIntToSyncState(_tmp_2))
           val _tmpCreationDate: Date
           val _tmpCreationDateTimestamp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
@@ -372,8 +370,6 @@ public class OutboxDao_Impl(
           } else {
             _tmpReplayedQuotedMailId = _stmt.getText(_columnIndexOfReplayedQuotedMailId)
           }
-          val _tmpPgpType: String
-          _tmpPgpType = _stmt.getText(_columnIndexOfPgpType)
           val _tmpIsHtml: Boolean
           val _tmp_4: Int
           _tmp_4 = _stmt.getLong(_columnIndexOfIsHtml).toInt()
@@ -386,7 +382,7 @@ public class OutboxDao_Impl(
               _tmpPriority, _tmpDispositionNotificationRequested, _tmpBodyUri, _tmpOutboxSyncState,
               _tmpCreationDate,
               _tmpEnhancedStatusMessage, _tmpForwardedQuotedMailId, _tmpReplayedQuotedMailId,
-              _tmpPgpType, _tmpIsHtml,
+              _tmpIsHtml,
               _tmpUuid)
           _result.add(_item)
         }
@@ -429,7 +425,6 @@ public class OutboxDao_Impl(
         val _columnIndexOfEnhancedStatusMessage: Int = getColumnIndexOrThrow(_stmt, "enhanced_status_message")
         val _columnIndexOfForwardedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "forwarded_quoted_mailId")
         val _columnIndexOfReplayedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "quoted_quoted_mailId")
-        val _columnIndexOfPgpType: Int = getColumnIndexOrThrow(_stmt, "pgp_type")
         val _columnIndexOfIsHtml: Int = getColumnIndexOrThrow(_stmt, "is_html")
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
         val _result: MutableList<OutboxMail> = mutableListOf<OutboxMail>()
@@ -476,7 +471,7 @@ public class OutboxDao_Impl(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfPriority).toInt()
           val _tmpPriority: com.meltarix.portal.android.mail.outboxsync.enums.OutboxMailPriority
-          _tmpPriority = __outboxConverters.fromIntToMailPriority(_tmp)
+          _tmpPriority = checkNotNull(__outboxConverters.fromIntToMailPriority(_tmp))
           val _tmpDispositionNotificationRequested: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDispositionNotificationRequested).toInt()
@@ -486,7 +481,7 @@ public class OutboxDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfOutboxSyncState).toInt()
           val _tmpOutboxSyncState: com.meltarix.portal.android.mail.outboxsync.enums.OutboxSyncState
-          _tmpOutboxSyncState = __outboxConverters.fromIntToSyncState(_tmp_2)
+          _tmpOutboxSyncState = checkNotNull(__outboxConverters.fromIntToSyncState(_tmp_2))
           val _tmpCreationDate: Date
           val _tmpCreationDateTimestamp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
@@ -520,8 +515,6 @@ public class OutboxDao_Impl(
           } else {
             _tmpReplayedQuotedMailId = _stmt.getText(_columnIndexOfReplayedQuotedMailId)
           }
-          val _tmpPgpType: String
-          _tmpPgpType = _stmt.getText(_columnIndexOfPgpType)
           val _tmpIsHtml: Boolean
           val _tmp_4: Int
           _tmp_4 = _stmt.getLong(_columnIndexOfIsHtml).toInt()
@@ -534,7 +527,7 @@ public class OutboxDao_Impl(
               _tmpPriority, _tmpDispositionNotificationRequested, _tmpBodyUri, _tmpOutboxSyncState,
               _tmpCreationDate,
               _tmpEnhancedStatusMessage, _tmpForwardedQuotedMailId, _tmpReplayedQuotedMailId,
-              _tmpPgpType, _tmpIsHtml,
+              _tmpIsHtml,
               _tmpUuid)
           _result.add(_item)
         }
@@ -573,7 +566,6 @@ public class OutboxDao_Impl(
         val _columnIndexOfEnhancedStatusMessage: Int = getColumnIndexOrThrow(_stmt, "enhanced_status_message")
         val _columnIndexOfForwardedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "forwarded_quoted_mailId")
         val _columnIndexOfReplayedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "quoted_quoted_mailId")
-        val _columnIndexOfPgpType: Int = getColumnIndexOrThrow(_stmt, "pgp_type")
         val _columnIndexOfIsHtml: Int = getColumnIndexOrThrow(_stmt, "is_html")
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
         val _result: OutboxMail
@@ -620,7 +612,7 @@ public class OutboxDao_Impl(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfPriority).toInt()
           val _tmpPriority: com.meltarix.portal.android.mail.outboxsync.enums.OutboxMailPriority
-          _tmpPriority = __outboxConverters.fromIntToMailPriority(_tmp)
+          _tmpPriority = checkNotNull(__outboxConverters.fromIntToMailPriority(_tmp))
           val _tmpDispositionNotificationRequested: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDispositionNotificationRequested).toInt()
@@ -630,7 +622,7 @@ public class OutboxDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfOutboxSyncState).toInt()
           val _tmpOutboxSyncState: com.meltarix.portal.android.mail.outboxsync.enums.OutboxSyncState
-          _tmpOutboxSyncState = __outboxConverters.fromIntToSyncState(_tmp_2)
+          _tmpOutboxSyncState = checkNotNull(__outboxConverters.fromIntToSyncState(_tmp_2))
           val _tmpCreationDate: Date
           val _tmpCreationDateTimestamp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
@@ -663,8 +655,6 @@ public class OutboxDao_Impl(
           } else {
             _tmpReplayedQuotedMailId = _stmt.getText(_columnIndexOfReplayedQuotedMailId)
           }
-          val _tmpPgpType: String
-          _tmpPgpType = _stmt.getText(_columnIndexOfPgpType)
           val _tmpIsHtml: Boolean
           val _tmp_4: Int
           _tmp_4 = _stmt.getLong(_columnIndexOfIsHtml).toInt()
@@ -677,7 +667,7 @@ public class OutboxDao_Impl(
               _tmpPriority, _tmpDispositionNotificationRequested, _tmpBodyUri, _tmpOutboxSyncState,
               _tmpCreationDate,
               _tmpEnhancedStatusMessage, _tmpForwardedQuotedMailId, _tmpReplayedQuotedMailId,
-              _tmpPgpType, _tmpIsHtml,
+              _tmpIsHtml,
               _tmpUuid)
         } else {
           // This throws IllegalStateException for a missing id. Callers that may ask for a deleted
@@ -730,7 +720,6 @@ public class OutboxDao_Impl(
         val _columnIndexOfEnhancedStatusMessage: Int = getColumnIndexOrThrow(_stmt, "enhanced_status_message")
         val _columnIndexOfForwardedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "forwarded_quoted_mailId")
         val _columnIndexOfReplayedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "quoted_quoted_mailId")
-        val _columnIndexOfPgpType: Int = getColumnIndexOrThrow(_stmt, "pgp_type")
         val _columnIndexOfIsHtml: Int = getColumnIndexOrThrow(_stmt, "is_html")
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
         val _result: MutableList<OutboxMail> = mutableListOf<OutboxMail>()
@@ -777,7 +766,7 @@ public class OutboxDao_Impl(
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfPriority).toInt()
           val _tmpPriority: com.meltarix.portal.android.mail.outboxsync.enums.OutboxMailPriority
-          _tmpPriority = __outboxConverters.fromIntToMailPriority(_tmp_1)
+          _tmpPriority = checkNotNull(__outboxConverters.fromIntToMailPriority(_tmp_1))
           val _tmpDispositionNotificationRequested: Boolean
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDispositionNotificationRequested).toInt()
@@ -787,7 +776,7 @@ public class OutboxDao_Impl(
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfOutboxSyncState).toInt()
           val _tmpOutboxSyncState: com.meltarix.portal.android.mail.outboxsync.enums.OutboxSyncState
-          _tmpOutboxSyncState = __outboxConverters.fromIntToSyncState(_tmp_3)
+          _tmpOutboxSyncState = checkNotNull(__outboxConverters.fromIntToSyncState(_tmp_3))
           val _tmpCreationDate: Date
           val _tmpCreationDateTimestamp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
@@ -821,8 +810,6 @@ public class OutboxDao_Impl(
           } else {
             _tmpReplayedQuotedMailId = _stmt.getText(_columnIndexOfReplayedQuotedMailId)
           }
-          val _tmpPgpType: String
-          _tmpPgpType = _stmt.getText(_columnIndexOfPgpType)
           val _tmpIsHtml: Boolean
           val _tmp_5: Int
           _tmp_5 = _stmt.getLong(_columnIndexOfIsHtml).toInt()
@@ -835,7 +822,7 @@ public class OutboxDao_Impl(
               _tmpPriority, _tmpDispositionNotificationRequested, _tmpBodyUri, _tmpOutboxSyncState,
               _tmpCreationDate,
               _tmpEnhancedStatusMessage, _tmpForwardedQuotedMailId, _tmpReplayedQuotedMailId,
-              _tmpPgpType, _tmpIsHtml,
+              _tmpIsHtml,
               _tmpUuid)
           _result.add(_item)
         }
@@ -872,7 +859,6 @@ public class OutboxDao_Impl(
         val _columnIndexOfEnhancedStatusMessage: Int = getColumnIndexOrThrow(_stmt, "enhanced_status_message")
         val _columnIndexOfForwardedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "forwarded_quoted_mailId")
         val _columnIndexOfReplayedQuotedMailId: Int = getColumnIndexOrThrow(_stmt, "quoted_quoted_mailId")
-        val _columnIndexOfPgpType: Int = getColumnIndexOrThrow(_stmt, "pgp_type")
         val _columnIndexOfIsHtml: Int = getColumnIndexOrThrow(_stmt, "is_html")
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
         val _result: MutableList<OutboxMail> = mutableListOf<OutboxMail>()
@@ -919,7 +905,7 @@ public class OutboxDao_Impl(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfPriority).toInt()
           val _tmpPriority: com.meltarix.portal.android.mail.outboxsync.enums.OutboxMailPriority
-          _tmpPriority = __outboxConverters.fromIntToMailPriority(_tmp)
+          _tmpPriority = checkNotNull(__outboxConverters.fromIntToMailPriority(_tmp))
           val _tmpDispositionNotificationRequested: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDispositionNotificationRequested).toInt()
@@ -929,7 +915,7 @@ public class OutboxDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfOutboxSyncState).toInt()
           val _tmpOutboxSyncState: com.meltarix.portal.android.mail.outboxsync.enums.OutboxSyncState
-          _tmpOutboxSyncState = __outboxConverters.fromIntToSyncState(_tmp_2)
+          _tmpOutboxSyncState = checkNotNull(__outboxConverters.fromIntToSyncState(_tmp_2))
           val _tmpCreationDate: Date
           val _tmpCreationDateTimestamp: Long?
           if (_stmt.isNull(_columnIndexOfCreationDate)) {
@@ -961,8 +947,6 @@ public class OutboxDao_Impl(
           } else {
             _tmpReplayedQuotedMailId = _stmt.getText(_columnIndexOfReplayedQuotedMailId)
           }
-          val _tmpPgpType: String
-          _tmpPgpType = _stmt.getText(_columnIndexOfPgpType)
           val _tmpIsHtml: Boolean
           val _tmp_4: Int
           _tmp_4 = _stmt.getLong(_columnIndexOfIsHtml).toInt()
@@ -975,7 +959,7 @@ public class OutboxDao_Impl(
               _tmpPriority, _tmpDispositionNotificationRequested, _tmpBodyUri, _tmpOutboxSyncState,
               _tmpCreationDate,
               _tmpEnhancedStatusMessage, _tmpForwardedQuotedMailId, _tmpReplayedQuotedMailId,
-              _tmpPgpType, _tmpIsHtml,
+              _tmpIsHtml,
               _tmpUuid)
           _result.add(_item)
         }
@@ -1002,7 +986,7 @@ public class OutboxDao_Impl(
           val _tmp: Int
           // Index 0 is valid because the SELECT names a single column.
           _tmp = _stmt.getLong(0).toInt()
-          _result = __outboxConverters.fromIntToSyncState(_tmp)
+          _result = checkNotNull(__outboxConverters.fromIntToSyncState(_tmp))
         } else {
           // There is no fallback state. A missing row always throws here.
           error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.meltarix.portal.android.mail.outboxsync.enums.OutboxSyncState>.")
@@ -1053,7 +1037,7 @@ public class OutboxDao_Impl(
         var _argIndex: Int = 1
         // The bind order is state, then message, then id, matching the three placeholders in the
         // SQL.
-        _stmt.bindLong(_argIndex, __outboxConverters.fromSyncStateToInt(mailSyncState))
+        _stmt.bindLong(_argIndex, __outboxConverters.fromSyncStateToInt(mailSyncState).toLong())
         _argIndex = 2
         _stmt.bindText(_argIndex, enhancedStatus)
         _argIndex = 3
@@ -1075,7 +1059,7 @@ public class OutboxDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, __outboxConverters.fromSyncStateToInt(mailSyncState))
+        _stmt.bindLong(_argIndex, __outboxConverters.fromSyncStateToInt(mailSyncState).toLong())
         _argIndex = 2
         _stmt.bindLong(_argIndex, id)
         _stmt.step()

@@ -27,7 +27,7 @@ class AddressParser(
             } else token.name
             // Addresses are lowercased with a fixed locale so the result does not depend on the
             // device language.
-            val emailAddress = token.address?.toLowerCase(Locale.US)
+            val emailAddress = token.address?.lowercase(Locale.US)
             result.add(Address(emailAddress, friendlyName))
         }
         return result

@@ -51,7 +51,7 @@ class OutboxConverters {
      */
     @TypeConverter
     fun fromIntToAttachmentSourceType(value: Int): OutboxAttachmentSourceType {
-        return OutboxAttachmentSourceType.fromInt(value)
+        return checkNotNull(OutboxAttachmentSourceType.fromInt(value))
     }
 
     @TypeConverter

@@ -51,7 +51,7 @@ private const val PERM_ERROR_MESSAGE_UNKNOWN_MSG_TYPE = "UNKNOWN_MSG_TYPE"
  * by the parsing, so reordering only affects ordinal-based code elsewhere.
  */
 @Suppress("TooManyFunctions", "LongParameterList")
-internal enum class MailSentErrorType {
+enum class MailSentErrorType {
     // Too many mails sent on this account
     TOO_MANY_MAILS_SENT {
         override fun getErrorDescription(context: Context, mailCount: Int): String {

@@ -122,7 +122,7 @@ class OutboxSyncOperation(
             }
             // The failure is rethrown after the row is set to ERROR, so the mail stays in the
             // outbox for a later sync; the finally block still dispatches a failed event.
-            errorsNotificationHelper.showErrorNotification(outboxMail, npe.getErrorType(), 1)
+            errorsNotificationHelper.showErrorNotification(outboxMail, npe.errorType, 1)
             throw npe
         } catch (e: Exception) {
             // Any other exception is wrapped as a permanent failure with status UNKNOWN, so the
@@ -194,7 +194,7 @@ class OutboxSyncOperation(
         // stays in the outbox.
         outboxDao.deleteMailById(outboxMail.id)
 
-        errorsNotificationHelper.showErrorNotification(outboxMail, permanentException.getErrorType(), 1)
+        errorsNotificationHelper.showErrorNotification(outboxMail, permanentException.errorType, 1)
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -203,8 +203,8 @@ class OutboxSyncOperation(
         // failed because of them.
         try {
             if (emailList.isNotEmpty()) {
-                val addSuggestionResponse = outboxSyncModuleAdapter.getSuggestionCommunicator(accountId)
-                    .addSuggestion(SuggestionRequestBody(emailList = emailList))
+                val addSuggestionResponse = (outboxSyncModuleAdapter.getSuggestionCommunicator(accountId) ?: return)
+                    .addSuggestion(SuggestionRequestBody(ceps = emailList))
 
                 if (addSuggestionResponse.isSuccessful) {
                     Timber.d("Suggestions ${emailList.joinToString(",")} added successfully")

@@ -29,7 +29,7 @@ class RecategorizationCommunicator(
         pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.mailServiceAtHint)
     }
 
-    override fun <B> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<B>) {
+    override fun <B : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<B>) {
         if (pacExposer.mailServiceAtHint == null) {
             // Fails fast when the PACs lack a mail hint, since the OAuth scope for every request
             // is resolved from that hint.
@@ -58,7 +58,7 @@ class RecategorizationCommunicator(
         }
     }
 
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean {
         // Returns false until initRetrofitService has succeeded, because isInstance is false for
         // null.
         return retrofitInterfaceType.isInstance(recategorizationRetrofitInterface)

@@ -21,7 +21,7 @@ class RecategorizationNetworkCommunicator(
     private val okHttpClient: OkHttpClient
 ) : ModuleNetworkCommunicator(networkCommunicator) {
 
-    override fun <B> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<B>) {
+    override fun <B : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<B>) {
         // The hint is checked even though the base URI is what gets used, because the same hint
         // later resolves the OAuth scope; without it no token could be requested.
         if (pacExposer.mailServiceAtHint == null) {
@@ -56,14 +56,14 @@ class RecategorizationNetworkCommunicator(
      * Stays false until initRetrofitService has stored the interface, since isInstance on null is
      * false.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
         retrofitInterfaceType.isInstance(recategorizationRetrofitInterface)
 
     /**
      * The token scope comes from the mail service hint in the PAC, resolved again on each request.
      */
     private val mailOAuthScope =
-        OAuthScopeProvider.ByHint(resolveScope = { resolver ->
+        OAuthScopeProvider.ByHint(hint = { resolver ->
             resolver.pacExposer.mailServiceAtHint
         })
 
@@ -73,16 +73,16 @@ class RecategorizationNetworkCommunicator(
         mailUri: String,
         recategorizationRequestBody: RecategorizationRequestBody
     ): Response<ResponseBody> = executeNetworkCallable(
-        requestFactory = {
+        networkCallable = {
             recategorizationRetrofitInterface
                 ?.recategorizeMail(
-                    authHeader = it,
-                    mailUri = mailUri,
-                    body = recategorizationRequestBody
+                    accessToken = it,
+                    mailId = mailUri,
+                    recategorizationRequestBody = recategorizationRequestBody
                 )
                 ?: throw ServiceNotInitializedException(RecategorizationRetrofitInterface::class.java)
         },
         retrofitInterfaceType = RecategorizationRetrofitInterface::class.java,
-        oauthScopeProvider = mailOAuthScope
+        oAuthScopeProvider = mailOAuthScope
     )
 }

@@ -57,7 +57,7 @@ class RegisterPushCommand(private val account: Account?) : Command<Boolean> {
         val projection = folders.joinToString(
             separator = ","
         ) { folder: MailFolder ->
-            folder.getUid()
+            folder.uid
         }
 
         // No sync-enabled folders means nothing to subscribe, so no request is sent.
@@ -73,7 +73,7 @@ class RegisterPushCommand(private val account: Account?) : Command<Boolean> {
         )
 
         return try {
-            val response = mailCommunicatorProvider.getMailCommunicator(account.getUuid()).registerPush(body)
+            val response = mailCommunicatorProvider.getMailCommunicator(account.getUuid()).registerPush(body)!!
             // Only 204 No Content counts as success; any other status, even another 2xx, yields
             // false.
             response.code() == HttpURLConnection.HTTP_NO_CONTENT

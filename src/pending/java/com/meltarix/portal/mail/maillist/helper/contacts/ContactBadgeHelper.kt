@@ -162,7 +162,7 @@ class ContactBadgeHelper(
         size: Int
     ): Bitmap {
         // The size is given in dp and converted here, e.g. 40 dp at density 2.0 becomes 80 px.
-        val drawable = DeviceUtils.dpToPx(context, size).let { pxSize ->
+        val drawable = DeviceUtils.dpToPx(context, size.toFloat()).let { pxSize ->
             generateCharacterDrawable(senderName, backgroundColor, textColor, pxSize)
         }
         return drawableToBitmap(drawable)

@@ -122,6 +122,10 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
 		return frontImageView
 	}
 
+	// Kotlin callers read the front image as a property; Java callers keep getFrontImage().
+	val frontImage: ImageView
+		@JvmName("frontImageView") get() = frontImageView
+
 	fun setFrontImageDrawable(drawable: Drawable?) {
 		frontImageView.setImageDrawable(drawable)
 	}

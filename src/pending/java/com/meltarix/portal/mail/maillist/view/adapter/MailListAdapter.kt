@@ -125,7 +125,7 @@ internal class MailListAdapter(
                 lifecycleScope,
                 glideRequestManager,
                 backgroundDispatcher = backgroundDispatcher,
-                modifyAddressDomains = { emailAdresses, folderType ->
+                convertToPunycode = { emailAdresses, folderType ->
                     when (folderType) {
                         is FolderType.Special.Search ->
                             mailListModuleAdapter.modifySearchedAddressDomainIfNeeded(emailAdresses)
@@ -162,7 +162,7 @@ internal class MailListAdapter(
                 mailListItemActions,
             ).also {
                 // The count is read when the holder is created, from the last updateMails call.
-                it.setOneInboxFolderCount(numberOfOneInboxFolders)
+                it.oneInboxFolderCount = numberOfOneInboxFolders
             }
             EXPIRE_DAYS_TYPE -> MailListExpireDaysViewHolder(
                 ExpireDaysHeaderView(viewGroup.context),
@@ -186,7 +186,7 @@ internal class MailListAdapter(
             MAIL_VIEW_TYPE -> {
                 val mailViewHolder = mailListRecyclerViewHolder as MailListMailViewHolder
                 val mailItem = getItem(position) as MailListMailItem
-                mailViewHolder.setLastDraggedRowHeightViewHolder(lastDraggedRowHeight)
+                mailViewHolder.lastDraggedRowHeightViewHolder = lastDraggedRowHeight
                 // A mail row can only be bound after updateMails has set currentMailList;
                 // otherwise this throws.
                 val mailList = currentMailList!!
@@ -291,9 +291,9 @@ internal class MailListAdapter(
 
     private fun smartInboxAccountPermissionsFor(accountId: Long) =
         MailListMailViewHolder.SmartInboxAccountPermissions(
-            isNewsletterPermission = mailListModuleAdapter.isAccountNewsletterPermission(accountId),
-            isShoppingPermission = mailListModuleAdapter.isAccountShoppingPermission(accountId),
-            isSocialMediaPermission = mailListModuleAdapter.isAccountSocialMediaPermission(accountId),
+            isAccountNewsletterPermission = mailListModuleAdapter.isAccountNewsletterPermission(accountId),
+            isAccountShoppingPermission = mailListModuleAdapter.isAccountShoppingPermission(accountId),
+            isAccountSocialMediaPermission = mailListModuleAdapter.isAccountSocialMediaPermission(accountId),
         )
 
     private fun showAttachmentsInMailList(): Boolean {
@@ -435,9 +435,9 @@ internal class MailListAdapter(
                 // A smart search gets a single header at index 1, after the first item, and only
                 // in the Success state. Otherwise the header is null.
                 SingleStickyHeaderStrategy(
-                    sectionHeader = smartSearchSectionHeaderOrNull(mailList),
-                    posToInsertHeader = 1,
-                    addHeaderToList = { list, pos, header -> list.add(pos, MailListSectionHeader(header)) },
+                    header = smartSearchSectionHeaderOrNull(mailList),
+                    position = 1,
+                    insertHeader = { list, pos, header -> list.add(pos, MailListSectionHeader(header)) },
                 )
             }
             else -> {
@@ -494,9 +494,9 @@ internal class MailListAdapter(
                 pendingContactBadgeAnimations.delete(position)
                 // A row that was selected when recorded animates in reverse, back from the
                 // selected state.
-                ContactBadgeAnimationDetails(shouldAnimateAvatar = true, isReverseAnimation = selected)
+                ContactBadgeAnimationDetails(shouldAnimate = true, isShowingRear = selected)
             }
-            else -> ContactBadgeAnimationDetails(shouldAnimateAvatar = false, isReverseAnimation = false)
+            else -> ContactBadgeAnimationDetails(shouldAnimate = false, isShowingRear = false)
         }
     }
 
@@ -528,14 +528,14 @@ internal class MailListAdapter(
             return TrackingData.TrustedMailData(
                 trustedLogoId = trustedLogoId,
                 trustedCheckId = trustedCheckId,
-                folderTypeValue = folderType.value,
+                folderType = folderType.value,
                 folderId = currentFolderMetaInfo?.folderId,
                 mailMessageInfo = item.toMailMessageInfo(images),
             )
         } else if (item is MailListVirtualFolderItem) {
             val accountId = item.accountId
             val oneInboxFolderLabel =
-                MailListTrackerHelper.folderTypeToPixelLabel(item.folderType, isOneInbox = true)
+                MailListTrackerHelper.folderTypeToPixelLabel(item.folderType, isOneInboxActivated = true)
             return TrackingData.OneInboxFolderData(accountId, oneInboxFolderLabel)
         }
 
@@ -635,7 +635,7 @@ internal class MailListAdapter(
             if (mail.discountOffers.isNotEmpty()) {
                 this.add("discountoffer")
                 // Only the first offer's expiry decides support.
-                if (mail.discountOffers.first().isExpired.not()) {
+                if (mail.discountOffers.first().isExpired().not()) {
                     // Trimming removes the leading separator when images were not supported, so
                     // the result is "discountoffer" rather than "|discountoffer".
                     contentTypesSupported = "$contentTypesSupported|discountoffer".trim('|')
@@ -657,7 +657,7 @@ internal class MailListAdapter(
     }
 
     override suspend fun getUuidToTrackingData(
-        visibleItems: List<Any>,
+        visibleItems: List<Any?>,
     ): Map<String, TrackingData?> {
         // Items without a uuid all map to the empty key, so with associate only the last such item
         // is kept.
@@ -680,7 +680,7 @@ internal class MailListAdapter(
     }
 
     override fun getUuidToPgaTrackingData(
-        visibleItems: List<Any>,
+        visibleItems: List<Any?>,
         absoluteIndexFirstVisibleItem: Int,
     ): Map<String, TrackingData.PGAMailData?> {
         return visibleItems.mapIndexed { index, item ->

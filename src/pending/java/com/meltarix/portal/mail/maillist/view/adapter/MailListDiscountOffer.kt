@@ -13,9 +13,9 @@ fun MailListDiscountOffer(
     val discountOffer = item.discountOffers.firstOrNull()?: return
     DiscountOffer(
         description = discountOffer.description,
-        discountCode = discountOffer.discountCode,
-        remainingDays = discountOffer.remainingDays,
-        isExpired = discountOffer.isExpired,
+        code = discountOffer.discountCode,
+        remainingDays = discountOffer.getRemainingDays(),
+        codeInClipboard = discountOffer.isExpired(),
     )
 }
 

@@ -25,53 +25,50 @@ object MailListGenerator {
             accountId = accountId,
             folderId = folderId,
             mailType = mailType,
-            messageId = uuid,
-            adSize = "",
-            adChannel = "",
-            adTitle = "",
-            adUrl = "",
-            adLandscapeImage = false,
-            adActionText = "",
-            adText = "",
-            displayOrder = 0,
-            adIsIntermediatePage = false,
-            showFlags = emptyList()
+            uuid = uuid,
+            optOutUri = "",
+            iconUri = "",
+            subject = "",
+            previewText = "",
+            isRead = false,
+            sender = "",
+            avatarIconUri = "",
+            contactColor = 0,
+            isFallback = false,
+            images = emptyList()
         )
     }
 
     /**
-     * Most values are random, so equality checks against this item are not stable between runs;
-     * several string fields hold placeholder text that does not match their names.
+     * Most values are random, so equality checks against this item are not stable between runs.
      */
     val randomMailListItem: MailListMailItem = MailListMailItem(
         id = Random().nextLong(),
-        accountUuid = UUID.randomUUID().toString(),
-        folderServerId = Random().nextLong(),
-        uid = 1L,
+        uuid = UUID.randomUUID().toString(),
+        folderId = Random().nextLong(),
+        accountId = 1L,
         subject = "subject",
-        providerOrder = "sender",
-        date = "from",
-        dateRaw = "replyTo",
-        dateYear = "to",
-        dateMonth = "cc",
+        sender = "sender",
+        from = "from",
+        replyTo = "replyTo",
+        to = "to",
+        cc = "cc",
         bcc = "bcc",
-        timestamp = Random().nextLong(),
-        threadCount = Random().nextInt(),
-        body = "preview",
-        isSeen = Random().nextBoolean(),
+        internalDate = Random().nextLong(),
+        priority = Random().nextInt(),
+        preview = "preview",
+        isUnread = Random().nextBoolean(),
         isAnswered = Random().nextBoolean(),
         isForwarded = Random().nextBoolean(),
         isStarred = Random().nextBoolean(),
-        isInitialized = Random().nextBoolean(),
-        sendStatus = UUID.randomUUID().toString(),
-        attachmentCount = Random().nextInt(),
-        referencesForThreading = UUID.randomUUID().toString(),
-        inReplyToForThreading = UUID.randomUUID().toString(),
-        messageId = UUID.randomUUID().toString(),
-        format = "email",
-        priority = 0,
-        uuid = UUID.randomUUID().toString(),
-        threadId = UUID.randomUUID().toString(),
+        hasAttachments = Random().nextBoolean(),
+        trustedLogoId = UUID.randomUUID().toString(),
+        syncStatus = Random().nextInt(),
+        sealUri = UUID.randomUUID().toString(),
+        pgpType = UUID.randomUUID().toString(),
+        trustedCheckId = UUID.randomUUID().toString(),
+        mailType = "email",
+        brandAvatarUri = UUID.randomUUID().toString(),
     )
 
     /**
@@ -83,11 +80,11 @@ object MailListGenerator {
         randomMailListItem.copy().apply {
             discountOffers = listOf(
                 TrustedDialogDiscountOfferEntity(
-                    messageId = 1L,
-                    accountId = 1L,
+                    id = 1L,
+                    mailId = 1L,
                     description = "Black Friday Offer",
                     discountCode = "Nur 15%",
-                    parsedTime = LocalDateTime.now()
+                    availabilityStarts = LocalDateTime.now()
                 )
             )
         }

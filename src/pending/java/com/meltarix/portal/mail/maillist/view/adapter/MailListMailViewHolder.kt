@@ -497,9 +497,9 @@ class MailListMailViewHolder(
             // The flip is decided only when animation details are given. Otherwise the badge keeps
             // its current face.
             holder.contactBadge.decideFlip(
-                isChecked = isActivated,
-                wasChecked = it.isShowingRear,
-                animated = it.shouldAnimate,
+                shouldShowRear = isActivated,
+                isShowingRear = it.isShowingRear,
+                animate = it.shouldAnimate,
             )
         }
 
@@ -640,9 +640,9 @@ class MailListMailViewHolder(
         lifecycleScope.launch(backgroundDispatcher) {
             val backgroundColor = contactBadgeHelper.generateOnContactColor()
             val drawable = contactBadgeHelper.generateCharacterDrawable(
-                aliasName = fallbackName,
+                text = fallbackName,
                 backgroundColor = mail.contactColor,
-                foregroundColor = backgroundColor,
+                textColor = backgroundColor,
                 size = contactBadgeSize,
             )
 
@@ -658,7 +658,7 @@ class MailListMailViewHolder(
     }
 
     private fun findBadgePictureUri(
-        identifier: String,
+        identifier: String?,
         trustedConfiguration: TrustedConfiguration,
         drawable: Drawable?,
     ) {
@@ -713,7 +713,7 @@ class MailListMailViewHolder(
                 val address = addressParser.parseUnencoded(mail.from).firstOrNull()
                 address?.address
             }
-            else -> convertToPunycode(mail.sender, folderType)
+            else -> mail.sender?.let { convertToPunycode(it, folderType) }
         }
     }
 
@@ -722,7 +722,7 @@ class MailListMailViewHolder(
         val addresses = listOfNotNull(to, cc, bcc)
             .filter { it.isNotEmpty() }
             .flatMap {
-                addressParser.parseUnencoded(it, stripEmailAddress = false)
+                addressParser.parseUnencoded(it, useLowercase = false)
             }
             .joinToString(COMMA_DIVIDER) {
                 it.toPersonalOrAddress().toString()
@@ -757,7 +757,7 @@ class MailListMailViewHolder(
     }
 
     private fun getCustomFolderNameOfCategoryMail(mailList: MailList, mail: MailListMailItem, folderType: FolderType): String {
-        val virtualFolderTypeList = FolderType.SmartFolder.getAll() + FolderType.Filter.Unread
+        val virtualFolderTypeList = FolderType.SmartFolder.all + FolderType.Filter.Unread
         val maximumDisplayedFolderNameLength = 12
         val currentMailFolderName = mail.mailFolderName ?: ""
         // A folder name may be shown only in an Order list, in search results or in the virtual

@@ -1,8 +1,8 @@
 package com.meltarix.portal.mail.maillist.view.appbar
 
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.filter
-import com.meltarix.portal.android.designsystem.icon.outlined.search
+import com.meltarix.portal.android.designsystem.icon.outlined.Filter
+import com.meltarix.portal.android.designsystem.icon.outlined.Search
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarAction
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarBadge
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarEvent
@@ -17,9 +17,9 @@ fun buildMailListTopAppBarActions(
     if (hasFilter) {
         add(
             TopAppBarAction(
-                event = TopAppBarEvent.Mail.Filter(),
-                icon = NovaIcons.Outlined.filter,
-                label = StringValue.Companion.of("Filter"),
+                event = TopAppBarEvent.Mail.Filter,
+                icon = NovaIcons.Outlined.Filter,
+                description = StringValue.Companion.of("Filter"),
                 badge = badge,
             ),
         )
@@ -28,9 +28,9 @@ fun buildMailListTopAppBarActions(
     // Search is added last, so it comes after filter whenever both are present.
     add(
         TopAppBarAction(
-            event = TopAppBarEvent.Mail.Search(),
-            icon = NovaIcons.Outlined.search,
-            label = StringValue.of("Search"),
+            event = TopAppBarEvent.Mail.Search,
+            icon = NovaIcons.Outlined.Search,
+            description = StringValue.of("Search"),
         ),
     )
 }

@@ -20,7 +20,7 @@ interface LooksDropDownAppBarFactory {
     /**
      * Optional drawable resource ids; a null value means no icon in that slot.
      */
-    @DrawableRes val trailingIcon1: Int?
-    @DrawableRes val trailingIcon2: Int?
-    @DrawableRes val trailingIcon3: Int?
+    @get:DrawableRes val trailingIcon1: Int?
+    @get:DrawableRes val trailingIcon2: Int?
+    @get:DrawableRes val trailingIcon3: Int?
 }

@@ -62,11 +62,11 @@ class LooksDropDownAppBarViewModel(
             )
 
     /**
-     * Feeds the provider the navigation part of the top app bar state, so its events follow
-     * navigation changes made through onIntent.
+     * Feeds the provider the text part of the top app bar state, so its events follow the
+     * title changes made through onIntent (events flow only while a Mail title is shown).
      */
     val profileAvatarEvents: Flow<TrackerData> =
-        profileAvatarUiStateProvider.exposeEvents(topAppBarState.map { it.navigation })
+        profileAvatarUiStateProvider.exposeEvents(topAppBarState.map { it.text })
 
     /**
      * With one extra slot and DROP_OLDEST, emit never suspends and tryEmit never fails; if
@@ -102,11 +102,11 @@ class LooksDropDownAppBarViewModel(
         oneInboxRepository.userIdOneInboxStateMapFlow
     ) { _, accountId, userIdOneInboxStateMap ->
         OneInboxDropdownState(
-            selectedDropDownItemType = if (userIdOneInboxStateMap[accountId]?.isOn() == true)
+            titleDropdownItemType = if (userIdOneInboxStateMap[accountId]?.isOn == true)
                 TitleDropDownItemType.ONEINBOX
             else
                 TitleDropDownItemType.CLASSIC,
-            shouldShowGreenDot = !oneInboxDropdownStateRepository.getGreenDotShown()
+            hasIndicator = !oneInboxDropdownStateRepository.getGreenDotShown()
         )
     }
 
@@ -121,8 +121,8 @@ class LooksDropDownAppBarViewModel(
         TitleDropDownItem(
             title = StringValue.of(R.string.appbar_one_inbox_drop_down_category_title),
             subtitle = StringValue.of(R.string.appbar_one_inbox_drop_down_category_subtitle),
-            activeImage = R.drawable.one_inbox_illustrations_categories_selected,
-            inactiveImage = R.drawable.one_inbox_illustrations_categories_unselected,
+            selectedIcon = R.drawable.one_inbox_illustrations_categories_selected,
+            unselectedIcon = R.drawable.one_inbox_illustrations_categories_unselected,
             type = TitleDropDownItemType.ONEINBOX,
             isSelected = false,
             isEnabled = true
@@ -130,8 +130,8 @@ class LooksDropDownAppBarViewModel(
         TitleDropDownItem(
             title = StringValue.of(R.string.appbar_one_inbox_drop_down_classic_title),
             subtitle = StringValue.of(R.string.appbar_one_inbox_drop_down_classic_subtitle),
-            activeImage = R.drawable.one_inbox_illustrations_classic_selected,
-            inactiveImage = R.drawable.one_inbox_illustrations_classic_unselected,
+            selectedIcon = R.drawable.one_inbox_illustrations_classic_selected,
+            unselectedIcon = R.drawable.one_inbox_illustrations_classic_unselected,
             type = TitleDropDownItemType.CLASSIC,
             isSelected = false,
             isEnabled = true
@@ -163,7 +163,7 @@ class LooksDropDownAppBarViewModel(
                     when (text) {
                         is TopAppBarText.Mail -> state.copy(
                             text = text.copy(
-                                hasBadge = false
+                                hasTitleIndicator = false
                             )
                         )
                         else -> state
@@ -323,8 +323,8 @@ class LooksDropDownAppBarViewModel(
      */
     internal fun trackDropdownInfoTextToggled(action: ToolbarAction.DropdownInfoTextToggled) {
         appBarInteractionCarrier.onOneInboxDialogInteraction(
-            event = OneInboxDialogInteraction.OneInboxInfoTextToggled(
-                accountId = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value),
+            OneInboxDialogInteraction.OneInboxInfoTextToggled(
+                accountIdParam = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value),
                 isExpanded = action.isExpanded
             )
         )
@@ -332,16 +332,16 @@ class LooksDropDownAppBarViewModel(
 
     fun trackAppBarTitleTap() {
         appBarInteractionCarrier.onOneInboxDialogInteraction(
-            event = OneInboxDialogInteraction.OneInboxToggleTap(
-                accountId = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
+            OneInboxDialogInteraction.OneInboxToggleTap(
+                accountIdParam = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
             )
         )
     }
 
     fun trackCategoryNotificationTap() {
         appBarInteractionCarrier.onOneInboxDialogInteraction(
-            event = OneInboxDialogInteraction.CategoryNotificationTap(
-                accountId = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
+            OneInboxDialogInteraction.CategoryNotificationTap(
+                accountIdParam = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
             )
         )
     }
@@ -353,10 +353,10 @@ class LooksDropDownAppBarViewModel(
     private fun trackOneInboxSelection(type: TitleDropDownItemType) {
         val modeSelected: OneInboxDialogInteraction.InboxModeSelected = when (type) {
             TitleDropDownItemType.CLASSIC -> OneInboxDialogInteraction.InboxModeSelected.ClassicInboxSelected(
-                accountId = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
+                accountIdParam = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
             )
             TitleDropDownItemType.ONEINBOX -> OneInboxDialogInteraction.InboxModeSelected.OneInboxSelected(
-                accountId = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
+                accountIdParam = accountIdHelper.getAccountId(selectedStateRepository.selectedAccountIdFlow.value)
             )
         }
         appBarInteractionCarrier.onOneInboxDialogInteraction(modeSelected)

@@ -31,7 +31,7 @@ class LooksDropDownAppBarViewModelFactory(
                 oneInboxRepository = oneInboxRepository,
                 appBarInteractionCarrier = appBarInteractionCarrier,
                 accountIdHelper = accountIdHelper,
-                provider = profileAvatarUiStateProvider,
+                profileAvatarUiStateProvider = profileAvatarUiStateProvider,
             ) as T
         } else {
             // Any unrelated class fails fast here rather than returning a wrong type through the

@@ -22,7 +22,7 @@ sealed class OneInboxDialogInteraction(val accountId: AccountId?) {
         return TrackerData(
             accountId = accountId,
             trackerSection = TrackerSection(tracking2Event = tracking2Event),
-            tracking2Info = listOf(getUserInteractionInfo())
+            tracking2InfoList = listOf(getUserInteractionInfo())
         )
     }
 
@@ -30,7 +30,7 @@ sealed class OneInboxDialogInteraction(val accountId: AccountId?) {
         override fun getUserInteractionInfo(): UserInteractionInfo {
             return UserInteractionInfo(
                 componentPath = "navigationbar.oneinbox-toggle",
-                trigger = "tap"
+                userAction = "tap"
             )
         }
     }
@@ -41,8 +41,8 @@ sealed class OneInboxDialogInteraction(val accountId: AccountId?) {
             val state = if (isExpanded) "expanded" else "collapsed"
             return UserInteractionInfo(
                 componentPath = "oneinbox-toggle-dialog.about-categories",
-                trigger = "tap",
-                state = state
+                userAction = "tap",
+                componentResultState = state
             )
         }
     }
@@ -51,7 +51,7 @@ sealed class OneInboxDialogInteraction(val accountId: AccountId?) {
         override fun getUserInteractionInfo(): UserInteractionInfo {
             return UserInteractionInfo(
                 componentPath = "oneinbox-toggle-dialog.mailcategorynotifications-button",
-                trigger = "tap"
+                userAction = "tap"
             )
         }
     }
@@ -65,8 +65,8 @@ sealed class OneInboxDialogInteraction(val accountId: AccountId?) {
         override fun getUserInteractionInfo(): UserInteractionInfo {
             return UserInteractionInfo(
                 componentPath = componentPath,
-                trigger = "tap",
-                state = "selected"
+                userAction = "tap",
+                componentResultState = "selected"
             )
         }
 

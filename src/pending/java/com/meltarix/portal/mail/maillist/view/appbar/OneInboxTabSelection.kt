@@ -16,10 +16,10 @@ data class OneInboxTabSelection(val accountId: AccountId?, val folderType: Folde
         return TrackerData(
             accountId = accountId,
             trackerSection = TrackerSection(tracking2Event = tracking2Event),
-            tracking2Info = listOf(
+            tracking2InfoList = listOf(
                 UserInteractionInfo(
                     "tabmenu.${folderType.toFolderName()}",
-                    trigger = "tap",
+                    userAction = "tap",
                 )
             )
         )

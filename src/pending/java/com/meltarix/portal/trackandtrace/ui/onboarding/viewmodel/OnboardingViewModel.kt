@@ -474,5 +474,5 @@ class OnboardingViewModel(
      * Reflects screenTypes, which stays None until the screens have loaded and the wizard is
      * enabled.
      */
-    fun getNumberOfPermissions(): Int = screenTypes.size()
+    fun getNumberOfPermissions(): Int = screenTypes.size
 }

@@ -189,7 +189,7 @@ class ShoppingListViewModel(
         ) { filterSet } ?: throw IllegalArgumentException("Invalid account uuid")
     }
 
-    val smadiBannerAd: StateFlow<BannerAdData> = smadiBannerUseCase.smadiBannerAd
+    val smadiBannerAd: StateFlow<BannerAdData?> = smadiBannerUseCase.smadiBannerAd
 
     val deletedBannersUuid: StateFlow<Set<String>> = smadiBannerUseCase.deletedBannersUuid
 
@@ -247,8 +247,8 @@ class ShoppingListViewModel(
     val shoppingListEventsTrackerDelegate: ShoppingListEventsTrackerDelegate = shoppingListEventsTrackerDelegate
         ?: ShoppingListEventsTrackerDelegate(
             shoppingItemsFlow = shoppingItemsFlow,
-            selectedAccountId = account?.toAccountId(),
-            selectedFolder = folder,
+            accountId = account?.toAccountId(),
+            folder = folder,
             folderManager = folderManager,
             virtualFolderRepository = virtualFolderRepository,
         )
@@ -371,7 +371,7 @@ class ShoppingListViewModel(
                         MailItemClickData(
                             mailUuids = mailUuidsOfArticles,
                             folderId = folderId,
-                            openedMailId = clickedItemMailId,
+                            clickedItemMailId = clickedItemMailId,
                         ),
                     ),
                 )
@@ -410,7 +410,7 @@ class ShoppingListViewModel(
                         MailItemClickData(
                             mailUuids = mailUuidsOfArticles,
                             folderId = folderId,
-                            openedMailId = clickedMailId,
+                            clickedItemMailId = clickedMailId,
                         ),
                     ),
                 )

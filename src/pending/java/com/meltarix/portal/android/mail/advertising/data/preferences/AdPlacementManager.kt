@@ -22,7 +22,7 @@ class AdPlacementManager(
      * in the built-in list or is excluded by the remote config.
      */
     suspend fun isAdPlacementAllowed(accountUuid: String?, folderType: FolderType?): Boolean {
-        val config: AdvertisingIdentityConfig = remoteConfigsRepository.getUserConfig(accountUuid, AdvertisingIdentityConfig::class)
+        val config: AdvertisingIdentityConfig = remoteConfigsRepository.getUserConfig(accountUuid.orEmpty(), AdvertisingIdentityConfig::class)
         // Blank entries are dropped after trimming, so an empty string in the config never
         // excludes a folder.
         val excludedAdPlacementFolders = config.excludedAdPlacementFolders.map { it.trim() }.filter { it.isNotEmpty() }.toSet()
@@ -41,7 +41,7 @@ class AdPlacementManager(
         var isAdPlacementFolder: List<FolderType>? = adPlacementFolders
 
         if (folderTypeAsString == FolderType.Special.UnifiedInbox.toFolderName()) {
-            val config: AdvertisingIdentityConfig = remoteConfigsRepository.getUserConfig(accountUuid, AdvertisingIdentityConfig::class)
+            val config: AdvertisingIdentityConfig = remoteConfigsRepository.getUserConfig(accountUuid.orEmpty(), AdvertisingIdentityConfig::class)
             // A null list turns the result below into false.
             isAdPlacementFolder = isAdPlacementFolder.takeUnless { config.isUnifiedInboxAdsEnabled }
         }

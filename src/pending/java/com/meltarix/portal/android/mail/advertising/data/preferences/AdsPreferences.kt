@@ -52,7 +52,7 @@ class AdsPreferences(
         // Throws UndefinedConfigurationException if the account has no advertising config, and in
         // that case nothing is written.
         val nextTimeUpdate =
-            timeRetriever.getCurrentTimeMillis() + remoteConfigsRepository.get().getUserConfig<AdvertisingIdentityConfig>(accountUuid).mailListInsertTimeout
+            timeRetriever.getCurrentTimeMillis() + remoteConfigsRepository.get().getUserConfig(accountUuid, AdvertisingIdentityConfig::class).mailListInsertTimeout
         Timber.v(
             "Prevent insertion of InboxAds to mail db for account %s and folder %s until %s",
             accountUuid, folderType, Date(nextTimeUpdate).toString()
@@ -136,7 +136,7 @@ class AdsPreferences(
             return
         }
         val remoteConfig =
-            remoteConfigsRepository.get().getUserConfig<AdvertisingIdentityConfig>(accountUid)
+            remoteConfigsRepository.get().getUserConfig(accountUid, AdvertisingIdentityConfig::class)
         val newIbaTimeout = remoteConfig.refreshIBAsTimeout
         val oldBannerTimeout =
             remoteConfig.refreshBannerTimeout ?: AdvertisementConstants.DEFAULT_BANNER_REFRESH_TIMEOUT
@@ -230,7 +230,7 @@ class AdsPreferences(
     ) {
         val preferences =
             context.getSharedPreferences(NATIVE_MESSAGE_ADS_SHARED_PREFERENCES + accountUid, Context.MODE_PRIVATE)
-        val remoteConfig = remoteConfigsRepository.get().getUserConfig<AdvertisingIdentityConfig>(accountUid)
+        val remoteConfig = remoteConfigsRepository.get().getUserConfig(accountUid, AdvertisingIdentityConfig::class)
 
         // A sender id always selects the smart header timeout and ignores the IBA and banner
         // values. Without one, the shorter of the IBA and banner refresh timeouts is used, e.g.

@@ -21,7 +21,7 @@ class InboxAdManager(
         val folders = mutableSetOf<FolderType>().apply {
             // Virtual folders and unknown IMAP folders are always allowed, whatever the config
             // says.
-            addAll(FolderType.VirtualFolder.getAll())
+            addAll(FolderType.VirtualFolder.all)
             add(FolderType.ImapFolder.Unknown)
 
             // Custom folders never get ads in the unified account, even when the remote flag is

@@ -36,10 +36,10 @@ class AlertCenterNetworkCommunicatorImpl(
     /**
      * isInstance is false for null, so this reports not ready until the service has been built.
      */
-    override fun <T> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
+    override fun <T : Any> isRetrofitServiceReady(retrofitInterfaceType: Class<T>): Boolean =
         retrofitInterfaceType.isInstance(alertCenterService)
 
-    override fun <T> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
+    override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
         val uri = pacExposer.alertCenterBaseUri
         // Without a base URI no Retrofit service can be built, so initialisation fails here rather
         // than at request time.

@@ -2,8 +2,8 @@ package com.meltarix.portal.android.mail.alertcenter.ui.account_notification
 
 import com.meltarix.portal.android.mail.alertcenter.data.network.model.UpdateAlertStateRequest
 import com.meltarix.portal.android.mail.alertcenter.data.utils.DateConvertor
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertState
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertState
 import kotlinx.coroutines.CoroutineScope
 
 internal class AccountNotificationScreenViewModelDoArchiveClosure(

@@ -1,6 +1,6 @@
 package com.meltarix.portal.android.mail.alertcenter.ui.account_notification
 
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 
 class AccountNotificationScreenViewModelLoadAlertItemsInlinedSortedByDescendingClosure : Comparator<AlertItemCard> {
     override fun compare(

@@ -1,7 +1,7 @@
 package com.meltarix.portal.android.mail.alertcenter.ui.account_notification
 
 import com.meltarix.portal.android.mail.alertcenter.data.utils.DateConvertor
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 
 class AccountNotificationScreenViewModelLoadAlertItemsInlinedSortedByDescendingClosure2 : Comparator<AlertItemCard> {
     override fun compare(

@@ -1,7 +1,7 @@
 package com.meltarix.portal.android.mail.alertcenter.ui.account_notification
 
 import android.util.Patterns
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 import com.meltarix.portal.android.mail.alertcenter.universal.link.UniversalLinkParser
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,5 @@
 package com.meltarix.portal.android.mail.alertcenter.ui.activity
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -34,9 +33,7 @@ import com.meltarix.portal.android.mail.alertcenter.ui.rememberAlertCenterNaviga
 import com.meltarix.portal.android.mail.alertcenter.ui.toEntries
 import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.dialogs.InAppPurchaseSuccessDialog
 import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
-import com.meltarix.portal.android.mail.commons.account.UiAccountFactory
 import com.meltarix.portal.android.mail.commons.util.extension.themedEnableEdgeToEdge
-import com.meltarix.portal.android.mail.premium.InAppPurchaseActivity
 import com.meltarix.portal.android.mail.premium.setupInAppPurchaseActivityLauncher
 import com.meltarix.portal.android.mail.tracking.tracking2.ExposeEvent
 import com.meltarix.portal.android.mail.tracking.tracking2.Tracking2Event
@@ -58,7 +55,7 @@ class AlertCenterAccountNotificationsActivity : AppCompatActivity() {
      * result payload and only raises the success dialog flag.
      */
     private val iapResultsLauncher =
-        setupInAppPurchaseActivityLauncher(this) { information ->
+        setupInAppPurchaseActivityLauncher { _ ->
             viewModel.setShowInAppPurchaseSuccessDialog(true)
         }
 
@@ -81,28 +78,15 @@ class AlertCenterAccountNotificationsActivity : AppCompatActivity() {
             // Keyed on a constant, so the event collection starts once per composition and is
             // cancelled when setContent's composition leaves, not on each recomposition.
             LaunchedEffect(true) {
-                viewModel.events
-                    .onEach {
-                        when (it) {
-                            is AccountNotificationScreenViewModel.Events.LaunchInAppPurchase -> {
-                                iapResultsLauncher.launch(
-                                    Intent(
-                                        this@AlertCenterAccountNotificationsActivity,
-                                        InAppPurchaseActivity::class.java,
-                                    ).apply {
-                                        // Falls back to the current account when the event carries
-                                        // none. requireNotNull throws if no current account
-                                        // exists, so a purchase is never launched without an
-                                        // account extra.
-                                        val account =
-                                            it.uiAccount
-                                                ?: requireNotNull(UiAccountFactory.makeCurrent(this@AlertCenterAccountNotificationsActivity).get())
-
-                                        this.putExtra(InAppPurchaseActivity.ACCOUNT_KEY, account)
-                                    },
-                                )
-                            }
-                        }
+                // An alert's call to action is resolved by the view model; the resolution is
+                // dispatched here, with the purchase launcher for in-app purchase destinations.
+                viewModel.launchAnaNavigate
+                    .onEach { (_, resolution) ->
+                        anaDispatcher.dispatch(
+                            resolution,
+                            this@AlertCenterAccountNotificationsActivity,
+                            listOf(iapResultsLauncher),
+                        )
                     }.launchIn(this)
             }
 
@@ -122,70 +106,70 @@ class AlertCenterAccountNotificationsActivity : AppCompatActivity() {
                     val alertCenterEntryBuilder =
                         entryProvider {
                             accountNotificationScreenDestination(
-                                alertsState = alertsState,
-                                onBackClicked = { this@AlertCenterAccountNotificationsActivity.finish() },
-                                onArchiveClicked = {
+                                alertCenterState = alertsState,
+                                onBackClick = { this@AlertCenterAccountNotificationsActivity.finish() },
+                                onArchiveClick = {
                                     viewModel.trackRegularEvent(
-                                        eventName = Tracking2Event.AlertCenterEvent.AlertsDisplay.alertClickArchive,
-                                        screenName = Tracking2Event.AlertCenterEvent.AlertsDisplay,
-                                        userInteraction =
+                                        tracking2Event = Tracking2Event.AlertCenterEvent.AlertsDisplay.alertClickArchive,
+                                        parentEvent = Tracking2Event.AlertCenterEvent.AlertsDisplay,
+                                        userInteractionInfo =
                                             UserInteractionInfo(
-                                                elementIdentifier = "header.alerts.archive.icon",
-                                                trackType = "tap",
+                                                componentPath = "header.alerts.archive.icon",
+                                                eventType = "tap",
                                             ),
                                     )
-                                    navigator.navigate(destination = ArchivedNotificationScreenDestination)
+                                    navigator.navigate(ArchivedNotificationScreenDestination)
                                 },
-                                onScreenView = { eventName: Tracking2Event.AlertCenterEvent, trackType: EventType ->
-                                    viewModel.trackScreenViewEvent(eventName = eventName, trackType = trackType)
+                                onDisplayed = { eventName: Tracking2Event.AlertCenterEvent, trackType: EventType ->
+                                    viewModel.trackScreenViewEvent(screenViewEvent = eventName, eventType = trackType)
                                 },
-                                onAlertSwipped = viewModel::alertItemButtonClicked,
-                                onAlertCardClicked = viewModel::onCardItemClicked,
-                                onArchiveAlert = viewModel::doArchive,
-                                onCardsVisibilityChanged = {
-                                    viewModel.updateVisibility(cardsWithVisibility = it, isInAlertList = true)
+                                onItemClicked = viewModel::alertItemButtonClicked,
+                                onCardItemClicked = viewModel::onCardItemClicked,
+                                onItemSwiped = viewModel::doArchive,
+                                updateVisibility = {
+                                    viewModel.updateVisibility(alertItemCards = it, isAlertListVisibility = true)
                                 },
-                                onFinishUpgrade = viewModel::refresh,
-                                onTrackRegularEvent = { eventName: ExposeEvent, cards: List<AlertItemCard> ->
+                                refresh = { viewModel.refresh() },
+                                trackExpose = { eventName: ExposeEvent, cards: List<AlertItemCard> ->
                                     viewModel.trackRegularEvent(
-                                        eventName = eventName,
-                                        screenName = Tracking2Event.AlertCenterEvent.AlertsDisplay,
-                                        cards = cards,
+                                        tracking2Event = eventName,
+                                        parentEvent = Tracking2Event.AlertCenterEvent.AlertsDisplay,
+                                        alertItemCards = cards,
                                     )
                                 },
                             )
-                            // The archive destination passes isInAlertList = false and tracks
-                            // under ArchiveDisplay. The alert list passes true and tracks under
-                            // AlertsDisplay, which keeps visibility and tracking events attributed
-                            // to the screen that produced them.
+                            // The archive destination passes isAlertListVisibility = false and
+                            // tracks under ArchiveDisplay. The alert list passes true and tracks
+                            // under AlertsDisplay, which keeps visibility and tracking events
+                            // attributed to the screen that produced them.
                             archiveScreenDestination(
-                                alertsState = alertsState,
-                                onBackClicked = {
+                                alertCenterState = alertsState,
+                                onBackClick = {
                                     viewModel.trackRegularEvent(
-                                        eventName = Tracking2Event.AlertCenterEvent.ArchiveDisplay.alertBackToAlertList,
-                                        screenName = Tracking2Event.AlertCenterEvent.ArchiveDisplay,
-                                        userInteraction =
+                                        tracking2Event = Tracking2Event.AlertCenterEvent.ArchiveDisplay.alertBackToAlertList,
+                                        parentEvent = Tracking2Event.AlertCenterEvent.ArchiveDisplay,
+                                        userInteractionInfo =
                                             UserInteractionInfo(
-                                                elementIdentifier = "header.alerts.back",
-                                                trackType = "tap",
+                                                componentPath = "header.alerts.back",
+                                                eventType = "tap",
                                             ),
                                     )
 
                                     navigator.goBack()
                                 },
-                                onAlertSwipped = viewModel::alertItemButtonClicked,
-                                onAlertCardClicked = viewModel::onCardItemClicked,
-                                onCardsVisibilityChanged = {
-                                    viewModel.updateVisibility(cardsWithVisibility = it, isInAlertList = false)
+                                onItemClicked = viewModel::alertItemButtonClicked,
+                                onCardItemClicked = viewModel::onCardItemClicked,
+                                updateVisibility = {
+                                    viewModel.updateVisibility(alertItemCards = it, isAlertListVisibility = false)
                                 },
-                                onScreenView = { eventName: Tracking2Event.AlertCenterEvent, trackType: EventType ->
-                                    viewModel.trackScreenViewEvent(eventName = eventName, trackType = trackType)
+                                onDisplayed = { eventName: Tracking2Event.AlertCenterEvent, trackType: EventType ->
+                                    viewModel.trackScreenViewEvent(screenViewEvent = eventName, eventType = trackType)
                                 },
-                                onTrackRegularEvent = { eventName: ExposeEvent, cards: List<AlertItemCard> ->
+                                trackExpose = { eventName: ExposeEvent, cards: List<AlertItemCard> ->
                                     viewModel.trackRegularEvent(
-                                        eventName = eventName,
-                                        screenName = Tracking2Event.AlertCenterEvent.ArchiveDisplay,
-                                        cards = cards,
+                                        tracking2Event = eventName,
+                                        parentEvent = Tracking2Event.AlertCenterEvent.ArchiveDisplay,
+                                        alertItemCards = cards,
                                     )
                                 },
                             )

@@ -18,7 +18,7 @@ import com.meltarix.portal.android.mail.alertcenter.ui.account_notification.acco
 import com.meltarix.portal.android.mail.alertcenter.ui.archive.archiveScreenDestination
 import com.meltarix.portal.android.mail.alertcenter.ui.rememberAlertCenterNavigationState
 import com.meltarix.portal.android.mail.alertcenter.ui.toEntries
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 import com.meltarix.portal.android.mail.tracking.tracking2.ExposeEvent
 import com.meltarix.portal.android.mail.tracking.tracking2.Tracking2Event
 import com.meltarix.portal.android.mail.tracking2.model.EventType

@@ -28,7 +28,7 @@ import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.alerts_l
 import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.alerts_list.FailedComposable
 import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.alerts_list.LoaderComposable
 import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.back_button.AlertCenterBackIconComposable
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 import com.meltarix.portal.android.mail.tracking.tracking2.ExposeEvent
 import com.meltarix.portal.android.mail.tracking.tracking2.Tracking2Event.AlertCenterEvent
 import com.meltarix.portal.android.mail.tracking2.model.EventType

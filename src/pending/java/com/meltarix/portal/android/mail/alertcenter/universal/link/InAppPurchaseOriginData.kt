@@ -3,7 +3,7 @@ package com.meltarix.portal.android.mail.alertcenter.universal.link
 import androidx.activity.result.ActivityResultLauncher
 import com.meltarix.portal.android.inapppurchase.ui.model.IapLaunchRequest
 import com.meltarix.portal.android.mail.account.data.AccountId
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 
 /**
  * Caller-provided state the link itself cannot carry; alertItemCard is unused by

@@ -3,7 +3,7 @@ package com.meltarix.portal.android.mail.alertcenter.universal.link
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.meltarix.portal.android.mail.account.data.AccountId
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 
 /**
  * Launcher typed to Intent because UppForcedLayerDestination builds the UppActivity intent itself.

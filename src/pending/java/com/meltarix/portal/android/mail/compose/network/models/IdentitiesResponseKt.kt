@@ -15,5 +15,5 @@ internal fun Address.toIdentity(accountId: Long) = Identity(
     type = type,
     entryDate = entryDate,
     isDeletable = isDeletable,
-    serverId = links.self.href
+    uri = links.self.href
 )

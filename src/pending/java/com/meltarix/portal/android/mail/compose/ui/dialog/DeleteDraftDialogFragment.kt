@@ -17,7 +17,7 @@ class DeleteDraftDialogFragment : DialogFragment() {
 
     // A lazy instance of the dialog preference
     private val deleteDraftDialogPreferences: DeleteDraftDialogPreferences by lazy {
-        ComposeModule.composeComponent.deleteDraftDialogPreferences()
+        ComposeModule.getComposeComponent().deleteDraftDialogPreferences()
     }
 
     // The instance of the listener

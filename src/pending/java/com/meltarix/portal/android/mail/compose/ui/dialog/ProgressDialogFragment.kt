@@ -22,7 +22,7 @@ class ProgressDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setTitle(getString(message))
-        builder.setView(createProgressComposeView(requireContext()))
+        builder.setView(requireContext().createProgressComposeView())
         builder.setCancelable(false)
 
         // show() rather than create() returns the dialog already displayed; the fragment still

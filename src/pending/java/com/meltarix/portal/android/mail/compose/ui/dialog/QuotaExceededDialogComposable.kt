@@ -153,7 +153,7 @@ private fun QuotaExceededDialogWithUpsell(
         onConfirmClick = onConfirmClick,
         onDismissClick = onDismissClick,
         content = {
-            Gap(spacing = NovaTheme.spacing.xs)
+            Gap(size = NovaTheme.spacing.xs)
 
             val upsellButton: @Composable () -> Unit = {
                 NovaTextButton(onClick = onUpsellClick) {
@@ -169,7 +169,7 @@ private fun QuotaExceededDialogWithUpsell(
                 NovaTheme {
                     // Button enhancements apply only inside this scope, so they affect the upsell
                     // button alone.
-                    ProvideButtonFeature(buttonEnhancements = true) {
+                    ProvideButtonFeature(allowPremium = true) {
                         upsellButton()
                     }
                 }

@@ -13,7 +13,7 @@ import java.io.IOException
  * Builds a one-time-token login URL for an account's brand, so the brand's jump page opens already
  * signed in.
  */
-internal class FedCMSharedLoginJump(
+class FedCMSharedLoginJump(
     private val accessTokenProviderFactory: AccessTokenProviderFactory,
     private val oneTimeTokenProvider: OneTimeTokenProvider,
     private val loginModuleAdapter: LoginModuleAdapter,
@@ -31,15 +31,15 @@ internal class FedCMSharedLoginJump(
         // The OTT access token is fetched before the request is built, so a token failure surfaces
         // here and is caught by the caller's runCatching.
         val ottRequest = OttRequest(
-            accessTokenProvider = accessTokenProviderFactory
+            accessToken = accessTokenProviderFactory
                 .provideAccessTokenProvider(account.accountId)
                 .getOttAccessTokenAsync(),
-            serviceUrl = serviceUrl,
-            brandId = account.brand.intValue,
+            loginUrl = serviceUrl,
+            brand = account.brand.intValue,
             successUrl = successUrl,
-            defaultToManagedOttService = defaultToManagedOttService,
-            defaultToMultiDomainServiceUrl = defaultToMultiDomainServiceUrl,
-            loginName = account.loginName,
+            sharedLogin = defaultToManagedOttService,
+            handoverSharedLogin = defaultToMultiDomainServiceUrl,
+            loginHint = account.loginName,
         )
         return oneTimeTokenProvider.provideOttUrlAsync(ottRequest)
     }

@@ -12,7 +12,7 @@ class FedCMDataCleaner(
     override suspend operator fun invoke(
         accountId: AccountId,
     ) {
-        val hasAccounts = accountManager.getAccounts().any()
+        val hasAccounts = accountManager.accounts.any()
         // Another account still remains, so the shown time is kept; it is reset only once the last
         // account is gone, letting a fresh login see the prompt again.
         if (hasAccounts) {

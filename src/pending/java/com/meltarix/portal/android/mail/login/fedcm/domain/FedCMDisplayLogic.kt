@@ -23,7 +23,7 @@ class FedCMDisplayLogic(
             timeSinceLastShown.toDuration(DurationUnit.MILLISECONDS).inWholeDays >= ALMOST_SIX_MONTHS_DAYS
 
         // Example: installed 3.5 days ago gives 3, which meets the default threshold of 3.
-        val appInstallationDays = (timeRetriever.getCurrentTimeMillis() - appInstallationTime.value)
+        val appInstallationDays = (timeRetriever.getCurrentTimeMillis() - appInstallationTime.getValue())
             .toDuration(DurationUnit.MILLISECONDS).inWholeDays
         val postInstallationThreshold =
             fedCMDataStore.getFedCMPostInstallationThreshold() ?: DEFAULT_POST_INSTALLATION_THRESHOLD

@@ -37,7 +37,7 @@ class FedCMRepository(
         if (!fedCMDisplayLogic.shouldShow()) {
             return Result.DoNotShow
         }
-        val accountsSize = accountManager.getAccounts().size
+        val accountsSize = accountManager.accounts.size
         val hasAccounts = accountsSize > 0
         // No accounts is an expected state and is not reported as a failure.
         if (!hasAccounts) {
@@ -69,14 +69,14 @@ class FedCMRepository(
 
         tracker.callTracker(
             accountId,
-            TrackerSection(technicalEvent = WebAppEvent.FedCmShowed.toTechnicalEvent()),
+            TrackerSection(tracking2Event = WebAppEvent.FedCmShowed.toTechnicalEvent()),
             listOf<AdditionalTracking2Info>(
                 UserInteractionInfo(
-                    idAction = "app-triggers-launch-chrometab_fedcm",
+                    componentPath = "app-triggers-launch-chrometab_fedcm",
                 ),
                 TechnicalEventInfo(
-                    idAction = "launch-chrometab-fedcm",
-                    version = "androidapp",
+                    name = "launch-chrometab-fedcm",
+                    requestor = "androidapp",
                 ),
             ),
         )

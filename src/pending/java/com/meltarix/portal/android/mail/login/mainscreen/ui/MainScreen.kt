@@ -40,7 +40,7 @@ import com.meltarix.portal.android.mail.login.mainscreen.models.Screen
 import com.meltarix.portal.authentication.login.AppBrand
 import java.util.Locale
 
-private val authenticationConfig = AuthenticationConfig(Locale.ROOT, AppBrand.GMX)
+internal val authenticationConfig = AuthenticationConfig(Locale.ROOT, AppBrand.GMX)
 
 @Composable
 private fun MainScreenContent(
@@ -207,14 +207,15 @@ private fun MainScreenPreview(
             MainScreen(
                 state = state,
                 snackbarHostState = snackbarHostState,
-                toolbar = {}
-            ) {
-                AuthorizationOptionsBlockScreen(
-                    authenticationConfig = state.authenticationConfig,
-                    accountSetupState = state.accountsSetupState,
-                    modifier = Modifier.fillMaxWidth(),
-                )
-            }
+                toolbar = {},
+                authorisationOptions = {
+                    AuthorizationOptionsBlockScreen(
+                        config = state.authenticationConfig,
+                        state = state.accountsSetupState,
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                }
+            )
         }
     }
 }

@@ -18,7 +18,7 @@ class AuthenticationJsInterface(
     webView: WebView,
     private val validateLoginInfo: ValidateLoginInfo,
     private val reportException: ReportException,
-    private val onUserInfo: (email: String, brand: AccountBrand?) -> Unit
+    private val onUserInfo: (email: String, brand: AccountBrand) -> Unit
 ) : ChimeraJsInterface.JSInterfaceListener(webView) {
 
     companion object {

@@ -40,7 +40,7 @@ internal fun AuthenticationWebView(
                 webView.settings.setSupportMultipleWindows(true)
                 // The user agent is built from the current settings, so the default agent is read
                 // before it is replaced.
-                webView.settings.userAgentString = webView.context.getWebViewUserAgent(webView.settings)
+                webView.settings.userAgentString = webView.context.getWebViewUserAgent(webView.settings).value
                 webView.settings.domStorageEnabled = true
                 CookieManager.getInstance().setAcceptCookie(true)
                 // Passkey support is only turned on when the installed WebView reports the

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setMaxTextLength
+import androidx.compose.ui.semantics.maxTextLength
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -122,7 +122,7 @@ fun BrandDetectionForm(
                         // This only reports a 254 character maximum to accessibility services; it
                         // does not stop longer input, and the counter below can show values such
                         // as 260/254.
-                        setMaxTextLength(254)
+                        maxTextLength = 254
                     }
                     .fillMaxWidth(),
                 label = {

@@ -36,9 +36,9 @@ fun LoginForm(
     // pageFinishedEvent below is read from this same instance.
     val authenticationClient = remember {
         WebAuthenticationClient(
-            onRedirectRequest = { onAction(AuthenticationScreenAction.WebViewRedirectRequest(it)) },
-            onNavigateBack = { onAction(AuthenticationScreenAction.OnNavigateBackClick) },
-            onReceivedError = { onAction(AuthenticationScreenAction.ErrorWhileLoadingWebsite(it)) },
+            onAuthenticationCodeGrant = { onAction(AuthenticationScreenAction.WebViewRedirectRequest(it)) },
+            onNavigateBackClicked = { onAction(AuthenticationScreenAction.OnNavigateBackClick) },
+            onErrorLoadingMainFrame = { onAction(AuthenticationScreenAction.ErrorWhileLoadingWebsite(it)) },
         )
     }
 
@@ -82,7 +82,7 @@ fun LoginForm(
                         webView = webView,
                         validateLoginInfo = validateLoginInfo,
                         reportException = reportException,
-                        modifyLoginDisplay = { email, emailBrand ->
+                        onUserInfo = { email, emailBrand ->
                             if (!isLoginSubmitted.value) {
                                 // Set before onAction so a second modifyLoginDisplay call arriving
                                 // while the login starts is ignored, so one form instance starts

@@ -29,9 +29,9 @@ fun RegistrationForm(
     // composition.
     val authenticationClient = remember {
         WebAuthenticationClient(
-            onRedirectRequest = { onAction(AuthenticationScreenAction.WebViewRedirectRequest(it)) },
-            onNavigateBack = { onAction(AuthenticationScreenAction.OnNavigateBackClick) },
-            onReceivedError = { onAction(AuthenticationScreenAction.ErrorWhileLoadingWebsite(it)) },
+            onAuthenticationCodeGrant = { onAction(AuthenticationScreenAction.WebViewRedirectRequest(it)) },
+            onNavigateBackClicked = { onAction(AuthenticationScreenAction.OnNavigateBackClick) },
+            onErrorLoadingMainFrame = { onAction(AuthenticationScreenAction.ErrorWhileLoadingWebsite(it)) },
         )
     }
 
@@ -48,7 +48,7 @@ fun RegistrationForm(
                     webView = webView,
                     validateRegistrationData = validateRegistrationData,
                     reportException = reportException,
-                    onRegistrationDataReceived = { onAction(AuthenticationScreenAction.OnRegistrationDataReceived(it)) },
+                    onUserInfo = { onAction(AuthenticationScreenAction.OnRegistrationDataReceived(it)) },
                 ),
             )
         }

@@ -75,7 +75,7 @@ class WebAuthenticationClient(
             }
 
             is WebRedirect.CodeGrant -> {
-                onAuthenticationCodeGrant(redirect.code)
+                onAuthenticationCodeGrant(redirect.url)
                 true
             }
         }

@@ -63,16 +63,16 @@ class OutboxNetworkExecutor(
 
             val mail = MailSubmissionMail(
                 from = outboxMail.from,
-                replyTo = createAddressArray(outboxMail.from),
-                to = createAddressArray(outboxMail.to),
-                cc = createAddressArray(outboxMail.cc),
-                bcc = createAddressArray(outboxMail.bcc),
+                fromAddressArray = createAddressArray(outboxMail.from),
+                toAddressArray = createAddressArray(outboxMail.to),
+                ccAddressArray = createAddressArray(outboxMail.cc),
+                bccAddressArray = createAddressArray(outboxMail.bcc),
                 subject = outboxMail.subject,
                 creationDate = outboxMail.creationDate.time,
-                priority = outboxMail.priority.priorityInt,
-                isDispositionNotificationRequested = outboxMail.dispositionNotificationRequested,
+                priorityInt = outboxMail.priority.priorityInt,
+                dispositionNotificationRequested = outboxMail.dispositionNotificationRequested,
                 isHtml = outboxMail.isHtml,
-                bodyUri = outboxMail.bodyUri
+                bodyUriString = outboxMail.bodyUri
             )
 
             val response = client.submitMail(
@@ -170,8 +170,8 @@ class OutboxNetworkExecutor(
                 // event named after the exception class.
                 if ((it as? PermanentException)?.enhancedStatusMessage != "DUPLICATE_MESSAGE_SEND_UUID") {
                     val event = AppMonEvent.Error(
-                        name = ErrorEventName("sendmail_failure"),
-                        arguments = mapOf("errtype" to it.javaClass.simpleName)
+                        error = ErrorEventName("sendmail_failure"),
+                        extraProperties = mapOf("errtype" to it.javaClass.simpleName)
                     )
                     monitoring.sendEvent(event)
                 }
@@ -209,9 +209,9 @@ class OutboxNetworkExecutor(
                 when (outboxAttachment.attachmentSourceType) {
                     OutboxAttachmentSourceType.LOCAL_FILESYSTEM -> {
                         MailSubmissionAttachment(
-                            mimeType = outboxAttachment.contentType!!,
-                            name = outboxAttachment.name!!,
-                            storedUri = outboxAttachment.attachmentUri!!,
+                            contentType = outboxAttachment.contentType!!,
+                            filename = outboxAttachment.name!!,
+                            attachmentRef = outboxAttachment.attachmentUri!!,
                             attachmentSourceType = outboxAttachment.attachmentSourceType
                         )
                     }
@@ -223,9 +223,9 @@ class OutboxNetworkExecutor(
                             )
                         }
                         MailSubmissionAttachment(
-                            mimeType = outboxAttachment.contentType!!,
-                            name = outboxAttachment.name!!,
-                            storedUri = newAttachmentUri,
+                            contentType = outboxAttachment.contentType!!,
+                            filename = outboxAttachment.name!!,
+                            attachmentRef = newAttachmentUri,
                             attachmentSourceType = outboxAttachment.attachmentSourceType
                         )
                     }
@@ -244,9 +244,9 @@ class OutboxNetworkExecutor(
                         }
 
                         MailSubmissionAttachment(
-                            mimeType = outboxAttachment.contentType!!,
-                            name = outboxAttachment.name!!,
-                            storedUri = releativeUrl,
+                            contentType = outboxAttachment.contentType!!,
+                            filename = outboxAttachment.name!!,
+                            attachmentRef = releativeUrl,
                             attachmentSourceType = outboxAttachment.attachmentSourceType
                         )
                     }
@@ -260,9 +260,13 @@ class OutboxNetworkExecutor(
         val sseParser = ServerSentEventParser { it }
         var serverStatusIsNotNegative = false
         var enhancedStatus = ResponseStatus(statusCode, "")
-        sseParser.parse(bufferedReader) { event: ServerSentEventParser.Event ->
+        sseParser.parse(bufferedReader) { event: ServerSentEventParser.Event<List<String>> ->
             Timber.d("event: $event")
-            event.run {
+            val dataLines = when (event) {
+                is ServerSentEventParser.Event.Success -> event.data
+                is ServerSentEventParser.Event.Error -> event.dataLines
+            }
+            run {
                 // The first data line carries the event kind: "0" aborts, "1" carries a status
                 // line to remember, anything else is ignored. An event with no data lines would
                 // fail here with an index error.

@@ -20,8 +20,8 @@ object ProfileAvatarTrackingEventFactory {
         val scope = Tracking2Event.Mail.MailList
         return TrackerData(
             accountId = accountId,
-            sectionInfo = TrackerSection(
-                pageName = scope.profileAvatarPictureExpose,
+            trackerSection = TrackerSection(
+                tracking2Event = scope.ProfileAvatarPictureExpose,
             ),
         )
     }
@@ -34,15 +34,15 @@ object ProfileAvatarTrackingEventFactory {
         val scope = Tracking2Event.Mail.MailList
         return TrackerData(
             accountId = accountId,
-            sectionInfo = TrackerSection(
-                pageName = scope.profileAvatarBadgeExpose,
+            trackerSection = TrackerSection(
+                tracking2Event = scope.ProfileAvatarBadgeExpose,
             ),
-            additionalTracking2Infos = listOf(
+            tracking2InfoList = listOf(
                 AlertInfo(
                     alertUnreadCount = alertUnreadCount,
                 ),
                 UserInteractionInfo(
-                    componentPath = scope.profileAvatarBadgeExpose.toEventData().componentPath.orEmpty(),
+                    componentPath = scope.ProfileAvatarBadgeExpose.toEventData().componentPath.orEmpty(),
                     componentName = COMPONENT_BADGE,
                 ),
             )
@@ -57,13 +57,13 @@ object ProfileAvatarTrackingEventFactory {
         val scope = Tracking2Event.Mail.MailList
         return TrackerData(
             accountId = accountId,
-            sectionInfo = TrackerSection(
-                pageName = scope.profileAvatarTapUserAction,
+            trackerSection = TrackerSection(
+                tracking2Event = scope.ProfileAvatarTapUserAction,
             ),
-            additionalTracking2Infos = listOf(
+            tracking2InfoList = listOf(
                 UserInteractionInfo(
                     componentPath = USER_ACTION_COMPONENT_PATH,
-                    componentAction = "tap",
+                    userAction = "tap",
                     componentName = if (hasBadge) COMPONENT_BADGE else null,
                 ),
             )

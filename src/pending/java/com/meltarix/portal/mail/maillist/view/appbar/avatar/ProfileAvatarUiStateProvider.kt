@@ -47,7 +47,18 @@ class ProfileAvatarUiStateProvider(
         val pic: Uri?,
         val unreadAlertCount: Int,
         val showPremium: Boolean,
-    )
+    ) {
+        /**
+         * The expose event of what the avatar shows: the alert badge while there are unread
+         * alerts, else the picture.
+         */
+        val trackerData: TrackerData
+            get() = if (unreadAlertCount > 0) {
+                ProfileAvatarTrackingEventFactory.exposeBadge(accountId, unreadAlertCount)
+            } else {
+                ProfileAvatarTrackingEventFactory.exposeProfilePic(accountId)
+            }
+    }
 
     /**
      * Ids with no available account are dropped. flatMapLatest cancels the previous account's
@@ -56,9 +67,9 @@ class ProfileAvatarUiStateProvider(
      */
     private val selectedAccountWithExtras: Flow<AccountWithExtras> =
         selectedStateRepository.selectedAccountId
-            .mapNotNull { accountManager.getAvailableAccount(it)?.accountId }
+            .mapNotNull { accountId -> accountId.takeIf { accountManager.getAccountOrUnified(it) != null } }
             .flatMapLatest { accountId ->
-                when (val account = accountManager.getAvailableAccount(accountId)) {
+                when (val account = accountManager.getAccountOrUnified(accountId)) {
                     is Account2 -> selectedAccountFlowForAccount2(account)
                     is UnifiedAccount -> selectedAccountFlowForUnifiedAccount(account)
                     else -> emptyFlow()
@@ -73,18 +84,18 @@ class ProfileAvatarUiStateProvider(
         selectedAccountWithExtras
             .map { accountWithExtras ->
                 ProfileAvatarUiState(
-                    fullName = accountWithExtras.fullName,
-                    email = accountWithExtras.account.email,
-                    accountPic = accountWithExtras.pic.toString(),
-                    unreadAlertCount = accountWithExtras.unreadAlertCount,
+                    accountId = accountWithExtras.accountId,
+                    username = accountWithExtras.fullName,
+                    imageUri = accountWithExtras.pic,
+                    hasBadge = accountWithExtras.unreadAlertCount > 0,
                     isPremium = accountWithExtras.showPremium,
                 )
             }
             .distinctUntilChanged()
 
     /**
-     * A unified account has no avatar or alert count and uses its email as the name. It shows
-     * premium if any member account is premium.
+     * A unified account has no avatar, alert count or name of its own. It shows premium if any
+     * member account is premium.
      */
     private fun selectedAccountFlowForUnifiedAccount(unifiedAccount: UnifiedAccount): Flow<AccountWithExtras> =
         combine(
@@ -93,9 +104,9 @@ class ProfileAvatarUiStateProvider(
             },
         ) { results ->
             AccountWithExtras(
-                accountId = unifiedAccount.accountId,
+                accountId = AccountId.UNIFIED,
                 account = unifiedAccount,
-                fullName = unifiedAccount.email,
+                fullName = "",
                 pic = null,
                 unreadAlertCount = 0,
                 showPremium = results.any { it },
@@ -121,18 +132,18 @@ class ProfileAvatarUiStateProvider(
     private fun selectedAccountFlowForAccount2(account: Account2): Flow<AccountWithExtras> =
         combine(
             account.email?.let(accountAvatarRepository::uriFlow) ?: flowOf(null),
-            alertCenterRepository.get().getUnreadCountFlow(listOf(account.accountId)).map { pairs ->
+            alertCenterRepository.get().getUnReadCountFlow(listOf(account.accountId)).map { pairs ->
                 pairs.firstOrNull { it.accountUuid == account.accountId.uuid }?.unreadCount ?: 0
             },
             premiumFlowForAccountId(account.accountId),
             mailListModuleAdapter.getUserInfoFlow(account.accountId).map { userInfo ->
-                userInfo?.name?.ifBlank { null } ?: account.email
+                userInfo?.let { "${it.firstName} ${it.lastName}".trim() }?.ifBlank { null } ?: account.email
             },
         ) { avatar, unreadAlertCount, isPremium, userInfoName ->
             AccountWithExtras(
                 accountId = account.accountId,
                 account = account,
-                fullName = userInfoName ?: account.email,
+                fullName = userInfoName ?: account.email.orEmpty(),
                 pic = avatar,
                 unreadAlertCount = unreadAlertCount,
                 showPremium = isPremium,

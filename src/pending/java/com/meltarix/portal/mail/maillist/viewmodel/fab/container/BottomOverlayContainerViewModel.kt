@@ -86,7 +86,7 @@ internal class BottomOverlayContainerViewModel : ViewModel() {
     }
 
     private fun setFabAndBannerContainerVisibility(action: BottomOverlayContainerAction.SetFabAndBannerContainerVisibility) {
-        _bottomOverlayContainerState.update { state -> state.copy(isFabAndBannerContainerVisible = action.isVisible) }
+        _bottomOverlayContainerState.update { state -> state.copy(isFabBannerContainerVisible = action.isVisible) }
     }
 
     private fun setFabContent(action: BottomOverlayContainerAction.FabAction.SetFabContent) {
@@ -116,7 +116,7 @@ internal class BottomOverlayContainerViewModel : ViewModel() {
             state.copy(
                 adBannerState = state.adBannerState.copy(
                     view = action.view,
-                    id = UUID.randomUUID(),
+                    instanceId = UUID.randomUUID(),
                 ),
             )
         }

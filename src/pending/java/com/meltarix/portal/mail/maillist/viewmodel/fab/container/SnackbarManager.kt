@@ -13,7 +13,7 @@ class SnackbarManager(
     internal val lastSnackbarId: MutableState<Any?>
 ) {
     internal var snackbarJob: Job? = null
-    fun showMessage(
+    internal fun showMessage(
         snackbarState: SnackbarState,
         actionLabel: String? = null,
         withDismissAction: Boolean = false,
@@ -26,11 +26,11 @@ class SnackbarManager(
             // A Show state with the same key as the last shown one is skipped, so recreation does
             // not repeat it, unless the state asks to reshow after rotation.
             if (snackbarState is SnackbarState.Show &&
-                (snackbarState.shouldReshowAfterRotation || lastSnackbarId.value != snackbarState.key)
+                (snackbarState.shouldReshowAfterConfigChange || lastSnackbarId.value != snackbarState.id)
             ) {
                 // The key is recorded before suspending, so a cancelled or interrupted display
                 // still counts as shown.
-                lastSnackbarId.value = snackbarState.key
+                lastSnackbarId.value = snackbarState.id
                 snackbarState.onShown()
                 val result = snackbarHostState
                     .showSnackbar(

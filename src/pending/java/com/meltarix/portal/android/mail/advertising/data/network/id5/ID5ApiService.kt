@@ -21,7 +21,7 @@ import timber.log.Timber
  *  • HTTP non-2xx → reported the same way with `http_status_code` / `http_message`
  *    properties, returns null.
  */
-internal class ID5ApiService(
+class ID5ApiService(
     private val id5RetrofitInterface: ID5RetrofitInterface,
     private val adDependencyProvider: AdDependencyProvider,
 ) {
@@ -70,15 +70,15 @@ internal class ID5ApiService(
     private fun buildRequest(params: ID5RequestParams): ID5Request {
         return ID5Request(
             partner = params.partnerId,
-            pkg = params.bundle,
-            appVersion = params.appVersion,
+            bundle = params.bundle,
+            ver = params.appVersion,
             ua = params.userAgent,
             ts = formatTimestamp(),
-            googIp = params.ip,
-            sv = params.signature,
-            googGid = params.advertisingId,
-            idType = if (params.advertisingId != null) "gaid" else null,
-            googTcfConsent = params.gdprConsent,
+            ip = params.ip,
+            signature = params.signature,
+            maid = params.advertisingId,
+            maidType = if (params.advertisingId != null) "gaid" else null,
+            gdprConsent = params.gdprConsent,
         )
     }
 

@@ -6,11 +6,11 @@ package com.meltarix.portal.android.mail.advertising.data.network.id5
 internal const val ID5_FETCH_URL = "https://api.id5-sync.com/"
 
 // appMon property keys
-private const val APPMON_PROPERTY_HTTP_STATUS_CODE = "http_status_code"
+internal const val APPMON_PROPERTY_HTTP_STATUS_CODE = "http_status_code"
 /**
  * Keys for the maps passed to trackID5RequestFailure; HTTP and exception failures use separate
  * pairs.
  */
-private const val APPMON_PROPERTY_HTTP_MESSAGE = "http_message"
-private const val APPMON_PROPERTY_EXCEPTION_TYPE = "exception_type"
-private const val APPMON_PROPERTY_EXCEPTION_MESSAGE = "exception_message"
+internal const val APPMON_PROPERTY_HTTP_MESSAGE = "http_message"
+internal const val APPMON_PROPERTY_EXCEPTION_TYPE = "exception_type"
+internal const val APPMON_PROPERTY_EXCEPTION_MESSAGE = "exception_message"

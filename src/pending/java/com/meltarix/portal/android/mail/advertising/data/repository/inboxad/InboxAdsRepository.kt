@@ -45,7 +45,7 @@ open class InboxAdsRepository(
         // validity against that same instant.
         return inboxAdDao
             .getAllValidInboxAdFlow(
-                accountUuid,
+                accountUuid.orEmpty(),
                 timeRetriever.getCurrentTimeMillis(),
                 folderType
             )
@@ -54,7 +54,7 @@ open class InboxAdsRepository(
                 // Each ad gets only the images whose adId matches its own; an ad with no stored
                 // images gets an empty list.
                 inboxAds.map { inboxAd ->
-                    InboxAdWithImages(adData = inboxAd, image = images.filter { it.adId == inboxAd.adId })
+                    InboxAdWithImages(adData = inboxAd, images = images.filter { it.adId == inboxAd.adId })
                 }
             }
     }
@@ -91,13 +91,14 @@ open class InboxAdsRepository(
     ): List<String> {
         return withContext(backgroundDispatcher) markEndlessAdDisplayedIfDueBlock@{
             val rowsUpdated =
-                endlessInboxAdDao.markEndlessAdDisplayedIfDue(
+                endlessInboxAdDao.markEndlessInboxAdDisplayedIfDue(
                     uuid,
                     currentTime,
                     // 24 hours
-                    86_400_000L,
-                    position ?: -1
+                    86_400_000L
                 )
+            // The position the ad was shown at is kept with it
+            position?.let { endlessInboxAdDao.updatePosition(uuid, it) }
             // Same rule as for regular inbox ads: no updated row means no tracking URLs to fire.
             if (rowsUpdated == 0) return@markEndlessAdDisplayedIfDueBlock emptyList()
 
@@ -157,7 +158,7 @@ open class InboxAdsRepository(
         return inboxAdDao.getAllValidUnifiedInboxAdFlow(timeRetriever.getCurrentTimeMillis()).map { inboxAds ->
             val images = getImagesByAdIds(inboxAds.map { it.adId })
             inboxAds.map { inboxAd ->
-                InboxAdWithImages(adData = inboxAd, image = images.filter { it.adId == inboxAd.adId })
+                InboxAdWithImages(adData = inboxAd, images = images.filter { it.adId == inboxAd.adId })
             }
         }
     }
@@ -207,7 +208,7 @@ open class InboxAdsRepository(
         // Endless ads keep their images in a separate table from regular inbox ads, so the endless
         // image lookup is used here.
         val images = getEndlessImagesByAdIds(listOf(firstAd.adId))
-        return InboxAdWithImages(adData = firstAd, image = images)
+        return InboxAdWithImages(adData = firstAd, images = images)
     }
 
     suspend fun cleanUpEndlessAdsByAccountAndFolder(accountUuid: String, folderType: String) {
@@ -233,7 +234,7 @@ open class InboxAdsRepository(
     suspend fun getEndlessIbaWithImagesByUuid(uuid: String): InboxAdWithImages? {
         val endlessAd = endlessInboxAdDao.getEndlessInboxAdByUuid(uuid) ?: return null
         val images = getEndlessImagesByAdIds(listOf(endlessAd.adId))
-        return InboxAdWithImages(adData = endlessAd, image = images)
+        return InboxAdWithImages(adData = endlessAd, images = images)
     }
 
     suspend fun markEndlessIbaAsDeletedByUuid(uuid: String) {
@@ -270,6 +271,10 @@ open class InboxAdsRepository(
      * The validity time is taken once, when the flow is created; the DAO work runs on the
      * background dispatcher.
      */
+    suspend fun insertSmartHeaderAd(ad: SmartHeaderAdEntity): Long? = withContext(backgroundDispatcher) {
+        smartHeaderAdDao.insertAd(ad)
+    }
+
     fun getSmartHeaderAdByMailSenderId(mailSenderId: String): Flow<SmartHeaderAdEntity?> {
         return smartHeaderAdDao
             .getValidAdByMailSenderId(mailSenderId, timeRetriever.getCurrentTimeMillis())

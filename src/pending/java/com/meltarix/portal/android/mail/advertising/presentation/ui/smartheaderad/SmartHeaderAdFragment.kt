@@ -74,7 +74,7 @@ class SmartHeaderAdFragment : Fragment() {
     ): ComposeView = ComposeView(requireContext()).apply {
         setContent {
             val smartHeaderAd = viewModel.smartHeaderAdFlow.collectAsStateWithLifecycle()
-            val isAdHidden = viewModel.isAdHidden().collectAsStateWithLifecycle()
+            val isAdHidden = viewModel.isAdHidden.collectAsStateWithLifecycle()
             // A hidden ad is rendered as no ad at all
             val adUI = if (isAdHidden.value) null else smartHeaderAd.value
 
@@ -83,19 +83,19 @@ class SmartHeaderAdFragment : Fragment() {
             ) {
                 SmartHeaderAdContent(
                     ad = adUI,
-                    trackAdDisplayed = viewModel::trackAdDisplayed,
-                    onAdClicked = {
+                    onAdDisplay = viewModel::trackAdDisplayed,
+                    onAdClick = {
                         viewModel.trackAdClicked(it)
                         ibaImageUrlLauncher.launchUrl(
-                            category = MessageType.Companion.fromInboxAdResponse(
+                            mailType = MessageType.Companion.fromInboxAdResponse(
                                 "browser",
                                 it.openInApp
                             ).text,
-                            url = it.clickUrl,
-                            context = requireActivity()
+                            imageUrl = it.clickUrl,
+                            activity = requireActivity()
                         )
                     },
-                    onAdDeleted = {
+                    onCloseClick = {
                         viewModel.trackAdDeleted(it)
                         viewModel.hideAd()
                     }
@@ -252,17 +252,17 @@ fun SmartHeaderAdPreview() {
     // The over-long title, description and button text check that every ellipsis and line limit
     // holds.
     val sampleAd = SmartHeaderAd(
-        id = 1L,
-        adId = "sample-id",
+        adId = 1L,
+        mailSenderId = "sample-id",
         title = "Example Market testffffffffffffffff",
         description = "Die TOP-Angebote der Woche ab Montag, 15.09.25. test " +
             "test test test test test test testf",
         textOnButton = "call to action button max text length test example fffffffffffff",
         imageUrl = "https://images.example/tam/test/ads/image/inboxad-avatar-test-160x160.png",
-        redirectUrl = "https://example.com",
-        onAdDisplay = {},
-        onAdClick = {},
-        onCloseClick = {}
+        clickUrl = "https://example.com",
+        onDisplay = {},
+        onDelete = {},
+        onClick = {}
     )
 
     NovaTheme(brand = LocalNovaBrand.current) {

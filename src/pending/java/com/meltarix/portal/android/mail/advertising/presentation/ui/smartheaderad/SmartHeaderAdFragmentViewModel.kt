@@ -76,7 +76,7 @@ class SmartHeaderAdFragmentViewModel(
 
     fun trackAdDisplayed(ad: SmartHeaderAd) {
         viewModelScope.launch(backgroundDispatcher) {
-            ad.reportAdDisplayed()
+            ad.trackAdDisplayed()
         }
     }
 
@@ -91,7 +91,7 @@ class SmartHeaderAdFragmentViewModel(
 
     fun trackAdClicked(ad: SmartHeaderAd) {
         viewModelScope.launch(backgroundDispatcher) {
-            ad.reportAdClicked()
+            ad.trackAdClicked()
         }
     }
 }

@@ -16,11 +16,11 @@ internal fun SmartHeaderAdEntity.toSmartHeaderAd(
 ) = SmartHeaderAd(
     adId = adId,
     mailSenderId = mailSenderId,
-    sender = sender,
-    subject = subject,
-    preview = preview,
-    avatarIconUri = avatarIconUri,
-    contentUrl = contentUrl,
+    title = sender,
+    description = subject,
+    textOnButton = promotext,
+    imageUrl = avatarIconUri,
+    clickUrl = contentUrl,
     onDisplay = {
         // Only the URLs that are due to be tracked are returned by the repository
         val urls = inboxAdsRepository.markSmartHeaderAdDisplayedIfDue(

@@ -2,7 +2,7 @@ package com.meltarix.portal.android.mail.alertcenter.data.network.model
 
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.meltarix.portal.android.mail.alertcenter.data.utils.DateConvertor
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 
 /**
  * Jackson fills each field from the JSON key named in its annotation; ctaText may be null or

@@ -2,7 +2,7 @@
 
 package com.meltarix.portal.android.mail.alertcenter.data.network.model
 
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertState
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertState
 
 // Unknown states fall back to OVERDUE
 internal fun String.toAlertState(): AlertState {

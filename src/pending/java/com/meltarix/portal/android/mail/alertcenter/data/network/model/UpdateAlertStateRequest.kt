@@ -23,7 +23,7 @@ data class UpdateAlertStateRequest(
     constructor(name: String, target: String, state: AlertState) : this(
         name,
         target,
-        state.name.toLowerCase(Locale.ROOT)
+        state.name.lowercase(Locale.ROOT)
     )
 
     /**

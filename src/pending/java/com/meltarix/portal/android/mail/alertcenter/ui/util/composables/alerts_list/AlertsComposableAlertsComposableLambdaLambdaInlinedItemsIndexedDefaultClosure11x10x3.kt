@@ -2,7 +2,7 @@ package com.meltarix.portal.android.mail.alertcenter.ui.util.composables.alerts_
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
 import com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards.UiAlertCardItemComposable
 
 /**

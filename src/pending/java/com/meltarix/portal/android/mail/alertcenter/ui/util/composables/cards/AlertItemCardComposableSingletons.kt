@@ -1,5 +1,7 @@
 package com.meltarix.portal.android.mail.alertcenter.ui.util.composables.cards
 
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertItemCard
+import com.meltarix.portal.android.mail.alertcenter.domain.AlertState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
