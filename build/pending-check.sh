@@ -48,6 +48,7 @@ while :; do
     javac -proc:none -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 17 -implicit:none -cp "$W/out:$CP" -d "$W/out" @"$W/java.txt" > "$W/javac.log" 2>&1
     rc=$?
     grep -oP '^\S+?\.java(?=:\d+: error)' "$W/javac.log" | sort -u > "$W/jerr.txt"
+    cp "$W/javac.log" "$W/javac-round$round.log"
     [ $rc -ne 0 ] && [ ! -s "$W/jerr.txt" ] && { echo "javac failed without a file: see $W/javac.log"; head -5 "$W/javac.log"; exit 1; }
   fi
   cat "$W/kerr.txt" "$W/jerr.txt" | sed "s#^$PWD/##" > "$W/errs.txt"

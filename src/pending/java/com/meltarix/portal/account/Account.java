@@ -73,6 +73,9 @@ public class Account implements AccountInterfaceJava {
     private static final String TRASH = "Trash";
     private static final String OUTBOX = "Outbox";
     private static final String PREF_PUBLIC_IP_ADDRESS = ".publicIPAddress";
+    private static final String PREF_NEWSLETTER_WEBVIEW_URI = ".newsletterWebViewUri";
+    private static final String PREF_IS_NEWSLETTER_WEBVIEW_ACTIVE = ".isNewsletterWebViewActive";
+    private static final String PREF_IS_NEWSLETTER_WEBVIEW_USER_ENABLED = ".isNewsletterWebViewUserEnabled";
 
     @Inject
     MailApplication application;
@@ -164,6 +167,9 @@ public class Account implements AccountInterfaceJava {
     private boolean hasRecentlyUpselled;
 
     private String publicIPAddress;
+    private String newsletterWebViewUri;
+    private boolean isNewsletterWebViewActive;
+    private boolean isNewsletterWebViewUserEnabled;
 
     private Set<String> testgroups = new HashSet<>();
 
@@ -396,6 +402,9 @@ public class Account implements AccountInterfaceJava {
         isDBMigratedToRoom = sharedPreferences.getBoolean(mUuid + PREF_IS_DB_MIGRATED, false);
         isFirstLogin = sharedPreferences.getBoolean(mUuid + PREF_IS_FIRST_LOGIN, true);
         publicIPAddress = sharedPreferences.getString(mUuid + PREF_PUBLIC_IP_ADDRESS, null);
+        newsletterWebViewUri = sharedPreferences.getString(mUuid + PREF_NEWSLETTER_WEBVIEW_URI, null);
+        isNewsletterWebViewActive = sharedPreferences.getBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_ACTIVE, false);
+        isNewsletterWebViewUserEnabled = sharedPreferences.getBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_USER_ENABLED, true);
         // Must run after the other reads, because loadAccountId may call preferences.getAccount
         // and write the id back.
         loadAccountId(sharedPreferences);
@@ -570,6 +579,9 @@ public class Account implements AccountInterfaceJava {
         editor.putString(mUuid + PREF_TEST_GROUP, getTestgroupString());
         editor.putBoolean(mUuid + PREF_IS_ALPHABETIC_SORTING_ENABLED, isAlphabeticSortingEnabled);
         editor.putString(mUuid + PREF_TC_STRING, tcString);
+        editor.putString(mUuid + PREF_NEWSLETTER_WEBVIEW_URI, newsletterWebViewUri);
+        editor.putBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_ACTIVE, isNewsletterWebViewActive);
+        editor.putBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_USER_ENABLED, isNewsletterWebViewUserEnabled);
         editor.putString(mUuid + PREF_AC_STRING, acString);
 
         editor.putString(mUuid + PREF_IN_APP_PURCHASE_USER_ID, obfuscatedUserIdForIAP);
@@ -1329,6 +1341,40 @@ public class Account implements AccountInterfaceJava {
     @Override
     public String getTcString() {
         return tcString;
+    }
+
+    /**
+     * The hashed UAS account id kept by the account's {@link com.meltarix.portal.manager.MobsiManager}; empty when unknown.
+     */
+    public String getHashedAccountId() {
+        return new com.meltarix.portal.manager.MobsiManager(this).getHashedAccountId();
+    }
+
+    public String getNewsletterWebViewUri() {
+        return newsletterWebViewUri;
+    }
+
+    public void setNewsletterWebViewUri(String newsletterWebViewUri) {
+        this.newsletterWebViewUri = newsletterWebViewUri;
+    }
+
+    public boolean isNewsletterWebViewActive() {
+        return isNewsletterWebViewActive;
+    }
+
+    public void setNewsletterWebViewActive(boolean isNewsletterWebViewActive) {
+        this.isNewsletterWebViewActive = isNewsletterWebViewActive;
+    }
+
+    public boolean isNewsletterWebViewUserEnabled() {
+        return isNewsletterWebViewUserEnabled;
+    }
+
+    /**
+     * The user's own switch for the newsletter web view; it is kept with the next save.
+     */
+    public void setIsNewsletterWebViewUserEnabled(boolean isNewsletterWebViewUserEnabled) {
+        this.isNewsletterWebViewUserEnabled = isNewsletterWebViewUserEnabled;
     }
 
     @Override

@@ -17,7 +17,7 @@ class AdPlacementProvider @Inject constructor(
         return if (location.isMailListBanner()) {
             AdPlacement(
                 placementId = ADITION_MAILLIST_ID,
-                probability = advertisementConfigBlock.messageListProbability,
+                probability = advertisementConfigBlock.getMessageListProbability(),
                 adNetworkType = AdNetworkType.ADITION,
                 adSize = AdSize.SMART_BANNER
             )

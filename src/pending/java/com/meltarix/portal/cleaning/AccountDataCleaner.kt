@@ -106,7 +106,7 @@ class AccountDataCleaner(
                     launch {
                         inboxAdDao.deleteAllMessagesByAccountUuidBlocking(requireNotNull(account.uuid))
                     }
-                    accountDataCleanup(account)
+                    cleanAccountJobs(this, account)
                 }
 
                 // The id and uuid are captured before modules delete the account, so later steps
@@ -131,7 +131,7 @@ class AccountDataCleaner(
                 }
 
                 // Call any CleanAccountData task implementation.
-                val tasks = cleanAccountDataTasks.map { async { cleanAccountDataTask(it, account) } }
+                val tasks = cleanAccountDataTasks.map { async { cleanAccountDataStep(it, account) } }
                 tasks.awaitAll()
 
                 // Delete account
@@ -145,9 +145,9 @@ class AccountDataCleaner(
                 }
 
                 // Launched in the cleaner's own scope, not awaited, so clean() can return before
-                // finishAccountCleanup finishes. Cancelling job would stop it.
+                // the token invalidation finishes. Cancelling job would stop it.
                 launch {
-                    finishAccountCleanup(account)
+                    invalidateTokens(account)
                 }
             }
         }
@@ -182,7 +182,7 @@ class AccountDataCleaner(
             if (isAccountUsedForNewsPush(newsPushAccountManager, newsPreferenceManager, account)) {
                 accountDeletionHelper.executeUnregisterNewsPushCommand(account)
                 // disable the breaking news notifications as well.
-                newsPreferenceManager.breakingNewsNotificationEnabled = false
+                newsPreferenceManager.isBreakingNewsNotificationEnabled = false
                 // Breaking news is switched off and the push account id reset only after the
                 // unregister command returns without throwing.
                 newsPreferenceManager.resetPushUserAccountId()

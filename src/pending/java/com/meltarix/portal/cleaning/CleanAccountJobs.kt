@@ -7,34 +7,31 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 /**
- * The first nine cleanings run in parallel and must all finish before the rest start; a failure in
+ * The first eight cleanings run in parallel and must all finish before the rest start; a failure in
  * one is handled by the scope's rules.
  */
-suspend inline fun AccountDataCleaner.cleanAccountJobs(scope: CoroutineScope, account: Account): Job {
-    arrayOf(
+internal suspend inline fun AccountDataCleaner.cleanAccountJobs(scope: CoroutineScope, account: Account): Job {
+    listOf(
         scope.launch {
-            clean1(account)
+            removePusherStep(this@cleanAccountJobs, account)
         },
         scope.launch {
-            clean2(account)
+            removeMagazinePushStep(this@cleanAccountJobs, account)
         },
         scope.launch {
-            clean3(account)
+            deleteIdentitiesStep(this@cleanAccountJobs, account)
         },
         scope.launch {
-            clean4(account)
+            deleteFoldersStep(this@cleanAccountJobs, account)
         },
         scope.launch {
-            clean5(account)
+            deleteVirtualFoldersStep(this@cleanAccountJobs, account)
         },
         scope.launch {
-            clean6(account)
+            deleteMailsStep(this@cleanAccountJobs, account)
         },
         scope.launch {
-            clean7(account)
-        },
-        scope.launch {
-            clean8(account)
+            unsubscribeSecurityPushStep(this@cleanAccountJobs, account)
         },
         scope.launch {
             deleteAvatar(account)
@@ -44,16 +41,16 @@ suspend inline fun AccountDataCleaner.cleanAccountJobs(scope: CoroutineScope, ac
     // Launched without waiting, after the first group has joined; it may still be running when
     // this returns.
     scope.launch {
-        clean10(account)
+        removeOAuthTokenStep(this@cleanAccountJobs, account)
     }
 
     scope.launch {
-        clean11()
+        cleanCookiesStep()
     }
 
     // Only this last job is returned, so joining it does not wait for the two launched just
     // before.
     return scope.launch {
-        clean12(account)
+        cleanMobileContextCacheStep(this@cleanAccountJobs, account)
     }
 }

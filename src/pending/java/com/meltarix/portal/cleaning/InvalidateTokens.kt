@@ -5,6 +5,6 @@ import com.meltarix.portal.account.Account
 /**
  * Wrapper that lets token invalidation be called as a cleaning step on the account.
  */
-suspend inline fun AccountDataCleaner.invalidateTokens(account: Account) {
+internal suspend inline fun AccountDataCleaner.invalidateTokens(account: Account) {
     invalidateAllAccessTokens(account)
 }

@@ -37,7 +37,7 @@ class CloudPluginImpl @Inject constructor(
             applicationContext,
             listOf(uri),
             accountId.uuid,
-            delay = delayMs.toDuration(DurationUnit.MILLISECONDS)
+            initialDelay = delayMs.toDuration(DurationUnit.MILLISECONDS)
         )
     }
 

@@ -110,7 +110,7 @@ class InAppPurchaseModulePlugin(
 
             val anaParams = iapEntryPointDataCreator.createAnaContextParams(
                 account = account,
-                uri = Uri.parse(uri),
+                uri = uri,
             )
 
             val uriTarget = uri.toTargetUri()

@@ -33,6 +33,6 @@ class BadgesModule(
      */
     override fun onOpened() {
         showBadgeInNewsCheckBox.isChecked =
-            attentionMessageSharedPreferences.debugNewsBadgeMode
+            attentionMessageSharedPreferences.getDebugNewsBadgeMode()
     }
 }

@@ -79,16 +79,10 @@ class JobsModule(
 
     private fun isEsimCapableFilter(): PCLDisplayFilter {
         // With no default account the uuid stays null, so the filter is not tied to any account.
-        val accountId = accountManager.getDefaultAccount()?.accountId
+        val accountId = accountManager.defaultAccount?.accountId
         return PCLDisplayFilter(
-            maxDisplayCount = null,
-            currentAccountSupportsCloud = null,
-            isAutoUploadEnabled = null,
-            configRef = null,
-            currentAccountHasUsedOneInbox = null,
-            mailStorageQuotaRange = null,
             isEsimCapable = true,
-            location = PclLocation.MAIL_LIST.locationName,
+            location = PclLocation.MAIL_LIST.getLocationName(),
             accountUuid = accountId?.uuid,
         )
     }
@@ -100,26 +94,20 @@ class JobsModule(
     ) {
         // Without a default account nothing is built or saved and no toast appears, so the tap
         // does nothing.
-        accountManager.getDefaultAccount()?.let {
+        accountManager.defaultAccount?.let {
             val localPCLManager = LocalPCLManager(context, "mail_pcl.db")
             // A passed filter is used as is; otherwise the message is shown on the mail list for
             // the default account, and the non-null assertion throws if that account has no id.
             val pclFilter = filter ?: PCLDisplayFilter(
-                maxDisplayCount = null,
-                currentAccountSupportsCloud = null,
-                isAutoUploadEnabled = null,
-                configRef = null,
-                currentAccountHasUsedOneInbox = null,
-                mailStorageQuotaRange = null,
-                isEsimCapable = null,
-                location = PclLocation.MAIL_LIST.locationName,
+                location = PclLocation.MAIL_LIST.getLocationName(),
                 accountUuid = it.accountId!!.uuid,
             )
             // Both the delete and the builder use this provider, so they resolve the same id,
             // built from the account uuid.
             val localPclIdProvider = object : LocalPclIdProvider {
-                override val localPclId: String
-                    get() = "local_test_pcl_${it.accountId!!.uuid}"
+                override fun getLocalPclId(): String? {
+                    return "local_test_pcl_${it.accountId!!.uuid}"
+                }
             }
 
             // The id is fixed per account, so deleting first makes each tap replace the earlier

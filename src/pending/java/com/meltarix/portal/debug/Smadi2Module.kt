@@ -44,7 +44,7 @@ class Smadi2Module(
         binding = DebugModuleSmadi2Binding.inflate(inflater).apply {
             // Without a default account, the click does nothing.
             smadi2SendDummyRequest.setOnClickListener { _ ->
-                preferences.defaultAccount?.let { account ->
+                preferences.getDefaultAccount()?.let { account ->
                     scope.launch {
                         val communicator =
                             mailCommunicatorProvider.get().getSmadi2NetworkCommunicator(account.toAccountId())

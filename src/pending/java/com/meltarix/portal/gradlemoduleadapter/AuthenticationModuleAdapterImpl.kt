@@ -9,6 +9,7 @@ import com.meltarix.portal.account.ObfuscatedUserIdWorker
 import com.meltarix.portal.android.database.repository.FolderRepository
 import com.meltarix.portal.android.lib.appmon.events.ErrorEventName
 import com.meltarix.portal.android.lib.appmon.events.MonitoringEventName
+import com.meltarix.portal.android.lib.authenticator.AuthenticationException
 import com.meltarix.portal.android.lib.commands.CommandException
 import com.meltarix.portal.android.mail.account.AccountModule
 import com.meltarix.portal.android.mail.account.data.Account2
@@ -219,5 +220,14 @@ class AuthenticationModuleAdapterImpl(
 
     override suspend fun onNewRefreshToken(account: Account2) {
         securityPushSubscriber.get().subscribe(account)
+    }
+
+    /**
+     * Legacy tokens were kept in the old mail engine's store URI; the current account classes keep
+     * none (legacy EUE accounts are removed by EueLegacyAccountCleanupUseCase), so the request
+     * fails like a missing refresh token and the authenticator answers with an error bundle.
+     */
+    override fun getLegacyAccessToken(systemAccount: android.accounts.Account, account: Account2): String {
+        throw AuthenticationException(9, "invalid_grant: no legacy token stored for this account")
     }
 }

@@ -474,6 +474,8 @@ public interface ApplicationComponent extends WorkManagerComponent, ObfuscatedAc
 
     void inject(SmartInboxPrivacyActivity smartInboxPrivacyActivity);
 
+    void inject(com.meltarix.portal.ui.preferences.devsettings.DevSettingsActivity devSettingsActivity);
+
     void inject(SmartInboxSettingsActivity smartInboxSettingsActivity);
 
     void inject(SmartInboxSettingsOverviewActivity inboxSettingsActivity);

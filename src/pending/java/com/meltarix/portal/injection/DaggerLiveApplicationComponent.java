@@ -7477,6 +7477,13 @@ public final class DaggerLiveApplicationComponent {
         }
 
         @Override
+        public void inject(final com.meltarix.portal.ui.preferences.devsettings.DevSettingsActivity devSettingsActivity) {
+            com.meltarix.portal.ui.preferences.devsettings.DevSettingsActivity_MembersInjector.injectRootFactory(
+                    devSettingsActivity,
+                    com.meltarix.portal.ui.preferences.devsettings.DevSettingsViewModelFactory_Factory.newInstance());
+        }
+
+        @Override
         public void inject(final AccountDeletionActivity accountDeletionActivity) {
             injectAccountDeletionActivity(accountDeletionActivity);
         }

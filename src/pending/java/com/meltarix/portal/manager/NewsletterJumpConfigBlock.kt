@@ -19,15 +19,15 @@ class NewsletterJumpConfigBlock(
             // The lazily provided data store is first created here, on the first persisted
             // configuration.
             with(dataStoreManager.get()) {
-                serviceId = this@apply.serviceId
-                senderAddresses = this@apply.trustedSenders
-                sourceUrlPattern = this@apply.sourceUrlStartWith
-                targetUrlPattern = this@apply.targetUrlStartWith
-                authorizedUrlTemplate = this@apply.authorizedUrlTemplate
+                setServiceId(this@apply.serviceId)
+                setSenderAddresses(this@apply.trustedSenders)
+                setSourceUrlPattern(this@apply.sourceUrlStartWith)
+                setTargetUrlPattern(this@apply.targetUrlStartWith)
+                setAuthorizedUrlTemplate(this@apply.authorizedUrlTemplate)
                 // Each field is copied as received, so an absent value in the document overwrites
                 // the stored one.
-                authorizedUrlTemplateForSharedLogin =
-                    this@apply.sharedLoginAuthorizedUrlTemplate
+                setAuthorizedUrlTemplateForSharedLogin(
+                    this@apply.sharedLoginAuthorizedUrlTemplate)
             }
         }
     }

@@ -16,10 +16,10 @@ class NotificationConfigBlock(
      * Returns only the first value the flow emits, not later updates.
      */
     suspend fun getDebugDrawerNotificationDelay(): Long =
-        notificationDelayDataStoreManager.getDebugDrawerNotificationDelayFlow().first()
+        notificationDelayDataStoreManager.debugDrawerNotificationDelayFlow.first()
 
     suspend fun getNotificationDelay(): Long =
-        notificationDelayDataStoreManager.getNotificationDelayFlow().first()
+        notificationDelayDataStoreManager.notificationDelayFlow.first()
 
     override fun persistConfiguration(configDocument: ConfigDocument) {
         configDocument.notification.let { notification ->

@@ -50,4 +50,74 @@ class Tracking2DataStoreManager(val appContext: Context) {
             preferences[LAST_SEND_TRACKING_TIME] = time
         }
     }
+
+    /**
+     * Values set by Cocos and by the debug drawer are kept under separate keys; each flow emits its default
+     * until a value is stored.
+     */
+    val isTracking2EnabledFlow: Flow<Boolean> = dataStore.data.map { preferences -> preferences[IS_TRACKING2_ENABLED] ?: false }
+    val debugDrawerIsTracking2EnabledFlow: Flow<Boolean> = dataStore.data.map { preferences -> preferences[DEBUG_DRAWER_IS_TRACKING2_ENABLED] ?: false }
+    val debugDrawerIsTracking2LogcatCompactFormatEnabledFlow: Flow<Boolean> = dataStore.data.map { preferences -> preferences[DEBUG_DRAWER_IS_TRACKING2_LOGCAT_COMPACT_FORMAT_ENABLED] ?: false }
+    val maxEventCountToStoreFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[MAX_EVENT_COUNT_TO_STORE] ?: 1000 }
+    val debugDrawerMaxEventCountToStoreFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[DEBUG_DRAWER_MAX_EVENT_COUNT_TO_STORE] ?: 1000 }
+    val batchSizeFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[BATCH_SIZE] ?: 100 }
+    val debugDrawerBatchSizeFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[DEBUG_DRAWER_BATCH_SIZE] ?: 100 }
+    val expireThresholdInMinutesFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[EXPIRE_THRESHOLD_IN_MINUTES] ?: 60 * 24 * 7 }
+    val debugDrawerExpireThresholdInMinutesFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[DEBUG_DRAWER_EXPIRE_THRESHOLD_IN_MINUTES] ?: 60 * 24 * 7 }
+    val sendIntervalInSecondsFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[SEND_INTERVAL_IN_SECONDS] ?: 60 * 5 }
+    val debugDrawerSendIntervalInSecondsFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[DEBUG_DRAWER_SEND_INTERVAL_IN_SECONDS] ?: 60 * 5 }
+    val visitIntervalInSecondsFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[VISIT_INTERVAL_IN_SECONDS] ?: 60 * 30 }
+    val debugDrawerVisitIntervalInSecondsFlow: Flow<Int> = dataStore.data.map { preferences -> preferences[DEBUG_DRAWER_VISIT_INTERVAL_IN_SECONDS] ?: 60 * 30 }
+
+    suspend fun setIsEnabledByCocos(value: Boolean) {
+        dataStore.edit { preferences -> preferences[IS_TRACKING2_ENABLED] = value }
+    }
+
+    suspend fun setIsEnabledByDebugDrawer(value: Boolean) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_IS_TRACKING2_ENABLED] = value }
+    }
+
+    suspend fun setLogcatCompactFormatByDebugDrawer(value: Boolean) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_IS_TRACKING2_LOGCAT_COMPACT_FORMAT_ENABLED] = value }
+    }
+
+    suspend fun setMaxEventCountToStoreByCocos(value: Int) {
+        dataStore.edit { preferences -> preferences[MAX_EVENT_COUNT_TO_STORE] = value }
+    }
+
+    suspend fun setMaxEventCountToStoreByDebugDrawer(value: Int) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_MAX_EVENT_COUNT_TO_STORE] = value }
+    }
+
+    suspend fun setBatchSizeByCocos(value: Int) {
+        dataStore.edit { preferences -> preferences[BATCH_SIZE] = value }
+    }
+
+    suspend fun setBatchSizeByDebugDrawer(value: Int) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_BATCH_SIZE] = value }
+    }
+
+    suspend fun setExpireThresholdInMinutesByCocos(value: Int) {
+        dataStore.edit { preferences -> preferences[EXPIRE_THRESHOLD_IN_MINUTES] = value }
+    }
+
+    suspend fun setExpireThresholdInMinutesByDebugDrawer(value: Int) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_EXPIRE_THRESHOLD_IN_MINUTES] = value }
+    }
+
+    suspend fun setSendIntervalInSecondsByCocos(value: Int) {
+        dataStore.edit { preferences -> preferences[SEND_INTERVAL_IN_SECONDS] = value }
+    }
+
+    suspend fun setSendIntervalInSecondsByDebugDrawer(value: Int) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_SEND_INTERVAL_IN_SECONDS] = value }
+    }
+
+    suspend fun setVisitInterval(value: Int) {
+        dataStore.edit { preferences -> preferences[VISIT_INTERVAL_IN_SECONDS] = value }
+    }
+
+    suspend fun setVisitIntervalInSecondsByDebugDrawer(value: Int) {
+        dataStore.edit { preferences -> preferences[DEBUG_DRAWER_VISIT_INTERVAL_IN_SECONDS] = value }
+    }
 }

@@ -88,7 +88,7 @@ class MailLoginWizardStepFactory(
         return steps.toList()
     }
 
-    private fun isGmxU30(onboardingFlavor: OnboardingFlavor?): Boolean {
+    private fun isGmxU30(onboardingFlavor: OnboardingFlavor): Boolean {
         return onboardingFlavor == OnboardingFlavor.GMXDETOPMAX30L
     }
 

@@ -999,6 +999,21 @@ class MailCommunicator(
     }
 
     /**
+     * A token for the given scope; a cached one may be returned.
+     */
+    fun provideAccessToken(scope: String): String? =
+        networkCommunicator.accessTokenProvider.provideAccessToken(scope)
+
+    /**
+     * Invalidates the cached token of the scope first, so a new one is requested.
+     */
+    fun forceRefreshTokenForScope(scope: String): String? =
+        networkCommunicator.accessTokenProvider.run {
+            invalidateTokenOfScope(scope)
+            provideAccessToken(scope)
+        }
+
+    /**
      * threshold is in milliseconds, compared with the remaining token lifetime. For example,
      * expiry at 1_000_000 and now at 940_000 leaves 60_000, which exceeds a threshold of 30_000,
      * so the cached token is reused. Equal lifetime and threshold count as too short.

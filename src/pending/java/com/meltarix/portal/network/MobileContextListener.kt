@@ -142,7 +142,7 @@ class MobileContextListener(
      * @param pacExposer contains the received configuration the server sent down for this account.
      */
     private fun updateOrdersCategoryEnabledFlag(account: Account, pacExposer: PacExposer) {
-        account.ordersCategoryActive = java.lang.Boolean.parseBoolean(pacExposer.ordersIsActive)
+        account.isOrdersCategoryActive = java.lang.Boolean.parseBoolean(pacExposer.ordersIsActive)
     }
 
     /**
@@ -152,7 +152,7 @@ class MobileContextListener(
      * @param pacExposer contains the received configuration the server sent down for this account.
      */
     private fun updateNewsletterCategoryEnabledFlag(account: Account, pacExposer: PacExposer) {
-        account.smartInboxNewsletterActive = java.lang.Boolean.parseBoolean(pacExposer.newslettersIsActive)
+        account.isSmartInboxNewsletterActive = java.lang.Boolean.parseBoolean(pacExposer.newslettersIsActive)
     }
 
     /**
@@ -161,7 +161,7 @@ class MobileContextListener(
      * @param pacExposer contains the received configuration the server sent down for this account.
      */
     private fun updateSocialMediaCategoryEnabledFlag(account: Account, pacExposer: PacExposer) {
-        account.socialMediaCategoryActive = java.lang.Boolean.parseBoolean(pacExposer.socialMediaIsActive)
+        account.isSocialMediaCategoryActive = java.lang.Boolean.parseBoolean(pacExposer.socialMediaIsActive)
     }
 
     /**
@@ -173,7 +173,7 @@ class MobileContextListener(
         val accountId = account.uuid
         // Availability is recomputed on every context, so a permission removed on the server turns
         // the flag off.
-        account.oneInboxActive = oneInboxRepository.isOneInboxAvailableByPermission(accountId)
+        account.isOneInboxActive = oneInboxRepository.isOneInboxAvailableByPermission(accountId)
 
         // Remember that OneInbox was used when the feature is enabled for this account
         val settings = oneInboxRepository.userIdOneInboxStateMapFlow.value[account.id]
@@ -202,7 +202,7 @@ class MobileContextListener(
         // The previous groups are replaced, not merged, so only the social media test group
         // remains after each context.
         val newTestGroups = HashSet(listOf(pacExposer.socialMediaTestgroup))
-        account.testgroups = TestGroupHelper.filterIncorrectGroupNames(newTestGroups)
+        account.setTestgroups(with(TestGroupHelper) { newTestGroups.filterIncorrectGroupNames() })
     }
 
     // helper public function

@@ -68,7 +68,7 @@ class AccountEventHandler(
     /**
      * The selected account may be null, in which case nothing is logged.
      */
-    override fun onAccountSelected(hostAccount: HostAccount?) {
+    override fun onAccountSelected(hostAccount: HostAccount) {
         hostAccount?.let {
             Timber.w("Called onAccountSelected - refreshed account is %s", hostAccount.toString())
         }

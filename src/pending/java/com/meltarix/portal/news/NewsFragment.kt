@@ -35,7 +35,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.meltarix.portal.MailApplication
 import com.meltarix.portal.android.designsystem.icon.NovaIcons
-import com.meltarix.portal.android.designsystem.icon.outlined.reload
+import com.meltarix.portal.android.designsystem.icon.outlined.Reload
 import com.meltarix.portal.android.lib.browser.CustomTabsLauncher
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostActivityApi
 import com.meltarix.portal.android.lib.moduleintegrator.host.appbar.TopAppBarHost
@@ -49,7 +49,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.module.ModuleActionBarDr
 import com.meltarix.portal.android.lib.moduleintegrator.module.ModuleFragmentApi
 import com.meltarix.portal.android.lib.moduleintegrator.module.TopLevelNavigation
 import com.meltarix.portal.android.lib.string.StringValue
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.InsetsSides
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.google.GoogleInboxAdLoaderHelper
@@ -319,19 +319,19 @@ class NewsFragment :
             WindowInsetsCompat.Type.navigationBars() or
                 WindowInsetsCompat.Type.displayCutout()
             )
-        val paddingInsetsSides = with(InsetsSides) { bottom + horizontal }
+        val paddingInsetsSides = with(InsetsSides) { Bottom + Horizontal }
 
         val bottomNavigationBarHeight = resources.getDimensionPixelSize(R.dimen.bottom_nav_bar_height)
 
         swipeRefreshLayout.setPaddingInsetUpdateListener(
-            marginInsetsType = marginInsetsType,
-            paddingInsetsSides = paddingInsetsSides,
-            paddingExtra = AmxRect.create(0, 0, 0, bottomNavigationBarHeight)
+            insetsType = marginInsetsType,
+            sides = paddingInsetsSides,
+            spacer = create(0, 0, 0, bottomNavigationBarHeight)
         )
     }
 
     @Suppress("KotlinConstantConditions")
-    private fun onTopAppBarEvent(topAppBarEvent: TopAppBarEvent) {
+    internal fun onTopAppBarEvent(topAppBarEvent: TopAppBarEvent) {
         if (!isTabCurrentlySelected) {
             return
         }
@@ -353,7 +353,7 @@ class NewsFragment :
 
         if (!wasChangingOrientation && isTabCurrentlySelected) {
             Timber.i("onResume() and not changing orientation")
-            newsViewModel.createAuthorizedRequest(isInitialRequest = false)
+            newsViewModel.createAuthorizedRequest(forceRequest = false)
         }
     }
 
@@ -469,7 +469,7 @@ class NewsFragment :
         isTabCurrentlySelected = true
         if (!wasChangingOrientation) {
             loadingScreen.visibility = View.VISIBLE
-            newsViewModel.createAuthorizedRequest(isInitialRequest = isFirstStart)
+            newsViewModel.createAuthorizedRequest(forceRequest = isFirstStart)
             // If redirecting to previous magazine article gets triggered when going from Inbox to News,
             // hide intro screen now.
             if (!isFirstStart) {
@@ -478,15 +478,15 @@ class NewsFragment :
         }
 
         topAppBarHost?.updateTopAppBarNavigation(
-            navigation = TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer())
+            navigation = TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer)
         )
         topAppBarHost?.updateTopAppBarText(TopAppBarText.Empty)
         topAppBarHost?.updateTopAppBarActions(
             listOf(
                 TopAppBarAction(
-                    event = TopAppBarEvent.News.Refresh(),
-                    icon = NovaIcons.Outlined.reload,
-                    tooltipRes = StringValue.of("Refresh")
+                    event = TopAppBarEvent.News.Refresh,
+                    icon = NovaIcons.Outlined.Reload,
+                    description = StringValue.of("Refresh")
                 )
             )
         )
@@ -650,9 +650,9 @@ class NewsFragment :
     override fun getTracking2InformationForUserAction(): List<AdditionalTracking2Info> {
         return listOf(
             UserInteractionInfo(
-                interactionType = "tap",
+                eventType = "tap",
                 componentPath = NEWS_COMPONENT_PATH,
-                badge = NEWS_COMPONENT_BADGE
+                componentBadge = NEWS_COMPONENT_BADGE
             )
         )
     }

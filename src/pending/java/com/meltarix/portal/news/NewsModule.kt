@@ -94,7 +94,7 @@ class NewsModule : ModuleApi {
             priority = AttentionMessage.Priority.LOW,
             type = AttentionMessage.Type.NEWS_TAB,
             id = random.nextInt(10000),
-            validUntil = 20000 + Date().time
+            expirationDate = 20000 + Date().time
         )
         else {
             // Returns whatever breaking-news message is stored, or null when none is pending.

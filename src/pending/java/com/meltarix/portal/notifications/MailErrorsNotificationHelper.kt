@@ -67,7 +67,7 @@ class MailErrorsNotificationHelper @Inject constructor(private val context: Cont
         val errorDescription = errorType.getErrorDescription(context, failedMailsCount)
 
         val notifyBuilder = BaseNotificationBuilder()
-            .configureNotificationBuilder(null, null, Color.RED, true, account.uuid, context)
+            .configureNotificationBuilder(null, null, Color.RED, true, account.uuid)
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             .setSmallIcon(R.drawable.ic_stat_notification)
             .setContentTitle(ticker)

@@ -10,7 +10,8 @@ import com.meltarix.portal.core.restmail.MessageNotFoundException
 import com.meltarix.portal.core.restmail.QuotaExceededException
 import com.meltarix.portal.core.restmail.TooManyMailsSentException
 import com.meltarix.portal.core.restmail.TooManyRecipientsSentException
-import com.meltarix.portal.evernotejob.RetryOperationsJob
+import com.meltarix.portal.injection.ComponentProvider
+import com.meltarix.portal.worker.RetryOperationsWorker
 
 import java.io.IOException
 
@@ -150,7 +151,7 @@ class MailErrorsNotificationWrapper @Inject constructor(private val mailErrorsNo
             messageSentErrorType = MessageSentErrorType.NO_NETWORK_ERROR
             // A network failure schedules a retry of pending operations as a side effect of
             // choosing the type.
-            RetryOperationsJob.schedule()
+            RetryOperationsWorker.Enqueuer(ComponentProvider.getApplicationComponent().getApplicationContext()).enqueue()
 
         } else if (lastFailure is SecurityException) {
             messageSentErrorType = MessageSentErrorType.GENERIC_TEMPORARY_ERROR

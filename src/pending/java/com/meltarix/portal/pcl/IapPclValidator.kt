@@ -57,7 +57,7 @@ class IapPclValidator(
         val host = actionUri.host
         // Host match ignores case, so "iap_landing_page" and "IAP_LANDING_PAGE" both count; a
         // missing host never matches.
-        return HOST == host?.toUpperCase(Locale.ROOT)
+        return HOST == host?.uppercase(Locale.ROOT)
     }
 
     /**

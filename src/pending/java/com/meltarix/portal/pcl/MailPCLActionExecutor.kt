@@ -19,7 +19,7 @@ class MailPCLActionExecutor(private val pclActions: PCLActions) : PCLActionExecu
         val actionScheme = actionUri.scheme
         // Action names are upper-cased to match the keys of actionsMap; a URI without a host
         // cannot be executed.
-        val actionName = actionUri.host?.toUpperCase(Locale.US) ?: return false
+        val actionName = actionUri.host?.uppercase(Locale.US) ?: return false
         val pclAction: OnPclAction? = pclActions.actionsMap[actionName]
         // Copied to a local so the null check below and the execute call use the same callback.
         val pclActionExecutorCallback = this.pclActionExecutorCallback

@@ -62,7 +62,7 @@ class PclLocalDisplayFilterManager(
             if (matchingAccount != null) {
                 message.displayFilter = GenericDisplayFilterProvider(
                     displayFilter.copy(accountUuid = matchingAccount.uuid)
-                ).displayFilterJson
+                ).getDisplayFilterJson()
                 Timber.d("Save Upsell PCL ($message) for account ${matchingAccount.email}")
                 pclProvider.saveMessage(message)
             } else {
@@ -98,7 +98,7 @@ class PclLocalDisplayFilterManager(
             if (matchingAccount != null) {
                 pcl.displayFilter = GenericDisplayFilterProvider(
                     displayFilter.copy(accountUuid = matchingAccount.uuid)
-                ).displayFilterJson
+                ).getDisplayFilterJson()
                 Timber.d("Save OneInbox PCL ($pcl) for account ${matchingAccount.email}")
                 pclProvider.saveMessage(pcl)
             } else {

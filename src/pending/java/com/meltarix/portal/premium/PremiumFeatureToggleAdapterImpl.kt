@@ -24,6 +24,6 @@ class PremiumFeatureToggleAdapterImpl(
         } ?: return false
 
         // The repository is Lazy, so it is only created once an account has been found.
-        return isPremiumLookAndFeelEnabled(remoteConfigsRepository.get(), accountUuid)
+        return remoteConfigsRepository.get().isPremiumLookAndFeelEnabled(accountUuid)
     }
 }

@@ -37,39 +37,38 @@ class MailRatingDialogConfiguration(
     preferences: Preferences,
     private val appStats: AppStats,
     cocosBucketProvider: CocosBucketProvider
-) : MailCocosConfigProvider(
-    deviceClass,
-    isPayCustomer,
-    hasActiveAdFreeSubscription,
-    hashedAccountIds,
-    packageInfo,
-    versionCodeProvider,
-    preferences,
-    cocosBucketProvider
-),
-    CocosConfiguration {
+) : CocosConfiguration {
+    private val mailCocosConfigProvider = MailCocosConfigProvider(
+        deviceClass,
+        isPayCustomer,
+        hashedAccountIds,
+        packageInfo,
+        versionCodeProvider,
+        preferences,
+        cocosBucketProvider
+    )
 
-    override fun getCocosContext(): CocosContext {
+    override val cocosContext: CocosContext get() {
         // The pre-filled builder supplies the general properties common to all mail Cocos
         // requests.
-        val builder = getPreFilledBuilder()
+        val builder = mailCocosConfigProvider.preFilledBuilder
         // Built fresh on every call, so the current app start count and stored rating-dialog state
         // are sent with each request.
         builder.putGeneralProperty("ratingDialog",
-            RatingDialogPropertiesProvider(RatingDialogStorage(context), appStats.appStartCount)
+            RatingDialogPropertiesProvider(RatingDialogStorage(context), appStats.getAppStartCount())
                 .createRatingDialogProperties()
         )
         return builder.build()
     }
 
-    override fun getCocosEndpointUrl(): String = endpointUrl
+    override val cocosEndpointUrl: String get() = endpointUrl
 
     /**
      * The bundle id is read from string resources on each call.
      */
-    override fun getCocosBundleId(): String = context.getString(R.string.ratingDialogCocosBundleId)
+    override val cocosBundleId: String get() = context.getString(R.string.ratingDialogCocosBundleId)
 
-    override fun getXUiAppHeader(): String = xUiAppHeader
+    fun getXUiAppHeader(): String = xUiAppHeader
 
-    override fun getDefaultUserAgent() = defaultUserAgent
+    fun getDefaultUserAgent() = defaultUserAgent
 }

@@ -22,8 +22,7 @@ class ConfixRequestParametersProviderImpl(
     private val versionName: String = versionProvider()
     private val osAPIVersion: Int = osVersionProvider()
 
-    override val parameters: ConfixRequestParameters
-        get() : ConfixRequestParameters = ConfixRequestParameters.build {
+    override fun getParameters(): ConfixRequestParameters = ConfixRequestParameters.build {
             app {
                 versionName = formatVersionName()
                 // Accounts are counted on every read of parameters, so the count stays current.

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 
 class MailListRepository(
@@ -74,7 +75,7 @@ class MailListRepository(
         folderDao.getFolderFlow(folder.folderId)
             .distinctUntilChanged()
             .flatMapMerge { folderEntity ->
-                if (folderEntity?.folderType is FolderType.Filter.Favorites) {
+                if (folderEntity?.type?.let { FolderType.fromValue(it) } is FolderType.Filter.Favorites) {
                     // The Favorites filter folder gathers mails across the whole account, so the
                     // query uses the account id, not the folder id.
                     mailDao.getFavoritesFolderMailFlow(
@@ -98,7 +99,7 @@ class MailListRepository(
     fun getFolderFlow(folder: Folder): Flow<FolderRepresentation> = when (folder) {
         is Folder.VirtualFolder -> virtualFolderDao
             .getVirtualFolderFlow(folder.folderId)
-            .map { it.toFolderRepresentation() }
+            .mapNotNull { it?.toFolderRepresentation() }
             .distinctUntilChanged()
 
         is Folder.ImapFolder -> folderDao.getFolderFlow(folder.folderId)
@@ -150,7 +151,7 @@ class MailListRepository(
         return mailDao
             .getVisibleMailsFlowByRemoteMailUids(remoteMailUids)
             .distinctUntilChanged()
-            .map { mails -> mails.sortedBy { indexedIdsMap[it.uid] }.map { it.toMailListEntity() } }
+            .map { mails -> mails.sortedBy { indexedIdsMap[it.remoteMailUid] }.map { it.toMailListEntity() } }
     }
 
     suspend fun getVisibleMailsFlowForVirtualFolder(

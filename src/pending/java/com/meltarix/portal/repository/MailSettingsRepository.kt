@@ -18,6 +18,7 @@ import com.meltarix.portal.ui.smartinbox.PermissionStatus
 import com.meltarix.portal.ui.smartinbox.SmartInboxPermissionStore
 import dagger.Lazy
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import retrofit2.Response
 import timber.log.Timber
 
@@ -37,7 +38,7 @@ class MailSettingsRepository(
      */
     private val lastSync: MutableMap<String, Long> = mutableMapOf()
 
-    internal val dataStore by lazy { appContext.getDatastore() }
+    internal val dataStore by lazy { appContext.datastore }
 
     private fun getCommunicator(accountUuId: String): SettingsNetworkCommunicator {
         val mailCommunicator = mailCommunicatorProvider.get()
@@ -118,7 +119,7 @@ class MailSettingsRepository(
     internal suspend fun wasLastSyncSuccessful(accountUuId: String): Boolean {
         // An account is only considered unsynced if its uuid is in the failed set; an empty or
         // missing store counts as synced.
-        return !syncFailedAccounts(dataStore.data).firstOrNull().orEmpty().contains(accountUuId)
+        return !dataStore.data.map { it[ONE_INBOX_ACTIVE_UNSYNCED_ACCOUNTS] }.firstOrNull().orEmpty().contains(accountUuId)
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
@@ -137,6 +138,6 @@ class MailSettingsRepository(
     }
 
     internal suspend fun setSyncSuccessful(accountUuId: String, isSuccessful: Boolean) {
-        dataStore.edit(syncSuccessfulEditor(isSuccessful, accountUuId))
+        dataStore.edit { it.setSyncSuccessful(isSuccessful, accountUuId) }
     }
 }

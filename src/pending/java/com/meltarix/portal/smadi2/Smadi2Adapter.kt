@@ -69,7 +69,7 @@ class Smadi2Adapter(
 
     override suspend fun buildRequest(
         accountId: AccountId,
-        targetingSection: String?,
+        targetingSection: String,
         totalMessageCount: Int?,
         isEndlessIbaRequest: Boolean,
         mailSenderId: String?
@@ -96,12 +96,11 @@ class Smadi2Adapter(
         // The cached ID5 is read only, never fetched here, so a missing cache just leaves the user
         // ID list empty rather than blocking the request.
         if (haveFullConsent) {
-            val cachedId5 = lazyId5Provider.get().getCachedId5()
+            val cachedId5 = lazyId5Provider.get().cachedId5
             if (cachedId5 != null) {
                 ids += UserID(
                     value = cachedId5.universalUid,
-                    type = "id5",
-                    isOptedOut = false
+                    type = "id5"
                 )
             }
         }
@@ -113,63 +112,63 @@ class Smadi2Adapter(
         val countryOfResidence: String = (remoteConfigsRepository.get().getUserConfig(accountId.uuid, CountryOfResidenceConfig::class) as CountryOfResidenceConfig).countryOfResidence
 
         val aditionUserContext = UserContext(
-            userIDs = ids,
-            accountBrand = BrandDetector.getAditionAccountBrand(mailAppBrand, account.brand, countryOfResidence),
-            countryOfResidence = countryOfResidence
+            id = ids,
+            accountbrand = BrandDetector.getAditionAccountBrand(mailAppBrand, account.brand, countryOfResidence),
+            addressCountry = countryOfResidence
         )
 
         val deviceContext = DeviceContext(
             manufacturer = Build.BRAND?.let { HeaderStringSanitizer.removeLineBreaks(it) },
             model = Build.MODEL?.let { HeaderStringSanitizer.removeLineBreaks(it) },
             os = DeviceOS(
-                type = "and",
+                name = "and",
                 version = Build.VERSION.SDK_INT.toString()
             ),
             app = App(
-                type = "app",
+                name = "app",
                 version = applicationHelper.generateVersionCodeInt("9.21.1").toString(),
                 capabilities = getCapabilities(account, targetingSection, isEndlessIbaRequest),
-                brand = BrandHelper.getAppBrandString(mailApplication),
-                language = appLanguageProvider.currentAppLanguage,
-                accounts = preferences.accounts.size
+                appBrand = BrandHelper.getAppBrandString(mailApplication).orEmpty(),
+                lang = appLanguageProvider.getCurrentAppLanguage(),
+                noOfAccounts = preferences.accounts.size
             ),
             network = Network(
                 type = deviceTargetingHelper.smadi2NetworkType,
                 rat = deviceTargetingHelper.smadi2NetworkRat,
-                carriername = deviceTargetingHelper.simOperatorName,
-                isRoaming = deviceTargetingHelper.isRoaming
+                carrier = deviceTargetingHelper.simOperatorName,
+                roaming = deviceTargetingHelper.isRoaming
             ),
             viewport = Viewport(
                 height = deviceTargetingHelper.displayMetrics.heightPixels,
                 width = deviceTargetingHelper.displayMetrics.widthPixels
             ),
-            advertisingID = AdvertisingID("aaid", mailApplication.advertisingId),
-            adClass = deviceTargetingHelper.deviceClass,
+            advertisingId = AdvertisingID("aaid", mailApplication.advertisingId),
+            deviceclass = deviceTargetingHelper.deviceClass,
             orientation = if ("l" == deviceTargetingHelper.orientation) {
                 "landscape"
             } else {
                 "portrait"
             },
-            dpi = deviceTargetingHelper.displayMetrics.densityDpi,
+            density = deviceTargetingHelper.displayMetrics.densityDpi,
             metaBidderToken = metaBidderTokenProvider.getBidderToken()
         )
 
         val aditionContext = AditionContext(
             brand = BrandDetector.getAditionBrand(mailAppBrand, account.brand, countryOfResidence),
-            type = "mail",
+            category = "mail",
             section = targetingSection,
-            position = if ("app_and/mail" == targetingSection) "top" else "inline",
-            adClass = Objects.requireNonNull(deviceTargetingHelper.deviceClass)
+            tagid = if ("app_and/mail" == targetingSection) "top" else "inline",
+            layoutclass = Objects.requireNonNull(deviceTargetingHelper.deviceClass)
         )
 
         val mailContext = MailContext(mailSenderId)
         val mailboxContext = MailboxContext(totalMessageCount)
         GetInboxAdsRequest(
-            context = aditionContext,
-            user = aditionUserContext,
-            device = deviceContext,
-            mailbox = mailboxContext,
-            mail = mailSenderId?.let { mailContext }
+            aditionContext = aditionContext,
+            userContext = aditionUserContext,
+            deviceContext = deviceContext,
+            mailboxContext = mailboxContext,
+            mailContext = mailSenderId?.let { mailContext }
         )
     }
 
@@ -237,7 +236,7 @@ class Smadi2Adapter(
         return uclCapabilities
     }
 
-    override suspend fun isRequestUclCapable(targetingSection: String?): Boolean {
+    override suspend fun isRequestUclCapable(targetingSection: String): Boolean {
         val uclConfig = remoteConfigsRepository.get().getAppConfig(UclConfig::class) as UclConfig
 
         // Mirrors the section check in handleUclCapabilities, so both agree on which requests are

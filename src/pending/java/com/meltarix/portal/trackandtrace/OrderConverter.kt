@@ -65,7 +65,7 @@ class OrderConverter(
             isAnswered = orderMail.isAnswered,
             isStarred = orderMail.isStarred,
             trustedLogoId = orderMail.trustedLogoId,
-            sealUrl = orderMail.sealUri,
+            sealUri = orderMail.sealUri,
             pgpType = orderMail.pgpType,
             contactColor = contactBadgeHelper.generateContactColor(orderMail.from),
             attachments = getAttachmentRepresentation(orderMail.attachments),
@@ -81,7 +81,7 @@ class OrderConverter(
 
     private fun getAttachmentRepresentation(attachment: Attachment) =
         AttachmentRepresentation(
-            attachmentId = attachment.id,
+            id = attachment.id,
             fileName = attachment.fileName,
             mailId = attachment.mailId,
             iconAttrRes = attachment.iconAttrRes,
@@ -117,7 +117,7 @@ class OrderConverter(
                 trackingState = it.trackingState,
                 trackingStateDetailed = it.trackingStateDetailed,
                 carrierTrackingLocation = it.carrierTrackingLocation,
-                carrierTrackingLocationCustomerDetail = it.carrierTrackingLocation,
+                carrierTrackingCountry = it.carrierTrackingCountry,
                 estimatedDeliveryDate = it.estimatedDeliveryDate?.let {
                     // Dates and times are rendered with the device's locale and 12/24-hour
                     // settings; a missing value stays null rather than an empty string.
@@ -167,16 +167,16 @@ class OrderConverter(
         }
         if (orderInboxAdItem is OrderInboxAdItem) {
             return MailListAdItem(
-                adId = orderInboxAdItem.adId,
+                id = orderInboxAdItem.adId,
                 accountId = accountUid,
-                uid = UNKNOWN_MAIL_UID,
-                type = orderInboxAdItem.mailType,
-                adUUID = orderInboxAdItem.adUuid,
+                folderId = UNKNOWN_IN_REPLY_TO_AD_ID,
+                mailType = orderInboxAdItem.mailType,
+                uuid = orderInboxAdItem.adUuid,
                 optOutUri = orderInboxAdItem.optOutUri,
                 iconUri = orderInboxAdItem.iconUri,
                 subject = orderInboxAdItem.subject,
-                preview = orderInboxAdItem.previewText,
-                isUnread = orderInboxAdItem.isRead,
+                previewText = orderInboxAdItem.previewText,
+                isRead = orderInboxAdItem.isRead,
                 sender = orderInboxAdItem.sender,
                 avatarIconUri = orderInboxAdItem.avatarIconUri,
                 // a stored color of 0 means none, so fall back to a color generated from the sender
@@ -185,7 +185,7 @@ class OrderConverter(
                         orderInboxAdItem.sender.lowercase()
                     ) ?: 0,
                 isFallback = orderInboxAdItem.isFallback,
-                longHeadlineInboxAdImages = orderInboxAdItem.images
+                images = orderInboxAdItem.images
             )
         }
         // Any other OrderAdShippable type is logged and yields null, so callers must handle a
@@ -200,10 +200,10 @@ class OrderConverter(
     private fun OrderPibaAdItem.toPibaProperties() =
         PibaAdProperties(
             accountId = this.accountId,
-            inReplyToAdId = UNKNOWN_IN_REPLY_TO_AD_ID,
+            folderId = UNKNOWN_IN_REPLY_TO_AD_ID,
             mailType = this.mailType,
-            previousMailUid = UNKNOWN_MAIL_UID,
-            adUuid = this.adUuid,
+            mailDbEntityId = UNKNOWN_MAIL_UID,
+            uuid = this.adUuid,
             adUnitId = this.adUnitId,
             showVisuals = this.showVisuals,
             isUnread = this.isUnread
@@ -213,7 +213,7 @@ class OrderConverter(
         // Sentinel uid for ad rows, which have no real mail behind them; Long.MAX_VALUE - 1 keeps
         // it out of the range of ordinary uids.
         private const val UNKNOWN_MAIL_UID: Long = Long.MAX_VALUE - 1
-        // Sentinel meaning the ad is not a reply to an earlier ad.
+        // Sentinel meaning the ad row belongs to no real folder.
         private const val UNKNOWN_IN_REPLY_TO_AD_ID: Long = -1L
     }
 }

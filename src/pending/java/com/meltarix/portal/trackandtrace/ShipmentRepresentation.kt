@@ -25,5 +25,5 @@ data class ShipmentRepresentation(
      * are dropped.
      */
     fun toShipmentInfo(): SmartInboxShipmentInfo =
-        SmartInboxShipmentInfo(carrier = carrier, carrierState = trackingState, carrierStateDetailed = trackingStateDetailed)
+        SmartInboxShipmentInfo(carrier = carrier, trackingState = trackingState, trackingStateDetailed = trackingStateDetailed)
 }

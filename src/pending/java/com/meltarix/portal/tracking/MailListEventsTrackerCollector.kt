@@ -35,14 +35,14 @@ internal class MailListEventsTrackerCollector<T>(
         // for its database id.
         val isOneInboxFeatureEnabled = account?.let {
             userIdOneInboxStateMapFlow.value[it.databaseId]
-        }?.isOneInboxFeatureEnabled() ?: false
+        }?.isOneInboxFeatureEnabled ?: false
 
         // -1 marks a list that is not backed by a folder
         val folderId = if (folder is FolderRepresentation) folder.id else -1L
         // Reads the screen's current value at emit time, so the event carries whatever screen is
         // active then, possibly null.
         val tracker = TrackerSection(
-            screen = activeLifecycleAwareTrackerFlow.value
+            tracking2Event = activeLifecycleAwareTrackerFlow.value
         )
         val mailListInfo = adapterUpdate.toMailListInfo(mailListModuleAdapter, isOneInboxFeatureEnabled)
         val message = TrackerData(

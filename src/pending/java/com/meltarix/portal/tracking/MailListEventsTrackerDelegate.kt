@@ -27,14 +27,14 @@ class MailListEventsTrackerDelegate(
     mailListModuleAdapter: MailListModuleAdapter,
     userIdOneInboxStateMapFlow: StateFlow<Map<Long, OneInboxState>>,
     activeLifecycleAwareTrackerFlow: StateFlow<Tracking2Event.Mail?>,
-    private val accountIdHelper: AccountIdHelper
+    internal val accountIdHelper: AccountIdHelper
 ) : EventsTrackerDelegate() {
 
     /**
      * Nulls are dropped and consecutive equal events collapse, so an unchanged list state is never
      * re-emitted.
      */
-    private val mailListEvents = MailListEventsMapFlow(
+    private val mailListEvents = MailListEventsTrackerDelegateFlow(
         FilteredAdapterUpdateFlow(mailListAdapterUpdateFlow, mailListRepresentationFlow),
         this,
         mailListModuleAdapter,
@@ -57,10 +57,10 @@ class MailListEventsTrackerDelegate(
     internal val screenViewSharedFlow = MutableSharedFlow<Pair<MailListRepresentation, MailListAdapterUpdate>>(
         replay = 1
     )
-    override val screenViewFlow = screenViewSharedFlow
+    override val screenViewFlow: Flow<TrackerData> = screenViewSharedFlow
         .distinctUntilChanged(::isSameRepresentation)
         .let {
-            ScreenViewMapFlow(
+            MailListEventsTrackerFlow(
                 it,
                 this,
                 activeLifecycleAwareTrackerFlow,
@@ -69,7 +69,7 @@ class MailListEventsTrackerDelegate(
             )
         }
 
-    override suspend fun getScreenViewForExposeActionTracking(): TrackerData? {
+    override suspend fun getScreenViewForExposeActionTracking(): TrackerData {
         // Suspends until at least one pair has been pushed into screenViewSharedFlow and mapped to
         // a non-skipped value.
         return screenViewFlow.first()

@@ -9,6 +9,7 @@ import com.meltarix.portal.mail.maillist.data.FolderRepresentation
 import com.meltarix.portal.mail.maillist.data.MailListRepresentation
 import com.meltarix.portal.mail.maillist.view.adapter.MailListAdapterUpdate
 import com.meltarix.portal.mail.maillist.view.toMailListInfo
+import com.meltarix.portal.model.AISearch
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.model.Order
 import com.meltarix.portal.model.SearchQuery
@@ -41,7 +42,7 @@ class MailListEventsTrackerDelegateFlowMapCollector constructor(
             return
         }
         val oneInboxState = userIdOneInboxStateMapFlow.value[userAccount.databaseId]
-        val oneInboxEnabled = oneInboxState?.isOneInboxFeatureEnabled() == true
+        val oneInboxEnabled = oneInboxState?.isOneInboxFeatureEnabled == true
 
         val mailListInfo = value.toMailListInfo(mailListModuleAdapter, oneInboxEnabled)
         val mailListInfoList = listOf(mailListInfo)
@@ -56,10 +57,10 @@ class MailListEventsTrackerDelegateFlowMapCollector constructor(
             return
         }
         val mailListViewPayload = TrackerData(
-            userAccount = userAccount,
-            folderId = if (mailListRepresentation is FolderRepresentation) mailListRepresentation.id else -1,
-            trackerSection = TrackerSection(activeTracker = activeLifecycleAwareTrackerFlow.value),
-            mailListInfoList = mailListInfoList
+            accountId = userAccount,
+            mailListRepresentationId = if (mailListRepresentation is FolderRepresentation) mailListRepresentation.id else -1,
+            trackerSection = TrackerSection(tracking2Event = activeLifecycleAwareTrackerFlow.value),
+            tracking2InfoList = mailListInfoList
         )
 
         // tryEmit never suspends, so a full buffer drops the screen view instead of delaying the
@@ -72,6 +73,7 @@ class MailListEventsTrackerDelegateFlowMapCollector constructor(
             is Folder -> Tracking2Event.Mail.MailList.Expose
             is Order -> Tracking2Event.Mail.GroupedOrdersMailList.Expose
             is SearchQuery,
+            is AISearch,
             is SmartSearch -> {
                 Timber.e("Search list expose tracking not defined yet!")
                 null
@@ -88,9 +90,9 @@ class MailListEventsTrackerDelegateFlowMapCollector constructor(
         // expose payload without a folder id.
         downstream.emit(mailListViewPayload to
                 TrackerData(
-                    userAccount = userAccount,
-                    trackerSection = TrackerSection(activeTracker = exposeEvent),
-                    mailListInfoList = mailListInfoList
+                    accountId = userAccount,
+                    trackerSection = TrackerSection(tracking2Event = exposeEvent),
+                    tracking2InfoList = mailListInfoList
                 )
         )
 

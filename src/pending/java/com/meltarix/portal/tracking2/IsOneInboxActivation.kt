@@ -12,10 +12,10 @@ internal fun isOneInboxActivation(adapter: Tracking2Adapter, accountUuid: String
         ?.let { adapter.oneInboxRepository.userIdOneInboxStateMapFlow.value[it] }
         ?.let {
             when {
-                it.isOn() -> OneInboxActivation.ACTIVE
+                it.isOn -> OneInboxActivation.ACTIVE
                 // Order matters: isOn wins first; only an active but unchosen inbox counts as
                 // INACTIVE.
-                it.isOneInboxActive() && !it.isOneInboxChosen() -> OneInboxActivation.INACTIVE
+                it.isOneInboxActive && !it.isOneInboxChosen -> OneInboxActivation.INACTIVE
                 else -> OneInboxActivation.UNAVAILABLE
             }
         } ?: OneInboxActivation.UNKNOWN

@@ -48,14 +48,14 @@ const val ESIM_CLIENT_FEATURE = "eSIM"
 class Tracking2Adapter(
     private val tracking2ConfigurationProvider: Tracking2ConfigurationProvider,
     private val mailCommunicatorProvider: MailCommunicatorProvider,
-    private val preferences: Preferences,
+    internal val preferences: Preferences,
     private val applicationContext: Application,
     private val connectivityManagerWrapper: ConnectivityManagerWrapper,
     private val esimRepository: Lazy<ESimRepository>,
     private val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val crashManager: CrashManager,
     private val accountAvatarRepository: AccountAvatarRepository,
-    private val oneInboxRepository: OneInboxRepository,
+    internal val oneInboxRepository: OneInboxRepository,
     private val remoteConfigsRepository: Lazy<RemoteConfigsRepository>,
 ) : Tracking2ModuleAdapter {
 
@@ -88,9 +88,9 @@ class Tracking2Adapter(
 
     /**
      * Maps the numeric brand id from BrandHelper to a tracking brand; ids 0, 5 and 6 all report as
-     * GMX, and any other id is logged and reported as null.
+     * GMX, and any other id is logged and reported as GMX too (the payload needs a brand).
      */
-    override fun getAppBrand(): Tracking2Brand? {
+    override fun getAppBrand(): Tracking2Brand {
         val detectedBrand = BrandHelper.detectBrand(applicationContext)
         return when (detectedBrand) {
             1 -> Tracking2Brand.WEBDE
@@ -99,7 +99,7 @@ class Tracking2Adapter(
             3 -> Tracking2Brand.EUE
             else -> {
                 Timber.d("Unknown App brand detected: $detectedBrand")
-                null
+                Tracking2Brand.GMX
             }
         }
     }
@@ -137,19 +137,19 @@ class Tracking2Adapter(
 
         return ClientInfoData(
             connectionType = connectionType,
-            language = locale.toLanguageTag(),
+            deviceLanguage = locale.toLanguageTag(),
             screenOrientation = orientation,
             screenHeight = height,
             screenWidth = width,
-            screenDensity = densityDpi,
-            metadata = mapOf(Pair("eSIM", esimRepository.get().isESimCapableDevice())),
+            screenPpi = densityDpi,
+            clientFeatures = mapOf(Pair(ESIM_CLIENT_FEATURE, esimRepository.get().isESimCapableDevice)),
         )
     }
     /**
      * Runs on the background dispatcher because the account lookup and the pay mail check may
      * block; a missing account counts as not a pay mailer.
      */
-    override suspend fun isPayMailer(accountUuid: String?): Boolean {
+    override suspend fun isPayMailer(accountUuid: String): Boolean {
         return withContext(backgroundDispatcher) {
             val isPaymailMailer = preferences.getAccount(accountUuid)?.toAccountId()?.let {
                 PayMailManager(applicationContext, preferences).isPayMailAccount(it)
@@ -160,13 +160,11 @@ class Tracking2Adapter(
     }
 
     /**
-     * Returns null when no account matches the uuid, rather than a default activation state.
+     * Returns UNKNOWN when no account or One Inbox state matches the uuid.
      */
-    override suspend fun isOneInbox(accountUuid: String?): OneInboxActivation? {
+    override suspend fun isOneInbox(accountUuid: String): OneInboxActivation {
         return withContext(backgroundDispatcher) {
-            preferences.getAccount(accountUuid)?.toAccountId()?.let {
-                oneInboxRepository.getOneInboxActivation(it)
-            }
+            isOneInboxActivation(this@Tracking2Adapter, accountUuid)
         }
     }
 
@@ -174,7 +172,7 @@ class Tracking2Adapter(
      * Returns false for a null uuid or an unknown account before asking the avatar repository,
      * which is keyed by email address rather than uuid.
      */
-    override suspend fun hasAccountImage(accountUuid: String?): Boolean {
+    override suspend fun hasAccountImage(accountUuid: String): Boolean {
         val email = accountUuid?.let {
             preferences.getAccount(it)?.email
         } ?: return false
@@ -182,7 +180,7 @@ class Tracking2Adapter(
         return accountAvatarRepository.hasSavedUri(email)
     }
 
-    override suspend fun getTcString(accountUuid: String?): String? {
+    override suspend fun getTcString(accountUuid: String): String? {
         return withContext(backgroundDispatcher) {
             preferences.getAccount(accountUuid)?.tcString
         }
@@ -200,7 +198,7 @@ class Tracking2Adapter(
         UserAgentIdProvider(applicationContext)
     }
     override fun getUaId(): String {
-        return userAgentIdProvider.getUserAgentId()
+        return userAgentIdProvider.userAgentId
     }
 
     override fun submitHandledCrash(throwable: Throwable, description: String?) {
@@ -222,9 +220,9 @@ class Tracking2Adapter(
         }
 
         return CloudSettings(
-            autoUploadActive = moduleFeature.isActive(),
-            autoUploadFolderTotalCount = moduleFeature.getBackupFoldersCount(),
-            autoUploadFolderActiveCount = moduleFeature.getEnabledFoldersCount(),
+            autoFileUpload = moduleFeature.isActive,
+            foldersFoundCount = moduleFeature.getBackupFoldersCount(),
+            foldersActivatedCount = moduleFeature.getEnabledFoldersCount(),
         )
     }
 
@@ -256,7 +254,7 @@ class Tracking2Adapter(
      * A null uuid returns false without touching the remote config repository, so that repository
      * is not resolved for it.
      */
-    override suspend fun isPremiumLookAndFeelEnabled(accountUuid: String?): Boolean {
+    override suspend fun isPremiumLookAndFeelEnabled(accountUuid: String): Boolean {
         if (accountUuid == null) {
             return false
         }

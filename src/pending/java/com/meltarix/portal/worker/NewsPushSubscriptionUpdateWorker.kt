@@ -52,17 +52,17 @@ class NewsPushSubscriptionUpdateWorker(context: Context, workerParameters: Worke
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
         ComponentProvider.getApplicationComponent().crashManager.addBreadcrumb(
-            GenericBreadcrumb(msg = "getForegroundInfo() for: $TAG", category = "Worker")
+            GenericBreadcrumb(message = "getForegroundInfo() for: $TAG", category = "Worker")
         )
         return super.getForegroundInfo()
     }
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         ComponentProvider.getApplicationComponent().crashManager.addBreadcrumb(
-            GenericBreadcrumb(msg = "Running the: $TAG", category = "Worker")
+            GenericBreadcrumb(message = "Running the: $TAG", category = "Worker")
         )
         // With no default account there is nothing to sync, so the run still reports success
         // rather than retrying.
-        val account = preferences.getDefaultAccount()
+        val account = preferences.defaultAccount
         if (account != null) {
             try {
                 if (featureManager.isFeatureEnabled(FeatureEnum.BREAKING_NEWS_ALWAYS_SUBSCRIBED)) {
@@ -113,7 +113,7 @@ class NewsPushSubscriptionUpdateWorker(context: Context, workerParameters: Worke
 
         fun enqueue() {
             ComponentProvider.getApplicationComponent().crashManager.addBreadcrumb(
-                GenericBreadcrumb(msg = "Scheduling: $TAG", category = "Worker")
+                GenericBreadcrumb(message = "Scheduling: $TAG", category = "Worker")
             )
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -42,7 +42,7 @@ class PacsRequestWorker(
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
         ComponentProvider.getApplicationComponent().crashManager.addBreadcrumb(
-            GenericBreadcrumb(msg = "getForegroundInfo() for: $TAG", category = "Worker"),
+            GenericBreadcrumb(message = "getForegroundInfo() for: $TAG", category = "Worker"),
         )
         return super.getForegroundInfo()
     }
@@ -50,7 +50,7 @@ class PacsRequestWorker(
     override suspend fun doWork(): Result =
         withContext(Dispatchers.IO) {
             ComponentProvider.getApplicationComponent().crashManager.addBreadcrumb(
-                GenericBreadcrumb(msg = "Running the: $TAG", category = "Worker"),
+                GenericBreadcrumb(message = "Running the: $TAG", category = "Worker"),
             )
             // The default -333 marks a missing key. Any negative ID, including -1, is rejected as
             // having no account.
@@ -74,7 +74,7 @@ class PacsRequestWorker(
         // The whole request is skipped when the account is unknown or has no uuid.
         account?.uuid?.let {
             val pacs = mailCommunicatorProvider
-                .getMailCommunicator(accountUid = it)
+                .getMailCommunicator(accountUuid = it)
                 .forceRequestPacBlocking()
             // The "<null>" placeholder is only for logging. A null PACS response is not treated as
             // an error.
@@ -93,7 +93,7 @@ class PacsRequestWorker(
             withDelay: Boolean = false,
         ) {
             ComponentProvider.getApplicationComponent().crashManager.addBreadcrumb(
-                GenericBreadcrumb(msg = "Scheduling: $TAG", category = "Worker"),
+                GenericBreadcrumb(message = "Scheduling: $TAG", category = "Worker"),
             )
             val constraints =
                 Constraints

@@ -62,7 +62,7 @@ class RatingConfigurationProvider(
         return MailRatingDialogConfiguration(
             context,
             System.getProperty("http.agent") ?: "unknown",
-            HeaderProvider(context).xuiAppHeader,
+            HeaderProvider(context).getXuiAppHeader(),
             lookupUrl,
             deviceClass,
             payMailManager.isPayMailCustomer(),

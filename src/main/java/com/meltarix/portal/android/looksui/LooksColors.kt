@@ -34,4 +34,5 @@ class LooksColors(
     val onWarning: Color = Color.White,
     val success: Color = Color(0xFF2E7D32),
     val onSuccess: Color = Color.White,
+    val textColorTertiary: Color = textColorSecondary.copy(alpha = 0.6f),
 )

@@ -99,7 +99,7 @@ class NetworkCommunicatorProvider(
 
     interface MobileContextListener {
         fun onMobileContextReceived(accountId: AccountId, mobileContext: MobileContext)
-        fun getShowAdsStatus(): StateFlow<Map<AccountId, Boolean>>
+        val showAdsStatus: StateFlow<Map<AccountId, Boolean>>
         fun hideAds(accountId: AccountId)
     }
 

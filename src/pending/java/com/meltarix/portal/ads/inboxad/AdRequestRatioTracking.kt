@@ -91,7 +91,7 @@ class AdRequestRatioTracking(
                     pibaAdProperties.mailDbEntityId
                 )
                 // An invalid folder yields no pixel rather than one with a wrong folder label.
-                if (folder.isInvalidFolder) {
+                if (folder.isInvalidFolder()) {
                     return
                 }
                 val folderType = folderHelperWrapper.getFolderType(folder)

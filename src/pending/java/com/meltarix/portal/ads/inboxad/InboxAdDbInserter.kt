@@ -175,7 +175,7 @@ class InboxAdDbInserter(
         mailRepository.deleteMailsByIds(cachedInboxAdsUuidsToDeleteIds)
     }
 
-    private suspend fun inboxAdData(accountUid: String?, folderType: String?) =
+    private suspend fun inboxAdData(accountUid: String, folderType: String) =
         if (folderType == "unified") {
             inboxAdDao.getAllUnifiedInboxInboxAd().toMutableList()
         } else {
@@ -218,8 +218,7 @@ class InboxAdDbInserter(
                         null,
                         inboxAdResponse.type.text,
                         internalDate = inboxAd.internalDate,
-                        readFlag = true,
-                        deletedFlag = false
+                        isUnread = false
                     )
                 })
 
@@ -314,7 +313,7 @@ class InboxAdDbInserter(
     /**
      * Map the ads to InboxAdOrderMeta and base on its position in order list insert it into the OrderDB.
      */
-    private fun insertOrderAdsPlaceHolders(accountUid: String?, inboxAdResponses: MutableList<InboxAdData>) {
+    private fun insertOrderAdsPlaceHolders(accountUid: String, inboxAdResponses: MutableList<InboxAdData>) {
         val inboxAdOrdersDbList: MutableList<InboxAdOrderMeta> = ArrayList()
         val orders = inboxAdOrdersRepository.getAllOrders(accountUid)
         for (i in inboxAdResponses.indices) {

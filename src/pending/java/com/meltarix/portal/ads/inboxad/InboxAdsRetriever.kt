@@ -84,7 +84,7 @@ class InboxAdsRetriever(
         uimInboxAdLoader.get().retrieveInboxAdsForFolderType(
                 account,
                 folderType = folderType,
-                isAdsForNewMessages = true,
+                forceAdPlacement = true,
                 mailSenderId = mailSenderId
         )
     }

@@ -28,7 +28,7 @@ class IAPConfigurationProvider(
             context.resources
                 .getString(R.string.deviceclass),
             payMailManager.isPayMailCustomer(),
-            preferences.getAccounts(),
+            preferences.accounts,
             packageInfo,
             versionCodeProvider,
             preferences,

@@ -17,7 +17,7 @@ import com.meltarix.portal.android.lib.oauth2.exceptions.TokenLimitExceededExcep
 import com.meltarix.portal.android.lib.oauth2.exceptions.UseAuthorizationCodeGrantException;
 import com.meltarix.portal.appmon.AppMonEvents;
 import com.meltarix.portal.appmon.MailAppMonProxy;
-import com.meltarix.portal.authenticator.OAuthCredentialStore;
+import com.meltarix.portal.authentication.authenticator.OAuthCredentialStore;
 import com.meltarix.portal.commands.login.authcodegrant.AuthorizationCodeContainer;
 import com.meltarix.portal.commands.login.authcodegrant.AuthorizationCodeGrantHandler;
 import com.meltarix.portal.injection.ComponentProvider;

@@ -2,12 +2,14 @@ package com.meltarix.portal.core.restmail
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.meltarix.portal.android.mail.account.interfaces.AccountInterfaceJava
+import com.meltarix.portal.android.mail.contracts.AccountCleaningData
+import com.meltarix.portal.android.mail.contracts.AccountDataHolder
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.push.FirebasePushPreferences
+import com.meltarix.portal.push.PlayStoreAvailabilityHelper
 import java.util.concurrent.Executors
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
@@ -15,15 +17,22 @@ import timber.log.Timber
  * preferences keyed by account UUID plus a suffix; a registration lasts
  * [PUSH_REGISTRATION_LIFESPAN] and is then due again.
  */
-class RESTPushRegistrar {
+class RESTPushRegistrar : AccountDataHolder {
+
+    @Inject
+    lateinit var context: Context
+
+    @Inject
+    lateinit var playStoreAvailabilityHelper: PlayStoreAvailabilityHelper
 
     private val firebasePushPreferences = FirebasePushPreferences()
 
-    private val context: Context
-        get() = ComponentProvider.getApplicationComponent().getMailApplication()
+    init {
+        ComponentProvider.getApplicationComponent().inject(this)
+    }
 
     fun isCloudMessagingSupportedByDevice(): Boolean =
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+        playStoreAvailabilityHelper.isGooglePlayServiceAvailable()
 
     /**
      * Registers the stored push token with the modules in the background. Without [force] the
@@ -74,6 +83,16 @@ class RESTPushRegistrar {
      */
     fun clearAllPushRegistrationStates() {
         getPushRegistrarPrefs().edit().clear().commit()
+    }
+
+    /**
+     * Drops the push registration state of the removed account.
+     */
+    override fun cleanAccountData(context: Context, cleaningData: AccountCleaningData) {
+        getPushRegistrarPrefs().edit()
+            .remove(cleaningData.accountUuid + PROPERTY_SUFFIX_REGISTERED_FOR_PUSH)
+            .remove(cleaningData.accountUuid + PROPERTY_SUFFIX_EXPIRATION_TIME)
+            .apply()
     }
 
     private fun getPushRegistrarPrefs(): SharedPreferences =

@@ -71,7 +71,7 @@ class AttachmentRepository (
                         ?: "", name, size, status, contentDisposition,
                         localPathUri, attachmentTempUri,
                         attachmentStoreData, attachmentUri
-                        ?: "", attachmentId, contentId, isInline, 1, null))
+                        ?: "", attachmentId, contentId, isInline))
         return id
     }
 
@@ -159,7 +159,7 @@ class AttachmentRepository (
         val attachmentEntities = attachmentDao.getAttachments(mailId)
         return attachmentEntities.map { attachment ->
             AttachmentConverter.fromAttachmentEntity(
-                    entity = attachment,
+                    attachmentEntity = attachment,
                     accountId = accountId)
         }
     }
@@ -247,7 +247,7 @@ class AttachmentRepository (
             // still goes out and its response decides the result.
             downloadResponse = communicator.downloadAttachmentPreview(messageId
                     ?: "", attachmentPartId ?: "")
-            if (downloadResponse.isSuccessful) {
+            if (downloadResponse?.isSuccessful == true) {
                 val body = downloadResponse.body() ?: return null
                 body.use {
                     copyInputStreamToFile(previewTempFile, it.byteStream())

@@ -9,6 +9,7 @@ import com.meltarix.portal.helpandfeedback.db.HelpAndFeedbackConfig;
 import com.meltarix.portal.mail.maillist.upselling.Swipe2UpsellDebugPreferences;
 import com.meltarix.portal.mailcategorynotification.featureconfig.MailCategoryNotificationConfig;
 import com.meltarix.portal.manager.FeaturesConfigBlock;
+import com.meltarix.portal.oneinbox.OneInboxPreferences;
 import com.meltarix.portal.ui.maillist.upselling.Swipe2UpsellConfigBlock;
 
 import java.util.HashMap;
@@ -38,6 +39,7 @@ public class FeatureProvider {
         featureMap.put(FeatureEnum.HOTLINE_ACCESS, new HotlineAccessFeature(helpAndFeedbackConfig));
         featureMap.put(FeatureEnum.MAIL_CATEGORY_NOTIFICATION, new MailCategoryNotificationFeature(mailCategoryFeatureConfig));
         featureMap.put(FeatureEnum.FEDCM, new FedCMFeature(featuresConfigBlock));
+        featureMap.put(FeatureEnum.ONE_INBOX, new OneInboxFeature(featuresConfigBlock, new OneInboxPreferences(applicationContext)));
 
         // Runs last on purpose, so entries from featuresFromConfig win over the defaults above for
         // the same key.

@@ -22,7 +22,7 @@ class SmartInboxWizardOnAppStartFeature(
         val campaign = onboardingWizardConfigSharedPrefWrapper.getConfigReferenceName().orEmpty()
         // Example: shownCount 1 with a campaign set still gives false; the wizard appears at most
         // once.
-        return onboardingWizardConfigSharedPrefWrapper.shownCount == 0 &&
+        return onboardingWizardConfigSharedPrefWrapper.getShownCount() == 0 &&
                 campaign.isNotEmpty() &&
                 smartInboxConfigBlock.isSmartInboxWizardEnabled && smartInboxConfigBlock.showSmartInboxWizardOnAppStart
     }

@@ -66,7 +66,7 @@ class FeedbackDataRepository(
         R.string.feedback_feature_fallback_5_text to R.string.feedback_feature_fallback_5_action,
         R.string.feedback_feature_fallback_6_text to R.string.feedback_feature_fallback_6_action
     ).map {
-        val description = context.getString(it.first())
+        val description = context.getString(it.first)
         val link = context.getString(it.second).addSourceParameterToUrl()
         FeedbackItem.ClickableText(description, FeedBackAction.OpenChromeTab(link), FaqTap(description, link), R.drawable.mail_ic_help_item)
     }.filter { it.description.isNotEmpty() && (it.feedbackAction as FeedBackAction.OpenChromeTab).url.isNotEmpty() }
@@ -100,7 +100,7 @@ class FeedbackDataRepository(
         list.add(
             FeedbackItem.Button(
                 FeedBackAction.OpenChromeTab(section1Action.addSourceParameterToUrl()), ShowMoreQuestionsTap, ButtonConfig(
-                    isPrimary = false,
+                    isPrimaryAction = false,
                     label = section1Footer
                 )
             )
@@ -108,11 +108,11 @@ class FeedbackDataRepository(
 
         list.add(FeedbackItem.Title(section2Title))
             list.add(FeedbackItem.TextWithButton(
-                text = section2Text,
+                description = section2Text,
                 feedbackAction = FeedBackAction.OpenFeedBackEmail,
                 trackingAction = ReportTechnicalIssueTap,
                 buttonConfig = ButtonConfig(
-                    isPrimary = false,
+                    isPrimaryAction = false,
                     label = section2ButtonLabel
                 ),
                 icon = R.drawable.mail_ic_help_feedback
@@ -138,11 +138,11 @@ class FeedbackDataRepository(
                 val chatText = if (isHotlineActive) listOf(sectionChatText, sectionHotlineText).joinToString("\n") else sectionChatText
                 chatAndHotlineList.add(
                     FeedbackItem.TextWithButton(
-                        text = chatText,
+                        description = chatText,
                         feedbackAction = FeedBackAction.OpenChromeTab(chatBotUrl),
                         trackingAction = HelpChatTap,
                         buttonConfig = ButtonConfig(
-                            isPrimary = true,
+                            isPrimaryAction = true,
                             label = sectionChatButtonLabel
                         ),
                         icon = R.drawable.mail_ic_help_chat
@@ -173,7 +173,7 @@ class FeedbackDataRepository(
         // With personalized entry points on and this entry point supported, the remote entry point
         // config alone decides the hotline button, and the PayMail fallback below is never used.
         if (featureFlagEnabled && EntryPoint.isEntryPointSupported(entryPoint)) {
-            val entryPointInfo = entryPointManager.infoForEntryPoint(entryPoint, accountUuid).firstOrNull()
+            val entryPointInfo = entryPointManager.infoForEntryPoint(entryPoint, accountUuid.orEmpty()).firstOrNull()
             val configuration = entryPointInfo?.configuration
 
             // No button is added when the entry point info is missing, marked not to display, or
@@ -196,9 +196,9 @@ class FeedbackDataRepository(
                         feedbackAction,
                         HelpAndFeedbackTrackingAction.None,
                         ButtonConfig(
-                            isPrimary = true,
+                            isPrimaryAction = true,
                             label = configuration.buttonText,
-                            premiumLook = isPremium && configuration.premiumColors
+                            applyPremiumLookAndFeel = isPremium && configuration.premiumColors
                         )
                     )
                 )
@@ -212,9 +212,9 @@ class FeedbackDataRepository(
                     items.add(
                         FeedbackItem.Button(
                             FeedBackAction.CallHotline(it), HotlineCallTap, ButtonConfig(
-                                isPrimary = true,
+                                isPrimaryAction = true,
                                 label = sectionHotlineButtonLabel,
-                                premiumLook = isPremium
+                                applyPremiumLookAndFeel = isPremium
                             )
                         )
                     )
@@ -225,7 +225,7 @@ class FeedbackDataRepository(
                         FeedBackAction.LaunchFeedbackHotlineIAP,
                         LaunchHotlineIapTap(funnelEntryPoint, mediaCode),
                         ButtonConfig(
-                            isPrimary = true, label = sectionHotlineButtonLabel, premiumLook = isPremium
+                            isPrimaryAction = true, label = sectionHotlineButtonLabel, applyPremiumLookAndFeel = isPremium
                         )
                     )
                 )

@@ -37,8 +37,8 @@ class HelpAndFeedbackModule {
         return LogFilesHandler(
             crashManager = crashManager,
             logFilesManager = logFilesManager,
-            configRepository = helpAndFeedbackConfig,
-            coroutineScopeFactory = LogFilesHandler.CoroutineScopeFactory.create(),
+            helpAndFeedbackConfig = helpAndFeedbackConfig,
+            scope = LogFilesHandler.CoroutineScopeFactory.create(),
         )
     }
 
@@ -48,16 +48,16 @@ class HelpAndFeedbackModule {
      */
     fun provideLogFilesManager(appContext: Context): LogFilesManager {
         return LogFilesManager(
-            baseDirectory = LogsDirectory(appContext),
-            rotationPolicy = LogRotationPolicy(
-                logRotationConfig = LogRotationConfig(
-                    numberOfArchivedLogs = 1,
-                    timeToKeepArchivedLogs = 12,
-                    timeToKeepArchivedLogsUnit = ChronoUnit.HOURS,
+            logsDirectory = LogsDirectory(appContext),
+            logRotationPolicy = LogRotationPolicy(
+                config = LogRotationConfig(
+                    rotateAfter = 12,
+                    deleteAfter = 24,
+                    unit = ChronoUnit.HOURS,
                 ),
                 getCurrentTime = GetCurrentTime.Default,
             ),
-            dispatcher = Dispatchers.IO,
+            ioDispatcher = Dispatchers.IO,
         )
     }
 }

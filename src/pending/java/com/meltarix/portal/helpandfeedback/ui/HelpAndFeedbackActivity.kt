@@ -25,10 +25,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
 import com.meltarix.portal.android.lib.browser.CustomTabsLauncher
-import com.meltarix.portal.android.lib.view.ViewExtension
+import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
+import com.meltarix.portal.android.mail.commons.util.extension.setPaddingInsetsForTopMostView
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
 import com.meltarix.portal.android.mail.mailutils.lazyBindView
 import com.meltarix.portal.android.mail.premium.EntryPoint
 import com.meltarix.portal.android.mail.premium.PurchasedSkuInformation
@@ -103,8 +105,8 @@ class HelpAndFeedbackActivity :
         // the injected factory.
         ComponentProvider.getApplicationComponent().inject(this)
         setContentView(R.layout.activity_help_and_feedback)
-        enableEdgeToEdge(statusBarStyle = LooksEdgeToEdge.brandedStatusBar(context = this))
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(activity = this)
+        enableEdgeToEdge(statusBarStyle = brandedStatusBar())
+        updateNavBarContrastForOrientation()
 
         // This reads the lazy viewModel for the first time and so creates it; the injected factory
         // is already set at this point.
@@ -141,6 +143,7 @@ class HelpAndFeedbackActivity :
             // action.
             when (information) {
                 is PurchasedSkuInformation.Provisional -> navigateToProvisionScreen()
+                else -> Unit
             }
         }
         collectAnaResolutionEvents()
@@ -160,10 +163,8 @@ class HelpAndFeedbackActivity :
                     // after each stop, so an event is not consumed while the screen is in the
                     // background.
                     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        viewModel.showAttachLogsDialogState.collect { event ->
-                            if (event.getContentIfNotHandled() != null) {
-                                showAttachLogsDialog = true
-                            }
+                        viewModel.showAttachLogsConfirmation.collect {
+                            showAttachLogsDialog = true
                         }
                     }
                 }
@@ -174,37 +175,14 @@ class HelpAndFeedbackActivity :
                             showAttachLogsDialog = false
                             viewModel.onAttachLogsConfirmed(attachLogs = true)
                         },
-                        onDecline = {
+                        onCancel = {
                             showAttachLogsDialog = false
                             viewModel.onAttachLogsConfirmed(attachLogs = false)
                         },
-                        onDismissRequest = {
+                        onDismiss = {
                             showAttachLogsDialog = false
                         }
                     )
-                }
-                LaunchedEffect(Unit) {
-                    lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        launch {
-                            viewModel.showSnackbarState.collect { event ->
-                                if (event.getContentIfNotHandled() != null) {
-                                    val message = event.peekContent()
-                                    Toast.makeText(
-                                        this@HelpAndFeedbackActivity,
-                                        message.asString(this@HelpAndFeedbackActivity),
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-                            }
-                        }
-                        launch {
-                            viewModel.finishState.collect { event ->
-                                if (event.getContentIfNotHandled() != null) {
-                                    finish()
-                                }
-                            }
-                        }
-                    }
                 }
             }
         }
@@ -212,11 +190,10 @@ class HelpAndFeedbackActivity :
 
     private fun adjustInsets() {
         @Suppress("MagicNumber")
-        ViewExtension.setPaddingInsetUpdateListener(
-            feedbackRecyclerView,
+        feedbackRecyclerView.setPaddingInsetUpdateListener(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
-        LooksEdgeToEdge.setPaddingInsetsForTopMostView(toolbar)
+        toolbar.setPaddingInsetsForTopMostView()
     }
 
     @Suppress("VariableNaming")
@@ -261,38 +238,9 @@ class HelpAndFeedbackActivity :
      */
     private fun collectAnaResolutionEvents() = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.resolveAnaIntentLiveData.observe(
-                this@HelpAndFeedbackActivity,
-                EventObserver { intent ->
-                    startActivity(intent)
-                }
-            )
-
-            viewModel.resolveAnaLaunchIapLiveData.observe(
-                this@HelpAndFeedbackActivity,
-                EventObserver { launchRequest ->
-                    inAppPurchaseActivityLauncher.launch(
-                        InAppPurchaseActivity.newInstance(
-                            context = this@HelpAndFeedbackActivity,
-                            iapLaunchRequest = launchRequest
-                        )
-                    )
-                }
-            )
-
-            viewModel.resolveAnaLaunchProvisioningLiveData.observe(
-                this@HelpAndFeedbackActivity,
-                EventObserver { _ ->
-                    navigateToProvisionScreen()
-                }
-            )
-
-            viewModel.resolveAnaOpenTargetUri.observe(
-                this@HelpAndFeedbackActivity,
-                EventObserver { targetUrl ->
-                    customTabsLauncher.launch(targetUrl, this@HelpAndFeedbackActivity)
-                }
-            )
+            viewModel.anaResolutionEvents.collect { resolution ->
+                anaDispatcher.dispatch(resolution, this@HelpAndFeedbackActivity, listOf(inAppPurchaseActivityLauncher))
+            }
         }
     }
 
@@ -319,13 +267,13 @@ class HelpAndFeedbackActivity :
             if (isUpsellable) {
                 iapEntryPointDataCreator.createEntryPointData(
                     account = account,
-                    funnelId = EntryPoint.MAIL_FEEDBACK_HOTLINE.entryPointId,
-                    null
+                    entryPointId = EntryPoint.MAIL_FEEDBACK_HOTLINE.entryPointId,
+                    mediaCode = null
                 ).onSuccess { iapEntryPointData ->
                     inAppPurchaseActivityLauncher.launch(
                         InAppPurchaseActivity.newInstance(
                             context = this@HelpAndFeedbackActivity,
-                            iapLaunchRequest = iapEntryPointData
+                            request = iapEntryPointData
                         )
                     )
                 }.onFailure { throwable ->

@@ -87,7 +87,7 @@ class HelpAndFeedbackViewModel(
         // and fall back to the default account. Any other id is looked up directly and may still
         // give null.
         return if (listOf(-1L, -100L).contains(lastUsedAccountId)) {
-            preferences.getDefaultAccount()
+            preferences.defaultAccount
         } else {
             preferences.getAccount(lastUsedAccountId)
         }
@@ -186,34 +186,34 @@ class HelpAndFeedbackViewModel(
      * account is last used at that moment. A null id is passed through when there is none.
      */
     internal fun onResume() {
-        trackHelpAndFeedbackScreenView(tracker, getAccountId())
+        tracker.trackHelpAndFeedbackScreenView(getAccountId())
     }
 
     internal fun onFaqTap(label: String, targetUrl: String) {
-        trackHelpAndFeedbackTapFaqLink(tracker, getAccountId(), label, targetUrl)
+        tracker.trackHelpAndFeedbackTapFaqLink(getAccountId(), label, targetUrl)
     }
 
     internal fun onHelpChatTap() {
-        trackHelpAndFeedbackTapHelpChat(tracker, getAccountId())
+        tracker.trackHelpAndFeedbackTapHelpChat(getAccountId())
     }
 
     internal fun onHotlineCallTap() {
-        trackHelpAndFeedbackTapHotlineCall(tracker, getAccountId())
+        tracker.trackHelpAndFeedbackTapHotlineCall(getAccountId())
     }
 
     internal fun onLaunchHotlineIapTap(funnelEntryPoint: String, mediaCode: String) {
-        trackHelpAndFeedbackTapLaunchHotlineIap(tracker, getAccountId(), funnelEntryPoint, mediaCode)
+        tracker.trackHelpAndFeedbackTapLaunchHotlineIap(getAccountId(), funnelEntryPoint, mediaCode)
     }
 
     internal fun onReportTechnicalIssueTap() {
-        trackHelpAndFeedbackTapReportTechnicalIssue(tracker, getAccountId())
+        tracker.trackHelpAndFeedbackTapReportTechnicalIssue(getAccountId())
     }
 
     internal fun onShowMoreQuestionsTap() {
-        trackHelpAndFeedbackTapShowMoreQuestions(tracker, getAccountId())
+        tracker.trackHelpAndFeedbackTapShowMoreQuestions(getAccountId())
     }
 
     internal fun onNavigationIconTap() {
-        trackHelpAndFeedbackTapNavigationIcon(tracker, getAccountId())
+        tracker.trackHelpAndFeedbackTapNavigationIcon(getAccountId())
     }
 }

@@ -38,12 +38,12 @@ class HelpAndFeedbackViewModelFactory(
                 // guarantees T is this class or a supertype of it.
                 return HelpAndFeedbackViewModel(
                     logFilesManager = logFilesManager,
-                    feedbackDataRepository = feedbackDataRepository,
-                    feedbackBuilder = feedbackBuilder,
+                    repository = feedbackDataRepository,
+                    mailFeedbackBuilder = feedbackBuilder,
                     tracker = tracker,
                     preferences = preferences,
                     helpAndFeedbackConfig = helpAndFeedbackConfig,
-                    dispatcher = Dispatchers.IO,
+                    backgroundCoroutineDispatcher = Dispatchers.IO,
                     anaGeneralResolver = anaGeneralResolver,
                     iapEntryPointDataCreator = iapEntryPointDataCreator,
                 ) as T

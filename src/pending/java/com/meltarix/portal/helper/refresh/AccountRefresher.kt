@@ -38,8 +38,8 @@ class AccountRefresher(
             val folderList = folderRepository.getSyncEnabledFolderList(accountId)
             folderList.forEach {
                 persistentCommandEnqueuer.refreshFolder(
-                    accountId = it.accountId,
-                    folder = it.toImapFolder()
+                    it.accountId,
+                    it.toImapFolder()
                 )
             }
             // The retry worker runs the queued commands later; false tells the caller nothing was
@@ -54,16 +54,16 @@ class AccountRefresher(
 
     private suspend fun refreshSyncedFolders(): Boolean {
         val mailFolderList = folderRepository.getSyncEnabledFolderList(accountId)
-        val imapFolderList: MutableList<Folder.ImapFolder> = arrayListOf()
+        val imapFolderList: ArrayList<Folder.ImapFolder> = arrayListOf()
         mailFolderList.forEach { mailFolder ->
             val imapFolder: Folder.ImapFolder = mailFolder.toImapFolder()
             imapFolderList.add(imapFolder)
         }
 
         persistentCommandEnqueuer.listFoldersAndRefresh(
-            accountId = accountId,
-            refresh = true,
-            folderList = imapFolderList
+            accountId,
+            true,
+            imapFolderList
         )
 
         // True only if at least one sync-enabled folder was queued; it does not report whether the

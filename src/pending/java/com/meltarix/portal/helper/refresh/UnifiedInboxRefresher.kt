@@ -60,7 +60,7 @@ class UnifiedInboxRefresher(
                     defaultFolders.add(folder)
                 }
             }
-            val defaultFoldersImap: MutableList<Folder.ImapFolder> = ArrayList()
+            val defaultFoldersImap: ArrayList<Folder.ImapFolder> = ArrayList()
             for (folder in defaultFolders) {
                 defaultFoldersImap.add(folder.toImapFolder())
             }

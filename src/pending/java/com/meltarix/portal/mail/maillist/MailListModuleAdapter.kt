@@ -1,5 +1,6 @@
 package com.meltarix.portal.mail.maillist
 
+import com.meltarix.portal.android.inapppurchase.ui.model.IapLaunchRequest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -293,7 +294,7 @@ interface MailListModuleAdapter {
      * Synchronous variant wrapped in Result, so lookup failures reach the caller instead of being
      * thrown.
      */
-    fun getSwipeToUpsellEntryPointData(accountId: Long): Result<SwipeToUpsellEntryPointInfo>
+    fun getSwipeToUpsellEntryPointData(accountId: Long): Result<IapLaunchRequest>
     /**
      * Suspending variant keyed by uuid; null means no entry point is configured.
      */

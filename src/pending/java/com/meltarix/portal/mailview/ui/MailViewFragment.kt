@@ -1115,6 +1115,15 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
     }
 
     /**
+     * Rebuilds the bottom overlay (reply FAB and snackbar) of the page that shows the current
+     * mail, once its mail is loaded; the pages of other mails keep theirs.
+     */
+    private fun initializeComposeBottomActionBar(mailId: Long, pageState: MailAndFolderType) {
+        if (mailId != mailViewModel.getMailId() || pageState.mail == null) return
+        mailViewBottomOverlay.setupMailViewBottomOverlay { onFabListener(it) }
+    }
+
+    /**
      * The composition is disposed when the view tree lifecycle is destroyed, not when the fragment
      * is, so it follows the fragment's view across recreation.
      */

@@ -234,13 +234,13 @@ class MailViewItemConverter(
                 context.getString(R.string.general_no_sender)
             },
             Optional.empty<String>()
-                .takeIf { !StringUtils.isEmpty(inboxAdData.getAvatarIconUri()) }
+                .takeIf { !StringUtils.isEmpty(inboxAdData.avatarIconUri) }
                 ?: createUrlOptional(inboxAdData.iconUrl),
             inboxAdData.contentUrl,
-            inboxAdData.getAvatarIconUri(),
+            inboxAdData.avatarIconUri,
             mail.mailType!!,
-            inboxAdData.campaignId,
-            inboxAdData.bannerId,
+            inboxAdData.campaignId.orEmpty(),
+            inboxAdData.bannerId.orEmpty(),
             inboxAdData.position,
             inboxAdData is EndlessInboxAdDataEntity,
         )

@@ -53,7 +53,7 @@ internal val LocalNavDrawerHeaderTextStyle: ProvidableCompositionLocal<TextStyle
 
 @Composable
 internal fun ExtendedNavDrawerTheme(brand: LooksBrand? = LooksBrand.brand, content: @Composable () -> Unit) {
-    LooksTheme(brand = brand) {
+    LooksTheme(brand = brand ?: LooksBrand.brand) {
         CompositionLocalProvider(
             LocalContentColor provides looksContentColorFor(LooksTheme.colors.background),
             LocalNavDrawerSectionColor provides LooksTheme.colors.textColorTertiary,

@@ -95,7 +95,7 @@ fun NavDrawerHeader(
                 else -> Icon(
                     painter = painterResource(id = logoRes),
                     contentDescription = null,
-                    tint = LooksTheme.colors.background.looksContentColorFor()
+                    tint = looksContentColorFor(LooksTheme.colors.background)
                 )
             }
             Spacer(Modifier.size(8.dp))
@@ -215,7 +215,6 @@ fun NavDrawerListItem(
     }
 }
 
-@ReadOnlyComposable
 @Composable
 fun getListContentColor(selected: Boolean) = if (selected) {
     LooksTheme.colors.primaryVariant
@@ -225,7 +224,6 @@ fun getListContentColor(selected: Boolean) = if (selected) {
 
 @Composable
 fun NavDrawerDivider() {
-    @ReadOnlyComposable
     @Composable
     fun getDividerColor(): Color = LooksTheme.colors.onSurface.copy(alpha = LooksContentAlpha.disabled)
 

@@ -116,7 +116,11 @@ private fun AccountPicker(
     isAlertCenterVisible: Boolean,
     context: Context
 ) {
-    val accountListExpanded = navigationDrawerParams.viewModel.accountListExpanded.collectAsStateWithLifecycle()
+    val accountListExpandedState = navigationDrawerParams.viewModel.accountListExpanded.collectAsStateWithLifecycle()
+    // The picker takes a MutableState; it mirrors the view model's value, and changes go back
+    // through toggleAccountListExpanded.
+    val accountListExpanded = remember { mutableStateOf(accountListExpandedState.value) }
+    accountListExpanded.value = accountListExpandedState.value
     AccountPicker(accountItems,
         accountListExpanded,
         { collapsed ->
@@ -155,7 +159,7 @@ private fun accountSelected(
     selectedAccountUuid: String,
     navigationDrawerParams: NavigationDrawerParams
 ) {
-    navigationDrawerParams.viewModel.navigationDrawerManager.setSelectedAccountByUuid(
+    navigationDrawerParams.viewModel.navigationDrawerManager?.setSelectedAccountByUuid(
         accountUuid = selectedAccountUuid
     )
     // The drawer is closed only when the host is a HostActivity and the drawer is open; for other

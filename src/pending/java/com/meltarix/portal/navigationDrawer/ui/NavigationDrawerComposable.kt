@@ -185,7 +185,7 @@ internal fun NavigationDrawerUI(params: NavigationDrawerParams) {
                     // the plain path uses the ambient theme.
                     if (premiumColorsEnabled) {
                         NovaTheme {
-                            ProvideButtonFeature(enablePremiumOverrides = true) {
+                            ProvideButtonFeature(allowPremium = true) {
                                 CustomAnaButton()
                             }
                         }
@@ -302,8 +302,8 @@ fun MailQuotaIndicatorRow(
     LooksStorageIndicator(
         progress = usedStoragePercent,
         title = title,
-        subtitle = line,
-        buttonText = button,
+        availableText = line,
+        detailsText = button,
         modifier = modifier,
         onClick = {
             navigationDrawerParams.onMailStorageDetailsClick.invoke(accountUUID)

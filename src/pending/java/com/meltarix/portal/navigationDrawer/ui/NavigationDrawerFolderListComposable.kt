@@ -131,7 +131,7 @@ private fun FoldersList(
             // Keyed on accountId so the inbox name is recomputed after the selected account
             // changes.
             val getWebDe3WayCheckedFolderName = remember(viewModel, context, accountId) {
-                { viewModel.getWebDe3WayCheckedFolderName(context, accountId, FolderType.ImapFolder.Inbox) }
+                { viewModel.getWebDe3WayCheckedFolderName(context, accountId, FolderType.ImapFolder.Inbox).orEmpty() }
             }
             val virtualFolderNameFor = remember(resources) {
                 { folderType: FolderType, folderName: String ->
@@ -176,7 +176,7 @@ private fun FoldersList(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(color = LooksTheme.colors.primaryVariant),
                         enabled = true,
-                        onClick = { viewModel.onShowAllFoldersClick() },
+                        onClick = { viewModel.toggleShowAllFolders() },
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -233,11 +233,11 @@ private fun FoldersControlButtons(
                         indication = ripple(bounded = false, radius = 27.dp),
                         enabled = true,
                         onClick = {
-                            viewModel.onFolderSettingsClick(
+                            FolderSettingsClickAction(
                                 folderSettingsActivityContract,
                                 context,
                                 accountId
-                            )
+                            ).invoke()
                         }
                     ),
                 painter = painterResource(id = R.drawable.ic_folder_settings),
@@ -268,7 +268,7 @@ private fun FoldersControlButtons(
                     indication = ripple(bounded = false, radius = 27.dp),
                     enabled = true,
                     onClick = {
-                        viewModel.onRefreshClick()
+                        viewModel.remoteRefreshFolders()
                     }
                 )
                 .ifTrue(remoteRefreshingFolders) {

@@ -183,7 +183,7 @@ private fun EsimOfferLayout(eSimOfferType: ESimOfferType, onVisibilityChange: (B
 
 @Composable
 private fun NavigationDrawerFooterPreview() {
-    ExtendedNavDrawerTheme(previewContent = {
+    ExtendedNavDrawerTheme(content = {
         NavigationDrawerFooter()
     })
 }

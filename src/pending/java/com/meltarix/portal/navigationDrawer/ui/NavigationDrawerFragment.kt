@@ -142,9 +142,9 @@ class NavigationDrawerFragment :
         // Registration has to happen in onCreate: an activity result launcher registered after the
         // fragment reaches STARTED throws.
         inAppPurchaseActivityLauncher =
-            setupInAppPurchaseActivityLauncher(this) { purchasedSkuInformation ->
+            setupInAppPurchaseActivityLauncher { purchasedSkuInformation ->
                 PacsRequestWorker.Enqueuer(Objects.requireNonNull(requireContext()))
-                    .enqueue(selectedStateRepository.selectedAccountIdFlow.value, true)
+                    .enqueue(selectedStateRepository.selectedAccountIdFlow.value, withDelay = true)
                 val enqueuer = RequestPCLWorker.Enqueuer(Objects.requireNonNull(requireContext()))
                 enqueuer.enqueueDelayed()
                 navigationDrawerViewModelImpl.onUpsellingSuccess(purchasedSkuInformation)
@@ -154,7 +154,17 @@ class NavigationDrawerFragment :
             // The block is cancelled when the fragment drops below STARTED and runs again on each
             // return, so work inside it must tolerate being restarted.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                repeatedOnCreateBlock(this@NavigationDrawerFragment)
+                // Events are handled one at a time, so a slow handler delays the next event.
+                navigationDrawerViewModelImpl.event.collect { event ->
+                    when (event) {
+                        is NavigationDrawerViewModelImpl.NavigationDrawerEvent.NavigateToProvisionScreen ->
+                            navigateToProvisionScreen()
+                        is NavigationDrawerViewModelImpl.NavigationDrawerEvent.OpenESimOffer ->
+                            onEsimOfferClicked(event.url)
+                        is NavigationDrawerViewModelImpl.NavigationDrawerEvent.DispatchAnaResolution ->
+                            anaDispatcher.dispatch(event.resolution, requireContext(), listOf(inAppPurchaseActivityLauncher))
+                    }
+                }
             }
         }
     }
@@ -182,8 +192,8 @@ class NavigationDrawerFragment :
                         hostActivityApi = requireActivity() as HostActivityApi,
                         trackerHelper = lazy { trackerHelper },
                         pinLockManager = pinLockManager,
-                        onPremiumClick = ::onPremiumClick,
-                        launchAccountSettings = ::launchAccountSettings
+                        onUpsellPremiumClick = ::onPremiumClick,
+                        onMailStorageDetailsClick = ::launchAccountSettings
                     )
                 )
             }

@@ -32,26 +32,27 @@ interface NavigationDrawerViewModel {
      * notified when it changes.
      */
     val selectedAccountUUID: String?
-    val selectedFolder: StateFlow<SelectedFolder?>
+    val selectedFolder: StateFlow<SelectedFolder>
     val remoteRefreshingFolders: StateFlow<Boolean>
     val smartInboxPermissionGranted: StateFlow<Boolean>
-    val categoriesMode: StateFlow<CategoriesMode?>
-    val headerTitleResource: StateFlow<Int?>
+    val categoriesMode: StateFlow<CategoriesMode>
+    val headerTitleResource: StateFlow<Int>
     /**
      * Null means no drawer UI state has been produced yet.
      */
-    val navDrawerUIState: StateFlow<NavigationDrawerUIState?>
+    val navDrawerUIState: StateFlow<NavigationDrawerUIState>
     val drawerLockLayoutIsVisible: StateFlow<Boolean>
     val foldersTitleButtonsAreVisible: StateFlow<Boolean>
     val esimOfferType: StateFlow<ESimOfferType?>
     val indicatorType: StateFlow<List<AccountUuidIndicators?>>
     val accountListExpanded: StateFlow<Boolean>
+    val premiumLookAndFeelEnabled: StateFlow<Boolean>
     /**
      * One-shot rather than StateFlow, so the add-account page is requested once and not again on
      * every recollection.
      */
     val openAddAccountPageWhenAccountsListEmpty: OneShotState<Unit?>
-    val entryPointInfo: StateFlow<EntryPointInfo?>
+    val entryPointInfo: StateFlow<EntryPointInfo>
     /**
      * Nullable, so callers must handle the case where no manager is present.
      */
@@ -97,4 +98,5 @@ interface NavigationDrawerViewModel {
     fun trackEsimAction(trackerSection: TrackerSection)
     fun eSimTileVisibilityChanged(isVisible: Boolean)
     fun eSimTileClicked()
+    fun dispatchAnaUri(uri: String)
 }

@@ -25,7 +25,7 @@ internal class DrawerOpenCollector(
                 AccountListStateTracker(accountListStateFlow, viewModel).invoke()
             }
             viewModel._eSimTileIsVisibleFlow.value = viewModel._eSimTileIsVisibleFlow.value.copy(
-                isProductVisible = true
+                drawerIsOpen = true
             )
         } else {
             // Null before the first open; a safe call makes a close without an earlier open a
@@ -33,8 +33,8 @@ internal class DrawerOpenCollector(
             viewModel._accountListJob?.cancel()
             // Resetting isTracked lets the eSIM tile be tracked again on the next open.
             viewModel._eSimTileIsVisibleFlow.value = viewModel._eSimTileIsVisibleFlow.value.copy(
-                isProductVisible = false,
-                isTracked = false
+                drawerIsOpen = false,
+                alreadyTracked = false
             )
         }
     }

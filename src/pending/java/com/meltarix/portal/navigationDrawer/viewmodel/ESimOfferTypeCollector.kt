@@ -17,8 +17,8 @@ class ESimOfferTypeCollector(
      */
     override suspend fun emit(value: Account?) {
         val offerType = value?.toAccountId()
-            ?.takeIf { !it.isUnified && viewModel.esimRepository.isAccountSupported(it) }
-            ?.let { viewModel.esimRepository.getESimOfferType() }
+            ?.takeIf { !it.isUnified && viewModel.esimRepository.isEligibleForEsimOffer(it) }
+            ?.let { viewModel.esimRepository.eSimOfferType }
         downstream.emit(offerType)
     }
 }

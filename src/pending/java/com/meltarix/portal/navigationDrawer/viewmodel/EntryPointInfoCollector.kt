@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private class EntryPointInfoCollector(private val viewModel: NavigationDrawerViewModelImpl) :
     FlowCollector<EntryPointInfo?> {
     override suspend fun emit(value: EntryPointInfo?) {
-        viewModel._entryPointInfo.value = value
+        viewModel._entryPointInfo.value = value ?: return
     }
 }
 

@@ -23,7 +23,7 @@ internal class EsimOfferTypeFlow(private val sourceFlow: Flow<Account?>,private 
             collector.emit(
                 account?.toAccountId()?.takeUnless { it.isUnified }
                     ?.takeIf { viewModel.esimRepository.isEligibleForEsimOffer(it) }
-                    ?.let { viewModel.esimRepository.getESimOfferType() }
+                    ?.let { viewModel.esimRepository.eSimOfferType }
             )
         }
     }

@@ -163,7 +163,7 @@ class NavigationDrawerViewModel(
         return Brand.getAppBrandName(brand)
     }
 
-    override fun onFlexibleUpdateAvailable(staleness: UpdateAvailabilityListener.Staleness) {
+    override fun onFlexibleUpdateAvailable(staleness: UpdateAvailabilityListener.Staleness?) {
         inAppUpdateIndicator.postValue(UpdateAvailabilityState(true, staleness))
     }
 

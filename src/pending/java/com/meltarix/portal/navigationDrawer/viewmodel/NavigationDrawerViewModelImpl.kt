@@ -93,6 +93,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -150,7 +151,7 @@ class NavigationDrawerViewModelImpl(
     private val _showAllFolders = MutableStateFlow(sharedPreferences.getBoolean(SHOW_ALL_KEY, false))
     override val showAllFolders: StateFlow<Boolean> = _showAllFolders.asStateFlow()
 
-    private val _accountListExpanded = MutableStateFlow(accountPickerStateManager.getExpanded())
+    private val _accountListExpanded = MutableStateFlow(accountPickerStateManager.expanded)
     override val accountListExpanded: StateFlow<Boolean> = _accountListExpanded.asStateFlow()
 
     // Alert Center
@@ -158,7 +159,7 @@ class NavigationDrawerViewModelImpl(
     // Lazily starts on the first subscriber and stays active until viewModelScope is cleared. It
     // switches to the new account's alert flow on each selection.
     override val alertCenterState: StateFlow<Boolean> = selectedAccountFlow.filterNotNull()
-        .flatMapLatest { account -> account.alertCenterStateFlow(this@NavigationDrawerViewModelImpl) }
+        .flatMapLatest { account -> alertCenterRepository.isAlertCenterFeatureEnabledFlow(account.toAccountId()) }
         .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     // Showing smart folders
@@ -192,19 +193,19 @@ class NavigationDrawerViewModelImpl(
     internal val _remoteRefreshingFolders = MutableStateFlow(false)
     override val remoteRefreshingFolders = _remoteRefreshingFolders.asStateFlow()
 
-    override val openAddAccountPageWhenAccountsListEmpty = OneShotState<Unit>()
+    override val openAddAccountPageWhenAccountsListEmpty = OneShotState<Unit?>()
 
     // WhileSubscribed(5000) keeps the upstream alive for 5 s after the last subscriber leaves, so
     // short UI restarts reuse the value.
     override val premiumLookAndFeelEnabled: StateFlow<Boolean> = selectedAccountFlow
-        .selectedAccountKeyFlow()
+        .map { it?.uuid }
         .distinctUntilChanged()
         .mapLatest {
             // With no selected account the premium look is off.
             if (it == null) {
                 false
             } else {
-                isPremiumLookAndFeelEnabled(remoteConfigsRepository, it)
+                remoteConfigsRepository.isPremiumLookAndFeelEnabled(it)
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
@@ -217,7 +218,7 @@ class NavigationDrawerViewModelImpl(
     val event: Flow<NavigationDrawerEvent> = _event.asSharedFlow()
 
     override val indicatorType: StateFlow<List<AccountUuidIndicators>> = _alertCenterIndicatorState
-        .alertCenterIndicatorFlow(this)
+        .let { AccountIndicatorsFlow(it, this) }
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
@@ -252,7 +253,7 @@ class NavigationDrawerViewModelImpl(
     )
     internal val _eSimTileIsVisibleFlow = MutableStateFlow(DrawerElementVisibility(false, false, false))
 
-    override val esimOfferType: StateFlow<ESimOfferType?> = selectedAccountFlow.selectedAccountESimOfferFlow(this)
+    override val esimOfferType: StateFlow<ESimOfferType?> = EsimOfferTypeFlow(selectedAccountFlow, this)
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     // These collectors start before the first UI subscription, so the selection, categories mode
@@ -277,7 +278,7 @@ class NavigationDrawerViewModelImpl(
                     // account can still track.
                     val account = selectedAccount ?: return@collect
                     val accountId = account.toAccountId() ?: return@collect
-                    esimTrackerHelper.trackESimTileContentViewEvent(accountId)
+                    esimTrackerHelper.trackESimTileExposeEvent(accountId)
                     _eSimTileIsVisibleFlow.update { elementVisibility ->
                         elementVisibility.copy(
                             alreadyTracked = true
@@ -321,7 +322,7 @@ class NavigationDrawerViewModelImpl(
 
     private fun initSelectedAccountFlow() {
         viewModelScope.launch {
-            preferences.getAccountsFlow().collect(accountsFlowCollector(this@NavigationDrawerViewModelImpl))
+            preferences.accountsFlow.collect(accountsFlowCollector(this@NavigationDrawerViewModelImpl))
         }
 
         viewModelScope.launch(backgroundDispatcher) {
@@ -345,8 +346,8 @@ class NavigationDrawerViewModelImpl(
         // null quota sets all three to null. Example: maxSize 1000 and currentSize 250 give 750
         // free, and a formatted percentage of 25 becomes 0.25.
         _navDrawerUIState.value = _navDrawerUIState.value.copy(
-            quota?.let { DigitalStorageFormatter.format(asQuotaFormat(quota.maxSize)) },
-            quota?.let { DigitalStorageFormatter.format(asQuotaFormat(quota.maxSize - quota.currentSize)) },
+            quota?.let { DigitalStorageFormatter.format(quota.maxSize.asQuotaFormat()) },
+            quota?.let { DigitalStorageFormatter.format((quota.maxSize - quota.currentSize).asQuotaFormat()) },
             quota?.mailStorageFullPercentageFormatted?.let { it / 100f },
         )
     }
@@ -521,7 +522,7 @@ class NavigationDrawerViewModelImpl(
     }
 
     override fun toggleAccountListExpanded(newValue: Boolean) {
-        accountPickerStateManager.setExpanded(newValue)
+        accountPickerStateManager.expanded = newValue
         _accountListExpanded.value = newValue
     }
 
@@ -556,16 +557,14 @@ class NavigationDrawerViewModelImpl(
         drawerJob?.cancel()
         accountListJob?.cancel()
         _drawerJob = viewModelScope.launch {
-            navigationDrawerStateFlow.trackNavigationDrawerState(
-                navigationDrawerViewModel = this@NavigationDrawerViewModelImpl,
-                _accountListStateFlow = accountListStateFlow
-            )
+            navigationDrawerStateFlow.collect(DrawerOpenCollector(this@NavigationDrawerViewModelImpl, accountListStateFlow))
         }
     }
 
-    private var _accountListJob: Job? = null
+    internal var _accountListJob: Job? = null
 
-    override fun onFolderSelected(folderRepresentation: NavigationDrawerFolderRepresentation) {
+    override fun onFolderSelected(folderRepresentation: NavigationDrawerFolderRepresentation?) {
+        folderRepresentation ?: return
         navigationDrawerManager.setSelectedFolder(folderRepresentation.folder)
         remoteRefreshFolders()
     }
@@ -596,15 +595,15 @@ class NavigationDrawerViewModelImpl(
         if (businessEventType == BusinessEventType.USER_ACTION) {
             add(
                 UserInteractionInfo(
-                    element = "navdrawer.upgrade-mail-button",
-                    action = "tap",
+                    componentPath = "navdrawer.upgrade-mail-button",
+                    eventType = "tap",
                 )
             )
         }
 
         add(
             PremiumEvents(
-                section = "mail_navdrawer",
+                funnelEntryPoint = "mail_navdrawer",
                 mediaCode = mediaCode,
             ),
         )
@@ -638,7 +637,7 @@ class NavigationDrawerViewModelImpl(
 
     private fun observeIndicatorState() = viewModelScope.launch(backgroundDispatcher) {
         // the unified inbox account (-100) has no alerts of its own
-        val accountsUuidFlow = preferences.getAccounts()
+        val accountsUuidFlow = preferences.accounts
             .filter { it.id != -100L }
             .map(Account::toAccountId)
 
@@ -647,9 +646,11 @@ class NavigationDrawerViewModelImpl(
             .collectLatest(indicatorUnreadAction(this@NavigationDrawerViewModelImpl))
     }
 
-    override fun getWebDe3WayCheckedFolderName(context: Context, accountId: Long, folderType: FolderType): String {
+    override fun getWebDe3WayCheckedFolderName(context: Context?, accountId: Long, folderType: FolderType?): String? {
         val account = preferences.getAccount(accountId)
-        // Uses the first configured locale. It throws if the locale list is empty.
+        // Uses the first configured locale. It throws if the locale list is empty; without a
+        // context or folder type there is no name.
+        if (context == null || folderType == null) return null
         val locale = ConfigurationCompat.getLocales(context.resources.configuration)[0]!!
         return FolderUtils.getFolderNameByType(context, folderType, account, locale)
     }
@@ -722,7 +723,7 @@ class NavigationDrawerViewModelImpl(
         val permission = getSmartInboxPermissionStore()
             .readPermission(selectedAccountUUID, PermissionType.SI_SMART_INBOX)
         // A missing permission counts as not granted.
-        val isAllowed = permission?.let { isActive(it) } ?: false
+        val isAllowed = permission?.isActive() ?: false
         _smartInboxPermissionGranted.emit(isAllowed)
     }
 
@@ -733,9 +734,9 @@ class NavigationDrawerViewModelImpl(
         ) {
             trackingData.add(
                 UserInteractionInfo(
-                    element = "navdrawer.alert.icon",
-                    action = "tap",
-                    color = "red",
+                    componentPath = "navdrawer.alert.icon",
+                    eventType = "tap",
+                    componentVariant = "red",
                 )
             )
         } else if (trackerSection ==
@@ -743,8 +744,8 @@ class NavigationDrawerViewModelImpl(
         ) {
             trackingData.add(
                 UserInteractionInfo(
-                    element = "navdrawer.accounts",
-                    status = "expanded",
+                    componentPath = "navdrawer.accounts",
+                    componentResultState = "expanded",
                 )
             )
         } else if (trackerSection ==
@@ -752,8 +753,8 @@ class NavigationDrawerViewModelImpl(
         ) {
             trackingData.add(
                 UserInteractionInfo(
-                    element = "navdrawer.profile.alerts",
-                    color = "red",
+                    componentPath = "navdrawer.profile.alerts",
+                    componentVariant = "red",
                 )
             )
         } else if (trackerSection ==

@@ -14,20 +14,20 @@ private class SelectedAccountCollector(private val viewModel: NavigationDrawerVi
         }
 
         viewModel.refreshAccountList()
-        viewModel.shouldShowUpSelling
+        viewModel.getShouldShowUpSelling()
 
         // Update the state of the more folders button and the FoldersTitleButtons state.
         viewModel._showAllFoldersButtonVisible.value = viewModel.selectedAccountId != -100L
         viewModel._foldersTitleButtonsAreVisible.value = viewModel.selectedAccountId != -100L
 
-        viewModel._headerTitleResource.value = viewModel.headerTitleResource
+        viewModel._headerTitleResource.value = viewModel.headerTitleResourceForAccount()
         viewModel.selectedAccountUUID = value?.uuid
         viewModel.updateQuotaUI(value?.mailaccountQuota)
 
         if (viewModel.featureManager.isFeatureEnabled(FeatureEnum.PERSONALIZED_ENTRY_POINTS) &&
             EntryPoint.isEntryPointSupported(EntryPoint.MAIL_NAV_DRAWER)
         ) {
-            viewModel.listenForEntryPointInfo(viewModel.selectedAccountUUID)
+            viewModel.listenForEntryPointInfo(viewModel.selectedAccountUUID.orEmpty())
         }
     }
 }

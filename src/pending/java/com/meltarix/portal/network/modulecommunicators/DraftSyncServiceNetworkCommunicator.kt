@@ -43,10 +43,8 @@ class DraftSyncServiceNetworkCommunicator(
      * Scope is resolved lazily from the PAC at call time, so a changed PAC yields the matching
      * scope.
      */
-    private val draftOAuthScope: ((PacsAndResolver) -> String?) = { pacsAndResolver ->
-        pacsAndResolver.scopeResolver.resolveScope(
-            pacsAndResolver.pacExposer.mailServiceAtHint,
-        )
+    private val draftOAuthScope = ModuleNetworkCommunicator.OAuthScopeProvider.ByHint { pacsAndResolver ->
+        pacsAndResolver.pacExposer.mailServiceAtHint
     }
 
     override fun getDraftsBody(mailUid: String) =

@@ -67,9 +67,9 @@ class MailSyncNetworkCommunicator(
 
     @Throws(RequestException::class)
     override fun getMessagesHeaders(
-        mailsUri: String?,
+        mailsUri: String,
         numberOfMessages: Int?,
-        conditions: List<String>,
+        conditions: List<String?>,
         eTag: String?
     ): Response<RestMessagesHeadersListResponse> {
         // A null numberOfMessages, mailsUri or eTag is passed on unchanged; how Retrofit treats it
@@ -92,8 +92,8 @@ class MailSyncNetworkCommunicator(
 
     @Throws(RequestException::class)
     override fun getMessagesIds(
-        mailsUri: String?,
-        condition: String?,
+        mailsUri: String,
+        condition: String,
         maxAmount: Int?
     ): Response<ResponseBody> {
         val midNetworkCallable = NetworkCallable { accessToken ->

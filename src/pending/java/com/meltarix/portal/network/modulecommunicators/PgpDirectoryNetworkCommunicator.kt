@@ -33,8 +33,8 @@ constructor(
 
     // Resolves the scope from the directory access-token hint each time it is asked, so it follows
     // the current PAC data.
-    private val trinityPgdDirectoryOAuthScope: (PacsAndResolver) -> String = { pacsAndResolver ->
-        pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.pgpDirectoryAtHint)
+    private val trinityPgdDirectoryOAuthScope: (PacsAndResolver) -> String? = { pacsAndResolver ->
+        pacsAndResolver.pacExposer.pgpDirectoryAtHint
     }
 
     // isInstance returns false for null, so this stays false until initRetrofitService has built
@@ -64,13 +64,13 @@ constructor(
                 // service becomes ServiceNotInitializedException instead of a silent null
                 // response.
                 trinityPgdDirectoryRestService?.getPublicKeyByEmail(
-                    oAuthHeaderValue = it,
-                    email = email,
-                    eTag = eTag
+                    it,
+                    email,
+                    eTag
                 ) ?: throw ServiceNotInitializedException(TrinityPGPDirectoryRestService::class.java)
             },
             TrinityPGPDirectoryRestService::class.java,
-            OAuthScopeProvider(trinityPgdDirectoryOAuthScope)
+            OAuthScopeProvider.ByHint(trinityPgdDirectoryOAuthScope)
         )
 
 }

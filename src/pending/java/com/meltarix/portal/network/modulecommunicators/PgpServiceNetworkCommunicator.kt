@@ -35,8 +35,8 @@ constructor(
 
     // The scope comes from the PGP service access-token hint and is resolved on each call. It is a
     // different hint from the one the directory communicator uses.
-    private val trinityPgrOAuthScope: (PacsAndResolver) -> String = { pacsAndResolver ->
-        pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.pgpServiceAtHint)
+    private val trinityPgrOAuthScope: (PacsAndResolver) -> String? = { pacsAndResolver ->
+        pacsAndResolver.pacExposer.pgpServiceAtHint
     }
 
     // isInstance returns false for null, so the service counts as ready only after
@@ -70,7 +70,7 @@ constructor(
                         ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java)
             },
             TrinityPGPRestService::class.java,
-            OAuthScopeProvider(trinityPgrOAuthScope)
+            OAuthScopeProvider.ByHint(trinityPgrOAuthScope)
         )
 
 
@@ -82,7 +82,7 @@ constructor(
                         ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java)
             },
             TrinityPGPRestService::class.java,
-            OAuthScopeProvider(trinityPgrOAuthScope)
+            OAuthScopeProvider.ByHint(trinityPgrOAuthScope)
         )
 
     @Throws(RequestException::class)
@@ -94,20 +94,20 @@ constructor(
                         ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java)
             },
             TrinityPGPRestService::class.java,
-            OAuthScopeProvider(trinityPgrOAuthScope)
+            OAuthScopeProvider.ByHint(trinityPgrOAuthScope)
         )
 
     @Throws(RequestException::class)
     override fun putEncryptedChangelog(eTag: String?, typedFile: RequestBody?): Response<ResponseBody> =
         executeNetworkCallableBlocking(
             NetworkCallable {
-                // Named arguments keep the nullable eTag and the body from being swapped, since
-                // both are nullable parameters.
-                trinityPgrService?.putEncryptedChangelog(oAuthHeaderValue = it, eTag = eTag, body = typedFile)
+                // The Java interface takes the token, the eTag and the body in this order; both of the
+                // last two are nullable, so they must not be swapped.
+                trinityPgrService?.putEncryptedChangelog(it, eTag, typedFile)
                         ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java)
             },
             TrinityPGPRestService::class.java,
-            OAuthScopeProvider(trinityPgrOAuthScope)
+            OAuthScopeProvider.ByHint(trinityPgrOAuthScope)
         )
 
     @Throws(RequestException::class)
@@ -118,6 +118,6 @@ constructor(
                         ?: throw ServiceNotInitializedException(TrinityPGPRestService::class.java)
             },
             TrinityPGPRestService::class.java,
-            OAuthScopeProvider(trinityPgrOAuthScope)
+            OAuthScopeProvider.ByHint(trinityPgrOAuthScope)
         )
 }

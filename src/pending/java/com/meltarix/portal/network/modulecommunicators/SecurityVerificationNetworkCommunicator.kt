@@ -34,13 +34,13 @@ class SecurityVerificationNetworkCommunicator(
      * its own.
      */
     private val confirmationMetadataOAuthScope = OAuthScopeProvider.ByHint {
-        pacExposer.securityNotificationAtHint
+        it.pacExposer.securityNotificationAtHint
     }
     private val userAnswerOAuthScope = OAuthScopeProvider.ByHint {
-        pacExposer.securityNotificationAtHint
+        it.pacExposer.securityNotificationAtHint
     }
     private val confirmationProcessOAuthScope = OAuthScopeProvider.ByHint {
-        pacExposer.securityNotificationAtHint
+        it.pacExposer.securityNotificationAtHint
     }
 
     /**

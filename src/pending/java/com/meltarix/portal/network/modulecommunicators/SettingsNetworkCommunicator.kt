@@ -32,8 +32,8 @@ class SettingsNetworkCommunicator(
 ) : ModuleNetworkCommunicator(networkCommunicator) {
 
     private var mailSettingsRestService: MailSettingsRestInterface? = null
-    private val mailSettingsOAuthScope: (PacsAndResolver) -> String =
-        { pacsAndResolver -> pacsAndResolver.scopeResolver.resolveScope(pacsAndResolver.pacExposer.mailServiceAtHint) }
+    private val mailSettingsOAuthScope =
+        ModuleNetworkCommunicator.OAuthScopeProvider.ByHint { pacsAndResolver -> pacsAndResolver.pacExposer.mailServiceAtHint }
 
     /**
      * Reads one setting by key; calling this before the service is initialised throws

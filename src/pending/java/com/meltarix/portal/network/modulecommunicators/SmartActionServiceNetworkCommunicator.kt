@@ -53,7 +53,7 @@ class SmartActionServiceNetworkCommunicator(
             networkCallable = { oauthToken ->
                 require(!mailId.contains("../")) { "mailId should not contain the path, but is: $mailId" }
                 smartActionsService?.smartactions(
-                    authorization = oauthToken!!,
+                    accessToken = oauthToken!!,
                     language = language,
                     mailId = mailId,
                     enforceDemoResponse = enforceDemoResponse

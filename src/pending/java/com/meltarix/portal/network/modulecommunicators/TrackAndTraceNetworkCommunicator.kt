@@ -44,8 +44,8 @@ class TrackAndTraceNetworkCommunicator(
      * Resolves the OAuth scope from the PAC hint at request time, so a new PacsAndResolver yields
      * a fresh scope without rebuilding this communicator.
      */
-    private val trackAndTraceOAuthScope: (pacsAndResolver: PacsAndResolver) -> String = {
-        it.scopeResolver.resolveScope(it.pacExposer.trackAndTraceV3AtHint)
+    private val trackAndTraceOAuthScope: (pacsAndResolver: PacsAndResolver) -> String? = {
+        it.pacExposer.trackAndTraceV3AtHint
     }
 
     override fun <T : Any> initRetrofitService(pacExposer: PacExposer, retrofitInterfaceType: Class<T>) {
@@ -80,7 +80,7 @@ class TrackAndTraceNetworkCommunicator(
         limit: Int,
         attachmentsFilter: AttachmentsFilter,
         unreadFilter: UnreadFilter,
-        ifNoneMatchEtag: String,
+        ifNoneMatchEtag: String?,
     ): Response<GenericOrdersListResponse> =
         executeNetworkCallable(
             NetworkCallable {
@@ -96,7 +96,7 @@ class TrackAndTraceNetworkCommunicator(
                     ?: throw ServiceNotInitializedException(TrackAndTraceRestInterface::class.java)
             },
             TrackAndTraceRestInterface::class.java,
-            OAuthScopeProvider(trackAndTraceOAuthScope),
+            OAuthScopeProvider.ByHint(trackAndTraceOAuthScope),
         )
 
     /**
@@ -110,7 +110,7 @@ class TrackAndTraceNetworkCommunicator(
                     ?: throw ServiceNotInitializedException(TrackAndTraceRestInterface::class.java)
             },
             TrackAndTraceRestInterface::class.java,
-            OAuthScopeProvider(trackAndTraceOAuthScope),
+            OAuthScopeProvider.ByHint(trackAndTraceOAuthScope),
         )
 
     /**
@@ -124,6 +124,6 @@ class TrackAndTraceNetworkCommunicator(
                     ?: throw ServiceNotInitializedException(TrackAndTraceRestInterface::class.java)
             },
             TrackAndTraceRestInterface::class.java,
-            OAuthScopeProvider(trackAndTraceOAuthScope),
+            OAuthScopeProvider.ByHint(trackAndTraceOAuthScope),
         )
 }

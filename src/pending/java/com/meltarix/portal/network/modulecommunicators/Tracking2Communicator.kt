@@ -78,14 +78,14 @@ class Tracking2Communicator(
      */
     override fun sendEvents(
         mailBody: AppEventBatchRepresentationV1
-    ): Response<ResponseBody?> {
+    ): Response<ResponseBody> {
         // The timestamp is taken inside the callable, so each attempt sends the time of that
         // attempt.
         return this.executeNetworkCallableBlocking(
             { accessToken: String ->
                 tracking2Service?.sendEvents(
                     mailBody,
-                    toBigDecimalTimestamp(timeRetriever.getCurrentTimeMillis()),
+                    timeRetriever.currentTimeMillis.toBigDecimalTimestamp(),
                     accessToken
                 ) ?: throw ServiceNotInitializedException(Tracking2RestInterface::class.java)
             },

@@ -53,5 +53,5 @@ class NewsDrawerViewModel(
     /**
      * Read once at construction; later changes to the provider are not picked up.
      */
-    val newsCategories: List<NewsCategory> = NewsCategoryProvider.newsCategories
+    val newsCategories: List<NewsCategory> = NewsCategoryProvider.getNewsCategories()
 }

@@ -11,7 +11,7 @@ import com.meltarix.portal.navigationDrawer.NavigationDrawerManager
  * @property navigationDrawerManager Provides the navigation drawer data.
  * @property accountAvatarRepository Access to account avatars.
  * */
-internal class NewsDrawerViewModelFactory(
+class NewsDrawerViewModelFactory(
     val navigationDrawerManager: NavigationDrawerManager,
     val accountAvatarRepository: AccountAvatarRepository,
 ) : ViewModelProvider.Factory {

@@ -52,7 +52,7 @@ fun NewsNavigationDrawer(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        NavDrawerHeader(headerRes = R.string.news_navigation_drawer_title)
+        NavDrawerHeader(titleRes = R.string.news_navigation_drawer_title)
 
         // Weight 1 makes this column take the height the header leaves, so only the list scrolls
         // and the header stays fixed. The insets pad the left edge only, keeping items clear of a
@@ -218,7 +218,7 @@ private fun NewsNaviDrawerPreview() {
     ExtendedNavDrawerTheme {
         NewsNavigationDrawer(
             categories = NewsCategory.values().toList(),
-            accountData = DrawerAccountRepresentation("Fritz", "Friz Android", "", 101, Uri.parse(""), ""),
+            accountData = DrawerAccountRepresentation(101, "", "Fritz", "Friz Android", 0, avatarUri = Uri.parse("")),
             onCategoryItemClicked = {}
         )
     }

@@ -408,7 +408,7 @@ class MessageNotificationBuilder(
 
     private fun getNotificationIcon(mail: ExtendedMail): Bitmap? {
         return getBitmapFromContact(mail.from, mail.sender, mail.trustedLogoId,
-                createTrustedConfiguration(mail))
+                mail.createTrustedConfiguration())
     }
 
     private fun getBitmapFromContact(fromString: String?,

@@ -90,7 +90,7 @@ class DeleteMailsOperation(
 
         // The trash correction is negative of this value, so the forward step yields -size and the
         // rollback +size. For example, deleting 3 mails gives -3 before the adjustment is applied.
-        val multiplier = invertIfNot(mails.size, isRollback)
+        val multiplier = mails.size.invertIfNot(isRollback)
         val totalCountsToAdd = folderCountsUpdater.createFolderCountMap(smallerFolder, biggerFolder, mails)
                 .let{ computeTotalCount(it, multiplier) }
         val totalUnreadToAdd = folderCountsUpdater.createFolderCountMap(smallerFolder, biggerFolder, unreadMails)

@@ -66,8 +66,9 @@ class MoveMailsOperation(
         // Only unread mails change the unread counts, while all selected mails change the totals.
         val unreadMovedMails = movedMails.filter { it.isUnread }
 
-        val sourceFolder = folderRepository.getMailFolder(Folder.ImapFolder(data.sourceFolderId))
-        val destFolder = folderRepository.getMailFolder(Folder.ImapFolder(data.destinationFolderId))
+        // Without both folders in the database there are no counts to adapt.
+        val sourceFolder = folderRepository.getMailFolder(Folder.ImapFolder(data.sourceFolderId)) ?: return
+        val destFolder = folderRepository.getMailFolder(Folder.ImapFolder(data.destinationFolderId)) ?: return
 
         computeNewFolderCount(sourceFolder, destFolder, FolderCountsUpdater.FolderCountType.TOTAL, movedMails, fromSourceToDest)
         computeNewFolderCount(sourceFolder, destFolder, FolderCountsUpdater.FolderCountType.UNREAD, unreadMovedMails, fromSourceToDest)

@@ -16,6 +16,6 @@ class NewsletterSmartInboxHeaderFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Safe call skips the label when the header view is absent instead of throwing.
-        getSmartInboxHeaderView()?.setLabelText(getString(com.meltarix.portal.mail.maillist.R.string.newsletter_category_text))
+        smartInboxHeaderView?.setLabelText(getString(com.meltarix.portal.mail.maillist.R.string.newsletter_category_text))
     }
 }

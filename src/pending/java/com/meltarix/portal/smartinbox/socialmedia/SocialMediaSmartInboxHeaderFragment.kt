@@ -8,14 +8,14 @@ import com.meltarix.portal.smartinbox.ui.SmartInboxHeaderFragment
 
 class SocialMediaSmartInboxHeaderFragment :
     SmartInboxHeaderFragment(
-        folderType = FolderType.SmartFolder.Social,
-        layoutId = R.layout.fragment_smart_action_header,
+        type = FolderType.SmartFolder.Social,
+        layoutResId = R.layout.fragment_smart_action_header,
     ) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated so the header view exists; the safe call skips the label
         // when smartInboxHeaderView is null.
-        smartInboxHeaderView?.labelText = getString(R.string.smartview_social_media_category_text)
+        smartInboxHeaderView?.setLabelText(getString(R.string.smartview_social_media_category_text))
     }
 }

@@ -70,8 +70,12 @@ class CategoryRejectionFragment : Fragment(), BottomNavigationBarListener, Accou
 
     private val _smartCategory: MutableLiveData<FolderType.SmartFolder> =
         MutableLiveData(FolderType.SmartFolder.UndefinedSmartFolder)
-    private val latestSmartFolderData: CategoryRejectionViewModel.SmartFolderData
+    var latestSmartFolderData: CategoryRejectionViewModel.SmartFolderData
         get() = viewModel.smartFolderData
+        set(data) {
+            viewModel.smartFolderData = data
+            _smartCategory.value = data.folderType
+        }
 
     private val toolbarViewModel: LooksDropDownAppBarViewModel by activityViewModels { looksDropDownAppBarViewModelFactory }
     private val bottomOverlayContainerViewModel: BottomOverlayContainerViewModel by activityViewModels { bottomOverlayContainerViewModelFactory }
@@ -151,7 +155,7 @@ class CategoryRejectionFragment : Fragment(), BottomNavigationBarListener, Accou
     override fun onResume() {
         super.onResume()
 
-        val parentFragmentAccountId = (parentFragment as? AccountIdProvider)?.currentAccountId
+        val parentFragmentAccountId = (parentFragment as? AccountIdProvider)?.getCurrentAccountId()
         // Leaves when there is no parent account provider or when the parent has switched to
         // another account, so this screen never shows one account's category under another.
         if (parentFragmentAccountId == null || viewModel.accountId != parentFragmentAccountId) {
@@ -228,7 +232,7 @@ class CategoryRejectionFragment : Fragment(), BottomNavigationBarListener, Accou
     }
 
     private fun getLabel(): String {
-        val pixelLabel = MailListTrackerHelper.folderTypeToPixelLabel(latestSmartFolderData.folderType, currentAccountId)
+        val pixelLabel = MailListTrackerHelper.folderTypeToPixelLabel(latestSmartFolderData.folderType, getCurrentAccountId())
         return listOf(
             "contentposition=sip1_missing",
             "campaign=smartcategory_emptystate",
@@ -270,7 +274,7 @@ class CategoryRejectionFragment : Fragment(), BottomNavigationBarListener, Accou
             // observeSmartFolderState is restarted each time the view reaches STARTED and
             // cancelled when it drops below it.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeSmartFolderState(this@CategoryRejectionFragment)
+                collectPermissionState()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -288,7 +292,7 @@ class CategoryRejectionFragment : Fragment(), BottomNavigationBarListener, Accou
 
         when (event) {
             is TopAppBarEvent.Drawer -> {
-                hostActivityApi?.openDrawer(fromTopAppBarHost = true)
+                hostActivityApi?.openDrawer(animate = true)
             }
 
             else -> {}
@@ -343,9 +347,9 @@ class CategoryRejectionFragment : Fragment(), BottomNavigationBarListener, Accou
             getString(data.emptyStateContentTextId, getString(data.localizedCategoryNameId))
         }
         emptyView.setEmptyViewData(
-            data = data,
-            mainContentTextProvider = { getString(data.emptyStateTitleTextId, getString(data.localizedCategoryNameId)) },
-            headlineContentTextProvider = { contentText },
+            emptyViewData = data,
+            titleText = { getString(data.emptyStateTitleTextId, getString(data.localizedCategoryNameId)) },
+            contentText = { contentText },
         )
     }
 

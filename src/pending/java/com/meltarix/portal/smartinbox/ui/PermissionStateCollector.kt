@@ -11,7 +11,7 @@ internal class PermissionStateCollector(private val fragment: CategoryRejectionF
     override suspend fun emit(value: Boolean) {
         if (value) {
             with(fragment) {
-                exitFragment(smartFolder = latestSmartFolderData.folder)
+                exitFragment(folderToSelectAfterExit = latestSmartFolderData.folder)
             }
         }
     }

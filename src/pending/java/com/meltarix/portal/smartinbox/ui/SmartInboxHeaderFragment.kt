@@ -193,7 +193,7 @@ abstract class SmartInboxHeaderFragment(val type: FolderType, layoutResId: Int) 
     private fun setupSmartAction(smartActions: SmartActionsResponse) =
         getNextBestSmartAction(smartActions)?.let { smartAction ->
             HeaderState.LinkText(
-                onClick = {
+                onViewClickListener = {
                     when (smartAction.actionKey) {
                         "newsletterUnsubscribe" -> {
                             (activity as? UnsubscribeNewsletterConsentCallback
@@ -215,12 +215,12 @@ abstract class SmartInboxHeaderFragment(val type: FolderType, layoutResId: Int) 
                     lifecycleScope.launch(Dispatchers.IO) {
                         // Runs on IO after the UI action has already been started, so the click
                         // works even if this background work is slow.
-                        smartInboxHeaderViewModel.runSmartActionCoroutine(mailId, accountId, smartAction, folder, smartActions.serviceText, callingFolder, getLinkClickedTrackingLabel(smartAction, smartActions.contractInfo), getLinkShownTrackingLabel(smartActions.contractInfo))
+                        trackSmartServiceLinkClick(smartAction, smartActions)
                     }
                 },
-                text = smartAction.actionText,
+                linkText = smartAction.actionText,
                 iconUrl = smartAction.icon?.iconUrl,
-                noIconTinting = smartAction.icon?.suppressTinting ?: false,
+                suppressTinting = smartAction.icon?.suppressTinting ?: false,
             )
         } ?: HeaderState.Empty
 

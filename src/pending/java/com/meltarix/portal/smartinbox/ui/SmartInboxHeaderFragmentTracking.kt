@@ -15,5 +15,5 @@ suspend fun SmartInboxHeaderFragment.trackSmartServiceLinkClick(nextBestSmartAct
         callingFolder,
         mailId,
         accountId,
-        "&smartsource=mail" + getLinkClickedTrackingLabel(nextBestSmartAction, smartActions.contractInfo) + smartCategoryLabel)
+        "&smartsource=mail" + getLinkClickedTrackingLabel(nextBestSmartAction, smartActions.contractInfo) + getSmartCategoryLabel())
 }

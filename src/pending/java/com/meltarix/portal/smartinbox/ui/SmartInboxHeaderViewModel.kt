@@ -80,19 +80,19 @@ class SmartInboxHeaderViewModel(
             // The service params are sent only for smart folders; any other folder type gets an
             // empty list, so regular folders report no virtual-folder info.
             tracker.trackSingleMailAction(
-                action = MailTrackerSections.SMART_SERVICE_CATEGORY_CLICK,
+                trackerSection = MailTrackerSections.SMART_SERVICE_CATEGORY_CLICK,
                 folderType = folderType,
                 mailId = mailId,
                 accountId = accountId,
-                geofenceParam = "",
-                serviceParams = listOf(
+                additionalLabels = "",
+                tracking2Info = listOf(
                     UserInteractionInfo(
-                        sourceId = "header.smartcategories",
+                        componentPath = "header.smartcategories",
                         eventType = "tap",
                     ),
                     MailListInfo(
                         "virtualfolder",
-                        name = folderType.toFolderName(),
+                        folderType = folderType.toFolderName(),
                     ),
                 ).takeIf { folderType is FolderType.SmartFolder } ?: emptyList(),
             )
@@ -109,11 +109,11 @@ class SmartInboxHeaderViewModel(
         viewModelScope.launch {
             tracker.submitPixel(
                 accountId = accountId,
-                action = MailTrackerSections.SMART_SERVICE_LINK_NL_UNSUBSCRIBE_CLICK,
-                deeplinkUrl = null,
-                additionalInfo = listOfNotNull(
+                trackerSection = MailTrackerSections.SMART_SERVICE_LINK_NL_UNSUBSCRIBE_CLICK,
+                label = null,
+                tracking2Info = listOfNotNull(
                     UserInteractionInfo(
-                        sourceId = "header.nextbestaction.link.newsletter-unsubscribe",
+                        componentPath = "header.nextbestaction.link.newsletter-unsubscribe",
                         eventType = "tap",
                     ),
                     getMailMessageInfo(mailId),
@@ -135,11 +135,11 @@ class SmartInboxHeaderViewModel(
         viewModelScope.launch(backgroundDispatcher) {
             tracker.submitPixel(
                 accountId = accountId,
-                action = MailTrackerSections.SMART_SERVICE_NOTIFICATION_MANAGEMENT_CLICK,
-                deeplinkUrl = null,
-                additionalInfo = listOfNotNull(
+                trackerSection = MailTrackerSections.SMART_SERVICE_NOTIFICATION_MANAGEMENT_CLICK,
+                label = null,
+                tracking2Info = listOfNotNull(
                     UserInteractionInfo(
-                        sourceId = "header.nextbestaction.link.manage-notifications",
+                        componentPath = "header.nextbestaction.link.manage-notifications",
                         eventType = "tap",
                     ),
                     getMailMessageInfo(mailId),

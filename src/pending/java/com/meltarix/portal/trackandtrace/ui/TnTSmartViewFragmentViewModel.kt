@@ -105,7 +105,7 @@ class TnTSmartViewFragmentViewModel(
                 // the sync job directly.
                 val flow = trackAndTraceRepo
                         .getOrderForMail(account.uuid, extractMailUid(trinityMailUuid))
-                        .trackAndTraceOrderMap(this@TnTSmartViewFragmentViewModel)
+                        .let { ShippableRepresentationFlow(it, this@TnTSmartViewFragmentViewModel) }
                         .distinctUntilChanged()
                         .flowOn(backgroundDispatcher)
 
@@ -228,13 +228,10 @@ class TnTSmartViewFragmentViewModel(
     fun saveCarrierLogoExposeEvent(shipment: ShipmentRepresentation) =
             tracking2EventsData.add(
                     Tracking2Data(
-                            Tracking2Event.Mail.MailDetail.carrierLogoExpose,
+                            Tracking2Event.Mail.MailDetail.CarrierLogoExpose,
                             listOf(
                                     ProductSalesInfo(
-                                            productName = null,
-                                            productCode = shipment.carrier,
-                                            productAmount = 1,
-                                            variationId = null
+                                            partnerName = shipment.carrier
                                     )
                             )
                     )
@@ -255,8 +252,9 @@ class TnTSmartViewFragmentViewModel(
             // events again.
             tracking2EventsData.forEach { (event, info) ->
                 mailModuleTracker.submitPixel(
-                        section = TrackerSection(deltaInfo = null, event = event),
-                        additionalInfo = info
+                        trackerSection = TrackerSection(tracking2Event = event),
+                        label = null,
+                        tracking2Info = info
                 )
             }
         }

@@ -203,7 +203,7 @@ class ShipmentView(context: Context, private val callback: Callback, private val
 
         Glide
                 .with(carrierLogoImageView)
-                .load(context.getString(R.string.track_and_trace_logo_url, carrier.toLowerCase(Locale.US)))
+                .load(context.getString(R.string.track_and_trace_logo_url, carrier.lowercase(Locale.US)))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -309,7 +309,7 @@ class ShipmentView(context: Context, private val callback: Callback, private val
     }
 
     private fun getCarrierLink(shipmentRepresentation: ShipmentRepresentation): String {
-        val defaultUrl = shipmentRepresentation.trackingGenericUrl
+        val defaultUrl = shipmentRepresentation.trackingGenericUrl.orEmpty()
 
         // A custom URL always takes precedence over the generic one when it is non-null, even if
         // it is empty.

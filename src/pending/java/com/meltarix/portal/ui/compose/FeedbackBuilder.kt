@@ -119,8 +119,8 @@ class FeedbackBuilder(
             AdFree: ${payMailManager.isAdFreeCustomer()}
 
             -- Various --
-            Version History: ${appVersionHistory.versionHistory()}
-            Cocos Bucket: ${cocosBucketProvider.getBucket()}
+            Version History: ${appVersionHistory?.versionHistory()}
+            Cocos Bucket: ${cocosBucketProvider.bucket}
             Backoff mail: $backoffMail
             Backoff body: $backoffBody
             Backoff tracking2: $backoffTracking2
@@ -223,7 +223,7 @@ class FeedbackBuilder(
     private suspend fun getAccountSpecificInformation(): String {
         val result = StringBuilder()
         result.append("\n-- Accounts --\n")
-        for (account in preferences.getAvailableAccounts()) {
+        for (account in preferences.availableAccounts) {
             writeSettingsForAccount(result, account)
         }
 
@@ -338,7 +338,7 @@ class FeedbackBuilder(
         val lastUsedAccountId = preferences.getLastUsedAccountId(-1L)
         // -1 and -100 are no real account ids, so the default account is used instead
         return if (listOf(-1L, -100L).contains(lastUsedAccountId)) {
-            preferences.getDefaultAccount()
+            preferences.defaultAccount
         } else {
             preferences.getAccount(lastUsedAccountId)
         }

@@ -55,11 +55,11 @@ class EmptyFolderConfirmationDialog : GenericDialogFragment() {
          */
         fun newInstance(accountId: Long, folderType: FolderType, context: Context) = EmptyFolderConfirmationDialog().apply {
             arguments = GenericDialogFragment.getGenericArgsBundle(
-                titleRes = R.string.dialog_confirmation,
-                messageRes = R.string.dialog_confirm_empty_trash,
-                positiveButtonRes = R.string.dialog_confirm_empty_trash_confirm_button,
-                negativeButtonRes = R.string.dialog_confirm_empty_trash_cancel_button,
-                isCancelable = false,
+                title = R.string.dialog_confirmation,
+                message = R.string.dialog_confirm_empty_trash,
+                positiveButtonText = R.string.dialog_confirm_empty_trash_confirm_button,
+                negativeButtonText = R.string.dialog_confirm_empty_trash_cancel_button,
+                cancelable = false,
                 context = context
             ).apply {
                 putLong(EXTRA_ACCOUNT_ID, accountId)

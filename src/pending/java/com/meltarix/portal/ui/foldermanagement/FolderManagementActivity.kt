@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.meltarix.portal.MailApplication
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
-import com.meltarix.portal.android.lib.view.AmxRect
+import com.meltarix.portal.android.lib.view.create
 import com.meltarix.portal.android.lib.view.setMarginInsetUpdateListener
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
 import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
@@ -190,16 +190,16 @@ class FolderManagementActivity :
 
         // The launcher must be registered in onCreate, before the activity is started, because
         // activity result registration is not allowed later in the lifecycle.
-        inAppPurchaseActivityLauncher = setupInAppPurchaseActivityLauncher(this) {
+        inAppPurchaseActivityLauncher = setupInAppPurchaseActivityLauncher {
             if (it is PurchasedSkuInformation.Provisional) {
                 navigateToProvisionScreen()
             }
             // data load
-            PacsRequestWorker.Enqueuer(this).enqueue(viewModel.accountId, async = true)
+            PacsRequestWorker.Enqueuer(this).enqueue(viewModel.accountId)
             RequestPCLWorker.Enqueuer(this).enqueueDelayed()
         }
 
-        enableEdgeToEdge(statusBarStyle = brandedStatusBar(this))
+        enableEdgeToEdge(statusBarStyle = brandedStatusBar())
         setContentView(R.layout.folder_management_layout)
         adjustInsets()
         updateNavBarContrastForOrientation()
@@ -308,14 +308,14 @@ class FolderManagementActivity :
             // Error and resolution events are only collected while the activity is at least
             // started, so no dialog or message is shown in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorMessageEventsCollector(this@FolderManagementActivity)
+                viewModel.errorMessageEvents.collect(FolderManagementActivityErrorMessageCollector(this@FolderManagementActivity))
             }
         }
 
     private fun collectAnaResolutionEvents() =
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.anaResolutionEventsCollector(this@FolderManagementActivity)
+                viewModel.anaResolutionEvents.collect(FolderManagementActivityAnaResolutionCollector(this@FolderManagementActivity))
             }
         }
 
@@ -433,7 +433,7 @@ class FolderManagementActivity :
     private fun adjustInsets() {
         floatingActionButton?.setMarginInsetUpdateListener(
             WindowInsetsCompat.Type.systemBars() + WindowInsetsCompat.Type.displayCutout(),
-            baseMargin = AmxRect.create(floatingActionButton.marginEnd, floatingActionButton.marginBottom)
+            spacer = create(floatingActionButton.marginEnd, floatingActionButton.marginBottom)
         )
         recyclerView?.setPaddingInsetUpdateListener(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         toolbar?.setPaddingInsetsForTopMostView()

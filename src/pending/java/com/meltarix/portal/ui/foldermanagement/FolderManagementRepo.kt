@@ -39,7 +39,7 @@ class FolderManagementRepo(
      * parentFolder. The Flow emits the list again on each change.
      */
     fun getSubFolders(accountUuid: String, parentFolder: ImapFolder): Flow<List<FolderManagementEntity>> =
-        folderRepository.getFoldersWithCountSorted(accountUuid, parentFolder, FolderType.ImapFolder.getAllValues())
+        folderRepository.getFoldersWithCountSorted(accountUuid, parentFolder, FolderType.ImapFolder.allValues)
 
     suspend fun getByIdWithSubFolderCount(folderId: Long) = folderRepository.getByIdWithSubFolderCount(ImapFolder(folderId))
 
@@ -68,7 +68,7 @@ class FolderManagementRepo(
     @Throws(CommandException::class)
     suspend fun renameFolder(newFolderName: String, accountId: Long, folderId: Long): Unit =
         withContext(Dispatchers.IO) {
-            RenameFolderRestCommand(newFolderName, accountId, folderId, folderRepository, mailCommunicatorProvider, preferences, persistentCommandEnqueuer)
+            RenameFolderRestCommand(newFolderName, accountId, folderId, folderRepository, mailCommunicatorProvider, preferences)
                 .doCommand()
         }
 

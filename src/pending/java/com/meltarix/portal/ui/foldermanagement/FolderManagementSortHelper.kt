@@ -41,7 +41,7 @@ class FolderManagementSortHelper {
         val collator = Collator.getInstance(Locale.getDefault())
 
         return foldersToSort.sortedWith(
-            compareBy<FolderEntity> { FolderUtils.getDefaultPositionByFolderType(folderType = it.folderType) }
+            compareBy<FolderEntity> { FolderUtils.getDefaultPositionByFolderType(folderType = it.getFolderType()) }
                 .then { a, b -> collator.compare(a.name, b.name) }
         )
     }
@@ -123,14 +123,14 @@ class FolderManagementSortHelper {
                 parentFolder.sortingPath + index.toChar()
             }
         } else {
-            FolderUtils.getDefaultPositionByFolderType(mailFolder.folderType).toChar().toString()
+            FolderUtils.getDefaultPositionByFolderType(mailFolder.getFolderType()).toChar().toString()
         }
     }
 
     /**
      * Only ImapFolder.Default counts as a user-created folder.
      */
-    private fun isCustomFolder(folder: FolderEntity) = folder.folderType is FolderType.ImapFolder.Default
+    private fun isCustomFolder(folder: FolderEntity) = folder.getFolderType() is FolderType.ImapFolder.Default
 
     private fun isNotCustomFolder(folder: FolderEntity) = !isCustomFolder(folder)
 }

@@ -34,8 +34,8 @@ object LoginIntentHandler {
     fun getReloginIntent(context: Context, account: Account2): Intent {
         return WebAuthenticationActivity.getReLoginIntent(
             context = context,
-            emailAddress = account.loginName,
-            brandCode = account.brand.value
+            loginName = account.loginName,
+            brand = account.brand.value
         )
     }
 }

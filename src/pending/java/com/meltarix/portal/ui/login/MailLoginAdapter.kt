@@ -47,10 +47,10 @@ class MailLoginAdapter(
         }
 
         configUpdater.updateConfig(
-            forced = true,
+            force = true,
             downloadCallback = object : DownloadCallback {
                 override fun onComplete() = onComplete.invoke()
-                override fun onFailure(reason: Throwable) = onFail.invoke(reason)
+                override fun onFailure(reason: Throwable?) = onFail.invoke(reason ?: IllegalStateException("Config download failed"))
             }
         )
     }
@@ -79,8 +79,8 @@ class MailLoginAdapter(
     override suspend fun subscribeForNewsPush(account: Account2) {
         withContext(backgroundDispatcher) {
             val subscribed = RegisterNewsPushCommand(
-                account = account.accountInterfaceJava,
-                subscriptionType = SubscriptionType.NOTIFICATION
+                account.accountInterfaceJava as com.meltarix.portal.account.Account,
+                SubscriptionType.NOTIFICATION
             ).doCommand()
 
             if (subscribed) {

@@ -5,37 +5,35 @@ import android.content.Context;
 import com.meltarix.portal.MailApplication;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.adapter.RestUiController;
-import com.meltarix.portal.ads.AdManagerBuilderExtensionInterface;
-import com.meltarix.portal.ads.AdPlacementProvider;
-import com.meltarix.portal.ads.inboxad.AdRequestRatioTracking;
+import com.meltarix.portal.ads.AdController;
 import com.meltarix.portal.ads.inboxad.InboxAdDbInserter;
-import com.meltarix.portal.ads.inboxad.InboxAdsRetriever;
 import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.android.database.room.MailDatabase;
 import com.meltarix.portal.android.inapppurchase.entrypoint.EntryPointManager;
 import com.meltarix.portal.android.mail.advertising.data.local.database.inboxad.InboxAdRoomDatabase;
 import com.meltarix.portal.android.mail.advertising.data.preferences.AdPlacementManager;
 import com.meltarix.portal.android.mail.advertising.data.preferences.AdsPreferences;
-import com.meltarix.portal.android.mail.advertising.data.preferences.InboxAdManager;
 import com.meltarix.portal.android.mail.advertising.data.repository.inboxad.InboxAdsRepository;
+import com.meltarix.portal.android.mail.advertising.domain.port.AdManagerBuilderExtensionInterface;
+import com.meltarix.portal.android.mail.advertising.domain.port.inboxad.EndlessIbaApi;
+import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher;
+import com.meltarix.portal.android.mail.ana.resolver.AnaGeneralResolver;
 import com.meltarix.portal.android.mail.draftsync.DraftRepo;
 import com.meltarix.portal.android.mail.draftsync.helper.AddressParser;
-import com.meltarix.portal.android.mail.login.onboarding.LoginWizardHelper;
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository;
 import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper;
 import com.meltarix.portal.android.mail.outboxsync.OutboxRepo;
-import com.meltarix.portal.android.mail.premium.provision.data.PremiumProvisioningDataStorage;
 import com.meltarix.portal.android.mail.tracking.MailModuleTracker;
 import com.meltarix.portal.commands.mail.LoadMoreMailsCommand;
 import com.meltarix.portal.consents.ConsentStatusProvider;
 import com.meltarix.portal.consents.GooglePersonalizedAdsStatusProvider;
 import com.meltarix.portal.featuretoggle.FeatureManager;
 import com.meltarix.portal.featuretoggle.features.TrustedDialogPromotionProvider;
-import com.meltarix.portal.helper.FolderHelperWrapper;
+import com.meltarix.portal.helper.AdvertisementHelperProvider;
+import com.meltarix.portal.helper.FolderManager;
 import com.meltarix.portal.helper.refresh.MailRefresherProvider;
 import com.meltarix.portal.iap.IAPEntryPointDataCreator;
 import com.meltarix.portal.iap.IapWrapper;
-import com.meltarix.portal.manager.ConfigHandler;
 import com.meltarix.portal.manager.InAppRatingManager;
 import com.meltarix.portal.manager.PayMailManager;
 import com.meltarix.portal.navigationDrawer.NavigationDrawerManager;
@@ -46,7 +44,6 @@ import com.meltarix.portal.service.PersistentCommandEnqueuer;
 import com.meltarix.portal.tracking.InboxAdTrackerHelper;
 import com.meltarix.portal.trackingcrashes.CrashManager;
 import com.meltarix.portal.ui.dialog.DeleteNotUndoableSwipesPreferences;
-import com.meltarix.portal.ui.maillist.endlessiba.EndlessIbaDownloader;
 import com.meltarix.portal.ui.maillist.oneinbox.OneInboxMailListRepo;
 import com.meltarix.portal.ui.maillist.view.ActionModeMenuActions;
 import com.meltarix.portal.ui.search.FolderNameExtractor;
@@ -93,7 +90,7 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
 
   private final Provider<MailModuleTracker> trackerProvider;
 
-  private final Provider<FolderHelperWrapper> folderHelperWrapperProvider;
+  private final Provider<FolderManager> folderManagerProvider;
 
   private final Provider<MailRefresherProvider> mailRefresherProvider;
 
@@ -137,10 +134,6 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
 
   private final Provider<ActionModeMenuActions> actionModeMenuActionsProvider;
 
-  private final Provider<AdPlacementProvider> adPlacementProvider;
-
-  private final Provider<ConfigHandler> configHandlerProvider;
-
   private final Provider<LoadMoreMailsCommand> loadMoreMailsCommandProvider;
 
   private final Provider<NavigationDrawerManager> navigationDrawerManagerProvider;
@@ -148,8 +141,6 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
   private final Provider<VirtualFolderRepository> virtualFolderRepoProvider;
 
   private final Provider<AdManagerBuilderExtensionInterface> adManagerBuilderExtensionProvider;
-
-  private final Provider<LoginWizardHelper> loginWizardHelperProvider;
 
   private final Provider<TrustedDialogPromotionProvider> trustedDialogPromotionProvider;
 
@@ -163,42 +154,45 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
 
   private final Provider<CoroutineDispatcher> backgroundDispatcherProvider;
 
-  private final Provider<InboxAdsRetriever> inboxAdsRetrieverProvider;
-
-  private final Provider<AdRequestRatioTracking> adRequestRatioTrackingProvider;
-
   private final Provider<IAPEntryPointDataCreator> iapEntryPointDataCreatorProvider;
 
   private final Provider<SelectedStateRepository> selectedStateRepositoryProvider;
 
   private final Provider<PayMailManager> payMailManagerProvider;
 
+  private final Provider<AdController> adControllerProvider;
+
   private final Provider<ConsentStatusProvider> consentStatusProvider;
 
   private final Provider<AdPlacementManager> adPlacementManagerProvider;
 
-  private final Provider<InboxAdManager> inboxAdManagerProvider;
+  private final Provider<EndlessIbaApi> endlessIbaApiProvider;
 
-  private final Provider<PremiumProvisioningDataStorage> premiumProvisioningDataStorageProvider;
+  private final Provider<AdvertisementHelperProvider> advertisementHelperProvider;
 
-  private final Provider<EndlessIbaDownloader> endlessIbaDownloaderProvider;
+  private final Provider<AnaGeneralResolver> anaGeneralResolverProvider;
+
+  private final Provider<AnaDispatcher> anaDispatcherProvider;
 
   // The constructor is private so instances come only from create(). Parameter order here, in
   // create() and in newInstance() is the same and must stay aligned with the adapter constructor.
   private MailListModuleAdapterImpl_Factory(Provider<MailDatabase> mailDatabaseProvider,
       Provider<InboxAdRoomDatabase> inboxAdRoomDatabaseProvider,
       Provider<InboxAdsRepository> inboxAdsRepositoryProvider,
-      Provider<DraftRepo> draftRepoProvider, Provider<OutboxRepo> outboxRepoProvider,
+      Provider<DraftRepo> draftRepoProvider,
+      Provider<OutboxRepo> outboxRepoProvider,
       Provider<FolderRepository> folderRepoProvider,
       Provider<OneInboxMailListRepo> oneInboxMailListRepoProvider,
       Provider<MailModuleTracker> trackerProvider,
-      Provider<FolderHelperWrapper> folderHelperWrapperProvider,
+      Provider<FolderManager> folderManagerProvider,
       Provider<MailRefresherProvider> mailRefresherProvider,
-      Provider<Preferences> preferencesProvider, Provider<MailListActionProvider> mailListActionProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<MailListActionProvider> mailListActionProvider,
       Provider<DeleteNotUndoableSwipesPreferences> deleteNotUndoableSwipesPreferencesProvider,
       Provider<MailComposeStarter> mailComposeStarterProvider,
       Provider<ConnectivityManagerWrapper> connectivityManagerWrapperProvider,
-      Provider<Context> contextProvider, Provider<AdsPreferences> adsPreferencesProvider,
+      Provider<Context> contextProvider,
+      Provider<AdsPreferences> adsPreferencesProvider,
       Provider<FeatureManager> featureManagerProvider,
       Provider<IapWrapper> inAppPurchaseApiProvider,
       Provider<EntryPointManager> entryPointManagerProvider,
@@ -212,29 +206,26 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
       Provider<InAppRatingManager> ratingManagerProvider,
       Provider<MailPclMessageProvider> mailPclMessageProvider,
       Provider<ActionModeMenuActions> actionModeMenuActionsProvider,
-      Provider<AdPlacementProvider> adPlacementProvider,
-      Provider<ConfigHandler> configHandlerProvider,
       Provider<LoadMoreMailsCommand> loadMoreMailsCommandProvider,
       Provider<NavigationDrawerManager> navigationDrawerManagerProvider,
       Provider<VirtualFolderRepository> virtualFolderRepoProvider,
       Provider<AdManagerBuilderExtensionInterface> adManagerBuilderExtensionProvider,
-      Provider<LoginWizardHelper> loginWizardHelperProvider,
       Provider<TrustedDialogPromotionProvider> trustedDialogPromotionProvider,
       Provider<SmartInboxPermissionStore> smartInboxPermissionStoreProvider,
       Provider<AddressParser> addressParserProvider,
       Provider<FolderNameExtractor> folderNameExtractorProvider,
       Provider<MailApplication> mailApplicationProvider,
       Provider<CoroutineDispatcher> backgroundDispatcherProvider,
-      Provider<InboxAdsRetriever> inboxAdsRetrieverProvider,
-      Provider<AdRequestRatioTracking> adRequestRatioTrackingProvider,
       Provider<IAPEntryPointDataCreator> iapEntryPointDataCreatorProvider,
       Provider<SelectedStateRepository> selectedStateRepositoryProvider,
       Provider<PayMailManager> payMailManagerProvider,
+      Provider<AdController> adControllerProvider,
       Provider<ConsentStatusProvider> consentStatusProvider,
       Provider<AdPlacementManager> adPlacementManagerProvider,
-      Provider<InboxAdManager> inboxAdManagerProvider,
-      Provider<PremiumProvisioningDataStorage> premiumProvisioningDataStorageProvider,
-      Provider<EndlessIbaDownloader> endlessIbaDownloaderProvider) {
+      Provider<EndlessIbaApi> endlessIbaApiProvider,
+      Provider<AdvertisementHelperProvider> advertisementHelperProvider,
+      Provider<AnaGeneralResolver> anaGeneralResolverProvider,
+      Provider<AnaDispatcher> anaDispatcherProvider) {
     // Providers are stored as given and not checked for null; a null provider shows up only as an
     // exception when get() is called.
     this.mailDatabaseProvider = mailDatabaseProvider;
@@ -245,7 +236,7 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
     this.folderRepoProvider = folderRepoProvider;
     this.oneInboxMailListRepoProvider = oneInboxMailListRepoProvider;
     this.trackerProvider = trackerProvider;
-    this.folderHelperWrapperProvider = folderHelperWrapperProvider;
+    this.folderManagerProvider = folderManagerProvider;
     this.mailRefresherProvider = mailRefresherProvider;
     this.preferencesProvider = preferencesProvider;
     this.mailListActionProvider = mailListActionProvider;
@@ -267,29 +258,26 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
     this.ratingManagerProvider = ratingManagerProvider;
     this.mailPclMessageProvider = mailPclMessageProvider;
     this.actionModeMenuActionsProvider = actionModeMenuActionsProvider;
-    this.adPlacementProvider = adPlacementProvider;
-    this.configHandlerProvider = configHandlerProvider;
     this.loadMoreMailsCommandProvider = loadMoreMailsCommandProvider;
     this.navigationDrawerManagerProvider = navigationDrawerManagerProvider;
     this.virtualFolderRepoProvider = virtualFolderRepoProvider;
     this.adManagerBuilderExtensionProvider = adManagerBuilderExtensionProvider;
-    this.loginWizardHelperProvider = loginWizardHelperProvider;
     this.trustedDialogPromotionProvider = trustedDialogPromotionProvider;
     this.smartInboxPermissionStoreProvider = smartInboxPermissionStoreProvider;
     this.addressParserProvider = addressParserProvider;
     this.folderNameExtractorProvider = folderNameExtractorProvider;
     this.mailApplicationProvider = mailApplicationProvider;
     this.backgroundDispatcherProvider = backgroundDispatcherProvider;
-    this.inboxAdsRetrieverProvider = inboxAdsRetrieverProvider;
-    this.adRequestRatioTrackingProvider = adRequestRatioTrackingProvider;
     this.iapEntryPointDataCreatorProvider = iapEntryPointDataCreatorProvider;
     this.selectedStateRepositoryProvider = selectedStateRepositoryProvider;
     this.payMailManagerProvider = payMailManagerProvider;
+    this.adControllerProvider = adControllerProvider;
     this.consentStatusProvider = consentStatusProvider;
     this.adPlacementManagerProvider = adPlacementManagerProvider;
-    this.inboxAdManagerProvider = inboxAdManagerProvider;
-    this.premiumProvisioningDataStorageProvider = premiumProvisioningDataStorageProvider;
-    this.endlessIbaDownloaderProvider = endlessIbaDownloaderProvider;
+    this.endlessIbaApiProvider = endlessIbaApiProvider;
+    this.advertisementHelperProvider = advertisementHelperProvider;
+    this.anaGeneralResolverProvider = anaGeneralResolverProvider;
+    this.anaDispatcherProvider = anaDispatcherProvider;
   }
 
   // Returns a fully wired adapter. Eager dependencies are resolved in argument order, so a
@@ -300,26 +288,28 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
     // on the first call to get() and returns that same instance afterwards. The rest are resolved
     // eagerly with provider.get() before the adapter is constructed, so any failure in building
     // them surfaces at this call rather than later.
-    return newInstance(DoubleCheck.lazy(mailDatabaseProvider), DoubleCheck.lazy(inboxAdRoomDatabaseProvider), DoubleCheck.lazy(inboxAdsRepositoryProvider), DoubleCheck.lazy(draftRepoProvider), DoubleCheck.lazy(outboxRepoProvider), folderRepoProvider.get(), DoubleCheck.lazy(oneInboxMailListRepoProvider), DoubleCheck.lazy(trackerProvider), folderHelperWrapperProvider.get(), DoubleCheck.lazy(mailRefresherProvider), preferencesProvider.get(), DoubleCheck.lazy(mailListActionProvider), deleteNotUndoableSwipesPreferencesProvider.get(), mailComposeStarterProvider.get(), connectivityManagerWrapperProvider.get(), contextProvider.get(), adsPreferencesProvider.get(), DoubleCheck.lazy(featureManagerProvider), DoubleCheck.lazy(inAppPurchaseApiProvider), DoubleCheck.lazy(entryPointManagerProvider), crashManagerProvider.get(), DoubleCheck.lazy(inboxAdTrackerHelperProvider), persistentCommandEnqueuerProvider.get(), googlePersonalizedAdsStatusProvider.get(), inboxAdDbInserterProvider.get(), restUiControllerProvider.get(), folderLastVisitDateUpdaterProvider.get(), ratingManagerProvider.get(), DoubleCheck.lazy(mailPclMessageProvider), DoubleCheck.lazy(actionModeMenuActionsProvider), adPlacementProvider.get(), configHandlerProvider.get(), DoubleCheck.lazy(loadMoreMailsCommandProvider), navigationDrawerManagerProvider.get(), DoubleCheck.lazy(virtualFolderRepoProvider), DoubleCheck.lazy(adManagerBuilderExtensionProvider), DoubleCheck.lazy(loginWizardHelperProvider), trustedDialogPromotionProvider.get(), smartInboxPermissionStoreProvider.get(), addressParserProvider.get(), folderNameExtractorProvider.get(), mailApplicationProvider.get(), backgroundDispatcherProvider.get(), inboxAdsRetrieverProvider.get(), adRequestRatioTrackingProvider.get(), iapEntryPointDataCreatorProvider.get(), selectedStateRepositoryProvider.get(), payMailManagerProvider.get(), consentStatusProvider.get(), adPlacementManagerProvider.get(), inboxAdManagerProvider.get(), premiumProvisioningDataStorageProvider.get(), DoubleCheck.lazy(endlessIbaDownloaderProvider));
+    return newInstance(DoubleCheck.lazy(mailDatabaseProvider), DoubleCheck.lazy(inboxAdRoomDatabaseProvider), DoubleCheck.lazy(inboxAdsRepositoryProvider), DoubleCheck.lazy(draftRepoProvider), DoubleCheck.lazy(outboxRepoProvider), folderRepoProvider.get(), DoubleCheck.lazy(oneInboxMailListRepoProvider), DoubleCheck.lazy(trackerProvider), folderManagerProvider.get(), DoubleCheck.lazy(mailRefresherProvider), preferencesProvider.get(), DoubleCheck.lazy(mailListActionProvider), deleteNotUndoableSwipesPreferencesProvider.get(), mailComposeStarterProvider.get(), connectivityManagerWrapperProvider.get(), contextProvider.get(), adsPreferencesProvider.get(), DoubleCheck.lazy(featureManagerProvider), DoubleCheck.lazy(inAppPurchaseApiProvider), DoubleCheck.lazy(entryPointManagerProvider), crashManagerProvider.get(), DoubleCheck.lazy(inboxAdTrackerHelperProvider), persistentCommandEnqueuerProvider.get(), googlePersonalizedAdsStatusProvider.get(), inboxAdDbInserterProvider.get(), restUiControllerProvider.get(), folderLastVisitDateUpdaterProvider.get(), ratingManagerProvider.get(), DoubleCheck.lazy(mailPclMessageProvider), DoubleCheck.lazy(actionModeMenuActionsProvider), DoubleCheck.lazy(loadMoreMailsCommandProvider), navigationDrawerManagerProvider.get(), DoubleCheck.lazy(virtualFolderRepoProvider), DoubleCheck.lazy(adManagerBuilderExtensionProvider), trustedDialogPromotionProvider.get(), smartInboxPermissionStoreProvider.get(), addressParserProvider.get(), folderNameExtractorProvider.get(), mailApplicationProvider.get(), backgroundDispatcherProvider.get(), iapEntryPointDataCreatorProvider.get(), selectedStateRepositoryProvider.get(), payMailManagerProvider.get(), adControllerProvider.get(), consentStatusProvider.get(), adPlacementManagerProvider.get(), DoubleCheck.lazy(endlessIbaApiProvider), advertisementHelperProvider.get(), anaGeneralResolverProvider.get(), anaDispatcherProvider.get());
   }
 
   // Static entry point for the component to obtain this factory. It only stores the providers and
   // performs no resolution.
-  public static MailListModuleAdapterImpl_Factory create(
-      Provider<MailDatabase> mailDatabaseProvider,
+  public static MailListModuleAdapterImpl_Factory create(Provider<MailDatabase> mailDatabaseProvider,
       Provider<InboxAdRoomDatabase> inboxAdRoomDatabaseProvider,
       Provider<InboxAdsRepository> inboxAdsRepositoryProvider,
-      Provider<DraftRepo> draftRepoProvider, Provider<OutboxRepo> outboxRepoProvider,
+      Provider<DraftRepo> draftRepoProvider,
+      Provider<OutboxRepo> outboxRepoProvider,
       Provider<FolderRepository> folderRepoProvider,
       Provider<OneInboxMailListRepo> oneInboxMailListRepoProvider,
       Provider<MailModuleTracker> trackerProvider,
-      Provider<FolderHelperWrapper> folderHelperWrapperProvider,
+      Provider<FolderManager> folderManagerProvider,
       Provider<MailRefresherProvider> mailRefresherProvider,
-      Provider<Preferences> preferencesProvider, Provider<MailListActionProvider> mailListActionProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<MailListActionProvider> mailListActionProvider,
       Provider<DeleteNotUndoableSwipesPreferences> deleteNotUndoableSwipesPreferencesProvider,
       Provider<MailComposeStarter> mailComposeStarterProvider,
       Provider<ConnectivityManagerWrapper> connectivityManagerWrapperProvider,
-      Provider<Context> contextProvider, Provider<AdsPreferences> adsPreferencesProvider,
+      Provider<Context> contextProvider,
+      Provider<AdsPreferences> adsPreferencesProvider,
       Provider<FeatureManager> featureManagerProvider,
       Provider<IapWrapper> inAppPurchaseApiProvider,
       Provider<EntryPointManager> entryPointManagerProvider,
@@ -333,30 +323,27 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
       Provider<InAppRatingManager> ratingManagerProvider,
       Provider<MailPclMessageProvider> mailPclMessageProvider,
       Provider<ActionModeMenuActions> actionModeMenuActionsProvider,
-      Provider<AdPlacementProvider> adPlacementProvider,
-      Provider<ConfigHandler> configHandlerProvider,
       Provider<LoadMoreMailsCommand> loadMoreMailsCommandProvider,
       Provider<NavigationDrawerManager> navigationDrawerManagerProvider,
       Provider<VirtualFolderRepository> virtualFolderRepoProvider,
       Provider<AdManagerBuilderExtensionInterface> adManagerBuilderExtensionProvider,
-      Provider<LoginWizardHelper> loginWizardHelperProvider,
       Provider<TrustedDialogPromotionProvider> trustedDialogPromotionProvider,
       Provider<SmartInboxPermissionStore> smartInboxPermissionStoreProvider,
       Provider<AddressParser> addressParserProvider,
       Provider<FolderNameExtractor> folderNameExtractorProvider,
       Provider<MailApplication> mailApplicationProvider,
       Provider<CoroutineDispatcher> backgroundDispatcherProvider,
-      Provider<InboxAdsRetriever> inboxAdsRetrieverProvider,
-      Provider<AdRequestRatioTracking> adRequestRatioTrackingProvider,
       Provider<IAPEntryPointDataCreator> iapEntryPointDataCreatorProvider,
       Provider<SelectedStateRepository> selectedStateRepositoryProvider,
       Provider<PayMailManager> payMailManagerProvider,
+      Provider<AdController> adControllerProvider,
       Provider<ConsentStatusProvider> consentStatusProvider,
       Provider<AdPlacementManager> adPlacementManagerProvider,
-      Provider<InboxAdManager> inboxAdManagerProvider,
-      Provider<PremiumProvisioningDataStorage> premiumProvisioningDataStorageProvider,
-      Provider<EndlessIbaDownloader> endlessIbaDownloaderProvider) {
-    return new MailListModuleAdapterImpl_Factory(mailDatabaseProvider, inboxAdRoomDatabaseProvider, inboxAdsRepositoryProvider, draftRepoProvider, outboxRepoProvider, folderRepoProvider, oneInboxMailListRepoProvider, trackerProvider, folderHelperWrapperProvider, mailRefresherProvider, preferencesProvider, mailListActionProvider, deleteNotUndoableSwipesPreferencesProvider, mailComposeStarterProvider, connectivityManagerWrapperProvider, contextProvider, adsPreferencesProvider, featureManagerProvider, inAppPurchaseApiProvider, entryPointManagerProvider, crashManagerProvider, inboxAdTrackerHelperProvider, persistentCommandEnqueuerProvider, googlePersonalizedAdsStatusProvider, inboxAdDbInserterProvider, restUiControllerProvider, folderLastVisitDateUpdaterProvider, ratingManagerProvider, mailPclMessageProvider, actionModeMenuActionsProvider, adPlacementProvider, configHandlerProvider, loadMoreMailsCommandProvider, navigationDrawerManagerProvider, virtualFolderRepoProvider, adManagerBuilderExtensionProvider, loginWizardHelperProvider, trustedDialogPromotionProvider, smartInboxPermissionStoreProvider, addressParserProvider, folderNameExtractorProvider, mailApplicationProvider, backgroundDispatcherProvider, inboxAdsRetrieverProvider, adRequestRatioTrackingProvider, iapEntryPointDataCreatorProvider, selectedStateRepositoryProvider, payMailManagerProvider, consentStatusProvider, adPlacementManagerProvider, inboxAdManagerProvider, premiumProvisioningDataStorageProvider, endlessIbaDownloaderProvider);
+      Provider<EndlessIbaApi> endlessIbaApiProvider,
+      Provider<AdvertisementHelperProvider> advertisementHelperProvider,
+      Provider<AnaGeneralResolver> anaGeneralResolverProvider,
+      Provider<AnaDispatcher> anaDispatcherProvider) {
+    return new MailListModuleAdapterImpl_Factory(mailDatabaseProvider, inboxAdRoomDatabaseProvider, inboxAdsRepositoryProvider, draftRepoProvider, outboxRepoProvider, folderRepoProvider, oneInboxMailListRepoProvider, trackerProvider, folderManagerProvider, mailRefresherProvider, preferencesProvider, mailListActionProvider, deleteNotUndoableSwipesPreferencesProvider, mailComposeStarterProvider, connectivityManagerWrapperProvider, contextProvider, adsPreferencesProvider, featureManagerProvider, inAppPurchaseApiProvider, entryPointManagerProvider, crashManagerProvider, inboxAdTrackerHelperProvider, persistentCommandEnqueuerProvider, googlePersonalizedAdsStatusProvider, inboxAdDbInserterProvider, restUiControllerProvider, folderLastVisitDateUpdaterProvider, ratingManagerProvider, mailPclMessageProvider, actionModeMenuActionsProvider, loadMoreMailsCommandProvider, navigationDrawerManagerProvider, virtualFolderRepoProvider, adManagerBuilderExtensionProvider, trustedDialogPromotionProvider, smartInboxPermissionStoreProvider, addressParserProvider, folderNameExtractorProvider, mailApplicationProvider, backgroundDispatcherProvider, iapEntryPointDataCreatorProvider, selectedStateRepositoryProvider, payMailManagerProvider, adControllerProvider, consentStatusProvider, adPlacementManagerProvider, endlessIbaApiProvider, advertisementHelperProvider, anaGeneralResolverProvider, anaDispatcherProvider);
   }
 
   // Builds the adapter directly from already resolved values or Lazy handles, without providers.
@@ -364,40 +351,56 @@ public final class MailListModuleAdapterImpl_Factory implements Factory<MailList
   // arguments.
   public static MailListModuleAdapterImpl newInstance(Lazy<MailDatabase> mailDatabase,
       Lazy<InboxAdRoomDatabase> inboxAdRoomDatabase,
-      Lazy<InboxAdsRepository> inboxAdsRepository, Lazy<DraftRepo> draftRepo,
-      Lazy<OutboxRepo> outboxRepo, FolderRepository folderRepo,
-      Lazy<OneInboxMailListRepo> oneInboxMailListRepo, Lazy<MailModuleTracker> tracker,
-      FolderHelperWrapper folderHelperWrapper, Lazy<MailRefresherProvider> mailRefresherProvider,
-      Preferences preferences, Lazy<MailListActionProvider> mailListActionProvider,
+      Lazy<InboxAdsRepository> inboxAdsRepository,
+      Lazy<DraftRepo> draftRepo,
+      Lazy<OutboxRepo> outboxRepo,
+      FolderRepository folderRepo,
+      Lazy<OneInboxMailListRepo> oneInboxMailListRepo,
+      Lazy<MailModuleTracker> tracker,
+      FolderManager folderManager,
+      Lazy<MailRefresherProvider> mailRefresherProvider,
+      Preferences preferences,
+      Lazy<MailListActionProvider> mailListActionProvider,
       DeleteNotUndoableSwipesPreferences deleteNotUndoableSwipesPreferences,
       MailComposeStarter mailComposeStarter,
-      ConnectivityManagerWrapper connectivityManagerWrapper, Context context,
-      AdsPreferences adsPreferences, Lazy<FeatureManager> featureManager,
-      Lazy<IapWrapper> inAppPurchaseApi, Lazy<EntryPointManager> entryPointManager,
-      CrashManager crashManager, Lazy<InboxAdTrackerHelper> inboxAdTrackerHelper,
+      ConnectivityManagerWrapper connectivityManagerWrapper,
+      Context context,
+      AdsPreferences adsPreferences,
+      Lazy<FeatureManager> featureManager,
+      Lazy<IapWrapper> inAppPurchaseApi,
+      Lazy<EntryPointManager> entryPointManager,
+      CrashManager crashManager,
+      Lazy<InboxAdTrackerHelper> inboxAdTrackerHelper,
       PersistentCommandEnqueuer persistentCommandEnqueuer,
       GooglePersonalizedAdsStatusProvider googlePersonalizedAdsStatusProvider,
-      InboxAdDbInserter inboxAdDbInserter, RestUiController restUiController,
-      FolderLastVisitDateUpdater folderLastVisitDateUpdater, InAppRatingManager ratingManager,
+      InboxAdDbInserter inboxAdDbInserter,
+      RestUiController restUiController,
+      FolderLastVisitDateUpdater folderLastVisitDateUpdater,
+      InAppRatingManager ratingManager,
       Lazy<MailPclMessageProvider> mailPclMessageProvider,
-      Lazy<ActionModeMenuActions> actionModeMenuActions, AdPlacementProvider adPlacementProvider,
-      ConfigHandler configHandler, Lazy<LoadMoreMailsCommand> loadMoreMailsCommand,
+      Lazy<ActionModeMenuActions> actionModeMenuActions,
+      Lazy<LoadMoreMailsCommand> loadMoreMailsCommand,
       NavigationDrawerManager navigationDrawerManager,
       Lazy<VirtualFolderRepository> virtualFolderRepo,
       Lazy<AdManagerBuilderExtensionInterface> adManagerBuilderExtension,
-      Lazy<LoginWizardHelper> loginWizardHelper,
       TrustedDialogPromotionProvider trustedDialogPromotionProvider,
-      SmartInboxPermissionStore smartInboxPermissionStore, AddressParser addressParser,
-      FolderNameExtractor folderNameExtractor, MailApplication mailApplication,
-      CoroutineDispatcher backgroundDispatcher, InboxAdsRetriever inboxAdsRetriever,
-      AdRequestRatioTracking adRequestRatioTracking,
+      SmartInboxPermissionStore smartInboxPermissionStore,
+      AddressParser addressParser,
+      FolderNameExtractor folderNameExtractor,
+      MailApplication mailApplication,
+      CoroutineDispatcher backgroundDispatcher,
       IAPEntryPointDataCreator iapEntryPointDataCreator,
-      SelectedStateRepository selectedStateRepository, PayMailManager payMailManager,
-      ConsentStatusProvider consentStatusProvider, AdPlacementManager adPlacementManager,
-      InboxAdManager inboxAdManager, PremiumProvisioningDataStorage premiumProvisioningDataStorage,
-      Lazy<EndlessIbaDownloader> endlessIbaDownloader) {
+      SelectedStateRepository selectedStateRepository,
+      PayMailManager payMailManager,
+      AdController adController,
+      ConsentStatusProvider consentStatusProvider,
+      AdPlacementManager adPlacementManager,
+      Lazy<EndlessIbaApi> endlessIbaApi,
+      AdvertisementHelperProvider advertisementHelperProvider,
+      AnaGeneralResolver anaGeneralResolver,
+      AnaDispatcher anaDispatcher) {
     // Passes every argument through unchanged; no defaulting or validation happens here, so null
     // arguments reach the adapter constructor as is.
-    return new MailListModuleAdapterImpl(mailDatabase, inboxAdRoomDatabase, inboxAdsRepository, draftRepo, outboxRepo, folderRepo, oneInboxMailListRepo, tracker, folderHelperWrapper, mailRefresherProvider, preferences, mailListActionProvider, deleteNotUndoableSwipesPreferences, mailComposeStarter, connectivityManagerWrapper, context, adsPreferences, featureManager, inAppPurchaseApi, entryPointManager, crashManager, inboxAdTrackerHelper, persistentCommandEnqueuer, googlePersonalizedAdsStatusProvider, inboxAdDbInserter, restUiController, folderLastVisitDateUpdater, ratingManager, mailPclMessageProvider, actionModeMenuActions, adPlacementProvider, configHandler, loadMoreMailsCommand, navigationDrawerManager, virtualFolderRepo, adManagerBuilderExtension, loginWizardHelper, trustedDialogPromotionProvider, smartInboxPermissionStore, addressParser, folderNameExtractor, mailApplication, backgroundDispatcher, inboxAdsRetriever, adRequestRatioTracking, iapEntryPointDataCreator, selectedStateRepository, payMailManager, consentStatusProvider, adPlacementManager, inboxAdManager, premiumProvisioningDataStorage, endlessIbaDownloader);
+    return new MailListModuleAdapterImpl(mailDatabase, inboxAdRoomDatabase, inboxAdsRepository, draftRepo, outboxRepo, folderRepo, oneInboxMailListRepo, tracker, folderManager, mailRefresherProvider, preferences, mailListActionProvider, deleteNotUndoableSwipesPreferences, mailComposeStarter, connectivityManagerWrapper, context, adsPreferences, featureManager, inAppPurchaseApi, entryPointManager, crashManager, inboxAdTrackerHelper, persistentCommandEnqueuer, googlePersonalizedAdsStatusProvider, inboxAdDbInserter, restUiController, folderLastVisitDateUpdater, ratingManager, mailPclMessageProvider, actionModeMenuActions, loadMoreMailsCommand, navigationDrawerManager, virtualFolderRepo, adManagerBuilderExtension, trustedDialogPromotionProvider, smartInboxPermissionStore, addressParser, folderNameExtractor, mailApplication, backgroundDispatcher, iapEntryPointDataCreator, selectedStateRepository, payMailManager, adController, consentStatusProvider, adPlacementManager, endlessIbaApi, advertisementHelperProvider, anaGeneralResolver, anaDispatcher);
   }
 }

@@ -51,6 +51,7 @@ import com.meltarix.portal.trackandtrace.ui.orders.ShoppingListFilterStateHolder
 import com.meltarix.portal.trackandtrace.ui.orders.ShoppingListFragment
 import com.meltarix.portal.trackandtrace.ui.orders.viewmodel.OrderFilter
 import com.meltarix.portal.tracking.AccountIdHelper
+import com.meltarix.portal.tracking.MailListTrackerSections
 import com.meltarix.portal.ui.HostActivity
 import com.meltarix.portal.ui.maillist.MailListModuleAdapterImpl
 import com.meltarix.portal.ui.maillist.MainFragmentDrawerToggle
@@ -247,7 +248,10 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
         // The getter clears the stored folder, so it is read once here and the local copy is used
         // below; reading the property again would return null.
         val folderToOpenFromIntent = this.folderToOpenFromIntent
-        viewModel.trackOneInboxFlexibleTeasersActive(folderType)
+        // The one-inbox flexible teasers are shown in the general smart folder only.
+        if (folderType is FolderType.SmartFolder.General) {
+            tracker.callTracker(viewModel.accountChangeFlow.value, MailListTrackerSections.ONE_INBOX_FLEXIBLE_TEASERS_ACTIVE)
+        }
 
         if (viewModel.shouldCategoryRejectionFragmentBeOpened(folderType, folder)) {
             // AllMails opens the mail list with a null folder, which means the account's default
@@ -302,12 +306,11 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
         } else {
             // An already visible category rejection screen gets the new folder data in place, so
             // repeated selections add no extra back stack entries.
-            currentFragment.setLatestSmartFolderData(
+            currentFragment.latestSmartFolderData =
                 CategoryRejectionViewModel.SmartFolderData(
                     folder = folder,
-                    smartFolderType = folderType,
-                ),
-            )
+                    folderType = folderType,
+                )
         }
     }
 

@@ -225,7 +225,7 @@ class MainFragmentViewModel(
 
     suspend fun getFolderType(folder: Folder) = folderManager.getFolderType(folder)
 
-    suspend fun shouldCategoryRejectionFragmentBeOpened(folderType: FolderType, folder: Folder): Boolean =
+    suspend fun shouldCategoryRejectionFragmentBeOpened(folderType: FolderType, folder: Folder?): Boolean =
         viewModelScope.async(backgroundDispatcher) {
             // Only smart folders can lead to the rejection screen, and only when Smart Inbox
             // permission is opted out for the selected account.

@@ -95,7 +95,7 @@ class NewsletterWebViewAdapterImpl(
         accountId: Long,
         scope: String,
         forceRefresh: Boolean,
-    ): String {
+    ): String? {
         // Rebinds the numeric id to the account's own id type; an unknown account throws instead
         // of returning an empty token.
         val accountId = preferences.getAccount(accountId)?.toAccountId() ?: throw AccountUnavailableException()

@@ -86,8 +86,8 @@ class LockScreenActivity : BaseActivity(), BiometricAuthenticatorCallback, PinLo
             InsetsSides.Horizontal + InsetsSides.Vertical
         )
 
-        pinPadView.setPinLockChangeListener(this)
-        pinPadView.setIndicatorDotsView(indicatorsView)
+        pinPadView.pinLockChangeListener = this
+        pinPadView.indicatorDotsView = indicatorsView
 
         // Must run before the check below, since it sets useBioMetricAuthentication.
         setupBiometricAuthenticator(savedInstanceState)
@@ -231,15 +231,15 @@ class LockScreenActivity : BaseActivity(), BiometricAuthenticatorCallback, PinLo
     }
 
     /* PinLockChangeListener handle */
-    override fun onChanged(length: Int, pin: String) {
+    override fun onChanged(length: Int, pin: String?) {
         // Any key press clears messages and the logout button left by a previous wrong PIN.
         topMessageView.visibility = View.INVISIBLE
         bottomMessageView.visibility = View.INVISIBLE
         logoutView.visibility = View.INVISIBLE
     }
 
-    override fun onComplete(pin: String) {
-        validatePin(pin)
+    override fun onComplete(pin: String?) {
+        validatePin(pin.orEmpty())
     }
 
     override fun onBiometricAuthenticationRequest() {

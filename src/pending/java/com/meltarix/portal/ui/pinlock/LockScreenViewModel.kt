@@ -47,9 +47,10 @@ class LockScreenViewModel(
                 preferences.availableAccounts.forEach { account ->
                     accountRemover.removeAccount(account.uuid)
                     crashManager.addBreadcrumb(GenericBreadcrumb(
-                        category = Type.USER,
+                        type = Type.USER,
                         message = "Lock screen: Initiate remove account",
-                        jira = "AMAIL-32406"
+                        category = "Lock screen",
+                        data = mapOf("ticketId" to "AMAIL-32406")
                     ))
                     deleteAccountSuccessLiveData.postValue(true)
                 }

@@ -24,7 +24,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.meltarix.portal.android.lib.application.getWebViewUserAgent
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
 import com.meltarix.portal.android.mail.commons.util.extension.setMarginInsetUpdateListener
 import com.meltarix.portal.android.mail.compose.ui.dialog.ProgressDialogFragment
 import com.meltarix.portal.android.mail.mailutils.lazyUnsync
@@ -60,8 +61,8 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
         super.onCreate(savedInstanceState)
         ComponentProvider.getApplicationComponent().inject(this)
         setContentView(R.layout.activity_post_avise)
-        enableEdgeToEdge(LooksEdgeToEdge.brandedStatusBar(this))
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        enableEdgeToEdge(brandedStatusBar())
+        updateNavBarContrastForOrientation()
         handleBackPress()
         setUpToolbar()
         initViewModel()

@@ -15,7 +15,8 @@ import com.meltarix.portal.android.lib.application.getWebViewUserAgent
 import com.meltarix.portal.android.lib.browser.CustomTabsLauncher
 import com.meltarix.portal.android.lib.view.InsetsSides
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.getStatusBarStyle
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.ui.BaseActivity
@@ -36,8 +37,8 @@ class DataPrivacyActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(statusBarStyle = LooksEdgeToEdge.getStatusBarStyle())
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        enableEdgeToEdge(statusBarStyle = getStatusBarStyle())
+        updateNavBarContrastForOrientation()
         ComponentProvider.getApplicationComponent().inject(this)
         setContentView(R.layout.privacy_activity)
         setupToolbar()
@@ -45,15 +46,15 @@ class DataPrivacyActivity : BaseActivity() {
         title = getString(intent.getIntExtra(PRIVACY_TITLE_RESOURCE, R.string.privacy_pref_title))
 
         findViewById<FrameLayout?>(R.id.webview_container)?.setPaddingInsetUpdateListener(
-            typeMask = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
-            insetsSides = InsetsSides.horizontal
+            insetsType = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
+            sides = InsetsSides.Horizontal
         )
         privacyWebview = findViewById<WebView?>(R.id.privacy_webview)?.apply {
             // Content can scroll under the bottom inset padding instead of being cut off at it.
             clipToPadding = false
             setPaddingInsetUpdateListener(
-                typeMask = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
-                insetsSides = InsetsSides.bottom
+                insetsType = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout(),
+                sides = InsetsSides.Bottom
             )
             webViewClient = WebViewClient()
             webChromeClient = object : WebChromeClient() {
@@ -82,7 +83,7 @@ class DataPrivacyActivity : BaseActivity() {
             }
             settings.builtInZoomControls = true
             settings.displayZoomControls = false
-            settings.userAgentString = this@DataPrivacyActivity.getWebViewUserAgent(settings)
+            settings.userAgentString = this@DataPrivacyActivity.getWebViewUserAgent(settings).value
             // Multiple windows must be enabled, otherwise onCreateWindow is never called and
             // target links would not reach the custom tab.
             settings.setSupportMultipleWindows(true)
@@ -104,7 +105,7 @@ class DataPrivacyActivity : BaseActivity() {
     }
 
     private fun openChromeCustomTabs(url: String) {
-        customTabsLauncher.launch(url = url, context = this)
+        customTabsLauncher.launch(url = url, activity = this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -48,7 +48,7 @@ class DisableContactSyncRemoveCalendarDialog : GenericDialogFragment() {
             val dialog = DisableContactSyncRemoveCalendarDialog()
             val args = getGenericArgsBundle(
                 0, R.string.account_setup_names_remove_calendar_question,
-                android.R.string.yes, android.R.string.no, false, context
+                android.R.string.yes, android.R.string.no, cancelable = false, context = context
             )
             args.putString(ACCOUNT_UUID, accountUUID)
             dialog.arguments = args

@@ -45,7 +45,7 @@ class DisableContactSyncRemoveContactsDialog : GenericDialogFragment() {
             val dialog = DisableContactSyncRemoveContactsDialog()
             val args = getGenericArgsBundle(
                 0, R.string.account_setup_names_remove_contacts_question,
-                android.R.string.yes, android.R.string.no, false, context
+                android.R.string.yes, android.R.string.no, cancelable = false, context = context
             )
             args.putString(ACCOUNT_UUID, accountUUID)
             dialog.arguments = args

@@ -137,11 +137,11 @@ class StoragePreferenceScreen : Preference {
                 // A null email is shown as an empty string rather than the text "null".
                 val email = account.email ?: ""
                 AccountInfo(
-                    username = fullName,
-                    emailAddress = email,
-                    onDeleteAccount = { listener?.onRemoveAccountClicked() },
-                    onDeleteData = { listener?.onDeleteAccountClicked() },
-                    onAccountSettings = { listener?.onAccountProfileClicked() },
+                    visible = fullName,
+                    accountHint = email,
+                    canRemoveAccounts = true,
+                    onRemoveAccountClick = { listener?.onRemoveAccountClicked() },
+                    onDeleteAccountClick = { listener?.onDeleteAccountClicked() },
                     avatarUri = avatarUri
                 )
                 BottomSheet(accountSettingsAvatarViewModel)
@@ -217,7 +217,9 @@ class StoragePreferenceScreen : Preference {
                 // Restarts the observation on every new entryPointInfo value, with this preference
                 // passed so the observer can report back against it.
                 LaunchedEffect(entryPointInfo) {
-                    observeUpgradeInfo(this@StoragePreferenceScreen, entryPointInfo)
+                    if (display) {
+                        this@StoragePreferenceScreen.listener?.onUpgradeOptionsShown(this@StoragePreferenceScreen.status)
+                    }
                 }
                 // When display is false, nothing is composed here at all, neither the configured
                 // card nor the fallback.

@@ -110,10 +110,10 @@ class SettingsAccountAdapter(
             get() = maxSize - currentSize
 
         val formattedMaxSpace: String
-            get() = DigitalStorageFormatter.format(maxSize.asQuotaFormat())
+            get() = DigitalStorageFormatter.format(maxSize.asQuotaFormat()).orEmpty()
 
         val formattedAvailableSpace: String
-            get() = DigitalStorageFormatter.format(availableSpace.asQuotaFormat())
+            get() = DigitalStorageFormatter.format(availableSpace.asQuotaFormat()).orEmpty()
     }
 
     interface Listener {

@@ -416,9 +416,9 @@ class SettingsActivity :
             MailTrackerSections.SETTINGS_OVERVIEW_SWITCH_TO_ACCOUNT,
             listOf(
                 UserInteractionInfo(
-                    category = "accounts.change-account",
-                    action = "switch",
-                    actionId = "account"
+                    componentPath = "accounts.change-account",
+                    userAction = "switch",
+                    userActionObject = "account"
                 )
             )
         )

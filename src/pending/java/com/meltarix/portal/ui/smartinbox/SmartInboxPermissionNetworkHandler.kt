@@ -25,7 +25,7 @@ class SmartInboxPermissionNetworkHandler(private val mailCommunicatorProvider: M
         return try {
             mailCommunicatorProvider
                 .getMailCommunicator(accountUuid).setPermissions(permissions)
-                .isSuccessful
+                ?.isSuccessful == true
 
         } catch (e: RequestException) {
             // Request failures are rethrown as the exception types declared on this method, so
@@ -51,7 +51,7 @@ class SmartInboxPermissionNetworkHandler(private val mailCommunicatorProvider: M
         return try {
             val permissions = mailCommunicatorProvider
                 .getMailCommunicator(accountUuid)
-                .getPermissions(commaSeparatedListOfPermissions)
+                .getPermissions(commaSeparatedListOfPermissions) ?: throw RequestException("Could not get permission: $commaSeparatedListOfPermissions")
 
             when {
                 // A successful response with no body is a failure, not an empty result.
@@ -87,7 +87,7 @@ class SmartInboxPermissionNetworkHandler(private val mailCommunicatorProvider: M
             permissionType = permissionData.type.toJsonRepresentation(),
             status = permissionData.state.name,
             version = permissionData.version,
-            lastUsed = DateFormatter.getTimeFormattedISO8601ForUTC()
+            timestamp = DateFormatter.getTimeFormattedISO8601ForUTC()
         )
     }
 

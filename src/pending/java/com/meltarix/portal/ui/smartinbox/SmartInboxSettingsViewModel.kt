@@ -215,7 +215,7 @@ class SmartInboxSettingsViewModel(
             mailCommunicatorProvider.getMailCommunicator(account.getUuid()).forceRequestPacBlocking()
 
             val isSiPermissionAvailable = oneInboxSupportProvider.isSupported(account)
-            preferences.getPreferences().edit().apply {
+            preferences.preferences.edit().apply {
                 putBoolean("siSettingsOneInboxSwitchChanged", true)
                 // The stored switch value is true only when the user turned it on and OneInbox is
                 // supported for this account; for example, activated=true on an unsupported

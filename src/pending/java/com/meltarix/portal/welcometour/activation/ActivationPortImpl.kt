@@ -34,7 +34,7 @@ class ActivationPortImpl(
      */
     private suspend fun subscribeForNewsPush(): ActionResult {
         return try {
-            val lastAccount = accountManager.getLastEnteredAccount()
+            val lastAccount = accountManager.getLastEnteredAccount()!!
             mailLoginAdapter.subscribeForNewsPush(lastAccount)
             ActionResult.Success
         } catch (ex: Exception) {
@@ -48,7 +48,7 @@ class ActivationPortImpl(
      */
     private suspend fun enableAutoBackup(): ActionResult {
         return try {
-            val accountId = accountManager.getLastEnteredAccount().accountId.uuid
+            val accountId = accountManager.getLastEnteredAccount()!!.accountId.uuid
             mailLoginAdapter.enableAutoBackup(accountId)
             ActionResult.Success
         } catch (ex: Exception) {

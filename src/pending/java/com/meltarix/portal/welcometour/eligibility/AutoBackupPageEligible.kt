@@ -14,7 +14,7 @@ class AutoBackupPageEligible(private val application: MailApplication) :
      */
     override fun isEligible(account: Account2): Boolean {
         val modulesAdapter = application.modulesManager.orderedEnabledModules
-            .find { it.getModuleType() == ModuleType.ONLINE_STORAGE }
+            .find { it.moduleType == ModuleType.ONLINE_STORAGE }
             ?: return false
 
         return modulesAdapter

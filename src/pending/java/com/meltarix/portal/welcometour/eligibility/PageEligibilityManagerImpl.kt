@@ -8,10 +8,9 @@ class PageEligibilityManagerImpl(
     private val screenEligibleMap: Map<ScreenId, @JvmSuppressWildcards ScreenEligible>,
 ) : PageEligibilityManager {
     /**
-     * This never returns null despite the nullable type. A screenId missing from the map throws
-     * IllegalArgumentException.
+     * A screenId missing from the map throws IllegalArgumentException.
      */
-    override fun findEligibleByName(screenId: ScreenId): ScreenEligible? {
+    override fun findEligibleByName(screenId: ScreenId): ScreenEligible {
         return screenEligibleMap[screenId]
             ?: throw IllegalArgumentException("ScreenEligible not found for screenId: $screenId")
     }

@@ -54,16 +54,16 @@ class PremiumPortImpl(
         // The cast assumes the account's Java interface is an Account; any other type throws
         // ClassCastException here.
         iapEntryPointDataCreator.createEntryPointData(
-            mailAccount = account.accountInterfaceJava as Account,
+            account = account.accountInterfaceJava as Account,
             entryPointId = EntryPoint.MAIL_ONBOARDING_TIP.entryPointId,
-            textId = R.string.mc_mail_onboarding_general_upsell,
+            mediaCode = R.string.mc_mail_onboarding_general_upsell,
         )
     }
 
     private suspend fun isIapFeatureAvailable(accountId: AccountId): Boolean {
         // The upsell toggle is keyed by the database id, while the paid check uses the uuid.
         val accountValue = AccountValue.from(accountId.databaseId)
-        return upsellFeature.isUpsellPossible(account = accountValue)
+        return upsellFeature.isUpsellPossible(accountValue = accountValue)
     }
 
     /**
@@ -77,6 +77,6 @@ class PremiumPortImpl(
     }
 
     private fun getAccount(): Account2? {
-        return accountManagerLazy.get().lastEnteredAccount
+        return accountManagerLazy.get().getLastEnteredAccount()
     }
 }

@@ -24,7 +24,7 @@ interface Tracking2ModuleAdapter {
     /**
      * One communicator per account, so each request is sent in that account's context.
      */
-    fun getTracking2Communicator(accountUuid: String): Tracking2NetworkCommunicator
+    fun getTracking2Communicator(accountUuid: String): Tracking2NetworkCommunicator?
 
     suspend fun isPremiumLookAndFeelEnabled(accountUuid: String): Boolean
 
@@ -52,10 +52,10 @@ interface Tracking2ModuleAdapter {
 
     suspend fun getLastTrackingTime(): Long
 
-    suspend fun getTcString(accountUuid: String): String
+    suspend fun getTcString(accountUuid: String): String?
 
     /**
      * Settings that apply to the whole app, not to one account.
      */
-    suspend fun getCloudSettings(): CloudSettings
+    suspend fun getCloudSettings(): CloudSettings?
 }

@@ -40,12 +40,12 @@ class TrustedDialogRepo(
      */
     suspend fun createTrustedConfigurationSuspend(trustedMail: TrustedMail): TrustedConfiguration {
         // An empty seal URI counts as no seal, so sealUrl stays null.
-        val hasSeal = trustedMail.getSealUri()
+        val hasSeal = trustedMail.sealUri
             .isNullOrEmpty() == false
 
         var sealUrl: String? = null
         if (hasSeal) {
-            sealUrl = trustedMail.getSealUri()
+            sealUrl = trustedMail.sealUri
         }
 
         var useSenderNameImage: Boolean
@@ -53,7 +53,7 @@ class TrustedDialogRepo(
         var logoUrl: String? = null
         var enableAvatars = false
 
-        val trustedCheckId: String? = trustedMail.getTrustedLogoId()
+        val trustedCheckId: String? = trustedMail.trustedLogoId
         // The stored configuration is keyed by the logo id, not by getTrustedCheckId.
         if (trustedCheckId != null) {
             val result: TrustedDialogEntity? =
@@ -71,12 +71,12 @@ class TrustedDialogRepo(
 
                 // Use logo if it is enabled in db
                 if (useSenderNameImage) {
-                    logoUrl = trustedMail.getTrustedLogo()
+                    logoUrl = trustedMail.trustedLogo
                 }
             } else {
                 // Default dialog configuration
                 useSenderNameImage = true
-                logoUrl = trustedMail.getTrustedLogo()
+                logoUrl = trustedMail.trustedLogo
             }
         } else {
             // Without a logo id neither logo nor avatar is used.
@@ -98,12 +98,12 @@ class TrustedDialogRepo(
      * createTrustedConfigurationSuspend.
      */
     fun createTrustedConfiguration(trustedMail: TrustedMail): TrustedConfiguration {
-        val hasSeal = trustedMail.getSealUri()
+        val hasSeal = trustedMail.sealUri
             .isNullOrEmpty() == false
 
         var sealUrl: String? = null
         if (hasSeal) {
-            sealUrl = trustedMail.getSealUri()
+            sealUrl = trustedMail.sealUri
         }
 
         var useSenderNameImage: Boolean
@@ -111,7 +111,7 @@ class TrustedDialogRepo(
         var logoUrl: String? = null
         var enableAvatars = false
 
-        val trustedCheckId: String? = trustedMail.getTrustedLogoId()
+        val trustedCheckId: String? = trustedMail.trustedLogoId
         // The stored configuration is keyed by the logo id, not by getTrustedCheckId.
         if (trustedCheckId != null) {
             val result: TrustedDialogEntity? = trustedDialogDao.findConfigForId(trustedCheckId)
@@ -127,12 +127,12 @@ class TrustedDialogRepo(
 
                 // Use logo if it is enabled in db
                 if (useSenderNameImage) {
-                    logoUrl = trustedMail.getTrustedLogo()
+                    logoUrl = trustedMail.trustedLogo
                 }
             } else {
                 // Default dialog configuration
                 useSenderNameImage = true
-                logoUrl = trustedMail.getTrustedLogo()
+                logoUrl = trustedMail.trustedLogo
             }
         } else {
             // Without a logo id neither logo nor avatar is used.

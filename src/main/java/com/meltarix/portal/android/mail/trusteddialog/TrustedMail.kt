@@ -2,11 +2,11 @@ package com.meltarix.portal.android.mail.trusteddialog
 
 interface TrustedMail {
 
-    fun getTrustedCheckId(): String?
+    val trustedCheckId: String?
 
-    fun getSealUri(): String?
+    val sealUri: String?
 
-    fun getTrustedLogoId(): String?
+    val trustedLogoId: String?
 
-    fun getTrustedLogo(): String?
+    val trustedLogo: String?
 }

@@ -5,6 +5,8 @@ import com.meltarix.portal.android.mail.account.manager.AccountManager
 import com.meltarix.portal.android.mail.alertcenter.di.AlertCenterInjectionComponent
 import com.meltarix.portal.android.mail.alertcenter.di.AlertCenterInjectionModule
 import com.meltarix.portal.android.mail.alertcenter.di.DaggerAlertCenterInjectionComponent
+import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
+import com.meltarix.portal.android.mail.ana.resolver.AnaGeneralResolver
 import com.meltarix.portal.android.mail.tracking.Tracker
 import dagger.Lazy
 import kotlin.jvm.JvmStatic
@@ -25,20 +27,19 @@ object AlertCenterModule {
     @JvmStatic
     fun init(
         context: Context,
-        okHttpClient: Lazy<OkHttpClient>,
+        okHttpClient: OkHttpClient,
         alertCenterModuleAdapter: Lazy<AlertCenterModuleAdapter>,
         tracker: Lazy<Tracker>,
-        accountManager: AccountManager
+        accountManager: AccountManager,
+        anaGeneralResolver: AnaGeneralResolver,
+        anaDispatcher: AnaDispatcher
     ) {
-        component = DaggerAlertCenterInjectionComponent.builder()
-            .alertCenterInjectionModule(
+        component = DaggerAlertCenterInjectionComponent.factory().create(
+            context, okHttpClient, accountManager, anaGeneralResolver, anaDispatcher,
                 AlertCenterInjectionModule(
-                    context,
-                    okHttpClient,
                     alertCenterModuleAdapter,
-                    tracker,
-                    accountManager
+                    tracker
                 )
-            ).build()
+            )
     }
 }

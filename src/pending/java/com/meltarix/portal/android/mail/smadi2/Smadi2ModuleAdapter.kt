@@ -21,7 +21,7 @@ interface Smadi2ModuleAdapter {
      * May throw IllegalArgumentException, which callers have to handle.
      */
     @Throws(IllegalArgumentException::class)
-    suspend fun getFolderTotalMessageCount(accountUid: String, folderType: FolderType): Int
+    suspend fun getFolderTotalMessageCount(accountUid: String, folderType: FolderType): Int?
 
     suspend fun isRequestUclCapable(targetingSection: String): Boolean
 }

@@ -174,7 +174,6 @@ class MailModuleTracker(
             runBlocking {
                 trackMailActionInternal(
                     folderType,
-                    this@MailModuleTracker,
                     mailIds,
                     additionalLabels,
                     accountId,
@@ -225,7 +224,7 @@ class MailModuleTracker(
 
     @VisibleForTesting
     internal suspend fun getTrackingFolderType(selectedIds: Set<Long>) =
-        mailRepository.getFolderTypesForMailIds(selectedIds)
+        mailRepository.getFolderTypesForMailIds(selectedIds).mapNotNull { FolderType.fromValue(it) }
 
     @VisibleForTesting
     internal fun getInternalDate(mail: Mail?, isOptedOut: Boolean): String {
@@ -411,7 +410,7 @@ class MailModuleTracker(
 
     private fun performPGAMailTracking(pgaMailData: TrackingData.PGAMailData, section: HostTrackerSection) {
         runBlocking {
-            performPGAMailTrackingInternal(pgaMailData, this@MailModuleTracker, section)
+            performPGAMailTrackingInternal(pgaMailData, section)
         }
     }
 
@@ -427,7 +426,6 @@ class MailModuleTracker(
             performTrustedMailTrackingInternal(
                 trustedLogoId,
                 trustedSenderCheckId,
-                this@MailModuleTracker,
                 accountId,
                 folderType,
                 section,
@@ -467,6 +465,20 @@ class MailModuleTracker(
     }
 
     override fun getLastKnownFolder() = lastKnownFolder.folder
+
+    /**
+     * Sends the index pixel ("pi.index"), labelled with the parameters of the default account and
+     * the device; without an account nothing is sent.
+     */
+    fun callIndexPixel() {
+        executor.submit {
+            runBlocking {
+                val accountInfo = trackerModulePlugin.getDefaultTrackingAccountInfo() ?: return@runBlocking
+                val label = trackerModulePlugin.constructIndexPixelParametersLabel(accountInfo, trackerModulePlugin.getDeviceInfo())
+                delegateTracker.callAccountIndependentTracker(TrackerSection(tropValue = "pi.index"), label)
+            }
+        }
+    }
 
     @VisibleForTesting
     internal fun isOneInboxActivated(accountID: Long) =

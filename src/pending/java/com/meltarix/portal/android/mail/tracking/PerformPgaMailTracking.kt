@@ -1,10 +1,11 @@
 package com.meltarix.portal.android.mail.tracking
 
+import com.meltarix.portal.android.lib.lang.orFalse
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostTrackerSection
 import timber.log.Timber
 
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun MailModuleTracker.performPGAMailTracking(
+internal suspend fun MailModuleTracker.performPGAMailTrackingInternal(
     data: TrackingData.PGAMailData,
     section: HostTrackerSection
 ) {

@@ -1,12 +1,13 @@
 package com.meltarix.portal.android.mail.tracking
 
+import com.meltarix.portal.android.lib.lang.orFalse
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostTrackerSection
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
 import com.meltarix.portal.android.mail.types.FolderType
 import timber.log.Timber
 
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun MailModuleTracker.performTrustedMailTracking(
+internal suspend fun MailModuleTracker.performTrustedMailTrackingInternal(
     trustedLogoId: String,
     trustedSenderCheckId: String,
     accountId: Long,
@@ -32,7 +33,7 @@ internal suspend fun MailModuleTracker.performTrustedMailTracking(
         val pixelUrl = trackerModulePlugin.enrichTrustedMailTrackingParameters(
             folderType = folderType,
             accountId = accountId,
-            trackingUrl = trackingIdsUrl
+            parameters = trackingIdsUrl
         )
 
         submitPixel(section, pixelUrl, tracking2Info)

@@ -1,12 +1,13 @@
 package com.meltarix.portal.android.mail.tracking
 
+import com.meltarix.portal.android.lib.lang.orFalse
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostTrackerSection
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.tracking.MailTrackerHelper
 
 @Suppress("LongParameterList")
-internal suspend fun MailModuleTracker.trackMailAction(
+internal suspend fun MailModuleTracker.trackMailActionInternal(
     folderType: FolderType,
     mailIds: Set<Long>,
     additionalLabels: String,
@@ -44,7 +45,7 @@ internal suspend fun MailModuleTracker.trackMailAction(
         folderTypes = trackingFolderTypes,
         accountId = accountId
     )
-    val mailCategoryLabelValue = mail?.createMailCategoryLabelValue().orEmpty()
+    val mailCategoryLabelValue = mail?.let { createMailCategoryLabelValue(it) }.orEmpty()
     // The category label needs both a loaded mail and tracking consent; without consent it is
     // empty even for a single mail.
     val mailCategoryLabel = if (mail != null && !disableTrackingIds) {
@@ -57,7 +58,7 @@ internal suspend fun MailModuleTracker.trackMailAction(
         mail = mail,
         mailCategoryLabelValue = mailCategoryLabelValue,
         folderType = trackingFolderType,
-        isOneInbox = isOneInboxActivated(accountId)
+        oneInboxEnabled = isOneInboxActivated(accountId)
     )
     val readUnreadLabel = getMailActionReadUnreadLabel(mail)
     val hashedIdLabel = getHashedIdLabel(mail, disableTrackingIds)
@@ -70,8 +71,8 @@ internal suspend fun MailModuleTracker.trackMailAction(
 
     submitPixel(
         accountId = accountId,
-        section = trackerSection,
-        pixelUrl = pixelUrl,
-        additionalTracking = tracking2Info
+        trackerSection = trackerSection,
+        label = pixelUrl,
+        tracking2Info = tracking2Info
     )
 }

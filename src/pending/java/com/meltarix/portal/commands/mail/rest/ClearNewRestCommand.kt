@@ -55,7 +55,7 @@ class ClearNewRestCommand constructor(
             // The stored query is URL-decoded as UTF-8 before sending. For example, "a%20b" and
             // "a+b" both become "a b".
             val query = URLDecoder.decode(virtualFolder.clearNewQuery, "UTF-8")
-            val result = communicator.clearNew(query)
+            val result = communicator.clearNew(query)!!
             // A non-success response returns FAILURE rather than throwing. Only exceptions are
             // turned into QueueException.
             return if (result.isSuccessful) {

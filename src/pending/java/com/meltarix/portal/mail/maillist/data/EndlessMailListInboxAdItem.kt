@@ -38,13 +38,13 @@ data class EndlessMailListInboxAdItem(
                 folderId = folderId,
                 mailType = adWithImages.adData.type.text,
                 uuid = adWithImages.adData.uuid,
-                optOutUri = adWithImages.adData.optoutUrl,
-                iconUri = adWithImages.adData.iconUrl,
+                optOutUri = adWithImages.adData.optoutUrl.orEmpty(),
+                iconUri = adWithImages.adData.iconUrl.orEmpty(),
                 subject = adWithImages.adData.subject,
-                previewText = adWithImages.adData.preview,
+                previewText = adWithImages.adData.preview.orEmpty(),
                 isRead = adWithImages.adData.isRead,
                 sender = adWithImages.adData.sender,
-                avatarIconUri = adWithImages.adData.avatarIconUri,
+                avatarIconUri = adWithImages.adData.avatarIconUri.orEmpty(),
                 isFallback = adWithImages.adData.isFallback,
                 // Endless ads always carry endless image entities
                 images = adWithImages.images as List<EndlessInboxAdImageEntity>

@@ -211,14 +211,15 @@ class MailListInjectionModule(
 
     /**
      * Wraps the interface version as an AdManagerBuilderExtension, passing getTargetMap through
-     * unchanged with the same asset and ad unit ids.
+     * with the same account and ad unit ids; without an account there is no targeting map.
      */
     @Provides
     @Singleton
     fun provideAdManagerBuilderExtensionInterface(
         extensionInterface: AdManagerBuilderExtensionInterface,
     ) = object : AdManagerBuilderExtension {
-        override suspend fun getTargetMap(assetId: String, adUnitId: String): Map<String, String> = extensionInterface.getTargetMap(assetId, adUnitId)
+        override suspend fun getTargetMap(accountUuid: String?, tagId: String): Map<String, String> =
+            accountUuid?.let { extensionInterface.getTargetMap(it, tagId) } ?: emptyMap()
     }
 
     @Provides
@@ -238,8 +239,8 @@ class MailListInjectionModule(
     @Provides
     @Singleton
     fun provideCustomTabsLauncher(): CustomTabsLauncher = CustomTabsLauncher(
-        backgroundColorId = R.attr.colorCustomTabToolbar,
-        errorMessageId = com.meltarix.portal.mail.maillist.R.string.error_no_browser,
+        colorAttr = R.attr.colorCustomTabToolbar,
+        errorMessage = com.meltarix.portal.mail.maillist.R.string.error_no_browser,
         externalUrlLauncher = ExternalUrlLauncher(),
     )
 
@@ -281,7 +282,7 @@ class MailListInjectionModule(
         mainDispatcher: CoroutineDispatcher,
     ): BannerAdProvider = BannerAdProvider(
         loadedBannerProvider = loadedBannerProvider,
-        context = appContext,
+        applicationContext = appContext,
         bannerWebViewClientProvider = bannerWebViewClientProvider,
         adRequestBuilder = adRequestBuilder,
         googleInboxAdLoaderHelper = googleInboxAdLoaderHelper,

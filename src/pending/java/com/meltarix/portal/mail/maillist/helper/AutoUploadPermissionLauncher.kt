@@ -47,9 +47,9 @@ class AutoUploadPermissionLauncher(private val mailListModuleAdapter: MailListMo
 
                 trackerHelper.callTracker(
                     accountId = accountId,
-                    section = MailListTrackerSections.ANDROID_PERMISSION_DIALOG_TAP,
-                    tracker = null,
-                    extraTrack = listOf(extraTrackValue),
+                    trackerSection = MailListTrackerSections.ANDROID_PERMISSION_DIALOG_TAP,
+                    label = null,
+                    tracking2Info = listOf(extraTrackValue),
                 )
 
                 // The isNotEmpty check keeps an empty result, such as a cancelled request, from
@@ -74,9 +74,9 @@ class AutoUploadPermissionLauncher(private val mailListModuleAdapter: MailListMo
     fun launch(accountId: Long, trackerHelper: Tracker) {
         trackerHelper.callTracker(
             accountId = accountId,
-            section = MailListTrackerSections.ANDROID_PERMISSION_DIALOG_EXPOSE,
-            tracker = null,
-            extraTrack = listOf(MailListTrackerSections.androidPermissionDialogExposeExtra),
+            trackerSection = MailListTrackerSections.ANDROID_PERMISSION_DIALOG_EXPOSE,
+            label = null,
+            tracking2Info = listOf(MailListTrackerSections.androidPermissionDialogExposeExtra),
         )
         // With no auto-upload feature, an empty array is requested.
         storagePermissionLauncher?.launch(getPermissions())
@@ -119,7 +119,7 @@ class AutoUploadPermissionLauncher(private val mailListModuleAdapter: MailListMo
     /**
      * Resolved on each call, so a missing feature gives an empty array instead of failing.
      */
-    private fun getPermissions() = getAutoUploadFeature()?.requiredPermissions ?: arrayOf()
+    private fun getPermissions() = getAutoUploadFeature()?.getRequiredPermissions() ?: arrayOf()
 
     private fun getAutoUploadFeature(): AutoUploadModuleFeature? = mailListModuleAdapter.provideAutoUploadModuleFeature()
 }

@@ -66,7 +66,7 @@ class SwipeToUpsellHelper(
         // Without a mail type nothing happens at all: no insertion timeout and no swipe counted.
         mailType ?: return
 
-        mailListModuleAdapter.enableListInsertionTimeout(accountId, folderType)
+        folderType?.let { mailListModuleAdapter.enableListInsertionTimeout(accountId, it) }
         // Every swipe is counted, even while the entry point is not ready, so swipes made before
         // validation completes still count toward the threshold.
         onInboxAdSwiped()
@@ -92,7 +92,7 @@ class SwipeToUpsellHelper(
         val data = mailListModuleAdapter.swipeToUpsellEntryPointInfo(uuid)
         // A personalized entry point opens its target URI directly. If that URI is missing, only a
         // warning is logged and neither callback runs.
-        if (featureManagerModuleAdapter.isPersonalizedEntryPointsEnabled() && data != null) {
+        if (featureManagerModuleAdapter.isPersonalizedEntryPointsEnabled && data != null) {
             if (data.targetUri != null) {
                 onLaunchTargetUri(data.targetUri!!)
             } else {
@@ -130,7 +130,7 @@ class SwipeToUpsellHelper(
             )
         // The personalized threshold applies only when the feature is enabled and entry point info
         // exists; otherwise the configured value is used.
-        return if (featureManagerModuleAdapter.isPersonalizedEntryPointsEnabled() && info != null)
+        return if (featureManagerModuleAdapter.isPersonalizedEntryPointsEnabled && info != null)
             info.numberOfSwipesThreshold
         else {
             swipeToUpsellPreferenceProvider.getNumberOfSwipesNeededToEnableUpsell()

@@ -33,6 +33,7 @@ import com.meltarix.portal.mail.maillist.ui.converter.OutboxItemConverter
 import com.meltarix.portal.mail.maillist.view.MailListScreen
 import com.meltarix.portal.mail.maillist.view.adapter.MailListAdapterFolderUpdate
 import com.meltarix.portal.mail.maillist.view.adapter.MailListAdapterUpdate
+import com.meltarix.portal.model.AISearch
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.mail.maillist.helper.toMailListScreenItems
 import com.meltarix.portal.model.MailList
@@ -84,10 +85,10 @@ private fun pibaAdPropertiesFor(
         accountId = mailDbEntity.accountId,
         folderId = mailDbEntity.folderId,
         mailType = mailDbEntity.mailType,
-        mailId = mailDbEntity.id,
+        mailDbEntityId = mailDbEntity.id,
         uuid = inboxAdData.uuid,
-        apiUrl = inboxAdData.contentUrl,
-        showAdDetails = inboxAdData.showVisuals,
+        adUnitId = inboxAdData.contentUrl,
+        showVisuals = inboxAdData.showVisuals,
         isUnread = mailDbEntity.isUnread,
     )
 
@@ -145,6 +146,10 @@ class CollectMailListUseCase(
                     else -> listOf()
                 }
                 val mailsFlow: Flow<List<MailListEntity>> = mailListRepo.getVisibleMailsFlowForSmartSearch(remoteMailUids)
+                createFromFlowForCompose(parameters, mailsFlow)
+            }
+            is AISearch -> {
+                val mailsFlow: Flow<List<MailListEntity>> = mailListRepo.getVisibleMailsFlowForSmartSearch(list.remoteMailUids)
                 createFromFlowForCompose(parameters, mailsFlow)
             }
             is Order -> {
@@ -265,13 +270,13 @@ class CollectMailListUseCase(
                 folderType == FolderType.ImapFolder.Drafts -> {
                     return draftRepo
                         .getDraftsFlow(parameters.accountId)
-                        .map { drafts -> toAdapterUpdate(parameters, draftItemConverter.convert(drafts)) }
+                        .map { drafts -> toAdapterUpdate(parameters, draftItemConverter.convertDraftWithRevisionsToMailItem(drafts, folder.folderId)) }
                 }
 
                 folderType == FolderType.ImapFolder.Outbox -> {
                     return outboxRepo
                         .getMailsFlow(parameters.accountId)
-                        .map { outboxMails -> toAdapterUpdate(parameters, outboxItemConverter.convert(outboxMails)) }
+                        .map { outboxMails -> toAdapterUpdate(parameters, outboxItemConverter.convertOutboxMailRepresentationToMailItem(outboxMails, folder.folderId)) }
                 }
 
                 folderType == FolderType.Special.UnifiedInbox -> {
@@ -361,6 +366,11 @@ class CollectMailListUseCase(
                 createFromFlow(parameters, mailsFlow)
             }
 
+            is AISearch -> {
+                val mailsFlow = mailListRepo.getVisibleMailsFlowForSmartSearch(list.remoteMailUids)
+                createFromFlow(parameters, mailsFlow)
+            }
+
             is Order -> {
                 val mailsFlow = mailListRepo.getVisibleMailsFlowByRemoteMailUids(list.remoteMailUids)
                 createFromFlow(parameters, mailsFlow)
@@ -394,13 +404,13 @@ class CollectMailListUseCase(
             listOf()
         }
         // A linear search per mail, so the cost grows with list size times schema.org hits.
-        mailListMailItem.schemaOrgMail = schemaOrgMails.contains(mailListMailItem.id)
+        mailListMailItem.isSchemaOrgMail = schemaOrgMails.contains(mailListMailItem.id)
         mailListMailItem.discountOffers =
             trustedDialogDiscountOffersByMailId.getOrDefault(mailListMailItem.id, emptyList())
         mailListMailItem.showTrustedImage = mailListMailItem.trustedImages.isNotEmpty()
         // Must run after attachments, trusted images and discount offers are set, since the
         // configuration is built from the filled item.
-        mailListMailItem.trustedConfiguration = createTrustedConfiguration(mailListMailItem)
+        mailListMailItem.trustedConfiguration = mailListMailItem.createTrustedConfiguration()
 
         // The folder name is resolved per mail from its own folder id, so mixed-folder lists such
         // as unified inbox or search show each mail's folder.
@@ -415,7 +425,7 @@ class CollectMailListUseCase(
     private fun isCategoryHeaderVisible(accountId: Long, folderType: FolderType): Boolean =
         folderType is FolderType.SmartFolder.General && run {
             val oneInboxState: OneInboxState? = oneInboxRepository.userIdOneInboxStateMapFlow.value[accountId]
-            oneInboxState != null && oneInboxState.isOneInboxFeatureEnabled()
+            oneInboxState != null && oneInboxState.isOneInboxFeatureEnabled
         }
 
     private fun createAdItem(
@@ -547,9 +557,9 @@ class CollectMailListUseCase(
         }
     }
 
-    private fun mapToCocosFolderName(accountUuid: String, currentMailList: MailListRepresentation?): String? =
+    private fun mapToCocosFolderName(accountUuid: String?, currentMailList: MailListRepresentation?): String? =
         currentMailList
-            ?.let { mailListModuleAdapter.getFolderEnglishName(it.type, accountUuid) }
+            ?.let { mailList -> accountUuid?.let { mailListModuleAdapter.getFolderEnglishName(mailList.type, it) } }
 
     /**
      * Drops null items and sets each remaining mail or ad's contact color from its sender; the

@@ -33,7 +33,7 @@ class MailListUclUseCase(
      * again, so switching UCL off drops any active message at once.
      */
     fun uclForSupportedFolderFlow(): Flow<PCLMessage?> =
-        remoteConfigsRepository.getAppConfigFlow<UclConfig>()
+        remoteConfigsRepository.getAppConfigFlow(UclConfig::class)
 
             .flatMapLatest { uclConfig ->
                 if (!uclConfig.enabled) {
@@ -49,13 +49,13 @@ class MailListUclUseCase(
                             // A null representation means no folder is selected; it is treated
                             // like an unsupported folder and yields null.
                             if (uclFolderRepresentation != null &&
-                                isFolderSupportedByUCL(uclFolderRepresentation.folderType)
+                                uclFolderRepresentation.folderType.isFolderSupportedByUCL()
                             ) {
                                 // Only supported, non-null folders reach the account's UCL stream,
                                 // keyed by that folder's account UUID, so a headline never shows
                                 // for another account.
                                 uclUseCase
-                                    .currentUclFlow(uclFolderRepresentation.accountUuid)
+                                    .currentUclFlow(uclFolderRepresentation.accountUuid ?: return@flatMapLatest flowOf(null))
 
                                     // this onEach statement is for Debugging Purpose only
                                     .onEach { message ->

@@ -49,7 +49,8 @@ class UndoSendUseCase(
         // Only one draft is passed in, so first() takes its item. It throws if the converter
         // returns an empty list.
         return draftItemConverter
-            .convertDraftWithRevisionsToMailItem(listOf(draft), folderId)
+            // -1 when the account has no Drafts folder, as for lists not backed by a folder.
+            .convertDraftWithRevisionsToMailItem(listOf(draft), folderId ?: -1L)
             .first()
     }
 

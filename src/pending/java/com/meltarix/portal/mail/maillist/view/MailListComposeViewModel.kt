@@ -9,6 +9,7 @@ import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mail.maillist.data.MailListContentItem
 import com.meltarix.portal.mail.maillist.usecase.CollectMailListUseCase
+import com.meltarix.portal.model.AISearch
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.model.MailList
 import com.meltarix.portal.model.Order
@@ -99,7 +100,7 @@ class MailListComposeViewModel(
             }.collect { (currentList, mails) ->
                 _mailListState.update { currentState ->
                     currentState.copy(
-                        content = MailListScreen.Content.MailList(mails.toImmutableList()),
+                        content = mails.content,
                         currentList = currentList
                     )
                 }
@@ -116,6 +117,7 @@ class MailListComposeViewModel(
         return when (list) {
             is Order,
             is SearchQuery,
+            is AISearch,
             is SmartSearch -> {
                 // MutableStateFlow drops a value equal to the current one, so calling this again
                 // with an identical request does not restart collection.
@@ -201,6 +203,15 @@ class MailListComposeViewModel(
                     }
                 }
 
+                is AISearch -> {
+                    _clickEvents.tryEmit(
+                        ClickEvent.Mail.SmartSearch(
+                            mailListMailItem = clickMailPayload,
+                            remoteMailUids = currentList.remoteMailUids
+                        )
+                    )
+                }
+
                 is Order -> {
                     // Order clicks pass the order's own remote ids, not the ids of the rows
                     // currently shown.
@@ -220,9 +231,13 @@ class MailListComposeViewModel(
     // Adapts a compose list item to the payload carried by mail click events
     private fun MailListScreen.MailListItem.StandardMailListItem.toMailListContentItem(): MailListContentItem {
         val item = this
-        // Only accountId is carried over from the list item.
+        // The row's ids, mail type and account are carried over from the list item.
         return object : MailListContentItem {
+            override val id: Long = item.id
             override val accountId: Long = item.accountId
+            override val folderId: Long = item.folderId
+            override val mailType: String = item.mailType
+            override val uuid: String = item.remoteMailUid
         }
     }
 

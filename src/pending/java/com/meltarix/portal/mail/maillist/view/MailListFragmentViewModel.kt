@@ -682,7 +682,14 @@ class MailListFragmentViewModel(
                 // This uses viewModelScope, not mailListScope, so tracking still runs when
                 // mailListScope is null. It lasts until the ViewModel is cleared.
                 viewModelScope.launch(backgroundDispatcher + exceptionHandler) {
-                    mailListRepo.trackAdDisplayed(uuid, currentTime)
+                    // The repository marks the ad displayed when its daily window is due and
+                    // hands back the display pixels to fire; endless ads keep their own window.
+                    val displayTrackingUrls = if (mailListContentItem is EndlessAd) {
+                        inboxAdsRepository.markEndlessInboxAdDisplayedIfDue(uuid, currentTime)
+                    } else {
+                        inboxAdsRepository.markInboxAdDisplayedIfDue(uuid, currentTime)
+                    }
+                    displayTrackingUrls.forEach { mailListModuleAdapter.trackCustomUrl(it) }
                 }
             }
         }
@@ -1551,7 +1558,7 @@ class MailListFragmentViewModel(
                         // leaves the ad untouched.
                         if (isEndlessIbaFeatureDisabled()) return@launch
 
-                        val uuid = mailEntry.uuid
+                        val uuid = mailEntry.uuid ?: return@launch
                         // The ad is hidden first, then marked deleted and removed from the list,
                         // before any tracking runs.
                         updateEndlessAdDeleteVisibility(uuid)
@@ -1562,7 +1569,7 @@ class MailListFragmentViewModel(
                         for (url in deleteTrackingUrls) {
                             // Tracking URLs are called one after another off the main thread.
                             withContext(backgroundDispatcher) {
-                                endlessIbaApi.trackDeleteUrl(url)
+                                mailListModuleAdapter.trackCustomUrl(url)
                             }
                         }
                     }
@@ -2387,7 +2394,7 @@ class MailListFragmentViewModel(
         // the emit below.
         val filteredAds = _endlessAdsLoadedFlow.value
             .mapNotNull { (position, ad) ->
-                val endlessItem = endlessIbaApi.getEndlessItem((ad as MailListContentItem).uuid)
+                val endlessItem = endlessIbaApi.getEndlessItem((ad as MailListContentItem).uuid ?: return@mapNotNull null)
                 // A missing item counts the same as a deleted one, and expiry is checked against
                 // the current time, so the same ad can pass one refresh and be dropped in the
                 // next.

@@ -49,7 +49,7 @@ class SmadiBannerUseCase(
         } else {
             // Ad-free accounts never collect: stored banners are removed and the published banner
             // is cleared once.
-            bannerAdsRepository.cleanUpAllBannerAd(accountUuidIfNoPremiumOrMissingConsent)
+            accountUuidIfNoPremiumOrMissingConsent?.let { bannerAdsRepository.cleanUpAllBannerAd(it) }
             _smadiBannerAd.update { null }
         }
     }
@@ -67,8 +67,8 @@ class SmadiBannerUseCase(
         }.collectLatest { list ->
             val bannerAd = list.firstOrNull { !it.isHidden }
             // Throws if accountUuid is still null after the fallback.
-            if (mailListModuleAdapter.isAdPlacementFolder(accountUuid!!, bannerAd?.folderType) &&
-                !mailListModuleAdapter.isAdPlacementAllowed(accountUuid, bannerAd?.folderType)
+            if (mailListModuleAdapter.isAdPlacementFolder(accountUuid!!, bannerAd?.folderType.orEmpty()) &&
+                !mailListModuleAdapter.isAdPlacementAllowed(accountUuid, bannerAd?.folderType.orEmpty())
             ) {
                 _smadiBannerAd.update { null }
                 return@collectLatest

@@ -178,7 +178,7 @@ class OnboardingActivity :
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        toolbar.setBackgroundColor(resolveColorAttribute(R.attr.colorSurface))
+        toolbar.setBackgroundColor(resolveColorAttribute(this, R.attr.colorSurface))
         supportActionBar!!.run {
             setHomeButtonEnabled(true)
             setDisplayHomeAsUpEnabled(true)
@@ -319,11 +319,11 @@ class OnboardingActivity :
      * for the current page may update the page info.
      */
     override fun registerBottomScrollListener(
-        smartInboxPermission: PermissionData,
-        onboardingPermissionFragmentInterface: OnboardingPermissionFragmentInterface
+        smartInboxPermission: PermissionData?,
+        onboardingPermissionFragmentInterface: OnboardingPermissionFragmentInterface?
     ) {
         val permissionType = viewModel.permissionTypeAt(pager.currentItem)
-        if (permissionType == onboardingPermissionFragmentInterface.permissionType) {
+        if (permissionType == onboardingPermissionFragmentInterface?.permissionType) {
             setPageInfoFor(permissionType)
         }
     }
@@ -484,8 +484,8 @@ class OnboardingActivity :
         // The previously open folder and its account are passed to the parent so the mail list
         // reopens where the user was.
         val upIntent = parentActivityIntent?.also {
-            viewModel.getFolderBefore()?.run {
-                val account = viewModel.getAccountBefore()
+            viewModel.folderBefore?.run {
+                val account = viewModel.accountBefore
                 it.putExtra("MailListFragment.AccountId", account?.id)
                 it.putExtra("MailListFragment.Folder", this)
             }
@@ -516,7 +516,7 @@ class OnboardingActivity :
         legalConsentTextView.text = pageData.consentText
         legalLinkTextView.setText(pageData.linkTextRes)
         // The link URL is a format string filled with the country ISO code.
-        legalLinkTextView.setOnClickListener { openBrowser(getString(pageData.linkUrl, viewModel.getCountryIso()), permissionType) }
+        legalLinkTextView.setOnClickListener { openBrowser(getString(pageData.linkUrl, viewModel.countryIso), permissionType) }
     }
 
     private fun extractPermissionPageData(permissionType: PermissionType) =
@@ -527,7 +527,7 @@ class OnboardingActivity :
                     legalText = getString(R.string.smart_inbox_settings_message_v1_2),
                     consentText = "",
                     linkTextRes = R.string.smart_inbox_settings_link_text,
-                    linkUrl = viewModel.smartInboxSettingsHelper.smartInboxUrl
+                    linkUrl = viewModel.smartInboxSettingsHelper.getSmartInboxUrl()
                 )
 
             PermissionType.SI_TRACK_AND_TRACE ->
@@ -535,14 +535,14 @@ class OnboardingActivity :
                     toolbarTitle = getString(getToolbarTitleByPermissionType(permissionType)),
                     legalText = getString(
                         R.string.smart_inbox_settings_package_tracking_message_v1_0_3,
-                        viewModel.smartInboxSettingsHelper.brandString
+                        viewModel.smartInboxSettingsHelper.getBrandString()
                     ),
                     consentText = getString(
                         R.string.smart_inbox_onboarding_tracking_consent,
-                        viewModel.smartInboxSettingsHelper.brandString
+                        viewModel.smartInboxSettingsHelper.getBrandString()
                     ),
                     linkTextRes = R.string.smart_inbox_settings_package_tracking_link_text,
-                    linkUrl = viewModel.smartInboxSettingsHelper.privacyUrl
+                    linkUrl = viewModel.smartInboxSettingsHelper.getPrivacyUrl()
                 )
 
             PermissionType.SI_MANUAL ->
@@ -550,11 +550,11 @@ class OnboardingActivity :
                     toolbarTitle = getString(getToolbarTitleByPermissionType(permissionType)),
                     legalText = getString(
                         R.string.smart_inbox_settings_quality_message_v1_0_3,
-                        viewModel.smartInboxSettingsHelper.brandString
+                        viewModel.smartInboxSettingsHelper.getBrandString()
                     ),
                     consentText = getString(R.string.smart_inbox_onboarding_quality_consent),
                     linkTextRes = R.string.smart_inbox_settings_quality_link_text,
-                    linkUrl = viewModel.smartInboxSettingsHelper.qualityUrl
+                    linkUrl = viewModel.smartInboxSettingsHelper.getQualityUrl()
                 )
 
             PermissionType.SI_INTEREST_BASED_ADS ->
@@ -562,11 +562,11 @@ class OnboardingActivity :
                     toolbarTitle = getString(getToolbarTitleByPermissionType(permissionType)),
                     legalText = getString(
                         R.string.smart_inbox_smart_ad_message_v1_1_1,
-                        viewModel.smartInboxSettingsHelper.brandString
+                        viewModel.smartInboxSettingsHelper.getBrandString()
                     ),
                     consentText = getString(R.string.smart_inbox_onboarding_smart_ads_consent),
                     linkTextRes = R.string.smart_inbox_smart_ad_link_text,
-                    linkUrl = viewModel.smartInboxSettingsHelper.smartAdUrl
+                    linkUrl = viewModel.smartInboxSettingsHelper.getSmartAdUrl()
                 )
         }
 
@@ -600,7 +600,7 @@ class OnboardingActivity :
                 accountUuid,
                 campaign = campaign,
                 permissionType = viewModel.permissionTypeAt(position),
-                isActivationPage = position == 0
+                playVideoImmediately = position == 0
             )
 
         /**

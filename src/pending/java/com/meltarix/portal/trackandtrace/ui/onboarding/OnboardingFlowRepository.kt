@@ -38,11 +38,11 @@ class OnboardingFlowRepository(
         return when {
             // Terms accepted at or above the required version but smart inbox still off, so the
             // smart inbox page is shown too.
-            acceptedViaTermsAndCondition(smartInboxPermissionData) && isInactive(smartInboxPermissionData) -> OnboardingFlow.SHOW_ALL_STEPS
+            acceptedViaTermsAndCondition(smartInboxPermissionData) && smartInboxPermissionData.isInactive() -> OnboardingFlow.SHOW_ALL_STEPS
             // Already active, so only the smart inbox page is skipped.
-            acceptedViaTermsAndCondition(smartInboxPermissionData) && isActive(smartInboxPermissionData) -> OnboardingFlow.SKIP_SMART_INBOX_STEP
-            !acceptedViaTermsAndCondition(smartInboxPermissionData) && isInactive(smartInboxPermissionData) -> OnboardingFlow.WIZARD_DISABLED
-            isUndefined(smartInboxPermissionData) -> OnboardingFlow.WIZARD_DISABLED
+            acceptedViaTermsAndCondition(smartInboxPermissionData) && smartInboxPermissionData.isActive() -> OnboardingFlow.SKIP_SMART_INBOX_STEP
+            !acceptedViaTermsAndCondition(smartInboxPermissionData) && smartInboxPermissionData.isInactive() -> OnboardingFlow.WIZARD_DISABLED
+            smartInboxPermissionData.isUndefined() -> OnboardingFlow.WIZARD_DISABLED
             else -> OnboardingFlow.WIZARD_DISABLED
         }
     }

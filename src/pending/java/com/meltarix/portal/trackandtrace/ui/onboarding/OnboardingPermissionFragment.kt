@@ -143,8 +143,8 @@ class OnboardingPermissionFragment : Fragment(), OnboardingPermissionFragmentInt
             permissionData
         )
         // May be replaced by the screen description in configureUI, which runs afterwards.
-        headline.text = testimonialDataProvider.getHeadline()
-        testimonialViewPager.adapter = TestimonialPagerAdapter(testimonialDataProvider.getTestimonyList())
+        headline.text = testimonialDataProvider.headline
+        testimonialViewPager.adapter = TestimonialPagerAdapter(testimonialDataProvider.testimonyList)
         // Set to an item in the middle, so that the user can scroll to the left or right immediately
         testimonialViewPager.setCurrentItem(Integer.MAX_VALUE / 2)
         testimonialViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -19,7 +19,7 @@ internal suspend fun ShoppingListFragment.observeBannerAds() = coroutineScope {
             val hostActivity = activity as HostActivityApi
             // The banner is ignored unless the mail main fragment is current. The unchecked cast
             // throws if the activity is not a HostActivityApi.
-            if (mailListModuleAdapter.isCurrentFragmentMailMainFragment(hostActivity.currentMainFragment)) {
+            if (hostActivity.currentMainFragment?.let { mailListModuleAdapter.isCurrentFragmentMailMainFragment(it) } == true) {
                 handleBannerAd(smadiBanner)
             }
         }

@@ -19,6 +19,11 @@ import com.meltarix.portal.mail.R
 import timber.log.Timber
 
 /**
+ * The rows that can be swiped away: orders, single mails and the inbox ads among them.
+ */
+private val swipeableTypes = setOf(VIEW_TYPE_ORDER, VIEW_TYPE_MAIL, VIEW_TYPE_ORDER_AD, VIEW_TYPE_GOOGLE_AD)
+
+/**
  * A SwipeHandler for RecyclerViews showing a list of shippables.
  * An item can be swiped to the left to delete it.
  */

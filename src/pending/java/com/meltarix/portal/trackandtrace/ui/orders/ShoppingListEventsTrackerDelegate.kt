@@ -3,12 +3,16 @@ package com.meltarix.portal.trackandtrace.ui.orders
 import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.isAd
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
+import com.meltarix.portal.android.mail.trackandtrace.Mail
 import com.meltarix.portal.android.mail.trackandtrace.Shippable
 import com.meltarix.portal.android.mail.tracking.TrackerSection
 import com.meltarix.portal.android.mail.tracking.tracking2.EventsTrackerDelegate
 import com.meltarix.portal.android.mail.tracking.tracking2.TrackerData
 import com.meltarix.portal.android.mail.tracking.tracking2.Tracking2Event
 import com.meltarix.portal.android.mail.tracking2.model.MailListInfo
+import com.meltarix.portal.android.mail.tracking2.model.ProductSalesInfo
+import com.meltarix.portal.android.mail.tracking2.model.SmartInboxComponentInfo
+import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
 import com.meltarix.portal.android.mail.tracking2.model.Tracking2ListType
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.helper.FolderManager
@@ -24,7 +28,7 @@ import kotlinx.coroutines.flow.merge
 
 class ShoppingListEventsTrackerDelegate(
     shoppingItemsFlow: Flow<List<Shippable>>,
-    accountId: AccountId?,
+    private val accountId: AccountId?,
     private val folder: Folder,
     private val folderManager: FolderManager,
     private val virtualFolderRepository: VirtualFolderRepository,
@@ -36,11 +40,11 @@ class ShoppingListEventsTrackerDelegate(
      */
     internal val screenView = TrackerData(
         accountId = accountId,
-        section = TrackerSection(screen = Tracking2Event.Mail.OrdersList),
-        mailListsInfo = listOf(
+        trackerSection = TrackerSection(tracking2Event = Tracking2Event.Mail.OrdersList),
+        tracking2InfoList = listOf(
             MailListInfo(
                 listType = Tracking2ListType.VIRTUAL_FOLDER.value,
-                listName = FolderType.SmartFolder.Orders.name
+                folderType = FolderType.SmartFolder.Orders.name
             )
         )
     )
@@ -53,8 +57,8 @@ class ShoppingListEventsTrackerDelegate(
         .map { list ->
             screenView to TrackerData(
                 accountId = accountId,
-                section = TrackerSection(screen = Tracking2Event.Mail.OrdersList.expose),
-                mailListsInfo = listOf(getMailListInfo(list))
+                trackerSection = TrackerSection(tracking2Event = Tracking2Event.Mail.OrdersList.Expose),
+                tracking2InfoList = listOf(getMailListInfo(list))
             )
         }
         .filterNotNull()
@@ -66,7 +70,7 @@ class ShoppingListEventsTrackerDelegate(
      */
     override val eventsFlow = merge(
         shoppingItemsFlowTracking.debounce(400),
-        getUserActionFlow()
+        userActionFlow
     )
 
     override val screenViewFlow = flowOf(screenView)
@@ -80,10 +84,44 @@ class ShoppingListEventsTrackerDelegate(
      */
     suspend fun getMailListInfo(list: List<Shippable>): MailListInfo = MailListInfo(
         listType = Tracking2ListType.VIRTUAL_FOLDER.value,
-        listName = folderManager.getFolderName(folder),
-        unreadInviewCount = virtualFolderRepository.getVirtualFolder(folder as Folder.VirtualFolder)?.unreadCount,
-        adInviewCount = list.count { it is MailListItem && it.isAd() },
-        objectInviewCount = list.size,
-        countTotal = virtualFolderRepository.getVirtualFolder(folder as Folder.VirtualFolder)?.totalMailCount
+        folderType = folderManager.getFolderName(folder),
+        unreadCount = virtualFolderRepository.getVirtualFolder(folder as Folder.VirtualFolder)?.unreadCount,
+        inboxAdCount = list.count { it is MailListItem && it.isAd() },
+        renderedCount = list.size,
+        mailItemCount = virtualFolderRepository.getVirtualFolder(folder as Folder.VirtualFolder)?.totalMailCount
     )
+
+    /**
+     * Tracks the exposure of a carrier logo; the carrier of the first shipment of the first order
+     * in the info, if any, is sent as the partner.
+     */
+    suspend fun trackCarrierLogoExposeEvent(trackingInfo: SmartInboxComponentInfo, currentList: List<Shippable>) {
+        val carrier = trackingInfo.smartInboxOrderInfos.firstOrNull()?.shipments?.firstOrNull()?.carrier
+        trackActionEvent(
+            TrackerData(
+                accountId = accountId,
+                trackerSection = TrackerSection(tracking2Event = Tracking2Event.Mail.OrdersList.CarrierLogoExpose),
+                tracking2InfoList = listOf(trackingInfo, getMailListInfo(currentList), ProductSalesInfo(partnerName = carrier)),
+            )
+        )
+    }
+
+    /**
+     * Tracks a tap on a mail of the list; nothing is tracked when the mail is not in the current list.
+     */
+    suspend fun trackMailTapAction(mailId: Long, currentList: List<Shippable>) {
+        val mailMessageInfo = currentList.filterIsInstance<Mail>().find { it.mailId == mailId }
+            ?.toMailMessageInfo(emptyList()) ?: return
+        trackActionEvent(
+            TrackerData(
+                accountId = accountId,
+                trackerSection = TrackerSection(tracking2Event = Tracking2Event.Mail.OrdersList.TapMailItem),
+                tracking2InfoList = listOf(
+                    mailMessageInfo,
+                    getMailListInfo(currentList),
+                    UserInteractionInfo(componentPath = "mailitem", eventType = "tap", userAction = "open", userActionObject = "mail"),
+                ),
+            )
+        )
+    }
 }

@@ -41,12 +41,8 @@ import com.meltarix.portal.mail.maillist.ui.MailSwipeRefreshLayout
 import com.meltarix.portal.mail.maillist.upselling.SwipeToUpsellHelper
 import com.meltarix.portal.mail.maillist.view.MailListBannerAndIapActions
 import com.meltarix.portal.mail.maillist.view.appbar.AppBarInteractionCarrier
-import com.meltarix.portal.mail.maillist.view.appbar.FilterLooksMenu
-import com.meltarix.portal.mail.maillist.view.appbar.FilterLooksMenuV1
-import com.meltarix.portal.mail.maillist.view.appbar.FilterLooksMenuV2
 import com.meltarix.portal.mail.maillist.view.appbar.LooksDropDownAppBarViewModel
 import com.meltarix.portal.mail.maillist.view.appbar.LooksDropDownAppBarViewModelFactory
-import com.meltarix.portal.mail.maillist.view.appbar.LooksDropdownManager
 import com.meltarix.portal.mail.maillist.view.upselling.SwipeToUpsellBottomSheetDialogFragmentListener
 import com.meltarix.portal.mail.maillist.viewmodel.fab.container.BottomOverlayContainerViewModel
 import com.meltarix.portal.mail.maillist.viewmodel.fab.container.BottomOverlayContainerViewModelFactory
@@ -227,10 +223,10 @@ class ShoppingListFragment :
      */
     private val mailListBannerAndIapActions: MailListBannerAndIapActions =
         MailListBannerAndIapActions(
-            ::onOrdersLoaded,
-            ::onMessageReceived,
-            ::getHostContext,
-            ::getInAppPurchaseLauncher,
+            trackMeasurePoints = { viewModel.trackMeasurePoints(it) },
+            handleFallback = { viewModel.handleFallBack(it) },
+            contextProvider = { context },
+            launcherProvider = { inAppPurchaseActivityLauncher!! },
         )
 
     /**
@@ -251,18 +247,12 @@ class ShoppingListFragment :
     )
 
     /**
-     * The choice is made once, on first access, and kept for the fragment's lifetime. A later
-     * change to the preference has no effect on this instance. The lazy value reads preferences,
+     * Created once, on first access, and kept for the fragment's lifetime. It needs the context,
      * so it must not be accessed before onAttach.
      */
-    private val filterMenu: FilterLooksMenu by
+    private val filterMenu: OrderListFilterMenu by
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val v2Enabled: Boolean = LooksDropdownManager.isV2DropDownEnabled(preferences)
-            if (v2Enabled) {
-                FilterLooksMenuV2()
-            } else {
-                FilterLooksMenuV1()
-            }
+            createFilterMenu(this)
         }
 
     private var hostActivityApi: HostActivityApi? = null
@@ -337,21 +327,25 @@ class ShoppingListFragment :
             // Launched in the fragment scope but tied to the view lifecycle, so this block
             // restarts each time the view reaches RESUMED and is cancelled when it drops below.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                observeResumedState()
+                toolbarViewModel.toolbarEvents.collect {
+                    if (it is LooksDropDownAppBarViewModel.ToolbarEvent.MenuItemSelectedByUserEvent) {
+                        viewModel.onOneInboxChanged(it.item)
+                    }
+                }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Gated on the fragment lifecycle, not the view's, while the launching scope ends with
             // the view. If topAppBarHost is null, nothing is collected.
-            topAppBarHost?.getTopAppBarEvents()?.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)?.collect {
-                handleTopAppBarEvent(it)
+            topAppBarHost?.topAppBarEvents?.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)?.collect {
+                onTopAppBarEvent(it)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             toolbarViewModel.oneInboxState.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect {
-                handleOneInboxState(it)
+                updateTopAppBarOneInboxState(it)
             }
         }
 
@@ -359,13 +353,13 @@ class ShoppingListFragment :
             // This repeatOnLifecycle runs on the fragment's own lifecycle, inside a scope that is
             // cancelled with the view.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.observeViewModelResumed()
+                collectShoppingItems(viewModel, this@ShoppingListFragment)
             }
         }
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeViewModelStarted()
+                collectNavigateToInbox(viewModel, this@ShoppingListFragment)
             }
         }
 
@@ -385,7 +379,7 @@ class ShoppingListFragment :
         viewModel.networkState.observe(viewLifecycleOwner) { networkState ->
             Timber.v("NetworkState %s", networkState)
             // Values that arrive while the adapter is null are dropped, not replayed later.
-            shoppingListAdapter?.networkState = networkState
+            shoppingListAdapter?.setNetworkState(networkState)
         }
 
         viewModel.pclMessageLiveData.observe(viewLifecycleOwner) { pclMessage ->
@@ -496,36 +490,10 @@ class ShoppingListFragment :
                 // Each flow gets its own child coroutine because collect suspends. Collecting them
                 // one after another in one coroutine would leave the later flows uncollected.
                 launch {
-                    viewModel.adsTrackingViewModel.shownEvent.collect { bannerAdsTrackerEvent ->
-                        mailModuleTracker.emitShoppingListBannerAdEvent(bannerAdsTrackerEvent)
-                    }
+                    collectShoppingListEvents()
                 }
                 launch {
-                    viewModel.premiumInfoAllowedEventFlow.collect {
-                        handlePremiumInfoAllowedEvent()
-                    }
-                }
-                launch {
-                    viewModel.premiumInfoDeniedEventFlow.collect {
-                        handlePremiumInfoDeniedEvent()
-                    }
-                }
-            }
-        }
-
-        // This block follows the same STARTED-bound pattern as the one above, here for the
-        // tracking event flows.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.trackingEvent.collect { trackAndTraceTrackerEvent ->
-                        mailModuleTracker.onTrackAndTraceEvent(trackAndTraceTrackerEvent)
-                    }
-                }
-                launch {
-                    viewModel.trackEvent.collect { orderMailTrackerEvent ->
-                        mailModuleTracker.onOrderMailEvent(orderMailTrackerEvent)
-                    }
+                    observeBannerAds()
                 }
             }
         }
@@ -544,17 +512,17 @@ class ShoppingListFragment :
         bannerAdViewHeightObserver.onShowView(bannerView)
     }
 
-    internal suspend fun handleBannerAd(bannerAdData: BannerAdData) {
+    internal suspend fun handleBannerAd(bannerAdData: BannerAdData?) {
         // Earlier banners are hidden before the new one is requested, so at most the new banner
         // remains. If no banner data is found, the old ones stay hidden.
         hideAllSmadiBannerAds()
 
         getBannerAd(bannerAdData)?.let {
             bannerAdProvider.showAdvertisement(
-                bannerData = it,
-                actionListener = mailListBannerAndIapActions,
-                onSmadiBannerAdLoaded = { showAdBanner(it) },
-                onSmadiCloseButtonSelected = {
+                data = it,
+                actions = mailListBannerAndIapActions,
+                show = { showAdBanner(it) },
+                hidePreviousBanner = {
                     hideAllSmadiBannerAds()
                 },
             )
@@ -603,7 +571,7 @@ class ShoppingListFragment :
             UriBuilderWrapper(),
         )
 
-        val shoppingItemListener = ShoppingItemListener(fragment = this)
+        val shoppingItemListener: (Int, OrderRepresentation, ShipmentRepresentation) -> Unit = ::onCarrierLinkClicked
 
         val shoppingAdapter = ShoppingRecyclerViewAdapter(
             contactBadgeHelper,
@@ -614,10 +582,10 @@ class ShoppingListFragment :
             this,
             mailTimeFormatter,
             viewModel.adLoaderWrapper,
-            ShoppingAdLoadListener(this),
-            ShoppingAdErrorListener(this),
+            ::handleShoppingItemClick,
+            ::onCarrierLogoDisplayed,
             this,
-            { onAdapterCallback(this) },
+            { viewModel.retry() },
         ).also { shoppingListAdapter = it }
 
         // The cast cannot fail, because shoppingListAdapter was assigned in the also block just
@@ -678,11 +646,11 @@ class ShoppingListFragment :
             requireNotNull(requireContext()),
             this,
         ).also {
-            it.setEnabled(true)
+            it.isEnabled = true
         }
         // Swipe gestures on rows go through shippableSwipeHandler, which is enabled right after
         // creation.
-        val itemTouchHelper = ItemTouchHelper(shippableSwipeHandler)
+        val itemTouchHelper = ItemTouchHelper(shippableSwipeHandler!!)
         itemTouchHelper.attachToRecyclerView(shoppingRecyclerview)
 
         viewModel.loadUclOrPcl()
@@ -698,59 +666,10 @@ class ShoppingListFragment :
         setupFab()
 
         swipeToUpsellHelper.initSwipeToUpsellHelper(
-            currentAccountId,
-            viewModel.currentAccountUuid,
-            viewModel.obfuscatedUserId,
+            getCurrentAccountId(),
+            viewModel.getCurrentAccountUuid().orEmpty(),
+            viewModel.getObfuscatedUserId(),
         )
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.pclUiState
-                    .onEach { uiState ->
-                        if (uiState.error != null) {
-                            // The refresh indicator is turned off only when an error is reported.
-                            // The change is posted to the view's queue instead of being applied
-                            // inside the collector.
-                            pullToRefreshView.post {
-                                pullToRefreshView.isRefreshing = false
-                            }
-                        }
-                    }
-                    .collect()
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // This runs again every time the view returns to STARTED, so the limit is reloaded
-                // on each return to the foreground.
-                viewModel.loadReceiptAllowanceLimit()
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            // This repeatOnLifecycle is called on the fragment, not on viewLifecycleOwner, so it
-            // follows the fragment's lifecycle. Collection stops below RESUMED and restarts from
-            // the latest value on each resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.isConfigurationLoading
-                    .collect { isLoading ->
-
-                        pullToRefreshView.isRefreshing = isLoading
-                    }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // This is a second collector of the same flow. The list is hidden while
-                // configuration loads and shown again once loading ends.
-                viewModel.isConfigurationLoading
-                    .collect { isLoading ->
-                        shoppingRecyclerview.isVisible = !isLoading
-                    }
-            }
-        }
     }
 
     override fun onStart() {
@@ -762,9 +681,9 @@ class ShoppingListFragment :
     private fun setupFab() {
         bottomOverlayContainerViewModel.handleFabAction(
             BottomOverlayContainerAction.FabAction.SetFabContent(
-                title = StringValue.of(com.meltarix.portal.mail.maillist.R.string.compose_new_email),
-                icon = NovaIcons.Outlined.Pencil,
-                onClick = { viewModel.startMailCompose(requireActivity(), getCurrentAccountId()) },
+                contentDescription = StringValue.of(com.meltarix.portal.mail.maillist.R.string.compose_new_email),
+                fabIcon = NovaIcons.Outlined.Pencil,
+                onClickListener = { viewModel.startMailCompose(requireActivity(), getCurrentAccountId()) },
             ),
         )
     }
@@ -853,7 +772,7 @@ class ShoppingListFragment :
             }
             event is TopAppBarEvent.Drawer -> hostActivityApi?.openDrawer(true)
             event is TopAppBarEvent.Mail.Filter -> openFilterMenu()
-            event is TopAppBarEvent.Mail.Search -> mailListModuleAdapter.startSearchActivity(activity, viewModel.accountId)
+            event is TopAppBarEvent.Mail.Search -> mailListModuleAdapter.startSearchActivity(requireActivity(), viewModel.accountId)
             event is TopAppBarEvent.Mail.InboxDropdownSelected -> viewModel.onOneInboxChanged(event.type)
         }
     }
@@ -880,7 +799,7 @@ class ShoppingListFragment :
             TopAppBarText.Mail(
                 title = StringValue.of(pageTitle),
                 subtitle = StringValue.of(lastSynced),
-                menuEntries =
+                titleDropdownItems =
                 appBarDropdownItems.map {
                     // Exactly the items whose type matches the current state are marked selected,
                     // and all others are cleared. A null hasIndicator counts as false, which hides
@@ -889,7 +808,7 @@ class ShoppingListFragment :
                         isSelected = it.type == oneInboxState.titleDropdownItemType,
                     )
                 }.toImmutableList(),
-                canShowMenu = oneInboxState.hasIndicator == true && appBarDropdownItems.isNotEmpty(),
+                hasTitleIndicator = oneInboxState.hasIndicator == true && appBarDropdownItems.isNotEmpty(),
             ),
         )
     }
@@ -901,8 +820,8 @@ class ShoppingListFragment :
         val indicatorBadge = if (filters.isNullOrEmpty()) TopAppBarBadge.None else TopAppBarBadge.Checkmark
 
         val appBarActions = buildMailListTopAppBarActions(
-            showFilterAction = true,
-            indicatorBadge = indicatorBadge
+            hasFilter = true,
+            badge = indicatorBadge
         )
         topAppBarHost?.updateTopAppBarActions(appBarActions)
     }
@@ -926,7 +845,7 @@ class ShoppingListFragment :
         // rebuilt each time the list turns empty.
         emptyView.visibility = if (isEmpty) {
             shoppingRecyclerview.visibility = View.GONE
-            val currentAccount = preferences.getAccount(currentAccountId)
+            val currentAccount = preferences.getAccount(getCurrentAccountId())
             emptyView.setEmptyViewData(
                 EmptyViewData.forOrders(
                     false,
@@ -954,9 +873,9 @@ class ShoppingListFragment :
         bottomOverlayContainerViewModel.handleSnackbarAction(
             BottomOverlayContainerAction.SnackbarAction.ShowSnackbar(
                 message = StringValue.of(msg),
-                actionLabel = null,
+                snackbarUiAction = null,
                 duration = SnackbarDuration.Short,
-                shouldRemoveItem = true
+                shouldReshowAfterRotation = true
             )
         )
     }
@@ -984,8 +903,8 @@ class ShoppingListFragment :
         lifecycleScope.launch {
             toolbarViewModel.handleAction(
                 LooksDropDownAppBarViewModel.ToolbarAction.SelectMenuItem(
-                    item = viewModel.getToolbarDropDownItemType(),
-                    shouldNotifyTitleSelection = false
+                    type = viewModel.getToolbarDropDownItemType(),
+                    selectedByUser = false
                 )
             )
             // This runs in the same coroutine, after the drop-down selection has been handled, so
@@ -1010,17 +929,17 @@ class ShoppingListFragment :
         // destroyed first. A null adapter is reported as an empty list.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.trackCarrierLinkClick(
-                orderIndex = orderPosition,
+                orderPosition = orderPosition,
                 orderRepresentation = orderRepresentation,
                 shipmentRepresentation = shipmentRepresentation,
-                currentListItem = shoppingListAdapter?.currentList ?: emptyList()
+                currentList = shoppingListAdapter?.currentList ?: emptyList()
             )
         }
     }
 
     fun onCarrierLogoDisplayed(trackingInfo: SmartInboxComponentInfo) {
         viewModel.trackCarrierLogoExpose(
-            components = shoppingListAdapter?.currentList ?: emptyList(),
+            currentList = shoppingListAdapter?.currentList ?: emptyList(),
             trackingInfo = trackingInfo
         )
     }
@@ -1068,7 +987,7 @@ class ShoppingListFragment :
         // Running in lifecycleScope, the refresh is cancelled once the fragment is destroyed.
         lifecycleScope.launch(backgroundDispatcher) {
             mailRefresherProvider.getRefresher(
-                currentAccountId,
+                getCurrentAccountId(),
                 folder,
                 FolderType.SmartFolder.Orders,
                 false,
@@ -1088,7 +1007,7 @@ class ShoppingListFragment :
             is ShoppingListItemClickType.SingleMailItem -> {
                 viewModel.getMailItemClickData(
                     folderId = shoppingListItemClickListener.folderId,
-                    mailId = shoppingListItemClickListener.mailId
+                    clickedItemMailId = shoppingListItemClickListener.mailId
                 )
                 // Tracking gets the adapter's current list, or an empty list when the adapter is
                 // gone.
@@ -1104,7 +1023,7 @@ class ShoppingListFragment :
                     requireActivity().startActivityForResult(
                         SearchMailActivity.createIntentForOrderList(
                             requireContext(),
-                            currentAccountId,
+                            getCurrentAccountId(),
                             getString(R.string.my_orders_related_mails),
                             shoppingListItemClickListener.mailUidsForRelatedSearch
                         ),
@@ -1141,9 +1060,7 @@ class ShoppingListFragment :
                     accountId = viewModel.accountId,
                     mailId = clickData.clickedItemMailId,
                     folder = folder,
-                    resumeSession = null,
-                    emailToOpen = null,
-                    folderRelatedMailUuids = clickData.mailUuids,
+                    searchMailUuids = clickData.mailUuids,
                     openedFrom = OpenedFrom.SHOPPING
                 ),
                 RELATED_SEARCH_REQUEST_CODE
@@ -1171,13 +1088,13 @@ class ShoppingListFragment :
             bottomOverlayContainerViewModel.handleSnackbarAction(
                 BottomOverlayContainerAction.SnackbarAction.ShowSnackbar(
                     message = StringValue.of(message),
-                    action = SnackbarUiAction(
-                        actionName = StringValue.of(R.string.shopping_list_swipe_restore),
-                        actionBlock = { viewModel.executeUndoableActions() }
+                    snackbarUiAction = SnackbarUiAction(
+                        actionLabel = StringValue.of(R.string.shopping_list_swipe_restore),
+                        performAction = { viewModel.executeUndoableActions() }
                     ),
                     duration = SnackbarDuration.Short,
-                    true,
-                    {
+                    shouldReshowAfterRotation = true,
+                    onDismiss = {
                         // The dismissal callback can run after the fragment is detached, so the
                         // final cleanup is skipped then; otherwise the marked orders are deleted
                         // for good, the undo list is cleared and the folder is refreshed.
@@ -1201,7 +1118,7 @@ class ShoppingListFragment :
             val mailType = (shippable as? OrderAdShippable)?.mailType
             lifecycleScope.launch {
                 swipeToUpsellHelper.handleAdsUpsell(
-                    currentAccountId,
+                    getCurrentAccountId(),
                     mailType,
                     FolderType.SmartFolder.Orders.name
                 ) {
@@ -1250,19 +1167,19 @@ class ShoppingListFragment :
     }
 
     override fun provide(): ShoppingListAutoScrollHandlerState {
-        return viewModel.getShoppingListAutoScrollHandlerState()
+        return viewModel.shoppingListAutoScrollHandlerState
     }
 
     private fun openFilterMenu() {
-        viewModel.setFilterMenuStatus(shouldOpen = true)
+        viewModel.setFilterMenuStatus(visible = true)
     }
 
 
     private fun showFilterPopup() {
         // The checkboxes mirror the filters already active in the view model.
         filterMenu.setState(
-            isUnreadChecked = viewModel.getOrderFilters().contains(OrderFilter.UNREAD),
-            isAttachmentsChecked = viewModel.getOrderFilters().contains(OrderFilter.ATTACHMENTS)
+            filterUnread = viewModel.orderFilters.contains(OrderFilter.UNREAD),
+            filterAttachment = viewModel.orderFilters.contains(OrderFilter.ATTACHMENTS)
         )
         filterMenu.show(requireView())
     }
@@ -1306,7 +1223,7 @@ class ShoppingListFragment :
             val context = context ?: return@launch
             // The IAP launcher is passed along so that the dispatched URI can start the purchase
             // flow.
-            mailListModuleAdapter.dispatchAnaUri(getCurrentAccountId(), uri, context, listOf(inAppPurchaseActivityLauncher))
+            mailListModuleAdapter.dispatchAnaUri(getCurrentAccountId(), uri, context, listOfNotNull(inAppPurchaseActivityLauncher))
         }
     }
 
@@ -1335,7 +1252,7 @@ class ShoppingListFragment :
         dialogFragment.show(manager, "SwipeToUpsellBottomSheetDialogFragment")
     }
 
-    private suspend fun navigateToProvisionScreen() {
+    internal suspend fun navigateToProvisionScreen() {
         // createIntent may return null, and then no screen is started.
         navigationFactory.createIntent(requireContext())?.let { intent ->
             startActivity(intent)
@@ -1343,7 +1260,7 @@ class ShoppingListFragment :
     }
 
     private fun isFragmentInactive(): Boolean {
-        val fragments = hostActivityApi?.getCurrentMainFragment()?.childFragmentManager?.fragments
+        val fragments = hostActivityApi?.currentMainFragment?.childFragmentManager?.fragments
 
         // True when no host API is set, no main fragment exists, or none of its children is a
         // ShoppingListFragment. Any null in the chain counts as inactive.
@@ -1379,7 +1296,7 @@ class ShoppingListFragment :
         viewModel.trackMeasurePoints(inboxAdImage.measurePoints)
         ibaImageUrlLauncher.launchUrl(
             mailType = (ad as MailListContentItem).mailType,
-            url = inboxAdImage.clickUrl,
+            imageUrl = inboxAdImage.clickUrl ?: return,
             activity = requireActivity(),
         )
     }
@@ -1392,14 +1309,14 @@ class ShoppingListFragment :
         // ClassCastException. onAdImageClicked relies on the same cast.
         val item = ad as MailListContentItem
         mailListActionProvider.executeMailItemClickAction(
-            mailItem = item,
+            mailListContentItem = item,
             folderType = FolderType.SmartFolder.Orders,
             activity = requireActivity(),
-            removeSwipeActionPreferences = emptySet(),
-            bannerAndIapActions = mailListBannerAndIapActions,
+            filters = emptySet(),
+            iapLauncher = mailListBannerAndIapActions,
         )
         // The read mark is tracked only after the click action has been dispatched.
-        viewModel.trackAdAsRead(item.uuid)
+        viewModel.trackAdAsRead(item.uuid.orEmpty())
     }
 
     /**
@@ -1441,7 +1358,7 @@ class ShoppingListFragment :
          * Null while the fragment is not attached to a context.
          */
         private fun contextOf(fragment: ShoppingListFragment) = fragment.context
-        private fun onMeasurePoints(fragment: ShoppingListFragment, measurePoints: List<BannerMeasureData>) = fragment.viewModel.trackMeasurePoints(measurePoints)
+        private fun onMeasurePoints(fragment: ShoppingListFragment, measurePoints: List<String>) = fragment.viewModel.trackMeasurePoints(measurePoints)
 
         private fun onFallBack(fragment: ShoppingListFragment, accountUuid: String) = fragment.viewModel.handleFallBack(accountUuid)
 
@@ -1472,7 +1389,7 @@ class ShoppingListFragment :
          */
         private fun onUpsellingPurchased(fragment: ShoppingListFragment, purchasedSkuInformation: PurchasedSkuInformation) {
             fragment.viewModel.onUpsellingSuccess(purchasedSkuInformation = purchasedSkuInformation)
-            fragment.mailListModuleAdapter.onUpsellingSuccess(fragment.currentAccountId)
+            fragment.mailListModuleAdapter.onUpsellingSuccess(fragment.getCurrentAccountId())
         }
 
         /**

@@ -346,7 +346,7 @@ class ShoppingListMailItemViewHolder(
                             DiscountOffer(
                                 offer.description,
                                 offer.discountCode,
-                                offer.remainingDays,
+                                offer.getRemainingDays(),
                                 offer.isExpired(),
                             )
                         }
@@ -421,7 +421,7 @@ class ShoppingListMailItemViewHolder(
                         MailListAttachmentView.DataItem(
                             fileName = attachment.fileName,
                             iconAttrRes = attachment.iconAttrRes,
-                            attachmentPartId = attachment.id,
+                            id = attachment.id,
                             mailId = attachment.mailId,
                             contentType = attachment.contentType,
                         )
@@ -499,7 +499,7 @@ class ShoppingListMailItemViewHolder(
         )
         contactBadgeView.setFrontImageDrawable(fallbackDrawable)
         val badgeIdentifier = contactBadgeHelper.extractBadgeIdentifier(mail.trustedLogoId, mail.sender)
-        findBadgePictureUri(badgeIdentifier, mail.trustedConfiguration, fallbackDrawable)
+        findBadgePictureUri(badgeIdentifier.orEmpty(), mail.trustedConfiguration, fallbackDrawable)
     }
 
     private fun decorateCustomFolderNameOfCategory(mail: MailRepresentation) {
@@ -548,7 +548,7 @@ class ShoppingListMailItemViewHolder(
         }
     }
 
-    private fun isMailEncrypted(pgpType: String): Boolean {
+    private fun isMailEncrypted(pgpType: String?): Boolean {
         return PgpMailMetadata.isPgpMail(pgpType)
     }
 }

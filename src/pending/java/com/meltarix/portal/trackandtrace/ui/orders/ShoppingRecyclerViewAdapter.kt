@@ -207,7 +207,7 @@ class ShoppingRecyclerViewAdapter(
      * @param viewType The view type.
      * @return The correct ViewHolder.
      */
-    override fun onCreateViewHolder(root: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(root: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(root.context)
         return when (viewType) {
             DATA_VIEW_TYPE -> {
@@ -283,10 +283,9 @@ class ShoppingRecyclerViewAdapter(
             }
 
             else -> {
-                // Returning null here violates RecyclerView's non-null contract; every type
-                // returned by getBaseItemViewTypeAt has a branch above.
+                // Every type returned by getBaseItemViewTypeAt has a branch above.
                 Timber.wtf("Unknown view type $viewType")
-                null
+                throw IllegalStateException("Unknown view type $viewType")
             }
         }
     }
@@ -503,13 +502,13 @@ class ShoppingRecyclerViewAdapter(
             val shouldAnimateBadge = pendingContactBadgeAnimations[position]
             pendingContactBadgeAnimations.delete(position)
             return ContactBadgeAnimationDetails(
-                shouldAnimateInitials = true,
-                shouldAnimateBadge = shouldAnimateBadge
+                shouldAnimate = true,
+                isShowingRear = shouldAnimateBadge
             )
         }
         return ContactBadgeAnimationDetails(
-            shouldAnimateInitials = false,
-            shouldAnimateBadge = false
+            shouldAnimate = false,
+            isShowingRear = false
         )
     }
 
@@ -524,12 +523,12 @@ class ShoppingRecyclerViewAdapter(
     ) {
         onCarrierLogoDisplayed(
             SmartInboxComponentInfo(
-                container = "orderlist",
-                orders = listOf(
+                type = "orderlist",
+                smartInboxOrderInfos = listOf(
                     SmartInboxOrderInfo(
-                        orderId = order.orderId,
-                        orderPosition = getPositionOfAnOrder(order),
-                        messagesInOrder = order.unreadMailCount,
+                        id = order.orderId,
+                        position = getPositionOfAnOrder(order),
+                        unreadMailCount = order.unreadMailCount,
                         shipments = listOf(shipment.toShipmentInfo())
                     )
                 )
@@ -579,7 +578,7 @@ class ShoppingRecyclerViewAdapter(
         list?.let {
             // Section headers are inserted into the list itself before it is handed to the differ,
             // and their positions are recorded in the header map at the same time.
-            DateGroupedSectionHeaderStrategy(
+            DateGroupedSectionHeaderStrategy<Shippable>(
                 isAd = { item -> item is OrderInboxAdItem || item is OrderPibaAdItem },
                 getInternalDateOfItem = { item ->
                     when (item) {
@@ -629,7 +628,7 @@ class ShoppingRecyclerViewAdapter(
         return oldList.subList(visiblePositions.first, safeLast + 1)
     }
 
-    override suspend fun getUuidToTrackingData(visibleItems: List<Any>): Map<String, TrackingData?> {
+    override suspend fun getUuidToTrackingData(visibleItems: List<Any?>): Map<String, TrackingData?> {
         return visibleItems.associate { item ->
             val uuid = when (item) {
                 is Mail -> item.mailUid
@@ -648,9 +647,9 @@ class ShoppingRecyclerViewAdapter(
     }
 
     override fun getUuidToPgaTrackingData(
-        visibleItems: List<Any>,
+        visibleItems: List<Any?>,
         absoluteIndexFirstVisibleItem: Int
-    ): Map<String, TrackingData.PGAMailData> {
+    ): Map<String, TrackingData.PGAMailData?> {
         // Orders don't have PGA tracking data
         return emptyMap()
     }

@@ -211,7 +211,7 @@ class FolderManagementViewModel(
                     // otherwise the legacy in-app purchase flow is offered. If the ANA entry point
                     // has no URI or is not meant to be displayed, no upsell is offered at all.
                     val upsellAction = if (isPersonalizedEntryPointsEnabled && isEntryPointSupported) {
-                        val anaUri = entryPointManager.infoForEntryPoint(EntryPoint.MAIL_FOLDER_COUNT_EXCEEDED, account?.uuid)
+                        val anaUri = entryPointManager.infoForEntryPoint(EntryPoint.MAIL_FOLDER_COUNT_EXCEEDED, account?.uuid.orEmpty())
                             .firstOrNull()
                         val uri = anaUri?.configuration?.anaUri
                         if (uri != null && anaUri?.display == true) {
@@ -252,32 +252,7 @@ class FolderManagementViewModel(
                 val currentAccount = account
                 if (currentAccount != null && currentAccount.isAlphabeticSortingEnabled) {
                     // Re-sort the stored folders so the renamed folder lands at its alphabetical position
-                    folderManagementRepo.sortAllFoldersAlphabeticallyInDatabaseSuspend(currentAccount.uuid) {
-                        val folders = it.first.toMutableList()
-                        val folderToRename = it.first.find { folderEntity -> folderEntity.id == folderId }
-                        if (folderToRename != null) {
-                            // Builds a copy that keeps every field but the name, so only the
-                            // in-memory list used for sorting sees the new name before it is
-                            // sorted.
-                            val renamedFolder = FolderEntity(
-                                folderToRename.uuid,
-                                folderToRename.id,
-                                newFolderName,
-                                folderToRename.folderType,
-                                folderToRename.isSyncEnabled,
-                                folderToRename.isInTopGroup,
-                                folderToRename.expireDays,
-                                folderToRename.parentFolderId
-                            )
-                            folders.remove(folderToRename)
-                            folders.add(renamedFolder)
-                        }
-                        // it.first is the account's folder list and it.second the comparator
-                        // supplied by the repo; only names are compared, so folders with equal
-                        // names keep no guaranteed relative order beyond what sortedWith's stable
-                        // sort gives.
-                        folders.sortedWith { t, t1 -> it.second.compare(t.name, t1.name) }
-                    }
+                    folderManagementRepo.sortAllFoldersAlphabeticallyInDatabaseSuspend(currentAccount.uuid, null)
                 }
             } catch (commandException: CommandException) {
                 Timber.e(commandException, "Renaming folder %s failed", folderId)
@@ -329,9 +304,7 @@ class FolderManagementViewModel(
                 // Turning sorting off keeps the current database order; only turning it on
                 // rewrites positions.
                 if (isChecked) {
-                    folderManagementRepo.sortAllFoldersAlphabeticallyInDatabaseSuspend(account.uuid) {
-                        it.first.sortedWith { t, t1 -> it.second.compare(t.name, t1.name) }
-                    }
+                    folderManagementRepo.sortAllFoldersAlphabeticallyInDatabaseSuspend(account.uuid, null)
                 }
             }
             // The preference is stored after the sort has finished, so a failed sort leaves the
@@ -341,7 +314,7 @@ class FolderManagementViewModel(
         }
     }
 
-    private fun convertToFolderManagementFolder(folderManagementList: List<FolderManagementEntity>): List<FolderManagementFolderItem> {
+    internal fun convertToFolderManagementFolder(folderManagementList: List<FolderManagementEntity>): List<FolderManagementFolderItem> {
         return folderManagementList.map { convertToFolderManagementItem(it) }
     }
 
@@ -350,12 +323,12 @@ class FolderManagementViewModel(
         return FolderManagementFolderItem(
             folderEntity.id,
             folderEntity.name,
-            folderEntity.folderType,
+            folderEntity.getFolderType(),
             folderEntity.isSyncEnabled,
             folderEntity.parentFolderId,
-            BaseFolderHelper.getFolderIconRes(folderEntity.folderType),
+            BaseFolderHelper.getFolderIconRes(folderEntity.getFolderType()),
             folderEntity.expireDays ?: 0,
-            getAllowedActionsByType(folderEntity.folderType),
+            getAllowedActionsByType(folderEntity.getFolderType()),
             entity.subFoldersCount
         )
     }
@@ -451,8 +424,8 @@ class FolderManagementViewModel(
                 accountId,
                 Folder.ImapFolder(currentFolder.id),
                 currentFolderType,
-                isManuallyRefreshed = false,
-                shouldUseServerSearchForThisFolder = false
+                triggeredByPush = false,
+                showErrorToast = false
             )
 
             refresher.refresh()

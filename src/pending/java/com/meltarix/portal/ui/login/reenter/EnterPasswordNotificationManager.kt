@@ -40,7 +40,7 @@ class EnterPasswordNotificationManager(
                 0,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
-                android15ActivityOptionsProvider.android15ActivityOptions,
+                android15ActivityOptionsProvider.getAndroid15ActivityOptions(),
             )
             val notificationMessage =
                 context.getString(R.string.reenter_password_notification_content, account.email)

@@ -26,7 +26,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.meltarix.portal.MailApplication
 import com.meltarix.portal.android.lib.browser.CustomTabsLauncher
 import com.meltarix.portal.android.mail.account.data.AccountId
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.getStatusBarStyle
+import com.meltarix.portal.android.mail.commons.util.extension.updateNavBarContrastForOrientation
 import com.meltarix.portal.android.mail.compose.ui.dialog.ProgressDialogFragment
 import com.meltarix.portal.android.mail.login.nativeauthentication.euelogin.ui.setPasswordToggleDescription
 import com.meltarix.portal.android.mail.mailutils.lazyBindView
@@ -60,8 +61,8 @@ class EueReloginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(statusBarStyle = LooksEdgeToEdge.statusBarStyle)
-        LooksEdgeToEdge.updateNavBarContrastForOrientation(this)
+        enableEdgeToEdge(statusBarStyle = getStatusBarStyle())
+        updateNavBarContrastForOrientation()
         setContentView(R.layout.fragment_login)
         ComponentProvider.getApplicationComponent().inject(this)
         // Block screenshots unless they are enabled

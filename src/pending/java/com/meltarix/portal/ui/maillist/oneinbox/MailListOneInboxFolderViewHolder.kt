@@ -29,7 +29,7 @@ class MailListOneInboxFolderViewHolder(
     override fun bind(
         mail: MailListItem,
         folderUpdate: MailListAdapterFolderUpdate,
-        animationDetails: ContactBadgeAnimationDetails?,
+        animationDetails: ContactBadgeAnimationDetails,
     ) {
         // Throws ClassCastException if the adapter binds any other item type to this holder.
         mail as MailListVirtualFolderItem

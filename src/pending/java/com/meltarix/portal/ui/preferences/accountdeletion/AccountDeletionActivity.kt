@@ -83,7 +83,7 @@ class AccountDeletionActivity : BaseActivity() {
                                 displayZoomControls = false
                                 // Gives the deletion page this app's own user agent built from the
                                 // WebView's settings.
-                                userAgentString = context.getWebViewUserAgent(this)
+                                userAgentString = context.getWebViewUserAgent(this).value
                                 // Keeps the page from reading content provider URIs; only the
                                 // remote deletion page is meant to be shown.
                                 allowContentAccess = false

@@ -106,8 +106,8 @@ class DevSettingsActivity : AppCompatActivity() {
                             DevSettingsNavHost(
                                 navController = navHostController,
                                 rootFactory = rootFactory,
-                                onMessage = onMessage,
-                                onClose = onClose
+                                onShowSnackbar = onMessage,
+                                onActivityFinish = onClose
                             )
                         }
                     },

@@ -71,8 +71,7 @@ private fun DevSettingsScreenPreview() {
     LooksTheme(brand = preview_brand) {
         DevSettingsScreen(
             state = DevSettingsModel.State(
-                loading = true,
-                loggingEnabled = false
+                isLoading = true
             )
         ) { }
     }

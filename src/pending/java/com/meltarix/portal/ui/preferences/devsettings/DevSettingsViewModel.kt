@@ -14,7 +14,7 @@ class DevSettingsViewModel : ViewModel() {
      * Starts in the loading state until initialization replaces it; the StateFlow always holds a
      * value.
      */
-    private val _state = MutableStateFlow(DevSettingsModel.State.loading)
+    private val _state = MutableStateFlow(DevSettingsModel.State.Loading)
     val state: StateFlow<DevSettingsModel.State> = _state.asStateFlow()
 
     /**

@@ -37,10 +37,10 @@ class AboutPreferencesViewModel(
         get() {
             // The default account's brand wins; only without a matching default does any account
             // of brand 6 choose the brand 6 URL, otherwise the brand 2 URL is used.
-            if (preferences.getDefaultAccount()?.getBrand() == 6) {
+            if (preferences.defaultAccount?.getBrand() == 6) {
                 return R.string.privacy_url_ccpa_gmxcom
             }
-            if (preferences.getDefaultAccount()?.getBrand() == 2){
+            if (preferences.defaultAccount?.getBrand() == 2){
                 return R.string.privacy_url_ccpa_mailcom
             }
                 return if (preferences.accounts.any { it.brand == 6 }) {

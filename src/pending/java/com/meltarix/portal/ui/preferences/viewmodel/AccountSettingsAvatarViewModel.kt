@@ -49,6 +49,15 @@ class AccountSettingsAvatarViewModel(
         _avatarUri.value = uri
     }
 
+    /**
+     * Follows the stored avatar of the last entered account until the caller's coroutine ends;
+     * without an account or email there is nothing to observe.
+     */
+    suspend fun observeAvatarUri() {
+        val email = account?.email ?: return
+        accountAvatarRepository.uriFlow(email).collect { _avatarUri.value = it }
+    }
+
     fun showSheet() {
         sheetOpen.value = true
         callTracker(MailTrackerSections.ACCOUNT_SETTINGS_PROFILE_IMAGE_OPTIONS_EXPOSED)
@@ -62,29 +71,29 @@ class AccountSettingsAvatarViewModel(
         val data = when (mailTrackerSection) {
             MailTrackerSections.ACCOUNT_SETTINGS_PROFILE_IMAGE_OPTIONS_CAMERA -> listOfNotNull(
                 UserInteractionInfo(
-                    elementId = "profile.image.camera",
-                    triggeredBy = "tap",
+                    componentPath = "profile.image.camera",
+                    eventType = "tap",
                 )
             )
 
             MailTrackerSections.ACCOUNT_SETTINGS_PROFILE_IMAGE_OPTIONS_GALLERY -> listOfNotNull(
                 UserInteractionInfo(
-                    elementId = "profile.image.gallery",
-                    triggeredBy = "tap",
+                    componentPath = "profile.image.gallery",
+                    eventType = "tap",
                 )
             )
 
             MailTrackerSections.ACCOUNT_SETTINGS_PROFILE_IMAGE_OPTIONS_DELETE -> listOfNotNull(
                 UserInteractionInfo(
-                    elementId = "profile.image.delete",
-                    triggeredBy = "tap",
+                    componentPath = "profile.image.delete",
+                    eventType = "tap",
                 )
             )
 
             MailTrackerSections.ACCOUNT_SETTINGS_PROFILE_IMAGE_CLICK -> listOfNotNull(
                 UserInteractionInfo(
-                    elementId = "profile.image",
-                    triggeredBy = "tap",
+                    componentPath = "profile.image",
+                    eventType = "tap",
                 )
             )
 

@@ -2,7 +2,7 @@ package com.meltarix.portal.ui.preferences.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.meltarix.portal.android.mail.account.data.AccountAvatarRepositoryImpl
+import com.meltarix.portal.android.lib.moduleintegrator.module.AccountAvatarRepository
 import com.meltarix.portal.android.mail.account.manager.AccountManager
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.cloud.CloudPlugin
@@ -17,7 +17,7 @@ class AccountSettingsAvatarViewModelFactory(
     private val tracker: Tracker,
     private val accountManager: AccountManager,
     private val cloudPlugin: CloudPlugin,
-    private val accountAvatarRepository: AccountAvatarRepositoryImpl,
+    private val accountAvatarRepository: AccountAvatarRepository,
     private val cameraHelper: CameraHelper,
 ) : ViewModelProvider.Factory {
 

@@ -70,7 +70,7 @@ class AccountSettingsViewModel(
     private val backgroundDispatcher: CoroutineContext,
     private val accountRemover: AccountRemover,
     private val tracker: Tracker,
-    private val payMailManager: PayMailManager,
+    internal val payMailManager: PayMailManager,
     private val iapWrapper: IapWrapper,
     private val entryPointManager: EntryPointManager,
     private val featureManager: FeatureManager,
@@ -122,7 +122,7 @@ class AccountSettingsViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val premiumLookAndFeelEnabled = selectedAccountUuid
         .mapLatest { uuid ->
-            uuid?.let { isPremiumLookAndFeelEnabled(remoteConfigsRepository, it)
+            uuid?.let { remoteConfigsRepository.isPremiumLookAndFeelEnabled(it)
             } ?: false
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
@@ -140,10 +140,10 @@ class AccountSettingsViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     private val isPayMailOrBypassedFlow = accountFlow.filterNotNull()
         .flatMapLatest { account ->
-            flowOf(
+            mailCategoryNotificationConfig.isBypassedByDebugDrawer().map { isBypassed ->
                 payMailManager.isPayMailAccount(account.toAccountId()) ||
-                    payMailManager.isBypassed(account.toAccountId()),
-            )
+                    isBypassed
+            }
         }
     val getIsPayMailOrBypassedLiveData = isPayMailOrBypassedFlow.asLiveData()
 
@@ -178,8 +178,8 @@ class AccountSettingsViewModel(
         return combine(
             alertCenterRepository.isAlertCenterFeatureEnabledFlow(selectedAccount.toAccountId()),
             alertCenterRepository.getUnreadCountFlow(listOf(selectedAccount.toAccountId())),
-        ) { isAlertCenterFeatureEnabled, unreadCount ->
-            AlertUIState(isAlertCenterFeatureEnabled, unreadCount)
+        ) { isAlertCenterFeatureEnabled, unreadCounts ->
+            AlertUIState(isAlertCenterFeatureEnabled, unreadCounts.sumOf { it.unreadCount })
         }.distinctUntilChanged()
             .asLiveData()
     }
@@ -203,8 +203,9 @@ class AccountSettingsViewModel(
             addBreadcrumb(
                 crashManager, GenericBreadcrumb(
                     type = Type.USER,
-                    category = "Account settings: Initiate remove account",
-                    ticketId = "AMAIL-32406",
+                    message = "Account settings: Initiate remove account",
+                    category = "Account settings",
+                    data = mapOf("ticketId" to "AMAIL-32406"),
                 )
             )
             // Only reached when removeAccount returns normally; if it throws, the false event is
@@ -228,7 +229,8 @@ class AccountSettingsViewModel(
             entryPointInfoJob?.cancel()
             entryPointInfoJob = viewModelScope.launch(backgroundDispatcher) {
                 entryPointManager
-                    .infoForEntryPoint(EntryPoint.MAIL_ACCOUNT_SETTINGS, accountUuid)
+                    .infoForEntryPoint(EntryPoint.MAIL_ACCOUNT_SETTINGS, accountUuid.orEmpty())
+                    .filterNotNull()
                     .collect {
                         _entryPointInfo.value = it
                     }
@@ -322,9 +324,9 @@ class AccountSettingsViewModel(
             AccountSetting.mailQuotaExposeEvent, accountId,
             listOf(
                 UserInteractionInfo(
-                    componentLocation = "quota-mail",
+                    componentPath = "quota-mail",
                     componentName = accountStorageInfo.storageLabelText,
-                    componentResultColor = accountStorageInfo.storageColor,
+                    componentVariant = accountStorageInfo.storageColor,
                 ),
                 ProductSalesInfo("mail_accountsettings"),
                 MediaCode(mediaCode),
@@ -346,8 +348,8 @@ class AccountSettingsViewModel(
             AccountSetting.upgradeButtonTap, accountId,
             listOf(
                 UserInteractionInfo(
-                    componentLocation = "upgrade-option-button",
-                    componentAction = "tap",
+                    componentPath = "upgrade-option-button",
+                    eventType = "tap",
                 ),
                 ProductSalesInfo("mail_accountsettings"),
                 MediaCode(mediaCode),
@@ -360,10 +362,10 @@ class AccountSettingsViewModel(
             AccountSetting.accountNotificationTap, accountId,
             listOf(
                 UserInteractionInfo(
-                    componentLocation = "alerts-link",
-                    componentAction = "tap",
-                    componentActionDetail = "open",
-                    componentTarget = "alerts",
+                    componentPath = "alerts-link",
+                    eventType = "tap",
+                    userAction = "open",
+                    userActionObject = "alerts",
                 ),
             ),
         )
@@ -378,8 +380,8 @@ class AccountSettingsViewModel(
             AccountSetting.mailCategoryNotificationToggleTap, accountId,
             listOf(
                 UserInteractionInfo(
-                    componentLocation = "mail-notification-checkbox.${category.toComponentPath()}",
-                    componentAction = "tap",
+                    componentPath = "mail-notification-checkbox.${category.toComponentPath()}",
+                    eventType = "tap",
                     componentResultState = enabled.toComponentResultState(),
                 ),
             ),

@@ -57,7 +57,7 @@ class AccountSettingsViewModelFactory(
             // construct the view model directly. Any other class falls to the error branch and
             // throws IllegalStateException.
             modelClass.isAssignableFrom(AccountSettingsViewModel::class.java) -> AccountSettingsViewModel(
-                ioDispatcher = Dispatchers.IO,
+                backgroundDispatcher = Dispatchers.IO,
                 accountRemover = accountRemover,
                 tracker = tracker,
                 payMailManager = payMailManager,

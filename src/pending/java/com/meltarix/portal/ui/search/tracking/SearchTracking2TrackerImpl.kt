@@ -27,9 +27,9 @@ class SearchTracking2TrackerImpl(
                 tracker.callTracker(
                     accountId = AccountId(uuid = it, databaseId = accountId),
                     trackerSection = TrackerSection(
-                        tracking2Event = Tracking2Event.Mail.SearchMailList.aiSearchIconExpose
+                        tracking2Event = Tracking2Event.Mail.SearchMailList.AiSearchIconExpose
                     ),
-                    userInteractionInfos = listOf(
+                    tracking2Info = listOf(
                         UserInteractionInfo(
                             componentPath = AI_SEARCH_ICON_COMPONENT_PATH,
                             componentStatus = uiStatusOfAiSearchFlag
@@ -51,8 +51,8 @@ class SearchTracking2TrackerImpl(
         mailListModuleAdapter.getAccountUuid(accountId)?.run {
             tracker.callTracker(
                 accountId = AccountId(uuid = this, databaseId = accountId),
-                trackerSection = TrackerSection(tracking2Event = Tracking2Event.Mail.SearchMailList.aiSearchIconTap),
-                userInteractionInfos = listOf(
+                trackerSection = TrackerSection(tracking2Event = Tracking2Event.Mail.SearchMailList.AiSearchIconTap),
+                tracking2Info = listOf(
                     UserInteractionInfo(
                         componentPath = AI_SEARCH_ICON_COMPONENT_PATH,
                         componentLabel = if (!isActiveBeforeToggle) {

@@ -63,11 +63,11 @@ class SettingsViewModel(
 
     fun getAccounts() {
         viewModelScope.launch {
-            val accountIds = preferences.getAvailableAccounts().map { it.toAccountId() }
+            val accountIds = preferences.availableAccounts.map { it.toAccountId() }
             // Takes only the first emission of the unread-count flow, so later count changes do
             // not update this list until getAccounts runs again.
             val alertUnreadCounts = alertCenterRepository.getUnreadCountFlow(accountIds).first()
-            accounts.value = preferences.getAvailableAccounts().map {
+            accounts.value = preferences.availableAccounts.map {
                 SettingsAccountAdapter.Item(
                     it.id,
                     it.uuid,
@@ -97,7 +97,8 @@ class SettingsViewModel(
                 GenericBreadcrumb(
                     type = Type.USER,
                     message = "Settings: Initiate remove account",
-                    data = "AMAIL-32406",
+                    category = "Settings",
+                    data = mapOf("ticketId" to "AMAIL-32406"),
 
                 )
             )
@@ -139,7 +140,7 @@ class SettingsViewModel(
         inAppUpdateStatusListener.postValue(updateStatus)
     }
 
-    override fun onFlexibleUpdateAvailable(staleness: UpdateAvailabilityListener.Staleness) {
+    override fun onFlexibleUpdateAvailable(staleness: UpdateAvailabilityListener.Staleness?) {
         inAppUpdateAvailability.postValue(UpdateAvailabilityState(true, staleness))
     }
 

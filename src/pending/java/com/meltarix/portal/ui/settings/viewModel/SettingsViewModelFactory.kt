@@ -36,7 +36,7 @@ class SettingsViewModelFactory(
                 // never chooses its own dispatcher.
                 SettingsViewModel(
                     preferences = preferences,
-                    workerDispatcher = Dispatchers.IO,
+                    backgroundCoroutineDispatcher = Dispatchers.IO,
                     mailQuotaRepo = mailQuotaRepo,
                     inAppUpdateHelper = inAppUpdateHelper,
                     connectivityManagerWrapper = connectivityManagerWrapper,

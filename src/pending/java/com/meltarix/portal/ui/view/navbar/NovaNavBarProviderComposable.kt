@@ -44,7 +44,7 @@ class NovaNavBarProviderComposable(
                     .collect { onNavStateChanged.invoke(it) }
             }
             // Runs once for the lifetime of this composition, alongside the state collector above.
-            LaunchedEffect(Unit) { navItemReselectedEffect(onNavItemReselected) }
+            LaunchedEffect(Unit) { hostActivityViewModel.reselectedItemIndex.collect { onNavItemReselected(it) } }
         }
     }
 

@@ -36,10 +36,10 @@ class TrustedDialogStoreTest {
         handler.persistCocosConfig(TrustedDialogConfigDocument(TrustedDialogConfigMap(mapOf(*configs))))
 
     private fun mail(logoId: String?) = object : TrustedMail {
-        override fun getTrustedCheckId() = "check"
-        override fun getSealUri() = "https://seal"
-        override fun getTrustedLogoId() = logoId
-        override fun getTrustedLogo() = "https://logo"
+        override val trustedCheckId = "check"
+        override val sealUri = "https://seal"
+        override val trustedLogoId = logoId
+        override val trustedLogo = "https://logo"
     }
 
     @Test

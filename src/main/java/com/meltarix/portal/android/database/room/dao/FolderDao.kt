@@ -274,6 +274,9 @@ abstract class FolderDao : BaseDao<FolderEntity>() {
     @Query(value = "SELECT syncToPoint FROM Folders WHERE _id = :folderId")
     abstract suspend fun getSyncPointDateMillis(folderId: Long): Long
 
+    @Query(value = "SELECT account_id FROM folder WHERE _id = :folderId")
+    abstract suspend fun getAccountIdForFolder(folderId: Long): Long
+
     @Query(value = "SELECT _id FROM Folders WHERE accountId = :accountId AND type = :folderType")
     @Deprecated("Use the version with accountUid")
     abstract suspend fun getFolderId(accountId: Long, folderType: Int): Long

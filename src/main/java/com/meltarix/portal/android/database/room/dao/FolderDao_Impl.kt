@@ -377,6 +377,9 @@ public class FolderDao_Impl(
   public override suspend fun getSyncPointDateMillis(folderId: Long): Long =
       read { it.longOrNull("SELECT sync_point FROM folder WHERE _id = ?", folderId) ?: 0L }
 
+  public override suspend fun getAccountIdForFolder(folderId: Long): Long =
+      read { it.longOrNull("SELECT account_id FROM folder WHERE _id = ?", folderId) ?: 0L }
+
   public override suspend fun getFolderId(accountId: Long, folderType: Int): Long =
       read { it.longOrNull("SELECT _id FROM folder WHERE account_id = ? AND type = ?", accountId, folderType) ?: 0L }
 

@@ -2,6 +2,8 @@ package com.meltarix.portal.android.database.room.dao
 
 import android.database.Cursor
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
@@ -267,6 +269,15 @@ abstract class MailDao : BaseDao<MailEntity>() {
     @Query("SELECT id FROM mail")
     abstract fun getMailIdsFlow(): Flow<List<Long>>
 
+    @Query("SELECT DISTINCT folderId FROM mail WHERE account_id = :accountId")
+    abstract suspend fun getFolderIdsByAccountId(accountId: Long): List<Long>
+
+    /**
+     * IGNORE keeps a row that already has this id; the call then returns -1 and writes nothing.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertPreventReplace(obj: MailEntity): Long
+
     @Query("SELECT id FROM mail WHERE uid IN (:remoteMailUids) AND accountId = :accountId")
     abstract suspend fun getMailIdsByRemoteUids(accountId: Long, remoteMailUids: List<String>): List<Long>
 
@@ -318,6 +329,47 @@ abstract class MailDao : BaseDao<MailEntity>() {
     ): Flow<List<MailListEntity>> =
         innerGetFullTextSearchFlow(FTSSanitizer.sanitizeForFTS(searchQuery), typeEmail)
             .map { mails -> mails.map { it.toMailListEntity() } }
+
+    /**
+     * Full-text search limited to the given folders and mail ids; the search text goes through
+     * FTSSanitizer like the searches above.
+     */
+    fun getVisibleMailsFlowForFullTextSearch(
+        searchQuery: String,
+        folderIds: List<Long>,
+        mailIds: List<Long>,
+        typeEmail: String = MessageType.EMAIL.text
+    ): Flow<List<BasicMailListEntity>> =
+        innerGetVisibleMailsFlowForFullTextSearch(FTSSanitizer.sanitizeForFTS(searchQuery), folderIds, mailIds, typeEmail)
+
+    @Transaction
+    @Query("SELECT mail_extended_view._id, mail_extended_view.remote_mail_uid, mail_extended_view.folderId, " +
+            "mail_extended_view.folderPath, mail_extended_view.folderType, mail_extended_view.account_id, mail_extended_view.account_uid, " +
+            "snippet(mailSearch, '<ftsHighlight>', '</ftsHighlight>', '...', 0) as subject, " +
+            "snippet(mailSearch, '<ftsHighlight>', '</ftsHighlight>', '...', 1) as sender, " +
+            "mail_extended_view.email_from, mail_extended_view.replyTo, mail_extended_view.email_to, mail_extended_view.cc, " +
+            "mail_extended_view.bcc, mail_extended_view.date, mail_extended_view.internalDate, mail_extended_view.priority, " +
+            "mail_extended_view.dispositionNotificationExpected, mail_extended_view.body, " +
+            "snippet(mailSearch, '<ftsHighlight>', '</ftsHighlight>', '...', 8) as preview, " +
+            "mail_extended_view.hasAttachments, mail_extended_view.hasNonInlineAttachments, mail_extended_view.isUnread, " +
+            "mail_extended_view.isForwarded, mail_extended_view.isAnswered, mail_extended_view.isStarred, mail_extended_view.syncStatus, " +
+            "mail_extended_view.isSynced, mail_extended_view.isVisible, mail_extended_view.isHidden, mail_extended_view.sealUri, " +
+            "mail_extended_view.trusted, mail_extended_view.trustedLogoId, mail_extended_view.trustedCheckId, " +
+            "mail_extended_view.shouldShowPictures, mail_extended_view.bodyDownloaded, mail_extended_view.preview_downloaded, " +
+            "mail_extended_view.mailBodyURI, mail_extended_view.pgpType, mail_extended_view.hasImages, " +
+            "mail_extended_view.hasHtmlDisplayPart, mail_extended_view.hasDisplayParts, mail_extended_view.mailType, " +
+            "mail_extended_view.isOneClickNewsletterUnsubscription, mail_extended_view.newsletterUnsubscribeUri, " +
+            "mail_extended_view.isNew, mail_extended_view.brandAvatarUri FROM mail_extended_view " +
+            "INNER JOIN mailSearch ON mailSearch.rowid = _id WHERE mailSearch MATCH :searchQuery " +
+            "AND mail_extended_view.folderId IN (:folderIds) AND mail_extended_view._id IN (:mailIds) " +
+            "AND isHidden = 0 AND folderType != 3 AND folderType != 5 AND folderType != 1 AND folderType != 4 " +
+            "AND mailType = :typeEmail ORDER BY internalDate DESC LIMIT 100")
+    abstract fun innerGetVisibleMailsFlowForFullTextSearch(
+        searchQuery: String,
+        folderIds: List<Long>,
+        mailIds: List<Long>,
+        typeEmail: String = MessageType.EMAIL.text
+    ): Flow<List<BasicMailListEntity>>
 
     @Transaction
     @Query("SELECT DISTINCT mail.id, mail.messageType, mail.uid, mail.subject, mail.previewText, mail.localBodyUri, " +

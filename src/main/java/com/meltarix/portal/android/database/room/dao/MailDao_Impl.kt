@@ -3626,6 +3626,10 @@ class MailDao_Impl(
         __insertAdapterOfMailEntity.insertAndReturnId(_connection, obj)
     }
 
+    public override suspend fun insertPreventReplace(obj: MailEntity): Long = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfMailEntity.insertAndReturnId(_connection, obj)
+    }
+
     public override fun insertNonSuspend(obj: MailEntity): Long = performBlocking(__db, false, true) { _connection ->
         __insertAdapterOfMailEntity.insertAndReturnId(_connection, obj)
     }
@@ -6526,6 +6530,65 @@ class MailDao_Impl(
   }
 
   /**
+   * Full-text search within the given folders and mail ids. The snippet columns take the places of
+   * subject, sender and preview, so the 47 columns line up with queryVisibleMailsForSearch.
+   */
+  public override fun innerGetVisibleMailsFlowForFullTextSearch(
+    searchQuery: String,
+    folderIds: List<Long>,
+    mailIds: List<Long>,
+    typeEmail: String,
+  ): Flow<List<BasicMailListEntity>> {
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT mail_extended_view._id, mail_extended_view.remote_mail_uid, mail_extended_view.folderId, mail_extended_view.folderPath, mail_extended_view.folderType, mail_extended_view.account_id, mail_extended_view.account_uid, snippet(mailSearch, '<ftsHighlight>', '</ftsHighlight>', '...', 0) as subject, snippet(mailSearch, '<ftsHighlight>', '</ftsHighlight>', '...', 1) as sender, mail_extended_view.email_from, mail_extended_view.replyTo, mail_extended_view.email_to, mail_extended_view.cc, mail_extended_view.bcc, mail_extended_view.date, mail_extended_view.internalDate, mail_extended_view.priority, mail_extended_view.dispositionNotificationExpected, mail_extended_view.body, snippet(mailSearch, '<ftsHighlight>', '</ftsHighlight>', '...', 8) as preview, mail_extended_view.hasAttachments, mail_extended_view.hasNonInlineAttachments, mail_extended_view.isUnread, mail_extended_view.isForwarded, mail_extended_view.isAnswered, mail_extended_view.isStarred, mail_extended_view.syncStatus, mail_extended_view.isSynced, mail_extended_view.isVisible, mail_extended_view.isHidden, mail_extended_view.sealUri, mail_extended_view.trusted, mail_extended_view.trustedLogoId, mail_extended_view.trustedCheckId, mail_extended_view.shouldShowPictures, mail_extended_view.bodyDownloaded, mail_extended_view.preview_downloaded, mail_extended_view.mailBodyURI, mail_extended_view.pgpType, mail_extended_view.hasImages, mail_extended_view.hasHtmlDisplayPart, mail_extended_view.hasDisplayParts, mail_extended_view.mailType, mail_extended_view.isOneClickNewsletterUnsubscription, mail_extended_view.newsletterUnsubscribeUri, mail_extended_view.isNew, mail_extended_view.brandAvatarUri FROM mail_extended_view INNER JOIN mailSearch ON mailSearch.rowid = _id WHERE mailSearch MATCH ? AND mail_extended_view.folderId IN (")
+    val _inputSize: Int = folderIds.size
+    appendPlaceholders(_stringBuilder, _inputSize)
+    _stringBuilder.append(") AND mail_extended_view._id IN (")
+    val _inputSize_1: Int = mailIds.size
+    appendPlaceholders(_stringBuilder, _inputSize_1)
+    _stringBuilder.append(") AND isHidden = 0 AND folderType != 3 AND folderType != 5 AND folderType != 1 AND folderType != 4 AND mailType = ? ORDER BY internalDate DESC LIMIT 100")
+    val _sql: String = _stringBuilder.toString()
+    return createFlow(__db, true, arrayOf("mail_extended_view", "mailSearch")) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, searchQuery)
+        _argIndex = 2
+        for (_item: Long in folderIds) {
+          _stmt.bindLong(_argIndex, _item)
+          _argIndex++
+        }
+        _argIndex = 2 + _inputSize
+        for (_item_1: Long in mailIds) {
+          _stmt.bindLong(_argIndex, _item_1)
+          _argIndex++
+        }
+        _argIndex = 2 + _inputSize + _inputSize_1
+        _stmt.bindText(_argIndex, typeEmail)
+        fun text(i: Int): String? = if (_stmt.isNull(i)) null else _stmt.getText(i)
+        fun flag(i: Int): Boolean = _stmt.getLong(i).toInt() != 0
+        val _result: MutableList<BasicMailListEntity> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(BasicMailListEntity(id = _stmt.getLong(0), remoteMailUid = _stmt.getText(1), folderId = _stmt.getLong(2),
+            folderName = text(3), folderType = text(4), accountId = _stmt.getLong(5), accountUid = _stmt.getText(6),
+            subject = text(7), sender = _stmt.getText(8), from = text(9), replyTo = text(10), to = text(11), cc = text(12),
+            bcc = text(13), date = if (_stmt.isNull(14)) null else _stmt.getLong(14), internalDate = _stmt.getLong(15),
+            priority = if (_stmt.isNull(16)) null else _stmt.getLong(16).toInt(), dispositionNotificationExpected = flag(17),
+            bodyUri = text(18), preview = text(19), hasAttachments = flag(20), hasNonInlineAttachments = flag(21),
+            isUnread = flag(22), isForwarded = flag(23), isAnswered = flag(24), isStarred = flag(25),
+            syncStatus = _stmt.getLong(26).toInt(), isSynced = flag(27), isVisible = flag(28), isHidden = _stmt.getLong(29).toInt(),
+            sealUri = text(30), isTrusted = flag(31), trustedLogoId = text(32), trustedCheckId = text(33),
+            shouldShowPictures = flag(34), bodyDownloaded = _stmt.getLong(35).toInt(),
+            previewDownloaded = if (_stmt.isNull(36)) null else _stmt.getLong(36).toInt(), mailBodyUri = text(37),
+            pgpType = text(38), hasImages = flag(39), hasHtmlDisplayPart = flag(40), hasDisplayParts = flag(41),
+            mailType = _stmt.getText(42), isOneClickNewsletterUnsubscription = flag(43), newsletterUnsubscribeUri = text(44),
+            isNew = flag(45), brandAvatarUri = text(46)))
+        }
+        _result
+      }
+    }
+  }
+
+  /**
    * Binds searchQuery to the six LIKE placeholders and typeEmail to the last one, then reads the 47
    * columns of the search SELECT by position.
    */
@@ -8474,6 +8537,26 @@ class MailDao_Impl(
           val _item_1: Int
           _item_1 = _stmt.getLong(0).toInt()
           _result.add(_item_1)
+        }
+        _result
+      }
+    }
+  }
+
+  /**
+   * Returns the distinct folder ids the account's mails are stored in, in no specified order.
+   */
+  override suspend fun getFolderIdsByAccountId(accountId: Long): List<Long> {
+    val _sql: String = "SELECT DISTINCT folderId FROM mail WHERE account_id = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, accountId)
+        val _result: MutableList<Long> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Long
+          _item = _stmt.getLong(0)
+          _result.add(_item)
         }
         _result
       }

@@ -203,6 +203,9 @@ abstract class VirtualFolderDao : BaseDao<VirtualFolderEntity>() {
     @Query("SELECT * FROM virtual_folders WHERE accountId = :accountId AND type = :folderType LIMIT 1")
     abstract suspend fun getVirtualFolderFor(accountId: Long, folderType: String): VirtualFolderEntity?
 
+    @Query("SELECT accountId FROM virtualFolders WHERE _id = :folderId")
+    abstract suspend fun getAccountIdForFolder(folderId: Long): Long
+
     @Query("SELECT mails.internalDate FROM virtual_folders_mails_jt LEFT JOIN mails ON mails.id = mailId WHERE virtualFolderId = :virtualFolderId AND accountId = :accountId ORDER BY mails.internalDate DESC LIMIT 1")
     abstract suspend fun getMostRecentMailTimeStampForFolder(accountId: Long, virtualFolderId: Long): Long
 }

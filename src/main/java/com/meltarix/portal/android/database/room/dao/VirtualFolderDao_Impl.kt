@@ -306,6 +306,31 @@ public class VirtualFolderDao_Impl(
     }
 
     /**
+     * Returns 0 when no folder has this id.
+     */
+    public override suspend fun getAccountIdForFolder(folderId: Long): Long {
+        val _sql: String = "SELECT accountId FROM virtualFolders WHERE _id = ?"
+        return performSuspending(db, true, false) { _connection: SQLiteConnection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                _stmt.bindLong(_argIndex, folderId)
+                val _result: Long
+                if (_stmt.step()) {
+                    val _tmp: Long
+                    _tmp = _stmt.getLong(0)
+                    _result = _tmp
+                } else {
+                    _result = 0L
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
      * Returns every folder of the account with the given type. Unlike the overload below, there is
      * no LIMIT, so duplicates all come back.
      */

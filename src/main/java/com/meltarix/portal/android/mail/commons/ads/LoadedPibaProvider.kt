@@ -131,7 +131,7 @@ class LoadedPibaProvider(
         val unifiedNativeAd: NativeAd?,
         expiresAt: Long,
         adUnitId: String,
-        val targetingParameter: Map<String, String>,
+        var targetingParameter: Map<String, String>,
         val ppid: String = "",
         folder: String,
         position: Int,

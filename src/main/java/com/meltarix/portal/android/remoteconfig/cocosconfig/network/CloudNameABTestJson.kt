@@ -7,6 +7,6 @@ import com.meltarix.portal.android.remoteconfig.cocosconfig.cloudname.CloudNameC
  * A missing "variant" key resolves to the Undefined variant's name rather than null, so callers
  * always receive a string.
  */
-internal data class CloudNameABTestJson(
+data class CloudNameABTestJson(
     @JsonProperty("variant") val cloudNameVariant: String = CloudNameConfigVariant.Undefined.variantName
 )

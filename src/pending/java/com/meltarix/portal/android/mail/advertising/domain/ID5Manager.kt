@@ -25,7 +25,7 @@ import timber.log.Timber
  * Keeps an ID5 value in the cache in step with the feature flag and account consent, and fetches a
  * new one when the cache asks for a refresh.
  */
-class ID5Manager(
+class ID5Manager internal constructor(
     private val adsFeatureFlagsManager: AdsFeatureFlagsManager,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,

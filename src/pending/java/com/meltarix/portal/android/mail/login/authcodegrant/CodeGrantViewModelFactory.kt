@@ -34,8 +34,8 @@ class CodeGrantViewModelFactory(
             // which source is restored; an out-of-range value throws
             // ArrayIndexOutOfBoundsException.
             val source = Source.values()[requireNotNull(handle.get<Int>("source")) { "Source not found" }]
-            val rwcguc: ReloginWithCodeGrantUseCase = AuthenticationModule.getAuthenticationComponent().provideReloginWithCodeUseCase()
-            val lwcguc: LoginWithCodeGrantUseCase = AuthenticationModule.getAuthenticationComponent().provideLoginWithCodeGrantUseCase()
+            val rwcguc: ReloginWithCodeGrantUseCase = AuthenticationModule.authenticationComponent.provideReloginWithCodeUseCase()
+            val lwcguc: LoginWithCodeGrantUseCase = AuthenticationModule.authenticationComponent.provideLoginWithCodeGrantUseCase()
             // The brand is derived from the running package name, so each app build resolves its
             // own brand.
             val brand = AppBrand.of(context.packageName)

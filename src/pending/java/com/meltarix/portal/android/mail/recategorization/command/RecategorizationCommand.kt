@@ -21,8 +21,8 @@ class RecategorizationCommand(
         newFolderName: String
     ): Result<Response<ResponseBody>> {
         val recategorizationRequestBody = RecategorizationRequestBody(
-            fromFolder = oldFolderName,
-            toFolder = newFolderName
+            sourceGroup = oldFolderName,
+            targetGroup = newFolderName
         )
         // Failures from creating the communicator or from the request are returned in the Result
         // instead of thrown, so callers handle them without try/catch.

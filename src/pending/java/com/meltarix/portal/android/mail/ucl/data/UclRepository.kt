@@ -5,7 +5,7 @@ import com.meltarix.portal.android.mail.ucl.domain.Ucl
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface UclRepository {
+interface UclRepository {
 
     suspend fun getDisplayInfo(accountUuid: String): DisplayInfo?
     suspend fun insertDisplayInfo(accountUuid: String, isShown: Boolean)

@@ -167,7 +167,7 @@ public class UclDao_Impl public constructor(
      * the `ucl` table is invalidated, so any write to that table, including writes for other
      * accounts, triggers a new query.
      */
-    public override fun currentUclFlow(accountUuid: String?): Flow<UclEntity?> {
+    public override fun currentUclFlow(accountUuid: String): Flow<UclEntity?> {
         val _sql: String = "SELECT * FROM ucl WHERE account_uuid = ? LIMIT 1"
         return createFlow(__db, false, arrayOf("ucl")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -480,8 +480,8 @@ public class UclDao_Impl public constructor(
                     }
                     _result = DisplayInformationEntity(
                             accountUuid = _tmpAccountUuid,
-                            shown = _tmpShown,
-                            action = _tmpAction,
+                            isShown = _tmpShown,
+                            userAction = _tmpAction,
                             )
                 } else {
                     _result = null

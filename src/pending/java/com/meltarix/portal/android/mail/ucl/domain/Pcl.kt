@@ -3,6 +3,6 @@ package com.meltarix.portal.android.mail.ucl.domain
 /**
  * Sealed, so every Pcl variant lives in this module and a when over them can be exhaustive.
  */
-internal sealed interface Pcl {
+sealed interface Pcl {
     val corePcl: CorePcl
 }

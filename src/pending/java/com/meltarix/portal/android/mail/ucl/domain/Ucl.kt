@@ -3,7 +3,7 @@ package com.meltarix.portal.android.mail.ucl.domain
 /**
  * One UCL for an account, pairing the Pcl used to build a message with its tracking data.
  */
-internal data class Ucl(
+data class Ucl(
     val accountUuid: String,
     val contentType: String,
     val pcl: Pcl,

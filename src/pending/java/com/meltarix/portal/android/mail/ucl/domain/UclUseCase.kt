@@ -52,7 +52,7 @@ class UclUseCase(
      */
     private suspend fun isUclValid(ucl: Ucl): Boolean = validatorManager.validateUcl(
         ucl = ucl,
-        uclDisplayInfo = uclRepository.getDisplayInfo(ucl.accountUuid)
+        displayInfo = uclRepository.getDisplayInfo(ucl.accountUuid)
     )
 
     private suspend fun createPcl(ucl: Ucl): PCLMessage? {
@@ -60,7 +60,7 @@ class UclUseCase(
             // The factory is chosen by the runtime class of the Pcl, so each Pcl subtype needs its
             // own factory.
             pclFactory.create(
-                factoryType = ucl.pcl::class.java
+                modelClass = ucl.pcl::class.java
             ).createPclMessage(ucl)
         } catch (exception: IllegalStateException) {
             // An IllegalStateException from the factory is reported as a handled crash and turns

@@ -29,7 +29,7 @@ abstract class PclProcessor(private val uriActionProvider: UriActionProvider) {
             ucl.pcl.corePcl.trackingInfo?.mediaCode,
             ucl.pcl.corePcl.trackingInfo?.campaign
         )
-        pclMessage.showNewBadge = ucl.pcl.corePcl.newBadge
+        pclMessage.isShowNewBadge = ucl.pcl.corePcl.newBadge
 
         val primaryAction = ucl.pcl.corePcl.action
         pclMessage.firstAction =
@@ -37,7 +37,7 @@ abstract class PclProcessor(private val uriActionProvider: UriActionProvider) {
         pclMessage.firstActionText = primaryAction.text
         // The primary action is always present and always highlighted; the secondary one is
         // optional and never highlighted here.
-        pclMessage.firstActionHighlight = true
+        pclMessage.isFirstActionHighlight = true
 
         ucl.pcl.corePcl.secondaryAction?.let { secondaryAction ->
             pclMessage.secondAction =

@@ -16,7 +16,7 @@ internal class UpsellPclProcessor(
         if (pcl is UpsellPcl) {
             headline = pcl.corePcl.title
             text = pcl.metadata.upsellSubtitle
-            setImage(this, pcl)
+            setImage(pcl)
         } else {
             throw IllegalArgumentException("UpsellPclProcessor can only be used with UpsellPcl")
         }

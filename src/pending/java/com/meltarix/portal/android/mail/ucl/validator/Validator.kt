@@ -7,6 +7,6 @@ import com.meltarix.portal.android.mail.ucl.domain.Ucl
  * A message is shown only if every validator returns true. displayInfo is null when no display
  * state exists.
  */
-internal interface Validator {
+interface Validator {
     suspend fun isValid(ucl: Ucl, displayInfo: DisplayInfo?): Boolean
 }

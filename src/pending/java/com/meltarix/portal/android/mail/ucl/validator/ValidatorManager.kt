@@ -4,7 +4,7 @@ import com.meltarix.portal.android.mail.ucl.domain.DisplayInfo
 import com.meltarix.portal.android.mail.ucl.domain.Ucl
 import timber.log.Timber
 
-internal class ValidatorManager(private val validators: Set<Validator>) {
+class ValidatorManager(private val validators: Set<Validator>) {
 
     /**
      * Stops at the first failing validator, so later ones are not called. An empty set always

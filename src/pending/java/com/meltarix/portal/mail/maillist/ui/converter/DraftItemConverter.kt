@@ -24,35 +24,35 @@ class DraftItemConverter {
         draftRepresentations
             .map {
                 // Each draft maps to exactly one item, so an empty input gives an empty list.
-                // Drafts have no sent date, so sentDateString stays empty. The draft's isFlagged
-                // value goes to starred while isFlagged on the item is always false. outboxState
-                // carries the ordinal of the draft sync state, so reordering that enum changes the
-                // stored number.
+                // The draft's isFlagged value becomes isStarred. syncStatus carries the ordinal of
+                // the draft sync state, so reordering that enum changes the stored number.
                 MailListMailItem(
                     id = it.draftId,
-                    uid = it.uid,
+                    uuid = it.uid,
                     folderId = folderId,
                     accountId = it.accountId,
                     subject = it.subject,
                     sender = it.sender,
                     from = it.from,
-                    sentDateString = "",
+                    replyTo = "",
                     to = it.to,
                     cc = it.cc,
                     bcc = it.bcc,
                     internalDate = it.creationTime,
                     priority = it.priority.priorityInt,
-                    previewInText = it.previewText,
+                    preview = it.previewText,
                     hasAttachments = it.hasAttachments,
                     isUnread = !it.isRead,
+                    isForwarded = false,
                     isAnswered = false,
-                    isFlagged = false,
-                    starred = it.isFlagged,
-                    outboxMessageId = "",
-                    outboxState = it.draftSyncState.ordinal,
-                    displayableSupplement = "",
-                    replyTo = "",
-                    inboxAccountType = MessageType.EMAIL.text,
+                    isStarred = it.isFlagged,
+                    trustedLogoId = "",
+                    syncStatus = it.draftSyncState.ordinal,
+                    sealUri = "",
+                    pgpType = "",
+                    mailType = MessageType.EMAIL.text,
+                    trustedCheckId = null,
+                    brandAvatarUri = null,
                 )
             }.sortedByDescending { it.internalDate }
 }

@@ -31,36 +31,38 @@ class OutboxItemConverter(private val timeRetriever: TimeRetriever) {
     ): List<MailListMailItem> =
         outboxMailRepresentationList
             .map {
-                // Outbox mails have no server uid yet, so uid is null, and they are always shown
+                // Outbox mails have no server uid yet, so uuid is null, and they are always shown
                 // unread and unstarred. internalDate is the mail date in epoch milliseconds, which
-                // keeps the sort newest first. outboxState holds the ordinal of the outbox sync
+                // keeps the sort newest first. syncStatus holds the ordinal of the outbox sync
                 // state, so reordering that enum shifts these values. For example, the third
                 // constant gives 2.
                 MailListMailItem(
                     id = it.id,
-                    uid = null,
+                    uuid = null,
                     folderId = folderId,
                     accountId = it.accountId,
                     subject = it.subject,
                     sender = it.sender,
                     from = it.from,
-                    sentDateString = "",
+                    replyTo = "",
                     to = it.to,
                     cc = it.cc,
                     bcc = it.bcc,
                     internalDate = it.date.time,
                     priority = it.priority.priorityInt,
-                    previewInText = it.previewText,
+                    preview = it.previewText,
                     hasAttachments = it.hasAttachments,
                     isUnread = true,
+                    isForwarded = false,
                     isAnswered = false,
-                    isFlagged = false,
-                    starred = false,
-                    outboxMessageId = "",
-                    outboxState = it.outboxSyncState.ordinal,
-                    displayableSupplement = "",
-                    replyTo = "",
-                    inboxAccountType = MessageType.EMAIL.text,
+                    isStarred = false,
+                    trustedLogoId = "",
+                    syncStatus = it.outboxSyncState.ordinal,
+                    sealUri = "",
+                    pgpType = "",
+                    mailType = MessageType.EMAIL.text,
+                    trustedCheckId = null,
+                    brandAvatarUri = null,
                 )
             }.sortedByDescending { it.internalDate }
 
@@ -74,7 +76,7 @@ class OutboxItemConverter(private val timeRetriever: TimeRetriever) {
     fun convertToDraftRepresentation(outboxMailRepresentation: OutboxMailRepresentation) =
         DraftRepresentation(
             accountId = outboxMailRepresentation.accountId,
-            creationTime = Date(timeRetriever.getCurrentTimeMillis()),
+            date = Date(timeRetriever.getCurrentTimeMillis()),
             draftSyncState = DraftSyncState.PENDING,
             bodyUri = outboxMailRepresentation.bodyUri,
             subject = outboxMailRepresentation.subject,
@@ -99,10 +101,10 @@ class OutboxItemConverter(private val timeRetriever: TimeRetriever) {
         AttachmentRepresentation(
             name = outboxAttachmentRepresentation.name,
             attachmentUri = "${outboxAttachmentRepresentation.attachmentUri}",
-            attachmentThumbnailUri = "${outboxAttachmentRepresentation.thumbnailUri}",
+            thumbnailUri = "${outboxAttachmentRepresentation.thumbnailUri}",
             size = outboxAttachmentRepresentation.size,
             contentType = outboxAttachmentRepresentation.contentType,
-            draftAttachmentSourceType = DraftAttachmentSourceType.fromInt(
+            draftSourceType = DraftAttachmentSourceType.fromInt(
                 outboxAttachmentRepresentation.attachmentSourceType.value,
             ),
         )

@@ -45,7 +45,7 @@ class MailSpotLightOverlay : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MailListModule.getMailListInjectionComponent().inject(this)
+        MailListModule.mailListInjectionComponent.inject(this)
         // Missing margin defaults to 0, which leaves the text and cutout at their layout
         // positions.
         spotlightTopMarginInPixels = requireArguments().getInt(KEY_SPOTLIGHT_SPOT_TOP_MARGIN_IN_PIXELS, 0)
@@ -73,11 +73,11 @@ class MailSpotLightOverlay : DialogFragment() {
         // end so it points up at the spot near the end side.
         val shapeAppearanceModel =
             ShapeAppearanceModel.builder()
-                .setAllCorners(CornerFamily.ROUNDED, DeviceUtils.dpToPx(mailSpotLightOverlay.context, 12f))
+                .setAllCorners(CornerFamily.ROUNDED, DeviceUtils.dpToPx(mailSpotLightOverlay.context, 12f).toFloat())
                 .setTopEdge(
                     OffsetFromEndEdgeTreatment(
-                        TriangleEdgeTreatment(DeviceUtils.dpToPx(spotLightTextView.context, 6f), false),
-                        DeviceUtils.dpToPx(spotLightTextView.context, 11f),
+                        TriangleEdgeTreatment(DeviceUtils.dpToPx(spotLightTextView.context, 6f).toFloat(), false),
+                        DeviceUtils.dpToPx(spotLightTextView.context, 11f).toFloat(),
 
                     )
                 )
@@ -124,7 +124,7 @@ class MailSpotLightOverlay : DialogFragment() {
             layoutParams.rightMargin,
             layoutParams.bottomMargin,
         )
-        spotLightTextView.text = oneInboxTextProvider.oneInboxIconSpotLightText
+        spotLightTextView.text = oneInboxTextProvider.getOneInboxIconSpotLightText()
         spotLightTextView.setOnClickListener {
             listener.onSpotLightTextClick()
             dismissAllowingStateLoss()

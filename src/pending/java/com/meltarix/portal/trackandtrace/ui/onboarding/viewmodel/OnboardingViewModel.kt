@@ -47,7 +47,7 @@ class OnboardingViewModel(
     val brand: Int,
     val countryIso: String,
     private val mailCommunicatorProvider: MailCommunicatorProvider,
-    campaign: String,
+    campaign: String?,
     private val onboardingWizardConfigSharedPrefWrapper: OnboardingWizardConfigSharedPrefWrapper,
     private val onboardingScreenRepository: OnboardingScreenRepository,
     private val onboardingFlowRepository: OnboardingFlowRepository,
@@ -97,7 +97,7 @@ class OnboardingViewModel(
             }
             // collect suspends for as long as the flow emits, so any step added after this line
             // would not run until collection ends. Keep one-off setup above it.
-            navigationDrawerManager.selectedFolderFlow.collect(SelectedFolderCollector(this@OnboardingViewModel))
+            navigationDrawerManager.selectedFolderFlow.collect(OnboardingViewModelFolderCollector<Unit>(this@OnboardingViewModel))
         }
     }
 
@@ -176,10 +176,10 @@ class OnboardingViewModel(
                     it.save(preferences)
 
                     // Requests PACs again right after the account is saved with the new state.
-                    mailCommunicatorProvider.getMailCommunicator(accountUuid).forceRequestPac()
+                    mailCommunicatorProvider.getMailCommunicator(accountUuid).forceRequestPAC()
 
                     // This local shadows the preferences property for the rest of the block.
-                    val preferences = preferences.getPreferences()
+                    val preferences = preferences.preferences
                     val editor = preferences.edit()
                     editor.putBoolean("siSettingsOneInboxSwitchChanged", true)
                     editor.putBoolean("siSettingsOneInboxSwitchValue", true)

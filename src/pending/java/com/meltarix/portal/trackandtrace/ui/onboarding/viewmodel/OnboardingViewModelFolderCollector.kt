@@ -14,6 +14,6 @@ internal class OnboardingViewModelFolderCollector<T>(
      */
     override suspend fun emit(value: Folder) {
         model.folderBefore = value
-        model.accountBefore = model.navigationDrawerManager.getSelectedAccountFlow().value
+        model.accountBefore = model.navigationDrawerManager.selectedAccountFlow.value
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-    suspend fun ShoppingListViewModel.deleteShippable(shippable: Shippable){
+    suspend fun ShoppingListViewModel.deleteShippableInBackground(shippable: Shippable){
         // A plain Order or an ad never sets this, so it stays false for them.
         val isStarred = Ref.BooleanRef()
         val genericOrderId: String
@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
         }else{
             orderConverter.convertOrderAdShippableItemToMailListItem(adLoaderWrapper, shippable)
                 ?.let { item ->
-                    inboxAdDeleteTracker.trackDeletedInboxAd((item as MailListContentItem).uuid)
+                    inboxAdDeleteTracker.trackDeletedInboxAd((item as MailListContentItem).uuid.orEmpty())
                 }
         }
     }

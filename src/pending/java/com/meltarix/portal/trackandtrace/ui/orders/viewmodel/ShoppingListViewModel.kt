@@ -1,5 +1,6 @@
 package com.meltarix.portal.trackandtrace.ui.orders.viewmodel
 
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdImageEntity
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -91,12 +92,12 @@ import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 class ShoppingListViewModel(
-    private val trackAndTraceRepo: TrackAndTraceRepo,
+    internal val trackAndTraceRepo: TrackAndTraceRepo,
     private val preferences: Preferences,
     private val mailModuleTracker: MailModuleTracker,
-    private val accountId: Long,
+    internal val accountId: Long,
     private val folder: Folder,
-    private val orderConverter: OrderConverter,
+    internal val orderConverter: OrderConverter,
     private val mailPclMessageProvider: MailPclMessageProvider,
     private val mailDatabase: MailDatabase,
     private val folderLastVisitDateUpdater: FolderLastVisitDateUpdater,
@@ -112,7 +113,7 @@ class ShoppingListViewModel(
     private val mailComposeStarter: MailComposeStarter,
     private val inboxAdsRetriever: InboxAdsRetriever,
     val adLoaderWrapper: ProgrammaticInboxAdLoaderWrapper,
-    private val inboxAdDeleteTracker: InboxAdDeleteTracker,
+    internal val inboxAdDeleteTracker: InboxAdDeleteTracker,
     private val endlessScrollDecider: OrdersEndlessScrollDecider,
     private val oneInboxRepository: OneInboxRepository,
     private val selectCorrectFolderInDrawerUseCase: SelectCorrectFolderInDrawerUseCase,
@@ -168,7 +169,7 @@ class ShoppingListViewModel(
     private val _navigateToInbox = MutableSharedFlow<Unit>()
     val navigateToInbox: SharedFlow<Unit> = _navigateToInbox.asSharedFlow()
 
-    private val swipeUndoHandler = SwipeUndoHandler(this)
+    internal val swipeUndoHandler = SwipeUndoHandler(this)
 
     private val adPreloadExceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
@@ -204,7 +205,7 @@ class ShoppingListViewModel(
      * Discriminating flows based on different type of Ads.
      */
     val shoppingItemsFlow: Flow<List<Shippable>> = shoppingItemsListing.pagedList.map { shoppingItems ->
-        with(orderConverter) { shoppingItems.transformOrderActivityItems() }
+        shoppingItems
     }.distinctUntilChanged().combine(
         inboxAdsRepository.getAllInboxAdFlow(
             account!!.uuid,
@@ -464,30 +465,30 @@ class ShoppingListViewModel(
 
         val smartInboxComponentInfo = SmartInboxComponentInfo(
             type = "order",
-            smartInboxOrdersInfo = listOf(
+            smartInboxOrderInfos = listOf(
                 SmartInboxOrderInfo(
-                    iD = orderRepresentation.orderId,
+                    id = orderRepresentation.orderId,
                     position = orderPosition,
-                    unreadItems = orderRepresentation.unreadMailCount,
+                    unreadMailCount = orderRepresentation.unreadMailCount,
                     shipments = listOf(
                         SmartInboxShipmentInfo(
                             carrier = shipmentRepresentation.carrier,
-                            state = shipmentRepresentation.trackingState,
-                            detailedState = shipmentRepresentation.trackingStateDetailed,
+                            trackingState = shipmentRepresentation.trackingState,
+                            trackingStateDetailed = shipmentRepresentation.trackingStateDetailed,
                         ),
                     ),
                 ),
             ),
         )
         val userInteractionInfo = UserInteractionInfo(
-            interactionId = "orders.groupedorders.carrier-link",
-            actionType = "tap",
+            componentPath = "orders.groupedorders.carrier-link",
+            eventType = "tap",
         )
         val productSalesInfo = ProductSalesInfo(
-            sku = shipmentRepresentation.carrier,
+            partnerName = shipmentRepresentation.carrier,
         )
 
-        val section = TrackerSection(tracking2Event = Tracking2Event.Mail.OrdersList.tapCarrierLinkMailList)
+        val section = TrackerSection(tracking2Event = Tracking2Event.Mail.OrdersList.TapCarrierLinkMailList)
         mailModuleTracker.callTracker(
             accountId,
             section,
@@ -507,18 +508,11 @@ class ShoppingListViewModel(
         newFavoriteState,
     )
 
-    // Inbox ad tracking and deletion run before the mails are deleted, and both receive the same
-    // mail list. If the shippable has no mail, nothing happens.
+    // The shippable is marked to be deleted in the background; mails and orders get an undo entry,
+    // an ad's deletion is tracked instead (see deleteShippableInBackground).
     fun deleteShippable(shippable: Shippable) {
         viewModelScope.launch(backgroundDispatcher) {
-            shippable.mail?.let { mailList ->
-                inboxAdDeleteTracker.trackAndDeleteInboxAd(mailList)
-
-                restUiController.deleteMails(
-                    folder.folderId,
-                    mailList.map { it.id },
-                )
-            }
+            deleteShippableInBackground(shippable)
         }
     }
 
@@ -535,20 +529,13 @@ class ShoppingListViewModel(
     }
 
     // The undo list is captured before resetUndoableActions clears it. This is why the background
-    // deletion still sees the swiped items, even though the reset runs right after the launch and
+    // undo still sees the swiped items, even though the reset runs right after the launch and
     // does not wait for it.
     fun executeUndoableActions() {
         swipeUndoHandler.discardUndos()
         val undoables = _undoablesLiveData.value
         viewModelScope.launch(backgroundDispatcher) {
-            undoables?.map { undoable ->
-                undoable.shippable.mail?.let { mailList ->
-                    restUiController.deleteMails(
-                        folder.folderId,
-                        mailList.map { it.id },
-                    )
-                }
-            }
+            executeUndoableActions(undoables)
         }
         resetUndoableActions()
     }
@@ -576,7 +563,7 @@ class ShoppingListViewModel(
 
     // When the account no longer exists, 0 is posted, and the same happens when the repo has no
     // sync time. Observers therefore always receive a value rather than nothing.
-    private fun updateLastSynced(currentAccountId: Long) {
+    internal fun updateLastSynced(currentAccountId: Long) {
         viewModelScope.launch(backgroundDispatcher) {
             val account = preferences.getAccount(currentAccountId) ?: run {
                 _lastSynced.postValue(0L)
@@ -685,11 +672,12 @@ class ShoppingListViewModel(
         item.iconUri = adData.iconUrl
         item.subject = adData.subject
         item.previewText = adData.preview
-        item.read = adData.isRead
+        item.isRead = adData.isRead
         item.sender = adData.sender
         item.avatarIconUri = adData.avatarIconUri
-        item.fallback = adData.isFallback
-        item.images = adWithImages.images
+        item.isFallback = adData.isFallback
+        @Suppress("UNCHECKED_CAST")
+        item.images = adWithImages.images as List<InboxAdImageEntity>
     }
 
     private fun updatedWithAdData(item: OrderPibaAdItem, adWithImages: InboxAdWithImages?) {
@@ -702,7 +690,7 @@ class ShoppingListViewModel(
         item.adUnitId = adData.contentUrl
         item.showVisuals = adData.showVisuals
         // Piba items store unread, the inverse of the ad's isRead flag.
-        item.unread = !adData.isRead
+        item.isUnread = !adData.isRead
         item.accountId = accountId
     }
 
@@ -775,7 +763,7 @@ class ShoppingListViewModel(
         shoppingListEventsTrackerDelegate.trackActionEvent(
             oneInboxTabSelection.getTrackerData(
                 account?.toAccountId(),
-                Tracking2Event.Mail.OrdersList.tapOneInboxTabItem,
+                Tracking2Event.Mail.OrdersList.TapOneInboxTabItem,
             ),
         )
     }
@@ -784,7 +772,7 @@ class ShoppingListViewModel(
         shoppingListEventsTrackerDelegate.trackActionEvent(
             oneInboxDialogInteraction.getTrackerData(
                 account?.toAccountId(),
-                Tracking2Event.Mail.OrdersList.oneInboxDialogActionEvent,
+                Tracking2Event.Mail.OrdersList.OneInboxDialogActionEvent,
             ),
         )
     }

@@ -1,7 +1,7 @@
 package com.meltarix.portal.android.mail.advertising.data.preferences;
 
-import com.meltarix.portal.android.mail.advertising.di.provider.AdDependencyProvider;
-import com.meltarix.portal.android.mail.featuretoggle.features.ads.AdsFeatureFlagsManager;
+import com.meltarix.portal.ads.contract.AdFreeStateProvider;
+import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,35 +23,35 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class AdPlacementManager_Factory implements Factory<AdPlacementManager> {
-  private final Provider<AdsFeatureFlagsManager> adsFeatureFlagsManagerProvider;
+  private final Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider;
 
-  private final Provider<AdDependencyProvider> adDependencyProvider;
+  private final Provider<AdFreeStateProvider> adFreeStateProvider;
 
   private AdPlacementManager_Factory(
-      Provider<AdsFeatureFlagsManager> adsFeatureFlagsManagerProvider,
-      Provider<AdDependencyProvider> adDependencyProvider) {
-    this.adsFeatureFlagsManagerProvider = adsFeatureFlagsManagerProvider;
-    this.adDependencyProvider = adDependencyProvider;
+      Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider,
+      Provider<AdFreeStateProvider> adFreeStateProvider) {
+    this.remoteConfigsRepositoryProvider = remoteConfigsRepositoryProvider;
+    this.adFreeStateProvider = adFreeStateProvider;
   }
 
   @Override
   public AdPlacementManager get() {
     // Both dependencies are resolved eagerly at construction. Any failure while building the
-    // feature flags manager or the dependency provider surfaces here.
-    return newInstance(adsFeatureFlagsManagerProvider.get(), adDependencyProvider.get());
+    // remote configs or the ad-free state provider surfaces here.
+    return newInstance(remoteConfigsRepositoryProvider.get(), adFreeStateProvider.get());
   }
 
   // Keeps the providers unresolved until get() is called.
   public static AdPlacementManager_Factory create(
-      Provider<AdsFeatureFlagsManager> adsFeatureFlagsManagerProvider,
-      Provider<AdDependencyProvider> adDependencyProvider) {
-    return new AdPlacementManager_Factory(adsFeatureFlagsManagerProvider, adDependencyProvider);
+      Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider,
+      Provider<AdFreeStateProvider> adFreeStateProvider) {
+    return new AdPlacementManager_Factory(remoteConfigsRepositoryProvider, adFreeStateProvider);
   }
 
-  // Argument order must match the AdPlacementManager constructor, feature flags manager first and
-  // dependency provider second.
-  public static AdPlacementManager newInstance(AdsFeatureFlagsManager adsFeatureFlagsManager,
-      AdDependencyProvider adDependencyProvider) {
-    return new AdPlacementManager(adsFeatureFlagsManager, adDependencyProvider);
+  // Argument order must match the AdPlacementManager constructor, remote configs first and
+  // ad-free state provider second.
+  public static AdPlacementManager newInstance(RemoteConfigsRepository remoteConfigsRepository,
+      AdFreeStateProvider adFreeStateProvider) {
+    return new AdPlacementManager(remoteConfigsRepository, adFreeStateProvider);
   }
 }

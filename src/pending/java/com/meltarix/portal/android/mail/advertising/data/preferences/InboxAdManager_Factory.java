@@ -1,7 +1,7 @@
 package com.meltarix.portal.android.mail.advertising.data.preferences;
 
 import com.meltarix.portal.android.mail.advertising.di.provider.AdDependencyProvider;
-import com.meltarix.portal.android.mail.featuretoggle.features.ads.AdsFeatureFlagsManager;
+import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,33 +22,33 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class InboxAdManager_Factory implements Factory<InboxAdManager> {
-  private final Provider<AdsFeatureFlagsManager> adsFeatureFlagsManagerProvider;
+  private final Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider;
 
   private final Provider<AdDependencyProvider> adDependencyProvider;
 
-  private InboxAdManager_Factory(Provider<AdsFeatureFlagsManager> adsFeatureFlagsManagerProvider,
+  private InboxAdManager_Factory(Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider,
       Provider<AdDependencyProvider> adDependencyProvider) {
-    this.adsFeatureFlagsManagerProvider = adsFeatureFlagsManagerProvider;
+    this.remoteConfigsRepositoryProvider = remoteConfigsRepositoryProvider;
     this.adDependencyProvider = adDependencyProvider;
   }
 
   @Override
   public InboxAdManager get() {
     // Both dependencies are resolved eagerly, in constructor order.
-    return newInstance(adsFeatureFlagsManagerProvider.get(), adDependencyProvider.get());
+    return newInstance(remoteConfigsRepositoryProvider.get(), adDependencyProvider.get());
   }
 
   // Only stores the providers, so creating the factory triggers no construction.
   public static InboxAdManager_Factory create(
-      Provider<AdsFeatureFlagsManager> adsFeatureFlagsManagerProvider,
+      Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider,
       Provider<AdDependencyProvider> adDependencyProvider) {
-    return new InboxAdManager_Factory(adsFeatureFlagsManagerProvider, adDependencyProvider);
+    return new InboxAdManager_Factory(remoteConfigsRepositoryProvider, adDependencyProvider);
   }
 
-  // Argument order must match the InboxAdManager constructor, feature flags manager first and
+  // Argument order must match the InboxAdManager constructor, remote configs first and
   // dependency provider second.
-  public static InboxAdManager newInstance(AdsFeatureFlagsManager adsFeatureFlagsManager,
+  public static InboxAdManager newInstance(RemoteConfigsRepository remoteConfigsRepository,
       AdDependencyProvider adDependencyProvider) {
-    return new InboxAdManager(adsFeatureFlagsManager, adDependencyProvider);
+    return new InboxAdManager(remoteConfigsRepository, adDependencyProvider);
   }
 }

@@ -70,7 +70,7 @@ private fun AccountNotificationScreen(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         LooksTopAppBar2(
             title = { Text(stringResource(id = R.string.destination_screen_title)) },
-            onNavigationIconClick = { AlertCenterBackIconComposable(onBackClick) },
+            navigationIcon = { AlertCenterBackIconComposable(onBackClick) },
             actions = { AlertCenterAction(onArchiveClick) }
         )
         // Fires on every resume, not only on first composition, so returning to the screen reports
@@ -90,13 +90,13 @@ private fun AccountNotificationScreen(
                 R.raw.alert_center_account_notifications_empty_state_image,
                 R.string.account_notification_empty_screen_title,
                 R.string.account_notification_empty_screen_body,
-                onItemClicked = onItemClicked,
-                onCardItemClicked = onCardItemClicked,
-                onItemSwiped = onItemSwiped,
+                onAlertClick = onItemClicked,
+                onAlertAction = onCardItemClicked,
+                onDismiss = onItemSwiped,
                 updateVisibility = updateVisibility,
-                trackExpose = { visibleItems ->
+                onResume = { visibleItems ->
                     trackExpose(
-                        Tracking2Event.AlertCenterEvent.AlertsDisplay.alertListExposeOrUpdate,
+                        Tracking2Event.AlertCenterEvent.AlertsDisplay.AlertListExposeOrUpdate,
                         visibleItems
                     )
                 }
@@ -135,6 +135,7 @@ private fun AlertCenterFailedScreen(
             stringResource(id = R.string.settings_action)
         )
         is AlertCenterResponseError.ServerError,
+        is AlertCenterResponseError.FeatureUnavailable,
         is AlertCenterResponseError.UnknownError ->
             Pair(stringResource(id = R.string.something_wrong), stringResource(id = R.string.retry_action))
     }
@@ -157,7 +158,8 @@ private fun AlertCenterFailedScreen(
                 is AlertCenterResponseError.NetworkConnection ->
                     context.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
 
-                is AlertCenterResponseError.ServerError -> refresh()
+                is AlertCenterResponseError.ServerError,
+                is AlertCenterResponseError.FeatureUnavailable -> refresh()
                 is AlertCenterResponseError.UnknownError -> refresh()
             }
         }

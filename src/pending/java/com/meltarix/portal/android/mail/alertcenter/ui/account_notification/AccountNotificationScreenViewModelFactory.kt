@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Builds the view model with a SavedStateHandle plus injected dependencies.
  */
-internal class AccountNotificationScreenViewModelFactory(
+class AccountNotificationScreenViewModelFactory(
     savedStateRegistryOwner: SavedStateRegistryOwner,
     defaultArgs: Bundle?
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {

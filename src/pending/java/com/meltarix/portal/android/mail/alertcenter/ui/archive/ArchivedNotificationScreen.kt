@@ -52,7 +52,7 @@ private fun ArchivedNotificationScreen(
         LooksTopAppBar2(
             title = {},
             navigationIcon = {
-                AlertCenterBackIconComposable(onBackClick = onBackClick)
+                AlertCenterBackIconComposable(onNavigateBack = onBackClick)
             },
         )
         // The display event fires on every resume, not just the first composition, so returning to
@@ -67,17 +67,17 @@ private fun ArchivedNotificationScreen(
             is AlertCenterState.Failed -> FailedComposable()
             is AlertCenterState.Loading -> LoaderComposable()
             is AlertCenterState.Success -> AlertsComposable(
-                archivedAlerts = state.archivedAlerts,
-                emptyStateImageResource = R.raw.alert_center_archive_empty_state_image,
-                emptyStateTitleResource = R.string.archive_empty_screen_title,
-                emptyStateSubTitleResource = R.string.archive_empty_screen_body,
-                onItemClicked = onItemClicked,
-                onCardItemClicked = onCardItemClicked,
-                onLoadMoreItems = null,
+                alerts = state.archivedAlerts,
+                emptyImage = R.raw.alert_center_archive_empty_state_image,
+                emptyTitle = R.string.archive_empty_screen_title,
+                emptySubtitle = R.string.archive_empty_screen_body,
+                onAlertClick = onItemClicked,
+                onAlertAction = onCardItemClicked,
+                onDismiss = null,
                 updateVisibility = updateVisibility,
-                trackExpose = { alerts ->
+                onResume = { alerts ->
                     trackExpose(
-                        AlertCenterEvent.ArchiveDisplay.archiveListExposeOrUpdate,
+                        AlertCenterEvent.ArchiveDisplay.ArchiveListExposeOrUpdate,
                         alerts,
                     )
                 },

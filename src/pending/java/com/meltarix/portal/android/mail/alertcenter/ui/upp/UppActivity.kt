@@ -12,7 +12,7 @@ import javax.inject.Inject
 /**
  * Activity that shows the UPP for the account and content given in the intent extras.
  */
-internal class UppActivity : AppCompatActivity(), OnUPPClosedListener {
+class UppActivity : AppCompatActivity(), OnUPPClosedListener {
 
     @Inject
     lateinit var alertCenterModuleAdapter: AlertCenterModuleAdapter
@@ -44,9 +44,9 @@ internal class UppActivity : AppCompatActivity(), OnUPPClosedListener {
         // Runs on every resume, not only once, so returning to the activity opens the UPP again.
         alertCenterModuleAdapter.openUpp(
             fragmentManager = supportFragmentManager,
-            accountId = uppRequest.accountUuid,
-            forceContent = uppRequest.forceContent,
-            onUPPClosedListener = this,
+            accountUid = uppRequest.accountUuid,
+            layerName = uppRequest.forceContent,
+            listener = this,
         )
     }
 

@@ -9,7 +9,7 @@ import com.meltarix.portal.android.mail.ana.route.AppRoute
 /**
  * Both fields are always non-empty when built through from().
  */
-internal data class UppRequest(
+data class UppRequest(
     val accountUuid: String,
     val forceContent: String,
 ) {

@@ -17,7 +17,7 @@ class UppForcedLayerDestination(
                 this.putExtra("ACCOUNT_UUID", originData.accountId.uuid)
                 this.putExtra("ALERT_ITEM", originData.alertItemCard)
                 // May be null when the link has no forceContent parameter.
-                this.putExtra("UPP_LAYER_NAME", data["forceContent"])
+                this.putExtra("UPP_LAYER_NAME", this@UppForcedLayerDestination.data["forceContent"])
             }
         )
     }

@@ -38,7 +38,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.module.ComposeStep
 import com.meltarix.portal.android.lib.moduleintegrator.module.LoginWizardStep
 import com.meltarix.portal.android.lib.moduleintegrator.module.XmlStep
 import com.meltarix.portal.android.lib.moduleintegrator.module.model.PermissionRequest
-import com.meltarix.portal.android.mail.commons.util.extension.LooksEdgeToEdge
+import com.meltarix.portal.android.mail.commons.util.extension.getStatusBarStyle
 import com.meltarix.portal.android.mail.login.LoginModule
 import com.meltarix.portal.android.mail.login.LoginModuleAdapter
 import com.meltarix.portal.android.mail.login.R
@@ -155,7 +155,7 @@ class LoginWizardActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge must be enabled before super.onCreate so the window flags are set before
         // the decor is created.
-        enableEdgeToEdge(statusBarStyle = LooksEdgeToEdge.getStatusBarStyle())
+        enableEdgeToEdge(statusBarStyle = getStatusBarStyle())
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_login_wizard)

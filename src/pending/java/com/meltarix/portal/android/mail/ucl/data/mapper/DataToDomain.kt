@@ -17,6 +17,7 @@ import com.meltarix.portal.android.mail.ucl.domain.DisplayInfo
 import com.meltarix.portal.android.mail.ucl.domain.Image
 import com.meltarix.portal.android.mail.ucl.domain.Pcl
 import com.meltarix.portal.android.mail.ucl.domain.PclUseCase
+import com.meltarix.portal.android.mail.ucl.domain.PostAvisePcl
 import com.meltarix.portal.android.mail.ucl.domain.QuotaPcl
 import com.meltarix.portal.android.mail.ucl.domain.TrackingInfo
 import com.meltarix.portal.android.mail.ucl.domain.Ucl
@@ -67,6 +68,11 @@ private fun toPclDomain(pclEntity: PclEntity): Pcl = when (pclEntity.useCase) {
     PclUseCase.UPSELL -> UpsellPcl(
         corePcl = toCorePclDomain(pclEntity),
         metadata = toMetadataDomain<UpsellPcl.Metadata>(pclEntity),
+    )
+
+    PclUseCase.POST_AVISE -> PostAvisePcl(
+        corePcl = toCorePclDomain(pclEntity),
+        metadata = toMetadataDomain<PostAvisePcl.Metadata>(pclEntity),
     )
 }
 

@@ -13,6 +13,7 @@ import com.meltarix.portal.android.mail.ucl.domain.Body
 import com.meltarix.portal.android.mail.ucl.domain.DefaultPcl
 import com.meltarix.portal.android.mail.ucl.domain.Image
 import com.meltarix.portal.android.mail.ucl.domain.Pcl
+import com.meltarix.portal.android.mail.ucl.domain.PostAvisePcl
 import com.meltarix.portal.android.mail.ucl.domain.QuotaPcl
 import com.meltarix.portal.android.mail.ucl.domain.TrackingInfo
 import com.meltarix.portal.android.mail.ucl.domain.Ucl
@@ -61,11 +62,12 @@ private fun convertMetadataToString(pcl: Pcl): String? = when (pcl) {
     is DefaultPcl -> null
     is QuotaPcl -> Json.encodeToString(Json.serializersModule.serializer(), pcl.metadata)
     is UpsellPcl -> Json.encodeToString(Json.serializersModule.serializer(), pcl.metadata)
+    is PostAvisePcl -> Json.encodeToString(Json.serializersModule.serializer(), pcl.metadata)
 }
 
 private fun Body.toBodyDbEntity(): BodyEntity = BodyEntity(
     subtitle = subtitle,
-    bulletPoints = bulletPoints,
+    bulletPoints = bulletPoints.filterNotNull(),
 )
 
 private fun Image.toImageDbEntity(): ImageEntity = ImageEntity(

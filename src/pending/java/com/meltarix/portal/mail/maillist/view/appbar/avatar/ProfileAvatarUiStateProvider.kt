@@ -132,7 +132,7 @@ class ProfileAvatarUiStateProvider(
     private fun selectedAccountFlowForAccount2(account: Account2): Flow<AccountWithExtras> =
         combine(
             account.email?.let(accountAvatarRepository::uriFlow) ?: flowOf(null),
-            alertCenterRepository.get().getUnReadCountFlow(listOf(account.accountId)).map { pairs ->
+            alertCenterRepository.get().getUnreadCountFlow(listOf(account.accountId)).map { pairs ->
                 pairs.firstOrNull { it.accountUuid == account.accountId.uuid }?.unreadCount ?: 0
             },
             premiumFlowForAccountId(account.accountId),

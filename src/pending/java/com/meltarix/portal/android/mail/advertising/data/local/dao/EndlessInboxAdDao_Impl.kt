@@ -208,7 +208,7 @@ public class EndlessInboxAdDao_Impl(
     }
 
     // Runs the interface's default implementation inside a transaction
-    public override suspend fun enableFallbackOf(parentInboxAdData: EndlessInboxAdDataEntity): EndlessInboxAdDataEntity = performInTransactionSuspending(
+    public override suspend fun enableFallbackOf(parentInboxAdData: EndlessInboxAdDataEntity): EndlessInboxAdDataEntity? = performInTransactionSuspending(
         __db
     ) {
         // Calls the interface's own default body, not an override. The transaction makes its
@@ -632,7 +632,7 @@ public class EndlessInboxAdDao_Impl(
     /**
      * At most one row is returned because of LIMIT 1. Null is returned when no row matches.
      */
-    public override suspend fun getEndlessInboxAdByUuid(uuid: String?): EndlessInboxAdDataEntity? {
+    public override suspend fun getEndlessInboxAdByUuid(uuid: String): EndlessInboxAdDataEntity? {
         val _sql: String = "SELECT * FROM endlessinboxaddata WHERE uuid = ? LIMIT 1"
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1172,7 +1172,7 @@ public class EndlessInboxAdDao_Impl(
      * Soft delete: only sets the idDeleted flag. The row stays until deleteExpiredForAllEndlessAds
      * removes it. A null uuid matches no row.
      */
-    public override suspend fun markEndlessIbaAsDeletedByUuid(uuid: String?) {
+    public override suspend fun markEndlessIbaAsDeletedByUuid(uuid: String) {
         val _sql: String = "UPDATE endlessinboxaddata SET idDeleted = 1 WHERE uuid = ?"
         return performSuspending(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -3,9 +3,9 @@ package com.meltarix.portal.android.mail.advertising.data.local.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
 import com.meltarix.portal.android.mail.advertising.data.local.database.converter.InboxAdsDatabaseConverter
@@ -64,7 +64,7 @@ class EndlessInboxAdImageDao_Impl(
     override suspend fun insertEndlessInboxAdImages(endlessInboxAdImageEntity: List<EndlessInboxAdImageEntity>) {
         // Runs as a write (not read-only) inside a transaction, so a list insert either fully
         // succeeds or rolls back.
-        DBUtil.performSuspending(
+        performSuspending(
             db,
             false,
             true,
@@ -74,7 +74,7 @@ class EndlessInboxAdImageDao_Impl(
     }
 
     override suspend fun delete(endlessInboxAdImageEntity: EndlessInboxAdImageEntity) {
-        DBUtil.performSuspending(
+        performSuspending(
             db,
             false,
             true,
@@ -87,7 +87,7 @@ class EndlessInboxAdImageDao_Impl(
      * Deletes each entity by its imageId in one transaction.
      */
     override suspend fun deleteAll(endlessInboxAdImageEntity: List<EndlessInboxAdImageEntity>) {
-        DBUtil.performSuspending(
+        performSuspending(
             db,
             false,
             true,
@@ -104,11 +104,11 @@ class EndlessInboxAdImageDao_Impl(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM endlessinboxadimages WHERE adId IN (")
         val _inputSize = adIds.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         // Read-only and without a transaction, since this is a single select.
-        return DBUtil.performSuspending(
+        return performSuspending(
             db,
             true,
             false,
@@ -123,13 +123,13 @@ class EndlessInboxAdImageDao_Impl(
                 }
                 // Columns are looked up by name so the mapping does not depend on the column order
                 // of SELECT *; a missing column throws.
-                val _columnIndexOfImageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageId")
-                val _columnIndexOfAdId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adId")
-                val _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl")
-                val _columnIndexOfClickUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clickUrl")
-                val _columnIndexOfMeasurePoints = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measurePoints")
-                val _columnIndexOfWidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "width")
-                val _columnIndexOfHeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "height")
+                val _columnIndexOfImageId = getColumnIndexOrThrow(_stmt, "imageId")
+                val _columnIndexOfAdId = getColumnIndexOrThrow(_stmt, "adId")
+                val _columnIndexOfUrl = getColumnIndexOrThrow(_stmt, "imageUrl")
+                val _columnIndexOfClickUrl = getColumnIndexOrThrow(_stmt, "clickUrl")
+                val _columnIndexOfMeasurePoints = getColumnIndexOrThrow(_stmt, "measurePoints")
+                val _columnIndexOfWidth = getColumnIndexOrThrow(_stmt, "width")
+                val _columnIndexOfHeight = getColumnIndexOrThrow(_stmt, "height")
                 val _result = mutableListOf<EndlessInboxAdImageEntity>()
                 while (_stmt.step()) {
                     val _item_1: EndlessInboxAdImageEntity

@@ -21,7 +21,7 @@ import timber.log.Timber
  *  • HTTP non-2xx → reported the same way with `http_status_code` / `http_message`
  *    properties, returns null.
  */
-class ID5ApiService(
+internal class ID5ApiService(
     private val id5RetrofitInterface: ID5RetrofitInterface,
     private val adDependencyProvider: AdDependencyProvider,
 ) {

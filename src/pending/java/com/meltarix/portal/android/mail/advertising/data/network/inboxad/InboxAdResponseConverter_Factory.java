@@ -1,7 +1,7 @@
 package com.meltarix.portal.android.mail.advertising.data.network.inboxad;
 
+import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository;
 import com.meltarix.portal.TimeRetriever;
-import com.meltarix.portal.android.mail.advertising.data.preferences.AdvertisementConfigBlock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,35 +22,35 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class InboxAdResponseConverter_Factory implements Factory<InboxAdResponseConverter> {
-  private final Provider<AdvertisementConfigBlock> advertisementConfigBlockProvider;
+  private final Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider;
 
   private final Provider<TimeRetriever> timeRetrieverProvider;
 
   private InboxAdResponseConverter_Factory(
-      Provider<AdvertisementConfigBlock> advertisementConfigBlockProvider,
+      Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider,
       Provider<TimeRetriever> timeRetrieverProvider) {
-    this.advertisementConfigBlockProvider = advertisementConfigBlockProvider;
+    this.remoteConfigsRepositoryProvider = remoteConfigsRepositoryProvider;
     this.timeRetrieverProvider = timeRetrieverProvider;
   }
 
   @Override
   public InboxAdResponseConverter get() {
-    // The config block and time source are resolved on each call. If AdvertisementConfigBlock is
-    // reusable-scoped, the same block may or may not be shared between converters.
-    return newInstance(advertisementConfigBlockProvider.get(), timeRetrieverProvider.get());
+    // The remote configs and time source are resolved on each call. If RemoteConfigsRepository is
+    // reusable-scoped, the same repository may or may not be shared between converters.
+    return newInstance(remoteConfigsRepositoryProvider.get(), timeRetrieverProvider.get());
   }
 
   // Only stores providers, so no dependency is created until get() runs.
   public static InboxAdResponseConverter_Factory create(
-      Provider<AdvertisementConfigBlock> advertisementConfigBlockProvider,
+      Provider<RemoteConfigsRepository> remoteConfigsRepositoryProvider,
       Provider<TimeRetriever> timeRetrieverProvider) {
-    return new InboxAdResponseConverter_Factory(advertisementConfigBlockProvider, timeRetrieverProvider);
+    return new InboxAdResponseConverter_Factory(remoteConfigsRepositoryProvider, timeRetrieverProvider);
   }
 
   // Argument order must match the InboxAdResponseConverter constructor, config block first and
   // time retriever second.
   public static InboxAdResponseConverter newInstance(
-      AdvertisementConfigBlock advertisementConfigBlock, TimeRetriever timeRetriever) {
-    return new InboxAdResponseConverter(advertisementConfigBlock, timeRetriever);
+      RemoteConfigsRepository remoteConfigsRepository, TimeRetriever timeRetriever) {
+    return new InboxAdResponseConverter(remoteConfigsRepository, timeRetriever);
   }
 }

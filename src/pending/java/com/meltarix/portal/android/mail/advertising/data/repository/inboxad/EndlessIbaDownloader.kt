@@ -80,7 +80,7 @@ class EndlessIbaDownloader(
                 accountId,
                 targetSection,
                 folderType,
-                forEndlessIba = true
+                isEndlessIbaRequest = true
             )
 
             smAdi2Communicator.downloadEndlessIba(accountId, smadi2Request.toEndlessInboxAdsRequest())
@@ -127,25 +127,19 @@ class EndlessIbaDownloader(
             inboxAdWithImages.adData to inboxAdWithImages.images
         }
         adsWithImages.forEachIndexed { index, (adData, images) ->
-            val adDataEntity = if (index == 0) {
-                adData as EndlessInboxAdDataEntity
-            } else {
-                // Every following ad is linked to the ad received right before it
-                (adData as EndlessInboxAdDataEntity).copy(
-                    isFollowingAd = true,
-                    previousAdUuid = (adsWithImages[index - 1].first as EndlessInboxAdDataEntity).uuid
-                )
-            }
+            // The ads keep the order of the response; the stored row carries no link to the ad
+            // before it.
+            val adDataEntity = adData as EndlessInboxAdDataEntity
             // The images need the database id of their parent row, so the ad row has to be saved
             // before they are.
             val adDataIdInDb = inboxAdsRepository.saveEndlessIbaFromNetwork(adDataEntity)
             val imageEntities = images.map { imageData ->
                 EndlessInboxAdImageEntity(
                     id = 0L,
-                    adDataId = adDataIdInDb,
-                    imageUrl = imageData.imageUrl.orEmpty(),
+                    adId = adDataIdInDb,
+                    url = imageData.imageUrl.orEmpty(),
                     clickUrl = imageData.clickUrl,
-                    trackingUrls = imageData.trackingUrls,
+                    measurePoints = imageData.trackingUrls,
                     width = imageData.width,
                     height = imageData.height
                 )

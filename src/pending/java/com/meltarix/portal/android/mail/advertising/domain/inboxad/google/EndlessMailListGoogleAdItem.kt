@@ -19,7 +19,7 @@ data class EndlessMailListGoogleAdItem(
     override val googleInboxAdLoader: GoogleInboxAdLoader,
     override val showVisuals: Boolean,
     override val isUnread: Boolean
-) : MailListItem(id = id, isThreadGroup = false), MailListContentItem, GoogleAd, EndlessAd {
+) : MailListItem(id = id, isSelected = false), MailListContentItem, GoogleAd, EndlessAd {
     companion object {
 
         /**

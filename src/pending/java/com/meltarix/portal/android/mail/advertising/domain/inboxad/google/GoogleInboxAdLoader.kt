@@ -186,7 +186,8 @@ class GoogleInboxAdLoader(
                 // The SDK load is issued on the main dispatcher; only the initialization wait runs
                 // on the background scope.
                 withContext(mainDispatcher) {
-                    loadAdOnMainThread(adMap, request = request, nativeAdLoaderCallback = nativeAdLoaderCallback)
+                    Timber.d("Loading Google ad for uuid: ${adMap.key} with adUnitId: ${adMap.value.adUnitId}")
+                    adLoaderHelper.loadAd(nativeAdRequest = request, callback = nativeAdLoaderCallback)
                 }
             } catch (throwable: Throwable) {
                 Timber.w(throwable, "Unable to initialize Google Ads SDK")
@@ -205,7 +206,7 @@ class GoogleInboxAdLoader(
                     expiresAt = getGoogleAdExpiryTime(),
                     adUnitId = adData.contentUrl,
                     targetingParameter = adData.targeting,
-                    ppid = adData.ppid,
+                    ppid = adData.ppid.orEmpty(),
                     folder = adData.folderType,
                     position = adData.position
                 )
@@ -339,7 +340,7 @@ class GoogleInboxAdLoader(
                     expiresAt = getGoogleAdExpiryTime(),
                     adUnitId = adData.contentUrl,
                     targetingParameter = adData.targeting,
-                    ppid = adData.ppid,
+                    ppid = adData.ppid.orEmpty(),
                     folder = adData.folderType,
                     position = adData.position
                 )
@@ -440,7 +441,7 @@ class GoogleInboxAdLoader(
         onAdFailedToLoad(uuid, loadAdError, null)
     }
 
-    private fun onAdFailedToLoad(uuid: String, loadAdError: LoadAdError, jobKey: String?) {
+    internal fun onAdFailedToLoad(uuid: String, loadAdError: LoadAdError, jobKey: String?) {
         Timber.w("Ad with uuid $uuid failed to load ${loadAdError.code}")
         loadedPibaProvider.removeLoadingGoogleAds(uuid)
         failureTracker.markFailed(uuid, jobKey = jobKey)

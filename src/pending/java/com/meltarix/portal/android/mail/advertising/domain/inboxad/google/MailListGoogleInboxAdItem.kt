@@ -18,7 +18,7 @@ data class MailListGoogleInboxAdItem(
     override val adUnitId: String,
     override val googleInboxAdLoader: GoogleInboxAdLoader,
     override val showVisuals: Boolean
-) : MailListItem(id = id, isUnRead = false), MailListContentItem, GoogleInboxAd {
+) : MailListItem(id = id, isSelected = false), MailListContentItem, GoogleInboxAd {
     companion object {
         /**
          * Copies every field from the ad properties one to one; only the loader comes from

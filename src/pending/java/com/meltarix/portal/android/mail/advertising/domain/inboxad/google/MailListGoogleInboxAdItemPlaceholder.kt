@@ -18,7 +18,7 @@ data class MailListGoogleInboxAdItemPlaceholder(
     override val adUnitId: String,
     override val googleInboxAdLoader: GoogleInboxAdLoader,
     override val showVisuals: Boolean
-) : MailListItem(id = id, isUnRead = false), MailListContentItem, GoogleInboxAd {
+) : MailListItem(id = id, isSelected = false), MailListContentItem, GoogleInboxAd {
     companion object {
         /**
          * Maps fields one to one from the ad properties, keeping id and uuid identical to the

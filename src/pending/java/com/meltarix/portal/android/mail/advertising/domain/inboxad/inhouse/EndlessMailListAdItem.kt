@@ -42,15 +42,15 @@ data class EndlessMailListAdItem(
             folderId = folderId,
             mailType = inboxAdEntityWithImages.adData.type.text,
             uuid = inboxAdEntityWithImages.adData.uuid,
-            optOutUri = inboxAdEntityWithImages.adData.optoutUrl,
-            iconUri = inboxAdEntityWithImages.adData.iconUrl,
+            optOutUri = inboxAdEntityWithImages.adData.optoutUrl.orEmpty(),
+            iconUri = inboxAdEntityWithImages.adData.iconUrl.orEmpty(),
             subject = inboxAdEntityWithImages.adData.subject,
-            previewText = inboxAdEntityWithImages.adData.preview,
+            previewText = inboxAdEntityWithImages.adData.preview.orEmpty(),
             isRead = inboxAdEntityWithImages.adData.isRead,
             sender = inboxAdEntityWithImages.adData.sender,
-            avatarIconUri = inboxAdEntityWithImages.adData.avatarIconUri,
+            avatarIconUri = inboxAdEntityWithImages.adData.avatarIconUri.orEmpty(),
             isFallback = inboxAdEntityWithImages.adData.isFallback,
-            images = inboxAdEntityWithImages.images!!
+            images = inboxAdEntityWithImages.images.filterIsInstance<EndlessInboxAdImageEntity>()
         )
     }
 }

@@ -111,10 +111,10 @@ class ProgrammaticInboxAdLoaderWrapper(
         return when {
             // Matching is by loader class rather than by the injected instance, so a disabled
             // loader is never returned even though it is still held as a constructor property.
-            MessageType.isGoogleAd(adType.value) -> loaderSet.firstOrNull { it is GoogleInboxAdLoader }
-            MessageType.isMetaAd(adType.value) -> loaderSet.firstOrNull { it is MetaInboxAdLoader }
+            MessageType.isGoogleAd(adType.adName) -> loaderSet.firstOrNull { it is GoogleInboxAdLoader }
+            MessageType.isMetaAd(adType.adName) -> loaderSet.firstOrNull { it is MetaInboxAdLoader }
             else -> {
-                Timber.w("Unsupported ad type: ${adType.value}")
+                Timber.w("Unsupported ad type: ${adType.adName}")
                 null
             }
         }
@@ -190,7 +190,7 @@ class ProgrammaticInboxAdLoaderWrapper(
             if (loader != null) {
                 loader.preloadEndlessAd(ibaWithImages)
             } else {
-                Timber.w("preloadEndlessAd: No loader found for ad type: ${adType.value}")
+                Timber.w("preloadEndlessAd: No loader found for ad type: ${adType.adName}")
             }
         }
     }

@@ -31,7 +31,7 @@ import timber.log.Timber
  * - Clears cached data when consent is removed (GDPR user privacy)
  *
  */
-class ID5UseCase(
+class ID5UseCase internal constructor(
     private val accountManager: AccountManager,
     private val remoteConfigsRepository: RemoteConfigsRepository,
     private val ioDispatcher: CoroutineDispatcher,
@@ -71,9 +71,9 @@ class ID5UseCase(
             deleteStaleCacheIfNeeded()
 
             // Check feature flag first - return early if disabled
-            val ifFeatureFlagEnabled = accountManager
-                .activeAccountsHaveId5EnabledFlow(remoteConfigsRepository)
-                .first()
+            val ifFeatureFlagEnabled =
+                activeAccountsHaveId5EnabledFlow(accountManager, remoteConfigsRepository)
+                    .first()
             // When the flag is off, the cache is cleared so no ID5 identifier remains once the
             // feature is disabled.
             if (!ifFeatureFlagEnabled) {
@@ -99,7 +99,8 @@ class ID5UseCase(
     /**
      * Returns the cached ID5 data, if present.
      */
-    override fun getCachedId5(): ID5Data? = id5Cache.getCachedId5()
+    override val cachedId5: ID5Data?
+        get() = id5Cache.getCachedId5()
 
     /**
      * Handles the case where no active accounts have ID5 feature enabled.
@@ -202,13 +203,13 @@ class ID5UseCase(
 
         return ID5RequestParams(
             partnerId = ID5_PARTNER_ID,
-            app = context.packageName,
+            bundle = context.packageName,
             appVersion = packageInfo?.versionName ?: "",
             ip = adDependencyProvider.getSavedPublicIPAddress(),
             userAgent = getUserAgent(),
-            currentSignature = currentSignature,
-            aaid = adDependencyProvider.getAdvertisingId(),
-            tcf = adDependencyProvider.getGdprConsentString(),
+            signature = currentSignature,
+            advertisingId = adDependencyProvider.getAdvertisingId(),
+            gdprConsent = adDependencyProvider.getGdprConsentString(),
         )
     }
 

@@ -49,7 +49,7 @@ class EndlessIbaUseCase(
         accountUuid: String,
         folderType: FolderType,
         alreadyShownUuids: List<String>
-    ): InboxAdWithImages = withContext(backgroundDispatcher) {
+    ): InboxAdWithImages? = withContext(backgroundDispatcher) {
         endlessIbaDownloader.getCachedEndlessIbaItem(accountUuid, folderType, alreadyShownUuids)
     }
 
@@ -67,7 +67,7 @@ class EndlessIbaUseCase(
         }
     }
 
-    override suspend fun getEndlessItem(uuid: String): AdData = withContext(backgroundDispatcher) {
+    override suspend fun getEndlessItem(uuid: String): AdData? = withContext(backgroundDispatcher) {
         endlessIbaDownloader.getEndlessItem(uuid)
     }
 

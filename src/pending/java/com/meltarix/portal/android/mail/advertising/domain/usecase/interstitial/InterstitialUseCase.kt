@@ -18,9 +18,9 @@ class InterstitialUseCase(private val interstitialGateway: InterstitialDisplayGa
     override suspend fun tryDisplayInterstitial(
         activity: Activity,
         accountId: AccountId,
-        onDisplay: () -> Unit,
-        onDismiss: () -> Unit,
-        onFailedToLoad: () -> Unit
+        onDisplay: (() -> Unit)?,
+        onDismiss: (() -> Unit)?,
+        onFailedToLoad: (() -> Unit)?
     ): Boolean {
         return interstitialGateway.tryDisplayInterstitial(activity, accountId, onDisplay, onDismiss, onFailedToLoad)
     }

@@ -34,7 +34,7 @@ class MarkInboxAdReadUseCaseImpl(
             return@withContext
         }
 
-        adData.read = true
+        adData.isRead = true
         when (adData) {
             is InboxAdData -> inboxAdDao.update(adData)
             is EndlessInboxAdDataEntity -> endlessInboxAdDao.update(adData)

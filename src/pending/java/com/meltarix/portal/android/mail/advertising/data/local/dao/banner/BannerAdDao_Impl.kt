@@ -193,7 +193,7 @@ public class BannerAdDao_Impl(
     }
   }
 
-  public override suspend fun deleteByAccountUuid(accountUuid: String?): Unit =
+  public override suspend fun deleteByAccountUuid(accountUuid: String): Unit =
       performSuspending(db, false, true) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM banneraddata WHERE accountUuid = ?")
     try {

@@ -11,12 +11,13 @@ import com.meltarix.portal.android.mail.advertising.data.local.dao.SmartHeaderAd
 import com.meltarix.portal.android.mail.advertising.data.local.dao.banner.BannerAdDao
 import com.meltarix.portal.android.mail.advertising.data.local.dao.inboxad.InboxAdDao
 import com.meltarix.portal.android.mail.advertising.data.local.database.converter.InboxAdsDatabaseConverter
-import com.meltarix.portal.android.mail.advertising.data.local.entity.BannerAdData
-import com.meltarix.portal.android.mail.advertising.data.local.entity.EndlessInboxAdData
-import com.meltarix.portal.android.mail.advertising.data.local.entity.ImageUrlData
-import com.meltarix.portal.android.mail.advertising.data.local.entity.InboxAdData
+import com.meltarix.portal.android.mail.advertising.data.local.entity.banner.BannerAdData
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.EndlessInboxAdDataEntity
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.EndlessInboxAdImageEntity
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdImageEntity
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.InboxAdData
 import com.meltarix.portal.android.mail.advertising.data.local.entity.InboxAdPositioningData
-import com.meltarix.portal.android.mail.advertising.data.local.entity.SmartHeaderAdData
+import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.SmartHeaderAdEntity
 
 /**
  * Bumping the version requires a migration or auto-migration entry, since the list is empty.
@@ -24,13 +25,14 @@ import com.meltarix.portal.android.mail.advertising.data.local.entity.SmartHeade
 @Database(
     entities = [
         InboxAdData::class,
-        EndlessInboxAdData::class,
-        ImageUrlData::class,
+        InboxAdImageEntity::class,
         BannerAdData::class,
-        SmartHeaderAdData::class,
-        InboxAdPositioningData::class
+        InboxAdPositioningData::class,
+        EndlessInboxAdDataEntity::class,
+        EndlessInboxAdImageEntity::class,
+        SmartHeaderAdEntity::class
     ],
-    version = 1,
+    version = 29,
     autoMigrations = [],
     exportSchema = true
 )

@@ -217,8 +217,8 @@ internal class GoogleInboxAdViewHolder(
             PibaAdProperties(
                 accountId = (mail as MailListContentItem).accountId,
                 folderId = mail.folderId,
-                pibaType = MessageType.GOOGLE.text,
-                id = mail.id,
+                mailType = MessageType.GOOGLE.text,
+                mailDbEntityId = mail.id,
                 uuid = mail.uuid,
                 adUnitId = mail.adUnitId,
                 showVisuals = mail.showVisuals,

@@ -188,7 +188,7 @@ class MailListInboxAdViewHolder(
             txtFrom.text = mailListItem.sender
             // onAdDisplayed fires on every bind, so rebinding the same ad reports it again.
             inboxAdActionsListener.onAdDisplayed(mailListItem)
-            val isNewsLetter = MessageType.isNews(mailListItem.mailType)
+            val isNewsLetter = MessageType.isNews(mailListItem.mailType.orEmpty())
             if (isNewsLetter) {
                 txtAdLabel.setText(R.string.inhouse_news_label)
             } else {
@@ -374,12 +374,12 @@ class MailListInboxAdViewHolder(
      * @param scaledImage Image with information what image to show and how big it should be.
      * @param view View to be updated.
      */
-    private fun loadToView(scaledImage: PGAOptions.ScaledInboxAdImage, view: DibaPGAView, imagePosition: Int, mailListItem: MailListItem) {
+    private fun loadToView(scaledImage: PGAOptions.ScaledInboxAdImage, view: DibaPGAView, imagePosition: Int, mailListItem: InHouseAd) {
         view.loadImage(scaledImage.image.url, scaledImage.size.widthPx, scaledImage.size.heightPx)
         view.setOnClickListener {
             // An image with an empty clickUrl falls back to the ordinary ad click, using the
             // holder's adapter position rather than the image index.
-            if (scaledImage.image.clickUrl.isNotEmpty()) {
+            if (!scaledImage.image.clickUrl.isNullOrEmpty()) {
                 inboxAdActionsListener.onAdImageClicked(mailListItem as Ad, scaledImage.image, imagePosition)
             } else {
                 /* In case of PGAs without click url --> on open message */

@@ -171,10 +171,10 @@ fun AlertsComposable(
     // An empty list shows the empty screen; the visibility reporter then never runs.
     if (alerts.isEmpty()) {
         EmptyScreen(
-            emptyScreenData = EmptyScreenData(
-                image = emptyImage,
-                title = emptyTitle,
-                subtitle = emptySubtitle,
+            data = EmptyScreenData(
+                emptyStateAnimRes = emptyImage,
+                emptyStateTitleTextId = emptyTitle,
+                emptyStateContentTextId = emptySubtitle,
             ),
         )
     } else {

@@ -67,8 +67,8 @@ fun AlertItemCardComposable(
                 UiAlertCardItemComposable(
                     index = 1,
                     card = AlertItemCard(
-                        alertId = "ID_00001",
-                        accountId = "ACCOUNT_00001",
+                        name = "ID_00001",
+                        target = "ACCOUNT_00001",
                         priority = 7,
                         category = "Pro Kategorie",
                         title = "Mega wichtig",
@@ -85,8 +85,8 @@ fun AlertItemCardComposable(
                 UiAlertCardItemComposable(
                     index = 2,
                     card = AlertItemCard(
-                        alertId = "ID_00002",
-                        accountId = "ACCOUNT_00002",
+                        name = "ID_00002",
+                        target = "ACCOUNT_00002",
                         priority = 3,
                         category = "Warnung",
                         title = "Noch wichtig",
@@ -103,8 +103,8 @@ fun AlertItemCardComposable(
                 UiAlertCardItemComposable(
                     index = 3,
                     card = AlertItemCard(
-                        alertId = "ID_00003",
-                        accountId = "ACCOUNT_00003",
+                        name = "ID_00003",
+                        target = "ACCOUNT_00003",
                         priority = -3,
                         category = "Tipp",
                         title = "geht dich nichts an",
@@ -330,4 +330,16 @@ private fun Int.toResource(): Int = when {
     this in 0..2 -> R.drawable.emergency // warning
     this in -5..-1 -> R.drawable.info // info
     else -> R.drawable.check // check
+}
+
+/**
+ * The call-to-action text of the card's button.
+ */
+@Composable
+private fun CtaButtonContent(card: AlertItemCard) {
+    Text(
+        text = card.ctaText.orEmpty(),
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+    )
 }

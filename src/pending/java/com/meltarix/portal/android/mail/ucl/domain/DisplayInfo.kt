@@ -1,6 +1,0 @@
-package com.meltarix.portal.android.mail.ucl.domain
-
-/**
- * userAction is nullable, so a shown entry can still carry no recorded action.
- */
-internal data class DisplayInfo(val isShown: Boolean, val userAction: String?)

@@ -1,9 +1,0 @@
-package com.meltarix.portal.android.mail.ucl.domain
-
-/**
- * Tracking fields; either may be null.
- */
-internal data class TrackingInfo(
-    val campaign: String?,
-    val mediaCode: String?
-)

@@ -1,7 +1,0 @@
-package com.meltarix.portal.mail.maillist.di
-
-/**
- * Name of the preferences file backing the SharedPreferences binding; changing it switches to a
- * different file.
- */
-private const val CONFIG_HANDLER_PREFERENCES = "ForceUpdateLibTools.AppSpecificConfig"
