@@ -91,7 +91,7 @@ python3 build/aar-closure.py \
   org.jxmpp:jxmpp-jid:0.6.3 org.jxmpp:jxmpp-core:0.6.3 org.jxmpp:jxmpp-util-cache:0.6.3 \
   androidx.navigation3:navigation3-runtime-android:1.0.0 com.google.code.gson:gson:2.11.0 \
   com.google.android.gms:play-services-base:18.5.0 com.google.android.gms:play-services-basement:18.5.0 com.google.android.gms:play-services-tasks:18.2.0 \
-  com.google.mlkit:barcode-scanning:17.3.0 com.google.mlkit:barcode-scanning-common:17.0.0 com.google.mlkit:vision-common:17.3.0 com.google.mlkit:common:18.11.0 \
+  com.google.mlkit:barcode-scanning:17.3.0 com.google.mlkit:barcode-scanning-common:17.0.0 com.google.mlkit:vision-common:17.3.0 com.google.mlkit:common:18.11.0 com.google.android.gms:play-services-mlkit-barcode-scanning:18.3.1 \
   androidx.savedstate:savedstate-android:1.3.1 \
   com.google.firebase:firebase-messaging:26.0.1 com.google.firebase:firebase-iid:21.1.0 com.google.firebase:firebase-common:21.0.0 \
   com.google.firebase:firebase-installations:18.0.0 androidx.webkit:webkit:1.15.0 androidx.browser:browser:1.8.0 \

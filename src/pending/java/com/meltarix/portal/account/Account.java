@@ -1040,6 +1040,13 @@ public class Account implements AccountInterfaceJava {
     }
 
     /**
+     * Every account talks to the REST mail service; the program has no IMAP store.
+     */
+    public boolean isUsingRestStore() {
+        return true;
+    }
+
+    /**
      * Each brand check compares the raw brand string and logs a null brand as an error, returning
      * false instead of throwing.
      */

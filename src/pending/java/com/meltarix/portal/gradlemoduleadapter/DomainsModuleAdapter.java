@@ -59,8 +59,7 @@ public class DomainsModuleAdapter implements EmigDomainsModuleAdapter {
                     .requestPAC();
         } catch (final RequestException
                 | LoginException
-                | IllegalStateException
-                | AccountUnavailableException e) {
+                | IllegalStateException e) {
             Timber.w(e, "Was not able to get a mail communicator");
             pacExposer = null;
         }

@@ -21,6 +21,7 @@ import de.alritor.mobile.android.mail.R
 import kotlin.jvm.JvmStatic
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
@@ -74,10 +75,10 @@ object FolderHelper {
             var defaultFolderId: Long?
             if (folderType is FolderType.VirtualFolder) {
                 defaultFolderId =
-                    virtualFolderRepository.getVirtualFolderBlocking(accountId, folderType)?.folderId
+                    runBlocking { virtualFolderRepository.getVirtualFolder(accountId, folderType) }?.folderId
             } else {
                 defaultFolderId =
-                    folderRepository.getFolder(accountId, folderType as FolderType.ImapFolder)?.folderId
+                    runBlocking { folderRepository.getFolder(accountId, folderType as FolderType.ImapFolder) }?.folderId
             }
             defaultFolderId?.let {
                 return Folder.withFolderId(it, folderType is FolderType.VirtualFolder)
@@ -105,7 +106,7 @@ object FolderHelper {
     @JvmStatic
     fun getFolderForType(folderType: FolderType, accountId: Long): Folder {
         return if (folderType is FolderType.VirtualFolder) {
-            val folder = applicationComponent.virtualFolderProvider.getVirtualFolderByFolderType(accountId, folderType)
+            val folder = runBlocking { applicationComponent.virtualFolderProvider.getVirtualFolderByFolderType(accountId, folderType) }
             // Favorites returns the virtual folder even when it is Invalid. The IMAP favorite is
             // not used as a fallback, as the log message says.
             if (folderType === FolderType.Filter.Favorites) {
@@ -118,7 +119,7 @@ object FolderHelper {
         } else if (folderType === FolderType.Special.UnifiedInbox) {
             Folder.UnifiedInbox
         } else {
-            ((if (folderType is FolderType.ImapFolder) folderRepository.getFolder(accountId, folderType) else null)
+            ((if (folderType is FolderType.ImapFolder) runBlocking { folderRepository.getFolder(accountId, folderType) } else null)
                 ?: Folder.Invalid)
         }
     }
@@ -168,7 +169,7 @@ object FolderHelper {
         try {
             if (folderModel is Folder.VirtualFolder) {
                 if (folderType is FolderType.VirtualFolder) {
-                    val vf = virtualFolderRepository.getVirtualFolder(folderModel)
+                    val vf = runBlocking { virtualFolderRepository.getVirtualFolder(folderModel) }
                     if (folderType.name == vf?.type) {
                         return true
                     }
@@ -176,7 +177,7 @@ object FolderHelper {
             } else {
                 // A non-virtual Folder is cast to ImapFolder. Any other Folder subtype throws
                 // ClassCastException, which is not caught here.
-                val imapFolder = folderRepository.getMailFolder(folderModel as Folder.ImapFolder)
+                val imapFolder = runBlocking { folderRepository.getMailFolder(folderModel as Folder.ImapFolder) }
                 if (imapFolder != null) {
                     return imapFolder.type == folderType
                 }
@@ -341,7 +342,7 @@ object FolderHelper {
      * returning them in sorting order.
      */
     fun getSortingPath(parentFolderId: Long, parentSortingPath: String?): String {
-        val subFolders = folderRepository.getSubFolders(Folder.ImapFolder(parentFolderId))
+        val subFolders = runBlocking { folderRepository.getSubFolders(Folder.ImapFolder(parentFolderId)) }
         var sortingPath: String
         if (subFolders.isNotEmpty()) {
             sortingPath = subFolders[subFolders.size - 1].sortingPath
@@ -362,7 +363,16 @@ object FolderHelper {
      * @return true when smart actions are enabled or false
      */
     suspend fun hasSmartActionsEnabled(folder: Folder?): Boolean {
-        return withContext(backgroundDispatcher, FolderHelperHasSmartActionsEnabledClosure2(folder))
+        return withContext(backgroundDispatcher) {
+            // The cast throws ClassCastException if the folder is not a VirtualFolder. A null lookup
+            // result makes both comparisons false.
+            val virtualFolder = virtualFolderRepository.getVirtualFolder(folder as Folder.VirtualFolder)
+
+            // smart actions buttons should only be displayed for smartfolders "Social" und "Contracts"
+            // if additional checks are necessary: add here.
+            virtualFolder?.virtualFolderType == FolderType.SmartFolder.Social ||
+                virtualFolder?.virtualFolderType == FolderType.SmartFolder.Contracts
+        }
     }
 
     fun incrementSortingPath(sortingPath: String): String {

@@ -11,7 +11,7 @@ import com.meltarix.portal.android.database.room.entities.VirtualFolderEntity
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.recategorization.provider.FolderTypeProvider
 import com.meltarix.portal.android.mail.types.FolderType
-import com.meltarix.portal.core.restmail.RESTStore
+import com.meltarix.portal.android.mail.types.toRestFolderTypeName
 import com.meltarix.portal.core.restmail.SpamSetting
 import com.meltarix.portal.model.Folder
 import dagger.Reusable
@@ -72,7 +72,7 @@ class FolderHelperWrapper
         withContext(backgroundDispatcher) {
             // The unified inbox is matched by id before the virtual/IMAP split, so it never
             // reaches the Folder.ImapFolder cast below and always yields "centralinbox".
-            if (folder.getFolderId() == Folder.UnifiedInbox.getFolderId()) {
+            if (folder.folderId == Folder.UnifiedInbox.folderId) {
                 return@withContext "centralinbox"
             }
             if (folder.isVirtual) {
@@ -86,9 +86,9 @@ class FolderHelperWrapper
             if (folderModel != null) {
                 if (folderModel.type is FolderType.Filter.Favorites) return@withContext FolderType.Filter.Favorites.name
                 // Favorites was handled just above, so any other stored type is cast to
-                // FolderType.ImapFolder for RESTStore; a smart or special type stored here would
+                // FolderType.ImapFolder for its REST name; a smart or special type stored here would
                 // throw.
-                return@withContext RESTStore.nameFrom(folderModel.type as FolderType.ImapFolder)
+                return@withContext (folderModel.type as FolderType.ImapFolder).toRestFolderTypeName()
             }
             null as String?
         }

@@ -4,10 +4,14 @@ import android.content.Context
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.querySkuDetails
+import com.android.billingclient.api.queryProductDetails
+
+import org.json.JSONObject
 
 /**
  * Helper class for provide billing client and query SKU details.
@@ -18,18 +22,40 @@ open class BillingClientHelper {
      */
     fun provideBillingClient(context: Context): BillingClient {
         return BillingClient.newBuilder(context)
-            .enablePendingPurchases()
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .setListener { _: BillingResult, _: List<Purchase>? -> }
             .build()
     }
 
     suspend fun querySkuDetails(billingClient: BillingClient, requestedSku: String) : SkuDetails? {
-        val skuDetailsParams = SkuDetailsParams.newBuilder()
-            .setSkusList(listOf(requestedSku))
-            .setType(BillingClient.SkuType.SUBS).build()
+        val productDetailsParams = QueryProductDetailsParams.newBuilder()
+            .setProductList(listOf(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(requestedSku)
+                .setProductType(BillingClient.ProductType.SUBS).build())).build()
 
         // Queries subscriptions only, and returns null when the list is null or no entry matches
         // the SKU exactly.
-        return billingClient.querySkuDetails(skuDetailsParams).skuDetailsList?.firstOrNull { it.sku == requestedSku }
+        return billingClient.queryProductDetails(productDetailsParams).productDetailsList
+            ?.firstOrNull { it.productId == requestedSku }?.let { toSkuDetails(it) }
+    }
+
+    /**
+     * The details in the SKU form the callers keep: price and period of the last paid pricing
+     * phase, the free trial period of a free phase.
+     */
+    private fun toSkuDetails(details: ProductDetails): SkuDetails {
+        val phases = details.subscriptionOfferDetails.orEmpty().flatMap { it.pricingPhases.pricingPhaseList }
+        val paidPhase = phases.lastOrNull { it.priceAmountMicros > 0 }
+        val json = JSONObject()
+            .put("productId", details.productId)
+            .put("type", details.productType)
+            .put("title", details.title)
+            .put("description", details.description)
+            .put("price", paidPhase?.formattedPrice ?: "")
+            .put("price_amount_micros", paidPhase?.priceAmountMicros ?: 0L)
+            .put("price_currency_code", paidPhase?.priceCurrencyCode ?: "")
+            .put("subscriptionPeriod", paidPhase?.billingPeriod ?: "")
+            .put("freeTrialPeriod", phases.firstOrNull { it.priceAmountMicros == 0L }?.billingPeriod ?: "")
+        return SkuDetails(json.toString())
     }
 }

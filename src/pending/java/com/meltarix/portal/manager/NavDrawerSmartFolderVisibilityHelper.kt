@@ -20,10 +20,10 @@ class NavDrawerSmartFolderVisibilityHelper(
                     // With one inbox active, General is the only allowed smart folder.
                     add(FolderType.SmartFolder.General)
                 } else {
-                    // With one inbox off, every smart folder from getAll() except AllMails is
-                    // allowed; the subtraction gives a new set, so getAll() itself stays
+                    // With one inbox off, every smart folder from all except AllMails is
+                    // allowed; the subtraction gives a new set, so all itself stays
                     // unchanged.
-                    addAll(FolderType.SmartFolder.getAll() - FolderType.SmartFolder.AllMails)
+                    addAll(FolderType.SmartFolder.all - FolderType.SmartFolder.AllMails)
                 }
             }
         }

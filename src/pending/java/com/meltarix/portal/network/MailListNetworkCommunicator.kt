@@ -14,6 +14,7 @@ import com.meltarix.portal.network.response.SmartSearchResponse
 import java.util.Objects
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import retrofit2.Response
 
@@ -25,8 +26,8 @@ class MailListNetworkCommunicator(
     private val applicationContext: Context,
     networkCommunicator: NetworkCommunicator,
     private val okHttpClient: OkHttpClient,
-    backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ModuleNetworkCommunicator(networkCommunicator, backgroundDispatcher) {
+    private val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : ModuleNetworkCommunicator(networkCommunicator) {
 
     /**
      * The OAuth scope comes from the smart search hint in the mobile hints, not from a fixed
@@ -80,13 +81,13 @@ class MailListNetworkCommunicator(
     suspend fun smartSearch(smartSearchRequestBody: SmartSearchRequestBody): Response<SmartSearchResponse> {
         // The base class decides readiness and initialization for this interface and scope, and
         // passes the value used as the first argument of the Retrofit call.
-        return executeNetworkCallable(
+        return withContext(backgroundDispatcher) { executeNetworkCallable(
             {
                 mailListRetrofitInterface?.smartSearch(it, smartSearchRequestBody)
                     ?: throw ServiceNotInitializedException(MailListRetrofitInterface::class.java)
             },
             MailListRetrofitInterface::class.java,
             smartSearchOAuthScope
-        )
+        ) }
     }
 }

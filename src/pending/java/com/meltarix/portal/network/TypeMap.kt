@@ -18,7 +18,7 @@ class TypeMap(initialMap: Map<Class<*>, Service<*>> = emptyMap()) {
      * The generic signature ties the key class to the value type, which makes the cast in get
      * sound.
      */
-    operator fun <T : Any?> set(key: Class<T>, value: Service<T>) {
+    operator fun <T : Any> set(key: Class<T>, value: Service<T>) {
         map[key] = value
     }
 
@@ -26,7 +26,7 @@ class TypeMap(initialMap: Map<Class<*>, Service<*>> = emptyMap()) {
      * Returns null for a missing key.
      */
     @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(key: Class<T>): Service<T>? =
+    operator fun <T : Any> get(key: Class<T>): Service<T>? =
         map[key] as? Service<T>
 
     fun values(): Collection<Service<*>> = map.values

@@ -14,11 +14,13 @@ import com.meltarix.portal.android.database.room.dao.TrustedDialogImageDao
 import com.meltarix.portal.android.database.room.dao.VirtualFolderDao
 import com.meltarix.portal.android.database.room.entities.MailEntity
 import com.meltarix.portal.android.database.room.entities.MailListEntity
+import com.meltarix.portal.android.database.room.entities.MailVirtualFolderXRefEntity
 import com.meltarix.portal.android.database.room.entities.TrustedDialogDiscountOfferEntity
 import com.meltarix.portal.android.database.room.entities.TrustedDialogImageEntity
 import com.meltarix.portal.android.database.room.entities.toMailListEntity
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.inhouse.EndlessMailListAdItem
 import com.meltarix.portal.android.mail.types.FolderType
+import com.meltarix.portal.android.mail.types.MailSyncState
 import com.meltarix.portal.flow.filterIterable
 import com.meltarix.portal.flow.mapIterable
 import com.meltarix.portal.mail.maillist.data.FolderRepresentation
@@ -321,23 +323,47 @@ class MailListRepository(
         mailDatabase.get().withTransaction {
             val accountId = mailDatabase.get().accountDao().getAccountId(accountUuid)
             val folderId = when (isVirtualFolder) {
-                true -> virtualFolderDao.getVirtualFolderFor(accountId, endlessAd.virtualFolderType.orEmpty())?.folderId
-                // Ads outside virtual folders go into the account's Inbox. If there is no Inbox,
-                // folderId stays null.
+                true -> virtualFolderDao.getVirtualFolder(endlessAd.folderId)?.id
+                // Ads outside virtual folders go into the account's Inbox. If there is no Inbox (or
+                // no virtual folder), folderId stays null and the ad is not stored.
                 false -> folderDao.getFolder(accountId, FolderType.ImapFolder.Inbox.value)?.id
             }
             val adMailEntity = MailEntity(
-                id = endlessAd.mailId,
+                textBody = null,
+                remoteMailUid = endlessAd.uuid,
+                folderId = folderId ?: return@withTransaction,
+                accountUid = accountUuid,
                 accountId = accountId,
-                folderId = folderId,
-                sortDate = endlessAd.date ?: insertionTime,
-                receivedDate = endlessAd.date ?: insertionTime,
-                sentDate = endlessAd.date ?: insertionTime,
+                subject = endlessAd.subject,
+                sender = endlessAd.sender,
+                from = endlessAd.sender,
+                replyTo = null,
+                to = null,
+                cc = null,
+                bcc = null,
+                date = insertionTime,
+                priority = null,
+                bodyUri = null,
+                preview = endlessAd.previewText,
+                syncStatus = MailSyncState.SYNCED.ordinal,
+                isHidden = 0,
+                bodyDownloaded = 0,
+                previewDownloaded = null,
+                mailBodyUri = null,
+                pgpType = null,
                 mailType = MessageType.EMAIL_AD.text,
-                uid = endlessAd.uuid.orEmpty()
+                id = endlessAd.id,
+                internalDate = insertionTime,
+                isUnread = !endlessAd.isRead
             )
             // Inserting an id that already exists does not overwrite the stored row.
-            mailDao.insertPreventReplace(adMailEntity)
+            val mailId = mailDao.insertPreventReplace(adMailEntity)
+            // A virtual folder lists its mails through the cross references; -1: the row was already stored.
+            if (isVirtualFolder && mailId != -1L) {
+                virtualFolderXRefDao.insertOrUpdateList(
+                    listOf(MailVirtualFolderXRefEntity(mailId = mailId, virtualFolderId = adMailEntity.folderId))
+                )
+            }
         }
     }
 

@@ -65,26 +65,24 @@ class IndexPixelParameters(
         // and the rest are omitted, so the string is still built and returned.
         try {
             coroutineScope {
-                // Without brain tracking the quota is reported as the QUOTA_UNKNOWN name rather
-                // than as an empty value.
-                val mailboxQuota = if (isBrainTrackingAllowed) getMailboxQuota(accountUuid, accounts) else MailAccountQuota.QUOTA_UNKNOWN
-                safeInfoPixelParameters[PIXEL_PARAM_ACCOUNT_QUOTA] = mailboxQuota.name
+                // The quota is reported as the mailbox fill percentage; without brain tracking, or
+                // with an unlimited quota, as an empty value.
+                val mailboxQuota = if (isBrainTrackingAllowed) getMailboxQuota(accountUuid, accounts) else null
+                safeInfoPixelParameters[PIXEL_PARAM_ACCOUNT_QUOTA] = mailboxQuota?.mailStorageFullPercentageFormatted?.toString().orEmpty()
 
-                val autoStoredPayMailDomains = if (isBrainTrackingAllowed)
-                    payMailManager.getAutoStoredPayMailDomains().toString() else ""
-                safeInfoPixelParameters[PIXEL_PARAM_CREDITSCOUNT] = autoStoredPayMailDomains
+                val mailboxUnreadCount = if (isBrainTrackingAllowed)
+                    folderRepository.getSumOfAllUnreadCountsForImapFolders(accountUuid).toString() else ""
+                safeInfoPixelParameters[PIXEL_PARAM_UNREAD_COUNT] = mailboxUnreadCount
 
                 // Opt-in values are sent whatever the brain tracking permission is.
-                safeInfoPixelParameters[PIXEL_PARAM_NOTIFY_DESKTOP] = queryOptInValue(accountUuid, PermissionType.DESKTOP_NOTIFICATION)
+                safeInfoPixelParameters[PIXEL_PARAM_MANUAL_OPT_IN] = queryOptInValue(accountUuid, PermissionType.SI_MANUAL)
 
-                safeInfoPixelParameters[PIXEL_PARAM_NOTIFY_INFOBOX] = queryOptInValue(accountUuid, PermissionType.INFO_BAR)
-
-                safeInfoPixelParameters[PIXEL_PARAM_NOTIFY_EXTERNAL] = queryOptInValue(accountUuid, PermissionType.EXTERNAL_NOTIFICATION)
+                safeInfoPixelParameters[PIXEL_PARAM_SHOPPING_OPT_IN] = queryOptInValue(accountUuid, PermissionType.SI_TRACK_AND_TRACE)
 
                 val uiVariants: List<String> = getUiVariantLabelValues(
                     accounts = accounts,
                     uuId = accountUuid,
-                    isCloudAutoUploadEnabled = trackingAccountInfo.cloudAutoUploadInfo.isCloudAutoUploadEnabled
+                    isCloudAutoUploadEnabled = trackingAccountInfo.isCloudAutoUploadEnabled
                 )
 
                 // Relies on the generator returning at least three entries in this order: cloud
@@ -114,7 +112,7 @@ class IndexPixelParameters(
      * opted out.
      */
     private suspend fun getCrashOptOutValue() =
-        if (crashTrackingConfigStore.configFlow().map { it.isCrashTrackingAllowedByUser() }.first()) "0" else "1"
+        if (crashTrackingConfigStore.configFlow().map { it.isCrashTrackingAllowedByUser }.first()) "0" else "1"
 
     /**
      * The permission store is read on the IO dispatcher, and is only created on first use through
@@ -125,9 +123,9 @@ class IndexPixelParameters(
             toOptInValue(smartInboxPermissionStore.get().readPermission(accountUuid, permissionType))
         }
 
-    private suspend fun getMailboxQuota(accountUuid: String, accounts: Array<Account>): MailAccountQuota =
+    private suspend fun getMailboxQuota(accountUuid: String, accounts: Array<Account>): MailAccountQuota? =
         withContext(Dispatchers.IO) {
-            loadMailboxQuota(accounts, accountUuid)
+            accounts.find { it.uuid == accountUuid }?.mailaccountQuota
         }
 
     private suspend fun getUiVariantLabelValues(
@@ -169,4 +167,13 @@ class IndexPixelParameters(
         }
     }
 
+    companion object {
+        private const val PIXEL_PARAM_ACCOUNT_QUOTA = "accountquota"
+        private const val PIXEL_PARAM_UNREAD_COUNT = "unreadcount"
+        private const val PIXEL_PARAM_MANUAL_OPT_IN = "manualoptin"
+        private const val PIXEL_PARAM_SHOPPING_OPT_IN = "shoppingoptin"
+        private const val PIXEL_PARAM_CLOUD_AUTO_UPLOAD = "cloudautoupload"
+        private const val PIXEL_PARAM_TASKS = "tasks"
+        private const val PIXEL_PARAM_CALENDAR = "calendar"
+    }
 }

@@ -6,7 +6,7 @@ import android.database.SQLException
 
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
-import com.meltarix.portal.android.database.MailProvider
+import com.meltarix.portal.database.providers.MailProvider
 import com.meltarix.portal.android.database.room.RoomMailProvider
 import com.meltarix.portal.android.mail.types.FolderTypes
 import com.meltarix.portal.core.BodyFileHelper

@@ -32,7 +32,7 @@ class SmartCategoriesForInboxAdProvider(
         // listOfNotNull wraps a possibly null list, so flatten gives nothing when the config is
         // missing.
         categories.addAll(
-            listOfNotNull(advertisementConfigBlock.enabledSmartCategoriesForInboxAds)
+            listOfNotNull(advertisementConfigBlock.getEnabledSmartCategoriesForInboxAds())
                 .flatten()
                 .filter { !it.isNullOrEmpty() }
         )

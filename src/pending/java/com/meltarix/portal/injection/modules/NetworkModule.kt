@@ -67,11 +67,9 @@ class NetworkModule {
         mailAppMonProxy: MailAppMonProxy,
         featureManager: FeatureManager
     ): Set<Interceptor> {
-        // The feature flag is read when this provider runs, so a toggle change only matters for
-        // clients built afterwards.
-        return if (featureManager.isFeatureEnabled(FeatureEnum.APP_MON)) {
-            setOf(AppMonNetworkInterceptor(mailAppMonProxy))
-        } else emptySet()
+        // AppMon has no feature toggle any more: MailAppMonProxy sends the interceptor's events
+        // only while the remote AppMon config enables it.
+        return setOf(AppMonNetworkInterceptor(mailAppMonProxy))
     }
 
     @Provides

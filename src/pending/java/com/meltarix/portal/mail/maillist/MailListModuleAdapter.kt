@@ -164,8 +164,8 @@ interface MailListModuleAdapter {
     fun trackSwipe2Upsell(
         accountId: Long,
         trackerSection: TrackerSection,
-        mediaCode: String,
-        mailListInfo: MailListInfo
+        mediaCode: String?,
+        mailListInfo: MailListInfo?
     )
     suspend fun trackCustomUrl(url: String)
 

@@ -78,7 +78,6 @@ interface NavigationDrawerViewModel {
     fun onFolderSelected(folderRepresentation: NavigationDrawerFolderRepresentation?)
     fun onResumeFunctions()
     fun toggleShowAllFolders()
-    fun trackVirtualFolderClick(folder: Folder?, selectedAccountId: Long)
     fun remoteRefreshFolders()
     /**
      * Takes the target value instead of flipping it, so repeated calls with the same value are
@@ -86,16 +85,8 @@ interface NavigationDrawerViewModel {
      */
     fun toggleAccountListExpanded(newValue: Boolean)
     fun setAccountListState(state: AccountListState)
-    fun checkIfFlexibleUpdateIsAvailable()
-    fun storageQuotaTeaserVisibilityChanged(
-        isVisible: Boolean,
-        usedStoragePercent: Float
-    )
-
-    fun trackStorageQuotaTeaserClick(usedStoragePercent: Float)
     fun trackIapEntryPoint(trackerSection: TrackerSection)
     fun trackEvent(trackerSection: TrackerSection)
-    fun trackEsimAction(trackerSection: TrackerSection)
     fun eSimTileVisibilityChanged(isVisible: Boolean)
     fun eSimTileClicked()
     fun dispatchAnaUri(uri: String)

@@ -494,8 +494,8 @@ class MailListModuleAdapterImpl(
     override fun trackSwipe2Upsell(
         accountId: Long,
         trackerSection: TrackerSection,
-        mediaCode: String,
-        mailListInfo: MailListInfo,
+        mediaCode: String?,
+        mailListInfo: MailListInfo?,
     ) {
         inboxAdTrackerHelper.get().trackSwipe2Upsell(accountId, trackerSection, mediaCode, mailListInfo)
     }
@@ -886,6 +886,31 @@ class MailListModuleAdapterImpl(
 
     override suspend fun getFolderForType(folderType: FolderType, accountId: Long): Folder {
         return folderManager.getFolderForType(folderType, accountId)
+    }
+
+    /**
+     * The mail count the database keeps for the list: per folder, or over every account's inbox
+     * for the unified inbox; search results and orders have no stored count.
+     */
+    private suspend fun MailList.getItemCount(source: MailListModuleAdapterImpl): Int = when (this) {
+        Folder.UnifiedInbox -> source.preferences.accounts.sumOf {
+            source.folderRepo.getMailFolder(it.uuid, FolderType.ImapFolder.Inbox)?.messageCount ?: 0L
+        }.toInt()
+        is Folder.ImapFolder -> source.folderRepo.getMailFolder(this)?.messageCount?.toInt() ?: 0
+        is Folder.VirtualFolder -> source.virtualFolderRepo.get().getVirtualFolder(this)?.totalMailCount ?: 0
+        else -> 0
+    }
+
+    /**
+     * The unread count the database keeps for the list, counted the same way as [getItemCount].
+     */
+    private suspend fun MailList.getUnreadMailCount(source: MailListModuleAdapterImpl): Int = when (this) {
+        Folder.UnifiedInbox -> source.preferences.accounts.sumOf {
+            source.folderRepo.getMailFolder(it.uuid, FolderType.ImapFolder.Inbox)?.unreadCount ?: 0L
+        }.toInt()
+        is Folder.ImapFolder -> source.folderRepo.getMailFolder(this)?.unreadCount?.toInt() ?: 0
+        is Folder.VirtualFolder -> source.virtualFolderRepo.get().getVirtualFolder(this)?.unreadCount ?: 0
+        else -> 0
     }
 
     override fun isAccountPremium(accountId: Long): Boolean {

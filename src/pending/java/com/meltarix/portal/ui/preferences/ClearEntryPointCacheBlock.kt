@@ -6,3 +6,5 @@ private class ClearEntryPointCacheBlock(private val fragment: DebugSettingsFragm
         fragment.entryPointManager.clearCache()
     }
 }
+
+internal suspend fun clearEntryPointCache(fragment: DebugSettingsFragment) = ClearEntryPointCacheBlock(fragment).run()

@@ -12,3 +12,6 @@ internal class CollectOverridesBlock(
         fragment.remoteConfigDebugOverrideApi.getOverridesFlow().collect(OverridesFlowCollector(preference, overrideKey))
     }
 }
+
+internal suspend fun observeRemoteConfigOverride(fragment: DebugSettingsFragment, preference: ListPreference, overrideKey: String) =
+    CollectOverridesBlock(fragment, preference, overrideKey).run()

@@ -126,18 +126,18 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
                         setContent {
                             // The list starts empty until the manager's flow emits, and collection
                             // stops while the lifecycle is below STARTED.
-                            val parameters by entryPointManager.queryParameters.collectAsStateWithLifecycle(listOf())
+                            val parameters by entryPointManager.getQueryParameters().collectAsStateWithLifecycle(listOf())
                             NovaTheme {
                                 EntryPointQueryParameters(
-                                    parameters,
-                                    remember(entryPointManager) { entryPointManager::updateQueryParameter },
-                                ) {
+                                    parameters.filterNotNull(),
+                                    remember(entryPointManager) { entryPointManager::setQueryParameters },
+                                    onSave = {
                                     // Applies the query parameter changes and clears the cache
-                                    lifecycleScope.launch { EntryPointManager.clearCacheForTesting(this@DebugSettingsFragment) }
+                                    lifecycleScope.launch { clearEntryPointCache(this@DebugSettingsFragment) }
                                     // The toast is shown straight away and does not wait for the
                                     // cache clear launched above to finish.
                                     Toast.makeText(context, "Query parameters applied and cache cleared", Toast.LENGTH_SHORT).show()
-                                }
+                                })
                             }
                         }
                     }

@@ -14,3 +14,6 @@ private class ResetPremiumLookAndFeelBlock(
         Toast.makeText(preference.context, "Premium Look and Feel intro dialog reset", Toast.LENGTH_SHORT).show()
     }
 }
+
+internal suspend fun resetPremiumLookAndFeelDialog(fragment: DebugSettingsFragment, preference: Preference) =
+    ResetPremiumLookAndFeelBlock(fragment, preference).run()

@@ -15,3 +15,6 @@ private class SetBypassForAccountsBlock(
         }
     }
 }
+
+internal suspend fun applyMailCategoryBypass(newValue: Any?, fragment: DebugSettingsFragment) =
+    SetBypassForAccountsBlock(fragment, newValue).run()

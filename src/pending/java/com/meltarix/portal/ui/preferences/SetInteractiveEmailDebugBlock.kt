@@ -11,3 +11,6 @@ private class SetInteractiveEmailDebugBlock(
         )
     }
 }
+
+internal suspend fun applyInteractiveEmailToggle(fragment: DebugSettingsFragment, newValue: Any?) =
+    SetInteractiveEmailDebugBlock(fragment, newValue).run()

@@ -40,3 +40,10 @@ internal class SetOverrideBlock(
         }
     }
 }
+
+internal suspend fun saveRemoteConfigOverride(
+    newValue: Any?,
+    fragment: DebugSettingsFragment,
+    overrideKey: String,
+    preference: ListPreference,
+) = SetOverrideBlock(fragment, preference, overrideKey, newValue).run()

@@ -7,3 +7,6 @@ suspend fun DebugSettingsFragment.updateTrustedPartnerIds(newTrustedPartnerIds: 
     // Replaces the whole stored set; an empty set clears the override.
     interactiveEmailDebugFeatureFlagManager.setDebugTrustedPartnerUuids(newTrustedPartnerIds)
 }
+
+internal suspend fun saveTrustedPartnerUuids(fragment: DebugSettingsFragment, uuids: Set<String>) =
+    fragment.updateTrustedPartnerIds(uuids)

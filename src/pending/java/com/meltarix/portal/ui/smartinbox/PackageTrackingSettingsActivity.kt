@@ -191,7 +191,7 @@ class PackageTrackingSettingsActivity : AppCompatActivity(), SmartInboxSettingsV
         fun getIntent(
             context: Context,
             accountUuid: String?,
-            permissionData: ArrayList<PermissionData?>?,
+            permissionData: ArrayList<PermissionData>?,
         ): Intent =
             Intent(context, PackageTrackingSettingsActivity::class.java).apply {
                 putExtra(ACCOUNT_UUID, accountUuid)

@@ -61,7 +61,7 @@ internal class SmartInboxPrivacyActivity : AppCompatActivity() {
         val webSettings = webViewPrivacy.settings
         // Builds the agent from the default settings, so it must be read before other settings
         // change.
-        webSettings.setUserAgentString(getWebViewUserAgent(webSettings))
+        webSettings.setUserAgentString(getWebViewUserAgent(webSettings).value)
 
         // The page is shown as static content: no script, and no file or content provider access.
         with(webViewPrivacy.settings) {
@@ -123,7 +123,7 @@ internal class SmartInboxPrivacyActivity : AppCompatActivity() {
     }
 
     private fun setUpEdgeToEdge() {
-        val systemBarStyle = brandedStatusBar(context = this)
+        val systemBarStyle = brandedStatusBar()
         enableEdgeToEdge(statusBarStyle = systemBarStyle)
         updateNavBarContrastForOrientation()
     }

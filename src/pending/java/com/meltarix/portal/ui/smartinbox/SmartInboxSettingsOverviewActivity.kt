@@ -121,7 +121,7 @@ class SmartInboxSettingsOverviewActivity :
 
         // Without an extra, fall back to the account currently being set up for smart inbox.
         if (accountUuid == null) {
-            accountUuid = smartInboxAccountProvider.accountToSetupSmartInbox?.uuid
+            accountUuid = smartInboxAccountProvider.getAccountToSetupSmartInbox()?.uuid
         }
 
         // if can't get UUID go back
@@ -135,7 +135,7 @@ class SmartInboxSettingsOverviewActivity :
             SmartInboxSettingsViewModelFactory(
                 Objects.requireNonNull(
                     accountUuid,
-                ),
+                )!!,
             )
         viewModel = ViewModelProvider(this, smartInboxSettingsViewModelFactory).get(
             SmartInboxSettingsViewModel::class.java,
@@ -348,8 +348,8 @@ class SmartInboxSettingsOverviewActivity :
     }
 
     private fun shouldShowMissingPermissionWarningDialog(): Boolean {
-        return viewModel.smartInbox == PermissionStatus.INVALID &&
-            viewModel.packageTracking == PermissionStatus.VALID
+        return viewModel.getSmartInbox() == PermissionStatus.INVALID &&
+            viewModel.getPackageTracking() == PermissionStatus.VALID
     }
 
     private fun showMissingPermissionWarningDialog() {

@@ -1,6 +1,6 @@
 package com.meltarix.portal.mail.maillist.data
 
-import com.meltarix.portal.android.mail.advertising.data.local.entity.inboxad.AdImage
+import com.meltarix.portal.android.mail.advertising.domain.model.inboxad.AdImage
 
 /**
  * Fields an in-house ad needs to render as a mail list row, including its opt-out link.

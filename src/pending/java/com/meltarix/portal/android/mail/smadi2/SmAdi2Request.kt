@@ -55,7 +55,7 @@ internal sealed interface SmAdi2Request {
             // the conversion applied to the body differs.
             return smAdi2Communicator.downloadAdPlacement(
                 accountId = accountId,
-                requestBody = requestBody.toAdPlacementRequest(),
+                adPlacementRequest = requestBody.toAdPlacementRequest(),
             )
         }
     }
@@ -74,7 +74,7 @@ internal sealed interface SmAdi2Request {
             // conversion alone decides what is sent.
             return smAdi2Communicator.downloadAdPlacement(
                 accountId = accountId,
-                requestBody = requestBody.toUclRequest(),
+                adPlacementRequest = requestBody.toUclRequest(),
             )
         }
     }
@@ -92,7 +92,7 @@ internal sealed interface SmAdi2Request {
             // Same endpoint again, with the body shaped by toSmartHeaderAdPlacementRequest.
             return smAdi2Communicator.downloadAdPlacement(
                 accountId = accountId,
-                requestBody = requestBody.toSmartHeaderAdPlacementRequest(),
+                adPlacementRequest = requestBody.toSmartHeaderAdPlacementRequest(),
             )
         }
     }

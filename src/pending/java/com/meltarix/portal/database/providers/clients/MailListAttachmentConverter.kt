@@ -21,7 +21,7 @@ object MailListAttachmentConverter {
                 FileTypeInfoRes(context, contentType, attachmentName).run {
                     // Only known formats lose their extension, since the icon already shows the
                     // type; "report.pdf" becomes "report", while "notes.xyz" stays whole.
-                    val shownName = if (isKnownFormat()) attachmentName.removeExtension() else attachmentName
+                    val shownName = if (isKnownFormat) attachmentName.removeExtension() else attachmentName
                     MailListAttachmentView.DataItem(
                         shownName,
                         iconMiniAttrRes,
@@ -45,7 +45,7 @@ object MailListAttachmentConverter {
                 // The null check on the name comes after the content type lookup, so a null name
                 // reaches getContentType before this throws.
                 FileTypeInfoRes(context, contentType, name!!).run {
-                    val shownName = if (isKnownFormat()) name.removeExtension() else name
+                    val shownName = if (isKnownFormat) name.removeExtension() else name
                     MailListAttachmentView.DataItem(
                         shownName,
                         iconMiniAttrRes,

@@ -17,15 +17,15 @@ class AppWidgetConfigurationActivity : AbstractAppWidgetConfigurationActivity() 
         folderType: FolderType
     ): AppWidgetConfiguration {
         return AppWidgetConfiguration(
-            appWidgetId = appWidgetId,
-            accountId = accountId,
-            folderId = folderId,
-            folderType = folderType,
-            isCompact = false
+            appWidgetId,
+            accountId,
+            folderId,
+            folderType,
+            false
         )
     }
 
     override fun getAppWidget(): AppWidgetUpdater = AppWidgetUpdater()
 
-    override fun getScreenName() = "widget_config"
+    override val screenName = "widget_config"
 }

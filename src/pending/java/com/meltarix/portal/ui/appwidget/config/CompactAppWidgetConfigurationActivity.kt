@@ -17,11 +17,11 @@ class CompactAppWidgetConfigurationActivity : AbstractAppWidgetConfigurationActi
         folderType: FolderType
     ): AppWidgetConfiguration {
         return AppWidgetConfiguration(
-            appWidgetId = appWidgetId,
-            accountId = accountId,
-            folderId = folderId,
-            folderType = folderType,
-            isCompact = true
+            appWidgetId,
+            accountId,
+            folderId,
+            folderType,
+            true
         )
     }
 
@@ -29,5 +29,5 @@ class CompactAppWidgetConfigurationActivity : AbstractAppWidgetConfigurationActi
         return CompactAppWidgetUpdater()
     }
 
-    override fun getScreenName() = "compact_widget_config"
+    override val screenName = "compact_widget_config"
 }

@@ -58,12 +58,11 @@ class OneInboxMailListRepo(
                                     // Folders without messages produce no list item
                                     if (isNewLabelVisible) {
                                         MailListVirtualFolderItem(
-                                            virtualFolderId = virtualFolder.id,
-                                            virtualFolderType = virtualFolder.virtualFolderType,
-                                            virtualFolderName = virtualFolder.name,
-                                            messageIds = it,
-                                            isOneInboxVisible = isOneInboxVisible,
-                                            newMessageCount = virtualFolder.newMessages,
+                                            folderId = virtualFolder.id,
+                                            folderType = virtualFolder.virtualFolderType,
+                                            folderName = virtualFolder.type,
+                                            isVisible = isOneInboxVisible,
+                                            newMessages = virtualFolder.newMessages,
                                             accountId = accountId
                                         )
                                     } else {

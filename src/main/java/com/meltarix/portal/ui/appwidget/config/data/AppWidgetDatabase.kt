@@ -122,13 +122,30 @@ class AppWidgetDatabase(context: Context) : SQLiteOpenHelper(context, DB_NAME, n
         }
     }
 
+    /**
+     * Copies the widgets kept in the backup table back (id, account and kind; the folder is chosen
+     * again), then drops the backup table.
+     */
+    fun migrateAfterMaiDbMigration() {
+        val db = writableDatabase
+        try {
+            db.execSQL(
+                "INSERT OR REPLACE INTO $TABLE_NAME ($COLUMN_ID, $COLUMN_ACCOUNT_ID, $COLUMN_IS_COMPACT) " +
+                    "SELECT $COLUMN_ID, $COLUMN_ACCOUNT_ID, $COLUMN_IS_COMPACT FROM $BACKUP_TABLE_NAME"
+            )
+        } catch (e: Exception) {
+            Timber.d(e, "No widgets to copy from $BACKUP_TABLE_NAME")
+        }
+        db.execSQL("DROP TABLE IF EXISTS $BACKUP_TABLE_NAME")
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(CREATE_APP_WIDGET_TABLE)
     }
 
     /**
      * Versions below 3 lose all stored widgets. Version 3 keeps its rows by renaming the table to
-     * widget_backup before creating a new one; nothing here copies them back.
+     * widget_backup before creating a new one; migrateAfterMaiDbMigration copies them back.
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         if (oldVersion < 3) {

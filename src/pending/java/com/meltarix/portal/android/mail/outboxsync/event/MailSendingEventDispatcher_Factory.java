@@ -1,7 +1,5 @@
 package com.meltarix.portal.android.mail.outboxsync.event;
 
-import com.meltarix.portal.android.mail.tracking.Tracker;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -16,24 +14,19 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MailSendingEventDispatcher_Factory implements Factory<MailSendingEventDispatcher> {
-  private final Provider<Tracker> trackerProvider;
-
-  private MailSendingEventDispatcher_Factory(Provider<Tracker> trackerProvider) {
-    this.trackerProvider = trackerProvider;
+  private MailSendingEventDispatcher_Factory() {
   }
 
   @Override
   public MailSendingEventDispatcher get() {
-    // The tracker is resolved from its provider on each call, so scoping of the Tracker binding
-    // decides whether dispatchers share it.
-    return newInstance(trackerProvider.get());
+    return newInstance();
   }
 
-  public static MailSendingEventDispatcher_Factory create(Provider<Tracker> trackerProvider) {
-    return new MailSendingEventDispatcher_Factory(trackerProvider);
+  public static MailSendingEventDispatcher_Factory create() {
+    return new MailSendingEventDispatcher_Factory();
   }
 
-  public static MailSendingEventDispatcher newInstance(Tracker tracker) {
-    return new MailSendingEventDispatcher(tracker);
+  public static MailSendingEventDispatcher newInstance() {
+    return new MailSendingEventDispatcher();
   }
 }

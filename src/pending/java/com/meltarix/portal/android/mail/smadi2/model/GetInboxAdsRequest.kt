@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Base inbox request from which the per-placement requests are derived. Each conversion copies
- * aditionContext with its own position and leaves the original unchanged.
+ * aditionContext with its own tag id (placement) and leaves the original unchanged.
  */
 data class GetInboxAdsRequest(
     @JsonProperty("aditionContext")
@@ -27,7 +27,7 @@ data class GetInboxAdsRequest(
      * Sets position to "bottom_passback" and passes no mailContext.
      */
     fun toAdPlacementRequest() =
-        GetAdPlacementRequest(aditionContext.copy(position = "bottom_passback"), userContext, deviceContext)
+        GetAdPlacementRequest(aditionContext.copy(tagid = "bottom_passback"), userContext, deviceContext)
 
     /**
      * This is the only conversion that forwards mailContext, so the sender id reaches the top
@@ -35,7 +35,7 @@ data class GetInboxAdsRequest(
      */
     fun toSmartHeaderAdPlacementRequest() =
         GetAdPlacementRequest(
-            aditionContext.copy(position = "top"),
+            aditionContext.copy(tagid = "top"),
             userContext,
             deviceContext,
             mailContext
@@ -45,14 +45,14 @@ data class GetInboxAdsRequest(
      * Sets position to "ucl" and drops mailboxContext and mailContext.
      */
     fun toUclRequest() =
-        GetAdPlacementRequest(aditionContext.copy(position = "ucl"), userContext, deviceContext)
+        GetAdPlacementRequest(aditionContext.copy(tagid = "ucl"), userContext, deviceContext)
 
     /**
      * Sets position to "inline_endless" and maps to the endless request type, which has no mail
      * fields.
      */
     fun toEndlessInboxAdsRequest() =
-        GetEndlessInboxAdsRequest(aditionContext.copy(position = "inline_endless"), userContext, deviceContext)
+        GetEndlessInboxAdsRequest(aditionContext.copy(tagid = "inline_endless"), userContext, deviceContext)
 
     companion object {
         // Builds a fixed sample request with literal device, app and network values and a
@@ -60,35 +60,35 @@ data class GetInboxAdsRequest(
         fun dummyRequest() =
             GetInboxAdsRequest(
                 aditionContext = AditionContext(
-                    domainId = "webde",
-                    scope = "mail",
-                    site = "app_and/inbox",
-                    position = "inline",
-                    context = "s",
+                    brand = "webde",
+                    category = "mail",
+                    section = "app_and/inbox",
+                    tagid = "inline",
+                    layoutclass = "s",
                 ),
                 userContext = UserContext(
-                    authDomains = listOf(),
-                    loginProvider = "webde",
-                    loginProviderCountry = "DE"
+                    id = listOf(),
+                    accountbrand = "webde",
+                    addressCountry = "DE"
                 ),
                 deviceContext = DeviceContext(
-                    make = "samsung",
+                    manufacturer = "samsung",
                     model = "SM-G991B",
                     os = DeviceOS(
-                        family = "and",
+                        name = "and",
                         version = "31",
                     ),
                     app = App(
                         name = "app",
                         version = "709000",
-                        availableInterfaces = listOf(
+                        capabilities = listOf(
                             "google_piba",
                             "pga_iba",
                             "upp_iba"
                         ),
-                        service = "webde",
-                        mailClient = "de",
-                        flags = 1
+                        appBrand = "webde",
+                        lang = "de",
+                        noOfAccounts = 1
                     ),
                     network = Network(
                         type = "wifi",
@@ -99,13 +99,12 @@ data class GetInboxAdsRequest(
                         width = 2176,
                         height = 1080,
                     ),
-                    advertisingID = AdvertisingID(
+                    advertisingId = AdvertisingID(
                         type = "aaid",
                         value = "11111111-2222-3333-4444-555555555555"
                     ),
                     orientation = "portrait",
-                    emulator = "s",
-                    location = null,
+                    deviceclass = "s",
                 )
             )
     }

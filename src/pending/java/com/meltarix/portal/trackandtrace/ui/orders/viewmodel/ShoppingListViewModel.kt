@@ -580,7 +580,7 @@ class ShoppingListViewModel(
     suspend fun onResumeOrders(currentFolder: Folder) {
         withContext(backgroundDispatcher) {
             mailModuleTracker.onResumeOrders(currentFolder)
-            endlessScrollDecider.setAfterOnResume(true)
+            endlessScrollDecider.afterOnResume = true
         }
     }
 

@@ -32,9 +32,9 @@ private fun ButtonStackItem(data: ButtonData, maxLines: Int = Int.MAX_VALUE) {
     val content = @Composable {
         NovaTextButton(
             onClick = data.onClick,
-            text = {
+            content = {
                 // Button labels are shown in upper case.
-                Text(data.text.getText().toUpperCase(Locale.ROOT), maxLines = maxLines)
+                Text(data.text.text.uppercase(Locale.ROOT), maxLines = maxLines)
             }
         )
     }

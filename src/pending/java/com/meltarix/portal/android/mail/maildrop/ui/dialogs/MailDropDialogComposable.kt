@@ -49,31 +49,31 @@ internal fun MailDropDialog(
             contentAlignment = Alignment.TopStart,
         ) {
             LooksDialogBody(
-                title = state.title.getText(),
-                body = state.body.getText(),
+                title = state.title.text,
+                description = state.body.text,
                 textAlign = TextAlign.Start,
             ) {
                 // Both buttons share the same primary styling; their emphasis differs only by
                 // position in the stack.
                 val startButtonData = ButtonData(
-                    title = state.startButton.text,
-                    isPrimaryAction = isPrimary,
-                    action = remember(onAction, state) {
+                    text = state.startButton.text,
+                    applyPremiumLookAndFeel = isPrimary,
+                    onClick = remember(onAction, state) {
                         { onAction(state.startButton.action) }
                     },
                 )
                 // With no end button the stack renders only the start button.
                 val endButtonData = state.endButton?.let { endButton ->
                     ButtonData(
-                        title = endButton.text,
-                        isPrimaryAction = isPrimary,
-                        action = remember(onAction, state) {
+                        text = endButton.text,
+                        applyPremiumLookAndFeel = isPrimary,
+                        onClick = remember(onAction, state) {
                             { onAction(endButton.action) }
                         },
                     )
                 }
                 // Buttons are laid out side by side regardless of how many there are.
-                ButtonStack(isHorizontal = true, startButton = startButtonData, endButton = endButtonData)
+                ButtonStack(isLargeFontSize = false, primaryButton = startButtonData, secondaryButton = endButtonData)
             }
         }
     }
@@ -89,15 +89,15 @@ private fun MailDropTwoButtonDialogPreview() {
     NovaTheme {
         MailDropDialog(
             state = MailDropDialogState(
-                title = StringValue.StringResource(R.string.maildrop_two_button_example_title),
-                body = StringValue.StringResource(R.string.maildrop_two_button_example_body),
+                title = StringValue.of(R.string.maildrop_decision_dialog_title),
+                body = StringValue.of(R.string.maildrop_decision_dialog_description),
                 startButton = DialogButton(
-                    text = StringValue.StringResource(R.string.maildrop_two_button_example_secondary_button),
-                    action = DialogAction.Decline,
+                    text = StringValue.of(R.string.maildrop_decision_dialog_share_link_action),
+                    action = DialogAction.SendAsMaildrop,
                 ),
                 endButton = DialogButton(
-                    text = StringValue.StringResource(R.string.maildrop_two_button_example_primary_button),
-                    action = DialogAction.Accept,
+                    text = StringValue.of(R.string.maildrop_decision_dialog_attachment_action),
+                    action = DialogAction.SendAsAttachment,
                 ),
             ),
             onAction = {},
@@ -114,11 +114,11 @@ private fun MailDropSingleButtonDialogPreview() {
     NovaTheme {
         MailDropDialog(
             state = MailDropDialogState(
-                title = StringValue.StringResource(R.string.maildrop_single_button_example_title),
-                body = StringValue.StringResource(R.string.maildrop_single_button_example_body),
+                title = StringValue.of(R.string.maildrop_decision_dialog_title),
+                body = StringValue.of(R.string.maildrop_decision_dialog_description),
                 startButton = DialogButton(
-                    text = StringValue.StringResource(R.string.maildrop_single_button_example_primary_button),
-                    action = DialogAction.Accept,
+                    text = StringValue.of(R.string.maildrop_decision_dialog_attachment_action),
+                    action = DialogAction.SendAsAttachment,
                 ),
             ),
             onAction = {},

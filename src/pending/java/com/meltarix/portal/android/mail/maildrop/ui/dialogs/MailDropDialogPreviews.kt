@@ -12,12 +12,12 @@ internal fun mailDropDialogWithTwoButtons() {
     // attachment.
     val dialogState = MailDropDialogState(
         title = StringValue.of(R.string.maildrop_decision_dialog_title),
-        description = StringValue.of(R.string.maildrop_decision_dialog_description),
-        primaryButton = DialogButton(
+        body = StringValue.of(R.string.maildrop_decision_dialog_description),
+        startButton = DialogButton(
             StringValue.of(R.string.maildrop_decision_dialog_share_link_action),
             DialogAction.SendAsMaildrop
         ),
-        secondaryButton = DialogButton(
+        endButton = DialogButton(
             StringValue.of(R.string.maildrop_decision_dialog_attachment_action),
             DialogAction.SendAsAttachment
         )
@@ -25,8 +25,8 @@ internal fun mailDropDialogWithTwoButtons() {
     // The two trailing lambdas are passed by position and do nothing, since a preview has no
     // caller to notify.
     MailDropDialog(
-        dialogState = dialogState,
-        isPremium = true,
+        state = dialogState,
+        isPrimary = true,
         {},
         {}
     )
@@ -39,15 +39,15 @@ internal fun mailDropDialogWithOneButton() {
     // primary button.
     val dialogState = MailDropDialogState(
         title = StringValue.of(R.string.maildrop_decision_dialog_title),
-        description = StringValue.of(R.string.maildrop_decision_dialog_description),
-        primaryButton = DialogButton(
+        body = StringValue.of(R.string.maildrop_decision_dialog_description),
+        startButton = DialogButton(
             StringValue.of(R.string.maildrop_decision_dialog_share_link_action),
             DialogAction.SendAsMaildrop
         )
     )
     MailDropDialog(
-        dialogState = dialogState,
-        isPremium = true,
+        state = dialogState,
+        isPrimary = true,
         {},
         {}
     )

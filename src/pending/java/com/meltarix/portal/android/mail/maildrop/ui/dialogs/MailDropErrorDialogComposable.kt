@@ -16,6 +16,7 @@ import com.meltarix.portal.android.designsystem.icon.NovaIcons
 import com.meltarix.portal.android.designsystem.icon.filled.Error
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.designsystem.theme.color.novaHorizontalGradient
+import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.looksui.components.LooksDialogBody
 import com.meltarix.portal.android.looksui.preview.LightDarkPreview
 import com.meltarix.portal.android.looksui.preview.MultipleLanguagePreview
@@ -55,8 +56,8 @@ internal fun MailDropErrorDialog(
         ) {
             LooksDialogBody(
                 title = title,
-                text = text,
-                iconContent = {
+                description = text,
+                header = {
                     if (isError) {
                         // The icon slot stays empty when isError is false, leaving a plain message
                         // dialog; null content description marks the icon as decorative next to
@@ -68,7 +69,7 @@ internal fun MailDropErrorDialog(
                         )
                     }
                 },
-                buttons = {
+                content = {
                     ButtonStack(
                         true,
                         primaryButton = primaryButton?.copy(
@@ -98,10 +99,10 @@ internal fun MailDropErrorDialogPreview() {
             premiumLookAndFeel = false,
             isError = true,
             primaryButton = ButtonData(
-                text = "Try again"
+                text = StringValue.of("Try again"), applyPremiumLookAndFeel = true
             ) { },
             secondaryButton = ButtonData(
-                text = "Cancel"
+                text = StringValue.of("Cancel"), applyPremiumLookAndFeel = true
             ) { }
         )
     }

@@ -13,7 +13,7 @@ internal fun mailDropErrorDialogWithTwoButtons() {
         {},
         true,
         title = "Senden abgebrochen",
-        description = "Ihre E-Mail konnte leider nicht versendet werden, da Ihre Cloud voll ist und deswegen kein Freigabelink erstellt werden kann.\n\n Sie können den Cloudspeicher erweitern oder Anhhänge reduzieren.",
+        text = "Ihre E-Mail konnte leider nicht versendet werden, da Ihre Cloud voll ist und deswegen kein Freigabelink erstellt werden kann.\n\n Sie können den Cloudspeicher erweitern oder Anhhänge reduzieren.",
         true,
         primaryButton = ButtonData(
             text = StringValue.of("Erweitern"),

@@ -4,8 +4,6 @@ import com.meltarix.portal.android.lib.appmon.Monitoring;
 import com.meltarix.portal.android.mail.commons.util.AtomQuoter;
 import com.meltarix.portal.android.mail.outboxsync.OutboxSyncModuleAdapter;
 import com.meltarix.portal.android.mail.outboxsync.helper.AddressParser;
-import com.meltarix.portal.android.mail.outboxsync.tracking.NetworkStateTrackingHelper;
-import com.meltarix.portal.android.mail.tracking.Tracker;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -29,27 +27,19 @@ public final class OutboxNetworkExecutor_Factory implements Factory<OutboxNetwor
 
   private final Provider<Monitoring> monitoringProvider;
 
-  private final Provider<Tracker> trackerProvider;
-
   private final Provider<AddressParser> addressParserProvider;
 
   private final Provider<AtomQuoter> atomQuoterProvider;
 
-  private final Provider<NetworkStateTrackingHelper> networkStateTrackingHelperProvider;
-
   private OutboxNetworkExecutor_Factory(
       Provider<OutboxSyncModuleAdapter> outboxSyncModuleAdapterProvider,
       Provider<Monitoring> monitoringProvider,
-      Provider<Tracker> trackerProvider,
       Provider<AddressParser> addressParserProvider,
-      Provider<AtomQuoter> atomQuoterProvider,
-      Provider<NetworkStateTrackingHelper> networkStateTrackingHelperProvider) {
+      Provider<AtomQuoter> atomQuoterProvider) {
     this.outboxSyncModuleAdapterProvider = outboxSyncModuleAdapterProvider;
     this.monitoringProvider = monitoringProvider;
-    this.trackerProvider = trackerProvider;
     this.addressParserProvider = addressParserProvider;
     this.atomQuoterProvider = atomQuoterProvider;
-    this.networkStateTrackingHelperProvider = networkStateTrackingHelperProvider;
   }
 
   @Override
@@ -60,10 +50,8 @@ public final class OutboxNetworkExecutor_Factory implements Factory<OutboxNetwor
     return newInstance(
         outboxSyncModuleAdapterProvider.get(),
         monitoringProvider.get(),
-        trackerProvider.get(),
         addressParserProvider.get(),
-        atomQuoterProvider.get(),
-        networkStateTrackingHelperProvider.get());
+        atomQuoterProvider.get());
   }
 
   /**
@@ -73,17 +61,13 @@ public final class OutboxNetworkExecutor_Factory implements Factory<OutboxNetwor
   public static OutboxNetworkExecutor_Factory create(
       Provider<OutboxSyncModuleAdapter> outboxSyncModuleAdapterProvider,
       Provider<Monitoring> monitoringProvider,
-      Provider<Tracker> trackerProvider,
       Provider<AddressParser> addressParserProvider,
-      Provider<AtomQuoter> atomQuoterProvider,
-      Provider<NetworkStateTrackingHelper> networkStateTrackingHelperProvider) {
+      Provider<AtomQuoter> atomQuoterProvider) {
     return new OutboxNetworkExecutor_Factory(
         outboxSyncModuleAdapterProvider,
         monitoringProvider,
-        trackerProvider,
         addressParserProvider,
-        atomQuoterProvider,
-        networkStateTrackingHelperProvider);
+        atomQuoterProvider);
   }
 
   /**
@@ -93,16 +77,12 @@ public final class OutboxNetworkExecutor_Factory implements Factory<OutboxNetwor
   public static OutboxNetworkExecutor newInstance(
       OutboxSyncModuleAdapter outboxSyncModuleAdapter,
       Monitoring monitoring,
-      Tracker tracker,
       AddressParser addressParser,
-      AtomQuoter atomQuoter,
-      NetworkStateTrackingHelper networkStateTrackingHelper) {
+      AtomQuoter atomQuoter) {
     return new OutboxNetworkExecutor(
         outboxSyncModuleAdapter,
         monitoring,
-        tracker,
         addressParser,
-        atomQuoter,
-        networkStateTrackingHelper);
+        atomQuoter);
   }
 }
