@@ -73,7 +73,7 @@ python3 build/aar-closure.py \
   net.sf.biweekly:biweekly:0.6.8 com.github.bumptech.glide:glide:4.16.0 com.github.bumptech.glide:recyclerview-integration:4.16.0 \
   com.google.code.findbugs:jsr305:3.0.2 androidx.preference:preference:1.2.1 com.squareup.picasso:picasso:2.71828 \
   commons-io:commons-io:2.16.1 com.evernote:android-job:1.4.3 \
-  org.bouncycastle:bcprov-jdk18on:1.79 org.bouncycastle:bcpg-jdk18on:1.79 \
+  org.bouncycastle:bcprov-jdk18on:1.79 org.bouncycastle:bcpg-jdk18on:1.79 org.bouncycastle:bcutil-jdk18on:1.79 \
   com.google.android.exoplayer:exoplayer-core:2.19.1 com.google.android.exoplayer:exoplayer-ui:2.19.1 \
   com.airbnb.android:lottie:6.6.2 com.airbnb.android:lottie-compose:6.6.2 \
   com.android.billingclient:billing:8.3.0 com.android.billingclient:billing-ktx:8.3.0 \
@@ -91,7 +91,7 @@ python3 build/aar-closure.py \
   org.jxmpp:jxmpp-jid:0.6.3 org.jxmpp:jxmpp-core:0.6.3 org.jxmpp:jxmpp-util-cache:0.6.3 \
   androidx.navigation3:navigation3-runtime-android:1.0.0 com.google.code.gson:gson:2.11.0 \
   com.google.android.gms:play-services-base:18.5.0 com.google.android.gms:play-services-basement:18.5.0 com.google.android.gms:play-services-tasks:18.2.0 \
-  com.google.mlkit:barcode-scanning:17.3.0 com.google.mlkit:barcode-scanning-common:17.0.0 com.google.mlkit:vision-common:17.3.0 com.google.mlkit:common:18.11.0 com.google.android.gms:play-services-mlkit-barcode-scanning:18.3.1 \
+  com.google.mlkit:barcode-scanning:17.3.0 com.google.mlkit:barcode-scanning-common:17.0.0 com.google.mlkit:vision-common:17.3.0 com.google.mlkit:common:18.11.0 com.google.android.gms:play-services-mlkit-barcode-scanning:18.3.1 com.google.mlkit:vision-interfaces:16.3.0 \
   androidx.savedstate:savedstate-android:1.3.1 \
   com.google.firebase:firebase-messaging:26.0.1 com.google.firebase:firebase-iid:21.1.0 com.google.firebase:firebase-common:21.0.0 \
   com.google.firebase:firebase-installations:18.0.0 androidx.webkit:webkit:1.15.0 androidx.browser:browser:1.8.0 \

@@ -41,6 +41,13 @@ object MailTrackerSections : MailListTrackerSections() {
         TrackerSection(tropValue = "event.network.availability_mismatch")
 
     /**
+     * Sent when a downloaded mail body can't be written to its file; a trop pixel without a tracking2 event.
+     */
+    @JvmField
+    val BODY_PERSISTING_FAILED: TrackerSection =
+        TrackerSection(tropValue = "android/mail/maildetail/bodypersistingfailed")
+
+    /**
      * One screen view shared by the relogin view section and, as parent screen, by its user
      * action, so both report the same content name and page type.
      */
@@ -214,6 +221,30 @@ object MailTrackerSections : MailListTrackerSections() {
     @JvmField
     val ACCOUNT_SETTINGS_PROFILE_IMAGE_OPTIONS_DELETE: TrackerSection =
         TrackerSection(tracking2Event = Tracking2Event.AccountSettings.AccountSetting.profileAvatarBottomSheetDeleteTap)
+
+    @JvmField
+    val SETTINGS_ATTACHMENT_PREVIEW_ENABLE: TrackerSection =
+        TrackerSection(tropValue = "event.settings.attachmentpreview.enable")
+
+    @JvmField
+    val SETTINGS_ATTACHMENT_PREVIEW_DISABLE: TrackerSection =
+        TrackerSection(tropValue = "event.settings.attachmentpreview.disable")
+
+    @JvmField
+    val SETTINGS_THEME_DAY_NIGHT_DIALOG_VIEW: TrackerSection =
+        TrackerSection(tropValue = "event.settings.theme.dialog_view")
+
+    @JvmField
+    val SETTINGS_THEME_DAY_NIGHT_FORCE_DAY_SELECTED: TrackerSection =
+        TrackerSection(tropValue = "event.settings.theme.day_selected")
+
+    @JvmField
+    val SETTINGS_THEME_DAY_NIGHT_FORCE_NIGHT_SELECTED: TrackerSection =
+        TrackerSection(tropValue = "event.settings.theme.night_selected")
+
+    @JvmField
+    val SETTINGS_THEME_DAY_NIGHT_FOLLOW_SYSTEM_SELECTED: TrackerSection =
+        TrackerSection(tropValue = "event.settings.theme.system_selected")
 
     val bottomMenuTapUserAction: UserActionEvent = UserActionEvent(
         ApplicationArea.MAIL,

@@ -294,6 +294,10 @@ public class PersonalAgentContext implements Serializable, PacExposer {
         }
     }
 
+    public String getMobsiBaseUri() {
+        return mobsiBaseUri;
+    }
+
     public String getPushSubscriptionUri() {
         return pushSubscriptionUri;
     }
