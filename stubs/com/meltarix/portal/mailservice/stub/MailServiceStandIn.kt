@@ -3,14 +3,31 @@
 // answers the document at /http-service-proxy1/service/pacs/<context> (its "mailInfo" names this server as the mail
 // service and the mail submission), the folder list, a folder's mail list (JSON or a URI list, filtered by the
 // internal-date conditions, with ETag/If-None-Match), a mail, its body and attachments, draft upload and replace,
-// the batch move of mails, and sending ("Mailsubmission", answered as an event stream): a sent mail lands in SENT and,
+// the batch move and flag/read update of mails, their deletion (MailBatchDelete), marking as spam (into SPAM), emptying a
+// folder (by id or type), the search ("Mail/Query": header, full-text and id conditions; excluded folders), mails set
+// as refused answered 403, user folders created, renamed, moved (into the trash) and deleted (an empty or taken name
+// refused with 400), and sending ("Mailsubmission", answered as an event stream): a sent mail lands in SENT and,
 // addressed to the account itself, in INBOX; a refused recipient, an over-size mail or a send while the service is
 // told to be unavailable is answered with the error the service gives. Requests without a bearer token get 401, unknown
-// routes 404. Point a brand's "context-endpoint" (OAuth2 config) at getBaseUrl().
+// routes 404. Its document's "contactInfo" names it as the suggestion service too: the receivers that sends add
+// (/suggest/addEvent) are kept with their count, and /suggest/search answers those containing the searched text, most
+// used first. Its "PermissionPlayoutPlatform" names the consent layer's landing page (under getBaseUrl(), not served: the
+// layer's WebView loads nothing here) and its token scope (PPP_SCOPE). Its "mailAccountInfo" names it as the account-info
+// service: /accountinfo/Quota answers the mailbox's size quota (mailboxUsedBytes of mailboxMaxBytes); its "AccountDeletion"
+// names the account deletion page (under getBaseUrl(), not served). The account-info service also answers the account's
+// sender addresses (/accountinfo/emailaddresses: the account's own address, the default sender) and validates
+// recipients (/accountinfo/emailaddressvalidations: the addresses of invalidRecipients answered as unknown). Point a
+// brand's "context-endpoint" (OAuth2 config) at getBaseUrl(). Its "AlertCenter" names it as the alert center (with the mail
+// token scope): /alertitems lists [alerts] (GET) and sets the state of the one a PATCH names (by name and target),
+// /metainfo counts the unread and all of them. A mail's reclassification (Mail/<id>/reclassification: its smart-folder
+// category from "sourceGroup" to "targetGroup") is kept in [reclassifications] (mail id, source, target). Its "NetId"
+// names it as the partner sign-on service: /netid/client/<client id>/info answers the name of a partner of
+// [netIdPartners], /netid/sharedlogin/ (POST: access token, login hint, follow URL) the follow URL with a login token.
 package com.meltarix.portal.mailservice.stub
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -29,7 +46,7 @@ class MailServiceStandIn(val accountAddress: String) {
     )
 
     /** A folder; a virtual one lists the mails of all folders that match its filter. */
-    class Folder(val id: String, val name: String, val type: String, val filter: ((Mail) -> Boolean)? = null)
+    class Folder(val id: String, var name: String, val type: String, val filter: ((Mail) -> Boolean)? = null, var parent: String? = null)
 
     private val mapper = ObjectMapper()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -38,9 +55,25 @@ class MailServiceStandIn(val accountAddress: String) {
     /** Recipients whose mails the service refuses. */
     val refusedRecipients = mutableSetOf<String>()
     var maxMailSize = 20L * 1024 * 1024
+    /** Mails whose deletion, move or change the service refuses (answered 403). */
+    val refusedMails = mutableSetOf<String>()
     /** How many coming sends are answered "service unavailable". */
     var unavailableSends = 0
+    /** The mailbox's size quota that /accountinfo/Quota reports. */
+    var mailboxUsedBytes = 0L
+    var mailboxMaxBytes = 1024L * 1024 * 1024
     private var nextId = 1
+    /** Recipients the account-info service's validation answers as unknown. */
+    val invalidRecipients = mutableSetOf<String>()
+    /** The suggestion service's receivers ("ceps") with how often a send added them. */
+    val suggestions = linkedMapOf<String, Int>()
+    /** An alert of the alert center; [state] is "unread", "read" or "archived". */
+    class Alert(val name: String, val title: String, val text: String, val target: String = "app", var state: String = "unread",
+                val lastUpdated: Long = System.currentTimeMillis())
+    val alerts = mutableListOf<Alert>()
+    val reclassifications = mutableListOf<Triple<String, String, String>>()
+    /** The partner sign-on's partners: client id to service name. */
+    val netIdPartners = mutableMapOf<String, String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
     private val mailBase: String get() = baseUrl + "mail/"
@@ -77,16 +110,72 @@ class MailServiceStandIn(val accountAddress: String) {
         val accept = exchange.requestHeaders.getFirst("Accept") ?: ""
         if (exchange.requestHeaders.getFirst("Authorization").isNullOrBlank()) return send(exchange, 401, "text/plain", ByteArray(0))
         if (path.startsWith("/http-service-proxy1/service/pacs/")) return json(exchange, 200, document())
+        if (path == "/suggest/addEvent" && exchange.requestMethod == "POST") {
+            mapper.readTree(exchange.requestBody).path("ceps").forEach { suggestions.merge(it.asText().trim(), 1, Int::plus) }
+            return send(exchange, 200, "text/plain", null)
+        }
+        if (path == "/alertitems" && exchange.requestMethod == "PATCH") return mapper.readTree(exchange.requestBody).let { patch ->
+            alerts.filter { it.name == patch.path("name").asText() && it.target == patch.path("target").asText() }
+                .forEach { it.state = patch.path("state").asText() }
+            send(exchange, 204, "text/plain", null)
+        }
+        if (path == "/alertitems") return json(exchange, 200, mapper.createObjectNode().apply {
+            putArray("content").addAll(alerts.map { a -> mapper.createObjectNode().put("lastUpdated", a.lastUpdated).put("name", a.name)
+                .put("title", a.title).put("text", a.text).put("ctaText", "").put("target", a.target).put("priority", 1)
+                .put("state", a.state).put("category", "ACCOUNT") })
+        })
+        if (path.startsWith("/netid/client/") && path.endsWith("/info")) return netIdPartners[path.removePrefix("/netid/client/").removeSuffix("/info")]
+            ?.let { json(exchange, 200, mapper.createObjectNode().put("service_name", it)) } ?: send(exchange, 404, "text/plain", null)
+        if (path == "/netid/sharedlogin/" && exchange.requestMethod == "POST") return mapper.readTree(exchange.requestBody).let {
+            json(exchange, 200, mapper.createObjectNode().put("value", it.path("follow_url").asText() + "&login_token=lt-" + it.path("login_hint").asText()))
+        }
+        if (path == "/metainfo") return json(exchange, 200, mapper.createObjectNode()
+            .put("unreadCounter", alerts.count { it.state == "unread" }).put("totalCounter", alerts.size))
+        if (path == "/suggest/search") return json(exchange, 200, mapper.createArrayNode().addAll(suggestions.entries
+            .filter { it.key.contains(query.firstOrNull { q -> q.first == "searchString" }?.second ?: "", ignoreCase = true) }
+            .sortedByDescending { it.value }
+            .map { mapper.createObjectNode().put("cep", it.key).put("cepType", "EMAIL").put("rank", it.value).put("cid", 0).put("pic", false) }))
+        if (path == "/accountinfo/Quota") return json(exchange, 200, mapper.createObjectNode().apply {
+            putObject("mailBox").apply {
+                putObject("mail").put("currentMailCount", mails.size).put("maxMailCount", 100_000)
+                putObject("size").put("currentSizeBytes", mailboxUsedBytes).put("maxSizeBytes", mailboxMaxBytes)
+            }
+            putObject("send").put("maxMailSizeBytes", maxMailSize)
+        })
+        if (path == "/accountinfo/emailaddresses") return json(exchange, 200, mapper.createObjectNode().apply {
+            putArray("mailaddresslist").addObject().put("displayName", "").put("type", "SENDER").put("entryDate", "2020-01-01")
+                .put("address", accountAddress).put("defaultSenderAddress", true).put("defaultReceiverAddress", true)
+                .put("deletable", false).put("state", "ACTIVE")
+                .putObject("_links").putObject("self").put("href", "emailaddresses/$accountAddress")
+        })
+        if (path == "/accountinfo/emailaddressvalidations" && exchange.requestMethod == "POST") return json(exchange, 200,
+            mapper.createObjectNode().apply {
+                mapper.readTree(exchange.requestBody).map { it.asText() }.filter { address -> invalidRecipients.any { it.equals(address, true) } }
+                    .forEach { put(it, "UNKNOWN") }
+            })
         if (!path.startsWith("/mail/")) return send(exchange, 404, "text/plain", ByteArray(0))
         val route = path.removePrefix("/mail/").split("/").map { URLDecoder.decode(it, "UTF-8") }
         val post = exchange.requestMethod == "POST"
         val mail = if (route.size >= 2 && route[0] == "Mail") mails[route[1]] else null
         when {
             !post && route == listOf("folders") -> etagged(exchange, folderList())
+            route == listOf("MailBatchDelete") && post -> batchDelete(exchange)
+            route == listOf("MarkAsSpam") && post -> markAsSpam(exchange)
+            route == listOf("Mail", "Query") && post -> search(exchange)
+            route.size == 3 && route[0] == "Folder" && route[2] == "Mail" && exchange.requestMethod == "DELETE" -> emptyFolder(exchange, route[1])
             route.size == 3 && (route[0] == "Folder" || route[0] == "VirtualFolder") && route[2] == "Mail" && folders.containsKey(route[1]) ->
                 if (post) uploadDraft(exchange, route[1], null) else listMails(exchange, route[1], query, accept)
+            route.size == 3 && route[0] == "Mail" && route[2] == "reclassification" && post && mails.containsKey(route[1].substringAfterLast("/")) ->
+                mapper.readTree(exchange.requestBody).let {
+                reclassifications += Triple(route[1].substringAfterLast("/"), it.path("sourceGroup").asText(), it.path("targetGroup").asText())
+                send(exchange, 204, "text/plain", null)
+            }
             route == listOf("Mailsubmission") && post -> submit(exchange)
             route == listOf("MailBatchUpdate") && post -> batchUpdate(exchange)
+            route == listOf("Folder") && post -> createFolder(exchange)
+            route.size == 2 && route[0] == "Folder" && folders[route[1]]?.filter == null && folders.containsKey(route[1]) ->
+                if (exchange.requestMethod == "DELETE") deleteFolder(exchange, route[1]) else if (post) updateFolder(exchange, route[1])
+                else send(exchange, 405, "text/plain", ByteArray(0))
             mail == null -> send(exchange, 404, "text/plain", ByteArray(0))
             route.size == 2 && post -> uploadDraft(exchange, mail.folder, mail)
             route.size == 2 -> json(exchange, 200, mailJson(mail))
@@ -101,23 +190,40 @@ class MailServiceStandIn(val accountAddress: String) {
 
     private fun document(): ObjectNode = mapper.createObjectNode().apply {
         putObject("mailInfo").put("baseURI", mailBase).put("mailSubmissionURI", mailBase + "Mailsubmission").put("at-hint", "mail")
+        putObject("contactInfo").put("suggestBaseURI", baseUrl).put("at-hint", "mail")
+        putObject("mailAccountInfo").put("baseURI", baseUrl + "accountinfo/").put("serviceURI", baseUrl + "accountinfo/").put("at-hint", "mail")
+        putObject("AccountDeletion").put("accountDeletionURI", baseUrl + "account-deletion/").put("accountDeletionServiceId", "accountdeletion")
         putObject("at-scopes").put("mail", MAIL_SCOPE).put("context", "context")
+        putObject("AlertCenter").put("baseURI", baseUrl).put("metaInfoURI", baseUrl + "metainfo").put("alertItemsURI", baseUrl + "alertitems")
+            .put("at-hint", "alertcenter")
+        (get("at-scopes") as ObjectNode).put("alertcenter", MAIL_SCOPE)
+        putObject("NetId").put("sharedLoginURI", baseUrl + "netid/sharedlogin/").put("followURI", baseUrl + "netid/follow")
+            .put("clientInfoURI", baseUrl + "netid/client/").put("at-hint", "mail")
+        putObject("PermissionPlayoutPlatform").put("landingURI", baseUrl + "permission-playout/").put("at-hint", "ppp")
+        (get("at-scopes") as ObjectNode).put("ppp", PPP_SCOPE)
     }
 
     private fun folderList(): ObjectNode = mapper.createObjectNode().apply {
-        val list = putArray("folders")
-        folders.values.forEach { folder ->
+        putFolders(putArray("folders"), null)
+    }
+
+    /** A folder's path: its parents' names and its own, separated by "/". */
+    private fun fullName(folder: Folder): String = (folder.parent?.let { folders[it] }?.let { fullName(it) + "/" } ?: "") + folder.name
+
+    /** The folders under [parent] (null: the top level), each with its subfolders nested in its "folders". */
+    private fun putFolders(list: ArrayNode, parent: String?) {
+        folders.values.filter { it.parent == parent }.forEach { folder ->
             val inFolder = mailsIn(folder.id)
             list.addObject().apply {
                 put("folderIdentifier", if (folder.filter == null) folder.id else null)
                 put("virtualFolderIdentifier", if (folder.filter != null) folder.id else null)
                 putObject("quota").put("unreadMessages", inFolder.count { !it.read }).put("totalMessages", inFolder.size)
                     .put("newMessages", inFolder.count { !it.read })
-                putObject("attribute").put("folderName", folder.name).put("folderFullname", folder.name).put("folderType", folder.type)
+                putObject("attribute").put("folderName", folder.name).put("folderFullname", fullName(folder)).put("folderType", folder.type)
                     .put("systemFolder", folder.type != "USER").put("pop3Include", false).put("expireDays", 0)
                     .put("virtual", folder.filter != null).putArray("flags")
                 putObject("_links").putObject("mails").put("href", mailsUri(folder))
-                putArray("folders")
+                putFolders(putArray("folders"), folder.id)
             }
         }
     }
@@ -225,10 +331,12 @@ class MailServiceStandIn(val accountAddress: String) {
         send(exchange, 200, "text/event-stream", events.toByteArray())
     }
 
-    /** Moves the mails named by "mailURIs" into the folder of "folderType"; answers each mail's status by its URI. */
+    /** Moves the mails named by "mailURIs" into the folder of "folderURI" or "folderType"; answers each mail's status by its URI. */
     private fun batchUpdate(exchange: HttpExchange) {
         val body = mapper.readTree(exchange.requestBody)
-        val target = folders.values.firstOrNull { it.type == body.path("folderType").asText() && it.filter == null }
+        if (body.path("mailURIs").any { it.asText().substringAfterLast("/") in refusedMails }) return send(exchange, 403, "text/plain", ByteArray(0))
+        val target = body.path("folderURI").asText(null)?.let { folders[it.substringAfterLast("/")] }
+            ?: folders.values.firstOrNull { it.type == body.path("folderType").asText() && it.filter == null }
         val result = mapper.createObjectNode()
         body.path("mailURIs").forEach { uri ->
             val mail = mails[uri.asText().substringAfterLast("/")]
@@ -238,6 +346,110 @@ class MailServiceStandIn(val accountAddress: String) {
             result.putObject(uri.asText()).put("status", if (mail != null) 200 else 404).put("detail", if (mail != null) "OK" else "NOT_FOUND")
         }
         json(exchange, 200, result)
+    }
+
+    /** A user folder ("folderName", under "parentFolderId" if given); an empty name or one its level has is refused. */
+    private fun createFolder(exchange: HttpExchange) {
+        val body = mapper.readTree(exchange.requestBody)
+        val name = body.path("folderName").asText("").trim()
+        val parent = body.path("parentFolderId").asText(null)
+        if (name.isEmpty() || folders.values.any { it.parent == parent && it.name.equals(name, true) } || (parent != null && parent !in folders)) {
+            return send(exchange, 400, "text/plain", ByteArray(0))
+        }
+        val folder = Folder("f${nextId++}", name, "USER", parent = parent).also { folders[it.id] = it }
+        exchange.responseHeaders.set("Location", mailBase + "Folder/" + folder.id)
+        send(exchange, 201, "text/plain", ByteArray(0))
+    }
+
+    /** Renames a folder ("folderName") or moves it under another ("parentFolderURI": "/Folder/<id>"). */
+    private fun updateFolder(exchange: HttpExchange, id: String) {
+        val body = mapper.readTree(exchange.requestBody)
+        val folder = folders.getValue(id)
+        val name = body.path("folderName").asText(null)?.trim()
+        val parent = body.path("parentFolderURI").asText(null)?.substringAfterLast("/")
+        if (name != null && (name.isEmpty() || folder.type != "USER")) return send(exchange, 400, "text/plain", ByteArray(0))
+        if (parent != null && (parent !in folders || parent == id)) return send(exchange, 400, "text/plain", ByteArray(0))
+        name?.let { folder.name = it }
+        parent?.let { folder.parent = it }
+        send(exchange, 200, "text/plain", ByteArray(0))
+    }
+
+    /** Deletes a user folder for good, with its subfolders and their mails. */
+    private fun deleteFolder(exchange: HttpExchange, id: String) {
+        if (folders.getValue(id).type != "USER") return send(exchange, 400, "text/plain", ByteArray(0))
+        fun remove(folderId: String) {
+            folders.values.filter { it.parent == folderId }.map { it.id }.forEach(::remove)
+            folders.remove(folderId)
+            mails.values.removeAll { it.folder == folderId }
+        }
+        remove(id)
+        send(exchange, 204, "text/plain", null)
+    }
+
+    /** The form fields of a request body ("a=1&b=2"), a field given more than once with all its values. */
+    private fun form(exchange: HttpExchange): List<Pair<String, String>> = String(exchange.requestBody.readBytes()).split("&")
+        .filter { it.contains("=") }.map { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    private fun mailsOf(uris: List<String>) = uris.mapNotNull { mails[it.substringAfterLast("/")] }
+
+    /** Deletes the mails of the "mailURI" fields for good (or moves them into the trash, "moveToTrash"): 204. */
+    private fun batchDelete(exchange: HttpExchange) {
+        val fields = form(exchange)
+        val chosen = mailsOf(fields.filter { it.first == "mailURI" }.map { it.second })
+        if (chosen.any { it.id in refusedMails }) return send(exchange, 403, "text/plain", ByteArray(0))
+        val trash = folders.values.firstOrNull { it.type == "TRASH" && it.filter == null }
+        chosen.forEach { if (fields.contains("moveToTrash" to "true") && trash != null) it.folder = trash.id else mails.remove(it.id) }
+        send(exchange, 204, "text/plain", null)
+    }
+
+    /** Moves the mails of the "mailURI" fields into SPAM and answers them as they are there. */
+    private fun markAsSpam(exchange: HttpExchange) {
+        val chosen = mailsOf(form(exchange).filter { it.first == "mailURI" }.map { it.second })
+        if (chosen.any { it.id in refusedMails }) return send(exchange, 403, "text/plain", ByteArray(0))
+        val spam = folders.values.first { it.type == "SPAM" && it.filter == null }
+        chosen.forEach { it.folder = spam.id }
+        json(exchange, 200, mapper.createObjectNode().apply { putArray("mail").addAll(chosen.map { mailJson(it) }) })
+    }
+
+    /** Empties a folder (named by its id or its type): 204. */
+    private fun emptyFolder(exchange: HttpExchange, idOrType: String) {
+        val folder = folders[idOrType] ?: folders.values.firstOrNull { it.type == idOrType && it.filter == null }
+            ?: return send(exchange, 404, "text/plain", ByteArray(0))
+        if (mailsIn(folder.id).any { it.id in refusedMails }) return send(exchange, 403, "text/plain", ByteArray(0))
+        mails.values.removeAll { it.folder == folder.id }
+        send(exchange, 204, "text/plain", null)
+    }
+
+    /**
+     * The mails matching every condition of an "include" query ("mail.header:<fields>:<text>", "mail.fulltext:query=<text>",
+     * "mail.id.in:<ids>"; text matched ignoring case), outside the folders (ids or types) of "excludeFolderTypeOrId",
+     * newest first, at most "amount".
+     */
+    private fun search(exchange: HttpExchange) {
+        val body = mapper.readTree(exchange.requestBody)
+        fun folderIn(mail: Mail, list: JsonNode) = list.any { it.asText() == mail.folder || it.asText() == folders[mail.folder]?.type }
+        fun matches(mail: Mail, condition: String): Boolean = when {
+            condition.startsWith("mail.header:") -> {
+                val fields = condition.removePrefix("mail.header:").substringBefore(":").split(",")
+                val text = condition.removePrefix("mail.header:").substringAfter(":")
+                val values = mapOf("from" to listOf(mail.from), "to" to mail.to, "cc" to mail.cc, "bcc" to mail.bcc,
+                    "subject" to listOf(mail.subject))
+                fields.any { field -> values[field].orEmpty().any { it.contains(text, ignoreCase = true) } }
+            }
+            condition.startsWith("mail.fulltext:query=") -> condition.substringAfter("=").let { text ->
+                (listOf(mail.from, mail.subject, mail.body) + mail.to).any { it.contains(text, ignoreCase = true) } }
+            condition.startsWith("mail.id.in:") -> mail.id in condition.substringAfter(":").split(",").map { it.substringAfterLast("/") }
+            else -> false
+        }
+        val found = mails.values.filter { mail ->
+            !folderIn(mail, body.path("excludeFolderTypeOrId")) &&
+                (body.path("folderTypeOrId").isEmpty || folderIn(mail, body.path("folderTypeOrId"))) &&
+                body.path("include").any { query -> query.path("conditions").all { matches(mail, it.asText()) } }
+        }.sortedByDescending { it.date }.take(body.path("amount").asInt(100))
+        json(exchange, 200, mapper.createObjectNode().apply {
+            put("totalCount", found.size)
+            putArray("mail").addAll(found.map { mailJson(it) })
+        })
     }
 
     private fun etagged(exchange: HttpExchange, body: ObjectNode) {
@@ -261,5 +473,7 @@ class MailServiceStandIn(val accountAddress: String) {
     companion object {
         /** The scope of the mail service's access tokens (the document's "at-scopes" for its "mail" hint). */
         const val MAIL_SCOPE = "mail_scope"
+        /** The scope of the consent (permission play-out) layer's access tokens (the document's "ppp" hint). */
+        const val PPP_SCOPE = "permission_playout_scope"
     }
 }

@@ -1,5 +1,7 @@
 package com.meltarix.portal.notifications;
 
+import com.meltarix.portal.mail.R;
+
 /**
  * How an account announces new mail: whether it notifies at all, the sound (ring and ringtone uri), the vibration
  * (on/off, pattern index and number of repeats) and the LED colour.
@@ -11,7 +13,8 @@ public class NotificationSetting {
     private boolean vibrate;
     private int vibratePattern;
     private int vibrateTimes;
-    private int ledColor;
+    /** A colour resource: Account.save and NotificationChannelManager resolve it. */
+    private int ledColor = R.color.primary_color;
 
     public boolean isMailNotificationEnabled() {
         return mailNotificationEnabled;

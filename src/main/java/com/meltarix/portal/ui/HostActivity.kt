@@ -12,7 +12,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.meltarix.android.pcl.ui.PCLActionExecutorProvider
 import com.meltarix.portal.MailApplication
+import com.meltarix.portal.account.eueoauth2migration.EueOauth2MigrationActivity
 import com.meltarix.portal.android.inapppurchase.cocos.DownloadIAPConfigWorker
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
 import com.meltarix.portal.android.lib.browser.CustomTabsLauncher
@@ -72,7 +74,7 @@ import timber.log.Timber
  * one bottom navigation bar, with the navigation drawer of the selected module. Without an account
  * it hands over to the login; with one it opens the mail tab (or the tab an intent asks for).
  */
-class HostActivity : BaseActivity(), HostActivityApi {
+class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider, MailPCLActionExecutor.PCLActionExecutorCallback {
 
     @Inject
     lateinit var pushProblemTracker: PushProblemTracker
@@ -204,6 +206,7 @@ class HostActivity : BaseActivity(), HostActivityApi {
     override val screenName: String = "host"
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ComponentProvider.getApplicationComponent().inject(this)
         super.onCreate(savedInstanceState)
         timeTracker.trackStart("HostActivity.onCreate")
 
@@ -218,8 +221,15 @@ class HostActivity : BaseActivity(), HostActivityApi {
         setContentView(binding.root)
 
         viewModel = ViewModelProvider(this, viewModelFactory)[HostActivityViewModel::class.java]
+        if (viewModel.shouldRunMigration()) {
+            // legacy accounts of a brand are signed in again through the migration screen, which comes back here
+            startActivity(Intent(this, EueOauth2MigrationActivity::class.java))
+            finish()
+            return
+        }
         fragmentsSharedViewModel = ViewModelProvider(this)[FragmentsSharedViewModel::class.java]
 
+        mailPclActionExecutor.setPCLActionExecutorCallback(this)
         val application = application as MailApplication
         application.initAfterOnCreate()
         moduleManager = application.modulesManager ?: ComponentProvider.getApplicationComponent().modulesManager
@@ -329,7 +339,7 @@ class HostActivity : BaseActivity(), HostActivityApi {
         val tag = fragmentTag(module)
         var fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
-            fragment = module.getMainFragment(intent.extras).fragment
+            fragment = module.getMainFragment((intent.extras ?: Bundle()).apply { putLong(EXTRA_ACCOUNT_ID, accountId) }).fragment
             supportFragmentManager.beginTransaction()
                 .add(tabContainers()[position].id, fragment, tag)
                 .commitNow()
@@ -414,10 +424,22 @@ class HostActivity : BaseActivity(), HostActivityApi {
         else -> ModuleType.MAIL
     }
 
-    private fun launchUpselling(accountId: Long) {
+    override fun getPCLActionExecutor() = mailPclActionExecutor
+
+    override fun startActivityIntent(intent: Intent) = startActivity(intent)
+
+    override fun startInAppPurchaseActivity(accountUuid: String, entrypoint: String) {
+        injectedPreferences.getAccount(accountUuid)?.let { launchUpselling(it.id, entrypoint) }
+    }
+
+    @Deprecated("deprecation")
+    override fun startInAppPurchaseActivity(accountId: Long?, entrypoint: String?, mediaCode: Int?) =
+        launchUpselling(accountId ?: this.accountId, entrypoint ?: UPSELLING_ENTRY_POINT, mediaCode)
+
+    private fun launchUpselling(accountId: Long, entryPoint: String = UPSELLING_ENTRY_POINT, mediaCode: Int? = null) {
         val account = injectedPreferences.getAccount(accountId) ?: return
         iapJavaAdapter.createIapData(
-            IapIntentData(account, UPSELLING_ENTRY_POINT, null),
+            IapIntentData(account, entryPoint, mediaCode),
             { request -> startActivity(InAppPurchaseActivity.newInstance(this, request)) },
             { error -> Timber.e(error, "Could not open the upselling") },
         )

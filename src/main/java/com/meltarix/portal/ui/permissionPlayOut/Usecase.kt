@@ -11,7 +11,7 @@ sealed class Usecase(open val accountUuid: String?, open val layer: String?) : P
      * Fixed short names per subtype; the exhaustive when must gain a branch when a subtype is
      * added.
      */
-    override fun toString(): String = when (this) {
+    final override fun toString(): String = when (this) {
         is LeadgenAd -> "leadgen"
         is Privacy -> "privacy"
         is AlertCenter -> "alertcenter"

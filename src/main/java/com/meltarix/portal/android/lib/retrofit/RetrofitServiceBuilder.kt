@@ -2,6 +2,7 @@ package com.meltarix.portal.android.lib.retrofit
 
 import android.content.Context
 
+import com.meltarix.portal.android.lib.json.SafeObjectMapper
 import com.meltarix.portal.android.lib.rest.RequestsInterceptor
 import retrofit2.converter.jackson.JacksonConverterFactory
 import com.meltarix.portal.android.lib.retrofit.converter.converter.NullOnEmptyConverterFactory
@@ -58,7 +59,7 @@ class RetrofitServiceBuilder (context : Context, baseUrl : String){
             Timber.w("Missing OkHttpClient, creating new instance. Please use setOkHttpClient()!")
         }
         if (jacksonConverterFactory == null) {
-            jacksonConverterFactory = JacksonConverterFactory.create()
+            jacksonConverterFactory = JacksonConverterFactory.create(SafeObjectMapper())
         }
         val builder = Retrofit.Builder()
             builder.client(okHttpClient)

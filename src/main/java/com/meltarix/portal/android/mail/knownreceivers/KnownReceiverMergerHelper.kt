@@ -37,6 +37,11 @@ private const val COLUMN_CONTACTS_NAME = "display_name"
 private const val COLUMN_CONTACTS_EMAIL = "data1"
 
 /**
+ * The known receivers' columns, as KnownReceiversDao's queries return them.
+ */
+private const val COLUMN_KNOWN_RECEIVERS_EMAIL = "known_receivers_email_address"
+
+/**
  * Column order here fixes the cursor indices that readers rely on.
  */
 internal val PROJECTION =
@@ -65,7 +70,7 @@ class KnownReceiverMergerHelper @Inject constructor() {
             // matches are missed and rows come out as LEFT or RIGHT instead of BOTH.
             val joiner = CursorJoiner(
                 contactCursor, arrayOf(emailColumn),
-                knownReceiversCursor, arrayOf(ContactsContract.CommonDataKinds.Email.DATA1))
+                knownReceiversCursor, arrayOf(COLUMN_KNOWN_RECEIVERS_EMAIL))
             for (joinerResult in joiner) {
                 rowsToAdd.add(joinResultToArray(joinerResult, contactCursor, knownReceiversCursor))
             }
@@ -120,9 +125,9 @@ class KnownReceiverMergerHelper @Inject constructor() {
             // through getOrDefault, so they may be null.
             CursorJoiner.Result.RIGHT -> {
                 contactId = knownReceiversCursor.getLong(knownReceiversCursor.getColumnIndexOrThrow(columnId))
-                displayName = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow(columnDisplayName))
-                contactEmail = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow(Email.DATA1))
-                timesContacted = knownReceiversCursor.getInt(knownReceiversCursor.getColumnIndexOrThrow("times_contacted"))
+                displayName = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow("known_receivers_display_name"))
+                contactEmail = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow(COLUMN_KNOWN_RECEIVERS_EMAIL))
+                timesContacted = knownReceiversCursor.getInt(knownReceiversCursor.getColumnIndexOrThrow("known_receivers_contacted_count"))
                 displayNameSource = 0
                 contactThumbnailUri = ""
                 knownContactDisplayName = ""

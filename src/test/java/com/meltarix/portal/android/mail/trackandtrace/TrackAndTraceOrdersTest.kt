@@ -36,7 +36,7 @@ class TrackAndTraceOrdersTest {
         when (it) { "getUuid" -> "anna"; "getId" -> 1L; "getBrand" -> 5; "getAndroidAccount" -> systemAccount; else -> null }
     }
     private val accountManager = AccountManager(context, proxy<PreferencesInterface> { if (it == "getAccount") anna else null })
-    private val communicators = NetworkCommunicatorProvider(context, accountManager, { error("unused") }, proxy())
+    private val communicators = NetworkCommunicatorProvider(context, accountManager, { proxy() }, proxy())
     private val requests = mutableListOf<String>()
     private val service = LoopbackMobileContext { base ->
         """{"at-scopes":{"tnt":"service-scope"},"TrackAndTraceV3":{"baseURI":"${base}tnt/","accountsURI":"${base}tnt/","at-hint":"tnt","isActive":"true"}}"""

@@ -66,8 +66,9 @@ class SystemSharingActivityTest {
         val file = File(app.filesDir, "minutes.txt").apply { writeText("shared from another app") }
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, OtherAppFiles.uriOf(file))
             .setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(share, 0)!!.activityInfo
-        assertEquals(SystemSharingActivity::class.java.name, target.name)
+        // the mail compose screen takes shares too: Android lets the user choose between the two
+        val target = app.packageManager.queryIntentActivities(share, 0).map { it.activityInfo }
+            .single { it.name == SystemSharingActivity::class.java.name }
 
         val activity = Robolectric.buildActivity(SystemSharingActivity::class.java, share.setClassName(app, target.name))
             .also { controller = it }.setup().get()

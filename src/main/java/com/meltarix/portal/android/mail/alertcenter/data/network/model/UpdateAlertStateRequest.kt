@@ -13,7 +13,7 @@ data class UpdateAlertStateRequest(
     val name: String,
     @JsonProperty("target")
     val target: String,
-    @JsonProperty("state")
+    @field:JsonProperty("state")
     private val state: String
 ) {
     /**

@@ -1,0 +1,36 @@
+package com.meltarix.portal.android.mail.compose
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import com.meltarix.portal.GmxMailApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Another app's mailto link opens the program's compose screen filled in. */
+@Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+@RunWith(RobolectricTestRunner::class)
+class ComposeIntentJobTest {
+    private val app = SignedInComposeApp()
+
+    @After
+    fun stop() = app.close()
+
+    private fun MailComposeActivity.text(id: Int) = findViewById<EditText>(id).text.toString()
+
+    @Test
+    fun mailtoLinkFillsRecipientsSubjectAndBody() {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@example.org?cc=carol@example.org&subject=Lunch&body=See%20you%20at%20noon"))
+        val screen = app.open(intent).get()
+
+        assertTrue(app.settle { screen.text(R.id.subjectEditText) == "Lunch" && screen.text(R.id.composeEditTextViewTo).isNotEmpty() })
+        assertTrue(screen.text(R.id.composeEditTextViewTo).contains("bob@example.org"))
+        assertTrue(app.settle { screen.text(R.id.composeRecipientEditTextViewCc).contains("carol@example.org") })
+        assertTrue(app.settle { screen.bodyEditor.getHtmlContent().contains("See you at noon") })
+    }
+}

@@ -1,0 +1,50 @@
+package com.meltarix.portal.android.mail.compose
+
+import android.widget.EditText
+import android.widget.Spinner
+import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.android.mail.compose.helper.RecipientsValidation
+import com.meltarix.portal.android.mail.outboxsync.OutboxSyncModule
+import com.meltarix.portal.ui.maillist.MailComposeStarter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A new mail without a recipient: the compose screen's own check stops it before the outbox. */
+@Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+@RunWith(RobolectricTestRunner::class)
+class ComposeNoRecipientJobTest {
+    private val app = SignedInComposeApp()
+
+    @After
+    fun stop() = app.close()
+
+    private fun newMail(to: String): MailComposeActivity {
+        val screen = app.open(app.started { MailComposeStarter().startCompose(it, app.account.id) }).get()
+        // the account's identity fills the sender spinner
+        assertTrue(app.settle { (screen.findViewById<Spinner>(R.id.composeSpinnerFrom).adapter?.count ?: 0) > 0 })
+        screen.findViewById<EditText>(R.id.composeEditTextViewTo).setText(to)
+        screen.findViewById<EditText>(R.id.subjectEditText).setText("Lunch")
+        screen.bodyEditor.setHtml("See you at noon")
+        shadowOf(screen).clickMenuItem(R.id.menu_send)
+        return screen
+    }
+
+    @Test
+    fun mailWithoutRecipientIsStoppedOnTheScreen() {
+        val screen = newMail("")
+
+        assertTrue(app.settle { screen.viewModel.recipientsValidationLiveData.value == RecipientsValidation.EMPTY_RECIPIENTS })
+        assertTrue(app.settle { screen.findViewById<EditText>(R.id.composeEditTextViewTo).error != null })
+        assertFalse(screen.isFinishing)
+        assertTrue(runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty())
+        assertTrue(app.mail.service.mailsIn("SENT").isEmpty())
+    }
+}

@@ -1,0 +1,59 @@
+package com.meltarix.portal.android.mail.compose
+
+import android.widget.EditText
+import android.widget.Spinner
+import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.android.mail.compose.helper.RecipientsValidation
+import com.meltarix.portal.android.mail.outboxsync.OutboxSyncModule
+import com.meltarix.portal.ui.maillist.MailComposeStarter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A new mail written on the program's compose screen and sent: the screen hands it to the outbox, whose worker (run by
+ * the app's WorkManager after the undo delay) submits it to the mail service; without a recipient the screen's own
+ * check stops it.
+ */
+@Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+@RunWith(RobolectricTestRunner::class)
+class ComposeSendJobTest {
+    private val app = SignedInComposeApp()
+
+    @After
+    fun stop() = app.close()
+
+    private fun newMail(to: String): MailComposeActivity {
+        val screen = app.open(app.started { MailComposeStarter().startCompose(it, app.account.id) }).get()
+        // the account's identity fills the sender spinner
+        assertTrue(app.settle { (screen.findViewById<Spinner>(R.id.composeSpinnerFrom).adapter?.count ?: 0) > 0 })
+        screen.findViewById<EditText>(R.id.composeEditTextViewTo).setText(to)
+        screen.findViewById<EditText>(R.id.subjectEditText).setText("Lunch")
+        screen.bodyEditor.setHtml("See you at noon")
+        shadowOf(screen).clickMenuItem(R.id.menu_send)
+        return screen
+    }
+
+    @Test
+    fun mailToTwoRecipientsReachesTheSentFolder() {
+        newMail("bob@example.org, Carol <carol@example.org>")
+
+        assertTrue(app.settle { app.mail.service.mailsIn("SENT").isNotEmpty() })
+        val sent = app.mail.service.mailsIn("SENT").single()
+        assertEquals("Lunch", sent.subject)
+        assertTrue(sent.body.contains("See you at noon"))
+        assertEquals(listOf("bob@example.org", "carol@example.org"), sent.to.map { Regex("[^<\\s]+@[^>\\s]+").find(it)!!.value })
+        assertTrue(sent.from.contains(app.mail.address))
+        // the outbox tells the suggestion service the receivers (the known receivers that the To field suggests later)
+        assertTrue(app.settle { app.mail.service.suggestions.keys.count { it.contains("bob@") || it.contains("carol@") } == 2 })
+        // the outbox is empty again
+        assertTrue(app.settle { runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty() })
+    }
+}

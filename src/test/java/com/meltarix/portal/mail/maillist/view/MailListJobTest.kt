@@ -1,0 +1,36 @@
+package com.meltarix.portal.mail.maillist.view
+
+import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A folder's mails synced from the mail service stand-in land in the mail database and the mail list screen shows them
+ * (sender, subject, unread) in its list view model; a mail that arrives later shows after a pull to refresh.
+ */
+@Config(application = GmxMailApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class MailListJobTest {
+
+    @Test
+    fun inboxIsSyncedListedAndRefreshedOnPull() = SignedInApp().use { app ->
+        app.service.addMail("INBOX", "Carl <carl@example.org>", "Quarterly report", "<p>Numbers</p>")
+        app.service.addMail("INBOX", "Dora <dora@example.org>", "Lunch on Friday", "<p>Noon?</p>", date = System.currentTimeMillis() - 3_600_000).read = true
+
+        val list = app.openMailList()
+        app.pullToRefresh(list)
+        app.waitFor("the two mails listed") { app.listed(list).size == 2 }
+        assertEquals(listOf("Quarterly report" to true, "Lunch on Friday" to false), app.listed(list).map { it.subject to it.isUnread })
+        assertTrue(app.listed(list).first().from!!.contains("carl@example.org"))
+
+        app.service.addMail("INBOX", "Eve <eve@example.org>", "Tickets", "<p>Row 5</p>")
+        app.pullToRefresh(list)
+        app.waitFor("the later mail listed") { app.listed(list).size == 3 }
+        assertEquals("Tickets", app.listed(list).first().subject)
+    }
+}

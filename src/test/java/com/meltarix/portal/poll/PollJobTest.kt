@@ -1,0 +1,42 @@
+package com.meltarix.portal.poll
+
+import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.android.mail.mailsync.MailSyncModule
+import com.meltarix.portal.android.mail.types.FolderType
+import com.meltarix.portal.model.Folder
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Polling: the account polls (no push here) and its interval has passed; the poll worker, enqueued as the poll
+ * controller enqueues it and run by the app's WorkManager, fetches the mail that arrived at the service into the inbox.
+ */
+@Config(application = GmxMailApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class PollJobTest {
+
+    @Test
+    fun pollingFetchesNewMail() = SignedInApp().use { app ->
+        val account = app.account
+        runBlocking(Dispatchers.IO) { MailSyncModule.getMailSyncComponent().mailFolderTreeRefresher.refreshFolders(account.uuid) }
+        assertTrue(!account.isUsingPush && account.automaticCheckIntervalMinutes > 0)
+        account.setLastAutomaticCheckTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(account.automaticCheckIntervalMinutes + 1L))
+        account.save(app.preferences, true)
+        app.service.addMail("INBOX", "carl@example.org", "Lunch on Friday?", "<p>At noon</p>")
+
+        PollWorker.Enqueuer(app.context).enqueue()
+
+        val inbox = runBlocking { app.component.folderRepository.getMailFolder(account.uuid, FolderType.ImapFolder.Inbox) }!!
+        fun inboxSubjects() = runBlocking { app.component.mailRepository.getMailsByFolderIdAndAccountUid(Folder.ImapFolder(inbox.id), account.uuid) }
+            .map { it.subject }
+        app.waitFor("the polled mail in the inbox") { "Lunch on Friday?" in inboxSubjects() }
+        assertTrue(account.getmLastAutomaticCheckTime() > System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(1))
+    }
+}
