@@ -1,5 +1,6 @@
 package com.meltarix.portal.service
 
+import android.accounts.AccountManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContentResolver
@@ -15,9 +16,10 @@ import com.meltarix.davsync.syncservice.SyncAdapter
 import com.meltarix.davsync.syncservice.carddav.CardDavSourceFactory
 import com.meltarix.davsync.syncservice.carddav.ContactsContractSourceFactory
 import com.meltarix.portal.GmxMailApplication
-import com.meltarix.portal.android.mail.account.data.AccountBrand
+import com.meltarix.portal.SignedInApp
 import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class AuthorityConfigJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val signedIn = SignedInApp(afterLoginSteps = false)
+
+    @After
+    fun stop() = signedIn.close()
 
     @Test
     fun contactsSyncTakesItsServerFromTheApp() {
@@ -45,7 +51,8 @@ class AuthorityConfigJobTest {
         Robolectric.setupContentProvider(SyncProviderStandIn::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
             "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
-        val account = FinishedLogin.account(app, "anna@example.org", AccountBrand.GMXNET, mapOf("dav" to "test-token")).androidAccount
+        val account = signedIn.account.androidAccount
+        AccountManager.get(app).setAuthToken(account, "dav", "test-token")
         // the account settings' contacts switch (EnableAuthorityAsyncTask) leaves the authority syncable and on
         ContentResolver.setIsSyncable(account, ContactsContract.AUTHORITY, 1)
         ContentResolver.setSyncAutomatically(account, ContactsContract.AUTHORITY, true)

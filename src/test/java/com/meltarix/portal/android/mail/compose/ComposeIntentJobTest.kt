@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
 class ComposeIntentJobTest {
-    private val app = SignedInComposeApp()
+    private val app = SignedInApp()
 
     @After
     fun stop() = app.close()
@@ -28,9 +29,9 @@ class ComposeIntentJobTest {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@example.org?cc=carol@example.org&subject=Lunch&body=See%20you%20at%20noon"))
         val screen = app.open(intent).get()
 
-        assertTrue(app.settle { screen.text(R.id.subjectEditText) == "Lunch" && screen.text(R.id.composeEditTextViewTo).isNotEmpty() })
+        app.waitFor("the subject and the recipient", clockMoves = true) { screen.text(R.id.subjectEditText) == "Lunch" && screen.text(R.id.composeEditTextViewTo).isNotEmpty() }
         assertTrue(screen.text(R.id.composeEditTextViewTo).contains("bob@example.org"))
-        assertTrue(app.settle { screen.text(R.id.composeRecipientEditTextViewCc).contains("carol@example.org") })
-        assertTrue(app.settle { screen.bodyEditor.getHtmlContent().contains("See you at noon") })
+        app.waitFor("the cc recipient", clockMoves = true) { screen.text(R.id.composeRecipientEditTextViewCc).contains("carol@example.org") }
+        app.waitFor("the body", clockMoves = true) { screen.bodyEditor.getHtmlContent().contains("See you at noon") }
     }
 }

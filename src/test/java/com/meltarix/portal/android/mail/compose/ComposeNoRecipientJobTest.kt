@@ -3,6 +3,7 @@ package com.meltarix.portal.android.mail.compose
 import android.widget.EditText
 import android.widget.Spinner
 import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.android.mail.compose.helper.RecipientsValidation
 import com.meltarix.portal.android.mail.outboxsync.OutboxSyncModule
 import com.meltarix.portal.ui.maillist.MailComposeStarter
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
 class ComposeNoRecipientJobTest {
-    private val app = SignedInComposeApp()
+    private val app = SignedInApp()
 
     @After
     fun stop() = app.close()
@@ -29,7 +30,7 @@ class ComposeNoRecipientJobTest {
     private fun newMail(to: String): MailComposeActivity {
         val screen = app.open(app.started { MailComposeStarter().startCompose(it, app.account.id) }).get()
         // the account's identity fills the sender spinner
-        assertTrue(app.settle { (screen.findViewById<Spinner>(R.id.composeSpinnerFrom).adapter?.count ?: 0) > 0 })
+        app.waitFor("the sender identities", clockMoves = true) { (screen.findViewById<Spinner>(R.id.composeSpinnerFrom).adapter?.count ?: 0) > 0 }
         screen.findViewById<EditText>(R.id.composeEditTextViewTo).setText(to)
         screen.findViewById<EditText>(R.id.subjectEditText).setText("Lunch")
         screen.bodyEditor.setHtml("See you at noon")
@@ -41,10 +42,10 @@ class ComposeNoRecipientJobTest {
     fun mailWithoutRecipientIsStoppedOnTheScreen() {
         val screen = newMail("")
 
-        assertTrue(app.settle { screen.viewModel.recipientsValidationLiveData.value == RecipientsValidation.EMPTY_RECIPIENTS })
-        assertTrue(app.settle { screen.findViewById<EditText>(R.id.composeEditTextViewTo).error != null })
+        app.waitFor("the empty recipients check", clockMoves = true) { screen.viewModel.recipientsValidationLiveData.value == RecipientsValidation.EMPTY_RECIPIENTS }
+        app.waitFor("the recipient field error", clockMoves = true) { screen.findViewById<EditText>(R.id.composeEditTextViewTo).error != null }
         assertFalse(screen.isFinishing)
         assertTrue(runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty())
-        assertTrue(app.mail.service.mailsIn("SENT").isEmpty())
+        assertTrue(app.service.mailsIn("SENT").isEmpty())
     }
 }

@@ -3,6 +3,7 @@ package com.meltarix.portal.android.mail.compose
 import android.widget.EditText
 import android.widget.Spinner
 import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.android.mail.compose.helper.RecipientsValidation
 import com.meltarix.portal.android.mail.outboxsync.OutboxSyncModule
 import com.meltarix.portal.ui.maillist.MailComposeStarter
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
 class ComposeSendJobTest {
-    private val app = SignedInComposeApp()
+    private val app = SignedInApp()
 
     @After
     fun stop() = app.close()
@@ -33,7 +34,7 @@ class ComposeSendJobTest {
     private fun newMail(to: String): MailComposeActivity {
         val screen = app.open(app.started { MailComposeStarter().startCompose(it, app.account.id) }).get()
         // the account's identity fills the sender spinner
-        assertTrue(app.settle { (screen.findViewById<Spinner>(R.id.composeSpinnerFrom).adapter?.count ?: 0) > 0 })
+        app.waitFor("the sender identities", clockMoves = true) { (screen.findViewById<Spinner>(R.id.composeSpinnerFrom).adapter?.count ?: 0) > 0 }
         screen.findViewById<EditText>(R.id.composeEditTextViewTo).setText(to)
         screen.findViewById<EditText>(R.id.subjectEditText).setText("Lunch")
         screen.bodyEditor.setHtml("See you at noon")
@@ -45,15 +46,15 @@ class ComposeSendJobTest {
     fun mailToTwoRecipientsReachesTheSentFolder() {
         newMail("bob@example.org, Carol <carol@example.org>")
 
-        assertTrue(app.settle { app.mail.service.mailsIn("SENT").isNotEmpty() })
-        val sent = app.mail.service.mailsIn("SENT").single()
+        app.waitFor("the mail sent at the service", clockMoves = true) { app.service.mailsIn("SENT").isNotEmpty() }
+        val sent = app.service.mailsIn("SENT").single()
         assertEquals("Lunch", sent.subject)
         assertTrue(sent.body.contains("See you at noon"))
         assertEquals(listOf("bob@example.org", "carol@example.org"), sent.to.map { Regex("[^<\\s]+@[^>\\s]+").find(it)!!.value })
-        assertTrue(sent.from.contains(app.mail.address))
+        assertTrue(sent.from.contains(app.login.address))
         // the outbox tells the suggestion service the receivers (the known receivers that the To field suggests later)
-        assertTrue(app.settle { app.mail.service.suggestions.keys.count { it.contains("bob@") || it.contains("carol@") } == 2 })
+        app.waitFor("the recipients stored as suggestions", clockMoves = true) { app.service.suggestions.keys.count { it.contains("bob@") || it.contains("carol@") } == 2 }
         // the outbox is empty again
-        assertTrue(app.settle { runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty() })
+        app.waitFor("the outbox emptied", clockMoves = true) { runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty() }
     }
 }

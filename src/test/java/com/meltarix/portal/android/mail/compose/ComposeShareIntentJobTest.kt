@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
 class ComposeShareIntentJobTest {
-    private val app = SignedInComposeApp()
+    private val app = SignedInApp()
 
     @After
     fun stop() = app.close()
@@ -31,9 +31,9 @@ class ComposeShareIntentJobTest {
             .putExtra(Intent.EXTRA_TEXT, "https://example.org/recipe")
         val screen = app.open(intent).get()
 
-        assertTrue(app.settle { screen.text(R.id.subjectEditText) == "A link for you" })
-        assertTrue(app.settle { screen.text(R.id.composeEditTextViewTo).contains("bob@example.org") })
-        assertTrue(app.settle { screen.bodyEditor.getHtmlContent().contains("https://example.org/recipe") })
+        app.waitFor("the shared subject", clockMoves = true) { screen.text(R.id.subjectEditText) == "A link for you" }
+        app.waitFor("the recipient", clockMoves = true) { screen.text(R.id.composeEditTextViewTo).contains("bob@example.org") }
+        app.waitFor("the shared link", clockMoves = true) { screen.bodyEditor.getHtmlContent().contains("https://example.org/recipe") }
         assertEquals(app.account.id, screen.viewModel.getAccountIdOrDefault())
     }
 }

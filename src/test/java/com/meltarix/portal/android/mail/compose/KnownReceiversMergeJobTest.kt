@@ -7,6 +7,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.android.chips.BaseRecipientAdapter
 import com.meltarix.portal.android.chips.RecipientEditTextView
 import com.meltarix.portal.android.mail.knownreceivers.KnownReceiversModule
@@ -14,7 +15,6 @@ import com.meltarix.portal.android.mail.knownreceivers.KnownReceiversModuleAdapt
 import com.meltarix.portal.ui.maillist.MailComposeStarter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +41,7 @@ class KnownReceiversMergeJobTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private val app = SignedInComposeApp()
+    private val app = SignedInApp()
 
     init {
         Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)

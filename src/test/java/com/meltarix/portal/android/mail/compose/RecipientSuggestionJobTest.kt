@@ -7,6 +7,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.android.chips.BaseRecipientAdapter
 import com.meltarix.portal.android.chips.RecipientEditTextView
 import com.meltarix.portal.android.mail.knownreceivers.KnownReceiversModule
@@ -14,7 +15,6 @@ import com.meltarix.portal.android.mail.knownreceivers.KnownReceiversModuleAdapt
 import com.meltarix.portal.ui.maillist.MailComposeStarter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +45,7 @@ class RecipientSuggestionJobTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private val app = SignedInComposeApp()
+    private val app = SignedInApp()
 
     init {
         Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)
@@ -56,12 +56,12 @@ class RecipientSuggestionJobTest {
 
     @Test
     fun toFieldSuggestsContactsAndKnownReceivers() {
-        app.mail.service.suggestions["Bobby Tables <bobby@example.org>"] = 3
+        app.service.suggestions["Bobby Tables <bobby@example.org>"] = 3
         val screen = app.open(app.started { MailComposeStarter().startCompose(it, app.account.id) }).get()
         val adapter = screen.findViewById<RecipientEditTextView>(R.id.composeEditTextViewTo).adapter
 
         fun suggested() = (0 until adapter.count).map { adapter.getItem(it).destination }
-        assertTrue(app.settle { adapter.filter.filter("bob"); suggested().size == 2 })
+        app.waitFor("the two suggestions", clockMoves = true) { adapter.filter.filter("bob"); suggested().size == 2 }
         assertEquals(listOf("bob@example.org", "bobby@example.org"), suggested())
         assertEquals("Bob Baker", adapter.getItem(0).displayName)
     }
