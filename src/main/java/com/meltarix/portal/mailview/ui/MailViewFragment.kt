@@ -195,7 +195,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
     private lateinit var attachmentRecyclerView: RecyclerView
 
-    private lateinit var attachmentsAdapterWrapper: AttachmentRecyclerViewAdapterWrapper
+    private var attachmentsAdapterWrapper: AttachmentRecyclerViewAdapterWrapper? = null
 
     private lateinit var attachmentsSeparator: View
 
