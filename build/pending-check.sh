@@ -17,8 +17,8 @@ K=2.2.21; M2=${M2:-$HOME/.m2/repository}; J=org/jetbrains
 W=target/check/$NAME; rm -rf "$W"; mkdir -p "$W"
 [ -f target/classpath.txt ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
 CLS=target/classes
-# at most two checks compile at once (memory): wait for a free slot
-while :; do [ -e target/.lead-wants ] && { sleep 5; continue; }; for s in 1 2; do exec 8>"target/.check-slot$s"; flock -n 8 && break 2; done; sleep 5; done
+# at most three checks compile at once (memory): wait for a free slot
+while :; do [ -e target/.lead-wants ] && { sleep 5; continue; }; for s in 1 2 3; do exec 8>"target/.check-slot$s"; flock -n 8 && break 2; done; sleep 5; done
 CP=$(tr ':' '\n' < target/classpath.txt | grep -v '\.aar$' | paste -sd:):$PWD/$CLS
 jar() { ls "$M2/$1"/*/"$2"-"$3".jar 2>/dev/null | head -1 || ls "$M2/$1/$3/$2-$3.jar"; }
 KCP=$(printf '%s:' "$M2/$J/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-embeddable-$K.jar" \

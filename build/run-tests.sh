@@ -17,8 +17,8 @@ KCP=$(printf '%s:' "$M2/$J/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-
   $(ls "$M2"/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/kotlinx-coroutines-core-jvm-*.jar | tail -1) \
   "$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar")
 source build/kotlin-plugins.sh
-# at most two checks or test runs compile at once (memory): wait for a free slot, and for the lead's full build
-while :; do [ -e target/.lead-wants ] && { sleep 5; continue; }; for s in 1 2; do exec 8>"target/.check-slot$s"; flock -n 8 && break 2; done; sleep 5; done
+# at most three checks or test runs compile at once (memory): wait for a free slot, and for the lead's full build
+while :; do [ -e target/.lead-wants ] && { sleep 5; continue; }; for s in 1 2 3; do exec 8>"target/.check-slot$s"; flock -n 8 && break 2; done; sleep 5; done
 find "$@" -type f \( -name '*.kt' -o -name '*.java' \) | sort > "$W/files.txt"
 if grep -q '\.kt$' "$W/files.txt"; then
   java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -Xfriend-paths=$PWD/target/classes $PLUG \

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Another app's mailto link opens the program's compose screen filled in. */
+/** Another app's mailto link or share intent (ACTION_SEND) opens the program's compose screen filled in. */
 @Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
 class ComposeIntentJobTest {
@@ -33,5 +33,19 @@ class ComposeIntentJobTest {
         assertTrue(screen.text(R.id.composeEditTextViewTo).contains("bob@example.org"))
         app.waitFor("the cc recipient", clockMoves = true) { screen.text(R.id.composeRecipientEditTextViewCc).contains("carol@example.org") }
         app.waitFor("the body", clockMoves = true) { screen.bodyEditor.getHtmlContent().contains("See you at noon") }
+    }
+
+    @Test
+    fun shareIntentFillsRecipientSubjectAndText() {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf("bob@example.org"))
+            .putExtra(Intent.EXTRA_SUBJECT, "A link for you")
+            .putExtra(Intent.EXTRA_TEXT, "https://example.org/recipe")
+        val screen = app.open(intent).get()
+
+        app.waitFor("the shared subject", clockMoves = true) { screen.text(R.id.subjectEditText) == "A link for you" }
+        app.waitFor("the recipient", clockMoves = true) { screen.text(R.id.composeEditTextViewTo).contains("bob@example.org") }
+        app.waitFor("the shared link", clockMoves = true) { screen.bodyEditor.getHtmlContent().contains("https://example.org/recipe") }
+        assertEquals(app.account.id, screen.viewModel.getAccountIdOrDefault())
     }
 }

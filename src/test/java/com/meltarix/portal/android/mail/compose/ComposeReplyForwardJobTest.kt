@@ -45,4 +45,13 @@ class ComposeReplyForwardJobTest {
         app.waitFor("the quoted body", clockMoves = true) { screen.bodyEditor.getHtmlContent().contains("Shall we meet on Friday?") }
         assertEquals("", screen.text(R.id.composeRecipientEditTextViewCc))
     }
+
+    @Test
+    fun forwardLeavesRecipientsEmptyAndQuotesTheMail() {
+        val screen = app.open(app.started { MailComposeStarter().startForwardMessage(it, mailId) }).get()
+
+        app.waitFor("the forward subject", clockMoves = true) { screen.text(R.id.subjectEditText) == "Fwd: Meeting" }
+        app.waitFor("the quoted body", clockMoves = true) { screen.bodyEditor.getHtmlContent().contains("Shall we meet on Friday?") }
+        assertEquals("", screen.text(R.id.composeEditTextViewTo))
+    }
 }

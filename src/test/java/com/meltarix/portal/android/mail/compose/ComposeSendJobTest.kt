@@ -57,4 +57,15 @@ class ComposeSendJobTest {
         // the outbox is empty again
         app.waitFor("the outbox emptied", clockMoves = true) { runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty() }
     }
+
+    @Test
+    fun mailWithoutRecipientIsStoppedOnTheScreen() {
+        val screen = newMail("")
+
+        app.waitFor("the empty recipients check", clockMoves = true) { screen.viewModel.recipientsValidationLiveData.value == RecipientsValidation.EMPTY_RECIPIENTS }
+        app.waitFor("the recipient field error", clockMoves = true) { screen.findViewById<EditText>(R.id.composeEditTextViewTo).error != null }
+        assertFalse(screen.isFinishing)
+        assertTrue(runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty())
+        assertTrue(app.service.mailsIn("SENT").isEmpty())
+    }
 }

@@ -65,4 +65,19 @@ class RecipientSuggestionJobTest {
         assertEquals(listOf("bob@example.org", "bobby@example.org"), suggested())
         assertEquals("Bob Baker", adapter.getItem(0).displayName)
     }
+
+    @Test
+    fun knownReceiversAreMergedWithContacts() {
+        KnownReceiversModule.init(app.context, object : KnownReceiversModuleAdapter {})
+        val repo = KnownReceiversModule.getKnownReceiversComponent().knownReceiversRepo
+        repo.addOrIncrementKnownReceiver("Bobby Tables", "bobby@example.org")
+        repo.addOrIncrementKnownReceiver("Bobby Tables", "bobby@example.org")
+        repo.addOrIncrementKnownReceiver(null, "alice@example.org")
+        val contacts = app.context.contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_FILTER_URI.buildUpon()
+            .appendPath("bob").build(), BaseRecipientAdapter.PROJECTION, null, null, null)!!
+
+        val merged = repo.mergeContactsAndKnownReceivers(contacts, ContactsContract.CommonDataKinds.Email.ADDRESS, "bob")
+        val rows = generateSequence { if (merged.moveToNext()) Triple(merged.getString(0), merged.getString(1), merged.getInt(2)) else null }.toList()
+        assertEquals(listOf(Triple("Bobby Tables", "bobby@example.org", 2), Triple("Bob Baker", "bob@example.org", 0)), rows)
+    }
 }
