@@ -67,7 +67,6 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
     val accountId: AccountId = account.toAccountId()
 
     private val connectivity = context.getSystemService(ConnectivityManager::class.java)
-    private val network = connectivity.activeNetwork!!
 
     init {
         val provider = AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
@@ -119,6 +118,12 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
      * (WorkManager's constraint tracker among them) hear of the change.
      */
     fun online(on: Boolean) {
+        @Suppress("DEPRECATION")
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED))
+        // the active network is now the Wi-Fi one (Robolectric keeps one network a type, each with its own capabilities)
+        val network = connectivity.activeNetwork!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (on) {
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -126,10 +131,6 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        @Suppress("DEPRECATION")
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED))
         shadowOf(connectivity).networkCallbacks.forEach { callback ->
             if (on) {
                 callback.onAvailable(network)
@@ -165,6 +166,13 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
             if (clockMoves) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
             Thread.sleep(if (clockMoves) 50 else 20)
         }
+    }
+
+    /** As [waitFor], for a value: polls [value] until it gives one, and returns it. */
+    fun <T : Any> waitForValue(what: String, clockMoves: Boolean = false, value: () -> T?): T {
+        var found: T? = null
+        waitFor(what, clockMoves) { value()?.also { found = it } != null }
+        return found!!
     }
 
     override fun close() {

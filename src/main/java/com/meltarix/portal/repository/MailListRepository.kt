@@ -223,6 +223,7 @@ class MailListRepository(
 
     fun getVisibleMailsFlowForFullTextSearch(accountId: Long, searchQuery: String): Flow<List<MailListEntity>> =
         mailDao.getMailIdsFlow().flatMapLatest { allMailIds ->
+            mailDatabase.get().mailSearchDao().synchronizeWithMailTable()
             val folderIds: List<Long> = mailDao.getFolderIdsByAccountId(accountId)
 
             mailDao

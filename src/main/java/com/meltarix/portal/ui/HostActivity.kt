@@ -344,7 +344,12 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
                 .add(tabContainers()[position].id, fragment, tag)
                 .commitNow()
         }
+        val previous = currentModuleFragmentApi()
         currentMainFragmentValue = fragment
+        if (previous !== moduleFragmentApiOf(fragment)) {
+            previous?.navigation?.onItemUnselected()
+            moduleFragmentApiOf(fragment)?.navigation?.onItemSelected()
+        }
         setUpDrawerToggle(moduleFragmentApiOf(fragment))
         invalidateOptionsMenu()
     }

@@ -46,4 +46,30 @@ class LauncherTest {
         assertTrue(host.isFinishing)
         assertEquals(AuthenticationMainActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun launcherWithAnAccountShowsTheMailTab() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SignedInApp().use { signedIn ->
+            signedIn.service.addMail("INBOX", "Carl <carl@example.org>", "Lunch on Friday?", "<p>Noon?</p>")
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val host = Robolectric.buildActivity(HostActivity::class.java, launch).setup().get()
+
+            assertFalse(host.isFinishing)
+            assertTrue(host.currentMainFragment is MainFragment)
+            signedIn.waitFor("the stand-in's mail in the list") { "Lunch on Friday?" in texts(host.window.decorView) }
+        }
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> = into.also {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+    }
+
+    private fun texts(node: SemanticsNode, into: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
+        node.children.forEach { texts(it, into) }
+    }
 }

@@ -218,7 +218,8 @@ class InboxAdDbInserter(
                         null,
                         inboxAdResponse.type.text,
                         internalDate = inboxAd.internalDate,
-                        isUnread = false
+                        isUnread = false,
+                        isVisible = true
                     )
                 })
 

@@ -75,9 +75,7 @@ public class AttachmentProvider extends ContentProvider {
     public static Uri getAttachmentUri(Account account, long id) {
         return getContentURI()
                 .buildUpon()
-                .appendPath(account.getUuid())
                 .appendPath(Long.toString(id))
-                .appendPath(FORMAT_RAW)
                 .build();
     }
 

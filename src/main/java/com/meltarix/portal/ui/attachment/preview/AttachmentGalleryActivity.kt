@@ -411,7 +411,7 @@ class AttachmentGalleryActivity : AppCompatActivity(), ViewPagerUserInteractionC
 
         if (!isOneAndOne) {
             bottomActionBar.setContent {
-                LooksTheme(content = AttachmentGalleryActivitySetUpBottomActionBarClosure1x1(this@AttachmentGalleryActivity))
+                LooksTheme { AttachmentGalleryActivitySetUpBottomActionBarClosure1x1(this@AttachmentGalleryActivity)() }
             }
         }
     }

@@ -2,7 +2,6 @@ package com.meltarix.portal.android.mail.alertcenter
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -38,16 +36,6 @@ class AlertCenterJobTest {
     @After
     fun close() = login.close()
 
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun alertsAreListedAndArchived() {
         login.service.alerts += MailServiceStandIn.Alert("password-age", "Renew your password", "It is older than a year.")
@@ -57,13 +45,13 @@ class AlertCenterJobTest {
         val screen = Robolectric.buildActivity(AlertCenterAccountNotificationsActivity::class.java,
             Intent(app, AlertCenterAccountNotificationsActivity::class.java).putExtra("account", login.accountId)).setup().get()
         val model = ViewModelProvider(screen)[AccountNotificationScreenViewModel::class.java]
-        val shown = waitFor("the alerts") { model.alertsState.value as? AlertCenterState.Success }
+        val shown = login.waitForValue("the alerts") { model.alertsState.value as? AlertCenterState.Success }
         assertEquals(listOf("Renew your password"), shown.activeAlerts.map { it.title })
 
         model.doArchive(shown.activeAlerts.single())
 
-        waitFor("the archive on the service") { login.service.alerts.single().state.takeIf { it == "archived" } }
-        val archived = waitFor("the archived list") { (model.alertsState.value as? AlertCenterState.Success)?.takeIf { it.activeAlerts.isEmpty() } }
+        login.waitFor("the archive on the service") { login.service.alerts.single().state == "archived" }
+        val archived = login.waitForValue("the archived list") { (model.alertsState.value as? AlertCenterState.Success)?.takeIf { it.activeAlerts.isEmpty() } }
         assertEquals(listOf("Renew your password"), archived.archivedAlerts.map { it.title })
     }
 }

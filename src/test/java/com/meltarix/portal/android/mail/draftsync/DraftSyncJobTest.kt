@@ -1,8 +1,8 @@
 package com.meltarix.portal.android.mail.draftsync
 
 import android.content.Context
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** A draft saved through the draft sync module's graph and uploaded by its worker into the stand-in's drafts. */
@@ -49,11 +48,10 @@ class DraftSyncJobTest {
 
     @Test
     fun savedDraftIsUploadedToTheDraftsFolder() = runBlocking {
-        // the worker's WorkManager starts with the app (androidx.startup), as on a device
+        // the worker's WorkManager, set up as the app's Configuration.Provider sets it up
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        WorkManager.initialize(context, Configuration.Builder().build())
         DraftSyncModule.init(context, adapter)
         val repo = DraftSyncModule.getDraftSyncComponent().getDraftRepo()
         val body = File(context.cacheDir, "draft.html").apply { writeText("<p>See you at noon</p>") }

@@ -58,6 +58,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.impl.WorkManagerImpl
 import androidx.startup.AppInitializer
+import androidx.work.Configuration
 import androidx.startup.InitializationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -66,12 +67,13 @@ import com.meltarix.portal.android.inapppurchase.repository.QuotaRefresher
 import com.meltarix.portal.android.inapppurchase.tracking.CrashManager
 
 /**
- * The host app's Application is app core (not in the build); like it, this one hands the cloud graph its
- * DispatcherComponent.
+ * Like the host app's Application, this one hands the cloud graph its DispatcherComponent and WorkManager its
+ * configuration (set up on demand).
  */
-class CloudTestApp : Application(), DispatcherComponent.Provider {
+class CloudTestApp : Application(), DispatcherComponent.Provider, Configuration.Provider {
     private val dispatcherComponent = DaggerDispatcherComponent.create()
     override fun provideComponent(): DispatcherComponent = dispatcherComponent
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 }
 
 /**
@@ -189,9 +191,9 @@ class CloudTransferTestHost(private val app: Application) : AutoCloseable {
         // a component or account database left over from an earlier test's application must not be reused
         ComponentProvider.setApplicationComponent(null)
         RestFSDatabaseHelper.releaseAllInstances()
-        // Android starts androidx.startup's provider with the app, which initialises WorkManager as its manifest
-        // meta-data says; Robolectric starts no provider by itself and keeps WorkManager's and androidx.startup's
-        // process-wide instances of an earlier test's application: drop those, then start the provider
+        // Android starts androidx.startup's provider with the app, and WorkManager is set up from the app's
+        // configuration on first use; Robolectric keeps WorkManager's and androidx.startup's process-wide instances of an
+        // earlier test's application: drop those, then start the provider
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)

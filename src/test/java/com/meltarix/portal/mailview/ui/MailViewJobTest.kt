@@ -1,0 +1,121 @@
+package com.meltarix.portal.mailview.ui
+
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.android.mail.compose.ShadowWebSettingsCompat
+import com.meltarix.portal.android.mail.types.FolderType
+import com.meltarix.portal.injection.ComponentProvider
+import com.meltarix.portal.mailservice.stub.MailServiceStandIn
+import com.meltarix.portal.ui.attachment.preview.AttachmentGalleryActivity
+import de.alritor.mobile.android.mail.R
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A mail of the inbox with the attachment menu.txt, fetched by the mail list's refresh from the mail service stand-in,
+ * opened in the mail view: the screen shows its sender, subject and body (downloaded into the mail's body file, which the
+ * web view loads), and the mail is marked read at the stand-in. Its attachment, tapped in the attachment list, opens in
+ * the attachment gallery (its name as title, its preview page), whose "open" hands the downloaded file to a viewer
+ * through the app's attachment provider; saved from the list, it lands in the device's downloads (the media store).
+ */
+@Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+@RunWith(RobolectricTestRunner::class)
+class MailViewJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val menu = "Soup, bread, cake".toByteArray()
+
+    /** The mail view, opened on the inbox mail as the mail list opens it. */
+    private fun openedMail(signedIn: SignedInApp, sent: MailServiceStandIn.Mail): MailViewActivity {
+        val component = ComponentProvider.getApplicationComponent()
+        val accountId = signedIn.account.id
+        val inbox = signedIn.waitForValue("the inbox") { runBlocking { component.folderRepository.getFolder(accountId, FolderType.ImapFolder.Inbox) } }
+        runBlocking { component.mailListModuleAdapter.refreshFolder(accountId, inbox) }
+        val mail = signedIn.waitForValue("the synced mail") {
+            runBlocking { component.mailRepository.getMailsByFolderIdAndAccountUid(inbox, signedIn.account.uuid) }.firstOrNull { it.subject == sent.subject }
+        }
+        return Robolectric.buildActivity(MailViewActivity::class.java, MailViewActivity.createIntent(app, accountId, mail.id, inbox)).setup().get()
+    }
+
+    private fun SignedInApp.mailWithMenu() = service.addMail("INBOX", "carl@example.org", "Lunch on Friday", "<p>See you at noon</p>",
+        attachments = listOf(MailServiceStandIn.Attachment("menu.txt", "text/plain", menu)))
+
+    /** The attachment's row in the mail view's attachment list. */
+    private fun attachmentRow(signedIn: SignedInApp, mailView: MailViewActivity): View = signedIn.waitForValue("the attachment row", clockMoves = true) {
+        mailView.findViewById<RecyclerView>(R.id.attachmentsRecyclerView)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.fileNameTextView)?.text?.toString() == "menu.txt" }
+        }
+    }
+
+    @Test
+    fun openedMailShowsItsContentAndIsMarkedRead() = SignedInApp().use { signedIn ->
+        val sent = signedIn.mailWithMenu()
+        val activity = openedMail(signedIn, sent)
+
+        val subject = signedIn.waitForValue("the subject") { activity.findViewById<TextView>(R.id.label_subject)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("Lunch on Friday", subject.text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.sender_text).text.contains("carl"))
+        val webView = signedIn.waitForValue("the web view") { activity.currentFragment?.view?.let { findWebView(it) } }
+        // the body, downloaded into the mail's body file, is what the web view loads
+        val body = signedIn.waitForValue("the body file") { shadowOf(webView).lastLoadedUrl?.let { File(Uri.parse(it).path!!) }?.takeIf { it.exists() } }
+        assertTrue(body.readText().contains("See you at noon"))
+        signedIn.waitFor("the mail read at the service") { sent.read }
+    }
+
+    @Test
+    fun attachmentOpensInTheGalleryAndAViewer() = SignedInApp().use { signedIn ->
+        val mailView = openedMail(signedIn, signedIn.mailWithMenu())
+
+        attachmentRow(signedIn, mailView).performClick()
+        val gallery = Robolectric.buildActivity(AttachmentGalleryActivity::class.java, shadowOf(mailView).nextStartedActivity).setup().get()
+        signedIn.waitFor("the gallery's title", clockMoves = true) { gallery.supportActionBar?.title == "menu.txt" }
+        signedIn.waitFor("the preview page", clockMoves = true) { gallery.findViewById<TextView>(R.id.attachment_unsupported_textview)?.text?.toString() == "menu.txt" }
+
+        gallery.findViewById<View>(R.id.attachment_unsupported_button).performClick()
+        @Suppress("DEPRECATION")
+        val viewer = signedIn.waitForValue("the viewer", clockMoves = true) { shadowOf(gallery).nextStartedActivity }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertArrayEquals(menu, app.contentResolver.openInputStream(viewer.data!!)!!.use { it.readBytes() })
+    }
+
+    @Test
+    fun attachmentIsSavedToTheDownloads() = SignedInApp().use { signedIn ->
+        val row = attachmentRow(signedIn, openedMail(signedIn, signedIn.mailWithMenu()))
+
+        row.findViewById<View>(R.id.saveToFileImageButton).performClick()
+        // the device's downloads, as the platform's media store (Robolectric's) lists them
+        val downloads = MediaStore.Downloads.EXTERNAL_CONTENT_URI
+        val saved = signedIn.waitForValue("the saved file", clockMoves = true) {
+            app.contentResolver.query(downloads, arrayOf(MediaStore.Downloads._ID), "${MediaStore.Downloads.DISPLAY_NAME} = ?", arrayOf("menu.txt"), null)
+                ?.use { if (it.moveToFirst()) ContentUris.withAppendedId(downloads, it.getLong(0)) else null }
+                ?.let { file -> app.contentResolver.openInputStream(file)!!.use { it.readBytes() } }
+                ?.takeIf { it.isNotEmpty() }
+        }
+        assertArrayEquals(menu, saved)
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+}
