@@ -346,11 +346,12 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
         }
         val previous = currentModuleFragmentApi()
         currentMainFragmentValue = fragment
-        if (previous !== moduleFragmentApiOf(fragment)) {
+        val selected = moduleFragmentApiOf(fragment)
+        if (previous !== selected) {
             previous?.navigation?.onItemUnselected()
-            moduleFragmentApiOf(fragment)?.navigation?.onItemSelected()
+            selected?.navigation?.onItemSelected()
         }
-        setUpDrawerToggle(moduleFragmentApiOf(fragment))
+        setUpDrawerToggle(selected)
         invalidateOptionsMenu()
     }
 

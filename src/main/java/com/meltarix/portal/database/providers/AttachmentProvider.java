@@ -32,7 +32,6 @@ import timber.log.Timber;
  */
 public class AttachmentProvider extends ContentProvider {
 
-    private static final String FORMAT_RAW = "RAW";
 
     public static class AttachmentProviderColumns {
 
