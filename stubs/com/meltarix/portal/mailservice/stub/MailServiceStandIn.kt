@@ -4,12 +4,13 @@
 // service and the mail submission), the folder list, a folder's mail list (JSON or a URI list, filtered by the
 // internal-date conditions, with ETag/If-None-Match), a mail, its body and attachments, draft upload and replace,
 // the batch move and flag/read update of mails, their deletion (MailBatchDelete), marking as spam (into SPAM), emptying a
-// folder (by id or type), the search ("Mail/Query": header, full-text and id conditions; excluded folders), mails set
+// folder (by id or type), the search ("Mail/Query": header, full-text and id conditions; excluded folders; its mails'
+// URIs relative to Mail/, a folder list's as ../../Mail/<id>, as the service answers them), mails set
 // as refused answered 403, user folders created, renamed, moved (into the trash) and deleted (an empty or taken name
 // refused with 400), and sending ("Mailsubmission", answered as an event stream): a sent mail lands in SENT and,
 // addressed to the account itself, in INBOX; a refused recipient, an over-size mail or a send while the service is
-// told to be unavailable is answered with the error the service gives. Requests without a bearer token get 401, unknown
-// routes 404. Its document's "contactInfo" names it as the suggestion service too: the receivers that sends add
+// told to be unavailable is answered with the error the service gives. Requests without a bearer token or with one of
+// [refusedTokens] get 401, unknown routes 404. Its document's "contactInfo" names it as the suggestion service too: the receivers that sends add
 // (/suggest/addEvent) are kept with their count, and /suggest/search answers those containing the searched text, most
 // used first. Its "PermissionPlayoutPlatform" names the consent layer's landing page (under getBaseUrl(), not served: the
 // layer's WebView loads nothing here) and its token scope (PPP_SCOPE). Its "mailAccountInfo" names it as the account-info
@@ -23,6 +24,17 @@
 // category from "sourceGroup" to "targetGroup") is kept in [reclassifications] (mail id, source, target). Its "NetId"
 // names it as the partner sign-on service: /netid/client/<client id>/info answers the name of a partner of
 // [netIdPartners], /netid/sharedlogin/ (POST: access token, login hint, follow URL) the follow URL with a login token.
+// Its "RemoteConfigAndroid" names it as the account's config service: /confix/userconfig2 answers the [userConfigs].
+// Its "UserIdObfuscation" names it as the service of the account's Play id: /google-play/obfuscated-user-ids (POST).
+// Its "Magazine" names the news service (under getBaseUrl(), not served) and the news tab's token scope (MAGAZINE_SCOPE).
+// Its "Newsletter" tells whether the newsletter category is on ([newsletterCategory]); a mail names the virtual folders
+// (smart categories) whose filter it matches, and its unsubscribe address.
+// With [packageTracking], its "PermissionCenter" names it as the permission service: /permissions/accounts/accountId/permissions lists the held
+// [permissions] of the asked types (GET, q.permissionType.in) and keeps the ones a POST sets. Its "TrackAndTraceV3" names
+// it as the package tracking service (active): /tnt/genericorders lists the account's [orders] (newest first, paged by
+// offset and amount).
+// Its "SmAdiV2x" names it as the inbox-ad server (with the mail token scope): /ads and /adplacement (POST) answer the
+// [inboxAds] (in-house ads: sender, subject, preview, content page, list position); no ad network is reached.
 package com.meltarix.portal.mailservice.stub
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -43,7 +55,10 @@ class MailServiceStandIn(val accountAddress: String) {
         val id: String, var folder: String, val from: String, val to: List<String>, val cc: List<String>,
         val bcc: List<String>, val subject: String, val body: String, val attachments: List<Attachment>, val date: Long,
         var read: Boolean = false, var flagged: Boolean = false,
-    )
+    ) {
+        /** The unsubscribe address a newsletter names (its List-Unsubscribe). */
+        var unsubscribeUri: String? = null
+    }
 
     /** A folder; a virtual one lists the mails of all folders that match its filter. */
     class Folder(val id: String, var name: String, val type: String, val filter: ((Mail) -> Boolean)? = null, var parent: String? = null)
@@ -59,6 +74,8 @@ class MailServiceStandIn(val accountAddress: String) {
     val refusedMails = mutableSetOf<String>()
     /** How many coming sends are answered "service unavailable". */
     var unavailableSends = 0
+    /** Whether the account's smart inbox sorts newsletters into their category (the document's "Newsletter"). */
+    var newsletterCategory = false
     /** The mailbox's size quota that /accountinfo/Quota reports. */
     var mailboxUsedBytes = 0L
     var mailboxMaxBytes = 1024L * 1024 * 1024
@@ -72,8 +89,22 @@ class MailServiceStandIn(val accountAddress: String) {
                 val lastUpdated: Long = System.currentTimeMillis())
     val alerts = mutableListOf<Alert>()
     val reclassifications = mutableListOf<Triple<String, String, String>>()
+    /** Access tokens the service no longer accepts (answered 401), as after the account's password was changed elsewhere. */
+    val refusedTokens = mutableSetOf<String>()
     /** The partner sign-on's partners: client id to service name. */
     val netIdPartners = mutableMapOf<String, String>()
+    /** The account's remote configuration (the config service's "userconfig2"): config set name (e.g. Upsell) to its attributes. */
+    val userConfigs = linkedMapOf<String, Map<String, Any>>()
+    /** The account's permissions (permission service): type (e.g. SI_SMART_INBOX) to status (VALID/INVALID) and version. */
+    val permissions = linkedMapOf<String, Pair<String, String>>()
+    /** Whether its document names the package tracking service and the permission service (smart inbox) it rests on. */
+    var packageTracking = false
+    /** An order the package tracking service found in the account's mails (no shipments, no mails of its own). */
+    class Order(val id: String, val description: String, val source: String = "shop.example", val created: Long = System.currentTimeMillis())
+    val orders = mutableListOf<Order>()
+    /** An in-house inbox ad the ad server plays out at [position] of the mail list. */
+    class InboxAd(val sender: String, val subject: String, val preview: String, val contentUrl: String, val position: Int)
+    val inboxAds = mutableListOf<InboxAd>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
     private val mailBase: String get() = baseUrl + "mail/"
@@ -109,6 +140,7 @@ class MailServiceStandIn(val accountAddress: String) {
             .map { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val accept = exchange.requestHeaders.getFirst("Accept") ?: ""
         if (exchange.requestHeaders.getFirst("Authorization").isNullOrBlank()) return send(exchange, 401, "text/plain", ByteArray(0))
+        if (exchange.requestHeaders.getFirst("Authorization").substringAfter(" ") in refusedTokens) return send(exchange, 401, "text/plain", ByteArray(0))
         if (path.startsWith("/http-service-proxy1/service/pacs/")) return json(exchange, 200, document())
         if (path == "/suggest/addEvent" && exchange.requestMethod == "POST") {
             mapper.readTree(exchange.requestBody).path("ceps").forEach { suggestions.merge(it.asText().trim(), 1, Int::plus) }
@@ -129,6 +161,44 @@ class MailServiceStandIn(val accountAddress: String) {
         if (path == "/netid/sharedlogin/" && exchange.requestMethod == "POST") return mapper.readTree(exchange.requestBody).let {
             json(exchange, 200, mapper.createObjectNode().put("value", it.path("follow_url").asText() + "&login_token=lt-" + it.path("login_hint").asText()))
         }
+        if ((path == "/ads" || path == "/adplacement") && exchange.requestMethod == "POST") return json(exchange, 200, mapper.createObjectNode().apply {
+            putArray("ads").addAll(inboxAds.map { ad -> mapper.createObjectNode().put("type", "inboxad").put("subtype", "emailAd").put("position", ad.position)
+                .apply { putObject("details").put("bannerid", "b-${ad.position}").put("campaignid", "c-${ad.position}").put("contentUrl", ad.contentUrl)
+                    .put("preview", ad.preview).put("promotext", "Ad").put("sender", ad.sender).put("subject", ad.subject) } })
+        })
+        if (path == "/permissions/accounts/accountId/permissions" && exchange.requestMethod == "POST") {
+            mapper.readTree(exchange.requestBody).path("content").forEach {
+                permissions[it.path("permissionType").asText()] = it.path("status").asText() to it.path("version").asText()
+            }
+            return send(exchange, 200, "application/json", "{}".toByteArray())
+        }
+        if (path == "/permissions/accounts/accountId/permissions") return json(exchange, 200, mapper.createObjectNode().apply {
+            val asked = query.firstOrNull { it.first == "q.permissionType.in" }?.second?.split(",").orEmpty()
+            putArray("content").addAll(permissions.filterKeys { it in asked }.map { (type, held) ->
+                mapper.createObjectNode().put("permissionType", type).put("status", held.first).put("version", held.second) })
+        })
+        if (path == "/tnt/genericorders") return json(exchange, 200, mapper.createObjectNode().apply {
+            val time = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            val offset = query.firstOrNull { it.first == "offset" }?.second?.toInt() ?: 0
+            val amount = query.firstOrNull { it.first == "amount" }?.second?.toInt() ?: 50
+            val page = orders.sortedByDescending { it.created }.drop(offset).take(amount)
+            putArray("content").addAll(page.map { o ->
+                mapper.createObjectNode().put("id", o.id).put("type", "order").put("source", o.source)
+                    .put("creationTime", time.format(o.created)).put("modificationTime", time.format(o.created))
+                    .put("description", o.description).put("unreadMailsCount", 0).putNull("brandAvatarUri").putNull("groupSealUri")
+                    .put("trustedSender", false).apply { putArray("shipments"); putArray("mails") }
+            })
+            put("sizeOfFilteredList", orders.size).put("size", page.size).put("unreadMailsCount", 0)
+        })
+        if (path == "/google-play/obfuscated-user-ids" && exchange.requestMethod == "POST") return json(exchange, 200,
+            mapper.createObjectNode().put("obfuscatedUserId", "play-" + Integer.toHexString(accountAddress.hashCode())))
+        if (path == "/confix/userconfig2") return json(exchange, 200, mapper.createObjectNode().apply {
+            putArray("configCollection").addObject().put("definitionName", "android").putArray("configSets").addAll(userConfigs.map { (name, attributes) ->
+                mapper.createObjectNode().put("name", name).apply {
+                    putArray("configAttributes").addAll(attributes.map { (key, value) -> mapper.createObjectNode().put("name", key).set<JsonNode>("value", mapper.valueToTree(value)) })
+                }
+            })
+        })
         if (path == "/metainfo") return json(exchange, 200, mapper.createObjectNode()
             .put("unreadCounter", alerts.count { it.state == "unread" }).put("totalCounter", alerts.size))
         if (path == "/suggest/search") return json(exchange, 200, mapper.createArrayNode().addAll(suggestions.entries
@@ -200,7 +270,18 @@ class MailServiceStandIn(val accountAddress: String) {
         putObject("NetId").put("sharedLoginURI", baseUrl + "netid/sharedlogin/").put("followURI", baseUrl + "netid/follow")
             .put("clientInfoURI", baseUrl + "netid/client/").put("at-hint", "mail")
         putObject("PermissionPlayoutPlatform").put("landingURI", baseUrl + "permission-playout/").put("at-hint", "ppp")
+        putObject("RemoteConfigAndroid").put("baseURI", baseUrl + "confix/").put("at-hint", "mail")
+        putObject("UserIdObfuscation").put("baseURI", baseUrl).put("baseURIGooglePlay", baseUrl + "google-play/").put("at-hint", "mail")
         (get("at-scopes") as ObjectNode).put("ppp", PPP_SCOPE)
+        putObject("Magazine").put("baseURI", baseUrl + "magazine/").put("at-hint", "magazine")
+        putObject("Newsletter").put("baseURI", baseUrl + "newsletter/").put("at-hint", "mail").put("isActive", newsletterCategory.toString())
+        (get("at-scopes") as ObjectNode).put("magazine", MAGAZINE_SCOPE)
+        if (packageTracking) {
+            putObject("PermissionCenter").put("baseURI", baseUrl + "permissions/").put("at-hint", "mail")
+            putObject("TrackAndTraceV3").put("baseURI", baseUrl + "tnt/").put("accountsURI", baseUrl + "tnt/").put("at-hint", "mail")
+                .put("isActive", "true")
+        }
+        putObject("SmAdiV2x").put("baseURI", baseUrl).put("at-hint", "mail")
     }
 
     private fun folderList(): ObjectNode = mapper.createObjectNode().apply {
@@ -239,17 +320,18 @@ class MailServiceStandIn(val accountAddress: String) {
         }
         query.firstOrNull { it.first == "amount" }?.second?.toIntOrNull()?.let { list = list.take(it) }
         if (accept.startsWith("text/uri-list")) {
-            return send(exchange, 200, "text/uri-list", list.joinToString("") { "Mail/${it.id}\r\n" }.toByteArray())
+            return send(exchange, 200, "text/uri-list", list.joinToString("") { "../../Mail/${it.id}\r\n" }.toByteArray())
         }
         etagged(exchange, mapper.createObjectNode().apply {
             put("totalCount", mailsIn(folderId).size)
             put("mailsURI", mailsUri(folders.getValue(folderId)))
-            putArray("mail").addAll(list.map { mailJson(it) })
+            putArray("mail").addAll(list.map { mailJson(it, "../../Mail/${it.id}") })
         })
     }
 
-    private fun mailJson(mail: Mail): ObjectNode = mapper.createObjectNode().apply {
-        put("mailURI", "Mail/${mail.id}")
+    /** A mail as the service answers it; [uri] is its URI relative to the request's (a folder's list: ../../Mail/<id>). */
+    private fun mailJson(mail: Mail, uri: String = "Mail/${mail.id}"): ObjectNode = mapper.createObjectNode().apply {
+        put("mailURI", uri)
         put("mailBodyURI", "Mail/${mail.id}/Body")
         putObject("attachments").apply {
             put("attachmentsURI", "Mail/${mail.id}/Attachment")
@@ -263,7 +345,9 @@ class MailServiceStandIn(val accountAddress: String) {
         putObject("attribute").put("mailIdentifier", mail.id).put("folderIdentifier", mail.folder).put("read", mail.read)
             .put("flagged", mail.flagged).put("internalDate", mail.date).put("replied", false).put("forwarded", false)
             .put("new", !mail.read).put("hasHtmlDisplayPart", true).put("hasDisplayParts", true).put("newsletter", false)
-            .put("oneClickNewsletterUnsubscription", false).apply { putArray("tags"); putObject("map") }
+            .put("oneClickNewsletterUnsubscription", false).put("newsletterUnsubscribeUri", mail.unsubscribeUri)
+            .apply { putArray("tags"); putObject("map") }
+            .apply { putArray("virtualFolderIdentifiers").apply { folders.values.filter { it.filter?.invoke(mail) == true }.forEach { add(it.id) } } }
         putObject("security").put("senderTrusted", false).put("contentTrusted", false).put("brandLogo", false)
         putObject("mailHeader").apply {
             put("from", mail.from)
@@ -448,7 +532,7 @@ class MailServiceStandIn(val accountAddress: String) {
         }.sortedByDescending { it.date }.take(body.path("amount").asInt(100))
         json(exchange, 200, mapper.createObjectNode().apply {
             put("totalCount", found.size)
-            putArray("mail").addAll(found.map { mailJson(it) })
+            putArray("mail").addAll(found.map { mailJson(it, it.id) })
         })
     }
 
@@ -475,5 +559,7 @@ class MailServiceStandIn(val accountAddress: String) {
         const val MAIL_SCOPE = "mail_scope"
         /** The scope of the consent (permission play-out) layer's access tokens (the document's "ppp" hint). */
         const val PPP_SCOPE = "permission_playout_scope"
+        /** The scope of the news tab's access tokens (the document's "magazine" hint). */
+        const val MAGAZINE_SCOPE = "magazine_scope"
     }
 }

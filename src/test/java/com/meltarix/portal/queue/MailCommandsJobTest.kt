@@ -106,8 +106,11 @@ class MailCommandsJobTest {
         app.waitFor("the mail in the archive") { trip.folder == "ARCHIVE" }
         delete(note)
         app.waitFor("the mail in the trash") { note.folder == "TRASH" }
+        val emptying = System.currentTimeMillis()
         adapter.emptyFolder(app.account.id, FolderType.ImapFolder.Trash)
         app.waitFor("the trash emptied") { service.mailsIn("TRASH").isEmpty() }
+        // the emptying ends with the trash's resync, which drops what the local trash holds by then
+        app.waitFor("the trash resynced") { app.folder(FolderType.ImapFolder.Trash).lastSynced >= emptying }
         app.waitFor("only the report listed") { app.listed(list).map { it.subject } == listOf("Report") }
 
         service.refusedMails += report.id

@@ -57,7 +57,8 @@ class FolderManagementJobTest {
 
         screen.createFolder("")
         val refused = screen.getString(R.string.cannot_create_folder)
-        app.waitFor("the error message") { texts(screen.window.decorView).contains(refused) }
+        // its snackbar follows the deletion's once that one has slid out, which takes time
+        app.waitFor("the error message", clockMoves = true) { texts(screen.window.decorView).contains(refused) }
         assertEquals(listOf("Plans"), app.service.folders.values.filter { it.type == "USER" }.map { it.name })
     }
 
