@@ -11,7 +11,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A folder's mails synced from the mail service stand-in land in the mail database and the mail list screen shows them
- * (sender, subject, unread) in its list view model; a mail that arrives later shows after a pull to refresh.
+ * (sender, subject, unread) in its list view model; a mail that arrives later shows after a pull to refresh, and so do a
+ * mail read and one deleted at the service.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +20,9 @@ class MailListJobTest {
 
     @Test
     fun inboxIsSyncedListedAndRefreshedOnPull() = SignedInApp().use { app ->
-        app.service.addMail("INBOX", "Carl <carl@example.org>", "Quarterly report", "<p>Numbers</p>")
-        app.service.addMail("INBOX", "Dora <dora@example.org>", "Lunch on Friday", "<p>Noon?</p>", date = System.currentTimeMillis() - 3_600_000).read = true
+        val report = app.service.addMail("INBOX", "Carl <carl@example.org>", "Quarterly report", "<p>Numbers</p>")
+        val lunch = app.service.addMail("INBOX", "Dora <dora@example.org>", "Lunch on Friday", "<p>Noon?</p>", date = System.currentTimeMillis() - 3_600_000)
+        lunch.read = true
 
         val list = app.openMailList()
         app.pullToRefresh(list)
@@ -32,5 +34,13 @@ class MailListJobTest {
         app.pullToRefresh(list)
         app.waitFor("the later mail listed") { app.listed(list).size == 3 }
         assertEquals("Tickets", app.listed(list).first().subject)
+
+        // read and deleted elsewhere
+        report.read = true
+        app.service.mails.remove(lunch.id)
+        app.pullToRefresh(list)
+        app.waitFor("the changed mail read and the removed one gone") {
+            app.listed(list).map { it.subject to it.isUnread } == listOf("Tickets" to true, "Quarterly report" to false)
+        }
     }
 }
