@@ -32,7 +32,6 @@ import timber.log.Timber;
  */
 public class AttachmentProvider extends ContentProvider {
 
-
     public static class AttachmentProviderColumns {
 
         /**
