@@ -39,15 +39,17 @@ class NavigationDrawerJobTest {
 
         val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val drawer = ViewModelProvider(owner, NavigationDrawerViewModelFactory(owner, null)).get(NavigationDrawerViewModelImpl::class.java)
-        var rows: List<NavigationDrawerFolderRepresentation>? = null
         app.waitFor("the account selected in the drawer") { drawer.selectedAccountUUID == app.account.uuid }
-        drawer.getFolders { rows = it }
-        app.waitFor("the drawer's folders") { rows?.any { it.folderType == FolderType.ImapFolder.Inbox } == true }
+        // The drawer's folder state, as its list shows it: a categories-mode emission reloads the folders and
+        // cancels a load under way, whose one-shot listener then never fires.
+        drawer.getFolders()
+        app.waitFor("the drawer's folders") { drawer.folders.value.any { it.folderName == "Projects" } }
+        val rows: List<NavigationDrawerFolderRepresentation> = drawer.folders.value
 
-        assertEquals(CountType.Unread(2), rows!!.single { it.folderType == FolderType.ImapFolder.Inbox }.countType)
-        assertEquals(CountType.Unread(1), rows!!.single { it.folderName == "Projects" }.countType)
+        assertEquals(CountType.Unread(2), rows.single { it.folderType == FolderType.ImapFolder.Inbox }.countType)
+        assertEquals(CountType.Unread(1), rows.single { it.folderName == "Projects" }.countType)
 
-        val projects = rows!!.first { it.folderName == "Projects" }
+        val projects = rows.first { it.folderName == "Projects" }
         drawer.onFolderSelected(projects)
         assertEquals(projects.folder, runBlocking { drawer.navigationDrawerManager.selectedFolderFlow.first() })
     }
