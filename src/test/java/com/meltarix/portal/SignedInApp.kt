@@ -26,6 +26,7 @@ import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.maillist.data.MailListMailItem
 import com.meltarix.portal.mail.maillist.view.MailListFragmentViewModel
 import com.meltarix.portal.mail.maillist.view.MailListFragmentViewModelFactory
+import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.model.Folder
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
@@ -74,6 +75,16 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
         (NetworkCommunicatorProvider::class.java.getDeclaredField("accountToNetworkCommunicator")
             .apply { isAccessible = true }.get(provider) as MutableMap<AccountId, NetworkCommunicator>)[accountId] = login.networkCommunicator
         if (afterLoginSteps) runBlocking(Dispatchers.IO) { adapter.doAfterLoginSteps(account) }
+    }
+
+    /**
+     * The account's network communicator as the program's NetworkCommunicatorProvider builds it, with the program's own
+     * listeners (the service document handed to its MobileContextListener, a refused login to its LogoutEventManager),
+     * in place of the one with the test account's provider's listeners.
+     */
+    fun withProgramListeners() {
+        MailServiceTestAccount.signIn(context, AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider(), accountId,
+            login.androidAccount, "gmxde", service.baseUrl, login.signIn.tokenUrl, listOf("context", MailServiceStandIn.MAIL_SCOPE))
     }
 
     /** The folder tree fetched from the service, as the after-login steps fetch it. */

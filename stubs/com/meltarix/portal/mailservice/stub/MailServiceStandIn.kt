@@ -139,8 +139,8 @@ class MailServiceStandIn(val accountAddress: String) {
         val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { it.contains("=") }
             .map { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val accept = exchange.requestHeaders.getFirst("Accept") ?: ""
-        if (exchange.requestHeaders.getFirst("Authorization").isNullOrBlank()) return send(exchange, 401, "text/plain", ByteArray(0))
-        if (exchange.requestHeaders.getFirst("Authorization").substringAfter(" ") in refusedTokens) return send(exchange, 401, "text/plain", ByteArray(0))
+        val authorization = exchange.requestHeaders.getFirst("Authorization")
+        if (authorization.isNullOrBlank() || authorization.substringAfter(" ") in refusedTokens) return send(exchange, 401, "text/plain", ByteArray(0))
         if (path.startsWith("/http-service-proxy1/service/pacs/")) return json(exchange, 200, document())
         if (path == "/suggest/addEvent" && exchange.requestMethod == "POST") {
             mapper.readTree(exchange.requestBody).path("ceps").forEach { suggestions.merge(it.asText().trim(), 1, Int::plus) }
@@ -272,10 +272,9 @@ class MailServiceStandIn(val accountAddress: String) {
         putObject("PermissionPlayoutPlatform").put("landingURI", baseUrl + "permission-playout/").put("at-hint", "ppp")
         putObject("RemoteConfigAndroid").put("baseURI", baseUrl + "confix/").put("at-hint", "mail")
         putObject("UserIdObfuscation").put("baseURI", baseUrl).put("baseURIGooglePlay", baseUrl + "google-play/").put("at-hint", "mail")
-        (get("at-scopes") as ObjectNode).put("ppp", PPP_SCOPE)
         putObject("Magazine").put("baseURI", baseUrl + "magazine/").put("at-hint", "magazine")
+        (get("at-scopes") as ObjectNode).put("ppp", PPP_SCOPE).put("magazine", MAGAZINE_SCOPE)
         putObject("Newsletter").put("baseURI", baseUrl + "newsletter/").put("at-hint", "mail").put("isActive", newsletterCategory.toString())
-        (get("at-scopes") as ObjectNode).put("magazine", MAGAZINE_SCOPE)
         if (packageTracking) {
             putObject("PermissionCenter").put("baseURI", baseUrl + "permissions/").put("at-hint", "mail")
             putObject("TrackAndTraceV3").put("baseURI", baseUrl + "tnt/").put("accountsURI", baseUrl + "tnt/").put("at-hint", "mail")

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class MailServiceTestAccount(private val context: Context) : AutoCloseable {
     val address = "anna@example.org"
     val service = MailServiceStandIn(address)
-    private val signIn = SignInServer()
+    val signIn = SignInServer()
     val androidAccount = Account(address, ACCOUNT_TYPE)
     val accountId = AccountId("6b3c1f1e-2d4a-4c55-9a7e-1f2e3d4c5b6a", 1)
 

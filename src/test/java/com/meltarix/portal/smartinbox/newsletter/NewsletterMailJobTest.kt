@@ -8,10 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.android.database.room.entities.MailEntity
-import com.meltarix.portal.android.mail.MailServiceTestAccount
-import com.meltarix.portal.authentication.AuthenticationModule
-import com.meltarix.portal.authentication.SignInServer
-import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.android.mail.compose.ShadowWebSettingsCompat
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mailview.ui.MailViewActivity
@@ -71,15 +67,4 @@ class NewsletterMailJobTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-}
-
-/**
- * The account's network communicator as the program's NetworkCommunicatorProvider builds it, with the program's own
- * listeners (the service document handed to its MobileContextListener, a refused login to its LogoutEventManager);
- * SignedInApp's comes with the test account's provider's listeners.
- */
-private fun SignedInApp.withProgramListeners() {
-    val signIn = login.javaClass.getDeclaredField("signIn").apply { isAccessible = true }.get(login) as SignInServer
-    MailServiceTestAccount.signIn(context, AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider(), accountId,
-        login.androidAccount, "gmxde", service.baseUrl, signIn.tokenUrl, listOf("context", MailServiceStandIn.MAIL_SCOPE))
 }

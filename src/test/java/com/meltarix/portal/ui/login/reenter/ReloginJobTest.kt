@@ -17,9 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.android.mail.account.data.AccountBrand
-import com.meltarix.portal.android.mail.MailServiceTestAccount
-import com.meltarix.portal.authentication.AuthenticationModule
-import com.meltarix.portal.authentication.SignInServer
 import com.meltarix.portal.android.mail.login.webauthentication.WebAuthenticationActivity
 import com.meltarix.portal.android.mail.login.webauthentication.model.LoginStage
 import com.meltarix.portal.android.mail.login.webauthentication.model.WebAuthenticationParams
@@ -133,15 +130,4 @@ class ReloginJobTest {
             }
         }
     }
-}
-
-/**
- * The account's network communicator as the program's NetworkCommunicatorProvider builds it, with the program's own
- * listeners (the service document handed to its MobileContextListener, a refused login to its LogoutEventManager);
- * SignedInApp's comes with the test account's provider's listeners.
- */
-private fun SignedInApp.withProgramListeners() {
-    val signIn = login.javaClass.getDeclaredField("signIn").apply { isAccessible = true }.get(login) as SignInServer
-    MailServiceTestAccount.signIn(context, AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider(), accountId,
-        login.androidAccount, "gmxde", service.baseUrl, signIn.tokenUrl, listOf("context", MailServiceStandIn.MAIL_SCOPE))
 }
