@@ -1,5 +1,6 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -7,6 +8,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.library.R
+import com.meltarix.portal.mobilemessenger.library.events.AddressBookSyncFailedEvent
+import com.meltarix.portal.mobilemessenger.library.events.AddressBookSyncSuccessfullyFinishedEvent
 import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
 import com.meltarix.portal.mobilemessenger.library.service.ServiceBinder
 import com.meltarix.portal.mobilemessenger.library.ui.activities.LibRegistrationActivity
@@ -110,16 +113,31 @@ class RegistrationActivityTest {
         screen.unbind()
     }
 
-    private fun loggedIn() = ServiceBinder.getInstance(object : ServerCommunication.ServerListener {
-        override fun loggedOut() = Unit
-        override fun startedLogin() = Unit
-        override fun loggedIn() = Unit
-        override fun serviceUnBound() = Unit
-        override fun serviceBound() = Unit
-        override fun permanentlyLoggedOut() = Unit
-    }, "registration").also { screen ->
-        screen.establishServerConnection()
-        waitFor<Boolean> { screen.isLoggedIn.takeIf { it } }
+    /**
+     * The login starts a contact sync, which signs in again if it finds the account signed out; with the contacts
+     * permission granted the sync runs to its end, and the test waits for its sticky outcome, so the sign-out that
+     * follows is the last.
+     */
+    private fun loggedIn(): ServiceBinder {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val bus = component.eventBus
+        bus.removeStickyEvent(AddressBookSyncSuccessfullyFinishedEvent::class.java)
+        bus.removeStickyEvent(AddressBookSyncFailedEvent::class.java)
+        return ServiceBinder.getInstance(object : ServerCommunication.ServerListener {
+            override fun loggedOut() = Unit
+            override fun startedLogin() = Unit
+            override fun loggedIn() = Unit
+            override fun serviceUnBound() = Unit
+            override fun serviceBound() = Unit
+            override fun permanentlyLoggedOut() = Unit
+        }, "registration").also { screen ->
+            screen.establishServerConnection()
+            waitFor<Boolean> { screen.isLoggedIn.takeIf { it } }
+            waitFor<Any> {
+                bus.getStickyEvent(AddressBookSyncSuccessfullyFinishedEvent::class.java)
+                    ?: bus.getStickyEvent(AddressBookSyncFailedEvent::class.java)
+            }
+        }
     }
 
     /** Runs the main looper until the value is there (at most 60 s). */
