@@ -75,8 +75,10 @@ import com.meltarix.portal.poll.PollController;
 import com.meltarix.portal.poll.ReschedulePollWorker;
 import com.meltarix.portal.push.PushTokenInitializer;
 import com.meltarix.portal.tracking.ActivityScreenTimeTracker;
+import com.meltarix.portal.tracking.AnalyticsTracker;
 import com.meltarix.portal.tracking.AppLifecycleTracker;
 import com.meltarix.portal.tracking.InAppPurchaseTrackingHelper;
+import com.meltarix.portal.tracking.LogAnalyticsTracker;
 import com.meltarix.portal.tracking.TrackingModulePlugin;
 import com.meltarix.portal.trackingcrashes.CrashManager;
 import com.meltarix.portal.trackingcrashes.CustomUncaughtExceptionHandler;
@@ -191,6 +193,8 @@ public class MailApplication
     private ModulesManager modulesManager;
 
     private String advertisingId;
+
+    private AnalyticsTracker analyticsTracker;
 
     private final DispatcherComponent dispatcherComponent = DaggerDispatcherComponent.create();
 
@@ -575,6 +579,16 @@ public class MailApplication
             enableStrictModeWithDeath,
             (t, s) -> crashManager.submitHandledCrash(t, String.format("StrictMode violation: %s", s))
         );
+    }
+
+    /**
+     * The analytics tracker the screens share, made on first use.
+     */
+    public synchronized AnalyticsTracker getAnalyticsTracker() {
+        if (analyticsTracker == null) {
+            analyticsTracker = new LogAnalyticsTracker();
+        }
+        return analyticsTracker;
     }
 
     public TokenBasedAttachmentProvider getAttachmentProvider() {

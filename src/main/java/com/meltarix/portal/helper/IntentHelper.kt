@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
+import android.widget.Toast
 
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -41,6 +42,19 @@ object IntentHelper {
             view?.let {
                 ColoredSnackbar.make(view, R.string.no_application_found, Snackbar.LENGTH_LONG).show()
             }
+        }
+    }
+
+    /**
+     * Opens [uri] in the app that views it (the browser for a web link); without one, says so in a toast.
+     */
+    @JvmStatic
+    fun openInBrowser(context: Context, uri: Uri) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (activityNotFoundException: ActivityNotFoundException) {
+            Timber.d(activityNotFoundException, "No activity to open $uri")
+            Toast.makeText(context, R.string.no_application_found, Toast.LENGTH_LONG).show()
         }
     }
 

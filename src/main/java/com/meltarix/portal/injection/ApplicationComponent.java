@@ -112,6 +112,7 @@ import com.meltarix.portal.receiver.AndroidAccountUpdateHandlerCommand;
 import com.meltarix.portal.receiver.OnAppUpdatedReceiver;
 import com.meltarix.portal.service.AuthorityConfigServiceStubImpl;
 import com.meltarix.portal.service.MessageNotificationIntentHandlingService;
+import com.meltarix.portal.service.PersistentCommandEnqueuer;
 import com.meltarix.portal.service.UserActionServiceHelper;
 import com.meltarix.portal.smartinbox.ui.CategoryRejectionFragment;
 import com.meltarix.portal.smartinbox.ui.CategoryRejectionFragmentViewModelFactory;
@@ -655,6 +656,8 @@ public interface ApplicationComponent extends WorkManagerComponent, ObfuscatedAc
     MailDatabase getRoomMailDatabase();
 
     RxCommandExecutor getRxCommandExecutor();
+
+    PersistentCommandEnqueuer getPersistentCommandEnqueuer();
 
     TrackAndTraceRepo getTrackAndTraceRepo();
 

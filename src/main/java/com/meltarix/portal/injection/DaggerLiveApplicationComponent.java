@@ -6960,6 +6960,11 @@ public final class DaggerLiveApplicationComponent {
         }
 
         @Override
+        public PersistentCommandEnqueuer getPersistentCommandEnqueuer() {
+            return persistentCommandEnqueuerProvider.get();
+        }
+
+        @Override
         public NewsPushAccountManager getNewsPushAccountManager() {
             return newsPushAccountManagerProvider.get();
         }

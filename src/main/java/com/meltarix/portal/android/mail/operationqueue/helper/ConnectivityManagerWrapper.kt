@@ -39,6 +39,13 @@ class ConnectivityManagerWrapper(context: Context) {
         return !connectivityManager.isActiveNetworkMetered
     }
 
+    /**
+     * False when there is no active network.
+     */
+    fun isRoaming(): Boolean {
+        return connectivityManager.activeNetworkInfo?.isRoaming ?: false
+    }
+
     fun getActiveNetworkSubtypeName(): String? {
         return connectivityManager.activeNetworkInfo?.subtypeName
     }

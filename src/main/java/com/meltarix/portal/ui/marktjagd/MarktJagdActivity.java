@@ -30,8 +30,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.qozix.tileview.hotspots.HotSpot;
 import com.squareup.picasso.Callback;
 import com.meltarix.portal.MailApplication;
+import com.meltarix.portal.android.ui.ColoredSnackbar;
 import com.meltarix.portal.android.lib.util.DeviceUtils;
 import com.meltarix.portal.helper.IntentHelper;
+import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.marktjagd.BrochureResult;
 import com.meltarix.portal.marktjagd.MarktJagdClient;
 import com.meltarix.portal.marktjagd.MarktJagdTracker;
@@ -46,8 +48,6 @@ import com.meltarix.portal.ui.BaseActivity;
 import de.alritor.mobile.android.mail.R;
 
 import timber.log.Timber;
-
-import meltarix.portal.ColoredSnackbar;
 
 /**
  * Shows one brochure page by page in a tiled image view. It also shows store details in a bottom
@@ -223,7 +223,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
     }
 
     @Override
-    protected void setupToolbar() {
+    public void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.marktjagd_toolbar);
         setSupportActionBar(toolbar);
 
@@ -469,7 +469,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
             trackClose();
             return true;
         } else if (item.getItemId() == R.id.delete_marktjagd_nma) {
-            PersistentCommandEnqueuer commandIntentService = new PersistentCommandEnqueuer();
+            PersistentCommandEnqueuer commandIntentService = ComponentProvider.getApplicationComponent().getPersistentCommandEnqueuer();
             commandIntentService.deleteMessageById(inboxAdAccountId, inboxAdId);
             trackClose();
         }

@@ -11,7 +11,7 @@ import android.view.Display;
 import com.meltarix.portal.android.lib.brand.Brand;
 import com.meltarix.portal.android.lib.brand.BrandHelper;
 import com.meltarix.portal.android.lib.util.Io;
-import com.meltarix.portal.helper.ConnectivityManagerWrapper;
+import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper;
 import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.marktjagd.helper.MarktJagdBrochureClickTrackingPixel;
 import com.meltarix.portal.marktjagd.helper.MarktJagdShowTrackingPixel;

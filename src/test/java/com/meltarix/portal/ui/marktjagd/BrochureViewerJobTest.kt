@@ -1,0 +1,118 @@
+package com.meltarix.portal.ui.marktjagd
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.marktjagd.MarktJagdTracker
+import com.squareup.picasso.PicassoProvider
+import com.sun.net.httpserver.HttpServer
+import de.alritor.mobile.android.mail.R
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.URLDecoder
+import kotlin.concurrent.thread
+import okhttp3.Credentials
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A brochure ad opened in the brochure viewer: the viewer looks the ad's zip code up at the brochure server (a loopback
+ * server at the resources' freereader_url, which wants the resources' basic-auth credentials), asks it for the brochure
+ * at that place with its store, and shows the brochure's title and the store with its address and opening hours. The
+ * brochure names its page images on an image host that speaks no TLS here, so the page fails to load, and the viewer
+ * says so under the page.
+ */
+@Config(application = GmxMailApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class BrochureViewerJobTest {
+    private val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+
+    /** The image host the brochure names: it takes each connection and closes it. */
+    private val imageHost = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).also { host ->
+        thread(isDaemon = true) { while (!host.isClosed) runCatching { host.accept().close() } }
+    }
+
+    private val brochureServer = HttpServer.create(InetSocketAddress("127.0.0.1", 8115), 0).apply {
+        val zipCodes = mapOf("10115" to "52.53,13.38")
+        createContext("/") { exchange ->
+            val query = exchange.requestURI.rawQuery.orEmpty().split("&")
+                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            val path = exchange.requestURI.path
+            val (status, body) = when {
+                exchange.requestHeaders.getFirst("Authorization") !=
+                    Credentials.basic(app.getString(R.string.freereader_user), app.getString(R.string.freereader_pass)) -> 401 to ""
+                path == "/zipcodes" && query["title"] in zipCodes -> 200 to zipCodes.getValue(query["title"]!!).split(",")
+                    .let { (lat, lng) -> """{"result":{"zipcodes":[{"title":"${query["title"]}","latitude":"$lat","longitude":"$lng"}]}}""" }
+                path.startsWith("/offers/brochures/") && query["geo"] in zipCodes.values && query["with_store"] == "true" ->
+                    200 to brochure(path.substringAfterLast("/").toInt(), zipCodes.entries.first { it.value == query["geo"] }.key)
+                else -> 404 to ""
+            }
+            if (status == 401) exchange.responseHeaders.set("WWW-Authenticate", "Basic realm=\"brochures\"")
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+
+    private fun brochure(id: Int, zipCode: String): String {
+        val images = "127.0.0.1:${imageHost.localPort}"
+        val page = { n: Int -> """{"image":{"url":"$images/pages","id":$n,"width":1000,"height":1400,"type":"jpg"},"links":[]}""" }
+        return """{"id":$id,"title":"Weekly offers","trackingBugs":[],"pageResult":{"pages":[${page(1)},${page(2)}]},
+            "store":{"id":7,"title":"Corner Market","distance":0.4,"logo":{"url":"$images/logos","id":70,"type":"png"},
+            "address":{"street":"Main Street","streetNumber":"5","zipcode":"$zipCode","city":"Springfield"},
+            "hours":[{"weekday":1,"times":[{"from":"08:00","to":"20:00"}]}]}}"""
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @After
+    fun stop() {
+        brochureServer.stop(0)
+        imageHost.close()
+    }
+
+    @Test
+    fun brochureAdShowsTheBrochureAndItsStore() = SignedInApp(afterLoginSteps = false).use { signedIn ->
+        // the viewer's tracking pixels (one of them to a fixed outside host) wait while the device is offline
+        signedIn.online(false)
+        // Picasso's provider (the manifest's), which the platform creates at the process start (Robolectric does not)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        val intent = Intent(app, MarktJagdActivity::class.java)
+            .putExtra(MarktJagdActivity.CONTENT_URL, "marktjagd://4711?PP=ad_10115&CC=DE&HID=visitor-1")
+            .putExtra(MarktJagdActivity.ACCOUNT_ID, signedIn.account.id)
+            .putExtra(MarktJagdActivity.INBOXAD_MAIL_ID, 99L)
+        val viewer = Robolectric.buildActivity(MarktJagdActivity::class.java, intent).setup().get()
+        try {
+            fun shown(id: Int) = viewer.findViewById<TextView>(id).text.toString()
+            signedIn.waitFor("the brochure") { shown(R.id.brochure_name).isNotEmpty() }
+            assertEquals("Weekly offers", shown(R.id.brochure_name))
+            assertEquals("Weekly offers", viewer.supportActionBar!!.title)
+            assertEquals(listOf("Corner Market", "Main Street 5", "10115 Springfield"), listOf(shown(R.id.company_name), shown(R.id.street), shown(R.id.city)))
+            assertEquals(listOf("08:00 - 20:00 ", "-"), listOf(shown(R.id.monday), shown(R.id.tuesday)))
+            assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.open_hours_container).visibility)
+            assertEquals(2, viewer.brochure.brochurePageCount)
+
+            val pageError = app.getString(R.string.freereader_page_error)
+            signedIn.waitFor("the page's notice") { pageError in texts(viewer.window.decorView) }
+        } finally {
+            // the waiting pixels are dropped and the tracker's worker ends
+            (MarktJagdTracker::class.java.getDeclaredField("PIXEL_QUEUE").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+            Thread.getAllStackTraces().keys.filter { it.name == "marktjagd-tracker-thread" }.forEach { it.interrupt() }
+        }
+    }
+}
