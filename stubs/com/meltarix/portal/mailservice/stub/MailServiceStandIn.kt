@@ -35,6 +35,7 @@
 // offset and amount).
 // Its "SmAdiV2x" names it as the inbox-ad server (with the mail token scope): /ads and /adplacement (POST) answer the
 // [inboxAds] (in-house ads: sender, subject, preview, content page, list position); no ad network is reached.
+// Its "PostAnnouncement" names the post-avise (postal notice) web page (under getBaseUrl(), not served).
 package com.meltarix.portal.mailservice.stub
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -281,6 +282,7 @@ class MailServiceStandIn(val accountAddress: String) {
                 .put("isActive", "true")
         }
         putObject("SmAdiV2x").put("baseURI", baseUrl).put("at-hint", "mail")
+        putObject("PostAnnouncement").put("webAppURI", baseUrl + "post-announcement/")
     }
 
     private fun folderList(): ObjectNode = mapper.createObjectNode().apply {

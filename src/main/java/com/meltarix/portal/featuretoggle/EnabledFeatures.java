@@ -23,6 +23,7 @@ public class EnabledFeatures extends BaseEnabledFeatures {
         features.add(FeatureEnum.FEDCM);
         features.add(FeatureEnum.PERSONALIZED_ENTRY_POINTS);
         features.add(FeatureEnum.ONE_INBOX);
+        features.add(FeatureEnum.POST_AVISE);
 
         return features;
     }

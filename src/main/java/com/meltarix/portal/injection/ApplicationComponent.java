@@ -161,6 +161,7 @@ import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayOutLogicFragment;
 import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayOutProgressFragment;
 import com.meltarix.portal.ui.pinlock.LockScreenActivity;
 import com.meltarix.portal.ui.pinlock.PinLockManager;
+import com.meltarix.portal.ui.post.PostAviseWebviewActivity;
 import com.meltarix.portal.ui.preferences.AboutActivity;
 import com.meltarix.portal.ui.preferences.AboutPreferenceFragment;
 import com.meltarix.portal.ui.preferences.AccountSettingsActivity;
@@ -469,6 +470,8 @@ public interface ApplicationComponent extends WorkManagerComponent, ObfuscatedAc
     void inject(PinPreferenceFragment pinPreferenceFragment);
 
     void inject(AccountDeletionActivity accountDeletionActivity);
+
+    void inject(PostAviseWebviewActivity postAviseWebviewActivity);
 
     void inject(SearchMailActivity searchMailActivity);
 

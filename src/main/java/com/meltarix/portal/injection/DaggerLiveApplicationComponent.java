@@ -1134,6 +1134,13 @@ import com.meltarix.portal.ui.pinlock.PinLockLifecycleObserver;
 import com.meltarix.portal.ui.pinlock.PinLockLifecycleObserver_Factory;
 import com.meltarix.portal.ui.pinlock.PinLockManager;
 import com.meltarix.portal.ui.pinlock.PinLockManager_Factory;
+import com.meltarix.portal.ui.post.OTTProvider_Factory;
+import com.meltarix.portal.ui.post.PostAviseAccountBrandMatcher_Factory;
+import com.meltarix.portal.ui.post.PostAviseWebpageUrlManager_Factory;
+import com.meltarix.portal.ui.post.PostAviseWebviewActivity;
+import com.meltarix.portal.ui.post.PostAviseWebviewActivity_MembersInjector;
+import com.meltarix.portal.ui.post.PostAviseWebviewViewModelFactory;
+import com.meltarix.portal.ui.post.TANUrlParser_Factory;
 import com.meltarix.portal.ui.preferences.AboutActivity;
 import com.meltarix.portal.ui.preferences.AboutActivity_MembersInjector;
 import com.meltarix.portal.ui.preferences.AboutPreferenceFragment;
@@ -7504,6 +7511,11 @@ public final class DaggerLiveApplicationComponent {
         }
 
         @Override
+        public void inject(final PostAviseWebviewActivity postAviseWebviewActivity) {
+            injectPostAviseWebviewActivity(postAviseWebviewActivity);
+        }
+
+        @Override
         public void inject(final DataPrivacyActivity dataPrivacyActivity) {
             injectDataPrivacyActivity(dataPrivacyActivity);
         }
@@ -8493,6 +8505,37 @@ public final class DaggerLiveApplicationComponent {
             BaseActivity_MembersInjector.injectInjectedOrientationUtil(instance, new OrientationUtil());
             AccountDeletionActivity_MembersInjector.injectWebViewDayNightHandler(instance,
                     webviewDayNightHandlerProvider.get());
+            return instance;
+        }
+
+        /**
+         * BaseActivity members first, then the view model factory (a new one per screen, over the
+         * graph's dependencies) and the app monitoring proxy declared by PostAviseWebviewActivity.
+         */
+        private PostAviseWebviewActivity injectPostAviseWebviewActivity(PostAviseWebviewActivity instance) {
+            BaseActivity_MembersInjector.injectInjectedActivityDelegate(instance,
+                    provideAccountAwareActivityDelegateProvider.get());
+            BaseActivity_MembersInjector.injectInjectedEventBusDelegate(instance,
+                    provideEventBusDelegateProvider.get());
+            BaseActivity_MembersInjector.injectInjectedTrackerHelper(instance, provideTrackerProvider.get());
+            BaseActivity_MembersInjector.injectInjectedPreferences(instance, providePreferencesProvider.get());
+            BaseActivity_MembersInjector.injectInjectedPinLockManagerModuleAdapter(instance,
+                    pinLockManagerModuleAdapter());
+            BaseActivity_MembersInjector.injectFeatureManager(instance, provideFeatureManagerProvider.get());
+            BaseActivity_MembersInjector.injectInjectedOrientationUtil(instance, new OrientationUtil());
+            PostAviseWebviewActivity_MembersInjector.injectViewModelFactory(instance, new PostAviseWebviewViewModelFactory(
+                    PostAviseWebpageUrlManager_Factory.newInstance(TANUrlParser_Factory.newInstance()),
+                    providePreferencesProvider.get(),
+                    provideMailCommunicatorProvider.get(),
+                    OTTProvider_Factory.newInstance(provideApplicationProvider.get(),
+                            provideNonRedirectOkHttpClientProvider.get()),
+                    provideBackgroundDispatcherProvider.get(),
+                    provideTrackerProvider.get(),
+                    provideFeatureManagerProvider.get(),
+                    PostAviseAccountBrandMatcher_Factory.newInstance(provideApplicationProvider.get()),
+                    provideIdentityRepoProvider.get(),
+                    provideHeaderProvider.get()));
+            PostAviseWebviewActivity_MembersInjector.injectMailAppMonProxy(instance, mailAppMonProxyProvider.get());
             return instance;
         }
 

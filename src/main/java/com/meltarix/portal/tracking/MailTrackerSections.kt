@@ -255,4 +255,14 @@ object MailTrackerSections : MailListTrackerSections() {
     val BOTTOM_MENU_TAP: TrackerSection = TrackerSection(
         tracking2Event = bottomMenuTapUserAction
     )
+
+    // the post-avise web screen (PostAviseWebviewActivity) and its deep links
+    val POST_AVISE_WEBPAGE_OPEN: TrackerSection = TrackerSection(tropValue = "event.postavise.webpage_open")
+    val POST_AVISE_WEBPAGE_ERROR: TrackerSection = TrackerSection(tropValue = "event.postavise.webpage_error")
+    val POST_AVISE_WEBPAGE_CLOSE_BY_USER: TrackerSection = TrackerSection(tropValue = "event.postavise.webpage_close_by_user")
+    val POST_AVISE_WEBPAGE_CLOSE_BY_EVENT: TrackerSection = TrackerSection(tropValue = "event.postavise.webpage_close_by_event")
+    val POST_AVISE_DEEPLINK_POST_ACTIVATION: TrackerSection = TrackerSection(tropValue = "event.postavise.deeplink_post_activation")
+    val POST_AVISE_DEEPLINK_NO_USER_LOGGED_IN: TrackerSection = TrackerSection(tropValue = "event.postavise.deeplink_no_user_logged_in")
+    val POST_AVISE_DEEPLINK_ACCOUNT_NOT_LOGGED_IN: TrackerSection =
+        TrackerSection(tropValue = "event.postavise.deeplink_account_not_logged_in")
 }

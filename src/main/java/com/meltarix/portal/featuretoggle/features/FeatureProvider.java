@@ -1,5 +1,6 @@
 package com.meltarix.portal.featuretoggle.features;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.meltarix.portal.account.Preferences;
@@ -10,6 +11,7 @@ import com.meltarix.portal.mail.maillist.upselling.Swipe2UpsellDebugPreferences;
 import com.meltarix.portal.mailcategorynotification.featureconfig.MailCategoryNotificationConfig;
 import com.meltarix.portal.manager.FeaturesConfigBlock;
 import com.meltarix.portal.oneinbox.OneInboxPreferences;
+import com.meltarix.portal.ui.post.PostAviseAccountBrandMatcher;
 import com.meltarix.portal.ui.maillist.upselling.Swipe2UpsellConfigBlock;
 
 import java.util.HashMap;
@@ -40,6 +42,8 @@ public class FeatureProvider {
         featureMap.put(FeatureEnum.MAIL_CATEGORY_NOTIFICATION, new MailCategoryNotificationFeature(mailCategoryFeatureConfig));
         featureMap.put(FeatureEnum.FEDCM, new FedCMFeature(featuresConfigBlock));
         featureMap.put(FeatureEnum.ONE_INBOX, new OneInboxFeature(featuresConfigBlock, new OneInboxPreferences(applicationContext)));
+        featureMap.put(FeatureEnum.POST_AVISE, new PostAviseFeature(featuresConfigBlock,
+                new PostAviseAccountBrandMatcher((Application) applicationContext.getApplicationContext())));
 
         // Runs last on purpose, so entries from featuresFromConfig win over the defaults above for
         // the same key.

@@ -24,6 +24,7 @@ import com.meltarix.portal.android.lib.mobilecontext.services.PGPServiceContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.PermissionContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.PermissionPlayOutContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.PortalPermissionsContext;
+import com.meltarix.portal.android.lib.mobilecontext.services.PostAnnouncementContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.PushServiceContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.RemoteConfigContext;
 import com.meltarix.portal.android.lib.mobilecontext.services.RestFsContext;
@@ -130,6 +131,7 @@ public class MobileContext implements PacExposer {
 
     private static final String PGP = "PGP";
     private static final String PGP_DIRECTORY = "PGPDirectory";
+    private static final String POST_ANNOUNCEMENT = "PostAnnouncement";
 
     /**
      * Primitive field: a missing "paymail" key yields false under Jackson's default settings,
@@ -201,6 +203,7 @@ public class MobileContext implements PacExposer {
     private final UserInfoContext userInfoContext;
     private final PGPServiceContext pgpServiceContext;
     private final PGPServiceContext pgpDirectoryContext;
+    private final PostAnnouncementContext postAnnouncementContext;
 
     @JsonCreator
     public MobileContext(@JsonProperty(PAYMAIL) boolean paymailer,
@@ -252,7 +255,8 @@ public class MobileContext implements PacExposer {
                          @JsonProperty(PORTAL_PERMISSIONS) PortalPermissionsContext portalPermissionsContext,
                          @JsonProperty(USER_INFO) UserInfoContext userInfoContext,
                          @JsonProperty(PGP) PGPServiceContext pgpServiceContext,
-                         @JsonProperty(PGP_DIRECTORY) PGPServiceContext pgpDirectoryContext) {
+                         @JsonProperty(PGP_DIRECTORY) PGPServiceContext pgpDirectoryContext,
+                         @JsonProperty(POST_ANNOUNCEMENT) PostAnnouncementContext postAnnouncementContext) {
         this.paymailer = paymailer;
         this.showAdvertising = showAdvertising;
         this.mailInfo = mailInfo;
@@ -303,6 +307,7 @@ public class MobileContext implements PacExposer {
         this.userInfoContext = userInfoContext;
         this.pgpServiceContext = pgpServiceContext;
         this.pgpDirectoryContext = pgpDirectoryContext;
+        this.postAnnouncementContext = postAnnouncementContext;
     }
 
     public ServiceContext getMailAccountInfo() {
@@ -1249,6 +1254,14 @@ public class MobileContext implements PacExposer {
     public String getPgpDirectoryAtHint() {
         if (null != pgpDirectoryContext) {
             return pgpDirectoryContext.getAtHint();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPostAviseWebpageUri() {
+        if (null != postAnnouncementContext) {
+            return postAnnouncementContext.getWebAppUri();
         }
         return null;
     }

@@ -546,4 +546,9 @@ public interface PacExposer {
     String getPgpDirectoryBaseUri();
 
     String getPgpDirectoryAtHint();
+
+    /**
+     * Returns the uri of the post announcement (post-avise) web page.
+     */
+    String getPostAviseWebpageUri();
 }

@@ -934,4 +934,9 @@ public class PersonalAgentContext implements Serializable, PacExposer {
     public String getPgpDirectoryAtHint() {
         return null;
     }
+
+    @Override
+    public String getPostAviseWebpageUri() {
+        return null;
+    }
 }

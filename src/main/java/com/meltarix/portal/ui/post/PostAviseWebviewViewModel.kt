@@ -49,7 +49,7 @@ class PostAviseWebviewViewModel(
     val closeLiveData = MutableLiveData<Event<Unit>>()
     val errorEventLiveData = MutableLiveData<Event<Int>>()
     val additionalWebViewHeaders: Map<String, String>
-            get() = mapOf("X-UI-APP" to headerProvider.xuiAppHeader)
+            get() = mapOf("X-UI-APP" to headerProvider.xuiAppHeader.value)
 
 
     fun setAccount (

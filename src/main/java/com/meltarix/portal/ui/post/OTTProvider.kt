@@ -23,20 +23,20 @@ class OTTProvider @Inject constructor(
         val bearerToken = getAccessToken(account)
         // ottLoginUrl is asserted non-null, so an account without one throws here before any
         // network call.
-        val ottRequest = OttRequest(bearer = bearerToken, lvLoginUrl = account.ottLoginUrl!!, brandId = account.getBrand(),
-                feature = "postalavise"
+        val ottRequest = OttRequest(accessToken = bearerToken, serviceId = "postalavise", loginUrl = account.ottLoginUrl!!,
+                brand = account.getBrand()
         )
         return tokenProvider.createOneTimeToken(ottRequest)
     }
     
     /**
      * Fetches the access token through the platform AccountManager for this account's Android
-     * account, creating that account if it does not exist yet.
+     * account.
      */
     private suspend fun getAccessToken(account: Account): String {
         val accountManager = AccountManager.get(application)
         val accessTokenProvider = AccessTokenProvider.newInstance(
-                accountManager, account.getOrCreateAndroidAccount()
+                accountManager, account.androidAccount
         )
         return accessTokenProvider.getOttAccessTokenAsync()
     }

@@ -75,7 +75,7 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
             Timber.d("loadUrl %s", url)
             // The headers go only with this top-level request, not with resources the page loads
             // itself.
-            webView.loadUrl(url, viewModel.getAdditionalWebViewHeaders())
+            webView.loadUrl(url, viewModel.additionalWebViewHeaders)
         }
         // Runs after the observers and WebView are ready, because handling the intent may emit a
         // URL or a close event right away.
@@ -97,7 +97,7 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
         val webSettings = webView.getSettings()
         webSettings.setJavaScriptEnabled(true)
         webSettings.setSupportMultipleWindows(true)
-        webSettings.setUserAgentString(getWebViewUserAgent(webSettings))
+        webSettings.setUserAgentString(getWebViewUserAgent(webSettings).value)
 
         // Block file and content access from the web page.
         webSettings.setAllowFileAccess(false)
@@ -156,7 +156,7 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
                     navigateBack()
                 }
             }
-        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
     private fun navigateBack() {
@@ -168,7 +168,7 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
             }
         upIntent!!.putExtra(
             "ACCOUNT_UUID",
-            viewModel.getAccountUuid(),
+            viewModel.accountUuid,
         )
         // When the up target would need a new task, or this screen is alone in its task (for
         // example after a deep link), the parent stack is rebuilt so back does not leave the app.
@@ -198,9 +198,9 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
         }
         viewModel.closeLiveData.observe(
             this
-        ) { getOnBackPressedDispatcher().onBackPressed() }
+        ) { onBackPressedDispatcher.onBackPressed() }
         viewModel.errorEventLiveData.observe(this) { value ->
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
             Toast.makeText(
                 applicationContext,
                 value.peekContent(),
@@ -273,7 +273,7 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
             android.R.id.home -> {
                 // Routed through the dispatcher so the toolbar close button tracks and navigates
                 // the same way as the system back button.
-                getOnBackPressedDispatcher().onBackPressed()
+                onBackPressedDispatcher.onBackPressed()
                 return true
             }
 

@@ -85,7 +85,8 @@ public final class PostAviseWebviewActivity_MembersInjector implements MembersIn
     // injection.
     BaseActivity_MembersInjector.injectInjectedActivityDelegate(instance, injectedActivityDelegateProvider.get());
     BaseActivity_MembersInjector.injectInjectedEventBusDelegate(instance, injectedEventBusDelegateProvider.get());
-    BaseActivity_MembersInjector.injectInjectedUserInventoryDelegate(instance, injectedUserInventoryDelegateProvider.get());
+    // BaseActivity holds no user inventory delegate (that field is of an older BaseActivity), so
+    // its provider is not read.
     BaseActivity_MembersInjector.injectInjectedTrackerHelper(instance, injectedTrackerHelperProvider.get());
     BaseActivity_MembersInjector.injectInjectedPreferences(instance, injectedPreferencesProvider.get());
     // The pin lock adapter is injected like any other field; nothing here checks lock state.
