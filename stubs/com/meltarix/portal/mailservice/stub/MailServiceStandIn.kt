@@ -35,6 +35,8 @@
 // offset and amount).
 // Its "SmAdiV2x" names it as the inbox-ad server (with the mail token scope): /ads and /adplacement (POST) answer the
 // [inboxAds] (in-house ads: sender, subject, preview, content page, list position); no ad network is reached.
+// Its "PGP" names it as the account's PGP service (with the mail token scope): /pgp/settings tells whether a private key
+// safe is held, /pgp/safes/privatekey answers the [privateKeySafe] (the secret key ring encrypted with the recovery code).
 package com.meltarix.portal.mailservice.stub
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -105,6 +107,8 @@ class MailServiceStandIn(val accountAddress: String) {
     /** An in-house inbox ad the ad server plays out at [position] of the mail list. */
     class InboxAd(val sender: String, val subject: String, val preview: String, val contentUrl: String, val position: Int)
     val inboxAds = mutableListOf<InboxAd>()
+    /** The account's private key safe at the PGP service (armored, encrypted with the recovery code); null: none. */
+    var privateKeySafe: ByteArray? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
     private val mailBase: String get() = baseUrl + "mail/"
@@ -190,6 +194,9 @@ class MailServiceStandIn(val accountAddress: String) {
             })
             put("sizeOfFilteredList", orders.size).put("size", page.size).put("unreadMailsCount", 0)
         })
+        if (path == "/pgp/settings") return json(exchange, 200, mapper.createObjectNode().put("privateKeySafeActive", privateKeySafe != null))
+        if (path == "/pgp/safes/privatekey") return privateKeySafe?.let { send(exchange, 200, "application/octet-stream", it) }
+            ?: send(exchange, 404, "text/plain", null)
         if (path == "/google-play/obfuscated-user-ids" && exchange.requestMethod == "POST") return json(exchange, 200,
             mapper.createObjectNode().put("obfuscatedUserId", "play-" + Integer.toHexString(accountAddress.hashCode())))
         if (path == "/confix/userconfig2") return json(exchange, 200, mapper.createObjectNode().apply {
@@ -281,6 +288,8 @@ class MailServiceStandIn(val accountAddress: String) {
                 .put("isActive", "true")
         }
         putObject("SmAdiV2x").put("baseURI", baseUrl).put("at-hint", "mail")
+        putObject("PGP").put("serviceURI", baseUrl + "pgp/").put("pgpAccountId", "pgp-" + Integer.toHexString(accountAddress.hashCode()))
+            .put("at-hint", "mail")
     }
 
     private fun folderList(): ObjectNode = mapper.createObjectNode().apply {

@@ -76,6 +76,9 @@ public class Account implements AccountInterfaceJava {
     private static final String PREF_NEWSLETTER_WEBVIEW_URI = ".newsletterWebViewUri";
     private static final String PREF_IS_NEWSLETTER_WEBVIEW_ACTIVE = ".isNewsletterWebViewActive";
     private static final String PREF_IS_NEWSLETTER_WEBVIEW_USER_ENABLED = ".isNewsletterWebViewUserEnabled";
+    private static final String PREF_PGP_ENABLED = ".pgpEnabled";
+    private static final String PREF_PGP_POSSIBLE = ".pgpPossible";
+    private static final String PREF_PGP_SYNC_ENABLED = ".pgpSyncEnabled";
 
     @Inject
     MailApplication application;
@@ -170,6 +173,9 @@ public class Account implements AccountInterfaceJava {
     private String newsletterWebViewUri;
     private boolean isNewsletterWebViewActive;
     private boolean isNewsletterWebViewUserEnabled;
+    private boolean pgpEnabled;
+    private boolean pgpPossible;
+    private boolean pgpSyncEnabled;
 
     private Set<String> testgroups = new HashSet<>();
 
@@ -405,6 +411,9 @@ public class Account implements AccountInterfaceJava {
         newsletterWebViewUri = sharedPreferences.getString(mUuid + PREF_NEWSLETTER_WEBVIEW_URI, null);
         isNewsletterWebViewActive = sharedPreferences.getBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_ACTIVE, false);
         isNewsletterWebViewUserEnabled = sharedPreferences.getBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_USER_ENABLED, true);
+        pgpEnabled = sharedPreferences.getBoolean(mUuid + PREF_PGP_ENABLED, false);
+        pgpPossible = sharedPreferences.getBoolean(mUuid + PREF_PGP_POSSIBLE, false);
+        pgpSyncEnabled = sharedPreferences.getBoolean(mUuid + PREF_PGP_SYNC_ENABLED, false);
         // Must run after the other reads, because loadAccountId may call preferences.getAccount
         // and write the id back.
         loadAccountId(sharedPreferences);
@@ -582,6 +591,9 @@ public class Account implements AccountInterfaceJava {
         editor.putString(mUuid + PREF_NEWSLETTER_WEBVIEW_URI, newsletterWebViewUri);
         editor.putBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_ACTIVE, isNewsletterWebViewActive);
         editor.putBoolean(mUuid + PREF_IS_NEWSLETTER_WEBVIEW_USER_ENABLED, isNewsletterWebViewUserEnabled);
+        editor.putBoolean(mUuid + PREF_PGP_ENABLED, pgpEnabled);
+        editor.putBoolean(mUuid + PREF_PGP_POSSIBLE, pgpPossible);
+        editor.putBoolean(mUuid + PREF_PGP_SYNC_ENABLED, pgpSyncEnabled);
         editor.putString(mUuid + PREF_AC_STRING, acString);
 
         editor.putString(mUuid + PREF_IN_APP_PURCHASE_USER_ID, obfuscatedUserIdForIAP);
@@ -1382,6 +1394,32 @@ public class Account implements AccountInterfaceJava {
      */
     public void setIsNewsletterWebViewUserEnabled(boolean isNewsletterWebViewUserEnabled) {
         this.isNewsletterWebViewUserEnabled = isNewsletterWebViewUserEnabled;
+    }
+
+    /**
+     * Whether the user set up PGP for this account on this device (PGPSetupActivity); kept with the next save.
+     */
+    public boolean isPgpEnabled() {
+        return pgpEnabled;
+    }
+
+    public void setPgpEnabled(boolean pgpEnabled) {
+        this.pgpEnabled = pgpEnabled;
+    }
+
+    /**
+     * Whether the PGP service holds a private key safe for this account (PGPRemoteStatusUpdater), so PGP can be set up.
+     */
+    public boolean isPgpPossible() {
+        return pgpPossible;
+    }
+
+    public void setPgpPossible(boolean pgpPossible) {
+        this.pgpPossible = pgpPossible;
+    }
+
+    public void setPgpSyncEnabled(boolean pgpSyncEnabled) {
+        this.pgpSyncEnabled = pgpSyncEnabled;
     }
 
     @Override

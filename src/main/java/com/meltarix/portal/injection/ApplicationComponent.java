@@ -3,6 +3,7 @@ package com.meltarix.portal.injection;
 import android.app.Application;
 import android.content.Context;
 
+import com.meltarix.android.pgp.trinity.rest.PgpCommunicatorProvider;
 import com.meltarix.portal.MailApplication;
 import com.meltarix.portal.account.Account;
 import com.meltarix.portal.account.Preferences;
@@ -72,6 +73,7 @@ import com.meltarix.portal.featuretoggle.di.FeatureManagerComponent;
 import com.meltarix.portal.helpandfeedback.db.FeedbackDataRepository;
 import com.meltarix.portal.helpandfeedback.ui.HelpAndFeedbackActivity;
 import com.meltarix.portal.helper.NetworkWatcherWrapper;
+import com.meltarix.portal.helper.PGPRemoteStatusUpdater;
 import com.meltarix.portal.helper.VersionCodeProvider;
 import com.meltarix.portal.iap.di.ObfuscatedAccountIdComponent;
 import com.meltarix.portal.interactive_email.repository.IsInteractiveEmailEnabledForTrustedPartnerUseCase;
@@ -159,6 +161,9 @@ import com.meltarix.portal.ui.mobilebundle.MobileBundleFragment;
 import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayOutDialogFragment;
 import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayOutLogicFragment;
 import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayOutProgressFragment;
+import com.meltarix.portal.ui.pgp.ActivatePGPOnMobileDialogFragment;
+import com.meltarix.portal.ui.pgp.setup.PGPEnterCodeFragment;
+import com.meltarix.portal.ui.pgp.setup.PGPSetupActivity;
 import com.meltarix.portal.ui.pinlock.LockScreenActivity;
 import com.meltarix.portal.ui.pinlock.PinLockManager;
 import com.meltarix.portal.ui.preferences.AboutActivity;
@@ -450,6 +455,12 @@ public interface ApplicationComponent extends WorkManagerComponent, ObfuscatedAc
 
     void inject(PermissionPlayOutProgressFragment permissionPlayOutProgressFragment);
 
+    void inject(ActivatePGPOnMobileDialogFragment activatePGPOnMobileDialogFragment);
+
+    void inject(PGPEnterCodeFragment pgpEnterCodeFragment);
+
+    void inject(PGPSetupActivity pgpSetupActivity);
+
     void inject(LockScreenActivity hostActivity);
 
     void inject(AboutActivity aboutActivity);
@@ -632,6 +643,10 @@ public interface ApplicationComponent extends WorkManagerComponent, ObfuscatedAc
     OutboxRepo getOutboxRepo();
 
     PayMailManager getPayMailManager();
+
+    PgpCommunicatorProvider getPgpCommunicatorProvider();
+
+    PGPRemoteStatusUpdater getPgpRemoteStatusUpdater();
 
     /**
      * The method name is spelled as it stands here; renaming it changes the entry point every

@@ -16,6 +16,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.common.collect.ImmutableSet;
 import com.meltarix.DavSyncInitializer;
 import com.meltarix.android.pcl.persistance.PCLProvider;
+import com.meltarix.android.pgp.trinity.rest.PgpCommunicatorProvider;
 import com.meltarix.portal.GradleModuleInitializer;
 import com.meltarix.portal.MailApplication;
 import com.meltarix.portal.MailApplication_MembersInjector;
@@ -484,6 +485,8 @@ import com.meltarix.portal.helper.InlineAttachmentDownloader_Factory;
 import com.meltarix.portal.helper.MailSignatureUpdater;
 import com.meltarix.portal.helper.MailSignatureUpdater_Factory;
 import com.meltarix.portal.helper.NetworkWatcherWrapper;
+import com.meltarix.portal.helper.PGPRemoteStatusUpdater;
+import com.meltarix.portal.helper.PGPRemoteStatusUpdater_Factory;
 import com.meltarix.portal.helper.VersionCodeProvider;
 import com.meltarix.portal.helper.VersionCodeProvider_Factory;
 import com.meltarix.portal.helper.refresh.MailRefresherProvider;
@@ -577,6 +580,7 @@ import com.meltarix.portal.injection.modules.ApplicationModule_ProvideIsInstrume
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideLauncherBadgeFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailApplicationFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailListModuleAdapterFactory;
+import com.meltarix.portal.injection.modules.ApplicationModule_ProvideExecutorServiceFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailProviderClientFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailRepositoryFactory;
 import com.meltarix.portal.injection.modules.ApplicationModule_ProvideMailTimeFormatterFactory;
@@ -662,6 +666,8 @@ import com.meltarix.portal.injection.modules.NetworkModule_ProvidesBaseOkHttpCli
 import com.meltarix.portal.injection.modules.OutboxSyncDaggerModule;
 import com.meltarix.portal.injection.modules.OutboxSyncDaggerModule_ProvideMailSendingEventDispatcherFactory;
 import com.meltarix.portal.injection.modules.OutboxSyncDaggerModule_ProvideOutboxRepoFactory;
+import com.meltarix.portal.injection.modules.PgpDaggerModule;
+import com.meltarix.portal.injection.modules.PgpDaggerModule_ProvidePgpCommunicatorProviderFactory;
 import com.meltarix.portal.injection.modules.RebrandingDaggerModule;
 import com.meltarix.portal.injection.modules.RebrandingDaggerModule_ProvideRebrandingDataStoreFactory;
 import com.meltarix.portal.injection.modules.RebrandingDaggerModule_ProvideRebrandingFeatureConfigFactory;
@@ -1126,6 +1132,12 @@ import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayOutProgressFragmen
 import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayOutProgressFragment_MembersInjector;
 import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayoutTrackFreeHelper;
 import com.meltarix.portal.ui.permissionPlayOut.PermissionPlayoutTrackFreeHelper_Factory;
+import com.meltarix.portal.ui.pgp.ActivatePGPOnMobileDialogFragment;
+import com.meltarix.portal.ui.pgp.ActivatePGPOnMobileDialogFragment_MembersInjector;
+import com.meltarix.portal.ui.pgp.setup.PGPEnterCodeFragment;
+import com.meltarix.portal.ui.pgp.setup.PGPEnterCodeFragment_MembersInjector;
+import com.meltarix.portal.ui.pgp.setup.PGPSetupActivity;
+import com.meltarix.portal.ui.pgp.setup.PGPSetupActivity_MembersInjector;
 import com.meltarix.portal.ui.pinlock.LockScreenActivity;
 import com.meltarix.portal.ui.pinlock.LockScreenActivity_MembersInjector;
 import com.meltarix.portal.ui.pinlock.LockScreenViewModelFactory;
@@ -1264,6 +1276,7 @@ import dagger.internal.SingleCheck;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -2423,6 +2436,8 @@ public final class DaggerLiveApplicationComponent {
         dagger.internal.Provider<String> provideMailStorageToLargeMediaCodeProvider;
 
         dagger.internal.Provider<MailProviderClient> provideMailProviderClientProvider;
+
+        dagger.internal.Provider<ExecutorService> provideExecutorServiceProvider;
 
     /**
      * These provider fields are read only when an inject method runs, not when this object is
@@ -4707,6 +4722,7 @@ public final class DaggerLiveApplicationComponent {
       // Cached with DoubleCheck because the launcher-badge provider and commandsProvider below
       // both take it. Without the cache they would each hold a separate MailProviderClient.
       this.provideMailProviderClientProvider = DoubleCheck.provider(ApplicationModule_ProvideMailProviderClientFactory.create(applicationModuleParam, provideApplicationContextProvider));
+      this.provideExecutorServiceProvider = DoubleCheck.provider(ApplicationModule_ProvideExecutorServiceFactory.create(applicationModuleParam));
       // SingleCheck memoizes without locking. Under concurrent first access it may build more than
       // one CommandsProvider, and either instance may be returned. Use DoubleCheck if a single
       // instance is required.
@@ -6825,6 +6841,16 @@ public final class DaggerLiveApplicationComponent {
             return providePayMailManagerProvider.get();
         }
 
+        @Override
+        public PgpCommunicatorProvider getPgpCommunicatorProvider() {
+            return PgpDaggerModule_ProvidePgpCommunicatorProviderFactory.providePgpCommunicatorProvider(new PgpDaggerModule());
+        }
+
+        @Override
+        public PGPRemoteStatusUpdater getPgpRemoteStatusUpdater() {
+            return PGPRemoteStatusUpdater_Factory.newInstance(provideMailCommunicatorProvider.get(), getPgpCommunicatorProvider());
+        }
+
         /**
          * Each inject overload only forwards to its matching helper. Adding a new injectable type
          * needs both the overload here and a helper that sets its members.
@@ -7667,6 +7693,23 @@ public final class DaggerLiveApplicationComponent {
         @Override
         public void inject(final PermissionPlayOutProgressFragment permissionPlayOutProgressFragment) {
             injectPermissionPlayOutProgressFragment(permissionPlayOutProgressFragment);
+        }
+
+        @Override
+        public void inject(final ActivatePGPOnMobileDialogFragment activatePGPOnMobileDialogFragment) {
+            ActivatePGPOnMobileDialogFragment_MembersInjector.injectTrackerHelper(activatePGPOnMobileDialogFragment, provideTrackerProvider.get());
+            ActivatePGPOnMobileDialogFragment_MembersInjector.injectContext(activatePGPOnMobileDialogFragment, provideApplicationContextProvider.get());
+        }
+
+        @Override
+        public void inject(final PGPEnterCodeFragment pgpEnterCodeFragment) {
+            PGPEnterCodeFragment_MembersInjector.injectTrackerHelper(pgpEnterCodeFragment, provideTrackerProvider.get());
+            PGPEnterCodeFragment_MembersInjector.injectPlayStoreAvailabilityHelper(pgpEnterCodeFragment, playStoreAvailabilityHelper());
+        }
+
+        @Override
+        public void inject(final PGPSetupActivity pgpSetupActivity) {
+            injectPGPSetupActivity(pgpSetupActivity);
         }
 
         /**
@@ -9005,6 +9048,19 @@ public final class DaggerLiveApplicationComponent {
       CategoryRejectionFragment_MembersInjector.injectTrackerHelper(instance, provideTrackerProvider.get());
       CategoryRejectionFragment_MembersInjector.injectLooksDropDownAppBarViewModelFactory(instance, looksDropDownAppBarViewModelFactory());
       CategoryRejectionFragment_MembersInjector.injectBottomOverlayContainerViewModelFactory(instance, new BottomOverlayContainerViewModelFactory());
+      return instance;
+    }
+
+    private PGPSetupActivity injectPGPSetupActivity(PGPSetupActivity instance) {
+      BaseActivity_MembersInjector.injectInjectedActivityDelegate(instance, provideAccountAwareActivityDelegateProvider.get());
+      BaseActivity_MembersInjector.injectInjectedEventBusDelegate(instance, provideEventBusDelegateProvider.get());
+      BaseActivity_MembersInjector.injectInjectedTrackerHelper(instance, provideTrackerProvider.get());
+      BaseActivity_MembersInjector.injectInjectedPreferences(instance, providePreferencesProvider.get());
+      BaseActivity_MembersInjector.injectInjectedPinLockManagerModuleAdapter(instance, pinLockManagerModuleAdapter());
+      BaseActivity_MembersInjector.injectFeatureManager(instance, provideFeatureManagerProvider.get());
+      BaseActivity_MembersInjector.injectInjectedOrientationUtil(instance, new OrientationUtil());
+      PGPSetupActivity_MembersInjector.injectExecutorService(instance, provideExecutorServiceProvider.get());
+      PGPSetupActivity_MembersInjector.injectPreferences(instance, providePreferencesProvider.get());
       return instance;
     }
 

@@ -64,6 +64,12 @@ class PlayStoreAvailabilityHelper(
             statusCode == ConnectionResult.SERVICE_MISSING
     }
 
+    /**
+     * True when Play Services is installed but disabled by the user (the PGP code scanner needs it).
+     */
+    fun isGooglePlayServiceDisabled(): Boolean =
+        googleApiAvailabilityClient.isGooglePlayServicesAvailable(context) == ConnectionResult.SERVICE_DISABLED
+
     fun isGooglePlayServiceAvailable(): Boolean =
         googleApiAvailabilityClient.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 

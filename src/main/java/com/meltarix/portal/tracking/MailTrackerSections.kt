@@ -255,4 +255,23 @@ object MailTrackerSections : MailListTrackerSections() {
     val BOTTOM_MENU_TAP: TrackerSection = TrackerSection(
         tracking2Event = bottomMenuTapUserAction
     )
+
+    // PGP activation (ActivatePGPOnMobileDialogFragment, PGPSetupActivity, PGPEnterCodeFragment): trop pixels
+    @JvmField
+    val PGP_ACTIVATION_POPUP_OK: TrackerSection = TrackerSection(tropValue = "event.pgp.activation_popup.ok")
+
+    @JvmField
+    val PGP_ACTIVATION_POPUP_CANCEL: TrackerSection = TrackerSection(tropValue = "event.pgp.activation_popup.cancel")
+
+    @JvmField
+    val PGP_ACTIVATION_SCAN_QR_CODE: TrackerSection = TrackerSection(tropValue = "event.pgp.qr_scan")
+
+    @JvmField
+    val PGP_ACTIVATION_SCAN_QR_CODE_CANCEL: TrackerSection = TrackerSection(tropValue = "event.pgp.qr_scan.cancel")
+
+    @JvmField
+    val PGP_ACTIVATION_ENTER_CODE: TrackerSection = TrackerSection(tropValue = "event.pgp.enter_code")
+
+    @JvmField
+    val PGP_ACTIVATION_FINISHED: TrackerSection = TrackerSection(tropValue = "event.pgp.activation_finished")
 }

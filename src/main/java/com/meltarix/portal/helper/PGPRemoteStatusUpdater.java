@@ -55,8 +55,9 @@ public class PGPRemoteStatusUpdater {
 
     /**
      * Runs network requests synchronously, so callers must not run this on the main thread.
+     * Returns whether the login (the account's PAC request) succeeded.
      */
-    public void checkIfPGPEnabled(final Account account) {
+    public boolean checkIfPGPEnabled(final Account account) {
         try {
             final PacExposer pacExposer = mailCommunicatorProvider.getMailCommunicator(account.getUuid()).requestPAC();
             // The literal string "null" is treated like a missing id, so no PGP request is made
@@ -65,6 +66,7 @@ public class PGPRemoteStatusUpdater {
                     && !"null".equals(pacExposer.getPgpAccountId())) {
                 requestAndUpdatePgpSettings(account);
             }
+            return null != pacExposer;
         } catch (AccountUnavailableException e) {
             Timber.w(e, "Was not able to get a mail communicator");
         } catch (LoginException e) {
@@ -73,5 +75,6 @@ public class PGPRemoteStatusUpdater {
             // Any RequestException from the PAC request lands here and is logged only.
             Timber.w(e, "Unable to get context");
         }
+        return false;
     }
 }

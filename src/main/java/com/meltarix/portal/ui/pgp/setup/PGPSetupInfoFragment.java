@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.meltarix.portal.account.Account;
 import com.meltarix.portal.account.Preferences;
-import com.meltarix.portal.core.restmail.RESTStore;
 import com.meltarix.portal.injection.ComponentProvider;
 
 import de.alritor.mobile.android.mail.R;
@@ -107,8 +106,9 @@ public class PGPSetupInfoFragment extends Fragment {
             protected Boolean doInBackground(Void... voids) {
                 Account account = preferences.getAccount(accountId);
                 if (account != null) {
-                    RESTStore restStore = new RESTStore(account);
-                    return restStore.doLogin();
+                    // The login (the account's PAC) also updates whether PGP is possible for it.
+                    return ComponentProvider.getApplicationComponent().getPgpRemoteStatusUpdater()
+                            .checkIfPGPEnabled(account);
                 }
                 // A missing account counts as a failed login, so onLoginFailed is called.
                 return Boolean.FALSE;

@@ -135,7 +135,7 @@ public class ActivatePGPOnMobileDialogFragment extends GenericDialogFragment {
     }
 
     @Override
-    protected void onNegativeButtonClicked() {
+    public void onNegativeButtonClicked() {
         saveAccountHasAskedForPGPActivation();
         trackerHelper.callTracker(accountId,
                 MailTrackerSections.PGP_ACTIVATION_POPUP_CANCEL, new ArrayList<>());
@@ -143,7 +143,7 @@ public class ActivatePGPOnMobileDialogFragment extends GenericDialogFragment {
     }
 
     @Override
-    protected void onPositiveButtonClicked() {
+    public void onPositiveButtonClicked() {
         saveAccountHasAskedForPGPActivation();
         trackerHelper.callTracker(accountId,
                 MailTrackerSections.PGP_ACTIVATION_POPUP_OK, new ArrayList<>());
@@ -156,7 +156,7 @@ public class ActivatePGPOnMobileDialogFragment extends GenericDialogFragment {
     }
 
     @Override
-    protected void onNeutralButtonClicked() {
+    public void onNeutralButtonClicked() {
         // -- change the UI to the mailView
         Activity hostActivity = getActivity();
         // The host may already be gone if the fragment is detached; then the click does nothing.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -18,7 +19,6 @@ import com.meltarix.portal.android.ui.ColoredSnackbar;
 import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.tracking.MailTrackerSections;
 import com.meltarix.portal.ui.BaseActivity;
-import com.meltarix.portal.util.ProgressDialog;
 
 import de.alritor.mobile.android.mail.R;
 

@@ -3,7 +3,6 @@ package com.meltarix.portal.ui.pgp.setup;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.android.mail.commons.AccountAwareActivityDelegate;
 import com.meltarix.portal.android.mail.commons.EventBusDelegate;
-import com.meltarix.portal.android.mail.commons.UserInventoryDelegate;
 import com.meltarix.portal.android.mail.commons.ui.pinlock.PinLockManagerModuleAdapter;
 import com.meltarix.portal.android.mail.tracking.Tracker;
 import com.meltarix.portal.android.mail.tracking.util.OrientationUtil;
@@ -28,8 +27,6 @@ public final class PGPSetupActivity_MembersInjector implements MembersInjector<P
   private final Provider<AccountAwareActivityDelegate> injectedActivityDelegateProvider;
 
   private final Provider<EventBusDelegate> injectedEventBusDelegateProvider;
-
-  private final Provider<UserInventoryDelegate> injectedUserInventoryDelegateProvider;
 
   private final Provider<Tracker> injectedTrackerHelperProvider;
 
@@ -57,7 +54,6 @@ public final class PGPSetupActivity_MembersInjector implements MembersInjector<P
   private PGPSetupActivity_MembersInjector(
       Provider<AccountAwareActivityDelegate> injectedActivityDelegateProvider,
       Provider<EventBusDelegate> injectedEventBusDelegateProvider,
-      Provider<UserInventoryDelegate> injectedUserInventoryDelegateProvider,
       Provider<Tracker> injectedTrackerHelperProvider,
       Provider<Preferences> injectedPreferencesProvider,
       Provider<PinLockManagerModuleAdapter> injectedPinLockManagerModuleAdapterProvider,
@@ -67,7 +63,6 @@ public final class PGPSetupActivity_MembersInjector implements MembersInjector<P
       Provider<Preferences> preferencesProvider) {
     this.injectedActivityDelegateProvider = injectedActivityDelegateProvider;
     this.injectedEventBusDelegateProvider = injectedEventBusDelegateProvider;
-    this.injectedUserInventoryDelegateProvider = injectedUserInventoryDelegateProvider;
     this.injectedTrackerHelperProvider = injectedTrackerHelperProvider;
     this.injectedPreferencesProvider = injectedPreferencesProvider;
     this.injectedPinLockManagerModuleAdapterProvider = injectedPinLockManagerModuleAdapterProvider;
@@ -84,7 +79,6 @@ public final class PGPSetupActivity_MembersInjector implements MembersInjector<P
   public static MembersInjector<PGPSetupActivity> create(
       Provider<AccountAwareActivityDelegate> injectedActivityDelegateProvider,
       Provider<EventBusDelegate> injectedEventBusDelegateProvider,
-      Provider<UserInventoryDelegate> injectedUserInventoryDelegateProvider,
       Provider<Tracker> injectedTrackerHelperProvider,
       Provider<Preferences> injectedPreferencesProvider,
       Provider<PinLockManagerModuleAdapter> injectedPinLockManagerModuleAdapterProvider,
@@ -92,7 +86,7 @@ public final class PGPSetupActivity_MembersInjector implements MembersInjector<P
       Provider<OrientationUtil> injectedOrientationUtilProvider,
       Provider<ExecutorService> executorServiceProvider,
       Provider<Preferences> preferencesProvider) {
-    return new PGPSetupActivity_MembersInjector(injectedActivityDelegateProvider, injectedEventBusDelegateProvider, injectedUserInventoryDelegateProvider, injectedTrackerHelperProvider, injectedPreferencesProvider, injectedPinLockManagerModuleAdapterProvider, featureManagerProvider, injectedOrientationUtilProvider, executorServiceProvider, preferencesProvider);
+    return new PGPSetupActivity_MembersInjector(injectedActivityDelegateProvider, injectedEventBusDelegateProvider, injectedTrackerHelperProvider, injectedPreferencesProvider, injectedPinLockManagerModuleAdapterProvider, featureManagerProvider, injectedOrientationUtilProvider, executorServiceProvider, preferencesProvider);
   }
 
   /**
@@ -103,7 +97,6 @@ public final class PGPSetupActivity_MembersInjector implements MembersInjector<P
   public void injectMembers(PGPSetupActivity instance) {
     BaseActivity_MembersInjector.injectInjectedActivityDelegate(instance, injectedActivityDelegateProvider.get());
     BaseActivity_MembersInjector.injectInjectedEventBusDelegate(instance, injectedEventBusDelegateProvider.get());
-    BaseActivity_MembersInjector.injectInjectedUserInventoryDelegate(instance, injectedUserInventoryDelegateProvider.get());
     BaseActivity_MembersInjector.injectInjectedTrackerHelper(instance, injectedTrackerHelperProvider.get());
     BaseActivity_MembersInjector.injectInjectedPreferences(instance, injectedPreferencesProvider.get());
     BaseActivity_MembersInjector.injectInjectedPinLockManagerModuleAdapter(instance, injectedPinLockManagerModuleAdapterProvider.get());
