@@ -265,4 +265,23 @@ object MailTrackerSections : MailListTrackerSections() {
     val POST_AVISE_DEEPLINK_NO_USER_LOGGED_IN: TrackerSection = TrackerSection(tropValue = "event.postavise.deeplink_no_user_logged_in")
     val POST_AVISE_DEEPLINK_ACCOUNT_NOT_LOGGED_IN: TrackerSection =
         TrackerSection(tropValue = "event.postavise.deeplink_account_not_logged_in")
+
+    // PGP activation (ActivatePGPOnMobileDialogFragment, PGPSetupActivity, PGPEnterCodeFragment): trop pixels
+    @JvmField
+    val PGP_ACTIVATION_POPUP_OK: TrackerSection = TrackerSection(tropValue = "event.pgp.activation_popup.ok")
+
+    @JvmField
+    val PGP_ACTIVATION_POPUP_CANCEL: TrackerSection = TrackerSection(tropValue = "event.pgp.activation_popup.cancel")
+
+    @JvmField
+    val PGP_ACTIVATION_SCAN_QR_CODE: TrackerSection = TrackerSection(tropValue = "event.pgp.qr_scan")
+
+    @JvmField
+    val PGP_ACTIVATION_SCAN_QR_CODE_CANCEL: TrackerSection = TrackerSection(tropValue = "event.pgp.qr_scan.cancel")
+
+    @JvmField
+    val PGP_ACTIVATION_ENTER_CODE: TrackerSection = TrackerSection(tropValue = "event.pgp.enter_code")
+
+    @JvmField
+    val PGP_ACTIVATION_FINISHED: TrackerSection = TrackerSection(tropValue = "event.pgp.activation_finished")
 }
