@@ -3,15 +3,13 @@ package com.meltarix.portal.restmigration;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import android.text.format.DateUtils;
 import android.view.WindowManager;
 import android.widget.Toast;
-
-import butterknife.ButterKnife;
 
 import com.meltarix.portal.MailApplication;
 
@@ -32,7 +30,7 @@ public class RestMigrationActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.toolbar_withfragmentcontainer);
+        setContentView(R.layout.activity_withfragmentcontainer);
         // Secure flag keeps the screen out of screenshots and recent-apps previews unless
         // screenshots are enabled.
         if (!MailApplication.isScreenshotsEnabled()) {
@@ -46,7 +44,7 @@ public class RestMigrationActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
