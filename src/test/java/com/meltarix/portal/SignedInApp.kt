@@ -28,7 +28,10 @@ import com.meltarix.portal.mail.maillist.view.MailListFragmentViewModel
 import com.meltarix.portal.mail.maillist.view.MailListFragmentViewModelFactory
 import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.model.Folder
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
+import java.net.BindException
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -200,6 +203,22 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
         fun resetGraph() {
             ComponentProvider::class.java.getDeclaredField("applicationComponent").apply { isAccessible = true }.set(ComponentProvider, null)
             com.meltarix.portal.account.Storage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+
+        /**
+         * A loopback server on a port that the resources name (the brand's OTT login host): the app tests run two JVMs at
+         * a time, so the other one's test may hold the port for a while.
+         */
+        fun loopbackServer(port: Int): HttpServer {
+            val until = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(2)
+            while (true) {
+                try {
+                    return HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+                } catch (busy: BindException) {
+                    if (System.currentTimeMillis() > until) throw busy
+                    Thread.sleep(200)
+                }
+            }
         }
     }
 }

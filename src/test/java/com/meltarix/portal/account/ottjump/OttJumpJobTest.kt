@@ -18,8 +18,6 @@ import com.meltarix.portal.ui.HostActivity
 import com.meltarix.portal.ui.preferences.AccountSettingsActivity
 import com.meltarix.portal.ui.preferences.AccountSettingsFragment
 import com.meltarix.portal.ui.preferences.accountdeletion.AccountDeletionActivity
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.net.URLDecoder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +47,7 @@ class OttJumpJobTest {
     private val ottRequests = mutableListOf<Pair<String?, Map<String, String>>>()
 
     /** The OTT login service: answers the form with a redirect to its success URL, carrying the token. */
-    private val ottServer = HttpServer.create(InetSocketAddress("127.0.0.1", 8097), 0).apply {
+    private val ottServer = SignedInApp.loopbackServer(8097).apply {
         createContext("/") { exchange ->
             val form = String(exchange.requestBody.readBytes()).split("&").filter { it.contains("=") }
                 .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
-import com.meltarix.portal.marktjagd.MarktJagdTracker
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import de.alritor.mobile.android.mail.R
@@ -97,22 +96,16 @@ class BrochureViewerJobTest {
             .putExtra(MarktJagdActivity.ACCOUNT_ID, signedIn.account.id)
             .putExtra(MarktJagdActivity.INBOXAD_MAIL_ID, 99L)
         val viewer = Robolectric.buildActivity(MarktJagdActivity::class.java, intent).setup().get()
-        try {
-            fun shown(id: Int) = viewer.findViewById<TextView>(id).text.toString()
-            signedIn.waitFor("the brochure") { shown(R.id.brochure_name).isNotEmpty() }
-            assertEquals("Weekly offers", shown(R.id.brochure_name))
-            assertEquals("Weekly offers", viewer.supportActionBar!!.title)
-            assertEquals(listOf("Corner Market", "Main Street 5", "10115 Springfield"), listOf(shown(R.id.company_name), shown(R.id.street), shown(R.id.city)))
-            assertEquals(listOf("08:00 - 20:00 ", "-"), listOf(shown(R.id.monday), shown(R.id.tuesday)))
-            assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.open_hours_container).visibility)
-            assertEquals(2, viewer.brochure.brochurePageCount)
+        fun shown(id: Int) = viewer.findViewById<TextView>(id).text.toString()
+        signedIn.waitFor("the brochure") { shown(R.id.brochure_name).isNotEmpty() }
+        assertEquals("Weekly offers", shown(R.id.brochure_name))
+        assertEquals("Weekly offers", viewer.supportActionBar!!.title)
+        assertEquals(listOf("Corner Market", "Main Street 5", "10115 Springfield"), listOf(shown(R.id.company_name), shown(R.id.street), shown(R.id.city)))
+        assertEquals(listOf("08:00 - 20:00 ", "-"), listOf(shown(R.id.monday), shown(R.id.tuesday)))
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.open_hours_container).visibility)
+        assertEquals(2, viewer.brochure.brochurePageCount)
 
-            val pageError = app.getString(R.string.freereader_page_error)
-            signedIn.waitFor("the page's notice") { pageError in texts(viewer.window.decorView) }
-        } finally {
-            // the waiting pixels are dropped and the tracker's worker ends
-            (MarktJagdTracker::class.java.getDeclaredField("PIXEL_QUEUE").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
-            Thread.getAllStackTraces().keys.filter { it.name == "marktjagd-tracker-thread" }.forEach { it.interrupt() }
-        }
+        val pageError = app.getString(R.string.freereader_page_error)
+        signedIn.waitFor("the page's notice") { pageError in texts(viewer.window.decorView) }
     }
 }

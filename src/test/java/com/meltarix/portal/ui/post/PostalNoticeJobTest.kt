@@ -4,9 +4,7 @@ import android.webkit.WebView
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.account.ottjump.AuthenticatingAccountManager
-import com.sun.net.httpserver.HttpServer
 import de.alritor.mobile.android.mail.R
-import java.net.InetSocketAddress
 import java.net.URLDecoder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +28,7 @@ class PostalNoticeJobTest {
     private val ottRequests = mutableListOf<Pair<String?, String>>()
 
     /** The OTT login service: answers the form with a redirect carrying the token. */
-    private val ottServer = HttpServer.create(InetSocketAddress("127.0.0.1", 8097), 0).apply {
+    private val ottServer = SignedInApp.loopbackServer(8097).apply {
         createContext("/") { exchange ->
             val form = URLDecoder.decode(String(exchange.requestBody.readBytes()), "UTF-8")
             synchronized(ottRequests) { ottRequests += exchange.requestHeaders.getFirst("Authorization") to form }
