@@ -52,7 +52,7 @@ class BrochureViewerJobTest {
                     Credentials.basic(app.getString(R.string.freereader_user), app.getString(R.string.freereader_pass)) -> 401 to ""
                 path == "/zipcodes" && query["title"] in zipCodes -> 200 to zipCodes.getValue(query["title"]!!).split(",")
                     .let { (lat, lng) -> """{"result":{"zipcodes":[{"title":"${query["title"]}","latitude":"$lat","longitude":"$lng"}]}}""" }
-                path.startsWith("/offers/brochures/") && query["geo"] in zipCodes.values && query["with_store"] == "true" ->
+                path == "/offers/brochures/4711" && query["geo"] in zipCodes.values && query["with_store"] == "true" ->
                     200 to brochure(path.substringAfterLast("/").toInt(), zipCodes.entries.first { it.value == query["geo"] }.key)
                 else -> 404 to ""
             }
@@ -89,13 +89,7 @@ class BrochureViewerJobTest {
     fun brochureAdShowsTheBrochureAndItsStore() = SignedInApp(afterLoginSteps = false).use { signedIn ->
         // the viewer's tracking pixels (one of them to a fixed outside host) wait while the device is offline
         signedIn.online(false)
-        // Picasso's provider (the manifest's), which the platform creates at the process start (Robolectric does not)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
-        val intent = Intent(app, MarktJagdActivity::class.java)
-            .putExtra(MarktJagdActivity.CONTENT_URL, "marktjagd://4711?PP=ad_10115&CC=DE&HID=visitor-1")
-            .putExtra(MarktJagdActivity.ACCOUNT_ID, signedIn.account.id)
-            .putExtra(MarktJagdActivity.INBOXAD_MAIL_ID, 99L)
-        val viewer = Robolectric.buildActivity(MarktJagdActivity::class.java, intent).setup().get()
+        val viewer = open("marktjagd://4711?PP=ad_10115&CC=DE&HID=visitor-1", signedIn)
         fun shown(id: Int) = viewer.findViewById<TextView>(id).text.toString()
         signedIn.waitFor("the brochure") { shown(R.id.brochure_name).isNotEmpty() }
         assertEquals("Weekly offers", shown(R.id.brochure_name))
@@ -107,5 +101,28 @@ class BrochureViewerJobTest {
 
         val pageError = app.getString(R.string.freereader_page_error)
         signedIn.waitFor("the page's notice") { pageError in texts(viewer.window.decorView) }
+    }
+
+    @Test
+    fun unknownBrochureOrPlaceShowsTheError() = SignedInApp(afterLoginSteps = false).use { signedIn ->
+        signedIn.online(false)
+        // a brochure the server doesn't know (its answer: 404), and a place whose zip code it doesn't know (the client
+        // can't start)
+        for (contentUrl in listOf("marktjagd://4712?PP=ad_10115&CC=DE&HID=visitor-1", "marktjagd://4711?PP=ad_99999&CC=DE&HID=visitor-1")) {
+            val viewer = open(contentUrl, signedIn)
+            signedIn.waitFor("the error of $contentUrl") { viewer.findViewById<View>(R.id.brochure_error).visibility == View.VISIBLE }
+            assertEquals("", viewer.findViewById<TextView>(R.id.brochure_name).text.toString())
+        }
+    }
+
+    /** The viewer of a brochure ad mail with [contentUrl], as the ad opens it. */
+    private fun open(contentUrl: String, signedIn: SignedInApp): MarktJagdActivity {
+        // Picasso's provider (the manifest's), which the platform creates at the process start (Robolectric does not)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        val intent = Intent(app, MarktJagdActivity::class.java)
+            .putExtra(MarktJagdActivity.CONTENT_URL, contentUrl)
+            .putExtra(MarktJagdActivity.ACCOUNT_ID, signedIn.account.id)
+            .putExtra(MarktJagdActivity.INBOXAD_MAIL_ID, 99L)
+        return Robolectric.buildActivity(MarktJagdActivity::class.java, intent).setup().get()
     }
 }

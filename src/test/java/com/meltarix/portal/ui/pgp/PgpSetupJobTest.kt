@@ -3,7 +3,9 @@ package com.meltarix.portal.ui.pgp
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.meltarix.android.pgp.controller.key.KeyManager
@@ -32,6 +34,7 @@ import org.bouncycastle.openpgp.operator.jcajce.JcePBEKeyEncryptionMethodGenerat
 import org.bouncycastle.openpgp.operator.jcajce.JcePBESecretKeyEncryptorBuilder
 import org.bouncycastle.openpgp.operator.jcajce.JcePGPDataEncryptorBuilder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,10 +55,34 @@ class PgpSetupJobTest {
 
     @Test
     fun recoveryCodeRecoversThePrivateKey() = SignedInApp().use { app ->
-        val code = "K7QF2M9XW4TR8LZ" + "P3VN6HJ2D5A"
         val ring = keyRing("Anna <${app.login.address}>", "annas secret")
-        app.service.privateKeySafe = safe(ring, "annas secret", code)
+        app.service.privateKeySafe = safe(ring, "annas secret", CODE)
+        val setup = enterCode(app, CODE)
 
+        app.waitFor("the set-up to finish") { setup.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).resultCode)
+        assertTrue(app.preferences.getAccount(app.account.id)!!.isPgpEnabled)
+        val key = KeyManager.fromAccountId(app.account.id).getPrivateKey(app.context, ring.secretKey.keyID, "annas secret".toCharArray())
+        assertEquals(ring.secretKey.keyID, key.keyID)
+    }
+
+    /** A code that doesn't open the safe: the screen says the key could not be decrypted and stays, PGP stays off. */
+    @Test
+    fun wrongRecoveryCodeIsRefused() = SignedInApp().use { app ->
+        app.service.privateKeySafe = safe(keyRing("Anna <${app.login.address}>", "annas secret"), "annas secret", CODE)
+        val setup = enterCode(app, CODE.reversed())
+
+        val refusal = app.context.getString(R.string.pgp_error_msg_std_fail_decrypting)
+        app.waitFor("the refusal") { refusal in texts(setup.window.decorView) }
+        assertFalse(setup.isFinishing)
+        assertFalse(app.preferences.getAccount(app.account.id)!!.isPgpEnabled)
+    }
+
+    /**
+     * "Enable" in the activation dialog opens the set-up screen, whose info step checks with the account's login that the
+     * PGP service holds a safe; the user types [typed] into the enter-code step and goes on.
+     */
+    private fun enterCode(app: SignedInApp, typed: String): PGPSetupActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = ActivatePGPOnMobileDialogFragment.newInstance(app.account.id, host)
         dialog.show(host.supportFragmentManager, ActivatePGPOnMobileDialogFragment.TAG)
@@ -68,15 +95,16 @@ class PgpSetupJobTest {
         @Suppress("DEPRECATION")
         val enterCode = app.waitForValue("the enter-code step") { setup.fragmentManager.findFragmentByTag("PGPEnterCodeFragment")?.view }
         enterCode.findViewById<View>(R.id.pgp_enable_input_btn).takeIf { it.visibility == View.VISIBLE }?.performClick()
-        enterCode.findViewById<EditText>(R.id.pgp_txt_recovery_code).setText(code.take(15))
-        enterCode.findViewById<EditText>(R.id.pgp_txt_recovery_code2).setText(code.drop(15))
+        enterCode.findViewById<EditText>(R.id.pgp_txt_recovery_code).setText(typed.take(15))
+        enterCode.findViewById<EditText>(R.id.pgp_txt_recovery_code2).setText(typed.drop(15))
         enterCode.findViewById<View>(R.id.pgp_enable_encryption_btn).performClick()
+        return setup
+    }
 
-        app.waitFor("the set-up to finish") { setup.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(setup).resultCode)
-        assertTrue(app.preferences.getAccount(app.account.id)!!.isPgpEnabled)
-        val key = KeyManager.fromAccountId(app.account.id).getPrivateKey(app.context, ring.secretKey.keyID, "annas secret".toCharArray())
-        assertEquals(ring.secretKey.keyID, key.keyID)
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** [user]'s key ring (Bouncy Castle), its secret key locked with [password]. */
@@ -102,5 +130,9 @@ class PgpSetupJobTest {
             encryptor.open(armor, plain.size.toLong()).use { it.write(plain) }
         }
         return armored.toByteArray()
+    }
+
+    private companion object {
+        const val CODE = "K7QF2M9XW4TR8LZ" + "P3VN6HJ2D5A"
     }
 }

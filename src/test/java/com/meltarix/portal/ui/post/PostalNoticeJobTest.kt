@@ -1,5 +1,7 @@
 package com.meltarix.portal.ui.post
 
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
@@ -53,5 +55,19 @@ class PostalNoticeJobTest {
         val (authorization, form) = synchronized(ottRequests) { ottRequests.single() }
         assertTrue(authorization!!, authorization.startsWith("Bearer at-ott_interceptions-"))
         assertTrue(form, "service=postalavise" in form)
+    }
+
+    /** A TAN link (path "/code", the address in "u") opens the screen through its deep-link filter, for the account with that address. */
+    @Test
+    fun tanLinkOpensThePageForTheAccountOfItsAddress() = SignedInApp().use { app ->
+        val link = "https://postal-notice.example/code?u=" + Uri.encode(app.login.address)
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = app.context.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(PostAviseWebviewActivity::class.java.name, resolved.name)
+        val screen = Robolectric.buildActivity(PostAviseWebviewActivity::class.java, view.setClassName(app.context, resolved.name)).setup().get()
+        val webView = screen.findViewById<WebView>(R.id.webview)
+
+        val loaded = app.waitForValue("the page loaded") { shadowOf(webView).lastLoadedUrl }
+        assertEquals("$link&ott=postal-token&env=androidmail#.mma_postavise_deeplink_PostAvise_Sunrise", loaded)
     }
 }
