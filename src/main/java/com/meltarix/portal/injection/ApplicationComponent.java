@@ -68,6 +68,7 @@ import com.meltarix.portal.database.MailProviderBatchOperation;
 import com.meltarix.portal.database.providers.clients.MailProviderClient;
 import com.meltarix.portal.database.repositories.AttachmentRepository;
 import com.meltarix.portal.debug.DebugConfig;
+import com.meltarix.portal.debug.DebugSmartInboxWizardConfigActivity;
 import com.meltarix.portal.featuretoggle.FeatureManager;
 import com.meltarix.portal.featuretoggle.di.FeatureManagerComponent;
 import com.meltarix.portal.helpandfeedback.db.FeedbackDataRepository;
@@ -381,6 +382,8 @@ public interface ApplicationComponent extends WorkManagerComponent, ObfuscatedAc
     void inject(BaseActivity baseActivity);
 
     void inject(HostActivity hostActivity);
+
+    void inject(DebugSmartInboxWizardConfigActivity debugSmartInboxWizardConfigActivity);
 
     /**
      * Only fields visible from AbstractAppWidgetUpdater and its supertypes are injected here;

@@ -442,6 +442,8 @@ import com.meltarix.portal.database.MailProviderBatchOperation_MembersInjector;
 import com.meltarix.portal.database.providers.clients.MailProviderClient;
 import com.meltarix.portal.database.repositories.AttachmentRepository;
 import com.meltarix.portal.debug.DebugConfig;
+import com.meltarix.portal.debug.DebugSmartInboxWizardConfigActivity;
+import com.meltarix.portal.debug.DebugSmartInboxWizardConfigActivity_MembersInjector;
 import com.meltarix.portal.developer.DeveloperOptions;
 import com.meltarix.portal.event.stream.AppMessageDispatcher;
 import com.meltarix.portal.event.stream.AppMessageDispatcher_Factory;
@@ -6983,6 +6985,11 @@ public final class DaggerLiveApplicationComponent {
         }
 
         @Override
+        public void inject(DebugSmartInboxWizardConfigActivity debugSmartInboxWizardConfigActivity) {
+            injectDebugSmartInboxWizardConfigActivity(debugSmartInboxWizardConfigActivity);
+        }
+
+        @Override
         public ModulesManager getModulesManager() {
             return modulesManagerProvider.get();
         }
@@ -8061,6 +8068,12 @@ public final class DaggerLiveApplicationComponent {
             SearchMailActivity_MembersInjector.injectSearchTracking2Tracker(instance, searchTracking2Tracker());
             return instance;
         }
+
+    private DebugSmartInboxWizardConfigActivity injectDebugSmartInboxWizardConfigActivity(
+        DebugSmartInboxWizardConfigActivity instance) {
+      DebugSmartInboxWizardConfigActivity_MembersInjector.injectOnboardingWizardConfigSharedPrefWrapper(instance, onboardingWizardConfigSharedPrefWrapperProvider.get());
+      return instance;
+    }
 
     private HostActivity injectHostActivity(HostActivity instance) {
       // The same seven base-activity members are set, in the same order, in each of the three

@@ -157,6 +157,13 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
+import com.meltarix.portal.android.onlinestorage.monitoring.MonitoringLogWorker;
+import com.meltarix.portal.android.onlinestorage.jobs.PublicStorageCleanUpJob;
+import com.meltarix.portal.android.onlinestorage.jobs.config.AppSettingsCocosJob;
+import com.meltarix.portal.android.onlinestorage.jobs.DownloadPclConfigJob;
+import com.meltarix.portal.android.onlinestorage.fragment.ForceUpdateFragment;
+import com.meltarix.portal.android.onlinestorage.fragment.DeleteAccountConfirmationFragment;
+import com.meltarix.portal.android.onlinestorage.search.RenameDialogFragment;
 
 public interface ApplicationComponent {
 
@@ -517,6 +524,20 @@ public interface ApplicationComponent {
     void inject(TransferNotificationBuilder transferNotificationBuilder);
 
     void inject(TransferNotificationManager transferNotificationManager);
+
+    void inject(MonitoringLogWorker monitoringLogWorker);
+
+    void inject(PublicStorageCleanUpJob publicStorageCleanUpJob);
+
+    void inject(AppSettingsCocosJob appSettingsCocosJob);
+
+    void inject(DownloadPclConfigJob downloadPclConfigJob);
+
+    void inject(ForceUpdateFragment forceUpdateFragment);
+
+    void inject(DeleteAccountConfirmationFragment deleteAccountConfirmationFragment);
+
+    void inject(RenameDialogFragment renameDialogFragment);
 
     /**
      * Three CoroutineScope bindings distinguished only by the scope value of the qualifier.

@@ -670,6 +670,25 @@ import com.meltarix.portal.android.onlinestorage.mediabrowser.image.ImagePreview
 import com.meltarix.portal.android.onlinestorage.mediabrowser.video.ExoPlayerWrapper;
 import com.meltarix.portal.android.onlinestorage.spotlight.SpotlightOverlay;
 import com.meltarix.portal.android.onlinestorage.transfer.service.TransfererBase;
+import com.meltarix.portal.android.onlinestorage.monitoring.MonitoringLogWorker;
+import com.meltarix.portal.android.onlinestorage.monitoring.MonitoringLogWorker_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.jobs.PublicStorageCleanUpJob;
+import com.meltarix.portal.android.onlinestorage.jobs.PublicStorageCleanUpJob_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.jobs.config.AppSettingsCocosJob;
+import com.meltarix.portal.android.onlinestorage.jobs.config.AppSettingsCocosJob_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.jobs.DownloadPclConfigJob;
+import com.meltarix.portal.android.onlinestorage.jobs.DownloadPclConfigJob_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.fragment.ForceUpdateFragment;
+import com.meltarix.portal.android.onlinestorage.fragment.ForceUpdateFragment_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.fragment.DeleteAccountConfirmationFragment;
+import com.meltarix.portal.android.onlinestorage.fragment.DeleteAccountConfirmationFragment_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.search.RenameDialogFragment;
+import com.meltarix.portal.android.onlinestorage.search.RenameDialogFragment_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.monitoring.MonitoringLogStore_Factory;
+import com.meltarix.portal.android.onlinestorage.monitoring.RemoteLoggerConfig_Factory;
+import com.meltarix.portal.android.onlinestorage.utils.PublicStorageCleanUpCommand_Factory;
+import com.meltarix.portal.android.onlinestorage.search.RenameDialogEventBus;
+import com.meltarix.portal.android.onlinestorage.search.RenameDialogEventBus_Factory;
 
 /**
  * Entry point for building the live application object graph. The class holds only static members
@@ -1226,6 +1245,8 @@ public final class DaggerLiveApplicationComponent {
     Provider<SingleEventStoragePermissionRevokedEventBus> singleEventStoragePermissionRevokedEventBusProvider;
 
     Provider<ResourceNameDialogEventBus> resourceNameDialogEventBusProvider;
+
+    Provider<RenameDialogEventBus> renameDialogEventBusProvider;
 
     Provider<ContainerEvents> containerEventsProvider;
 
@@ -2499,6 +2520,7 @@ public final class DaggerLiveApplicationComponent {
       // Scoped so that dialog events reach every listener holding the bus.
       this.resourceNameDialogEventBusProvider =
           DoubleCheck.provider(ResourceNameDialogEventBus_Factory.create());
+      this.renameDialogEventBusProvider = DoubleCheck.provider(RenameDialogEventBus_Factory.create());
       // Scoped. Senders and receivers of timeline changes must share this instance, or events are
       // lost.
       this.timelineAlteredEventBusProvider = DoubleCheck.provider(TimelineAlteredEventBus_Factory.create());
@@ -3213,6 +3235,41 @@ public final class DaggerLiveApplicationComponent {
     @Override
     public void inject(ResourceNameDialogFragment renameDialogFragment) {
       injectResourceNameDialogFragment(renameDialogFragment);
+    }
+
+    @Override
+    public void inject(MonitoringLogWorker monitoringLogWorker) {
+      injectMonitoringLogWorker(monitoringLogWorker);
+    }
+
+    @Override
+    public void inject(PublicStorageCleanUpJob publicStorageCleanUpJob) {
+      injectPublicStorageCleanUpJob(publicStorageCleanUpJob);
+    }
+
+    @Override
+    public void inject(AppSettingsCocosJob appSettingsCocosJob) {
+      injectAppSettingsCocosJob(appSettingsCocosJob);
+    }
+
+    @Override
+    public void inject(DownloadPclConfigJob downloadPclConfigJob) {
+      injectDownloadPclConfigJob(downloadPclConfigJob);
+    }
+
+    @Override
+    public void inject(ForceUpdateFragment forceUpdateFragment) {
+      injectForceUpdateFragment(forceUpdateFragment);
+    }
+
+    @Override
+    public void inject(DeleteAccountConfirmationFragment deleteAccountConfirmationFragment) {
+      injectDeleteAccountConfirmationFragment(deleteAccountConfirmationFragment);
+    }
+
+    @Override
+    public void inject(RenameDialogFragment renameDialogFragment) {
+      injectRenameDialogFragment(renameDialogFragment);
     }
 
     @Override
@@ -4124,6 +4181,47 @@ public final class DaggerLiveApplicationComponent {
     private ResourceNameDialogFragment injectResourceNameDialogFragment(
         ResourceNameDialogFragment instance) {
       ResourceNameDialogFragment_MembersInjector.injectResourceNameDialogEventBus(instance, resourceNameDialogEventBusProvider.get());
+      return instance;
+    }
+
+    private MonitoringLogWorker injectMonitoringLogWorker(MonitoringLogWorker instance) {
+      MonitoringLogWorker_MembersInjector.injectMonitoringLogStore(instance, MonitoringLogStore_Factory.newInstance(provideApplicationContextProvider.get()));
+      MonitoringLogWorker_MembersInjector.injectRemoteLoggerConfig(instance, RemoteLoggerConfig_Factory.newInstance(packageInformationProvider.get(), provideHeaderProvider.get()));
+      MonitoringLogWorker_MembersInjector.injectOnlineStorageAccountManager(instance, provideOnlineStorageAccountManagerProvider.get());
+      return instance;
+    }
+
+    private PublicStorageCleanUpJob injectPublicStorageCleanUpJob(PublicStorageCleanUpJob instance) {
+      PublicStorageCleanUpJob_MembersInjector.injectCleanUpCommand(instance, PublicStorageCleanUpCommand_Factory.newPublicStorageCleanUpCommand(provideSharedPreferencesProvider.get(), provideDirectoriesProvider.get()));
+      return instance;
+    }
+
+    private AppSettingsCocosJob injectAppSettingsCocosJob(AppSettingsCocosJob instance) {
+      AppSettingsCocosJob_MembersInjector.injectCocosCommandProvider(instance, applyAppSettingsCommandProvider.get());
+      return instance;
+    }
+
+    private DownloadPclConfigJob injectDownloadPclConfigJob(DownloadPclConfigJob instance) {
+      DownloadPclConfigJob_MembersInjector.injectPclConfiguration(instance, cocosPCLConfiguration());
+      DownloadPclConfigJob_MembersInjector.injectContext(instance, provideApplicationContextProvider.get());
+      DownloadPclConfigJob_MembersInjector.injectOkHttpClient(instance, provideOkHttpClientProvider.get());
+      return instance;
+    }
+
+    private ForceUpdateFragment injectForceUpdateFragment(ForceUpdateFragment instance) {
+      ForceUpdateFragment_MembersInjector.injectAppContext(instance, provideApplicationContextProvider.get());
+      ForceUpdateFragment_MembersInjector.injectPackageInformation(instance, packageInformationProvider.get());
+      ForceUpdateFragment_MembersInjector.injectOkHttpClient(instance, provideOkHttpClientProvider.get());
+      return instance;
+    }
+
+    private DeleteAccountConfirmationFragment injectDeleteAccountConfirmationFragment(DeleteAccountConfirmationFragment instance) {
+      DeleteAccountConfirmationFragment_MembersInjector.injectOnlineStorageAccountManager(instance, provideOnlineStorageAccountManagerProvider.get());
+      return instance;
+    }
+
+    private RenameDialogFragment injectRenameDialogFragment(RenameDialogFragment instance) {
+      RenameDialogFragment_MembersInjector.injectRenameDialogEventBus(instance, renameDialogEventBusProvider.get());
       return instance;
     }
 

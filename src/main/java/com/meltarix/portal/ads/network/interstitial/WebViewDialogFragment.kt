@@ -95,7 +95,7 @@ class WebViewDialogFragment : DialogFragment(), View.OnClickListener {
 				// Cached pages win over the network, and file and content access stay off while
 				// JavaScript is on.
 				webView!!.settings.javaScriptEnabled = true
-				webView!!.settings.userAgentString = getWebViewUserAgent(requireActivity(), webView!!.settings)
+				webView!!.settings.userAgentString = requireActivity().getWebViewUserAgent(webView!!.settings).value
 				webView!!.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
 				webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 				webView!!.settings.allowFileAccessFromFileURLs = false

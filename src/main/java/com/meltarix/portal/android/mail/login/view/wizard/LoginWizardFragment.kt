@@ -8,8 +8,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
-import com.meltarix.portal.android.lib.moduleintegrator.module.LoginWizardStep
+import com.meltarix.portal.android.lib.moduleintegrator.module.XmlStep
 import com.meltarix.portal.android.mail.login.R
+import com.meltarix.portal.android.onlinestorage.utils.applyColorFilters
 
 /**
  * Each optional view is shown only when its argument was set, so a step with only a headline shows
@@ -92,19 +93,19 @@ class LoginWizardFragment : Fragment() {
         private const val NOT_SET = -1
 
         /**
-         * Create a new instance of [LoginWizardFragment] based on given [LoginWizardStep]
+         * Create a new instance of [LoginWizardFragment] based on given [XmlStep]
          */
         @JvmStatic
-        fun newInstance(loginWizardStep: LoginWizardStep): LoginWizardFragment {
+        fun newInstance(loginWizardStep: XmlStep): LoginWizardFragment {
             val fragment = LoginWizardFragment()
             val arguments = Bundle().apply {
                 // Null resource fields become NOT_SET so the fragment can tell them apart from a
                 // real id.
-                putInt(ARG_LOTTIE_ANIM_RES, loginWizardStep.animationResource ?: NOT_SET)
+                putInt(ARG_LOTTIE_ANIM_RES, loginWizardStep.getAnimationResource() ?: NOT_SET)
                 putString(ARG_HEADLINE, loginWizardStep.headline)
                 putString(ARG_MESSAGE, loginWizardStep.subline)
-                putString(ARG_LEGAL_TEXT, loginWizardStep.disclaimer)
-                putInt(ARG_LAYOUT, loginWizardStep.layoutResource ?: NOT_SET)
+                putString(ARG_LEGAL_TEXT, loginWizardStep.getDisclaimer())
+                putInt(ARG_LAYOUT, loginWizardStep.getLayoutResource() ?: NOT_SET)
             }
             fragment.arguments = arguments
             return fragment

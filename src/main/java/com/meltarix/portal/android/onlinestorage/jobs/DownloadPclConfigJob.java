@@ -9,6 +9,8 @@ import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider;
 
 import javax.inject.Inject;
 
+import okhttp3.OkHttpClient;
+
 import timber.log.Timber;
 
 /**
@@ -23,6 +25,8 @@ public class DownloadPclConfigJob extends Job {
     CocosPCLConfiguration pclConfiguration;
     @Inject
     Context context;
+    @Inject
+    OkHttpClient okHttpClient;
 
 
 
@@ -41,7 +45,7 @@ public class DownloadPclConfigJob extends Job {
 
         PCLDownloaderFactory pclDownloaderFactory = new PCLDownloaderFactory();
 
-        pclDownloaderFactory.createCocosInstance(pclConfiguration, context).refreshProductCommunicationLayers();
+        pclDownloaderFactory.createCocosInstance(pclConfiguration, context, okHttpClient).refreshProductCommunicationLayers();
 
         // Always reports success, so the job library never reschedules this run early.
         return Result.SUCCESS;

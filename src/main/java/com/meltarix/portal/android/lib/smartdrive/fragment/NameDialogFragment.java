@@ -38,7 +38,7 @@ public class NameDialogFragment extends DialogFragment {
         NameDialogFragment renameDialogFragment = new NameDialogFragment();
 
         Bundle args = new Bundle();
-        args.putString(ARG_TITLE, context.getString(R.string.txtCreateNewFolder));
+        args.putString(ARG_TITLE, context.getString(R.string.cloud_create_folder));
         // Null old name and resource id mark create mode for onCreateDialog and the OK handler.
         args.putString(ARG_OLD_NAME, null);
         args.putString(ARG_RESOURCE_ID, null);

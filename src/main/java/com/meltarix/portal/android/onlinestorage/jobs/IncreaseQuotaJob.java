@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evernote.android.job.Job;
 import com.meltarix.portal.android.onlinestorage.account.quota.IncreaseQuotaCommand;
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider;
-import com.meltarix.portal.android.onlinestorage.network.NetworkCommunicator;
+import com.meltarix.portal.android.onlinestorage.network.QuotaNetworkExecutor;
 
 import timber.log.Timber;
 
@@ -29,12 +29,12 @@ public class IncreaseQuotaJob extends Job {
         // failure.
         String accountUid = params.getExtras().getString(ACCOUNT_UID_KEY, "");
 
-        final NetworkCommunicator networkCommunicator= ComponentProvider.getApplicationComponent().getNetworkCommunicator();
+        final QuotaNetworkExecutor quotaNetworkExecutor = ComponentProvider.getApplicationComponent().getQuotaNetworkExecutor();
 
         // Empty uid fails without a network call; otherwise the command result decides whether the
         // job is retried.
         return !TextUtils.isEmpty(accountUid) ?
-                decideOnJobResult(new IncreaseQuotaCommand(accountUid, networkCommunicator).doCommand()) :
+                decideOnJobResult(new IncreaseQuotaCommand(accountUid, quotaNetworkExecutor).doCommand()) :
                 Result.FAILURE;
     }
 

@@ -1,5 +1,8 @@
 package com.meltarix.portal.android.mail.login.weblogin.models
 
+import com.meltarix.portal.android.mail.login.mainscreen.models.AccountsSetupState
+import com.meltarix.portal.android.mail.login.mainscreen.models.Screen
+
 data class WebLoginState(
     val accountsSetupState: AccountsSetupState?,
     val authenticationConfig: AuthenticationConfig,

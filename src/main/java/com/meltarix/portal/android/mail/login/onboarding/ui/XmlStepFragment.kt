@@ -131,11 +131,11 @@ internal class XmlStepFragment : Fragment() {
                 arguments = Bundle().apply {
                     // Nullable resources are stored as NOT_SET because a Bundle int cannot hold
                     // null.
-                    putInt(ARG_LOTTIE_ANIM_RES, xmlStep.animationResource ?: NOT_SET)
+                    putInt(ARG_LOTTIE_ANIM_RES, xmlStep.getAnimationResource() ?: NOT_SET)
                     putString(ARG_HEADLINE, xmlStep.headline)
                     putString(ARG_MESSAGE, xmlStep.subline)
-                    putString(ARG_LEGAL_TEXT, xmlStep.disclaimer)
-                    putInt(ARG_LAYOUT, xmlStep.layoutResource ?: NOT_SET)
+                    putString(ARG_LEGAL_TEXT, xmlStep.getDisclaimer())
+                    putInt(ARG_LAYOUT, xmlStep.getLayoutResource() ?: NOT_SET)
                     putInt(ARG_POSITION, position)
                 }
             }

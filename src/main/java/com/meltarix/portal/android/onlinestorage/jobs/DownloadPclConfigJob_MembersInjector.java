@@ -7,22 +7,26 @@ import com.meltarix.android.pcl.controller.CocosPCLConfiguration;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 public final class DownloadPclConfigJob_MembersInjector implements MembersInjector<DownloadPclConfigJob> {
   private final Provider<CocosPCLConfiguration> pclConfigurationProvider;
 
   private final Provider<Context> contextProvider;
 
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
   public DownloadPclConfigJob_MembersInjector(Provider<CocosPCLConfiguration> pclConfigurationProvider,
-      Provider<Context> contextProvider) {
+      Provider<Context> contextProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.pclConfigurationProvider = pclConfigurationProvider;
     this.contextProvider = contextProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
   }
 
   public static MembersInjector<DownloadPclConfigJob> create(
       Provider<CocosPCLConfiguration> pclConfigurationProvider,
-      Provider<Context> contextProvider) {
-    return new DownloadPclConfigJob_MembersInjector(pclConfigurationProvider, contextProvider);
+      Provider<Context> contextProvider, Provider<OkHttpClient> okHttpClientProvider) {
+    return new DownloadPclConfigJob_MembersInjector(pclConfigurationProvider, contextProvider, okHttpClientProvider);
   }
 
   @Override
@@ -31,6 +35,7 @@ public final class DownloadPclConfigJob_MembersInjector implements MembersInject
     // scope yields at that moment.
     injectPclConfiguration(instance, pclConfigurationProvider.get());
     injectContext(instance, contextProvider.get());
+    injectOkHttpClient(instance, okHttpClientProvider.get());
   }
 
   public static void injectPclConfiguration(
@@ -40,5 +45,9 @@ public final class DownloadPclConfigJob_MembersInjector implements MembersInject
 
   public static void injectContext(DownloadPclConfigJob instance, Context context) {
     instance.context = context;
+  }
+
+  public static void injectOkHttpClient(DownloadPclConfigJob instance, OkHttpClient okHttpClient) {
+    instance.okHttpClient = okHttpClient;
   }
 }

@@ -3,8 +3,8 @@ package com.meltarix.portal.android.onlinestorage.pcl
 import android.accounts.Account
 import androidx.fragment.app.FragmentManager
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostAccount
-import com.meltarix.portal.android.lib.ott.OTTJump
-import com.meltarix.portal.android.lib.ott.OTTJumpProgressFragment
+import com.meltarix.portal.android.lib.ott.OttJump
+import com.meltarix.portal.android.lib.ott.OttJumpProgressFragment
 import com.meltarix.portal.android.onlinestorage.crashtracking.CrashInfo
 import com.meltarix.portal.android.onlinestorage.module.R
 
@@ -13,8 +13,8 @@ class OTTJumpHandler(val account: HostAccount?, val fragmentManager: FragmentMan
     fun doOTTJump(url: String) {
         // Nothing is shown when no model can be built.
         prepareOTTJumpModel(url)?.let { ottJumpModel ->
-            OTTJumpProgressFragment.newInstance(
-                ottJumpModel.androidAccount,
+            OttJumpProgressFragment.newInstance(
+                ottJumpModel.androidAccount, ottJumpModel.brand,
                 ottJumpModel.loginUrl, ottJumpModel.ottJump,
                 R.color.customChromeTabActionBarColor, R.string.txtLoading,
                 R.string.txtLoading
@@ -27,12 +27,12 @@ class OTTJumpHandler(val account: HostAccount?, val fragmentManager: FragmentMan
             // A null account, or one without an Android account, yields null and no jump is shown.
             account?.run {
                 if (this.androidAccount != null) {
-                    val ottJump = OTTJump(url)
+                    val ottJump = OttJump(url)
                     // getValue throws NoSuchElementException for a brand missing from LOGIN_URLS;
                     // it is caught below and reported as a handled crash.
                     val loginUrl = LOGIN_URLS.getValue(brand)
 
-                    OTTJumpModel(this.androidAccount, ottJump, loginUrl)
+                    OTTJumpModel(this.androidAccount, brand, ottJump, loginUrl)
                 } else {
                     null
                 }
@@ -48,7 +48,8 @@ class OTTJumpHandler(val account: HostAccount?, val fragmentManager: FragmentMan
 
     private data class OTTJumpModel(
         val androidAccount: Account,
-        val ottJump: OTTJump,
+        val brand: Int,
+        val ottJump: OttJump,
         val loginUrl: String
     )
 
