@@ -21,7 +21,7 @@ source build/kotlin-plugins.sh
 while :; do [ -e target/.lead-wants ] && { sleep 5; continue; }; for s in 1 2 3; do exec 8>"target/.check-slot$s"; flock -n 8 && break 2; done; sleep 5; done
 find "$@" -type f \( -name '*.kt' -o -name '*.java' \) | sort > "$W/files.txt"
 if grep -q '\.kt$' "$W/files.txt"; then
-  java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -Xfriend-paths=$PWD/target/classes $PLUG \
+  java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -module-name mail -Xfriend-paths=$PWD/target/classes $PLUG \
     -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d "$W/out" @"$W/files.txt" || exit 1
 fi
 if grep -q '\.java$' "$W/files.txt"; then

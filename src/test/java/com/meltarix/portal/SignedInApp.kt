@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -73,6 +74,9 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
     private val connectivity = context.getSystemService(ConnectivityManager::class.java)
 
     init {
+        // The device's animations off, as on a test device: an endless one (the drawer's folder refresh spin) would
+        // keep Robolectric's looper, which moves its clock a frame at a time, from ever going idle.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val provider = AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
         @Suppress("UNCHECKED_CAST")
         (NetworkCommunicatorProvider::class.java.getDeclaredField("accountToNetworkCommunicator")

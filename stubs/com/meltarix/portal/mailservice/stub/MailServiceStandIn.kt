@@ -38,6 +38,7 @@
 // Its "PostAnnouncement" names the post-avise (postal notice) web page (under getBaseUrl(), not served).
 // Its "PGP" names it as the account's PGP service (with the mail token scope): /pgp/settings tells whether a private key
 // safe is held, /pgp/safes/privatekey answers the [privateKeySafe] (the secret key ring encrypted with the recovery code).
+// Its "RestFS" names the cloud storage service at [restFs] (the RestFS stand-in), when set.
 package com.meltarix.portal.mailservice.stub
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -110,6 +111,8 @@ class MailServiceStandIn(val accountAddress: String) {
     val inboxAds = mutableListOf<InboxAd>()
     /** The account's private key safe at the PGP service (armored, encrypted with the recovery code); null: none. */
     var privateKeySafe: ByteArray? = null
+    /** The cloud storage service (RestFS) its document names, with the mail token scope; null: none. */
+    var restFs: String? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
     private val mailBase: String get() = baseUrl + "mail/"
@@ -292,6 +295,7 @@ class MailServiceStandIn(val accountAddress: String) {
         putObject("PostAnnouncement").put("webAppURI", baseUrl + "post-announcement/")
         putObject("PGP").put("serviceURI", baseUrl + "pgp/").put("pgpAccountId", "pgp-" + Integer.toHexString(accountAddress.hashCode()))
             .put("at-hint", "mail")
+        restFs?.let { putObject("RestFS").put("serviceURI", it).put("at-hint", "mail") }
     }
 
     private fun folderList(): ObjectNode = mapper.createObjectNode().apply {

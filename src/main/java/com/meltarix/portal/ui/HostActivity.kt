@@ -7,23 +7,65 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.meltarix.android.pcl.ui.PCLActionExecutorProvider
 import com.meltarix.portal.MailApplication
 import com.meltarix.portal.account.eueoauth2migration.EueOauth2MigrationActivity
 import com.meltarix.portal.android.inapppurchase.cocos.DownloadIAPConfigWorker
 import com.meltarix.portal.android.inapppurchase.ui.InAppPurchaseActivity
+import com.meltarix.portal.android.designsystem.ExperimentalNovaApi
+import com.meltarix.portal.android.designsystem.component.appbar.NovaTopAppBar
+import com.meltarix.portal.android.designsystem.component.menu.NovaDropdownMenu
+import com.meltarix.portal.android.designsystem.component.menu.NovaDropdownMenuItem
+import com.meltarix.portal.android.designsystem.icon.NovaIcons
+import com.meltarix.portal.android.designsystem.icon.outlined.ArrowLeft
+import com.meltarix.portal.android.designsystem.icon.outlined.Check
+import com.meltarix.portal.android.designsystem.icon.outlined.ChevronDownSmall
+import com.meltarix.portal.android.designsystem.icon.outlined.Close
+import com.meltarix.portal.android.designsystem.icon.outlined.Pencil
+import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.lib.browser.CustomTabsLauncher
 import com.meltarix.portal.android.lib.commands.RxCommandExecutor
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostActivityApi
+import com.meltarix.portal.android.lib.moduleintegrator.host.appbar.TopAppBarHost
+import com.meltarix.portal.android.lib.moduleintegrator.host.bottomnavigation.BottomNavigationHost
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostAccount
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarAction
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarBadge
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarEvent
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarIntent
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarNavigation
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarState
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarText
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.subtitle
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.title
 import com.meltarix.portal.android.lib.moduleintegrator.module.AccountUiEvents
 import com.meltarix.portal.android.lib.moduleintegrator.module.ModuleActionBarDrawerToggle
 import com.meltarix.portal.android.lib.moduleintegrator.module.ModuleFragmentApi
+import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.mail.ana.channel.AnaDispatcher
 import com.meltarix.portal.android.mail.ana.uri.TargetUri
 import com.meltarix.portal.android.mail.premium.provision.PremiumProvisionNavigationFactory
@@ -34,9 +76,16 @@ import com.meltarix.portal.featuretoggle.features.UpsellFeature
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.mail.databinding.HostActivityBinding
+import com.meltarix.portal.mail.maillist.view.ComposeViewManager
 import com.meltarix.portal.mail.maillist.view.FragmentsSharedViewModel
+import com.meltarix.portal.mail.maillist.view.appbar.LooksDropDownAppBarViewModel
 import com.meltarix.portal.mail.maillist.view.appbar.LooksDropDownAppBarViewModelFactory
+import com.meltarix.portal.mail.maillist.view.fab.container.BottomOverlayContainer
+import com.meltarix.portal.mail.maillist.view.spotlight.SpotlightController
 import com.meltarix.portal.mail.maillist.view.spotlight.SpotlightControllerViewModelFactory
+import com.meltarix.portal.mail.maillist.view.spotlight.SpotlightProviderComposable
+import com.meltarix.portal.mail.maillist.viewmodel.fab.container.BottomOverlayContainerAction
+import com.meltarix.portal.mail.maillist.viewmodel.fab.container.BottomOverlayContainerViewModel
 import com.meltarix.portal.mail.maillist.viewmodel.fab.container.BottomOverlayContainerViewModelFactory
 import com.meltarix.portal.modules.ModuleType
 import com.meltarix.portal.modules.ModulesAdapter
@@ -66,15 +115,27 @@ import com.meltarix.portal.ui.view.navbar.NovaNavBarProviderComposable
 import com.meltarix.portal.ui.view.navbar.NovaNavItem
 import com.meltarix.portal.util.TimeTracker
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
  * The launcher: hosts the enabled modules (mail, cloud storage, news, mobile bundle) as tabs under
  * one bottom navigation bar, with the navigation drawer of the selected module. Without an account
- * it hands over to the login; with one it opens the mail tab (or the tab an intent asks for).
+ * it hands over to the login; with one it opens the mail tab (or the tab an intent asks for). It
+ * draws the app bar, the FAB, banner and snackbar and the spotlight that the tabs drive through
+ * view models shared by the activity.
  */
-class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider, MailPCLActionExecutor.PCLActionExecutorCallback {
+class HostActivity :
+    BaseActivity(),
+    HostActivityApi,
+    PCLActionExecutorProvider,
+    MailPCLActionExecutor.PCLActionExecutorCallback,
+    TopAppBarHost,
+    BottomNavigationHost {
 
     @Inject
     lateinit var pushProblemTracker: PushProblemTracker
@@ -153,6 +214,15 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
     private lateinit var viewModel: HostActivityViewModel
 
     private lateinit var fragmentsSharedViewModel: FragmentsSharedViewModel
+
+    // The same instances the tabs get through activityViewModels.
+    private val toolbarViewModel: LooksDropDownAppBarViewModel by viewModels { looksDropDownAppBarViewModelFactory }
+    private val bottomOverlayContainerViewModel: BottomOverlayContainerViewModel by viewModels {
+        bottomOverlayContainerViewModelFactory
+    }
+    private val spotlightController: SpotlightController by viewModels { spotlightControllerViewModelFactory }
+
+    private val _bottomNavigationHeightPx = MutableStateFlow(0)
 
     lateinit var moduleManager: ModulesManager
         private set
@@ -259,6 +329,30 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
             ),
         )
         hideBottomNavigationIfSingleModule()
+        binding.composeNavbar.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+            _bottomNavigationHeightPx.value = view.height
+        }
+        binding.composeAppbar.setContent {
+            NovaTheme {
+                val state by toolbarViewModel.topAppBarState.collectAsStateWithLifecycle()
+                HostTopAppBar(state, toolbarViewModel::onIntent)
+            }
+        }
+        ComposeViewManager.setComposableContent(
+            binding.root.findViewById<ComposeView>(R.id.bottom_overlay_container),
+            BottomOverlayContainer(bottomOverlayContainerViewModel),
+        )
+        ComposeViewManager.setComposableContent(binding.composeSpotlight, SpotlightProviderComposable(spotlightController))
+        bottomOverlayContainerViewModel.handleFabAction(
+            BottomOverlayContainerAction.FabAction.SetFabContent(
+                contentDescription = StringValue.of(R.string.compose_new_email),
+                fabIcon = NovaIcons.Outlined.Pencil,
+                onClickListener = {
+                    ComponentProvider.getApplicationComponent().mailListModuleAdapter
+                        .startMailCompose(this, selectedStateRepository.selectedAccountIdFlow.value)
+                },
+            ),
+        )
 
         permissionPlayOutHelper.addPPPLogicFragment(supportFragmentManager, PPPContainer.Host)
         viewModel.subscribeToMailSentEventDispatcher(accountId)
@@ -339,7 +433,7 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
         val tag = fragmentTag(module)
         var fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
-            fragment = module.getMainFragment((intent.extras ?: Bundle()).apply { putLong(EXTRA_ACCOUNT_ID, accountId) }).fragment
+            fragment = module.getMainFragment(moduleExtras()).fragment
             supportFragmentManager.beginTransaction()
                 .add(tabContainers()[position].id, fragment, tag)
                 .commitNow()
@@ -348,6 +442,14 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
         currentMainFragmentValue = fragment
         val selected = moduleFragmentApiOf(fragment)
         if (previous !== selected) {
+            // Each module brings its own drawer and app bar; a module that sets no navigation gets the drawer's.
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.navigation_drawer_container, module.getNavigationDrawerFragment(moduleExtras()), module.navigationDrawerFragmentTag)
+                .commitNow()
+            updateTopAppBarNavigation(TopAppBarNavigation.Drawer(TopAppBarEvent.Drawer))
+            bottomOverlayContainerViewModel.handleFabAction(
+                BottomOverlayContainerAction.FabAction.SetFabVisibility(module.moduleType == ModuleType.MAIL),
+            )
             previous?.navigation?.onItemUnselected()
             selected?.navigation?.onItemSelected()
         }
@@ -369,6 +471,8 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
             toggle.syncState()
         }
     }
+
+    private fun moduleExtras(): Bundle = (intent.extras ?: Bundle()).apply { putLong(EXTRA_ACCOUNT_ID, accountId) }
 
     private fun tabContainers(): List<FrameLayout> =
         listOf(binding.tabOne, binding.tabTwo, binding.tabThree, binding.tabFour)
@@ -526,6 +630,28 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
 
     override fun showBottomNavigation() = hostActivityApiDelegate.showBottomNavigation()
 
+    // TopAppBarHost: the tabs' app bar state and the taps on it, through the shared app bar view model
+
+    override val topAppBarEvents: SharedFlow<TopAppBarEvent>
+        get() = toolbarViewModel.topAppBarEvent
+
+    override fun updateTopAppBarNavigation(navigation: TopAppBarNavigation) =
+        toolbarViewModel.onIntent(TopAppBarIntent.UpdateNavigation(navigation))
+
+    override fun updateTopAppBarText(text: TopAppBarText) = toolbarViewModel.onIntent(TopAppBarIntent.UpdateText(text))
+
+    override fun updateTopAppBarActions(actions: List<TopAppBarAction>) =
+        toolbarViewModel.onIntent(TopAppBarIntent.UpdateActions(actions.toImmutableList()))
+
+    override fun setTopAppBarVisible(isVisible: Boolean) {
+        binding.containerToolbar.isVisible = isVisible
+    }
+
+    // BottomNavigationHost: the tabs keep their content clear of the bar
+
+    override val bottomNavigationHeightPx: StateFlow<Int>
+        get() = _bottomNavigationHeightPx
+
     /**
      * A module's answer to the mail list's feedback button.
      */
@@ -571,5 +697,79 @@ class HostActivity : BaseActivity(), HostActivityApi, PCLActionExecutorProvider,
                 .putExtra(EXTRA_ACCOUNT_UUID, accountUuid)
                 .putExtra(EXTRA_DO_NOT_OPEN_TAB, EXTRA_DO_NOT_OPEN_TAB)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    }
+}
+
+/**
+ * The app bar of the tabs: the navigation icon, the title (with the inbox drop-down where the mail
+ * list offers one) and the actions, each tap sent back as the state's event.
+ */
+@OptIn(ExperimentalNovaApi::class)
+@Composable
+private fun HostTopAppBar(state: TopAppBarState, onIntent: (TopAppBarIntent) -> Unit) {
+    val text = state.text
+    val dropDownItems = (text as? TopAppBarText.Mail)?.titleDropdownItems.orEmpty()
+    var dropDownExpanded by remember { mutableStateOf(false) }
+    NovaTopAppBar(
+        title = {
+            Row(Modifier.clickable(enabled = dropDownItems.isNotEmpty()) {
+                dropDownExpanded = true
+                onIntent(TopAppBarIntent.ToggleTitleDropdownItem(true))
+            }) {
+                Text(text.title().text)
+                if (dropDownItems.isNotEmpty()) Icon(NovaIcons.Outlined.ChevronDownSmall, contentDescription = null)
+            }
+            NovaDropdownMenu(expanded = dropDownExpanded, onDismissRequest = { dropDownExpanded = false }) {
+                dropDownItems.forEach { item ->
+                    NovaDropdownMenuItem(
+                        text = { Text(item.title.text) },
+                        onClick = {
+                            dropDownExpanded = false
+                            onIntent(TopAppBarIntent.SelectTitleDropdownItem(item.type))
+                        },
+                        enabled = item.isEnabled,
+                        trailingIcon = if (item.isSelected) ({ Icon(NovaIcons.Outlined.Check, contentDescription = null) }) else null,
+                    )
+                }
+            }
+        },
+        subtitle = text.subtitle()?.let { subtitle -> { Text(subtitle.text) } },
+        navigationIcon = {
+            val navigationIcon = when (val navigation = state.navigation) {
+                is TopAppBarNavigation.Drawer -> Triple(Icons.Default.Menu, R.string.navigation_drawer_open, navigation.event)
+                is TopAppBarNavigation.ArrowBack -> Triple(NovaIcons.Outlined.ArrowLeft, R.string.back, navigation.event)
+                is TopAppBarNavigation.Close -> Triple(NovaIcons.Outlined.Close, R.string.close, navigation.event)
+                TopAppBarNavigation.None -> null
+            }
+            navigationIcon?.let { (icon, description, event) ->
+                IconButton(onClick = { onIntent(TopAppBarIntent.SendEvent(event)) }) {
+                    Icon(icon, contentDescription = stringResource(description))
+                }
+            }
+        },
+        actions = {
+            state.actions.forEach { action -> HostTopAppBarAction(action, onIntent) }
+        },
+    )
+}
+
+@Composable
+private fun HostTopAppBarAction(action: TopAppBarAction, onIntent: (TopAppBarIntent) -> Unit) {
+    var menuExpanded by remember { mutableStateOf(false) }
+    IconButton(onClick = {
+        onIntent(TopAppBarIntent.SendEvent(action.event))
+        menuExpanded = action.items.isNotEmpty()
+    }) {
+        BadgedBox(badge = { if (action.badge == TopAppBarBadge.Checkmark) Icon(NovaIcons.Outlined.Check, contentDescription = null) }) {
+            Icon(action.icon, contentDescription = action.description.text)
+        }
+    }
+    NovaDropdownMenu(expanded = menuExpanded, onDismissRequest = { menuExpanded = false }) {
+        action.items.forEach { item ->
+            NovaDropdownMenuItem(text = { Text(item.label.text) }, onClick = {
+                menuExpanded = false
+                onIntent(TopAppBarIntent.SendEvent(item.event))
+            })
+        }
     }
 }

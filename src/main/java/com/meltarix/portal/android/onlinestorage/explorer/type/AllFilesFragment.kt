@@ -814,8 +814,8 @@ class AllFilesFragment : ExplorerFragment(),
             // Hiding removes the sheet by its tag; if no sheet is shown nothing happens.
             val fragment: Fragment? =
                 childFragmentManager.findFragmentByTag(ActionBottomSheetDialogFragment.TAG)
-            fragment?.run {
-                childFragmentManager.beginTransaction().remove(this).commit()
+            fragment?.let {
+                childFragmentManager.beginTransaction().remove(it).commit()
             }
         }
     }

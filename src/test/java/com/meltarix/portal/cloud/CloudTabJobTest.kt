@@ -1,0 +1,131 @@
+package com.meltarix.portal.cloud
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccount
+import com.meltarix.portal.android.onlinestorage.account.SmartDriveCommunicatorProvider
+import com.meltarix.portal.android.onlinestorage.homescreen.SmartDriveFragment
+import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.LinearBackoff
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
+import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.db.Contract
+import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
+import com.meltarix.portal.mail.R
+import com.meltarix.portal.ui.HostActivity
+import java.io.File
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The launcher's cloud tab, tapped by the signed-in user, with the account's files on the RestFS stand-in (which the
+ * mail stand-in's service document names): its all-files tab lists them, and a tap on a folder lists what it holds.
+ */
+@Config(application = GmxMailApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class CloudTabJobTest {
+    @After
+    fun tearDown() = ShadowChoreographer.setPaused(false)
+
+    @Test
+    fun cloudTabListsTheAccountsFilesAndOpensAFolder() {
+        val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+        val restFs = RestFsServer()
+        SignedInApp().use { signedIn ->
+            val holidays = File(restFs.root, "Holidays").apply { mkdir() }
+            File(holidays, "beach.txt").writeText("sand")
+            File(restFs.root, "notes.txt").writeText("hello")
+            File(restFs.root, "report.pdf").writeText("numbers")
+            signedIn.service.restFs = restFs.baseUrl
+            // the tab's loading indicators animate without end: frames come only as the test's clock moves
+            ShadowChoreographer.setPaused(true)
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val host = Robolectric.buildActivity(HostActivity::class.java, launch).setup().get()
+            cloudReads(signedIn)
+
+            signedIn.waitFor("the cloud tab", clockMoves = true) { tab(host, app.getString(R.string.module_cloud_name)) != null }
+            tab(host, app.getString(R.string.module_cloud_name))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            signedIn.waitFor("the cloud tab shown", clockMoves = true) { host.currentMainFragment is SmartDriveFragment }
+            tab(host, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            signedIn.waitFor("the stand-in's files", clockMoves = true) { shown(host).containsAll(listOf("Holidays", "notes.txt", "report.pdf")) }
+
+            rowOf(host.window.decorView, "Holidays")!!.performClick()
+            signedIn.waitFor("the folder's file", clockMoves = true) { shown(host).let { "beach.txt" in it && "notes.txt" !in it } }
+        }
+        restFs.stop()
+    }
+
+    /**
+     * The cloud module holds the account as at a start after the login (OnlineStorageAccountManager adds the host's
+     * accounts as it is made; SignedInApp's account comes after the Application). As in SignedInApp, the account's
+     * context endpoint is hidden in the empty R.raw.oauth2: its communicator provider is handed the communicator it
+     * would build, with the mail stand-in's base (whose service document names the RestFS stand-in) as that endpoint.
+     */
+    private fun cloudReads(signedIn: SignedInApp) {
+        val accounts = ComponentProvider.getApplicationComponent().onlineStorageAccountManager
+        val account = accounts.getAccount(accounts.addAccount(signedIn.account))!!
+        val provider = OnlineStorageAccount::class.java.getDeclaredField("smartDriveCommunicatorProvider").apply { isAccessible = true }.get(account)
+        fun field(name: String) = SmartDriveCommunicatorProvider::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("smartDriveCommunicator").set(provider, SmartDriveCommunicator(signedIn.context, account.accountId, signedIn.login.androidAccount,
+            signedIn.service.baseUrl, field("backoff").get(provider) as LinearBackoff, field("okHttpClient").get(provider) as OkHttpClient))
+        // Android creates the app's providers on the main thread at start; Robolectric only on first use
+        signedIn.context.contentResolver.query(Contract.getBaseResourceUri(account.accountId), null, null, null, null)?.close()
+    }
+
+    /** The list row (the view holder's item view) that shows [name]. */
+    private fun rowOf(view: View, name: String): View? = when {
+        view is TextView && view.text.toString() == name && view.isShown ->
+            generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), name) }
+        else -> null
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The launcher's or the cloud's tab labelled [label] (the node that takes its tap). */
+    private fun tab(host: HostActivity, label: String): SemanticsNode? {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        var node = roots(host.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node
+    }
+
+    /** The screen's texts, once its Compose views have measured and laid out their content (the lists in their pages). */
+    private fun shown(host: HostActivity): List<String> {
+        roots(host.window.decorView).forEach { it.measureAndLayoutForTest() }
+        return texts(host.window.decorView)
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> = into.also {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+    }
+
+    private fun texts(node: SemanticsNode, into: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
+        node.children.forEach { texts(it, into) }
+    }
+}
