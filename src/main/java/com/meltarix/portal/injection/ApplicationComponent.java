@@ -69,6 +69,13 @@ import com.meltarix.portal.database.providers.clients.MailProviderClient;
 import com.meltarix.portal.database.repositories.AttachmentRepository;
 import com.meltarix.portal.debug.DebugConfig;
 import com.meltarix.portal.debug.DebugSmartInboxWizardConfigActivity;
+import com.meltarix.portal.database.openhelper.DomainNamesDatabase;
+import com.meltarix.portal.push.MailFirebaseInstanceIDService;
+import com.meltarix.portal.commands.mail.rest.GetMailQuotaCommand;
+import com.meltarix.portal.commands.mail.rest.UploadAttachmentToCloudCommand;
+import com.meltarix.portal.commands.mail.rest.GetCloudUploadUrlForAttachmentCommand;
+import com.meltarix.portal.debug.GetBannerDebugCommand;
+import com.meltarix.portal.ui.IndeterminateProgressDialogFragment;
 import com.meltarix.portal.featuretoggle.FeatureManager;
 import com.meltarix.portal.featuretoggle.di.FeatureManagerComponent;
 import com.meltarix.portal.helpandfeedback.db.FeedbackDataRepository;
@@ -384,6 +391,20 @@ public interface ApplicationComponent extends WorkManagerComponent, ObfuscatedAc
     void inject(HostActivity hostActivity);
 
     void inject(DebugSmartInboxWizardConfigActivity debugSmartInboxWizardConfigActivity);
+
+    void inject(MailFirebaseInstanceIDService service);
+
+    void inject(DomainNamesDatabase domainNamesDatabase);
+
+    void inject(GetMailQuotaCommand command);
+
+    void inject(GetBannerDebugCommand command);
+
+    void inject(UploadAttachmentToCloudCommand command);
+
+    void inject(GetCloudUploadUrlForAttachmentCommand command);
+
+    void inject(IndeterminateProgressDialogFragment fragment);
 
     /**
      * Only fields visible from AbstractAppWidgetUpdater and its supertypes are injected here;

@@ -444,6 +444,19 @@ import com.meltarix.portal.database.repositories.AttachmentRepository;
 import com.meltarix.portal.debug.DebugConfig;
 import com.meltarix.portal.debug.DebugSmartInboxWizardConfigActivity;
 import com.meltarix.portal.debug.DebugSmartInboxWizardConfigActivity_MembersInjector;
+import com.meltarix.portal.database.openhelper.DomainNamesDatabase;
+import com.meltarix.portal.database.openhelper.DomainNamesDatabase_MembersInjector;
+import com.meltarix.portal.push.MailFirebaseInstanceIDService;
+import com.meltarix.portal.push.MailFirebaseInstanceIDService_MembersInjector;
+import com.meltarix.portal.commands.mail.rest.GetMailQuotaCommand;
+import com.meltarix.portal.commands.mail.rest.GetMailQuotaCommand_MembersInjector;
+import com.meltarix.portal.commands.mail.rest.UploadAttachmentToCloudCommand;
+import com.meltarix.portal.commands.mail.rest.UploadAttachmentToCloudCommand_MembersInjector;
+import com.meltarix.portal.commands.mail.rest.GetCloudUploadUrlForAttachmentCommand;
+import com.meltarix.portal.commands.mail.rest.GetCloudUploadUrlForAttachmentCommand_MembersInjector;
+import com.meltarix.portal.debug.GetBannerDebugCommand;
+import com.meltarix.portal.debug.GetBannerDebugCommand_MembersInjector;
+import com.meltarix.portal.ui.IndeterminateProgressDialogFragment;
 import com.meltarix.portal.developer.DeveloperOptions;
 import com.meltarix.portal.event.stream.AppMessageDispatcher;
 import com.meltarix.portal.event.stream.AppMessageDispatcher_Factory;
@@ -6987,6 +7000,49 @@ public final class DaggerLiveApplicationComponent {
         @Override
         public void inject(DebugSmartInboxWizardConfigActivity debugSmartInboxWizardConfigActivity) {
             injectDebugSmartInboxWizardConfigActivity(debugSmartInboxWizardConfigActivity);
+        }
+
+        @Override
+        public void inject(MailFirebaseInstanceIDService service) {
+            MailFirebaseInstanceIDService_MembersInjector.injectContext(service, provideApplicationContextProvider.get());
+        }
+
+        @Override
+        public void inject(DomainNamesDatabase domainNamesDatabase) {
+            DomainNamesDatabase_MembersInjector.injectOkHttpClient(domainNamesDatabase, provideOkHttpClientProvider.get());
+        }
+
+        @Override
+        public void inject(GetMailQuotaCommand command) {
+            GetMailQuotaCommand_MembersInjector.injectPreferences(command, providePreferencesProvider.get());
+            GetMailQuotaCommand_MembersInjector.injectMailCommunicatorProvider(command, provideMailCommunicatorProvider.get());
+        }
+
+        @Override
+        public void inject(GetBannerDebugCommand command) {
+            GetBannerDebugCommand_MembersInjector.injectMailCommunicatorProvider(command, provideMailCommunicatorProvider.get());
+            GetBannerDebugCommand_MembersInjector.injectContext(command, provideApplicationContextProvider.get());
+            GetBannerDebugCommand_MembersInjector.injectPreferences(command, providePreferencesProvider.get());
+        }
+
+        @Override
+        public void inject(UploadAttachmentToCloudCommand command) {
+            UploadAttachmentToCloudCommand_MembersInjector.injectMailProviderClient(command, provideMailProviderClientProvider.get());
+            UploadAttachmentToCloudCommand_MembersInjector.injectContext(command, provideApplicationContextProvider.get());
+            UploadAttachmentToCloudCommand_MembersInjector.injectPreferences(command, providePreferencesProvider.get());
+            UploadAttachmentToCloudCommand_MembersInjector.injectMailCommunicatorProvider(command, provideMailCommunicatorProvider.get());
+        }
+
+        @Override
+        public void inject(GetCloudUploadUrlForAttachmentCommand command) {
+            GetCloudUploadUrlForAttachmentCommand_MembersInjector.injectMailProviderClient(command, provideMailProviderClientProvider.get());
+            GetCloudUploadUrlForAttachmentCommand_MembersInjector.injectContext(command, provideApplicationContextProvider.get());
+            GetCloudUploadUrlForAttachmentCommand_MembersInjector.injectPreferences(command, providePreferencesProvider.get());
+            GetCloudUploadUrlForAttachmentCommand_MembersInjector.injectMailCommunicatorProvider(command, provideMailCommunicatorProvider.get());
+        }
+
+        @Override
+        public void inject(IndeterminateProgressDialogFragment fragment) {
         }
 
         @Override

@@ -585,6 +585,7 @@ class MailCommunicator(
     /**
      * Goes to the account-info service with its own scope, not the mail service.
      */
+    @Throws(RequestException::class)
     fun getMailQuota(): Response<QuotaResponse?>? =
         executeNetworkCallableBlocking(
             networkCallable = NetworkCallable {

@@ -21,7 +21,7 @@ import timber.log.Timber
 /**
  * The rows that can be swiped away: orders, single mails and the inbox ads among them.
  */
-private val swipeableTypes = setOf(VIEW_TYPE_ORDER, VIEW_TYPE_MAIL, VIEW_TYPE_ORDER_AD, VIEW_TYPE_GOOGLE_AD)
+internal val swipeableTypes = setOf(VIEW_TYPE_ORDER, VIEW_TYPE_MAIL, VIEW_TYPE_ORDER_AD, VIEW_TYPE_GOOGLE_AD)
 
 /**
  * A SwipeHandler for RecyclerViews showing a list of shippables.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.meltarix.portal.ui.AbstractDialogFragment;
+import com.meltarix.portal.android.mail.dialog.AbstractDialogFragment;
 
 import de.alritor.mobile.android.mail.R;
 

@@ -4,7 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.Context;
 
-import com.meltarix.portal.android.database.MailProvider;
+import com.meltarix.portal.database.providers.MailProvider;
 import com.meltarix.portal.android.lib.commands.CompletableCommand;
 
 /**

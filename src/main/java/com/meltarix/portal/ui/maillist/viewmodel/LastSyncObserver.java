@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meltarix.portal.android.database.MailProvider;
+import com.meltarix.portal.database.providers.MailProvider;
 
 /**
  * The LastSyncObserver observes changes of a single folder.

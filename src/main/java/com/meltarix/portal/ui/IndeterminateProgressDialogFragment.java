@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.meltarix.portal.android.mail.dialog.AbstractDialogFragment;
 import com.meltarix.portal.animation.AnimationManager;
 import com.meltarix.portal.injection.ComponentProvider;
 

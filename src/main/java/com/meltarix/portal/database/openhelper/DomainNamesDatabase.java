@@ -16,7 +16,7 @@ import com.meltarix.portal.android.lib.RequestException;
 import com.meltarix.portal.android.lib.rest.PacExposer;
 import com.meltarix.portal.android.lib.util.Io;
 import com.meltarix.portal.core.exception.MessagingException;
-import com.meltarix.portal.helper.Charsets;
+import kotlin.text.Charsets;
 import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.network.MailCommunicatorProvider;
 
@@ -428,8 +428,7 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
         try {
             // A PAC failure leaves the current URLs in place instead of failing the whole update.
             pac = communicatorProvider.getMailCommunicator(account.getUuid()).requestPAC();
-        } catch (RequestException | LoginException | IllegalStateException
-                | AccountUnavailableException e) {
+        } catch (RequestException | LoginException | IllegalStateException e) {
             pac = null;
             Timber.w(e, "Was not able to get a mail communicator");
         }

@@ -2,6 +2,9 @@ package com.meltarix.portal.android.mail.login.weblogin.chimera
 
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.meltarix.portal.android.mail.account.data.AccountBrand
+import com.meltarix.portal.android.mail.login.webauthentication.chimera.ChimeraResponse
+import com.meltarix.portal.android.mail.login.webauthentication.chimera.Rejected
+import com.meltarix.portal.android.mail.login.webauthentication.chimera.Resolved
 import com.meltarix.portal.chimera.CallMethodJsInterface
 import com.meltarix.portal.chimera.model.response.ResponseCreator
 

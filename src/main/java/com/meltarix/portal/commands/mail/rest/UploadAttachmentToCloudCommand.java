@@ -24,6 +24,7 @@ import com.meltarix.portal.network.MailCommunicatorProvider;
 import com.meltarix.portal.ui.attachment.Attachment;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.inject.Inject;
 
@@ -142,7 +143,7 @@ public class UploadAttachmentToCloudCommand implements CompletableCommand {
     }
 
     BetterCursor getMailCursor(final long mailId) {
-        final Cursor cursor = mailProviderClient.getMail(mailId, "body_downloaded", "account_id", "mailBodyURI", "pgpType");
+        final Cursor cursor = mailProviderClient.getMail(mailId, Arrays.asList("body_downloaded", "account_id", "mailBodyURI", "pgpType"));
         return cursor != null ? new BetterCursor(cursor) : null;
     }
 

@@ -19,6 +19,7 @@ import com.meltarix.portal.network.MailCommunicatorProvider;
 import com.meltarix.portal.ui.attachment.Attachment;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.inject.Inject;
 
@@ -136,9 +137,9 @@ public class GetCloudUploadUrlForAttachmentCommand implements Command<String> {
 
     BetterCursor getMailCursor(long mailId) {
 
-        return mailProviderClient.getMail(mailId, new String[]{
+        return mailProviderClient.getMail(mailId, Arrays.asList(new String[]{
                 "body_downloaded", "account_id",
-                "mailBodyURI", "pgpType"});
+                "mailBodyURI", "pgpType"}));
     }
 
     /**

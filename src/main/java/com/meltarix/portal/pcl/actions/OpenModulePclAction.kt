@@ -11,7 +11,7 @@ class OpenModulePclAction(val context: Context) : OnPclAction {
     override fun execute(uri: Uri,
                          pclId: String?,
                          actionRequirePclId: Boolean,
-                         intentStarter: MailPCLActionExecutor.IntentStarter
+                         intentStarter: MailPCLActionExecutor.PCLActionExecutorCallback
     ) {
         // Unlike the other actions, campaign and id are read straight from the URI and put as
         // extras even when null.

@@ -31,7 +31,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
             @SuppressLint("RestrictedApi")
             override fun onBindViewHolder(holder: PreferenceViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
-                val preference: Preference = getItem(position)
+                val preference: Preference = getItem(position)!!
                 // Category headers get the theme start padding instead of their layout default.
                 if (preference is PreferenceCategory) {
                     setPaddingStart(holder.itemView, pixelPaddingStart)

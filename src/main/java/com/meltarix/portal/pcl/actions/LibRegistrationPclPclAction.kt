@@ -15,13 +15,13 @@ class LibRegistrationPclPclAction(val context: Context) : OnPclAction {
                 "com.meltarix.portal.mobilemessenger.library.ui.activities.LibRegistrationActivity"
     }
 
-    override fun execute(uri: Uri, pclId: String?, actionRequirePclId: Boolean, intentStarter: MailPCLActionExecutor.IntentStarter) {
+    override fun execute(uri: Uri, pclId: String?, actionRequirePclId: Boolean, intentStarter: MailPCLActionExecutor.PCLActionExecutorCallback) {
         val intent = Intent()
                     .setClassName(context, MOBILE_MESSENGER_LIB_REGISTRATION_ACTIVITY_CLASSNAME)
 
         // Same intent state as HostPclAction; only the target activity differs, so changes to the
         // extras should be kept in step between both actions.
-        val pclIntentStateWithCampaignAndParams = PclIntentHelper.getIntentStateWithCampaignAndParams(uri, pclId, actionRequirePclId)
+        val pclIntentStateWithCampaignAndParams = PclIntentHelper.getIntentStateWithCampaignAndParams(uri, pclId, actionRequirePclId) ?: return
         intent.putExtra("do.not.open.tab", pclIntentStateWithCampaignAndParams.doNotOpenTab)
         intent.addFlags(pclIntentStateWithCampaignAndParams.flag)
         intent.action = pclIntentStateWithCampaignAndParams.action

@@ -11,12 +11,12 @@ class HostPclAction(val context: Context) : OnPclAction {
     override fun execute(uri: Uri,
                          pclId: String?,
                          actionRequirePclId: Boolean,
-                         intentStarter: MailPCLActionExecutor.IntentStarter
+                         intentStarter: MailPCLActionExecutor.PCLActionExecutorCallback
     ) {
         val intent = Intent(context, HostActivity::class.java)
         // Flag, action, tab extra, campaign, id and forwarded query names all come from
         // PclIntentHelper, so this action only copies them onto the intent.
-        val pclIntentStateWithCampaignAndParams = PclIntentHelper.getIntentStateWithCampaignAndParams(uri, pclId, actionRequirePclId)
+        val pclIntentStateWithCampaignAndParams = PclIntentHelper.getIntentStateWithCampaignAndParams(uri, pclId, actionRequirePclId) ?: return
         intent.putExtra("do.not.open.tab", pclIntentStateWithCampaignAndParams.doNotOpenTab)
         intent.addFlags(pclIntentStateWithCampaignAndParams.flag)
         intent.action = pclIntentStateWithCampaignAndParams.action

@@ -1,6 +1,6 @@
 package com.meltarix.portal.network.interfaces;
 
-import com.meltarix.portal.ads.inboxad.InboxAdResponse;
+import com.meltarix.portal.android.mail.advertising.data.network.inboxad.InboxAdResponse;
 
 import java.util.ArrayList;
 import java.util.Map;

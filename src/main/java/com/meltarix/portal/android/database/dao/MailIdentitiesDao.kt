@@ -3,7 +3,7 @@ package com.meltarix.portal.android.database.dao
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.Context
-import com.meltarix.portal.android.database.MailProvider
+import com.meltarix.portal.database.providers.MailProvider
 import com.meltarix.portal.android.database.converter.toListAndClose
 import com.meltarix.portal.android.database.entities.IdentityEntity
 import com.meltarix.portal.android.database.entities.IdentityEntityConverter
