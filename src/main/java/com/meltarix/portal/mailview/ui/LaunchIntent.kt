@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
  *
  * Should be created with a required [launcher].
  */
-private class LaunchIntent(private val launcher: ActivityResultLauncher<Intent>) : suspend (Intent) -> Unit {
+internal class LaunchIntent(private val launcher: ActivityResultLauncher<Intent>) : suspend (Intent) -> Unit {
     /**
      * The result of the launched activity goes to the launcher's registered callback, not to this
      * call.

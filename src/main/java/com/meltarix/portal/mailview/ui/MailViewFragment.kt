@@ -586,6 +586,12 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                 }
             }
 
+            viewLifecycleOwner.lifecycleScope.launch {
+                this@MailViewFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launchAustriaLevyExitUpsell.collectLatest(LaunchIntent(austriaLevyExitUpsellLauncher))
+                }
+            }
+
             loadingViewLiveData.observe(viewLifecycleOwner) { (showLoading, stringResource) ->
                 Timber.d("Loading view for mail.id: %s, new showLoading state: %s", mailId, showLoading)
                 loadingView.visibility = if (showLoading) View.VISIBLE else View.GONE

@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.android.mail.account.data.Account2
 import com.meltarix.portal.android.mail.compose.ShadowWebSettingsCompat
 import com.meltarix.portal.android.mail.types.FolderType
+import com.meltarix.portal.android.onlinestorage.upselling.AustriaLevyUpsellActivity
+import com.meltarix.portal.android.remoteconfig.RemoteConfigModule
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.ui.attachment.preview.AttachmentGalleryActivity
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config
  * web view loads), and the mail is marked read at the stand-in. Its attachment, tapped in the attachment list, opens in
  * the attachment gallery (its name as title, its preview page), whose "open" hands the downloaded file to a viewer
  * through the app's attachment provider; saved from the list, it lands in the device's downloads (the media store).
+ * Saved to the cloud by an account whose config grants no cloud access, it opens the cloud upsell instead.
  */
 @Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +115,19 @@ class MailViewJobTest {
                 ?.takeIf { it.isNotEmpty() }
         }
         assertArrayEquals(menu, saved)
+    }
+
+    @Test
+    fun saveToCloudWithoutCloudAccessOpensTheUpsell() = SignedInApp().use { signedIn ->
+        // the account's config (its config service) grants no cloud access, synced as the login's completion syncs it
+        signedIn.service.userConfigs["Cloud"] = mapOf("hasCloudAccess" to false)
+        signedIn.service.userConfigs["contract"] = mapOf("adFree" to false)
+        runBlocking { RemoteConfigModule.getComponent().provideSyncUserConfigurationsUseCase()(Account2(signedIn.account)) }
+        val mailView = openedMail(signedIn, signedIn.mailWithMenu())
+
+        attachmentRow(signedIn, mailView).findViewById<View>(R.id.saveToCloudImageButton).performClick()
+        val upsell = signedIn.waitForValue("the upsell", clockMoves = true) { shadowOf(mailView).nextStartedActivityForResult }
+        assertEquals(AustriaLevyUpsellActivity::class.java.name, upsell.intent.component?.className)
     }
 
     private fun findWebView(view: View): WebView? = when (view) {
