@@ -2,46 +2,49 @@ package com.meltarix.portal.cloud
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccount
 import com.meltarix.portal.android.onlinestorage.account.SmartDriveCommunicatorProvider
+import com.meltarix.portal.android.onlinestorage.explorer.type.AllFilesFragment
 import com.meltarix.portal.android.onlinestorage.homescreen.SmartDriveFragment
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.LinearBackoff
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.db.Contract
 import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
+import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineFragment
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.ui.HostActivity
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The launcher's cloud tab, tapped by the signed-in user, with the account's files on the RestFS stand-in (which the
- * mail stand-in's service document names): its all-files tab lists them, and a tap on a folder lists what it holds.
+ * mail stand-in's service document names): its all-files tab lists them, a folder named in the FAB sheet's dialog is
+ * made on the stand-in and listed, and a tap on a folder lists what it holds; its photos tab shows the stand-in's picture.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class CloudTabJobTest {
-    @After
-    fun tearDown() = ShadowChoreographer.setPaused(false)
-
     @Test
     fun cloudTabListsTheAccountsFilesAndOpensAFolder() {
         val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
@@ -51,21 +54,36 @@ class CloudTabJobTest {
             File(holidays, "beach.txt").writeText("sand")
             File(restFs.root, "notes.txt").writeText("hello")
             File(restFs.root, "report.pdf").writeText("numbers")
+            ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", File(restFs.root, "beach.png"))
             signedIn.service.restFs = restFs.baseUrl
-            // the tab's loading indicators animate without end: frames come only as the test's clock moves
-            ShadowChoreographer.setPaused(true)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val host = Robolectric.buildActivity(HostActivity::class.java, launch).setup().get()
             cloudReads(signedIn)
 
-            signedIn.waitFor("the cloud tab", clockMoves = true) { tab(host, app.getString(R.string.module_cloud_name)) != null }
-            tab(host, app.getString(R.string.module_cloud_name))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            signedIn.waitFor("the cloud tab", clockMoves = true) { tab(host.window.decorView, app.getString(R.string.module_cloud_name)) != null }
+            tab(host.window.decorView, app.getString(R.string.module_cloud_name))!!.config[SemanticsActions.OnClick].action!!.invoke()
             signedIn.waitFor("the cloud tab shown", clockMoves = true) { host.currentMainFragment is SmartDriveFragment }
-            tab(host, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            tab(host.window.decorView, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
             signedIn.waitFor("the stand-in's files", clockMoves = true) { shown(host).containsAll(listOf("Holidays", "notes.txt", "report.pdf")) }
+
+            // a new folder through the FAB's sheet (the action SmartDriveScreen's FAB calls) and the name dialog
+            allFiles(host.supportFragmentManager)!!.uploadFiles()
+            signedIn.waitForValue("the FAB's sheet", clockMoves = true) { ShadowDialog.getLatestDialog()?.let { tab(it.window!!.decorView, app.getString(R.string.cloud_menu_new_folder)) } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val dialog = signedIn.waitForValue("the name dialog", clockMoves = true) { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.foldername_textfield) != null } }
+            dialog.findViewById<EditText>(R.id.foldername_textfield).setText("Summer")
+            dialog.findViewById<View>(R.id.foldername_dialog_confirm).performClick()
+            signedIn.waitFor("the new folder", clockMoves = true) { File(restFs.root, "Summer").isDirectory && "Summer" in shown(host) }
 
             rowOf(host.window.decorView, "Holidays")!!.performClick()
             signedIn.waitFor("the folder's file", clockMoves = true) { shown(host).let { "beach.txt" in it && "notes.txt" !in it } }
+
+            tab(host.window.decorView, app.getString(R.string.cloud_drawer_menu_photos))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            signedIn.waitFor("the stand-in's picture on the photos page", clockMoves = true) {
+                shown(host)
+                (host.currentMainFragment as SmartDriveFragment).childFragmentManager.fragments
+                    .firstOrNull { it is TimelineFragment }?.view?.let { pictured(it, "beach.png") } == true
+            }
         }
         restFs.stop()
     }
@@ -87,6 +105,13 @@ class CloudTabJobTest {
         signedIn.context.contentResolver.query(Contract.getBaseResourceUri(account.accountId), null, null, null, null)?.close()
     }
 
+    private fun allFiles(fragments: FragmentManager): AllFilesFragment? =
+        fragments.fragments.firstNotNullOfOrNull { it as? AllFilesFragment ?: allFiles(it.childFragmentManager) }
+
+    /** Whether a shown view under [view] pictures [name] (the timeline's tiles are described by the file's name). */
+    private fun pictured(view: View, name: String): Boolean = view.contentDescription == name && view.isShown ||
+        view is ViewGroup && (0 until view.childCount).any { pictured(view.getChildAt(it), name) }
+
     /** The list row (the view holder's item view) that shows [name]. */
     private fun rowOf(view: View, name: String): View? = when {
         view is TextView && view.text.toString() == name && view.isShown ->
@@ -101,12 +126,12 @@ class CloudTabJobTest {
         else -> emptyList()
     }
 
-    /** The launcher's or the cloud's tab labelled [label] (the node that takes its tap). */
-    private fun tab(host: HostActivity, label: String): SemanticsNode? {
+    /** The launcher's or the cloud's tab, or a sheet's item, labelled [label] (the node that takes its tap). */
+    private fun tab(window: View, label: String): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }) node
             else node.children.firstNotNullOfOrNull { find(it) }
-        var node = roots(host.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var node = roots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         return node
     }

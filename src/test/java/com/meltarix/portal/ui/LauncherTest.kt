@@ -63,6 +63,7 @@ class LauncherTest {
     @Test
     fun drawerListsTheFoldersAndSelectsTheChosenOne() = SignedInApp().use { signedIn ->
         signedIn.service.addFolder("PROJECTS", "Projects")
+        signedIn.service.addMail("PROJECTS", "Dora <dora@example.org>", "Plan for Q3", "<p>Milestones</p>")
         signedIn.refreshFolders()
         val host = launch(signedIn)
         val selected = signedIn.component.mailListModuleAdapter.provideSelectedStateRepository().selectedFolderFlow
@@ -74,9 +75,9 @@ class LauncherTest {
         signedIn.waitFor("the drawer open", clockMoves = true) { drawer.computeScroll(); host.isDrawerOpened() }
         signedIn.waitFor("the account's folders in the drawer", clockMoves = true) { "Projects" in texts(host.window.decorView) }
         click(host, "Projects")
-        signedIn.waitFor("the drawer closed on the chosen folder", clockMoves = true) {
+        signedIn.waitFor("the drawer closed on the chosen folder, its mail listed", clockMoves = true) {
             drawer.computeScroll()
-            !host.isDrawerOpened() && selected.value != inbox
+            !host.isDrawerOpened() && selected.value != inbox && "Plan for Q3" in texts(host.window.decorView)
         }
     }
 

@@ -259,6 +259,9 @@ abstract class ExplorerFragment :
                     }
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectResourceCreateOrRenameEvents(this@ExplorerFragment) }
+        }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

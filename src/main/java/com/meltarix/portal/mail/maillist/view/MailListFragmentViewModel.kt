@@ -260,7 +260,9 @@ class MailListFragmentViewModel(
     /**
      * Null until the first list has been loaded.
      */
-    var currentMailList: MailListRepresentation? = null
+    var currentMailList: MailListRepresentation? by Delegates.observable(null) { _, _, newValue ->
+        newValue?.let { viewModelScope.launch(block = MailListFragmentViewModelCurrentMailListClosure2x1(this, it)) }
+    }
 
     // The kotlinx Mutex is not reentrant. A coroutine that calls lock again while it still holds
     // the lock suspends forever.
