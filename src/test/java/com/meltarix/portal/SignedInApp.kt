@@ -7,6 +7,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -207,6 +214,19 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
         fun resetGraph() {
             ComponentProvider::class.java.getDeclaredField("applicationComponent").apply { isAccessible = true }.set(ComponentProvider, null)
             com.meltarix.portal.account.Storage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+
+        /** The shown texts under [view]: its text views' and its Compose views' semantics texts. */
+        fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> = into.also {
+            if (view.visibility != View.VISIBLE) return into
+            if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+            if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, into)
+            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        }
+
+        private fun texts(node: SemanticsNode, into: MutableList<String>) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
+            node.children.forEach { texts(it, into) }
         }
 
         /**

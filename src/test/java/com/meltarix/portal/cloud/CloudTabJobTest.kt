@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccount
 import com.meltarix.portal.android.onlinestorage.account.SmartDriveCommunicatorProvider
 import com.meltarix.portal.android.onlinestorage.explorer.type.AllFilesFragment
@@ -140,17 +141,5 @@ class CloudTabJobTest {
     private fun shown(host: HostActivity): List<String> {
         roots(host.window.decorView).forEach { it.measureAndLayoutForTest() }
         return texts(host.window.decorView)
-    }
-
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> = into.also {
-        if (view.visibility != View.VISIBLE) return into
-        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
-        if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, into)
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-    }
-
-    private fun texts(node: SemanticsNode, into: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
-        node.children.forEach { texts(it, into) }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.drawerlayout.widget.DrawerLayout
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.android.mail.compose.MailComposeActivity
 import com.meltarix.portal.android.mail.login.mainscreen.AuthenticationMainActivity
 import com.meltarix.portal.mail.R
@@ -124,17 +124,5 @@ class LauncherTest {
         }.flatten()
         view is ViewGroup -> (0 until view.childCount).asSequence().flatMap { nodes(view.getChildAt(it)) }
         else -> emptySequence()
-    }
-
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> = into.also {
-        if (view.visibility != View.VISIBLE) return into
-        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
-        if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, into)
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-    }
-
-    private fun texts(node: SemanticsNode, into: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
-        node.children.forEach { texts(it, into) }
     }
 }
