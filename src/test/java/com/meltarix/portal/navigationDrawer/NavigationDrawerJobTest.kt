@@ -13,6 +13,7 @@ import com.meltarix.portal.navigationDrawer.viewmodel.NavigationDrawerViewModelI
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,7 @@ class NavigationDrawerJobTest {
 
         val projects = rows.first { it.folderName == "Projects" }
         drawer.onFolderSelected(projects)
-        assertEquals(projects.folder, runBlocking { drawer.navigationDrawerManager.selectedFolderFlow.first() })
+        // The manager stores the choice on its own scope, so the flow reaches it a moment later.
+        assertEquals(projects.folder, runBlocking { withTimeout(10_000) { drawer.navigationDrawerManager.selectedFolderFlow.first { it == projects.folder } } })
     }
 }
