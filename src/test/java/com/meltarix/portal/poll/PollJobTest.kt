@@ -37,6 +37,7 @@ class PollJobTest {
         fun inboxSubjects() = runBlocking { app.component.mailRepository.getMailsByFolderIdAndAccountUid(Folder.ImapFolder(inbox.id), account.uuid) }
             .map { it.subject }
         app.waitFor("the polled mail in the inbox") { "Lunch on Friday?" in inboxSubjects() }
-        assertTrue(account.getmLastAutomaticCheckTime() > System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(1))
+        // the worker stores the check time after the refresh has written the mail
+        app.waitFor("the poll's check time") { account.getmLastAutomaticCheckTime() > System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(1) }
     }
 }

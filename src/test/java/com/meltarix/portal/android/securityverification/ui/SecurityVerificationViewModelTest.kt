@@ -160,9 +160,12 @@ class SecurityVerificationViewModelTest {
         val intent = SecurityVerificationActivity.getIntent(context, AccountId("acc-1", 1L), "c-42",
             SecuritySubtype.SUSPICIOUS_LOGIN, SecurityInitiatingSource.PUSH_NOTIFICATION)
         val activity = Robolectric.buildActivity(SecurityVerificationActivity::class.java, intent).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the screen first clears the account's stored pushes in the module's database, on the database's own threads
+        fun shown() = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+        val end = System.currentTimeMillis() + 60_000
+        while (shown().none { "Chrome 125, Germany" in it } && System.currentTimeMillis() < end) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-        val texts = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+        val texts = shown()
         assertEquals(texts.toString(), true, texts.any { "Chrome 125, Germany" in it })
     }
 

@@ -55,6 +55,8 @@ class ChatActivityTest {
 
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
 
+        // the screen loads the messages on background threads and hands them to the list on the main looper
+        waitUntil { texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)).isNotEmpty() }
         assertEquals(listOf("Hi Bob", "Hello Alice"), texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)))
     }
 
