@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -42,6 +43,7 @@ import java.net.BindException
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -84,6 +86,12 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
         // The device's animations off, as on a test device: an endless one (the drawer's folder refresh spin) would
         // keep Robolectric's looper, which moves its clock a frame at a time, from ever going idle.
         Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Compose's main-thread dispatcher (AndroidUiDispatcher.Main) is one per JVM. Robolectric empties the main looper
+        // after each test, dropping the dispatch and the frame that dispatcher had posted; it still counts them as posted
+        // and would post none again, so a class's later tests would see no screen recompose. Marked as not posted here.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(ui)) { listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { field(it).setBoolean(ui, false) } }
         val provider = AuthenticationModule.authenticationComponent.provideNetworkCommunicatorProvider()
         @Suppress("UNCHECKED_CAST")
         (NetworkCommunicatorProvider::class.java.getDeclaredField("accountToNetworkCommunicator")

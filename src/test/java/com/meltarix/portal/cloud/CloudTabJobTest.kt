@@ -1,5 +1,8 @@
 package com.meltarix.portal.cloud
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
@@ -17,7 +19,7 @@ import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccount
 import com.meltarix.portal.android.onlinestorage.account.SmartDriveCommunicatorProvider
-import com.meltarix.portal.android.onlinestorage.explorer.type.AllFilesFragment
+import com.meltarix.portal.android.onlinestorage.activity.TargetOperationActivity
 import com.meltarix.portal.android.onlinestorage.homescreen.SmartDriveFragment
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.LinearBackoff
@@ -35,13 +37,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The launcher's cloud tab, tapped by the signed-in user, with the account's files on the RestFS stand-in (which the
  * mail stand-in's service document names): its all-files tab lists them, a folder named in the FAB sheet's dialog is
- * made on the stand-in and listed, and a tap on a folder lists what it holds; its photos tab shows the stand-in's picture.
+ * made on the stand-in and listed, a picked document is uploaded there and listed, and a tap on a folder lists what it
+ * holds; its photos tab shows the stand-in's picture.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +71,27 @@ class CloudTabJobTest {
             tab(host.window.decorView, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
             signedIn.waitFor("the stand-in's files", clockMoves = true) { shown(host).containsAll(listOf("Holidays", "notes.txt", "report.pdf")) }
 
-            // a new folder through the FAB's sheet (the action SmartDriveScreen's FAB calls) and the name dialog
-            allFiles(host.supportFragmentManager)!!.uploadFiles()
+            // a new folder through the FAB's sheet and the name dialog
+            tab(host.window.decorView, app.getString(R.string.cloud_resource_list_fab_content_description))!!.config[SemanticsActions.OnClick].action!!.invoke()
             signedIn.waitForValue("the FAB's sheet", clockMoves = true) { ShadowDialog.getLatestDialog()?.let { tab(it.window!!.decorView, app.getString(R.string.cloud_menu_new_folder)) } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             val dialog = signedIn.waitForValue("the name dialog", clockMoves = true) { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.foldername_textfield) != null } }
             dialog.findViewById<EditText>(R.id.foldername_textfield).setText("Summer")
             dialog.findViewById<View>(R.id.foldername_dialog_confirm).performClick()
             signedIn.waitFor("the new folder", clockMoves = true) { File(restFs.root, "Summer").isDirectory && "Summer" in shown(host) }
+
+            // a file picked through the sheet's "import document" (the picker's answer delivered to the launcher the
+            // fragment registered) and placed at the root on the target screen is uploaded to the stand-in and listed
+            tab(host.window.decorView, app.getString(R.string.cloud_resource_list_fab_content_description))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            signedIn.waitForValue("the FAB's sheet again", clockMoves = true) { ShadowDialog.getLatestDialog()?.let { tab(it.window!!.decorView, app.getString(R.string.cloud_menu_import_document)) } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val picker = signedIn.waitForValue("the document picker", clockMoves = true) { shadowOf(host).nextStartedActivityForResult }
+            val letter = File(app.cacheDir, "letter.txt").apply { writeText("dear") }
+            signedIn.online(true) // the upload's worker waits for a network
+            shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(letter)))
+            val add = signedIn.waitForValue("the target screen", clockMoves = true) { shadowOf(host).nextStartedActivityForResult }
+            Robolectric.buildActivity(TargetOperationActivity::class.java, add.intent).setup().get().findViewById<View>(R.id.insertButton).performClick()
+            signedIn.waitFor("the uploaded file", clockMoves = true) { File(restFs.root, "letter.txt").isFile && "letter.txt" in shown(host) }
 
             rowOf(host.window.decorView, "Holidays")!!.performClick()
             signedIn.waitFor("the folder's file", clockMoves = true) { shown(host).let { "beach.txt" in it && "notes.txt" !in it } }
@@ -106,9 +123,6 @@ class CloudTabJobTest {
         signedIn.context.contentResolver.query(Contract.getBaseResourceUri(account.accountId), null, null, null, null)?.close()
     }
 
-    private fun allFiles(fragments: FragmentManager): AllFilesFragment? =
-        fragments.fragments.firstNotNullOfOrNull { it as? AllFilesFragment ?: allFiles(it.childFragmentManager) }
-
     /** Whether a shown view under [view] pictures [name] (the timeline's tiles are described by the file's name). */
     private fun pictured(view: View, name: String): Boolean = view.contentDescription == name && view.isShown ||
         view is ViewGroup && (0 until view.childCount).any { pictured(view.getChildAt(it), name) }
@@ -127,10 +141,11 @@ class CloudTabJobTest {
         else -> emptyList()
     }
 
-    /** The launcher's or the cloud's tab, or a sheet's item, labelled [label] (the node that takes its tap). */
+    /** The launcher's or the cloud's tab, a sheet's item or a button, labelled or described [label] (the node that takes its tap). */
     private fun tab(window: View, label: String): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }) node
+            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) node
             else node.children.firstNotNullOfOrNull { find(it) }
         var node = roots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent

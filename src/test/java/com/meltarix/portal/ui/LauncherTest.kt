@@ -16,6 +16,8 @@ import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.android.mail.compose.MailComposeActivity
 import com.meltarix.portal.android.mail.login.mainscreen.AuthenticationMainActivity
 import com.meltarix.portal.mail.R
+import com.meltarix.portal.mail.maillist.data.MailListItem
+import com.meltarix.portal.mail.maillist.view.MailListFragment
 import com.meltarix.portal.ui.main.MainFragment
 import com.meltarix.portal.ui.search.SearchMailActivity
 import org.junit.Assert.assertEquals
@@ -58,6 +60,7 @@ class LauncherTest {
         val host = launch(signedIn)
         assertFalse(host.isFinishing)
         assertTrue(host.currentMainFragment is MainFragment)
+        signedIn.waitFor("the inbox's name in the app bar") { host.getString(R.string.special_mailbox_name_inbox) in texts(host.window.decorView) }
     }
 
     @Test
@@ -79,6 +82,20 @@ class LauncherTest {
             drawer.computeScroll()
             !host.isDrawerOpened() && selected.value != inbox && "Plan for Q3" in texts(host.window.decorView)
         }
+    }
+
+    @Test
+    fun aMailSwipedOffTheInboxComesBackByTheSnackbarsUndo() = SignedInApp().use { signedIn ->
+        val host = launch(signedIn)
+        val list = (host.currentMainFragment as MainFragment).childFragmentManager.fragments.filterIsInstance<MailListFragment>().single().viewModel
+        // the screen's swipe callback hands the swiped row to the list's view model
+        list.mailListItemSwiped(signedIn.listed(list).single { it.subject == "Lunch on Friday?" }.item as MailListItem)
+        val deleted = host.resources.getQuantityString(R.plurals.mail_list_swipe_deleted, 1, 1)
+        signedIn.waitFor("the mail gone and the undo snackbar shown", clockMoves = true) {
+            texts(host.window.decorView).let { deleted in it && "Lunch on Friday?" !in it }
+        }
+        click(host, host.getString(R.string.mail_list_swipe_restore))
+        signedIn.waitFor("the mail back in the list", clockMoves = true) { "Lunch on Friday?" in texts(host.window.decorView) }
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the cloud storage server (RestFS), which can't be had: a loopback HTTP server that keeps real
 // folders and files in a temp dir and answers the calls the cloud code makes (list a folder, create folders,
 // upload, download, delete, move and copy, the trash (moves into it, deletes from it, empties it), photo albums (virtual
-// containers linking files: created, found by search, listed, linked into), userinfo/quota, share links of a resource,
+// containers linking files: created, found by search, listed, linked into), userinfo/quota, share links of a resource, connected shares (none),
 // search, preview (thumbnail) links of images: a listing asked for them ("option=thumbnails") names, for each image, a
 // link served here that answers the image scaled to fit the asked width and height ("&cmd=scale&width=..&height=.."). Like the real service it names each resource by a numeric id ("resource/<n>", the root and the trash by their
 // aliases), handed out on first sight and kept for the resource when it moves. Point the RestFS service URI at
@@ -145,6 +145,9 @@ public class RestFsServer {
             } else if (path.endsWith("/share") && method.equals("GET")) {
                 ObjectNode share = shares.get(toFile(path.substring(0, path.length() - "/share".length())));
                 send(exchange, 200, share == null ? mapper.createArrayNode() : mapper.createArrayNode().add(share));
+            } else if (path.equals("connectedShare") && method.equals("GET")) {
+                // the shares of others that the account has connected ("shared with me"): none here
+                send(exchange, 200, mapper.createArrayNode());
             } else if (path.equals("search") && method.equals("POST") && accepts(exchange, "searchresult-v2")) {
                 sendTimelinePage(exchange);
             } else if (path.equals("search/facets") && method.equals("POST") && !accepts(exchange, "multifacetquery")) {
@@ -459,6 +462,9 @@ public class RestFsServer {
         if (album) {
             node.setAll(albumProperties.get(key(file)));
             fs.putArray("parents").addObject().putObject("ui:fs").put("resourceURI", VIRTUAL_ALIAS);
+        } else if (withChildren && !aliasContainer) {
+            // a resource answered on its own names its folder (the program links a new upload into its folder's list so)
+            fs.putArray("parents").addObject().putObject("ui:fs").put("resourceURI", resourceId(file.getParentFile()));
         }
         if (withChildren && file.isDirectory()) {
             ArrayNode children = fs.putArray("children");
