@@ -39,6 +39,8 @@
 // Its "PGP" names it as the account's PGP service (with the mail token scope): /pgp/settings tells whether a private key
 // safe is held, /pgp/safes/privatekey answers the [privateKeySafe] (the secret key ring encrypted with the recovery code).
 // Its "RestFS" names the cloud storage service at [restFs] (the RestFS stand-in), when set.
+// The mail service keeps the account's settings: settings/oneinbox-active answers [oneInboxActive] as text (404 while
+// never set), a POST sets it.
 package com.meltarix.portal.mailservice.stub
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -113,6 +115,8 @@ class MailServiceStandIn(val accountAddress: String) {
     var privateKeySafe: ByteArray? = null
     /** The cloud storage service (RestFS) its document names, with the mail token scope; null: none. */
     var restFs: String? = null
+    /** The account's one-inbox setting (settings/oneinbox-active); null: never set. */
+    var oneInboxActive: Boolean? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
     private val mailBase: String get() = baseUrl + "mail/"
@@ -240,6 +244,12 @@ class MailServiceStandIn(val accountAddress: String) {
         val mail = if (route.size >= 2 && route[0] == "Mail") mails[route[1]] else null
         when {
             !post && route == listOf("folders") -> etagged(exchange, folderList())
+            route == listOf("settings", "oneinbox-active") && post -> {
+                oneInboxActive = String(exchange.requestBody.readBytes()).trim().toBoolean()
+                send(exchange, 204, "text/plain", null)
+            }
+            route == listOf("settings", "oneinbox-active") && exchange.requestMethod == "GET" ->
+                oneInboxActive?.let { send(exchange, 200, "text/plain", it.toString().toByteArray()) } ?: send(exchange, 404, "text/plain", ByteArray(0))
             route == listOf("MailBatchDelete") && post -> batchDelete(exchange)
             route == listOf("MarkAsSpam") && post -> markAsSpam(exchange)
             route == listOf("Mail", "Query") && post -> search(exchange)

@@ -261,7 +261,10 @@ class MailListFragmentViewModel(
      * Null until the first list has been loaded.
      */
     var currentMailList: MailListRepresentation? by Delegates.observable(null) { _, _, newValue ->
-        newValue?.let { viewModelScope.launch(block = MailListFragmentViewModelCurrentMailListClosure2x1(this, it)) }
+        newValue?.let {
+            viewModelScope.launch(block = MailListFragmentViewModelCurrentMailListClosure2x1(this, it))
+            viewModelScope.launch(backgroundDispatcher, block = MailListFragmentViewModelCurrentMailListClosure2x2(this, it))
+        }
     }
 
     // The kotlinx Mutex is not reentrant. A coroutine that calls lock again while it still holds

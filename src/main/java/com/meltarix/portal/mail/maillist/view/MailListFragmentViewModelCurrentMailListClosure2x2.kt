@@ -11,12 +11,12 @@ class MailListFragmentViewModelCurrentMailListClosure2x2(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * A null representation falls back to the undefined IMAP folder type.
+     * A list that is no folder (search, orders) falls back to the undefined IMAP folder type.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.oneInboxModuleAdapter.synchronizeMailSettings(
             viewModel.accountId,
-            (newValue as FolderRepresentation?)?.type ?: FolderType.ImapFolder.Undefined
+            (newValue as? FolderRepresentation)?.type ?: FolderType.ImapFolder.Undefined
         ) { oneInboxState: OneInboxSyncState ->
             viewModel._oneInboxSwitchFlow.tryEmit(oneInboxState)
         }
