@@ -1,10 +1,13 @@
 package com.meltarix.portal.ui.preferences
 
 import android.content.Intent
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.android.mail.compose.ShadowWebSettingsCompat
 import com.meltarix.portal.mail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +21,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The about page as the login screens open it (AboutActivity's guest intent): the imprint opens the imprint address in
- * the browser tab, the privacy entry opens the privacy page with the privacy address.
+ * the browser tab, the privacy entry opens the privacy page, titled, with the privacy address.
  */
-@Config(application = GmxMailApplication::class)
+@Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
 class AboutPagesJobTest {
 
@@ -41,9 +44,8 @@ class AboutPagesJobTest {
         page.findPreference<Preference>("legal_preferences_privacy")!!.performClick()
         val privacyIntent = shadowOf(about).nextStartedActivity
         assertEquals(DataPrivacyActivity::class.java.name, privacyIntent.component!!.className)
-        // the page's WebView is not built here (Robolectric has no WebView provider for its dark-mode settings): the
-        // page is told its title and address
-        assertEquals(app.getString(R.string.privacy_pref_title), app.getString(privacyIntent.getIntExtra("privacy_title_resource", 0)))
-        assertEquals(app.getString(R.string.privacy_url_localized), app.getString(privacyIntent.getIntExtra("privacy_url_resource", 0)))
+        val privacy = Robolectric.buildActivity(DataPrivacyActivity::class.java, privacyIntent).setup().get()
+        assertEquals(app.getString(R.string.privacy_pref_title), privacy.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals(app.getString(R.string.privacy_url_localized), shadowOf(privacy.findViewById<WebView>(R.id.privacy_webview)).lastLoadedUrl)
     }
 }

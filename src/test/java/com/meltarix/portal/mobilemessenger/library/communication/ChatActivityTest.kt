@@ -1,5 +1,6 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.data.Chat
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
+import com.meltarix.portal.mobilemessenger.library.ui.activities.MediaPickerActivity
 import android.os.Looper
 import com.meltarix.portal.mobilemessenger.DisconnectReason
 import com.meltarix.portal.mobilemessenger.ProtocolListener
@@ -117,6 +119,19 @@ class ChatActivityTest {
         assertTrue(loggedIn.await(60, TimeUnit.SECONDS))
         bob.connection.sendStanza(Presence(Presence.Type.available))
         return bob
+    }
+
+    @Test
+    fun imageButtonOpensTheMediaPicker() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val chat = component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
+
+        activity.findViewById<View>(com.meltarix.portal.mobilemessenger.library.R.id.imgSelectImage).performClick()
+        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        // the device holds no photos: the photos tab says so
+        val empty = app.getString(com.meltarix.portal.mobilemessenger.library.R.string.msg_mediapicker_photos_empty)
+        waitUntil { picker.findViewById<TextView>(com.meltarix.portal.mobilemessenger.library.R.id.media_empty_view)?.text?.toString() == empty }
     }
 
     /** Runs the main looper until the condition holds (at most 60 s). */

@@ -2,6 +2,7 @@ package com.meltarix.portal.android.onlinestorage.shares.link
 
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.R
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A share link opened from outside the app: the external share screen, started by the link's intent, sees that the
- * link's owner is the signed-in account and shows that the share is one's own, with the link to open in the browser.
+ * link's owner is the signed-in account and shows that the share is one's own, with the link to open in the browser,
+ * under its close button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CloudTestApp::class)
@@ -60,6 +62,8 @@ class ExternalShareActivityTest {
             val ownShareTitle = app.getString(R.string.cloud_external_share_yours_title)
             assertTrue(root.texts().toString(), waitUntil { ownShareTitle in root.texts() })
             assertTrue(root.texts().toString(), link in root.texts())
+            // the close button shows its icon (not a colour filling the button)
+            assertTrue(controller.get().findViewById<Toolbar>(R.id.toolbar).navigationIcon!!.intrinsicWidth > 0)
         }
     }
 }

@@ -2,11 +2,12 @@ package com.meltarix.portal.android.onlinestorage.module.cloudcore.slimclient.re
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.android.mail.compose.attachment.cloud.IntentData
+import com.meltarix.portal.android.mail.compose.attachment.cloud.PickFileFromCloudActivityContract
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.R
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTestApp
 import com.meltarix.portal.android.onlinestorage.transfer.CloudTransferTestHost
@@ -26,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The mail app's attachment picker: the screen started in select mode lists the cloud root of the RestFS stand-in,
- * reached through the account's mobile context, and picking a file hands its resource key and name back to the mail app.
+ * The mail app's attachment picker: the screen, started by the compose screen's picker intent, lists the cloud root of
+ * the RestFS stand-in, reached through the account's mobile context, and picking a file hands its resource key and name
+ * back to the mail app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CloudTestApp::class)
@@ -54,12 +56,12 @@ class SmartDriveActivityTest {
         val invoice = File(host.restFs.root, "invoice.pdf").apply { writeText("pdf") }
         // the picker keeps one communicator per credentials for the process: a key of its own keeps it from reusing
         // one that an earlier test's application built
-        val intent = Intent(app, SmartDriveActivity::class.java)
-            .putExtra(SmartDriveActivity.KEY_MODE, SmartDriveActivity.MODE_SELECT)
-            .putExtra(SmartDriveActivity.KEY_ACCOUNT_ID, "picker-${UUID.randomUUID()}")
-            .putExtra(SmartDriveActivity.KEY_ANDROID_ACCOUNT, host.androidAccount)
-            .putExtra(SmartDriveActivity.KEY_CONTEXT_ENDPOINT, host.hostAccount.mobileContextEndpoint)
-        val activity = Robolectric.buildActivity(SmartDriveActivity::class.java, intent).also { controller = it }.setup().get()
+        // the compose screen's picker intent, with the action the mail app's plugin names, as Android resolves it
+        val intent = PickFileFromCloudActivityContract().createIntent(app, IntentData("de.alritor.mobile.android.mail.ACTION_UPLOAD_BY_URI",
+            "picker-${UUID.randomUUID()}", host.androidAccount, host.hostAccount.mobileContextEndpoint))
+        assertEquals(SmartDriveActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(SmartDriveActivity::class.java, intent.setClass(app, SmartDriveActivity::class.java))
+            .also { controller = it }.setup().get()
 
         assertTrue(waitUntil { names(activity).containsAll(listOf("Holidays", "invoice.pdf")) })
         rowOf(activity, "invoice.pdf").performClick()
