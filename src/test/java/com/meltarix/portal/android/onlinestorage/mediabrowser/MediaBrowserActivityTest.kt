@@ -1,9 +1,13 @@
 package com.meltarix.portal.android.onlinestorage.mediabrowser
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
+import com.meltarix.portal.android.onlinestorage.mediabrowser.mediadetail.MediaDetailActivity
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
@@ -14,6 +18,7 @@ import com.meltarix.portal.apps.android.core.analytics.model.FileOpenScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The media browser, started by the intent its own starter builds for a photo tapped in the root folder's list (synced
- * from the RestFS stand-in), shows that photo, not the list's first, and pages on to the next one.
+ * from the RestFS stand-in), shows that photo, not the list's first, and pages on to the next one; its info action opens
+ * the photo's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CloudTestApp::class)
@@ -63,6 +69,29 @@ class MediaBrowserActivityTest {
         browser.findViewById<MediaViewPager>(R.id.image_pager).arrowScroll(View.FOCUS_RIGHT)
         waitUntil { browser.shownPhoto() == "sea.jpg" }
         assertEquals("sea.jpg", browser.shownPhoto())
+    }
+
+    @Test
+    fun infoOfTheShownPhotoOpensItsDetails() {
+        File(host.restFs.root, "dunes.jpg").writeBytes(ByteArray(10))
+        val photos = rootFolderFiles()
+        val list = Robolectric.buildActivity(ComponentActivity::class.java).also { controllers += it }.setup().get()
+        MediaBrowserActivity.showBrowserActivity(
+            list, 0, photos, photos.single(), MediaBrowserActivity.MediaLaunchSource.RESOURCES, FileOpenScreen.LIST,
+        )
+        val browser = Robolectric.buildActivity(MediaBrowserActivity::class.java, shadowOf(list).nextStartedActivity)
+            .also { controllers += it }.setup().get()
+        waitUntil { browser.shownPhoto() == "dunes.jpg" }
+
+        shadowOf(browser).clickMenuItem(R.id.menu_info)
+        val detail = Robolectric.buildActivity(MediaDetailActivity::class.java, shadowOf(browser).nextStartedActivity)
+            .also { controllers += it }.setup().get()
+
+        // the file's row: its name, and the rename button of a file in a folder
+        val rows = { detail.findViewById<ViewGroup>(R.id.ctrAspects).children.filter { it.isShown && it.findViewById<View>(R.id.title) != null } }
+        val fileRow = { rows().firstOrNull { it.findViewById<TextView>(R.id.title).text == "dunes.jpg" } }
+        assertTrue(rows().map { it.findViewById<TextView>(R.id.title).text }.toList().toString(), waitUntil { fileRow() != null })
+        assertEquals(app.getString(R.string.cloud_button_rename), fileRow()!!.findViewById<TextView>(R.id.button_0).text.toString())
     }
 
     /** The name of the photo on the page on show, as its image view describes it. */

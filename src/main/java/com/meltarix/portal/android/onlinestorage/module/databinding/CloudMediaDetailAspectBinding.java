@@ -93,7 +93,7 @@ public final class CloudMediaDetailAspectBinding implements ViewBinding {
     missingId: {
       // Seven lookups run in a fixed order; the error names only the first missing id, so fixing
       // it may reveal the next one.
-      id = R.id.button;
+      id = R.id.button_0;
       TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
