@@ -778,11 +778,12 @@ class SearchMailActivity :
     }
 
     /**
-     * This only stores the account and query. Loading is left to the observers of the view model.
+     * Stores the account and query and hands the list the search of the current screen mode.
      */
     private fun startLocalUpdate(accountId: Long, searchQuery: String) {
         this.accountId = accountId
         this.searchQuery = searchQuery
+        setMailListFragmentState(screenMode = viewModel.screenMode.value)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The folder management screen of the signed-in account: a folder created, renamed and deleted (moved into the trash)
- * at the mail service stand-in, the screen's list following; an empty name, which the screen's input filter lets
- * through when the field is cleared, is refused by the service and answered with the screen's error message.
+ * at the mail service stand-in, the screen's list (under its title) following; an empty name, which the screen's input
+ * filter lets through when the field is cleared, is refused by the service and answered with the screen's error message.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +36,9 @@ class FolderManagementJobTest {
         fun listed() = screen.viewModel.folderLiveData.value?.second.orEmpty().map { it.name }
         fun atService(name: String) = app.service.folders.values.firstOrNull { it.name == name }
         app.waitFor("the root folders") { listed().isNotEmpty() }
+        app.waitFor("the inbox under the screen's title") {
+            texts(screen.window.decorView).containsAll(listOf(screen.getString(R.string.folder_management_action), listed().first()))
+        }
 
         screen.createFolder("Projects")
         app.waitFor("the new folder in the list") { "Projects" in listed() }

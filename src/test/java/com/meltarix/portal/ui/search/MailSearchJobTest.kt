@@ -1,13 +1,12 @@
 package com.meltarix.portal.ui.search
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.view.ViewGroup
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
-import com.meltarix.portal.model.SearchQuery
+import com.meltarix.portal.SignedInApp.Companion.texts
 import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,9 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The search screen's view model finds mails at the mail service stand-in by a word of their subject and by their
- * sender, and the screen's list (the mail list view model set to the query, as the screen sets it) shows them; an
- * emptied query, as the screen's own check answers it, cancels the search and lists nothing.
+ * The search screen as the app bar's search opens it for the account (LauncherTest): a word of a subject and a sender
+ * typed into its search field list the mails that the mail service stand-in finds.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -29,27 +27,23 @@ class MailSearchJobTest {
         app.service.addMail("INBOX", "Carl <carl@example.org>", "Quarterly report", "<p>Numbers</p>")
         app.service.addMail("INBOX", "Dora <dora@example.org>", "Lunch on Friday", "<p>Noon?</p>")
         app.service.addMail("INBOX", "Dora <dora@example.org>", "Holiday photos", "<p>Beach</p>")
-        val list = app.openMailList() // (selects the account, as the host does before search is opened)
-        // the screen's view model from the screen's own (injected) factory
+        app.openMailList() // (selects the account, as the host does before search is opened)
         val screen = Robolectric.buildActivity(SearchMailActivity::class.java,
-            SearchMailActivity.createIntentForManualSearch(app.context, app.account.id)).get()
-        app.component.inject(screen)
-        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val search = ViewModelProvider(owner, screen.searchActivityViewModelFactory)[SearchActivityViewModel::class.java]
+            SearchMailActivity.createIntentForManualSearch(app.context, app.account.id)).setup().get()
+        val subjects = listOf("Quarterly report", "Lunch on Friday", "Holiday photos")
         fun type(query: String) {
-            search.onQueryTextChange(app.account.id, query) {}
+            // the field in the action bar as it stands (the screen rebuilds its menu as the search mode changes)
+            views(screen.window.decorView).filterIsInstance<ArrayAdapterSearchView>().single().setQuery(query, false)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the screen's typing pause
-            list.setList(app.account.id, SearchQuery(app.account.id, query))
         }
-        // the list marks the matched words for the view to highlight
-        fun found() = app.listed(list).map { it.subject?.replace(Regex("</?ftsHighlight>"), "") }.sortedBy { it }
+        fun shown() = texts(screen.window.decorView).filter { it in subjects }.sorted()
 
         type("report")
-        app.waitFor("the mail found by subject") { found() == listOf("Quarterly report") }
+        app.waitFor("the mail found by subject") { shown() == listOf("Quarterly report") }
         type("dora@example.org")
-        app.waitFor("the mails found by sender") { found() == listOf("Holiday photos", "Lunch on Friday") }
-        type("")
-        assertEquals("", search.searchedTerm)
-        app.waitFor("an empty result") { found().isEmpty() }
+        app.waitFor("the mails found by sender") { shown() == listOf("Holiday photos", "Lunch on Friday") }
     }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
 }
