@@ -37,7 +37,7 @@ class DevSettingsJobTest {
 
     @Test
     fun developerRowOpensTheDeveloperSettings() {
-        // the settings screen's developer row calls DevSettingsLauncher.start (its settings_layout has no toolbar yet)
+        // the settings screen's developer row calls DevSettingsLauncher.start
         val settings = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         DevSettingsLauncher.start(settings)
         val opened = shadowOf(settings).nextStartedActivity
