@@ -32,7 +32,8 @@
 // With [packageTracking], its "PermissionCenter" names it as the permission service: /permissions/accounts/accountId/permissions lists the held
 // [permissions] of the asked types (GET, q.permissionType.in) and keeps the ones a POST sets. Its "TrackAndTraceV3" names
 // it as the package tracking service (active): /tnt/genericorders lists the account's [orders] (newest first, paged by
-// offset and amount).
+// offset and amount; or those of the mail that q.mailId.eq names). Its "Orders" tells whether the orders category is on
+// ([ordersCategory]).
 // Its "SmAdiV2x" names it as the inbox-ad server (with the mail token scope): /ads and /adplacement (POST) answer the
 // [inboxAds] (in-house ads: sender, subject, preview, content page, list position); no ad network is reached.
 // Its "PostAnnouncement" names the post-avise (postal notice) web page (under getBaseUrl(), not served).
@@ -105,8 +106,13 @@ class MailServiceStandIn(val accountAddress: String) {
     val permissions = linkedMapOf<String, Pair<String, String>>()
     /** Whether its document names the package tracking service and the permission service (smart inbox) it rests on. */
     var packageTracking = false
-    /** An order the package tracking service found in the account's mails (no shipments, no mails of its own). */
-    class Order(val id: String, val description: String, val source: String = "shop.example", val created: Long = System.currentTimeMillis())
+    /** An order the package tracking service found in the account's [mails] (their ids), with its [shipments]. */
+    class Order(val id: String, val description: String, val source: String = "shop.example", val created: Long = System.currentTimeMillis(),
+                val mails: List<String> = emptyList(), val shipments: List<Shipment> = emptyList())
+    /** A shipment of an order, as its carrier tracks it. */
+    class Shipment(val id: String, val description: String, val carrier: String = "DHL", val trackingState: String = "SHIPPING")
+    /** Whether the account's smart inbox sorts order mails into their category (the document's "Orders"). */
+    var ordersCategory = false
     val orders = mutableListOf<Order>()
     /** An in-house inbox ad the ad server plays out at [position] of the mail list. */
     class InboxAd(val sender: String, val subject: String, val preview: String, val contentUrl: String, val position: Int)
@@ -193,12 +199,20 @@ class MailServiceStandIn(val accountAddress: String) {
             val time = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
             val offset = query.firstOrNull { it.first == "offset" }?.second?.toInt() ?: 0
             val amount = query.firstOrNull { it.first == "amount" }?.second?.toInt() ?: 50
-            val page = orders.sortedByDescending { it.created }.drop(offset).take(amount)
+            val mail = query.firstOrNull { it.first == "q.mailId.eq" }?.second
+            val page = orders.filter { mail == null || mail in it.mails }.sortedByDescending { it.created }.drop(offset).take(amount)
             putArray("content").addAll(page.map { o ->
                 mapper.createObjectNode().put("id", o.id).put("type", "order").put("source", o.source)
                     .put("creationTime", time.format(o.created)).put("modificationTime", time.format(o.created))
                     .put("description", o.description).put("unreadMailsCount", 0).putNull("brandAvatarUri").putNull("groupSealUri")
-                    .put("trustedSender", false).apply { putArray("shipments"); putArray("mails") }
+                    .put("trustedSender", false).apply {
+                        putArray("shipments").addAll(o.shipments.map { s ->
+                            mapper.createObjectNode().put("id", s.id).put("carrier", s.carrier).put("trackingState", s.trackingState)
+                                .put("description", s.description).put("manualStateChange", false).put("carrierSupported", true)
+                                .put("modificationTime", time.format(o.created))
+                        })
+                        putArray("mails").addAll(o.mails.map { mapper.createObjectNode().put("mailId", it).put("subject", o.description) })
+                    }
             })
             put("sizeOfFilteredList", orders.size).put("size", page.size).put("unreadMailsCount", 0)
         })
@@ -296,6 +310,7 @@ class MailServiceStandIn(val accountAddress: String) {
         putObject("Magazine").put("baseURI", baseUrl + "magazine/").put("at-hint", "magazine")
         (get("at-scopes") as ObjectNode).put("ppp", PPP_SCOPE).put("magazine", MAGAZINE_SCOPE)
         putObject("Newsletter").put("baseURI", baseUrl + "newsletter/").put("at-hint", "mail").put("isActive", newsletterCategory.toString())
+        putObject("Orders").put("isActive", ordersCategory.toString())
         if (packageTracking) {
             putObject("PermissionCenter").put("baseURI", baseUrl + "permissions/").put("at-hint", "mail")
             putObject("TrackAndTraceV3").put("baseURI", baseUrl + "tnt/").put("accountsURI", baseUrl + "tnt/").put("at-hint", "mail")

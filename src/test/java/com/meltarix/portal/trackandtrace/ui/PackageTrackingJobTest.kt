@@ -4,8 +4,13 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.texts
+import com.meltarix.portal.android.mail.compose.ShadowWebSettingsCompat
+import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.authentication.AuthenticationModule
 import com.meltarix.portal.mail.R
+import com.meltarix.portal.mailservice.stub.MailServiceStandIn
+import com.meltarix.portal.mailview.ui.MailViewActivity
 import com.meltarix.portal.trackandtrace.ui.onboarding.OnboardingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -23,9 +28,11 @@ import org.robolectric.annotation.Config
  * permission service holds them, fetched by the after-login steps), its onboarding, as a smart category's empty state
  * (CategoryRejectionFragment) opens it with the app's own permission pages, shows the pages with the activate button.
  * (The mail list's entry shows the pages of the remote onboarding configuration, from a server the hidden
- * R.string.cocosLookUpURL names.)
+ * R.string.cocosLookUpURL names.) An order mail whose order the package tracking service found with two shipments (the
+ * account's orders category on, as the service document tells), opened in the mail view, shows the order's shipments
+ * in its tracking view (TnTSmartViewFragment), each with its description.
  */
-@Config(application = GmxMailApplication::class)
+@Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
 class PackageTrackingJobTest {
 
@@ -43,5 +50,28 @@ class PackageTrackingJobTest {
         assertFalse(screen.isFinishing)
         assertTrue(pager.adapter!!.count >= 2)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.onboarding_activate_button).visibility)
+    }
+
+    @Test
+    fun orderMailShowsItsShipments() = SignedInApp(afterLoginSteps = false).use { app ->
+        app.service.packageTracking = true
+        app.service.ordersCategory = true
+        app.withProgramListeners()
+        app.service.addFolder("VF-SHOPPING", "Shopping", FolderType.SmartFolder.Orders.name) { it.from.contains("shop.example") }
+        val sent = app.service.addMail("INBOX", "Shop <orders@shop.example>", "Your order", "<p>Thank you</p>")
+        app.service.orders += MailServiceStandIn.Order("o1", "Your order", mails = listOf(sent.id),
+            shipments = listOf(MailServiceStandIn.Shipment("s1", "Running shoes"), MailServiceStandIn.Shipment("s2", "Garden chair")))
+        app.refreshFolders()
+        val inbox = runBlocking { app.component.folderRepository.getFolder(app.account.id, FolderType.ImapFolder.Inbox) }!!
+        runBlocking { app.component.mailListModuleAdapter.refreshFolder(app.account.id, inbox) }
+        val mail = app.waitForValue("the synced mail") {
+            runBlocking { app.component.mailRepository.getMailsByFolderIdAndAccountUid(inbox, app.account.uuid) }.firstOrNull()
+        }
+
+        val screen = Robolectric.buildActivity(MailViewActivity::class.java, MailViewActivity.createIntent(app.context, app.account.id, mail.id, inbox)).setup().get()
+        val tracking = app.waitForValue("the tracking view", clockMoves = true) {
+            screen.currentFragment?.childFragmentManager?.fragments.orEmpty().firstOrNull { it is TnTSmartViewFragment }?.view
+        }
+        app.waitFor("the shipments", clockMoves = true) { texts(tracking).containsAll(listOf("Running shoes", "Garden chair")) }
     }
 }

@@ -95,6 +95,7 @@ import com.meltarix.portal.ui.dialog.OnConfirmUndoableSwipe
 import com.meltarix.portal.ui.main.AccountIdProvider
 import com.meltarix.portal.ui.main.BottomNavigationBarListener
 import com.meltarix.portal.ui.main.FolderIdProvider
+import com.meltarix.portal.ui.maillist.data.EmptyViewData
 import com.meltarix.portal.ui.maillist.oneinbox.MailListVirtualFolderItem
 import com.meltarix.portal.ui.maillist.view.MailSelectorInterface
 import com.meltarix.portal.ui.utils.MailTimeFormatter
@@ -413,6 +414,7 @@ class MailListFragment :
 
         viewModel.mailsUpdateLiveData.observe(viewLifecycleOwner) { update ->
             mailListAdapter.updateMails(update, true) {}
+            binding.mailListEmptyView.setEmptyViewData(EmptyViewData.fromFolderType(viewModel.folderType.value, viewModel.accountId))
             binding.mailListEmptyView.visibility = if (update.newListItems.isEmpty()) View.VISIBLE else View.GONE
             setupSwipeToDelete()
         }

@@ -2,17 +2,21 @@ package com.meltarix.portal.mail.maillist.view
 
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.texts
+import com.meltarix.portal.ui.HostActivity
+import de.alritor.mobile.android.mail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * A folder's mails synced from the mail service stand-in land in the mail database and the mail list screen shows them
  * (sender, subject, unread) in its list view model; a mail that arrives later shows after a pull to refresh, and so do a
- * mail read and one deleted at the service.
+ * mail read and one deleted at the service. An inbox without mails shows, as the app opens on it, its empty state.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +46,11 @@ class MailListJobTest {
         app.waitFor("the changed mail read and the removed one gone") {
             app.listed(list).map { it.subject to it.isUnread } == listOf("Tickets" to true, "Quarterly report" to false)
         }
+    }
+
+    @Test
+    fun emptyInboxShowsItsEmptyState() = SignedInApp().use { app ->
+        val host = Robolectric.buildActivity(HostActivity::class.java, app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)).setup().get()
+        app.waitFor("the inbox's empty state") { app.context.getString(R.string.empty_list_inbox_title) in texts(host.window.decorView) }
     }
 }
