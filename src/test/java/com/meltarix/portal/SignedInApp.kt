@@ -217,11 +217,13 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
         /**
          * Drops the application component that ComponentProvider keeps in a static field: Robolectric gives each test a
          * new Application, whose onCreate would otherwise reuse the graph (and context) of the test before; so is the
-         * account storage (Storage's static instance, the accounts of the test before).
+         * account storage (Storage's static instance, the accounts of the test before) and the teaser stores
+         * (PclDatabaseProvider's, which would keep the teasers the test before has shown).
          */
         fun resetGraph() {
             ComponentProvider::class.java.getDeclaredField("applicationComponent").apply { isAccessible = true }.set(ComponentProvider, null)
             com.meltarix.portal.account.Storage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            com.meltarix.android.pcl.persistance.PclDatabaseProvider.instance = null
         }
 
         /** The shown texts under [view]: its text views' and its Compose views' semantics texts. */

@@ -3,6 +3,7 @@ package com.meltarix.portal.cloud
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,21 +21,29 @@ import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccount
 import com.meltarix.portal.android.onlinestorage.account.SmartDriveCommunicatorProvider
 import com.meltarix.portal.android.onlinestorage.activity.TargetOperationActivity
+import com.meltarix.portal.android.onlinestorage.config.DevelopmentConfig
 import com.meltarix.portal.android.onlinestorage.homescreen.SmartDriveFragment
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.LinearBackoff
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.db.Contract
+import com.meltarix.portal.android.onlinestorage.preferences.debugmenu.DebugViewerActivity
+import com.meltarix.portal.android.onlinestorage.preferences.help.HelpAndFeedbackActivity
 import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
 import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineFragment
+import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineSearchActivity
+import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineSearchResultsActivity
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.ui.HostActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog
  * made on the stand-in and listed, a picked document is uploaded there and listed, and a tap on a folder lists what it
  * holds; its photos tab shows the stand-in's picture.
  */
-@Config(application = GmxMailApplication::class)
+@Config(application = GmxMailApplication::class, qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class CloudTabJobTest {
     @Test
@@ -60,14 +69,7 @@ class CloudTabJobTest {
             File(restFs.root, "notes.txt").writeText("hello")
             File(restFs.root, "report.pdf").writeText("numbers")
             ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", File(restFs.root, "beach.png"))
-            signedIn.service.restFs = restFs.baseUrl
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val host = Robolectric.buildActivity(HostActivity::class.java, launch).setup().get()
-            cloudReads(signedIn)
-
-            signedIn.waitFor("the cloud tab", clockMoves = true) { tab(host.window.decorView, app.getString(R.string.module_cloud_name)) != null }
-            tab(host.window.decorView, app.getString(R.string.module_cloud_name))!!.config[SemanticsActions.OnClick].action!!.invoke()
-            signedIn.waitFor("the cloud tab shown", clockMoves = true) { host.currentMainFragment is SmartDriveFragment }
+            val host = cloudTab(signedIn, restFs)
             tab(host.window.decorView, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
             signedIn.waitFor("the stand-in's files", clockMoves = true) { shown(host).containsAll(listOf("Holidays", "notes.txt", "report.pdf")) }
 
@@ -106,55 +108,169 @@ class CloudTabJobTest {
         restFs.stop()
     }
 
+}
+
+/**
+ * The cloud screens that the cloud tab opens, each as its caller starts it. By name, so that the teaser's test comes
+ * first: the teaser that the cloud module enqueues at its start shows at the first start in the JVM only.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(application = GmxMailApplication::class, qualifiers = "w360dp-h1000dp")
+@RunWith(RobolectricTestRunner::class)
+class CloudScreensJobTest {
     /**
-     * The cloud module holds the account as at a start after the login (OnlineStorageAccountManager adds the host's
-     * accounts as it is made; SignedInApp's account comes after the Application). As in SignedInApp, the account's
-     * context endpoint is hidden in the empty R.raw.oauth2: its communicator provider is handed the communicator it
-     * would build, with the mail stand-in's base (whose service document names the RestFS stand-in) as that endpoint.
+     * The photos page's search, the places in the photos indexed: its screen's "all photos" opens the results, which
+     * show the stand-in's picture.
      */
-    private fun cloudReads(signedIn: SignedInApp) {
-        val accounts = ComponentProvider.getApplicationComponent().onlineStorageAccountManager
-        val account = accounts.getAccount(accounts.addAccount(signedIn.account))!!
-        val provider = OnlineStorageAccount::class.java.getDeclaredField("smartDriveCommunicatorProvider").apply { isAccessible = true }.get(account)
-        fun field(name: String) = SmartDriveCommunicatorProvider::class.java.getDeclaredField(name).apply { isAccessible = true }
-        field("smartDriveCommunicator").set(provider, SmartDriveCommunicator(signedIn.context, account.accountId, signedIn.login.androidAccount,
-            signedIn.service.baseUrl, field("backoff").get(provider) as LinearBackoff, field("okHttpClient").get(provider) as OkHttpClient))
-        // Android creates the app's providers on the main thread at start; Robolectric only on first use
-        signedIn.context.contentResolver.query(Contract.getBaseResourceUri(account.accountId), null, null, null, null)?.close()
+    @Test
+    fun photosSearchShowsThePicture() {
+        val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+        val restFs = RestFsServer().apply { geoIndexed = true }
+        // Android tells a spinner's listener of a selection at its next layout (the search filter's year spinners),
+        // Robolectric's spinner at once
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        try {
+            SignedInApp().use { signedIn ->
+                ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", File(restFs.root, "beach.png"))
+                val host = cloudTab(signedIn, restFs)
+                // the photos page from the all-files page (the page the cloud tab opens on shows no search action)
+                tab(host.window.decorView, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
+                signedIn.waitFor("the all-files list", clockMoves = true) { "beach.png" in shown(host) }
+                tab(host.window.decorView, app.getString(R.string.cloud_drawer_menu_photos))!!.config[SemanticsActions.OnClick].action!!.invoke()
+                signedIn.waitForValue("the photos page's search", clockMoves = true) { shown(host); tab(host.window.decorView, app.getString(R.string.cloud_menu_search)) }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                val search = Robolectric.buildActivity(TimelineSearchActivity::class.java,
+                    signedIn.waitForValue("the search screen", clockMoves = true) { shadowOf(host).nextStartedActivity }).setup().get()
+                signedIn.waitForValue("all photos", clockMoves = true) { rowOf(search.window.decorView, app.getString(R.string.cloud_timeline_search_suggestion_all)) }
+                    .performClick()
+                val results = Robolectric.buildActivity(TimelineSearchResultsActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+                signedIn.waitFor("the picture among the results", clockMoves = true) { pictured(results.window.decorView, "beach.png") }
+            }
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
+        restFs.stop()
     }
 
-    /** Whether a shown view under [view] pictures [name] (the timeline's tiles are described by the file's name). */
-    private fun pictured(view: View, name: String): Boolean = view.contentDescription == name && view.isShown ||
-        view is ViewGroup && (0 until view.childCount).any { pictured(view.getChildAt(it), name) }
-
-    /** The list row (the view holder's item view) that shows [name]. */
-    private fun rowOf(view: View, name: String): View? = when {
-        view is TextView && view.text.toString() == name && view.isShown ->
-            generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), name) }
-        else -> null
+    /** The cloud drawer's help opens its screen: its toolbar's title and its FAQ link. */
+    @Test
+    fun cloudHelpOpens() {
+        val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+        val restFs = RestFsServer()
+        SignedInApp().use { signedIn ->
+            val host = cloudTab(signedIn, restFs)
+            host.findViewById<View>(R.id.drawer_item_help_and_feedback).performClick()
+            val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            assertTrue(texts(help.window.decorView).containsAll(listOf(help.title.toString(), app.getString(R.string.cloud_faq_show_more_button_label).uppercase())))
+        }
+        restFs.stop()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
+    /**
+     * The cloud settings' debug entry (shown in development mode) opens the debug viewer: its accounts module lists the
+     * account. The settings screen's event collector starts it with
+     * an explicit intent; that screen itself isn't set up here, since Robolectric's looper never idles once it is
+     * composed over the launcher (a Compose popup polls its position every frame).
+     */
+    @Test
+    fun cloudDebugViewerOpens() {
+        val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+        val restFs = RestFsServer()
+        SignedInApp().use { signedIn ->
+            DevelopmentConfig(app).setDevelopmentModeOn(true)
+            cloudTab(signedIn, restFs)
+            val debug = Robolectric.buildActivity(DebugViewerActivity::class.java, Intent(app, DebugViewerActivity::class.java)).setup().get()
+            assertTrue(signedIn.login.address in texts(debug.window.decorView))
+        }
+        restFs.stop()
     }
 
-    /** The launcher's or the cloud's tab, a sheet's item or a button, labelled or described [label] (the node that takes its tap). */
-    private fun tab(window: View, label: String): SemanticsNode? {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-                label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        var node = roots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node
+    /** The all-files list shows the photo backup teaser above its rows: a tap on the first row opens it. */
+    @Test
+    fun allFilesFirstRowOpensWhileTheTeaserShows() {
+        val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+        val restFs = RestFsServer()
+        SignedInApp().use { signedIn ->
+            File(restFs.root, "Holidays").mkdir()
+            File(File(restFs.root, "Holidays"), "beach.txt").writeText("sand")
+            val host = cloudTab(signedIn, restFs)
+            tab(host.window.decorView, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val row = signedIn.waitForValue("the folder", clockMoves = true) { shown(host); rowOf(host.window.decorView, "Holidays") }
+            // the list's own teaser: the nearest one around the row
+            val teaser = generateSequence(row) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.pcl_item_view) }
+            signedIn.waitFor("the teaser", clockMoves = true) { shown(host); teaser.isShown }
+            val (rowAt, teaserAt) = IntArray(2).also { row.getLocationInWindow(it) } to IntArray(2).also { teaser.getLocationInWindow(it) }
+            assertTrue("the row lies below the teaser", rowAt[1] >= teaserAt[1] + teaser.height)
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                host.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, rowAt[0] + row.width / 2f, rowAt[1] + row.height / 2f, 0))
+            }
+            signedIn.waitFor("the folder's file", clockMoves = true) { "beach.txt" in shown(host) }
+        }
+        restFs.stop()
     }
 
-    /** The screen's texts, once its Compose views have measured and laid out their content (the lists in their pages). */
-    private fun shown(host: HostActivity): List<String> {
-        roots(host.window.decorView).forEach { it.measureAndLayoutForTest() }
-        return texts(host.window.decorView)
-    }
+}
+/** The launcher, started as the user starts it with the account's files on the RestFS stand-in, on its cloud tab. */
+private fun cloudTab(signedIn: SignedInApp, restFs: RestFsServer): HostActivity {
+    val app = signedIn.context
+    signedIn.service.restFs = restFs.baseUrl
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val host = Robolectric.buildActivity(HostActivity::class.java, launch).setup().get()
+    cloudReads(signedIn)
+    signedIn.waitFor("the cloud tab", clockMoves = true) { tab(host.window.decorView, app.getString(R.string.module_cloud_name)) != null }
+    tab(host.window.decorView, app.getString(R.string.module_cloud_name))!!.config[SemanticsActions.OnClick].action!!.invoke()
+    signedIn.waitFor("the cloud tab shown", clockMoves = true) { host.currentMainFragment is SmartDriveFragment }
+    return host
+}
+
+/**
+ * The cloud module holds the account as at a start after the login (OnlineStorageAccountManager adds the host's
+ * accounts as it is made; SignedInApp's account comes after the Application). As in SignedInApp, the account's
+ * context endpoint is hidden in the empty R.raw.oauth2: its communicator provider is handed the communicator it
+ * would build, with the mail stand-in's base (whose service document names the RestFS stand-in) as that endpoint.
+ */
+private fun cloudReads(signedIn: SignedInApp) {
+    val accounts = ComponentProvider.getApplicationComponent().onlineStorageAccountManager
+    val account = accounts.getAccount(accounts.addAccount(signedIn.account))!!
+    val provider = OnlineStorageAccount::class.java.getDeclaredField("smartDriveCommunicatorProvider").apply { isAccessible = true }.get(account)
+    fun field(name: String) = SmartDriveCommunicatorProvider::class.java.getDeclaredField(name).apply { isAccessible = true }
+    field("smartDriveCommunicator").set(provider, SmartDriveCommunicator(signedIn.context, account.accountId, signedIn.login.androidAccount,
+        signedIn.service.baseUrl, field("backoff").get(provider) as LinearBackoff, field("okHttpClient").get(provider) as OkHttpClient))
+    // Android creates the app's providers on the main thread at start; Robolectric only on first use
+    signedIn.context.contentResolver.query(Contract.getBaseResourceUri(account.accountId), null, null, null, null)?.close()
+}
+
+/** Whether a shown view under [view] pictures [name] (the timeline's tiles are described by the file's name). */
+private fun pictured(view: View, name: String): Boolean = view.contentDescription == name && view.isShown ||
+    view is ViewGroup && (0 until view.childCount).any { pictured(view.getChildAt(it), name) }
+
+/** The list row (the view holder's item view) that shows [name]. */
+private fun rowOf(view: View, name: String): View? = when {
+    view is TextView && view.text.toString() == name && view.isShown ->
+        generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), name) }
+    else -> null
+}
+
+private fun roots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The launcher's or the cloud's tab, a sheet's item or a button, labelled or described [label] (the node that takes its tap). */
+private fun tab(window: View, label: String): SemanticsNode? {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+            label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    var node = roots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    return node
+}
+
+/** The screen's texts, once its Compose views have measured and laid out their content (the lists in their pages). */
+private fun shown(host: HostActivity): List<String> {
+    roots(host.window.decorView).forEach { it.measureAndLayoutForTest() }
+    return texts(host.window.decorView)
 }

@@ -54,6 +54,8 @@ public class RestFsServer {
     private final Map<Long, Path> paths = new HashMap<>();
     /** Whether the request being answered asks for the images' preview links ("option=thumbnails"). */
     private boolean thumbnails;
+    /** Whether userinfo says the places in the account's photos are indexed (the photos' search then suggests places). */
+    public boolean geoIndexed;
 
     public RestFsServer() throws IOException {
         File base = Files.createTempDirectory("restfs").toFile();
@@ -489,6 +491,7 @@ public class RestFsServer {
         aliases.put("ROOT", ROOT_ALIAS);
         aliases.put("TRASH", TRASH_ALIAS);
         node.putObject("account").put("osServiceId", OS_SERVICE_ID);
+        node.putObject("settings").putObject("ui:geo").put("reverseGeocodingFullyIndexed", geoIndexed);
         return node;
     }
 

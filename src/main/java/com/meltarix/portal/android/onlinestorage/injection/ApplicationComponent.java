@@ -70,6 +70,7 @@ import com.meltarix.portal.android.onlinestorage.mediabackup.MediaUploader;
 import com.meltarix.portal.android.onlinestorage.mediabackup.mediaobserver.MediaContentObserverJobService;
 import com.meltarix.portal.android.onlinestorage.mediabackup.notification.NotificationIntentHandlingService;
 import com.meltarix.portal.android.onlinestorage.mediabackup.ui.AutoUploadResumingWorker;
+import com.meltarix.portal.android.onlinestorage.mediabackup.ui.BackupFolderListActivity;
 import com.meltarix.portal.android.onlinestorage.mediabrowser.CloudFilePreviewActivity;
 import com.meltarix.portal.android.onlinestorage.mediabrowser.MediaBrowserActivity;
 import com.meltarix.portal.android.onlinestorage.mediabrowser.image.ImagePreviewFragment;
@@ -335,6 +336,8 @@ public interface ApplicationComponent {
     void inject(PhotoBackupActivationActivity photoBackupActivationActivity);
 
     void inject(PhotoBackupFoldersActivity photoBackupFoldersActivity);
+
+    void inject(BackupFolderListActivity backupFolderListActivity);
 
     void inject(PhotoBackupPreferencesActivity photoBackupPreferencesActivity);
 

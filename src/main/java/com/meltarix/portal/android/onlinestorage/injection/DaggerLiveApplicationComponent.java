@@ -61,6 +61,12 @@ import com.meltarix.portal.android.onlinestorage.mediabackup.notification.Backup
 import com.meltarix.portal.android.onlinestorage.mediabackup.notification.FolderManagerOpener;
 import com.meltarix.portal.android.onlinestorage.mediabackup.notification.NotificationManagerProxy;
 import com.meltarix.portal.android.onlinestorage.mediabackup.ui.AutoUploadResumingWorker;
+import com.meltarix.portal.android.onlinestorage.mediabackup.ui.BackupFolderListActivity;
+import com.meltarix.portal.android.onlinestorage.mediabackup.ui.BackupFolderListActivity_MembersInjector;
+import com.meltarix.portal.android.onlinestorage.mediabackup.ui.BackupFolderListFinishedEventBus;
+import com.meltarix.portal.android.onlinestorage.mediabackup.ui.BackupFolderListFinishedEventBus_Factory;
+import com.meltarix.portal.android.onlinestorage.mediabackup.ui.BackupFolderListViewModelFactory;
+import com.meltarix.portal.apps.android.core.analytics.internal.HostTrackerAnalytics;
 import com.meltarix.portal.android.onlinestorage.mediabrowser.DownloadUrlRepository;
 import com.meltarix.portal.android.onlinestorage.mediabrowser.video.VideoCacheProvider;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.utils.EventBusNotifications;
@@ -1266,6 +1272,8 @@ public final class DaggerLiveApplicationComponent {
 
     Provider<TimelineSearchEventBus> timelineSearchEventBusProvider;
 
+    Provider<BackupFolderListFinishedEventBus> backupFolderListFinishedEventBusProvider;
+
     Provider<ResourceOpenerDecider> resourceOpenerDeciderProvider;
 
     Provider<CoroutineContext> defaultDispatcherProvider;
@@ -1484,6 +1492,10 @@ public final class DaggerLiveApplicationComponent {
 
     public PhotoBackupFolderListViewModelFactory photoBackupFolderListViewModelFactory() {
       return new PhotoBackupFolderListViewModelFactory(backupFoldersRepository(), photoBackupFolderListAnalyticsHelper());
+    }
+
+    public BackupFolderListViewModelFactory backupFolderListViewModelFactory() {
+      return new BackupFolderListViewModelFactory(provideSyncDatabaseAccessorProvider.get(), backupFolderHelperTools(), backupFolderListFinishedEventBusProvider.get(), new HostTrackerAnalytics(), Preconditions.checkNotNullFromComponent(dispatcherComponent.ioDispatcher()));
     }
 
     public DevelopmentConfig developmentConfig() {
@@ -2704,6 +2716,7 @@ public final class DaggerLiveApplicationComponent {
             // One event bus for the whole application. Publishers and subscribers only reach each
             // other because they receive this same instance.
             this.timelineSearchEventBusProvider = DoubleCheck.provider(TimelineSearchEventBus_Factory.create());
+            this.backupFolderListFinishedEventBusProvider = DoubleCheck.provider(BackupFolderListFinishedEventBus_Factory.create());
             // Unscoped config, but FaqCommandProvider below is cached, so the config is read once
             // through it.
             this.faqConfigProvider = FaqConfig_Factory.create(provideApplicationContextProvider);
@@ -2963,6 +2976,11 @@ public final class DaggerLiveApplicationComponent {
     @Override
     public void inject(PhotoBackupFoldersActivity photoBackupFoldersActivity) {
       injectPhotoBackupFoldersActivity(photoBackupFoldersActivity);
+    }
+
+    @Override
+    public void inject(BackupFolderListActivity backupFolderListActivity) {
+      injectBackupFolderListActivity(backupFolderListActivity);
     }
 
     @Override
@@ -3532,6 +3550,12 @@ public final class DaggerLiveApplicationComponent {
         PhotoBackupFoldersActivity instance) {
       AccountStateAwareActivity_MembersInjector.injectAccountManager(instance, provideOnlineStorageAccountManagerProvider.get());
       PhotoBackupFoldersActivity_MembersInjector.injectViewModelFactory(instance, photoBackupFolderListViewModelFactory());
+      return instance;
+    }
+
+    private BackupFolderListActivity injectBackupFolderListActivity(BackupFolderListActivity instance) {
+      AccountStateAwareActivity_MembersInjector.injectAccountManager(instance, provideOnlineStorageAccountManagerProvider.get());
+      BackupFolderListActivity_MembersInjector.injectFactory(instance, backupFolderListViewModelFactory());
       return instance;
     }
 

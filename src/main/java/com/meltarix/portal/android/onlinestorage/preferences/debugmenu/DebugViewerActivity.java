@@ -59,8 +59,8 @@ public class DebugViewerActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
 
         ActionBar actionBar = getSupportActionBar();
-        // The drawer relies on the theme supplying an action bar; without one this fails fast
-        // rather than failing later on a null.
+        // The action bar is the layout's toolbar, set up by BaseActivity.onPostCreate; without one
+        // this fails fast rather than failing later on a null.
         Objects.requireNonNull(actionBar);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
