@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -237,6 +238,28 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
         private fun texts(node: SemanticsNode, into: MutableList<String>) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
             node.children.forEach { texts(it, into) }
+        }
+
+        /** [view] and every view under it. */
+        fun views(view: View): Sequence<View> =
+            sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
+
+        /** The Compose views under [view]. */
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The launcher's or the cloud's tab, a sheet's item or a button, labelled or described [label] (the node that takes its tap). */
+        fun tab(window: View, label: String): SemanticsNode? {
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                    label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) node
+                else node.children.firstNotNullOfOrNull { find(it) }
+            var node = roots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            return node
         }
 
         /**

@@ -8,15 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.roots
+import com.meltarix.portal.SignedInApp.Companion.tab
 import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccount
 import com.meltarix.portal.android.onlinestorage.account.SmartDriveCommunicatorProvider
@@ -250,23 +248,6 @@ private fun rowOf(view: View, name: String): View? = when {
         generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), name) }
     else -> null
-}
-
-private fun roots(view: View): List<ViewRootForTest> = when (view) {
-    is ViewRootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-/** The launcher's or the cloud's tab, a sheet's item or a button, labelled or described [label] (the node that takes its tap). */
-private fun tab(window: View, label: String): SemanticsNode? {
-    fun find(node: SemanticsNode): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-            label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) node
-        else node.children.firstNotNullOfOrNull { find(it) }
-    var node = roots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    return node
 }
 
 /** The screen's texts, once its Compose views have measured and laid out their content (the lists in their pages). */

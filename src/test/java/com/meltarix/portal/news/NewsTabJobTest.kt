@@ -1,17 +1,12 @@
 package com.meltarix.portal.news
 
 import android.accounts.AccountManager
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.tab
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.ui.HostActivity
@@ -42,8 +37,8 @@ class NewsTabJobTest {
             val host = Robolectric.buildActivity(HostActivity::class.java, launch).setup().get()
 
             val news = app.getString(R.string.module_news_name)
-            signedIn.waitFor("the news tab") { tab(host, news) != null }
-            tab(host, news)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            signedIn.waitFor("the news tab") { tab(host.window.decorView, news) != null }
+            tab(host.window.decorView, news)!!.config[SemanticsActions.OnClick].action!!.invoke()
             signedIn.waitFor("the news tab shown") { host.currentMainFragment is NewsFragment }
 
             val web = host.currentMainFragment!!.requireView().findViewById<WebView>(R.id.news_webview)
@@ -51,20 +46,5 @@ class NewsTabJobTest {
             assertEquals(app.getString(R.string.news_base_url), shadowOf(web).lastLoadedUrl)
             assertEquals("Bearer news-token", shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
         }
-    }
-
-    /** The launcher's bottom navigation item labelled [label] (the node that takes its tap). */
-    private fun tab(host: HostActivity, label: String): SemanticsNode? {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        var node = roots(host.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node
     }
 }

@@ -6,7 +6,6 @@ import android.provider.CalendarContract
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,6 +18,7 @@ import com.meltarix.davsync.syncservice.utils.SetupServiceIntents
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.SignedInApp.Companion.texts
+import com.meltarix.portal.SignedInApp.Companion.views
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.android.mail.login.mainscreen.AuthenticationMainActivity
 import com.meltarix.portal.mail.R
@@ -94,6 +94,4 @@ class AccountSettingsJobTest {
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
 
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
 }

@@ -1,11 +1,10 @@
 package com.meltarix.portal.ui.search
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.SignedInApp.Companion.texts
+import com.meltarix.portal.SignedInApp.Companion.views
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +42,4 @@ class MailSearchJobTest {
         type("dora@example.org")
         app.waitFor("the mails found by sender") { shown() == listOf("Holiday photos", "Lunch on Friday") }
     }
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
 }
