@@ -7,16 +7,13 @@ import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.meltarix.davsync.syncservice.setup.SyncSetupService
 import com.meltarix.davsync.syncservice.utils.SetupServiceIntents
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.tab
 import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.SignedInApp.Companion.views
 import com.meltarix.portal.account.Account
@@ -59,7 +56,7 @@ class AccountSettingsJobTest {
         assertTrue(general.supportFragmentManager.findFragmentById(R.id.fragment_container) is GeneralSettingsFragment)
         tap(overview, app.context.getString(R.string.settings_add_account_label))
         val entry = Robolectric.buildActivity(AuthenticationMainActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
-        app.waitFor("the login entry's close button") { app.context.getString(R.string.back_button_description) in descriptions(entry.window.decorView) }
+        app.waitFor("the login entry's close button") { tab(entry.window.decorView, app.context.getString(R.string.back_button_description)) != null }
 
         tap(overview, app.login.address)
         val screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
@@ -87,11 +84,4 @@ class AccountSettingsJobTest {
         val text = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == label }
         generateSequence<View>(text) { it.parent as? View }.first { it.isClickable }.performClick()
     }
-
-    /** The content descriptions of the Compose nodes on [view] (an icon button's label). */
-    private fun descriptions(view: View): List<String> = views(view).filterIsInstance<ViewRootForTest>()
-        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.toList()
-
-    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
-
 }
