@@ -14,7 +14,7 @@ python3 build/aar-closure.py \
   -f androidx.room:room-runtime-android:2.7.0 -f androidx.room:room-common-jvm:2.7.0 -f androidx.room:room-runtime:2.7.0 -f androidx.room:room-common:2.7.0 \
   -f androidx.sqlite:sqlite-android:2.5.0 -f androidx.sqlite:sqlite-framework-android:2.5.0 -f androidx.sqlite:sqlite:2.5.0 -f androidx.sqlite:sqlite-framework:2.5.0 \
   -f "androidx.lifecycle:*:2.9.2" -f androidx.lifecycle:lifecycle-viewmodel-compose-android:2.9.3 -f androidx.lifecycle:lifecycle-viewmodel-compose:2.9.3 -f androidx.lifecycle:lifecycle-extensions:2.2.0 -f androidx.work:work-runtime:2.10.0 -f "androidx.media3:*:1.8.0" -f androidx.media3:media3-muxer:1.9.0 -f io.reactivex:rxjava:1.2.10 -f com.google.guava:guava:33.5.0-android \
-  -f androidx.fragment:fragment:1.8.9 -f androidx.fragment:fragment-ktx:1.8.9 -f com.android.support:exifinterface:28.0.0 \
+  -f androidx.fragment:fragment:1.8.9 -f androidx.fragment:fragment-ktx:1.8.9 -f com.android.support:exifinterface:28.0.0 -f com.google.dagger:dagger:2.56.2 \
   org.jetbrains.kotlin:kotlin-stdlib:$K org.jetbrains.kotlin:kotlin-reflect:$K org.jetbrains.kotlin:kotlin-parcelize-runtime:$K \
   com.google.dagger:dagger:2.56.2 com.google.dagger:hilt-core:2.56.2 com.google.dagger:hilt-android:2.56.2 javax.inject:javax.inject:1 \
   org.jetbrains.kotlinx:kotlinx-coroutines-core-jvm:$CO org.jetbrains.kotlinx:kotlinx-coroutines-android:$CO \
@@ -105,7 +105,7 @@ python3 build/aar-closure.py \
   androidx.navigation:navigation-compose-android:2.9.0 androidx.navigation:navigation-runtime-android:2.9.0 androidx.navigation:navigation-common-android:2.9.0 \
   com.jakewharton.rxrelay2:rxrelay:2.1.1 org.codehaus.jackson:jackson-mapper-asl:1.9.13 org.codehaus.jackson:jackson-core-asl:1.9.13 \
   com.android.installreferrer:installreferrer:2.2 org.apache.commons:commons-collections4:4.4 de.psdev.licensesdialog:licensesdialog:2.2.0 \
-  androidx.camera:camera-core:1.6.1 androidx.camera:camera-view:1.6.1 androidx.camera:camera-lifecycle:1.6.1 \
+  androidx.camera:camera-core:1.6.1 androidx.camera:camera-view:1.6.1 androidx.camera:camera-lifecycle:1.6.1 androidx.camera:camera-camera2:1.6.1 \
   android.arch.lifecycle:extensions:1.1.1 android.arch.lifecycle:livedata:1.1.1 com.github.chuckerteam.chucker:library:4.1.0 \
   net.sourceforge.htmlcleaner:htmlcleaner:2.29 androidx.window:window-core-android:1.4.0 \
   org.apache.james:apache-mime4j-core:0.7.2 org.apache.james:apache-mime4j-dom:0.7.2 com.jakewharton.rxrelay:rxrelay:1.2.0 \

@@ -6,5 +6,5 @@
 # Usage: bash build/start.sh [--signed-in] [activity class]
 cd "$(dirname "$0")/.."
 SIGNED_IN=false; [ "${1:-}" = --signed-in ] && { SIGNED_IN=true; shift; }
-CLASSES=StartScreen JAVA_PROPS="-Dscreen=${1:-} -DsignedIn=$SIGNED_IN -Dpng=$PWD/target/start.png" exec bash build/run-tests.sh --name start \
+CLASSES=StartScreen JAVA_PROPS="-Dscreen=${1:-} -DsignedIn=$SIGNED_IN -Dpng=$PWD/target/start.png" exec bash build/run-tests.sh --name start-$$ \
   build/start src/test/java/com/meltarix/portal/SignedInApp.kt src/test/java/com/meltarix/portal/android/mail/MailServiceTestAccount.kt

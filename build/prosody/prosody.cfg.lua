@@ -17,4 +17,13 @@ modules_enabled = { "roster", "saslauth", "disco", "ping", "mam", "posix" }
 modules_disabled = { "s2s", "tls" }
 archive_expires_after = "1d"
 default_archive_policy = true
+-- this folder: mod_muc_light_rooms
+plugin_paths = { (debug.getinfo(1, "S").source:match("^@(.*)/")) }
 VirtualHost "localhost"
+-- the messenger's groups (RoomsBackend: room@muc_light.<domain>), members-only and kept
+Component "muc_light.localhost" "muc"
+    modules_enabled = { "muc_light_rooms" }
+    muc_room_locking = false
+    muc_room_default_persistent = true
+    muc_room_default_members_only = true
+    muc_room_default_public_jids = true

@@ -1,9 +1,12 @@
 // Stand-in for androidx.recyclerview:recyclerview-selection (not served here): the tracker, its observer,
 // predicate and builder with the members the app calls. Selection is kept in memory and saved to a Bundle;
-// touch gestures are not wired (items are selected through the tracker's methods).
+// a long press on an item selects it, and while items are selected a tap on one toggles it (the tap and the lift
+// after a long press don't reach the item's own click listener).
 package androidx.recyclerview.selection;
 
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,12 +59,16 @@ public abstract class SelectionTracker<K> {
 
     public static final class Builder<K> {
         private final String selectionId;
+        private final RecyclerView recyclerView;
+        private final ItemDetailsLookup<K> detailsLookup;
         private final StorageStrategy<K> storage;
         private SelectionPredicate<K> predicate;
 
         public Builder(String selectionId, RecyclerView recyclerView, ItemKeyProvider<K> keyProvider,
                 ItemDetailsLookup<K> detailsLookup, StorageStrategy<K> storage) {
             this.selectionId = selectionId;
+            this.recyclerView = recyclerView;
+            this.detailsLookup = detailsLookup;
             this.storage = storage;
         }
 
@@ -71,7 +78,39 @@ public abstract class SelectionTracker<K> {
         }
 
         public SelectionTracker<K> build() {
-            return new Default<>(selectionId, storage, predicate);
+            Default<K> tracker = new Default<>(selectionId, storage, predicate);
+            boolean[] consumed = {false};
+            GestureDetector gestures = new GestureDetector(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public void onLongPress(MotionEvent e) {
+                    ItemDetailsLookup.ItemDetails<K> item = detailsLookup.getItemDetails(e);
+                    if (item != null && item.getSelectionKey() != null) {
+                        tracker.select(item.getSelectionKey());
+                        consumed[0] = true;
+                    }
+                }
+
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    ItemDetailsLookup.ItemDetails<K> item = detailsLookup.getItemDetails(e);
+                    if (!tracker.hasSelection() || item == null || item.getSelectionKey() == null) {
+                        return false;
+                    }
+                    K key = item.getSelectionKey();
+                    if (tracker.isSelected(key)) tracker.deselect(key); else tracker.select(key);
+                    consumed[0] = true;
+                    return true;
+                }
+            });
+            recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+                @Override
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                    if (e.getActionMasked() == MotionEvent.ACTION_DOWN) consumed[0] = false;
+                    gestures.onTouchEvent(e);
+                    return consumed[0] && e.getActionMasked() == MotionEvent.ACTION_UP;
+                }
+            });
+            return tracker;
         }
     }
 

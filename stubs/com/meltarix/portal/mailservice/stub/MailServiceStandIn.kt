@@ -2,7 +2,7 @@
 // loopback HTTP server holding one account's folders (with their counts) and mails (headers, bodies, attachments). It
 // answers the document at /http-service-proxy1/service/pacs/<context> (its "mailInfo" names this server as the mail
 // service and the mail submission), the folder list, a folder's mail list (JSON or a URI list, filtered by the
-// internal-date conditions, with ETag/If-None-Match), a mail, its body and attachments, draft upload and replace,
+// internal-date conditions, with ETag/If-None-Match), a mail, its body, its RFC headers and attachments, draft upload and replace,
 // the batch move and flag/read update of mails, their deletion (MailBatchDelete), marking as spam (into SPAM), emptying a
 // folder (by id or type), the search ("Mail/Query": header, full-text and id conditions; excluded folders; its mails'
 // URIs relative to Mail/, a folder list's as ../../Mail/<id>, as the service answers them), mails set
@@ -32,7 +32,8 @@
 // With [packageTracking], its "PermissionCenter" names it as the permission service: /permissions/accounts/accountId/permissions lists the held
 // [permissions] of the asked types (GET, q.permissionType.in) and keeps the ones a POST sets. Its "TrackAndTraceV3" names
 // it as the package tracking service (active): /tnt/genericorders lists the account's [orders] (newest first, paged by
-// offset and amount; or those of the mail that q.mailId.eq names). Its "Orders" tells whether the orders category is on
+// offset and amount; or those of the mail that q.mailId.eq names), /tnt/shipments/<id>/trackinghistories a shipment's
+// [Shipment.steps]. Its "Orders" tells whether the orders category is on
 // ([ordersCategory]).
 // Its "SmAdiV2x" names it as the inbox-ad server (with the mail token scope): /ads and /adplacement (POST) answer the
 // [inboxAds] (in-house ads: sender, subject, preview, content page, list position); no ad network is reached.
@@ -109,8 +110,11 @@ class MailServiceStandIn(val accountAddress: String) {
     /** An order the package tracking service found in the account's [mails] (their ids), with its [shipments]. */
     class Order(val id: String, val description: String, val source: String = "shop.example", val created: Long = System.currentTimeMillis(),
                 val mails: List<String> = emptyList(), val shipments: List<Shipment> = emptyList())
-    /** A shipment of an order, as its carrier tracks it. */
-    class Shipment(val id: String, val description: String, val carrier: String = "DHL", val trackingState: String = "SHIPPING")
+    /** A shipment of an order, as its carrier tracks it, with the carrier's [steps] (its tracking history). */
+    class Shipment(val id: String, val description: String, val carrier: String = "DHL", val trackingState: String = "SHIPPING",
+                   val steps: List<Step> = emptyList())
+    /** A step of a shipment's tracking history: the carrier's message at [time]. */
+    class Step(val message: String, val time: Long, val trackingState: String = "SHIPPING")
     /** Whether the account's smart inbox sorts order mails into their category (the document's "Orders"). */
     var ordersCategory = false
     val orders = mutableListOf<Order>()
@@ -216,6 +220,17 @@ class MailServiceStandIn(val accountAddress: String) {
             })
             put("sizeOfFilteredList", orders.size).put("size", page.size).put("unreadMailsCount", 0)
         })
+        if (path.startsWith("/tnt/shipments/") && path.endsWith("/trackinghistories")) {
+            val shipment = orders.flatMap { it.shipments }.firstOrNull { it.id == path.removePrefix("/tnt/shipments/").removeSuffix("/trackinghistories") }
+                ?: return send(exchange, 404, "text/plain", null)
+            val time = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            return json(exchange, 200, mapper.createObjectNode().apply {
+                putArray("content").addAll(shipment.steps.mapIndexed { i, step ->
+                    mapper.createObjectNode().put("id", "${shipment.id}-$i").put("carrier", shipment.carrier).put("timestamp", time.format(step.time))
+                        .put("carrierMessage", step.message).put("trackingState", step.trackingState)
+                })
+            })
+        }
         if (path == "/pgp/settings") return json(exchange, 200, mapper.createObjectNode().put("privateKeySafeActive", privateKeySafe != null))
         if (path == "/pgp/safes/privatekey") return privateKeySafe?.let { send(exchange, 200, "application/octet-stream", it) }
             ?: send(exchange, 404, "text/plain", null)
@@ -287,6 +302,11 @@ class MailServiceStandIn(val accountAddress: String) {
             route.size == 3 && route[2] == "Body" ->
                 if (accept.startsWith("text/vnd.ui.preview")) send(exchange, 200, "text/plain", mail.body.replace(Regex("<[^>]*>"), "").toByteArray())
                 else send(exchange, 200, "text/html", mail.body.toByteArray())
+            route.size == 3 && route[2] == "Header" -> json(exchange, 200, mapper.valueToTree(linkedMapOf(
+                "From" to listOf(mail.from), "To" to listOf(mail.to.joinToString(", ")), "Cc" to listOf(mail.cc.joinToString(", ")),
+                "Subject" to listOf(mail.subject), "Date" to listOf(java.text.SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", java.util.Locale.US).format(mail.date)),
+                "Message-ID" to listOf("<${mail.id}@${accountAddress.substringAfter("@")}>"), "List-Unsubscribe" to listOfNotNull(mail.unsubscribeUri)
+            ).filterValues { it.any(String::isNotEmpty) }))
             route.size == 4 && route[2] == "Attachment" -> mail.attachments.getOrNull(route[3].toInt())
                 ?.let { send(exchange, 200, it.contentType, it.data) } ?: send(exchange, 404, "text/plain", ByteArray(0))
             else -> send(exchange, 404, "text/plain", ByteArray(0))

@@ -1,25 +1,37 @@
 package com.meltarix.portal.cloud
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
-import com.meltarix.portal.SignedInApp.Companion.roots
 import com.meltarix.portal.SignedInApp.Companion.tab
 import com.meltarix.portal.SignedInApp.Companion.texts
+import com.meltarix.portal.SignedInApp.Companion.views
+import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TopAppBarIntent
 import com.meltarix.portal.android.onlinestorage.account.OnlineStorageAccount
 import com.meltarix.portal.android.onlinestorage.account.SmartDriveCommunicatorProvider
 import com.meltarix.portal.android.onlinestorage.activity.TargetOperationActivity
 import com.meltarix.portal.android.onlinestorage.config.DevelopmentConfig
+import com.meltarix.portal.android.onlinestorage.fragment.resourcelist.bottomsheet.BottomSheetItem
 import com.meltarix.portal.android.onlinestorage.homescreen.SmartDriveFragment
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.LinearBackoff
@@ -31,12 +43,19 @@ import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
 import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineFragment
 import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineSearchActivity
 import com.meltarix.portal.android.onlinestorage.search.timeline.TimelineSearchResultsActivity
+import com.meltarix.portal.android.onlinestorage.service.QueueWorkerService
+import com.meltarix.portal.android.onlinestorage.shares.list.internal.InternalSharesFragment
 import com.meltarix.portal.mail.R
+import com.meltarix.portal.mail.maillist.view.appbar.LooksDropDownAppBarViewModel
 import com.meltarix.portal.ui.HostActivity
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -52,7 +71,8 @@ import org.robolectric.shadows.ShadowDialog
  * The launcher's cloud tab, tapped by the signed-in user, with the account's files on the RestFS stand-in (which the
  * mail stand-in's service document names): its all-files tab lists them, a folder named in the FAB sheet's dialog is
  * made on the stand-in and listed, a picked document is uploaded there and listed, and a tap on a folder lists what it
- * holds; its photos tab shows the stand-in's picture.
+ * holds; its photos tab shows the stand-in's picture. The all-files list re-sorts by the order chosen in its sort sheet,
+ * and a share stopped on the Shares page is gone at the stand-in and from the page.
  */
 @Config(application = GmxMailApplication::class, qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +121,82 @@ class CloudTabJobTest {
                 shown(host)
                 (host.currentMainFragment as SmartDriveFragment).childFragmentManager.fragments
                     .firstOrNull { it is TimelineFragment }?.view?.let { pictured(it, "beach.png") } == true
+            }
+        }
+        restFs.stop()
+    }
+
+    /** The all-files list's overflow "Sorted by …" opens the sort sheet: another order there re-sorts the rows. */
+    @Test
+    fun sortingTheAllFilesListReordersItsRows() {
+        val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+        val restFs = RestFsServer()
+        SignedInApp().use { signedIn ->
+            File(restFs.root, "a.txt").writeText("a much longer text than the other file's")
+            File(restFs.root, "b.txt").writeText("b")
+            val host = cloudTab(signedIn, restFs)
+            tab(host.window.decorView, app.getString(R.string.cloud_drawer_all_data))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            signedIn.waitFor("the files by name", clockMoves = true) { shown(host); listed(host, "a.txt", "b.txt") == listOf("a.txt", "b.txt") }
+
+            // the overflow's entry, sent as its tap sends it (a shown Compose popup keeps Robolectric's looper from idling)
+            val bar = ViewModelProvider(host)[LooksDropDownAppBarViewModel::class.java]
+            val sortedBy = app.getString(R.string.cloud_sorted_by, app.getString(R.string.cloud_sort_name))
+            val entry = signedIn.waitForValue("the overflow's sort entry", clockMoves = true) {
+                bar.topAppBarState.value.actions.flatMap { it.items }.firstOrNull { it.label.resolve(app) == sortedBy }
+            }
+            bar.onIntent(TopAppBarIntent.SendEvent(entry.event))
+            val sheet = signedIn.waitForValue("the sort sheet", clockMoves = true) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.container) != null } }
+            views(sheet.findViewById<View>(R.id.container)).filterIsInstance<BottomSheetItem>()
+                .first { row -> views(row).any { it is TextView && it.text.toString() == app.getString(R.string.cloud_sort_size) } }
+                .performClick()
+            signedIn.waitFor("the files by size", clockMoves = true) { shown(host); listed(host, "a.txt", "b.txt") == listOf("b.txt", "a.txt") }
+        }
+        restFs.stop()
+    }
+
+    /**
+     * The Shares page lists the account's share links: a share chosen by a long press on its row and stopped through the
+     * action mode's "Stop sharing" and its confirmation is gone at the RestFS stand-in and from the list.
+     */
+    @Test
+    fun stoppingASelectedShareRemovesIt() {
+        val app = ApplicationProvider.getApplicationContext<GmxMailApplication>()
+        val restFs = RestFsServer()
+        SignedInApp().use { signedIn ->
+            val notes = File(restFs.root, "notes.txt").apply { writeText("hello") }
+            File(restFs.root, "report.pdf").writeText("numbers")
+            // shared by the account's other clients
+            restFsCall(restFs, "POST", restFs.resourceId(notes) + "/share",
+                """[{"guestEMail": "guest@example.com", "permission": {"readable": true, "writable": false, "deletable": false, "notificationEnabled": false}}]""")
+            val host = cloudTab(signedIn, restFs)
+            tab(host.window.decorView, app.getString(R.string.cloud_drawer_menu_shares))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // the page's list (the pager keeps the all-files list, which shows the same files, beside it)
+            val page = signedIn.waitForValue("the shares page", clockMoves = true) { fragments(host.supportFragmentManager).firstNotNullOfOrNull { (it as? InternalSharesFragment)?.view } }
+            signedIn.waitFor("the share", clockMoves = true) { shown(host); rowOf(page, "notes.txt") != null && rowOf(page, "report.pdf") == null }
+
+            // a long press on the share's row selects it
+            val row = rowOf(page, "notes.txt")!!
+            val (x, y) = row.x + row.width / 2f to row.y + row.height / 2f
+            val pressed = SystemClock.uptimeMillis()
+            (row.parent as RecyclerView).dispatchTouchEvent(MotionEvent.obtain(pressed, pressed, MotionEvent.ACTION_DOWN, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+            (row.parent as RecyclerView).dispatchTouchEvent(MotionEvent.obtain(pressed, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+            // the action mode's "Stop sharing" (its bar shows it; the menu's other entries stay in its overflow)
+            val stop = app.getString(R.string.cloud_shares_settings_cta_stop_sharing)
+            signedIn.waitForValue("the action mode's stop sharing", clockMoves = true) {
+                views(host.window.decorView).filterIsInstance<ActionMenuItemView>().firstOrNull { it.itemData.title == stop && it.isShown }
+            }.performClick()
+            signedIn.online(true) // the queue's service sends only with a network
+            signedIn.waitForValue("the confirmation", clockMoves = true) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // the cloud's queue service that the stop was handed to, started as Android starts it
+            val queued = signedIn.waitForValue("the stop handed to the queue", clockMoves = true) {
+                generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == QueueWorkerService::class.java.name }
+            }
+            Robolectric.buildService(QueueWorkerService::class.java, queued).create().startCommand(0, 1)
+
+            signedIn.waitFor("the share stopped", clockMoves = true) {
+                restFsCall(restFs, "GET", restFs.resourceId(notes) + "/share") == "[]" && shown(host).let { rowOf(page, "notes.txt") == null }
             }
         }
         restFs.stop()
@@ -238,6 +334,19 @@ private fun cloudReads(signedIn: SignedInApp) {
     signedIn.context.contentResolver.query(Contract.getBaseResourceUri(account.accountId), null, null, null, null)?.close()
 }
 
+/** The [names] in the order the shown list's rows give them. */
+private fun listed(host: HostActivity, vararg names: String): List<String> =
+    names.mapNotNull { name -> rowOf(host.window.decorView, name)?.let { name to (it.parent as RecyclerView).getChildAdapterPosition(it) } }
+        .sortedBy { it.second }.map { it.first }
+
+/** The fragments under [manager], with theirs. */
+private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** A call to the RestFS stand-in as the account's other clients make it; answers the body. */
+private fun restFsCall(restFs: RestFsServer, method: String, path: String, json: String? = null): String =
+    OkHttpClient().newCall(Request.Builder().url(restFs.baseUrl + path)
+        .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
 /** Whether a shown view under [view] pictures [name] (the timeline's tiles are described by the file's name). */
 private fun pictured(view: View, name: String): Boolean = view.contentDescription == name && view.isShown ||
     view is ViewGroup && (0 until view.childCount).any { pictured(view.getChildAt(it), name) }
@@ -250,8 +359,11 @@ private fun rowOf(view: View, name: String): View? = when {
     else -> null
 }
 
-/** The screen's texts, once its Compose views have measured and laid out their content (the lists in their pages). */
+/**
+ * The screen's texts, once its Compose views have measured and laid out their content (the lists in their pages, and
+ * the Compose views within those, such as the Shares page's).
+ */
 private fun shown(host: HostActivity): List<String> {
-    roots(host.window.decorView).forEach { it.measureAndLayoutForTest() }
+    views(host.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     return texts(host.window.decorView)
 }

@@ -1,8 +1,9 @@
 // Stand-in for the cloud storage server (RestFS), which can't be had: a loopback HTTP server that keeps real
 // folders and files in a temp dir and answers the calls the cloud code makes (list a folder, create folders,
 // upload, download, delete, move and copy, the trash (moves into it, deletes from it, empties it), photo albums (virtual
-// containers linking files: created, found by search, listed, linked into), userinfo/quota, share links of a resource, connected shares (none),
-// search, preview (thumbnail) links of images: a listing asked for them ("option=thumbnails") names, for each image, a
+// containers linking files: created, found by search, listed, linked into), userinfo/quota, share links (of a
+// resource, all of them, stopped; a listing asked for them ("option=shares") names each resource's), connected shares
+// (kept, listed, let go), search, preview (thumbnail) links of images: a listing asked for them ("option=thumbnails") names, for each image, a
 // link served here that answers the image scaled to fit the asked width and height ("&cmd=scale&width=..&height=.."). Like the real service it names each resource by a numeric id ("resource/<n>", the root and the trash by their
 // aliases), handed out on first sight and kept for the resource when it moves. Point the RestFS service URI at
 // getBaseUrl().
@@ -49,11 +50,15 @@ public class RestFsServer {
     private final HttpServer server;
     /** Share links by shared file: the created share details. */
     private final Map<File, ObjectNode> shares = new LinkedHashMap<>();
+    /** The shares of others that the account has connected, by their guest token (share hash). */
+    private final Map<String, ObjectNode> connectedShares = new LinkedHashMap<>();
     /** Numeric resource ids by absolute path, and back. */
     private final Map<Path, Long> ids = new HashMap<>();
     private final Map<Long, Path> paths = new HashMap<>();
     /** Whether the request being answered asks for the images' preview links ("option=thumbnails"). */
     private boolean thumbnails;
+    /** Whether the request being answered asks for the resources' shares ("option=shares"). */
+    private boolean sharesAsked;
     /** Whether userinfo says the places in the account's photos are indexed (the photos' search then suggests places). */
     public boolean geoIndexed;
 
@@ -129,6 +134,7 @@ public class RestFsServer {
         String method = exchange.getRequestMethod();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         thumbnails = rawQuery != null && rawQuery.contains("option=thumbnails");
+        sharesAsked = rawQuery != null && rawQuery.contains("option=shares");
         try {
             if (path.equals("userinfo")) {
                 send(exchange, 200, userinfo());
@@ -147,9 +153,25 @@ public class RestFsServer {
             } else if (path.endsWith("/share") && method.equals("GET")) {
                 ObjectNode share = shares.get(toFile(path.substring(0, path.length() - "/share".length())));
                 send(exchange, 200, share == null ? mapper.createArrayNode() : mapper.createArrayNode().add(share));
+            } else if (path.endsWith("/share") && method.equals("DELETE")) {
+                // stops sharing the resource: its share link is gone
+                ObjectNode share = shares.remove(toFile(path.substring(0, path.length() - "/share".length())));
+                sendBytes(exchange, share == null ? 404 : 200, new byte[0]);
+            } else if (path.equals("share") && method.equals("GET")) {
+                send(exchange, 200, allShares());
             } else if (path.equals("connectedShare") && method.equals("GET")) {
-                // the shares of others that the account has connected ("shared with me"): none here
-                send(exchange, 200, mapper.createArrayNode());
+                // the shares of others that the account has connected ("shared with me")
+                send(exchange, 200, mapper.createArrayNode().addAll(connectedShares.values()));
+            } else if (path.startsWith("connectedShare/") && method.equals("PUT")) {
+                String hash = path.substring("connectedShare/".length());
+                ObjectNode connected = ((ObjectNode) mapper.readTree(exchange.getRequestBody())).put("guestToken", hash)
+                        .put("guestURI", getBaseUrl() + "share/" + hash);
+                connected.put("creationMillis", System.currentTimeMillis()).put("modificationMillis", System.currentTimeMillis());
+                connectedShares.put(hash, connected);
+                send(exchange, 201, connected);
+            } else if (path.startsWith("connectedShare/") && method.equals("DELETE")) {
+                // the account lets go of another's share: the link leaves its list
+                sendBytes(exchange, connectedShares.remove(path.substring("connectedShare/".length())) == null ? 404 : 200, new byte[0]);
             } else if (path.equals("search") && method.equals("POST") && accepts(exchange, "searchresult-v2")) {
                 sendTimelinePage(exchange);
             } else if (path.equals("search/facets") && method.equals("POST") && !accepts(exchange, "multifacetquery")) {
@@ -235,6 +257,21 @@ public class RestFsServer {
             }
         }
         return parts;
+    }
+
+    /** The account's share links of files still in its files, each with its resource (and the resource's folder). */
+    private ArrayNode allShares() {
+        ArrayNode all = mapper.createArrayNode();
+        for (Map.Entry<File, ObjectNode> entry : shares.entrySet()) {
+            File file = entry.getKey();
+            if (file.exists() && file.toPath().startsWith(root.toPath())) {
+                ObjectNode resource = info(file, false);
+                ((ObjectNode) resource.get("ui:fs")).putArray("parents").addObject().putObject("ui:fs")
+                        .put("resourceURI", resourceId(file.getParentFile()));
+                all.add(entry.getValue().deepCopy().put("resourceURI", id(file)).set("resource", resource));
+            }
+        }
+        return all;
     }
 
     /**
@@ -459,6 +496,15 @@ public class RestFsServer {
             // the preview link carries a query (the app appends its scale parameters with "&")
             if (thumbnails && readImage(file) != null) {
                 link.put("thumbnailURI", getBaseUrl() + "thumbnail/" + id(file) + "?version=" + file.lastModified());
+            }
+        }
+        ObjectNode share = shares.get(file);
+        if (sharesAsked && share != null) {
+            // the resource's share link, as a listing asked for shares names it ("ui:share")
+            ObjectNode entry = node.putObject("ui:share").putArray("share").addObject().put("hasPin", share.path("hasPin").asBoolean());
+            entry.set("resourcePermission", share.path("permission").deepCopy());
+            if (share.has("expirationMillis")) {
+                entry.put("expirationMillis", share.get("expirationMillis").asLong());
             }
         }
         if (album) {

@@ -23,7 +23,8 @@ object AttachmentConverter {
                 temporaryUriFactoryUri = temporaryUri,
                 attachmentLocalPathUri = localPathUri?.let { Uri.parse(it) },
                 size = size,
-                attachmentId = attachmentId.toLong(),
+                // a row without its own attachment id goes by its row id, as the mail list reads it
+                attachmentId = if (attachmentId < 0) id else attachmentId.toLong(),
                 accountId = accountId,
                 status = status,
                 action = 0,
@@ -49,7 +50,7 @@ object AttachmentConverter {
             temporaryUriFactoryUri = getStringOrNull("temporaryUri"),
             attachmentLocalPathUri = getStringOrNull("localPathUri")?.let { Uri.parse(it) },
             size = getLongOrZero("size"),
-            attachmentId = getLongOrZero("attachmentId"),
+            attachmentId = getLongOrZero("attachmentId").takeIf { it >= 0 } ?: getAttachmentIdFromRoomCursor(cursor),
             accountId = -1L,
             status = getLongOrZero("status").toInt(),
             action = 0,

@@ -10,7 +10,12 @@ import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.meltarix.portal.GmxMailApplication
+import com.meltarix.portal.account.Account
+import com.meltarix.portal.android.mail.account.data.AccountBrand
+import com.meltarix.portal.android.mail.account.data.AccountBuilder
+import com.meltarix.portal.authentication.AuthenticationModule
 import com.meltarix.portal.android.database.room.RoomMailProvider
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.mail.R
@@ -18,6 +23,7 @@ import com.meltarix.portal.ui.appwidget.config.AppWidgetConfigurationActivity
 import com.meltarix.portal.ui.folder.FolderItemViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * The mail widget placed on the home screen: the launcher opens its configuration screen (APPWIDGET_CONFIGURE), the
  * only account is taken, the user picks the inbox, the screen answers RESULT_OK; the widget's list (its
- * RemoteViewsService, as the launcher binds it) then shows the inbox's mails.
+ * RemoteViewsService, as the launcher binds it) then shows the inbox's mails. With a second account, the screen first
+ * lists the accounts; the one chosen leads on to its folders.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +89,29 @@ class MailWidgetJobTest {
         assertEquals(1, list.count)
         val row = list.getViewAt(0)!!.apply(app, null)
         assertEquals("Weekly report", row.findViewById<TextView>(R.id.txtSubject).text.toString())
+    }
+
+    @Test
+    fun secondAccountMakesTheSetUpListTheAccounts() {
+        // a second account, added as a finished login adds it
+        val authentication = AuthenticationModule.authenticationComponent.provideModuleAdapter()
+        (authentication.createNewAccount(AccountBuilder("second-account", "dora@example.org").apply { brand = AccountBrand.GMXNET }.build()) as Account)
+            .also { it.save(login.preferences, true); login.preferences.addNewAccount(it) }
+        val configure = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8)
+            .setClassName(app, AppWidgetConfigurationActivity::class.java.name)
+        val screen = Robolectric.buildActivity(AppWidgetConfigurationActivity::class.java, configure).setup().get()
+
+        val accounts = screen.findViewById<RecyclerView>(R.id.account_list)
+        fun rows() = (0 until accounts.childCount).map { accounts.getChildAt(it) }
+        fun name(row: android.view.View) = row.findViewById<TextView>(R.id.accountName).text.toString()
+        waitFor("the accounts") { rows().map(::name).containsAll(listOf(login.account.email, "dora@example.org")) }
+
+        rows().first { name(it) == login.account.email }.performClick()
+        waitFor("the account's folders") { screen.findViewById<ListView>(R.id.folder_list)?.adapter?.count ?: 0 > 0 }
+        val folders = screen.findViewById<ListView>(R.id.folder_list)
+        val names = (0 until folders.adapter.count).map { position ->
+            (folders.adapter.getItem(position) as android.database.Cursor).let { it.getString(it.getColumnIndexOrThrow("remote_folder_uid")) }
+        }
+        assertTrue(names.contains("INBOX"))
     }
 }

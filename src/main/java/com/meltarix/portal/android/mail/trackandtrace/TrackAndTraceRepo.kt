@@ -113,11 +113,8 @@ class TrackAndTraceRepo(
         .distinctUntilChanged { list1, list2 -> list1.containsAll(list2) }
         .map { genericOrders -> genericOrders.firstOrNull() }
         .filterNotNull()
-        .map { genericOrder ->
-            this.shippableConverter.convertEntityToOrderWithTracking(
-                genericOrderDao.getGenericOrderWithShipments(genericOrder.genericOrderEntity.genericOrderId)
-            )
-        }
+        // The flowed order already holds its shipments with their tracking rows (the history).
+        .map { genericOrder -> this.shippableConverter.convertEntityToOrderWithTracking(genericOrder) }
         .flowOn(this.backgroundDispatcher)
 
     @Suppress("TooGenericExceptionCaught")

@@ -1,6 +1,16 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.meltarix.portal.mobilemessenger.data.XFile
+import com.meltarix.portal.mobilemessenger.library.crypto.CryptoFileProvider
+import com.meltarix.portal.mobilemessenger.library.ui.activities.PictureActivity
+import java.io.File
+import java.time.Duration
+import java.util.UUID
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -132,6 +142,40 @@ class ChatActivityTest {
         // the device holds no photos: the photos tab says so
         val empty = app.getString(com.meltarix.portal.mobilemessenger.library.R.string.msg_mediapicker_photos_empty)
         waitUntil { picker.findViewById<TextView>(com.meltarix.portal.mobilemessenger.library.R.id.media_empty_view)?.text?.toString() == empty }
+    }
+
+    @Test
+    fun pictureMessageShowsItsPictureRowAndOpensTheFullPicture() {
+        CryptoFileProvider.initAuthority(app.packageName) // as the module's start by its host does
+        // bob's picture as the program keeps a received one: a file message whose thumbnail and original the file
+        // exchange has downloaded, each encrypted into the module's cache
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val files = listOf(XFile.FileType.THUMBNAIL, XFile.FileType.ORIGINAL).map { fileType ->
+            val stored = File(component.localCacheManager().directoryCachedFiles, "${fileType.string}_remote.encrypted")
+            component.cryptoHelper.encryptLocalStorage(jpeg.inputStream(), stored)
+            XFile(null, fileId = UUID.randomUUID().toString(), type = fileType, mimeType = "image/jpeg", localFile = stored.absolutePath)
+        }
+        val picture = message("m-3", "bob@localhost", "alice@localhost", "", 3000).apply {
+            message = null; type = ChatMessage.Type.FILE; mimeType = "image/jpeg"; this.files = files
+        }
+        component.messageDataManager.storeMessage("bob@localhost", picture)
+        val chat = component.chatDataManager.loadChat("bob@localhost")!!
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
+
+        // Picasso hands its results over in batches 200 ms apart: the clock moves on while waiting
+        val list = activity.findViewById<View>(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)
+        fun shown(view: View?) = (view as? ImageView)?.drawable as? BitmapDrawable
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); shown(list.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.chat_image)) != null }
+        // the row shows the thumbnail, cut to the chat's thumbnail height
+        val row = list.findViewById<ImageView>(com.meltarix.portal.mobilemessenger.library.R.id.chat_image)
+        assertEquals(app.resources.getDimensionPixelSize(com.meltarix.portal.mobilemessenger.library.R.dimen.fileMessageImageHeight), shown(row)!!.bitmap.height)
+
+        // tapping it opens the full picture
+        row.performClick()
+        val full = Robolectric.buildActivity(PictureActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); shown(full.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.picture)) != null }
     }
 
     /** Runs the main looper until the condition holds (at most 60 s). */

@@ -1,6 +1,7 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
 import android.app.Application
+import com.meltarix.portal.android.lib.moduleintegrator.host.CrashReporter
 import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
@@ -9,13 +10,14 @@ import java.lang.reflect.Proxy
 
 /**
  * The messenger's own component as the host builds it (a host handing in the application, its cache as the module's
- * directories and a lock screen that never locks), installed as the module's component.
+ * directories, a lock screen that never locks and a crash reporter that reports nothing), installed as the module's component.
  */
 fun messengerComponent(app: Application): LibComponent {
     val directories = proxy<Directories> { app.cacheDir }
     val lockScreen = proxy<LockScreen> { false }
+    val crashReporter = proxy<CrashReporter> { if (it.startsWith("is")) false else null }
     val hostApi = proxy<HostApi> {
-        when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getApplication" -> app; else -> null }
+        when (it) { "getDirectories" -> directories; "getLockScreen" -> lockScreen; "getCrashReporter" -> crashReporter; "getApplication" -> app; else -> null }
     }
     return MessengerModule.INSTANCE.createLibComponent(app, hostApi).also { MessengerModule.INSTANCE.libComponent = it }
 }

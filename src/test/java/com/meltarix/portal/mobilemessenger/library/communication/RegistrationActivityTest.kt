@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.events.AddressBookSyncFailedEvent
@@ -14,6 +16,7 @@ import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
 import com.meltarix.portal.mobilemessenger.library.service.ServiceBinder
 import com.meltarix.portal.mobilemessenger.library.ui.activities.LibRegistrationActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.MainActivity
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.CountryPickerFragment
 import com.meltarix.portal.mobilemessenger.stub.MessengerBackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +103,32 @@ class RegistrationActivityTest {
 
         loggedInThenOut()
         assertNotEquals("stale", component.messengerSettings.token)
+    }
+
+    @Test
+    fun countryPickerListsTheCountriesWithTheirCodesAndThePickedOneFillsTheNumbersCountry() {
+        val activity = Robolectric.buildActivity(LibRegistrationActivity::class.java,
+            Intent(app, LibRegistrationActivity::class.java)).setup().get()
+        activity.findViewById<View>(R.id.phoneCountry).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The device's own country (en_US here) first, then the others under their heading
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<CountryPickerFragment>().single().view as ViewGroup
+        assertEquals(listOf("United States", "+1"), texts(list.getChildAt(0)).filter { it.isNotEmpty() })
+        assertEquals(listOf("Other countries"), texts(list.getChildAt(1)))
+        val andorra = list.getChildAt(2)
+        assertEquals(listOf("Andorra", "+376"), texts(andorra).filter { it.isNotEmpty() })
+
+        andorra.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("+376", activity.findViewById<EditText>(R.id.phoneCountry).text.toString())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CountryPickerFragment })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Signs in as a screen does, then signs out at once, so no connection outlives the test. */

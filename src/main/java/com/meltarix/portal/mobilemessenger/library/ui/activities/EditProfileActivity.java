@@ -1,6 +1,7 @@
 package com.meltarix.portal.mobilemessenger.library.ui.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,6 +17,8 @@ public class EditProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
+        // The fragment brings its own toolbar in its collapsing app bar.
+        findViewById(R.id.toolbar).setVisibility(View.GONE);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new EditProfileFragment()).commit();
         }

@@ -1,6 +1,7 @@
 package com.meltarix.portal.mobilemessenger.library.ui.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,10 @@ public class LibProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
         setSupportActionBar(findViewById(R.id.toolbar));
+        if (getIntent().getIntExtra("bFragmentType", -1) == TYPE_OTHER_USER_PROFILE) {
+            // The fragment brings its own toolbar in its collapsing app bar.
+            findViewById(R.id.toolbar).setVisibility(View.GONE);
+        }
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getBundleExtra("bFragmentExtras");
             Fragment fragment;

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.meltarix.portal.k9ui.chips.RecipientChipView;
+import com.meltarix.portal.mobilemessenger.data.Chat;
 import com.meltarix.portal.mobilemessenger.gateway.data.ChatDataManager;
 import com.meltarix.portal.mobilemessenger.gateway.rooms.RoomsManager;
 import com.meltarix.portal.mobilemessenger.library.R;
@@ -118,14 +119,19 @@ public class NewConversationActivity extends AppCompatActivity {
                     try {
                         String roomJid = roomsManager.createRoom(UUID.randomUUID().toString(), event.name);
                         roomsManager.addMembersToRoom(roomJid, groupMembers);
-                        return roomJid;
+                        // the group's chat, under the name just given, before any message of the room arrives
+                        Chat room = chatDataManager.loadChat(roomJid, Chat.TYPE_GROUP, true);
+                        room.setTitle(event.name);
+                        room.setNumOfParticipants(groupMembers.size() + 1);
+                        chatDataManager.updateChat(room);
+                        return room.getId();
                     } catch (IOException e) {
                         throw Exceptions.propagate(e);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(roomJid -> {
-                    startActivity(ChatActivity.showChat(this, chatDataManager.loadChat(roomJid).getId()));
+                .subscribe(chatId -> {
+                    startActivity(ChatActivity.showChat(this, chatId));
                     finish();
                 }, e -> finish());
     }

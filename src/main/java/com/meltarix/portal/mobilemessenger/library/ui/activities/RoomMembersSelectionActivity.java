@@ -40,6 +40,7 @@ public class RoomMembersSelectionActivity extends AppCompatActivity {
         MessengerModule.INSTANCE.getLibComponent().inject(this);
         setContentView(R.layout.activity_main);
         setSupportActionBar(findViewById(R.id.toolbar));
+        setTitle(R.string.msg_roomsettings_add_members);
         if (savedInstanceState == null) {
             List<String> members = getIntent().getStringArrayListExtra(EXTRA_ROOM_MEMBERS);
             getSupportFragmentManager().beginTransaction()

@@ -3,6 +3,7 @@ package com.meltarix.portal.mobilemessenger.library.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,6 +35,8 @@ public class RoomSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MessengerModule.INSTANCE.getLibComponent().inject(this);
         setContentView(R.layout.activity_main);
+        // the fragment brings its own app bar
+        findViewById(R.id.toolbar).setVisibility(View.GONE);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer,
                     RoomSettingsFragment.newInstance(getIntent().getStringExtra(EXTRA_ROOM_NAME))).commit();

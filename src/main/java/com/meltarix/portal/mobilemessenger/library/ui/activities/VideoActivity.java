@@ -16,6 +16,12 @@ import com.meltarix.portal.mobilemessenger.library.crypto.EncryptedFileProvider;
 import com.meltarix.portal.mobilemessenger.library.manager.LocalCacheManager;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.GeneralSecurityException;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -38,19 +44,33 @@ public class VideoActivity extends AppCompatActivity {
         MessengerModule.INSTANCE.getLibComponent().inject(this);
         VideoView videoView = new VideoView(this);
         setContentView(videoView);
-        List<XFile> files = databaseConnection.loadFiles(getIntent().getLongExtra("msgId", -1));
-        if (files.isEmpty()) {
-            finish();
-            return;
+        long messageId = getIntent().getLongExtra("msgId", -1);
+        List<XFile> files = databaseConnection.loadFiles(messageId);
+        File video = null;
+        for (XFile file : files) {
+            if (file.getType() == XFile.FileType.ORIGINAL) {
+                video = file.getLocalFileIfExists();
+            }
         }
-        File video = files.get(0).getLocalFileIfExists();
         if (video == null) {
             finish();
             return;
         }
         videoView.setMediaController(new MediaController(this));
-        // read through the provider, which decrypts the stored file
-        videoView.setVideoURI(EncryptedFileProvider.createUriForFile(this, video));
-        videoView.start();
+        // the stored file is encrypted: it is decrypted into the module's temp files, which the provider serves
+        File stored = video;
+        File decrypted = new File(localCacheManager.getDirectoryTempFiles(), "video_" + messageId + ".mp4");
+        new Thread(() -> {
+            try (InputStream in = new FileInputStream(stored); OutputStream out = new FileOutputStream(decrypted)) {
+                encryption.decryptLocalStorage(in, out);
+            } catch (IOException | GeneralSecurityException e) {
+                runOnUiThread(this::finish);
+                return;
+            }
+            runOnUiThread(() -> {
+                videoView.setVideoURI(EncryptedFileProvider.createUriForFile(this, decrypted));
+                videoView.start();
+            });
+        }).start();
     }
 }

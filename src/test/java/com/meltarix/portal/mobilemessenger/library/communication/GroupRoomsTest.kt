@@ -1,0 +1,167 @@
+package com.meltarix.portal.mobilemessenger.library.communication
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.mobilemessenger.DisconnectReason
+import com.meltarix.portal.mobilemessenger.ProtocolListener
+import com.meltarix.portal.mobilemessenger.data.Chat
+import com.meltarix.portal.mobilemessenger.data.ChatMessage
+import com.meltarix.portal.mobilemessenger.data.User
+import com.meltarix.portal.mobilemessenger.data.UserDetails
+import com.meltarix.portal.mobilemessenger.library.R
+import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
+import com.meltarix.portal.mobilemessenger.library.ui.activities.NewConversationActivity
+import com.meltarix.portal.mobilemessenger.library.ui.activities.RoomSettingsActivity
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
+import org.jivesoftware.smack.XMPPConnection
+import org.jivesoftware.smackx.muc.MultiUserChat
+import org.jivesoftware.smackx.muc.MultiUserChatManager
+import org.jivesoftware.smackx.xdata.Form
+import org.jivesoftware.smackx.xdata.FormField
+import org.jivesoftware.smackx.xdata.packet.DataForm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import javax.net.SocketFactory
+
+/**
+ * The messenger's groups, signed in as alice at prosody, whose group service (muc_light.localhost, see
+ * build/prosody) keeps the rooms: the new-group screen as the chat list opens it, and the room settings as the
+ * group's chat opens them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
+class GroupRoomsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private val component = messengerComponent(app)
+
+    @Before
+    fun setUp() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.apply { userId = "alice"; token = "secret" }
+        // bob is in the address book as "Bob Baker", as the contacts sync stores him
+        component.userDataManager.insertOrUpdateUser(User(rawContactId = "7", name = "Bob Baker"))
+        component.userDataManager.insertOrUpdateUserDetails(
+            UserDetails(rawContactId = "7", phoneNumber = "+4915100000002", jid = "bob@localhost"))
+    }
+
+    @After
+    fun tearDown() {
+        component.messengerSettings.apply { userId = null; token = null }
+    }
+
+    @Test
+    fun newGroupIsCreatedWithItsName() {
+        // the chat list's "new group" button starts the screen so
+        val intent = Intent(app, NewConversationActivity::class.java).setAction("com.meltarix.portal.mobilemessenger.NEW_GROUP")
+        val activity = Robolectric.buildActivity(NewConversationActivity::class.java, intent).setup().get()
+
+        // bob is picked from the contacts, then the group is named and created
+        val contacts = activity.findViewById<ListView>(R.id.contact_list_view)
+        waitUntil { texts(contacts, R.id.txtChatName) == listOf("Bob Baker") }
+        contacts.performItemClick(contacts.getChildAt(0), 0, contacts.adapter.getItemId(0))
+        activity.findViewById<View>(R.id.btn_start_group).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.room_name) != null }
+        activity.findViewById<TextView>(R.id.room_name).text = "Hiking club"
+        activity.findViewById<View>(R.id.room_create).performClick()
+
+        // the group's chat opens under its name; the server keeps the room by that name, with bob in it
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil { chat.findViewById<Toolbar>(R.id.toolbar).title == "Hiking club" }
+        val room = component.chatDataManager.loadChat(chat.intent.data!!.lastPathSegment!!.toLong())
+        assertEquals(Chat.TYPE_GROUP, room.type)
+        withAlice { connection ->
+            val muc = muc(connection, room.name)
+            assertEquals("Hiking club", muc.configurationForm.getField("roomname").values[0].toString())
+            assertEquals(listOf("bob@localhost"), muc.members.map { it.jid.toString() })
+        }
+    }
+
+    @Test
+    fun roomSettingsListTheMembers() {
+        // alice's group "Book club" with bob, made at the server as the program makes it, and its chat on the phone
+        val roomJid = "${UUID.randomUUID()}@muc_light.localhost"
+        withAlice { connection ->
+            val muc = muc(connection, roomJid)
+            muc.sendConfigurationForm(Form(DataForm.Type.submit).apply {
+                addField(FormField("FORM_TYPE").apply { addValue("http://jabber.org/protocol/muc#roomconfig") })
+                addField(FormField("roomname").apply { addValue("Book club") })
+            })
+            muc.grantMembership(JidCreate.from("bob@localhost"))
+        }
+        val group = component.chatDataManager.loadChat(roomJid, Chat.TYPE_GROUP, true)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, group.id)).setup().get()
+
+        // the chat menu's "Group settings" item opens the group's settings
+        shadowOf(chat).clickMenuItem(R.id.action_group_settings)
+        val settings = Robolectric.buildActivity(RoomSettingsActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+
+        val members = settings.findViewById<ViewGroup>(R.id.room_members_list)
+        waitUntil { texts(members, R.id.room_member_name).size == 2 }
+        // the owner first, then bob under his address book name
+        assertEquals("Bob Baker", texts(members, R.id.room_member_name)[1])
+        val toolbar = settings.findViewById<Toolbar>(R.id.room_settings_toolbar)
+        waitUntil { toolbar.findViewById<TextView>(R.id.action_bar_title).text.toString() == "Book club" }
+    }
+
+    private fun muc(connection: XMPPConnection, roomJid: String): MultiUserChat =
+        MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid))
+
+    /** Runs the block in a session of alice's own at the server (beside the program's), then ends the session. */
+    private fun withAlice(block: (XMPPConnection) -> Unit) {
+        val alice = XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }
+        val loggedIn = CountDownLatch(1)
+        alice.addProtocolListener(object : ProtocolListener {
+            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
+            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
+            override fun loggedIn() = loggedIn.countDown()
+            override fun connected() = Unit
+            override fun disconnected(reason: DisconnectReason?) = Unit
+        })
+        alice.connect("localhost", "127.0.0.1", 5223)
+        alice.login("alice", "secret", "test")
+        assertTrue(loggedIn.await(60, TimeUnit.SECONDS))
+        try {
+            block(alice.connection)
+        } finally {
+            alice.logout()
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 60 s). */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View, id: Int): List<String> = when {
+        view.id == id -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,81 @@
+package com.meltarix.portal.mobilemessenger.library.communication
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.meltarix.portal.mobilemessenger.library.R
+import com.meltarix.portal.mobilemessenger.library.ui.activities.LibPreferencesActivity
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.MainPreferenceFragment
+import org.junit.After
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The messenger's settings, opened from the profile menu in the host's drawer, signed in at prosody. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
+class LibPreferencesActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private val component = messengerComponent(app)
+
+    @After
+    fun tearDown() {
+        component.messengerSettings.apply { userId = null; token = null; setShowLinkPreview(false) }
+    }
+
+    @Test
+    fun settingsShowTheirPreferencesAndTheLinkPreviewSwitchIsStored() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.apply { userId = "alice"; token = "secret" }
+
+        // The host's drawer holds the module's profile fragment, whose menu opens the settings
+        val fragments = MessengerModule.INSTANCE.fragments
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragments.getNavigationDrawerFragment(null), fragments.navigationDrawerFragmentTag)
+            .commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the fragment injects itself 20 ms after its start
+        host.get().findViewById<NavigationView>(R.id.profile_menu).menu.performIdentifierAction(R.id.action_settings, 0)
+        val intent = shadowOf(host.get()).nextStartedActivity
+        assertEquals(LibPreferencesActivity::class.java.name, intent.component!!.className)
+
+        val settings = Robolectric.buildActivity(LibPreferencesActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(settings.get().findViewById(R.id.fragmentContainer))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Profile", "Show when I was last online", "Show my time zone", "Privacy")))
+
+        // The link preview switch is off as stored; a tap turns it on and the messenger stores it
+        assertFalse(component.messengerSettings.isShowLinkPreview)
+        val fragment = settings.get().supportFragmentManager.findFragmentByTag(MainPreferenceFragment.FRAGMENT_TAG) as MainPreferenceFragment
+        fragment.scrollToPreference(app.getString(R.string.preference_show_link_preview))
+        shadowOf(Looper.getMainLooper()).idle()
+        rowTitled(fragment.listView, "Show link previews").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(component.messengerSettings.isShowLinkPreview)
+
+        settings.pause().stop().destroy()
+        host.pause().stop().destroy()
+    }
+
+    private fun rowTitled(list: ViewGroup, title: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

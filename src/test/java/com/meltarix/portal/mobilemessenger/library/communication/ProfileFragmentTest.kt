@@ -1,0 +1,64 @@
+package com.meltarix.portal.mobilemessenger.library.communication
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.meltarix.portal.mobilemessenger.library.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The user's own profile, as the host shows it: the messenger module's navigation drawer fragment. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
+class ProfileFragmentTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private val component = messengerComponent(app)
+
+    @After
+    fun tearDown() {
+        component.messengerSettings.apply { userId = null; token = null; phoneNumber = null }
+    }
+
+    @Test
+    fun ownProfileInTheDrawerShowsTheUsersNumberAndItsMenu() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.apply { userId = "alice"; token = "secret"; phoneNumber = "+4915123456789" }
+
+        // The host puts the module's drawer fragment in its drawer, under the module's tag
+        val fragments = MessengerModule.INSTANCE.fragments
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragments.getNavigationDrawerFragment(null), fragments.navigationDrawerFragmentTag)
+            .commitNow()
+
+        val phone = activity.findViewById<TextView>(R.id.user_phone)
+        waitUntil { phone.text.isNotEmpty() }
+        assertEquals("+49 1512 3456789", phone.text.toString())
+        val menu = activity.findViewById<NavigationView>(R.id.profile_menu).menu
+        assertEquals(listOf("My profile", "Contacts", "Settings"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        controller.pause().stop().destroy()
+    }
+
+    /** Runs the main looper until the condition holds (at most 60 s). */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+        }
+    }
+}
