@@ -244,12 +244,8 @@ class SignedInApp(afterLoginSteps: Boolean = true) : AutoCloseable {
         fun views(view: View): Sequence<View> =
             sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
 
-        /** The Compose views under [view]. */
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
+        /** The Compose views under [view], and those within them. */
+        fun roots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>().toList()
 
         /** The launcher's or the cloud's tab, a sheet's item or a button, labelled or described [label] (the node that takes its tap). */
         fun tab(window: View, label: String): SemanticsNode? {

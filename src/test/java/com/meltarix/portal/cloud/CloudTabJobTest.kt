@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.ActionMenuItemView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.roots
 import com.meltarix.portal.SignedInApp.Companion.tab
 import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.SignedInApp.Companion.views
@@ -364,6 +364,6 @@ private fun rowOf(view: View, name: String): View? = when {
  * the Compose views within those, such as the Shares page's).
  */
 private fun shown(host: HostActivity): List<String> {
-    views(host.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+    roots(host.window.decorView).forEach { it.measureAndLayoutForTest() }
     return texts(host.window.decorView)
 }

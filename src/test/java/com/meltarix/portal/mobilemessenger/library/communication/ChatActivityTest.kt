@@ -12,7 +12,6 @@ import java.io.File
 import java.time.Duration
 import java.util.UUID
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.data.Chat
@@ -20,9 +19,6 @@ import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.MediaPickerActivity
 import android.os.Looper
-import com.meltarix.portal.mobilemessenger.DisconnectReason
-import com.meltarix.portal.mobilemessenger.ProtocolListener
-import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.invite.packet.SmsInvitationExtension
 import org.jivesoftware.smack.XMPPConnectionRegistry
 import org.jivesoftware.smack.packet.Message
@@ -35,7 +31,6 @@ import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import javax.net.SocketFactory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,8 +63,8 @@ class ChatActivityTest {
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
 
         // the screen loads the messages on background threads and hands them to the list on the main looper
-        waitUntil { texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)).isNotEmpty() }
-        assertEquals(listOf("Hi Bob", "Hello Alice"), texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)))
+        waitUntil { texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view), com.meltarix.portal.mobilemessenger.library.R.id.chat_cell).isNotEmpty() }
+        assertEquals(listOf("Hi Bob", "Hello Alice"), texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view), com.meltarix.portal.mobilemessenger.library.R.id.chat_cell))
     }
 
     @Test
@@ -85,7 +80,7 @@ class ChatActivityTest {
         val chat = component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
         waitUntil { shownOnline.count == 0L }
-        val bob = bobOnline()
+        val bob = bobOnline("test") // online, so the receipt to his bare JID reaches him
 
         // The server's archive keeps earlier runs' messages, so this one gets its own text
         val text = "Hello Alice ${System.currentTimeMillis()}"
@@ -101,7 +96,7 @@ class ChatActivityTest {
 
         assertTrue(acknowledged.await(60, TimeUnit.SECONDS))
         bob.logout()
-        waitUntil { text in texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view)) }
+        waitUntil { text in texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view), com.meltarix.portal.mobilemessenger.library.R.id.chat_cell) }
     }
 
     /** Counts down once the server shows a session of alice's created from now on as online (priority 0). */
@@ -111,24 +106,6 @@ class ChatActivityTest {
                 it is Presence && it.from?.asBareJid()?.toString() == "alice@localhost" && it.priority == 0
             }
         }
-    }
-
-    /** bob, logged in on his own connection and online, so the receipt to his bare JID reaches him. */
-    private fun bobOnline(): XMPPProtocol {
-        val bob = XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }
-        val loggedIn = CountDownLatch(1)
-        bob.addProtocolListener(object : ProtocolListener {
-            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
-            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
-            override fun loggedIn() = loggedIn.countDown()
-            override fun connected() = Unit
-            override fun disconnected(reason: DisconnectReason?) = Unit
-        })
-        bob.connect("localhost", "127.0.0.1", 5223)
-        bob.login("bob", "secret", "test")
-        assertTrue(loggedIn.await(60, TimeUnit.SECONDS))
-        bob.connection.sendStanza(Presence(Presence.Type.available))
-        return bob
     }
 
     @Test
@@ -176,22 +153,5 @@ class ChatActivityTest {
         row.performClick()
         val full = Robolectric.buildActivity(PictureActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); shown(full.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.picture)) != null }
-    }
-
-    /** Runs the main looper until the condition holds (at most 60 s). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.id == com.meltarix.portal.mobilemessenger.library.R.id.chat_cell -> listOf((view as TextView).text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,11 +1,8 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.gateway.data.Database
@@ -71,22 +68,5 @@ class ContactsInvitationActivityTest {
                 ?.let { component.messageDataManager.loadMessages(it.id) }?.singleOrNull()?.state == ChatMessage.State.FAILED
         }
         controller.pause().stop().destroy()
-    }
-
-    /** Runs the main looper until the condition holds (at most 60 s). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,24 +1,19 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
-import com.meltarix.portal.mobilemessenger.DisconnectReason
-import com.meltarix.portal.mobilemessenger.ProtocolListener
 import com.meltarix.portal.mobilemessenger.data.Chat
-import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.data.User
 import com.meltarix.portal.mobilemessenger.data.UserDetails
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.NewConversationActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.RoomSettingsActivity
-import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
 import org.jivesoftware.smack.XMPPConnection
 import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jivesoftware.smackx.muc.MultiUserChatManager
@@ -27,7 +22,6 @@ import org.jivesoftware.smackx.xdata.FormField
 import org.jivesoftware.smackx.xdata.packet.DataForm
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import javax.net.SocketFactory
 
 /**
  * The messenger's groups, signed in as alice at prosody, whose group service (muc_light.localhost, see
@@ -129,39 +120,11 @@ class GroupRoomsTest {
 
     /** Runs the block in a session of alice's own at the server (beside the program's), then ends the session. */
     private fun withAlice(block: (XMPPConnection) -> Unit) {
-        val alice = XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }
-        val loggedIn = CountDownLatch(1)
-        alice.addProtocolListener(object : ProtocolListener {
-            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
-            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
-            override fun loggedIn() = loggedIn.countDown()
-            override fun connected() = Unit
-            override fun disconnected(reason: DisconnectReason?) = Unit
-        })
-        alice.connect("localhost", "127.0.0.1", 5223)
-        alice.login("alice", "secret", "test")
-        assertTrue(loggedIn.await(60, TimeUnit.SECONDS))
+        val alice = prosodySession("alice", "test")
         try {
             block(alice.connection)
         } finally {
             alice.logout()
         }
-    }
-
-    /** Runs the main looper until the condition holds (at most 60 s). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View, id: Int): List<String> = when {
-        view.id == id -> listOf((view as TextView).text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
     }
 }

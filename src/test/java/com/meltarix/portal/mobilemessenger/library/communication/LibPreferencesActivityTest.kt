@@ -3,7 +3,6 @@ package com.meltarix.portal.mobilemessenger.library.communication
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
@@ -72,10 +71,4 @@ class LibPreferencesActivityTest {
 
     private fun rowTitled(list: ViewGroup, title: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

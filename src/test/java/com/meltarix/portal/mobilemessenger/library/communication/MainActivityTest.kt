@@ -1,10 +1,7 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evernote.android.job.JobManager
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
@@ -18,12 +15,10 @@ import com.meltarix.portal.mobilemessenger.library.ui.fragments.ChatListFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The messenger's main screen, as the registration opens it once the account is set up, signed in at prosody. */
@@ -34,10 +29,6 @@ class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private val component = messengerComponent(app)
-
-    /** The job library keeps one manager per process: start from, and leave, none. */
-    private fun forgetJobManager() =
-        JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     @Before
     fun setUp() {
@@ -86,22 +77,5 @@ class MainActivityTest {
         communication.disconnect()
         waitUntil { communication.connectionState == ServerCommunication.ConnectionState.OFFLINE }
         holder.releaseServerCommunication(null)
-    }
-
-    /** Runs the main looper until the condition holds (at most 60 s). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View, id: Int): List<String> = when {
-        view.id == id -> listOf((view as TextView).text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
     }
 }

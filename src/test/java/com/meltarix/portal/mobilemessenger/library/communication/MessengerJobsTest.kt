@@ -5,9 +5,6 @@ import com.evernote.android.job.Job
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobProxy
 import com.evernote.android.job.util.JobCat
-import com.meltarix.portal.mobilemessenger.DisconnectReason
-import com.meltarix.portal.mobilemessenger.ProtocolListener
-import com.meltarix.portal.mobilemessenger.protocol.Protocol
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.library.service.MessengerJobCreator
 import com.meltarix.portal.mobilemessenger.library.service.OutboxProcessorJob
@@ -26,8 +23,6 @@ import com.meltarix.portal.mobilemessenger.gateway.data.Database
 import android.content.Intent
 import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
 import com.meltarix.portal.mobilemessenger.library.service.ServiceBinder
-import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
-import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager
 import org.junit.After
 import org.junit.Before
@@ -40,7 +35,6 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import javax.net.SocketFactory
 
 /** The messenger's background jobs, scheduled by the program and run as the job library runs them, over its own component. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,10 +44,6 @@ class MessengerJobsTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private val component = messengerComponent(app)
-
-    /** The job library keeps one manager per process: start from, and leave, none. */
-    private fun forgetJobManager() =
-        JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     @After
     fun tearDown() {
@@ -81,7 +71,7 @@ class MessengerJobsTest {
             messageId = id; from = "bob@localhost"; to = "alice@localhost"; message = "Hi"; serverTime = 1000
             type = ChatMessage.Type.TEXT; chatType = ChatMessage.ChatType.USER; state = ChatMessage.State.DELIVERED
         })
-        val bob = bobOnline()
+        val bob = bobOnline("outbox")
         val received = CountDownLatch(1)
         DeliveryReceiptManager.getInstanceFor(bob.connection).addReceiptReceivedListener { _, _, receiptId, _ ->
             if (receiptId == id) received.countDown()
@@ -195,27 +185,6 @@ class MessengerJobsTest {
     }, "screen").also { screen ->
         screen.establishServerConnection()
         waitFor<Boolean> { screen.isLoggedIn.takeIf { it } }
-    }
-
-    private fun bobOnline(): XMPPProtocol {
-        val bob = XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }
-        val loggedIn = loggedIn(bob)
-        bob.connect("localhost", "127.0.0.1", 5223)
-        bob.login("bob", "secret", "outbox")
-        assertTrue(loggedIn.await(60, TimeUnit.SECONDS))
-        bob.connection.sendStanza(Presence(Presence.Type.available))
-        return bob
-    }
-
-    /** Counts down once the protocol has logged in at the server. */
-    private fun loggedIn(protocol: Protocol) = CountDownLatch(1).also { latch ->
-        protocol.addProtocolListener(object : ProtocolListener {
-            override fun receivedGroupChatMessage(chatMessage: ChatMessage) = Unit
-            override fun receivedChatMessage(chatMessage: ChatMessage) = Unit
-            override fun loggedIn() = latch.countDown()
-            override fun connected() = Unit
-            override fun disconnected(reason: DisconnectReason?) = Unit
-        })
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {

@@ -1,6 +1,5 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -8,12 +7,10 @@ import com.google.android.material.navigation.NavigationView
 import com.meltarix.portal.mobilemessenger.library.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The user's own profile, as the host shows it: the messenger module's navigation drawer fragment. */
@@ -49,16 +46,5 @@ class ProfileFragmentTest {
         val menu = activity.findViewById<NavigationView>(R.id.profile_menu).menu
         assertEquals(listOf("My profile", "Contacts", "Settings"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         controller.pause().stop().destroy()
-    }
-
-    /** Runs the main looper until the condition holds (at most 60 s). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(50)
-        }
     }
 }

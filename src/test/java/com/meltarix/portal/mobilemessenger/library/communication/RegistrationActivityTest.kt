@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.events.AddressBookSyncFailedEvent
@@ -123,12 +122,6 @@ class RegistrationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("+376", activity.findViewById<EditText>(R.id.phoneCountry).text.toString())
         assertTrue(activity.supportFragmentManager.fragments.none { it is CountryPickerFragment })
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Signs in as a screen does, then signs out at once, so no connection outlives the test. */

@@ -16,11 +16,7 @@ import com.meltarix.portal.mobilemessenger.library.crypto.EncryptedFileProvider;
 import com.meltarix.portal.mobilemessenger.library.manager.LocalCacheManager;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.util.List;
 
@@ -61,8 +57,8 @@ public class VideoActivity extends AppCompatActivity {
         File stored = video;
         File decrypted = new File(localCacheManager.getDirectoryTempFiles(), "video_" + messageId + ".mp4");
         new Thread(() -> {
-            try (InputStream in = new FileInputStream(stored); OutputStream out = new FileOutputStream(decrypted)) {
-                encryption.decryptLocalStorage(in, out);
+            try {
+                encryption.decryptLocalFile(stored, decrypted);
             } catch (IOException | GeneralSecurityException e) {
                 runOnUiThread(this::finish);
                 return;

@@ -8,7 +8,6 @@ import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.SignedInApp.Companion.roots
 import com.meltarix.portal.android.mail.login.mainscreen.models.Screen
 import com.meltarix.portal.android.mail.login.webauthentication.WebAuthenticationActivity
 import com.meltarix.portal.android.mail.login.webauthentication.model.LoginStage
@@ -205,8 +205,6 @@ class LoginEntryJobTest {
     }
 
     private fun semantics(activity: Activity): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
     }
