@@ -29,5 +29,5 @@ if grep -q '\.java$' "$W/files.txt"; then
   javac -proc:none -nowarn -encoding UTF-8 --release 17 -cp "$CP:$W/out" -d "$W/out" @"$W/java.txt" || exit 1
 fi
 classes=${CLASSES:-$(cd "$W/out" && find . -name '*Test.class' | sed 's#^\./##; s#\.class$##; s#/#.#g')}
-java -Xmx4g ${JAVA_PROPS:-} --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
+java -Xmx4g ${JAVA_PROPS:-} --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Drobolectric.createActivityContexts=true \
   -cp "$W/out:$PWD/src/test/resources:$PWD/target/test-classes:$CP" org.junit.runner.JUnitCore $classes

@@ -3,6 +3,7 @@ package com.meltarix.portal.mail.maillist.view
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.SignedInApp.Companion.texts
+import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.ui.HostActivity
 import de.alritor.mobile.android.mail.R
 import org.junit.Assert.assertEquals
@@ -16,7 +17,8 @@ import org.robolectric.annotation.Config
 /**
  * A folder's mails synced from the mail service stand-in land in the mail database and the mail list screen shows them
  * (sender, subject, unread) in its list view model; a mail that arrives later shows after a pull to refresh, and so do a
- * mail read and one deleted at the service. An inbox without mails shows, as the app opens on it, its empty state.
+ * mail read and one deleted at the service. An inbox without mails shows, as the app opens on it, its empty state; a
+ * mail with an attachment shows its attachment chip with the file's name in its row.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +54,14 @@ class MailListJobTest {
     fun emptyInboxShowsItsEmptyState() = SignedInApp().use { app ->
         val host = Robolectric.buildActivity(HostActivity::class.java, app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)).setup().get()
         app.waitFor("the inbox's empty state") { app.context.getString(R.string.empty_list_inbox_title) in texts(host.window.decorView) }
+    }
+
+    @Test
+    fun mailWithAttachmentShowsItsChip() = SignedInApp().use { app ->
+        app.service.addMail("INBOX", "Carl <carl@example.org>", "Concert", "<p>The set list</p>",
+            attachments = listOf(MailServiceStandIn.Attachment("setlist.txt", "text/plain", "1. Intro".toByteArray())))
+        val host = Robolectric.buildActivity(HostActivity::class.java, app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)).setup().get()
+        // a known file type shows without its extension
+        app.waitFor("the mail's row with its attachment chip") { texts(host.window.decorView).containsAll(listOf("Concert", "setlist")) }
     }
 }
