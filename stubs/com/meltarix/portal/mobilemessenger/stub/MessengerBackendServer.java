@@ -3,8 +3,8 @@
 // "NumberVerificationCode" sends a code "by SMS" (kept here for the test to read), "MessengerAccountRegistration/{id}"
 // checks the code and creates the messenger account with the app's password, "Status/{id}" reports the process) and
 // of gateway.token.JavaTokenProvider ("/tokens": phone and password of a registered account get a long-term token,
-// an XMPP login token and the account's XMPP user; a long-term token renews the login token). The XMPP account lives
-// on the local prosody: each issued login token becomes the user's password there (prosodyctl register).
+// an XMPP login token and the account's bare JID; a long-term token renews the login token). The XMPP account lives
+// on the local prosody: each issued login token becomes the password of its local part there (prosodyctl register).
 // The push token is not handled here: the program hands it over XMPP, which prosody lacks.
 // Paths: registration_url_silent -> <base>/registration/, registration_url_information_* -> <base>/information/,
 // messenger_rest_url -> <base>/.
@@ -89,7 +89,7 @@ public class MessengerBackendServer {
         return smsOutbox.get(phone);
     }
 
-    /** The XMPP user of the account registered for the phone number, or null. */
+    /** The bare JID of the account registered for the phone number, or null. */
     public synchronized String jidOf(String phone) {
         Account account = accountsByPhone.get(phone);
         return account == null ? null : account.jid;
@@ -122,7 +122,8 @@ public class MessengerBackendServer {
             }
             String password = string(body, "password");
             if (process.code.equals(string(body, "numberVerificationCode")) && password != null) {
-                accountsByPhone.put(process.phone, new Account(process.phone, password, "m" + process.phone.substring(1)));
+                accountsByPhone.put(process.phone, new Account(process.phone, password,
+                        "m" + process.phone.substring(1) + "@" + xmppDomain));
                 process.status = "SILENT_ACCOUNT_CREATION_SUCCEEDED";
             } else {
                 process.status = ++process.wrongAttempts < MAX_ATTEMPTS
@@ -184,7 +185,8 @@ public class MessengerBackendServer {
     private String newLoginToken(Account account) throws IOException {
         String token = newToken();
         Process prosodyctl = new ProcessBuilder("prosodyctl", "--config", prosodyConfig.getAbsolutePath(), "register",
-                account.jid, xmppDomain, token).redirectErrorStream(true).start();
+                account.jid.substring(0, account.jid.indexOf('@')), xmppDomain, token)
+                .redirectErrorStream(true).start();
         prosodyctl.getInputStream().transferTo(OutputStream.nullOutputStream());
         try {
             if (prosodyctl.waitFor() != 0) {

@@ -460,6 +460,7 @@ public class UserDataManagerImpl implements UserDataManager {
     }
 
     private User loadUserByJidOrPhoneNumber(final String jidOrPhone) {
+        if (jidOrPhone == null) return null; // a profile without a phone number
         final User user;
         // Strings that are not valid jids are looked up as phone numbers.
         if (StringUtils.isValidJid(jidOrPhone)) {

@@ -18,6 +18,7 @@ import com.meltarix.portal.mobilemessenger.data.Chat
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.MediaPickerActivity
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.ChatFragment
 import android.os.Looper
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.invite.packet.SmsInvitationExtension
 import org.jivesoftware.smack.XMPPConnectionRegistry
@@ -32,6 +33,25 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Test
+import android.text.format.DateUtils
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.meltarix.portal.mobilemessenger.Callback
+import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper
+import com.meltarix.portal.mobilemessenger.crypto.ECDHCryptoLib
+import com.meltarix.portal.mobilemessenger.crypto.KeyblockBackend
+import com.meltarix.portal.mobilemessenger.crypto.PrivatePublicKeyEncryption
+import com.meltarix.portal.mobilemessenger.gateway.crypto.Curve25519Implementation
+import com.meltarix.portal.mobilemessenger.gateway.crypto.MasterKeyManagerSharedPrefs
+import com.meltarix.portal.mobilemessenger.library.R
+import com.meltarix.portal.mobilemessenger.library.ui.activities.LibProfileActivity
+import com.meltarix.portal.mobilemessenger.protocol.ProfileUpdateTO
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPKeyblockBackend
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProfileBackend
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.crypto.EncryptedTextExtension
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.crypto.KeyblockExtension
+import com.meltarix.portal.mobilemessenger.util.StringUtils
+import java.util.concurrent.CompletableFuture
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -69,17 +89,7 @@ class ChatActivityTest {
 
     @Test
     fun messageFromPeerOverXmppReachesTheOpenChatAndIsAcknowledged() {
-        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.userId = "alice"
-        component.messengerSettings.token = "secret"
-        // With the online state shown, the open screen announces priority 0, so the server routes bob's messages here
-        component.messengerSettings.isOnlineStateEnabled = true
-        component.inject(MessengerModule.INSTANCE)
-        app.registerActivityLifecycleCallbacks(MessengerModule.INSTANCE.appStateListener)
-        val shownOnline = aliceShownOnline()
-        val chat = component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
-        waitUntil { shownOnline.count == 0L }
+        val activity = chatWithBobSignedIn()
         val bob = bobOnline("test") // online, so the receipt to his bare JID reaches him
 
         // The server's archive keeps earlier runs' messages, so this one gets its own text
@@ -97,6 +107,106 @@ class ChatActivityTest {
         assertTrue(acknowledged.await(60, TimeUnit.SECONDS))
         bob.logout()
         waitUntil { text in texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view), com.meltarix.portal.mobilemessenger.library.R.id.chat_cell) }
+    }
+
+    /** alice signed in at prosody with bob's chat open, shown online (priority 0), so the server routes bob's messages here. */
+    private fun chatWithBobSignedIn(): ChatActivity {
+        prosodyUp()
+        component.messengerSettings.token = "secret"
+        component.messengerSettings.isOnlineStateEnabled = true
+        component.inject(MessengerModule.INSTANCE)
+        app.registerActivityLifecycleCallbacks(MessengerModule.INSTANCE.appStateListener)
+        val shownOnline = aliceShownOnline()
+        val chat = component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
+        waitUntil { shownOnline.count == 0L }
+        return activity
+    }
+
+    @Test
+    fun messageTypedOnTheChatScreenReachesBobWhoseOwnKeysDecryptIt() {
+        prosodyUp()
+        val bob = bobOnline("keys")
+        // bob's key pair, kept as the program keeps its own, and published as the program publishes it at sign-in
+        val ecdh = ECDHCryptoLib(Curve25519Implementation())
+        val bobsKeys = PrivatePublicKeyEncryption(CryptoHelper(MasterKeyManagerSharedPrefs(app.getSharedPreferences("bob", 0), ecdh), ecdh, app.getDir("bob", 0)), ecdh)
+        val bobsBackend = XMPPKeyblockBackend(bob, null)
+        answer<Void?> { bobsBackend.sendPublicKey(bobsKeys.publicKey, it) }
+        val ns = "urn:1and1:xmpp:encrypted"
+        val keyblocks = bob.connection.createStanzaCollector { it is Message && it.hasExtension("keyblock", ns) }
+        val texts = bob.connection.createStanzaCollector { it is Message && it.hasExtension("text", ns) }
+        val activity = chatWithBobSignedIn()
+
+        val typed = "Yes, Sunday at ten ${System.currentTimeMillis()}"
+        activity.findViewById<EditText>(R.id.chat_message_edit_text).setText(typed)
+        activity.findViewById<View>(R.id.btnSend).performClick()
+
+        var message: Message? = null
+        waitUntil { message = texts.pollResult(); message != null }
+        val text = message!!.getExtension<EncryptedTextExtension>("text", ns)
+        val keyblock = keyblocks.pollResult<Message>()!!.getExtension<KeyblockExtension>("keyblock", ns).keyblock
+        assertEquals(keyblock.id, text.keyblock)
+        // bob opens his key of the keyblock with alice's key from the server, and the text with the keyblock's keys
+        val key = keyblock.keys.single { it.receiverJid == "bob@localhost" }
+        val alicesKey = answer<KeyblockBackend.PublicKeyResponse> { bobsBackend.requestPublicKey("alice@localhost", StringUtils.decodeBase64(key.senderKeyId), it) }
+        val secret = bobsKeys.generateSharedSecret("alice@localhost", "bob@localhost", alicesKey.publicKey)
+        val keys = bobsKeys.decryptBytes(StringUtils.decodeBase64(key.ciphertext), StringUtils.decodeBase64(key.iv), StringUtils.decodeBase64(key.mac), secret.secret, secret.macKey)
+        assertEquals(typed, bobsKeys.decryptString(text.encryptedText, keys.copyOf(32), keys.copyOfRange(32, 64)))
+        bob.logout()
+    }
+
+    @Test
+    fun bobsProfileOpenedFromTheChatMenuShowsHisNickname() {
+        prosodyUp()
+        val bob = prosodySession("bob", "profile")
+        val nickname = "Bobby ${System.currentTimeMillis()}"
+        XMPPProfileBackend(bob).updateProfile(ProfileUpdateTO.UpdateBuilder.create("bob@localhost").updateNickname(nickname).build())
+        bob.logout()
+        val activity = chatWithBobSignedIn()
+
+        shadowOf(activity).clickMenuItem(R.id.user_profile)
+        val profile = Robolectric.buildActivity(LibProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil { profile.findViewById<TextView>(R.id.user_info_nickname)?.text?.toString() == nickname }
+    }
+
+    @Test
+    fun chatHeaderShowsWhenBobWasLastOnlineAfterHeWentOffline() {
+        prosodyUp()
+        val before = System.currentTimeMillis()
+        bobOnline("last").logout()
+        val activity = chatWithBobSignedIn()
+
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        fun shows(time: Long) = toolbar.subtitle?.toString().orEmpty().let {
+            it.startsWith(app.getString(R.string.msg_chat_status_last_online)) && it.endsWith(DateUtils.formatDateTime(app, time, DateUtils.FORMAT_SHOW_TIME))
+        }
+        waitUntil { shows(before) || shows(System.currentTimeMillis()) }
+    }
+
+    private fun prosodyUp() = assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+
+    /** What the program's backend call hands its callback (at most 60 s). */
+    private fun <T> answer(call: (Callback<T, Exception>) -> Unit): T = CompletableFuture<T>().also { result ->
+        call(object : Callback<T, Exception> {
+            override fun onSuccess(response: T) { result.complete(response) }
+            override fun onError(error: Exception?) { result.completeExceptionally(error ?: Exception("no answer")) }
+        })
+    }.get(60, TimeUnit.SECONDS)
+
+    @Test
+    fun textToANumberWithAnAccountIsAnsweredWithItsJidAndTheChatMovesThere() {
+        prosodyUp()
+        component.messengerSettings.token = "secret"
+        // a chat under Dave's number, not known on the messenger here: what is typed there goes out as an SMS invitation
+        val chat = component.chatDataManager.loadChat("+4915100000003", Chat.TYPE_USER, true)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        waitUntil { screen.serviceBinder?.isLoggedIn == true }
+
+        activity.findViewById<EditText>(R.id.chat_message_edit_text).setText("Join me here")
+        activity.findViewById<View>(R.id.btnSend).performClick()
+        // the server's invitation service answers that the number has an account, with its JID: the chat moves there
+        waitUntil { component.chatDataManager.loadChat(chat.id).name == "m4915100000003@localhost" }
     }
 
     /** Counts down once the server shows a session of alice's created from now on as online (priority 0). */

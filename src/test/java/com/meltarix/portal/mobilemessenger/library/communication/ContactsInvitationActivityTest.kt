@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** The contacts invitation screen, started by its intent over the messenger's own component and database. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class ContactsInvitationActivityTest {
     @Test
     fun listsContactsOutsideTheMessengerAndSendsTheInviteOfTheChosenOneToTheServer() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.userId = "alice"
+        component.messengerSettings.userId = "alice@localhost"
         component.messengerSettings.token = "secret"
         Database(app).writableDatabase.apply {
             execSQL("INSERT INTO USERS (RAW_CONTACT_ID, NAME) VALUES ('7', 'Carol'), ('8', 'Bob')")
@@ -60,13 +61,16 @@ class ContactsInvitationActivityTest {
         assertTrue(invite.isEnabled)
         assertEquals(activity.getString(R.string.msg_contactsinvitation_invite_number, 1), activity.supportActionBar!!.title)
 
-        // The invite is stored, then sent as an IQ to the server; prosody has no invitation service and answers
-        // with an error, so the message ends FAILED (it stays IN_PROGRESS when nothing reached the server).
+        // The invite is stored, then sent as an IQ to the server, whose invitation service (build/prosody) records it
+        // in alice's storage there: the message ends SENT (it stays IN_PROGRESS when nothing reached the server).
         invite.performClick()
         waitUntil {
             component.chatDataManager.loadChat("+4915112345678")
-                ?.let { component.messageDataManager.loadMessages(it.id) }?.singleOrNull()?.state == ChatMessage.State.FAILED
+                ?.let { component.messageDataManager.loadMessages(it.id) }?.singleOrNull()?.state == ChatMessage.State.SENT
         }
+        val sent = component.messageDataManager.loadMessages(component.chatDataManager.loadChat("+4915112345678")!!.id).single()
+        val recorded = File(System.getenv("PROSODY_DATA") ?: "/tmp/prosody-data", "localhost/sms_invitations/alice.dat").readText()
+        assertTrue(recorded.contains("\"${sent.messageId}\""))
         controller.pause().stop().destroy()
     }
 }

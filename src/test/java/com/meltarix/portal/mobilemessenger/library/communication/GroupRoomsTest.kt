@@ -48,7 +48,7 @@ class GroupRoomsTest {
     @Before
     fun setUp() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.apply { userId = "alice"; token = "secret" }
+        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret" }
         // bob is in the address book as "Bob Baker", as the contacts sync stores him
         component.userDataManager.insertOrUpdateUser(User(rawContactId = "7", name = "Bob Baker"))
         component.userDataManager.insertOrUpdateUserDetails(
@@ -81,6 +81,10 @@ class GroupRoomsTest {
         waitUntil { chat.findViewById<Toolbar>(R.id.toolbar).title == "Hiking club" }
         val room = component.chatDataManager.loadChat(chat.intent.data!!.lastPathSegment!!.toLong())
         assertEquals(Chat.TYPE_GROUP, room.type)
+        // alice is found a member: the chat shows its message box, and its menu the group's settings
+        waitUntil { chat.findViewById<View>(R.id.messageBox).visibility == View.VISIBLE }
+        val groupSettings = shadowOf(chat).optionsMenu.findItem(R.id.action_group_settings)
+        assertEquals("Group settings" to true, groupSettings.title.toString() to groupSettings.isVisible)
         withAlice { connection ->
             val muc = muc(connection, room.name)
             assertEquals("Hiking club", muc.configurationForm.getField("roomname").values[0].toString())
@@ -109,8 +113,9 @@ class GroupRoomsTest {
 
         val members = settings.findViewById<ViewGroup>(R.id.room_members_list)
         waitUntil { texts(members, R.id.room_member_name).size == 2 }
-        // the owner first, then bob under his address book name
-        assertEquals("Bob Baker", texts(members, R.id.room_member_name)[1])
+        // the owner first (alice herself), then bob under his address book name
+        val me = app.getString(R.string.msg_roomsettings_me) + " " + app.getString(R.string.msg_roomsettings_owner)
+        assertEquals(listOf(me, "Bob Baker"), texts(members, R.id.room_member_name))
         val toolbar = settings.findViewById<Toolbar>(R.id.room_settings_toolbar)
         waitUntil { toolbar.findViewById<TextView>(R.id.action_bar_title).text.toString() == "Book club" }
     }

@@ -38,7 +38,7 @@ class LibPreferencesActivityTest {
     @Test
     fun settingsShowTheirPreferencesAndTheLinkPreviewSwitchIsStored() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.apply { userId = "alice"; token = "secret" }
+        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret" }
 
         // The host's drawer holds the module's profile fragment, whose menu opens the settings
         val fragments = MessengerModule.INSTANCE.fragments

@@ -56,7 +56,7 @@ class MessengerJobsTest {
     @Before
     fun setUp() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.userId = "alice"
+        component.messengerSettings.userId = "alice@localhost"
         component.messengerSettings.token = "secret"
         forgetJobManager()
         JobManager.create(app).addJobCreator(MessengerJobCreator()) // as MessengerModule.onCreate registers it

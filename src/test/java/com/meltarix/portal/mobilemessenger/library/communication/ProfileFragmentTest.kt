@@ -1,6 +1,12 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
 import android.widget.TextView
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import com.meltarix.portal.mobilemessenger.library.ui.activities.EditProfileActivity
+import com.meltarix.portal.mobilemessenger.protocol.JuidWithVersionTO
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProfileBackend
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
@@ -30,7 +36,7 @@ class ProfileFragmentTest {
     @Test
     fun ownProfileInTheDrawerShowsTheUsersNumberAndItsMenu() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.apply { userId = "alice"; token = "secret"; phoneNumber = "+4915123456789" }
+        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret"; phoneNumber = "+4915123456789" }
 
         // The host puts the module's drawer fragment in its drawer, under the module's tag
         val fragments = MessengerModule.INSTANCE.fragments
@@ -45,6 +51,28 @@ class ProfileFragmentTest {
         assertEquals("+49 1512 3456789", phone.text.toString())
         val menu = activity.findViewById<NavigationView>(R.id.profile_menu).menu
         assertEquals(listOf("My profile", "Contacts", "Settings"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun nicknameChangedOnTheOwnProfileScreenIsWhatBobsProfileQueryReturns() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret" }
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java).setup()
+        val shown = controller.get().findViewById<TextView>(R.id.user_info_nickname)
+        val input = controller.get().findViewById<EditText>(R.id.user_info_nickname_input)
+
+        // A tap on the nickname opens its field; Enter saves what was typed, and the screen shows what the server kept
+        val nickname = "Ally ${System.currentTimeMillis()}"
+        shown.performClick()
+        waitUntil { input.visibility == View.VISIBLE }
+        input.setText(nickname)
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        waitUntil { shown.visibility == View.VISIBLE && shown.text.toString() == nickname }
+
+        val bob = prosodySession("bob", "profile")
+        assertEquals(nickname, XMPPProfileBackend(bob).getProfile(JuidWithVersionTO("alice@localhost")).nickname)
+        bob.logout()
         controller.pause().stop().destroy()
     }
 }

@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.events.AddressBookSyncFailedEvent
@@ -69,6 +70,9 @@ class RegistrationActivityTest {
         // The server texts a code to the number; the screen asks for it
         val codeField = waitFor { activity.findViewById<EditText>(R.id.editVerificationCode) }
         val code = waitFor { backend.codeSentTo(phone) }
+        // and counts down to a new one, naming the number
+        val countdown = activity.findViewById<TextView>(R.id.verification_code_countdown)
+        waitFor { countdown.text.toString().takeIf { it == "We sent a code by SMS to $phone. You can request a new one in 59 seconds." } }
 
         // A wrong code is refused and the screen lets the user try again
         codeField.setText(code.map { if (it == '0') '1' else '0' }.joinToString(""))
@@ -81,10 +85,12 @@ class RegistrationActivityTest {
         activity.findViewById<View>(R.id.progress_button).performClick()
         waitFor { activity.isFinishing.takeIf { it } }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the account is the bare JID the gateway issued, which the program logs in with
+        assertEquals("m4915123456789@localhost", backend.jidOf(phone))
         assertEquals(backend.jidOf(phone), component.messengerSettings.userId)
         assertEquals(phone, component.messengerSettings.phoneNumber)
 
-        // The program signs in at the XMPP server with the login token the gateway issued
+        // The program signs in at the XMPP server with the bare JID and the login token the gateway issued
         loggedInThenOut()
     }
 

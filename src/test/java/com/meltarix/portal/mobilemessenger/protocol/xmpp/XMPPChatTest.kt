@@ -100,9 +100,9 @@ class XMPPChatTest {
         assertEquals(ChatMessage.State.DELIVERED, received.state)
         assertEquals("m-1", bob.stored.poll(60, TimeUnit.SECONDS)!!.messageId)
 
-        val acknowledged = alice.updated.poll(60, TimeUnit.SECONDS)!!
+        // the server's archive ack marks it sent first, then bob's receipt acknowledges it
+        val acknowledged = generateSequence { alice.updated.poll(60, TimeUnit.SECONDS) }.first { it.state == ChatMessage.State.DELIVERY_ACKNOWLEDGED }
         assertEquals(sent, acknowledged)
-        assertEquals(ChatMessage.State.DELIVERY_ACKNOWLEDGED, acknowledged.state)
     }
 
     @Test

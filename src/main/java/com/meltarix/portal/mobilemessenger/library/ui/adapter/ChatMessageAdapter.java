@@ -775,6 +775,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
     public void clearUnreadMessagePoint() {
         firstUnreadMessage = null;
+        if (positionsOfUnreadMessage.size() == 0) return;
         int position = positionsOfUnreadMessage.keyAt(0);
         positionsOfUnreadMessage.clear();
         notifyItemChanged(position);
