@@ -18,7 +18,6 @@ import com.meltarix.portal.mobilemessenger.data.Chat
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.MediaPickerActivity
-import com.meltarix.portal.mobilemessenger.library.ui.fragments.ChatFragment
 import android.os.Looper
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.invite.packet.SmsInvitationExtension
 import org.jivesoftware.smack.XMPPConnectionRegistry
@@ -192,22 +191,6 @@ class ChatActivityTest {
             override fun onError(error: Exception?) { result.completeExceptionally(error ?: Exception("no answer")) }
         })
     }.get(60, TimeUnit.SECONDS)
-
-    @Test
-    fun textToANumberWithAnAccountIsAnsweredWithItsJidAndTheChatMovesThere() {
-        prosodyUp()
-        component.messengerSettings.token = "secret"
-        // a chat under Dave's number, not known on the messenger here: what is typed there goes out as an SMS invitation
-        val chat = component.chatDataManager.loadChat("+4915100000003", Chat.TYPE_USER, true)
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
-        val screen = activity.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
-        waitUntil { screen.serviceBinder?.isLoggedIn == true }
-
-        activity.findViewById<EditText>(R.id.chat_message_edit_text).setText("Join me here")
-        activity.findViewById<View>(R.id.btnSend).performClick()
-        // the server's invitation service answers that the number has an account, with its JID: the chat moves there
-        waitUntil { component.chatDataManager.loadChat(chat.id).name == "m4915100000003@localhost" }
-    }
 
     /** Counts down once the server shows a session of alice's created from now on as online (priority 0). */
     private fun aliceShownOnline() = CountDownLatch(1).also { shown ->

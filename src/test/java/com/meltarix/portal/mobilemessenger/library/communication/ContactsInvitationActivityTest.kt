@@ -8,10 +8,13 @@ import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.gateway.data.Database
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.ui.activities.ContactsInvitationActivity
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPInvitationBackend
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.invite.InvitationError
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +75,14 @@ class ContactsInvitationActivityTest {
         val recorded = File(System.getenv("PROSODY_DATA") ?: "/tmp/prosody-data", "localhost/sms_invitations/alice.dat").readText()
         assertTrue(recorded.contains("\"${sent.messageId}\""))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun invitingANumberWithAnAccountIsAnsweredWithItsJid() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        val alice = prosodySession("alice", "invite")
+        val error = assertThrows(InvitationError::class.java) { XMPPInvitationBackend(alice).sendInvite("i-1", "+4915100000003", "Join me") }
+        assertEquals(InvitationError.Type.USER_ALREADY_REGISTERED to "m4915100000003@localhost", error.type to error.registeredUserJid)
+        alice.logout()
     }
 }
