@@ -5,6 +5,7 @@
 local st = require "util.stanza";
 local jid_bare = require "util.jid".bare;
 local datetime = require "util.datetime".datetime;
+local new_id = require "util.id".medium;
 
 module:depends("mam");
 
@@ -18,5 +19,17 @@ module:hook("archive-message-added", function (event)
 	local to, from = origin.full_jid, jid_bare(origin.full_jid);
 	origin.send(st.message({ from = from, to = to, id = stanza.attr.id, type = stanza.attr.type })
 		:tag("archived", { xmlns = "jabber:client", id = event.id, by = jid_bare(origin.full_jid) }):up()
+		:tag("delay", { xmlns = "urn:xmpp:delay", stamp = datetime() }));
+end);
+
+-- A group's message (its keyblock send waits for the ack too): the rooms keep no archive here, so its ack has an id
+-- of its own, from the room as MUC Light names a member's message (room/sender's bare JID).
+module:hook("pre-message/bare", function (event)
+	local origin, stanza = event.origin, event.stanza;
+	if origin.type ~= "c2s" or stanza.attr.type ~= "groupchat" or not stanza.attr.id then
+		return;
+	end
+	origin.send(st.message({ from = jid_bare(stanza.attr.to) .. "/" .. jid_bare(origin.full_jid), to = origin.full_jid, id = stanza.attr.id, type = "groupchat" })
+		:tag("archived", { xmlns = "jabber:client", id = new_id(), by = jid_bare(stanza.attr.to) }):up()
 		:tag("delay", { xmlns = "urn:xmpp:delay", stamp = datetime() }));
 end);

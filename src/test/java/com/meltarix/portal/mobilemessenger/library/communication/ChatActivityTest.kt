@@ -31,6 +31,7 @@ import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Test
 import android.text.format.DateUtils
 import android.widget.EditText
@@ -66,6 +67,9 @@ class ChatActivityTest {
     private val component = messengerComponent(app).also {
         it.messengerSettings.userId = "alice@localhost"
     }
+
+    @After
+    fun tearDown() = signOut(component)
 
     private fun message(id: String, from: String, to: String, text: String, time: Long) = ChatMessage().apply {
         messageId = id; this.from = from; this.to = to; message = text; serverTime = time

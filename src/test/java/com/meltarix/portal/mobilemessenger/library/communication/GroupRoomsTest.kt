@@ -57,6 +57,7 @@ class GroupRoomsTest {
 
     @After
     fun tearDown() {
+        signOut(component)
         component.messengerSettings.apply { userId = null; token = null }
     }
 

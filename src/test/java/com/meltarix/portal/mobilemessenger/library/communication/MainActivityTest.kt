@@ -17,7 +17,6 @@ import com.meltarix.portal.mobilemessenger.data.User
 import com.meltarix.portal.mobilemessenger.data.UserDetails
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.service.MessengerJobCreator
-import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
 import com.meltarix.portal.mobilemessenger.library.ui.activities.MainActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.NewConversationActivity
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.ChatListFragment
@@ -56,13 +55,14 @@ class MainActivityTest {
     @Test
     fun chatListShowsTheChatUnderItsPartnersName() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret"; phoneNumber = "+4915100000001" }
-        // bob is in the address book as "Bob Baker", as the contacts sync stores him, and has written to alice
+        // carol, to whom no other test writes, so the server holds nothing newer for her than bob's message
+        component.messengerSettings.apply { userId = "carol@localhost"; token = "secret"; phoneNumber = "+4915100000001" }
+        // bob is in the address book as "Bob Baker", as the contacts sync stores him, and has written to carol
         component.userDataManager.insertOrUpdateUser(User(rawContactId = "7", name = "Bob Baker"))
         component.userDataManager.insertOrUpdateUserDetails(
             UserDetails(rawContactId = "7", phoneNumber = "+4915100000002", jid = "bob@localhost"))
         component.messageDataManager.storeMessage("bob@localhost", ChatMessage().apply {
-            messageId = "m-1"; from = "bob@localhost"; to = "alice@localhost"; message = "See you at noon"; serverTime = System.currentTimeMillis()
+            messageId = "m-1"; from = "bob@localhost"; to = "carol@localhost"; message = "See you at noon"; serverTime = 1000
             type = ChatMessage.Type.TEXT; chatType = ChatMessage.ChatType.USER; state = ChatMessage.State.DELIVERED
         })
 
@@ -77,7 +77,7 @@ class MainActivityTest {
         assertEquals(listOf("See you at noon"), texts(list, R.id.chat_last_message))
 
         controller.pause().stop().destroy()
-        signOut()
+        signOut(component)
     }
 
     @Test
@@ -102,16 +102,7 @@ class MainActivityTest {
 
         newChat.pause().stop().destroy()
         controller.pause().stop().destroy()
-        signOut()
-    }
-
-    /** Signs out at once rather than after the holder's idle timeout, so no connection outlives the test. */
-    private fun signOut() {
-        val holder = component.serverCommunicatorHolder
-        val communication = holder.acquireServerCommunication()!!
-        communication.disconnect()
-        waitUntil { communication.connectionState == ServerCommunication.ConnectionState.OFFLINE }
-        holder.releaseServerCommunication(null)
+        signOut(component)
     }
 }
 

@@ -14,6 +14,7 @@ import com.meltarix.portal.mobilemessenger.DisconnectReason
 import com.meltarix.portal.mobilemessenger.ProtocolListener
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
 import com.meltarix.portal.mobilemessenger.library.di.components.LibComponent
+import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
 import com.meltarix.portal.mobilemessenger.protocol.Protocol
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
 import org.jivesoftware.smack.packet.Presence
@@ -87,3 +88,13 @@ fun prosodySession(user: String, resource: String): XMPPProtocol {
 /** bob, logged in on his own connection and online, so what is sent to his bare JID reaches him. */
 fun bobOnline(resource: String): XMPPProtocol =
     prosodySession("bob", resource).also { it.connection.sendStanza(Presence(Presence.Type.available)) }
+
+/** Signs the program out at once rather than after the holder's idle timeout, so no connection outlives the test (a
+ *  left one logs in again under the same resource and takes a later test's session off the server). */
+fun signOut(component: LibComponent) {
+    val holder = component.serverCommunicatorHolder
+    val communication = holder.acquireServerCommunication() ?: return
+    communication.disconnect()
+    waitUntil { communication.connectionState == ServerCommunication.ConnectionState.OFFLINE }
+    holder.releaseServerCommunication(null)
+}

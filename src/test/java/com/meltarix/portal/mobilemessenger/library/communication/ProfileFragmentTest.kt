@@ -30,6 +30,7 @@ class ProfileFragmentTest {
 
     @After
     fun tearDown() {
+        signOut(component)
         component.messengerSettings.apply { userId = null; token = null; phoneNumber = null }
     }
 
