@@ -69,6 +69,9 @@ class MailWidgetJobTest {
 
         val screen = Robolectric.buildActivity(AppWidgetConfigurationActivity::class.java,
             configure.setClassName(app, AppWidgetConfigurationActivity::class.java.name)).setup().get()
+        // a device's widget service is one for all contexts; Robolectric's keeps one per context, and the screen has its own
+        AppWidgetManager.getInstance(screen).also { shadowOf(it).setAllowedToBindAppWidgets(true) }
+            .bindAppWidgetIdIfAllowed(widgetId, ComponentName(app, AppWidgetProvider::class.java))
         val folders = screen.findViewById<ListView>(R.id.folder_list)
         waitFor("the account's folders") { folders.adapter != null && folders.adapter.count > 0 }
         val inbox = (0 until folders.adapter.count).first { position ->
