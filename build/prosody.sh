@@ -11,7 +11,7 @@ if [ "${1:-start}" = stop ]; then
   exit 0
 fi
 (exec 3<>/dev/tcp/127.0.0.1/5223) 2>/dev/null && exit 0
-mkdir -p "$PROSODY_DATA"
+rm -rf "$PROSODY_DATA"; mkdir -p "$PROSODY_DATA" # each start begins empty: its file archives grow with each run and slow it down
 for u in alice bob carol m4915100000003; do prosodyctl --config "$CFG" register "$u" localhost secret; done
 nohup prosody -F --config "$CFG" > "$PROSODY_DATA/stdout.log" 2>&1 &
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/5223) 2>/dev/null && exit 0; sleep 0.2; done

@@ -21,3 +21,12 @@ end);
 module:hook("muc-config-submitted/roomname", function (event)
 	event.room:set_name(event.value);
 end);
+
+-- MUC Light lets each member read the room's configuration (its name); prosody's own handler answers owners only
+module:hook("iq-get/bare/http://jabber.org/protocol/muc#owner:query", function (event)
+	local room = mod_muc.get_room_from_jid(jid_bare(event.stanza.attr.to));
+	if room and room:get_affiliation(event.stanza.attr.from) == "member" then
+		room:send_form(event.origin, event.stanza);
+		return true;
+	end
+end, 10);

@@ -29,6 +29,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.meltarix.portal.mobilemessenger.gateway.data.Database
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -112,15 +114,31 @@ class ChatActivityTest {
         waitUntil { text in texts(activity.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.message_list_view), com.meltarix.portal.mobilemessenger.library.R.id.chat_cell) }
     }
 
-    /** alice signed in at prosody with bob's chat open, shown online (priority 0), so the server routes bob's messages here. */
-    private fun chatWithBobSignedIn(): ChatActivity {
+    @Test
+    fun smsChatNamesTheContactInItsHeaderAndInTheDialogOfTheInvitationTheServerRefused() {
+        Database(app).writableDatabase.apply {
+            execSQL("INSERT INTO USERS (RAW_CONTACT_ID, NAME) VALUES (?, ?)", arrayOf("7", "Carol Clark"))
+            execSQL("INSERT INTO USER_DETAILS (RAW_CONTACT_ID, PHONE_NUMBER, SENT_TO_SERVER) VALUES (?, ?, 1)", arrayOf("7", "015112345678"))
+        }
+        val activity = chatWithBobSignedIn("015112345678")
+        waitUntil { "Carol Clark gets your messages by SMS." in texts(activity.findViewById(R.id.message_list_view), R.id.chat_header) }
+
+        // a number that is no international one: the server's invitation service answers bad-request
+        activity.findViewById<EditText>(R.id.chat_message_edit_text).setText("Join me")
+        activity.findViewById<View>(R.id.btnSend).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+            "The invitation could not be sent: the phone number of Carol Clark is not valid." }
+    }
+
+    /** alice signed in at prosody with bob's chat (or [name]'s) open, shown online (priority 0), so the server routes bob's messages here. */
+    private fun chatWithBobSignedIn(name: String = "bob@localhost"): ChatActivity {
         prosodyUp()
         component.messengerSettings.token = "secret"
         component.messengerSettings.isOnlineStateEnabled = true
         component.inject(MessengerModule.INSTANCE)
         app.registerActivityLifecycleCallbacks(MessengerModule.INSTANCE.appStateListener)
         val shownOnline = aliceShownOnline()
-        val chat = component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
+        val chat = component.chatDataManager.loadChat(name, Chat.TYPE_USER, true)
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, chat.id)).setup().get()
         waitUntil { shownOnline.count == 0L }
         return activity

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /**
@@ -86,7 +87,7 @@ class GroupRoomsTest {
         waitUntil { chat.findViewById<View>(R.id.messageBox).visibility == View.VISIBLE }
         val groupSettings = shadowOf(chat).optionsMenu.findItem(R.id.action_group_settings)
         assertEquals("Group settings" to true, groupSettings.title.toString() to groupSettings.isVisible)
-        withAlice { connection ->
+        withSession { connection ->
             val muc = muc(connection, room.name)
             assertEquals("Hiking club", muc.configurationForm.getField("roomname").values[0].toString())
             assertEquals(listOf("bob@localhost"), muc.members.map { it.jid.toString() })
@@ -95,23 +96,8 @@ class GroupRoomsTest {
 
     @Test
     fun roomSettingsListTheMembers() {
-        // alice's group "Book club" with bob, made at the server as the program makes it, and its chat on the phone
-        val roomJid = "${UUID.randomUUID()}@muc_light.localhost"
-        withAlice { connection ->
-            val muc = muc(connection, roomJid)
-            muc.sendConfigurationForm(Form(DataForm.Type.submit).apply {
-                addField(FormField("FORM_TYPE").apply { addValue("http://jabber.org/protocol/muc#roomconfig") })
-                addField(FormField("roomname").apply { addValue("Book club") })
-            })
-            muc.grantMembership(JidCreate.from("bob@localhost"))
-        }
-        val group = component.chatDataManager.loadChat(roomJid, Chat.TYPE_GROUP, true)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, group.id)).setup().get()
-
-        // the chat menu's "Group settings" item opens the group's settings
-        shadowOf(chat).clickMenuItem(R.id.action_group_settings)
-        val settings = Robolectric.buildActivity(RoomSettingsActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-
+        // alice's group "Book club" with bob
+        val settings = roomSettings("alice", "bob", "Book club")
         val members = settings.findViewById<ViewGroup>(R.id.room_members_list)
         waitUntil { texts(members, R.id.room_member_name).size == 2 }
         // the owner first (alice herself), then bob under his address book name
@@ -119,18 +105,62 @@ class GroupRoomsTest {
         assertEquals(listOf(me, "Bob Baker"), texts(members, R.id.room_member_name))
         val toolbar = settings.findViewById<Toolbar>(R.id.room_settings_toolbar)
         waitUntil { toolbar.findViewById<TextView>(R.id.action_bar_title).text.toString() == "Book club" }
+        assertEquals("2 members \u2219 Owner: you", toolbar.findViewById<TextView>(R.id.action_bar_subtitle).text.toString())
+        // removing bob and leaving the group are asked first
+        members.getChildAt(1).findViewById<View>(R.id.room_member_kick).performClick()
+        assertEquals(listOf("Remove Bob Baker?", "Bob Baker will no longer receive the messages of this group."), dialogTexts())
+        shadowOf(settings).clickMenuItem(R.id.action_leave_room)
+        assertEquals(listOf("Leave Book club?", "You own Book club. If you leave, the group has no owner any more."), dialogTexts())
+    }
+
+    @Test
+    fun roomSettingsOfAMemberNameTheOwner() {
+        // bob's group "Chess club" with alice
+        val settings = roomSettings("bob", "alice", "Chess club")
+        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
+        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: Bob Baker" }
+        shadowOf(settings).clickMenuItem(R.id.action_leave_room)
+        assertEquals(listOf("Leave Chess club?", "You will no longer receive the messages of Chess club. Only its owner Bob Baker can add you again."), dialogTexts())
+    }
+
+    /** [owner]'s group [name] with [member], made at the server as the program makes it, and its settings as alice's
+     *  chat of it opens them from its menu's "Group settings" item. */
+    private fun roomSettings(owner: String, member: String, name: String): RoomSettingsActivity {
+        val roomJid = "${UUID.randomUUID()}@muc_light.localhost"
+        withSession(owner) { connection ->
+            val muc = muc(connection, roomJid)
+            muc.sendConfigurationForm(Form(DataForm.Type.submit).apply {
+                addField(FormField("FORM_TYPE").apply { addValue("http://jabber.org/protocol/muc#roomconfig") })
+                addField(FormField("roomname").apply { addValue(name) })
+            })
+            muc.grantMembership(JidCreate.from("$member@localhost"))
+        }
+        // the phone keeps the group under its name, as the server's status messages of the group leave it
+        val group = component.chatDataManager.loadChat(roomJid, Chat.TYPE_GROUP, true).apply { title = name }
+        component.chatDataManager.updateChat(group)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, group.id)).setup().get()
+        shadowOf(chat).clickMenuItem(R.id.action_group_settings)
+        return Robolectric.buildActivity(RoomSettingsActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+    }
+
+    /** The title and message of the confirmation shown next, which is then closed. */
+    private fun dialogTexts(): List<String> {
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        return listOf(R.id.alertTitle, android.R.id.message).map { dialog.findViewById<TextView>(it).text.toString() }
+            .also { dialog.dismiss() }
     }
 
     private fun muc(connection: XMPPConnection, roomJid: String): MultiUserChat =
         MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid))
 
-    /** Runs the block in a session of alice's own at the server (beside the program's), then ends the session. */
-    private fun withAlice(block: (XMPPConnection) -> Unit) {
-        val alice = prosodySession("alice", "test")
+    /** Runs the block in a session of [user]'s own at the server (beside the program's), then ends the session. */
+    private fun withSession(user: String = "alice", block: (XMPPConnection) -> Unit) {
+        val session = prosodySession(user, "test")
         try {
-            block(alice.connection)
+            block(session.connection)
         } finally {
-            alice.logout()
+            session.logout()
         }
     }
 }

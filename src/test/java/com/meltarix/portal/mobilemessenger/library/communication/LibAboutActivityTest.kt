@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.ui.activities.LibAboutActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +26,7 @@ class LibAboutActivityTest {
 
         val header = findHeader(activity.window.decorView)
         assertEquals(app.getString(R.string.msg_about_title), activity.supportActionBar?.title)
-        assertTrue(header!!.text.toString().contains("2.1.10"))
+        assertEquals("Messenger 2.1.10", header!!.text.toString())
     }
 
     private fun findHeader(view: android.view.View): TextView? = when (view) {

@@ -1,9 +1,14 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.meltarix.portal.mobilemessenger.library.R
@@ -36,7 +41,7 @@ class LibPreferencesActivityTest {
     }
 
     @Test
-    fun settingsShowTheirPreferencesAndTheLinkPreviewSwitchIsStored() {
+    fun settingsShowTheirPreferencesStoreTheLinkPreviewSwitchAndAskForTheAccountsDeletionByMail() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
         component.messengerSettings.apply { userId = "alice@localhost"; token = "secret" }
 
@@ -64,6 +69,18 @@ class LibPreferencesActivityTest {
         rowTitled(fragment.listView, "Show link previews").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(component.messengerSettings.isShowLinkPreview)
+
+        // Deleting the account, once confirmed, writes a mail that names the account
+        fragment.scrollToPreference(app.getString(R.string.preference_category_account_logout_key))
+        shadowOf(Looper.getMainLooper()).idle()
+        rowTitled(fragment.listView, "Delete account").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = fragment.parentFragmentManager.findFragmentByTag("delete_data_confirmation") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mail = shadowOf(settings.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Please delete my messenger account alice@localhost and all its data.",
+            Uri.decode(mail.data.toString().substringAfter("&body=")))
 
         settings.pause().stop().destroy()
         host.pause().stop().destroy()

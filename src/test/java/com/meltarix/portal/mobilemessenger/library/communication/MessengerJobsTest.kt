@@ -14,7 +14,9 @@ import com.meltarix.portal.mobilemessenger.library.service.PushTokenHandlerJob
 import com.meltarix.portal.mobilemessenger.library.service.PushJob
 import android.net.ConnectivityManager
 import androidx.work.WorkManager
+import android.app.Notification
 import android.app.NotificationManager
+import com.meltarix.portal.mobilemessenger.library.service.OutboxProcessorJobRunnable
 import com.meltarix.portal.mobilemessenger.data.Chat
 import com.evernote.android.job.JobRequest
 import org.robolectric.Shadows.shadowOf
@@ -154,6 +156,30 @@ class MessengerJobsTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertEquals(Job.Result.RESCHEDULE, runScheduled(PushJob.WITH_NETWORK_TAG))
         assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun notificationsOfAMessageGivenUpAfterItsLastRetryAndOfAContactsSignUpNameTheContact() {
+        Database(app).writableDatabase.apply {
+            execSQL("INSERT INTO USERS (RAW_CONTACT_ID, NAME) VALUES (?, ?)", arrayOf("8", "Bob Baker"))
+            execSQL("INSERT INTO USER_DETAILS (RAW_CONTACT_ID, PHONE_NUMBER, JID, SENT_TO_SERVER) VALUES (?, ?, ?, 1)", arrayOf("8", "+4915187654321", "bob@localhost"))
+        }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun shown() = notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }.toSet()
+        // alice's message to bob, still in the outbox long after it was written, at the last of the job's retries
+        component.messageDataManager.storeMessage("bob@localhost", ChatMessage().apply {
+            messageId = "retry-${System.currentTimeMillis()}"; from = "alice@localhost"; to = "bob@localhost"; message = "Hi"; time = 1000
+            type = ChatMessage.Type.TEXT; chatType = ChatMessage.ChatType.USER; state = ChatMessage.State.RETRY
+        })
+        OutboxProcessorJob.scheduleNoNetworkRequired(OutboxProcessorJobRunnable.MAX_RETRY)
+        assertEquals(Job.Result.SUCCESS, runScheduled(OutboxProcessorJob.NO_NETWORK_TAG))
+        assertEquals(setOf("A message to Bob Baker could not be sent."), shown())
+
+        // bob's sign-up, pushed while offline (the contact sync that would follow waits for the network)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        MessengerModule.INSTANCE.push.handlePushMessage(Intent().putExtra("announceJuId", "bob@localhost").putExtra("announcePhone", "+4915187654321"))
+        waitFor { scheduled(PushJob.WITH_NETWORK_TAG) }
+        assertEquals(setOf("A message to Bob Baker could not be sent.", "Bob Baker now uses the messenger."), shown())
     }
 
     /** The request scheduled under the tag. The job library's look-up drops a transient request that its platform (here

@@ -90,13 +90,15 @@ fun bobOnline(resource: String): XMPPProtocol =
     prosodySession("bob", resource).also { it.connection.sendStanza(Presence(Presence.Type.available)) }
 
 /** Signs the program out at once rather than after the holder's idle timeout, so no connection outlives the test (a
- *  left one logs in again under the same resource and takes a later test's session off the server). A login still
- *  under way ends first: a disconnect sent while it runs is a no-op, and the login then goes on without the test. */
+ *  left one logs in again and takes a later test's session off the server). A login still under way ends first: a
+ *  disconnect sent while it runs is a no-op, and the login then goes on without the test. Where none succeeds within
+ *  the wait, the program is shut down all the same, which stops its retries. */
 fun signOut(component: LibComponent) {
     val holder = component.serverCommunicatorHolder
     val communication = holder.acquireServerCommunication() ?: return
-    waitUntil { communication.isServiceLoggedIn }
+    runCatching { waitUntil { communication.isServiceLoggedIn } }
     communication.disconnect()
-    waitUntil { communication.connectionState == ServerCommunication.ConnectionState.OFFLINE }
+    runCatching { waitUntil { communication.connectionState == ServerCommunication.ConnectionState.OFFLINE } }
+    communication.shutdown()
     holder.releaseServerCommunication(null)
 }

@@ -4,7 +4,11 @@ import android.widget.TextView
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.content.Intent
+import com.meltarix.portal.mobilemessenger.data.Chat
 import com.meltarix.portal.mobilemessenger.library.ui.activities.EditProfileActivity
+import com.meltarix.portal.mobilemessenger.library.ui.activities.LibProfileActivity
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.OtherUserProfileFragment
 import com.meltarix.portal.mobilemessenger.protocol.JuidWithVersionTO
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProfileBackend
 import androidx.appcompat.app.AppCompatActivity
@@ -74,6 +78,20 @@ class ProfileFragmentTest {
         val bob = prosodySession("bob", "profile")
         assertEquals(nickname, XMPPProfileBackend(bob).getProfile(JuidWithVersionTO("alice@localhost")).nickname)
         bob.logout()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun bobsProfileOffersToMuteTheChatWithHim() {
+        component.messengerSettings.userId = "alice@localhost"
+        component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
+        // as the chat screen opens its peer's profile
+        val intent = Intent(app, LibProfileActivity::class.java).putExtra("bFragmentType", 2)
+            .putExtra("bFragmentExtras", OtherUserProfileFragment.newFragmentBundle("bob@localhost"))
+        val controller = Robolectric.buildActivity(LibProfileActivity::class.java, intent).setup()
+        val toggle = controller.get().findViewById<TextView>(R.id.mute_chat_toggle)
+        waitUntil { toggle.text.isNotEmpty() }
+        assertEquals("Mute bob@localhost", toggle.text.toString())
         controller.pause().stop().destroy()
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URI
+import java.time.Duration
 
 /** Registration of a phone number against the registration server and token gateway stand-in, then the login at prosody. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +74,8 @@ class RegistrationActivityTest {
         // and counts down to a new one, naming the number
         val countdown = activity.findViewById<TextView>(R.id.verification_code_countdown)
         waitFor { countdown.text.toString().takeIf { it == "We sent a code by SMS to $phone. You can request a new one in 59 seconds." } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)) // the countdown ends
+        assertEquals("We sent a code by SMS to $phone.", countdown.text.toString())
 
         // A wrong code is refused and the screen lets the user try again
         codeField.setText(code.map { if (it == '0') '1' else '0' }.joinToString(""))

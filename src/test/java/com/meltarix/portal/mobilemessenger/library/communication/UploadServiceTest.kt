@@ -14,6 +14,10 @@ import com.meltarix.portal.mobilemessenger.data.XFile
 import com.meltarix.portal.mobilemessenger.library.events.FilePrepForUploadDoneEvent
 import com.meltarix.portal.mobilemessenger.library.events.FilePrepForUploadFailureEvent
 import com.meltarix.portal.mobilemessenger.library.service.UploadService
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.VideoPreparationDialog
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPKeyblockBackend
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -129,6 +133,23 @@ class UploadServiceTest {
         assertTrue(component.messageDataManager.loadFileMessagesToUpload().isEmpty())
         waitFor { shadowOf(service.get()).stopSelfId.takeIf { it == 1 } }
         assertNull(shadowOf(app).nextStartedService) // nothing to upload: no restart
+        service.destroy()
+    }
+
+    @Test
+    fun videoPreparationDialogShowsTheSizeOfTheVideoToSend() {
+        val video = Uri.fromFile(File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(300 * 1024)) })
+        // as the chat screen sends a video: the dialog first, then the service prepares the file
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        VideoPreparationDialog.checkShow(activity.supportFragmentManager, video)
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("VideoPrep") }
+        waitUntil { dialog()?.isResumed == true } // listening for the service's progress
+        val status = dialog()!!.requireView().findViewById<TextView>(R.id.textViewStatus)
+        UploadService.enqueueForUpload(app, video, "video/mp4", "bob@localhost", "USER", false)
+        val service = Robolectric.buildService(UploadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitUntil { dialog() == null } // closed once the file is stored
+        assertEquals("Converted: 300 KB", status.text.toString())
+        waitFor { shadowOf(service.get()).stopSelfId.takeIf { it == 1 } }
         service.destroy()
     }
 
