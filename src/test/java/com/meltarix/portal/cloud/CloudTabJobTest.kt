@@ -292,7 +292,11 @@ class CloudScreensJobTest {
             val row = signedIn.waitForValue("the folder", clockMoves = true) { shown(host); rowOf(host.window.decorView, "Holidays") }
             // the list's own teaser: the nearest one around the row
             val teaser = generateSequence(row) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.pcl_item_view) }
-            signedIn.waitFor("the teaser", clockMoves = true) { shown(host); teaser.isShown }
+            // tapped once the list is at rest: a list still settling takes a touch's first event to stop itself
+            val list = row.parent as RecyclerView
+            signedIn.waitFor("the teaser", clockMoves = true) {
+                shown(host); teaser.isShown && list.scrollState == RecyclerView.SCROLL_STATE_IDLE && !list.isAnimating
+            }
             val (rowAt, teaserAt) = IntArray(2).also { row.getLocationInWindow(it) } to IntArray(2).also { teaser.getLocationInWindow(it) }
             assertTrue("the row lies below the teaser", rowAt[1] >= teaserAt[1] + teaser.height)
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
