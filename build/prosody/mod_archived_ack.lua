@@ -3,9 +3,9 @@
 -- <archived xmlns="jabber:client" id="archive id" by="sender"/> and the archive time (XMPPGenericBackend's
 -- sendStanzaAndWaitForAck, for keyblocks; XMPPChatMessageProcessor marks a message sent). The ids are mod_mam's.
 local st = require "util.stanza";
-local jid_bare = require "util.jid".bare;
+local jid = require "util.jid";
+local jid_bare = jid.bare;
 local datetime = require "util.datetime".datetime;
-local new_id = require "util.id".medium;
 
 module:depends("mam");
 
@@ -22,14 +22,25 @@ module:hook("archive-message-added", function (event)
 		:tag("delay", { xmlns = "urn:xmpp:delay", stamp = datetime() }));
 end);
 
--- A group's message (its keyblock send waits for the ack too): the rooms keep no archive here, so its ack has an id
--- of its own, from the room as MUC Light names a member's message (room/sender's bare JID).
-module:hook("pre-message/bare", function (event)
-	local origin, stanza = event.origin, event.stanza;
-	if origin.type ~= "c2s" or stanza.attr.type ~= "groupchat" or not stanza.attr.id then
-		return;
+-- A group's message is acked by its room (mod_muc_light_rooms), once the room has handed it on to the members' bare
+-- JIDs, as MUC Light does. Prosody refuses a groupchat message to a bare JID: each of the member's sessions gets it,
+-- and the member's archive keeps it (mod_mam keeps no groupchat on its own), for the history sync of one who was offline.
+local rooms_host = "muc_light." .. module.host;
+
+module:hook("message/bare/groupchat", function (event)
+	local stanza = event.stanza;
+	if jid.host(stanza.attr.from) ~= rooms_host then return; end
+	local user = prosody.bare_sessions[jid_bare(stanza.attr.to)];
+	for _, session in pairs(user and user.sessions or {}) do
+		session.send(stanza);
 	end
-	origin.send(st.message({ from = jid_bare(stanza.attr.to) .. "/" .. jid_bare(origin.full_jid), to = origin.full_jid, id = stanza.attr.id, type = "groupchat" })
-		:tag("archived", { xmlns = "jabber:client", id = new_id(), by = jid_bare(stanza.attr.to) }):up()
-		:tag("delay", { xmlns = "urn:xmpp:delay", stamp = datetime() }));
+	return true;
+end);
+
+module:hook("archive-should-store", function (event)
+	local stanza = event.stanza;
+	if stanza.attr.type == "groupchat" and jid.host(stanza.attr.from) == rooms_host
+		and not jid.resource(stanza.attr.to) and stanza:get_child("body") then
+		return true;
+	end
 end);

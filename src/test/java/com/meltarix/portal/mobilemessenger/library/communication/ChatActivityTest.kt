@@ -38,22 +38,11 @@ import org.junit.Test
 import android.text.format.DateUtils
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import com.meltarix.portal.mobilemessenger.Callback
-import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper
-import com.meltarix.portal.mobilemessenger.crypto.ECDHCryptoLib
-import com.meltarix.portal.mobilemessenger.crypto.KeyblockBackend
-import com.meltarix.portal.mobilemessenger.crypto.PrivatePublicKeyEncryption
-import com.meltarix.portal.mobilemessenger.gateway.crypto.Curve25519Implementation
-import com.meltarix.portal.mobilemessenger.gateway.crypto.MasterKeyManagerSharedPrefs
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.ui.activities.LibProfileActivity
 import com.meltarix.portal.mobilemessenger.protocol.ProfileUpdateTO
-import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPKeyblockBackend
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProfileBackend
-import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.crypto.EncryptedTextExtension
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.crypto.KeyblockExtension
-import com.meltarix.portal.mobilemessenger.util.StringUtils
-import java.util.concurrent.CompletableFuture
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -148,11 +137,7 @@ class ChatActivityTest {
     fun messageTypedOnTheChatScreenReachesBobWhoseOwnKeysDecryptIt() {
         prosodyUp()
         val bob = bobOnline("keys")
-        // bob's key pair, kept as the program keeps its own, and published as the program publishes it at sign-in
-        val ecdh = ECDHCryptoLib(Curve25519Implementation())
-        val bobsKeys = PrivatePublicKeyEncryption(CryptoHelper(MasterKeyManagerSharedPrefs(app.getSharedPreferences("bob", 0), ecdh), ecdh, app.getDir("bob", 0)), ecdh)
-        val bobsBackend = XMPPKeyblockBackend(bob, null)
-        answer<Void?> { bobsBackend.sendPublicKey(bobsKeys.publicKey, it) }
+        val bobsKeys = BobsKeys(app, bob)
         val ns = "urn:1and1:xmpp:encrypted"
         val keyblocks = bob.connection.createStanzaCollector { it is Message && it.hasExtension("keyblock", ns) }
         val texts = bob.connection.createStanzaCollector { it is Message && it.hasExtension("text", ns) }
@@ -164,15 +149,8 @@ class ChatActivityTest {
 
         var message: Message? = null
         waitUntil { message = texts.pollResult(); message != null }
-        val text = message!!.getExtension<EncryptedTextExtension>("text", ns)
         val keyblock = keyblocks.pollResult<Message>()!!.getExtension<KeyblockExtension>("keyblock", ns).keyblock
-        assertEquals(keyblock.id, text.keyblock)
-        // bob opens his key of the keyblock with alice's key from the server, and the text with the keyblock's keys
-        val key = keyblock.keys.single { it.receiverJid == "bob@localhost" }
-        val alicesKey = answer<KeyblockBackend.PublicKeyResponse> { bobsBackend.requestPublicKey("alice@localhost", StringUtils.decodeBase64(key.senderKeyId), it) }
-        val secret = bobsKeys.generateSharedSecret("alice@localhost", "bob@localhost", alicesKey.publicKey)
-        val keys = bobsKeys.decryptBytes(StringUtils.decodeBase64(key.ciphertext), StringUtils.decodeBase64(key.iv), StringUtils.decodeBase64(key.mac), secret.secret, secret.macKey)
-        assertEquals(typed, bobsKeys.decryptString(text.encryptedText, keys.copyOf(32), keys.copyOfRange(32, 64)))
+        assertEquals(typed, bobsKeys.decrypt(keyblock, message!!.getExtension("text", ns)))
         bob.logout()
     }
 
@@ -205,14 +183,6 @@ class ChatActivityTest {
     }
 
     private fun prosodyUp() = assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-
-    /** What the program's backend call hands its callback (at most 60 s). */
-    private fun <T> answer(call: (Callback<T, Exception>) -> Unit): T = CompletableFuture<T>().also { result ->
-        call(object : Callback<T, Exception> {
-            override fun onSuccess(response: T) { result.complete(response) }
-            override fun onError(error: Exception?) { result.completeExceptionally(error ?: Exception("no answer")) }
-        })
-    }.get(60, TimeUnit.SECONDS)
 
     /** Counts down once the server shows a session of alice's created from now on as online (priority 0). */
     private fun aliceShownOnline() = CountDownLatch(1).also { shown ->

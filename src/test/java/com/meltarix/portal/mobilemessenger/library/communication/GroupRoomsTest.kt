@@ -1,27 +1,42 @@
 package com.meltarix.portal.mobilemessenger.library.communication
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.evernote.android.job.JobManager
 import com.meltarix.portal.mobilemessenger.data.Chat
 import com.meltarix.portal.mobilemessenger.data.User
 import com.meltarix.portal.mobilemessenger.data.UserDetails
+import com.meltarix.portal.mobilemessenger.gateway.rooms.RoomsBackend
 import com.meltarix.portal.mobilemessenger.library.R
+import com.meltarix.portal.mobilemessenger.library.service.MessengerJobCreator
 import com.meltarix.portal.mobilemessenger.library.ui.activities.ChatActivity
+import com.meltarix.portal.mobilemessenger.library.ui.activities.MainActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.NewConversationActivity
 import com.meltarix.portal.mobilemessenger.library.ui.activities.RoomSettingsActivity
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.ChatListFragment
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.crypto.KeyblockExtension
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.rooms.RoomAffiliationsExtension
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.rooms.RoomConfigChangeExtension
 import org.jivesoftware.smack.XMPPConnection
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smackx.muc.MUCAffiliation
 import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jivesoftware.smackx.muc.MultiUserChatManager
-import org.jivesoftware.smackx.xdata.Form
-import org.jivesoftware.smackx.xdata.FormField
-import org.jivesoftware.smackx.xdata.packet.DataForm
+import org.jivesoftware.smackx.ping.PingManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +50,8 @@ import java.util.UUID
 
 /**
  * The messenger's groups, signed in as alice at prosody, whose group service (muc_light.localhost, see
- * build/prosody) keeps the rooms: the new-group screen as the chat list opens it, and the room settings as the
- * group's chat opens them.
+ * build/prosody) keeps the rooms and hands their messages and changes on to the members as MUC Light does: the
+ * new-group screen as the chat list opens it, the group's chat, and the room settings as the group's chat opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.meltarix.portal.mobilemessenger.library.di.modules"], shadows = [ShadowDataManagersModule::class])
@@ -49,7 +64,9 @@ class GroupRoomsTest {
     @Before
     fun setUp() {
         assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
-        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret" }
+        forgetJobManager()
+        JobManager.create(app).addJobCreator(MessengerJobCreator()) // as MessengerModule.onCreate registers it
+        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret"; phoneNumber = "+4915100000001" }
         // bob is in the address book as "Bob Baker", as the contacts sync stores him
         component.userDataManager.insertOrUpdateUser(User(rawContactId = "7", name = "Bob Baker"))
         component.userDataManager.insertOrUpdateUserDetails(
@@ -59,7 +76,9 @@ class GroupRoomsTest {
     @After
     fun tearDown() {
         signOut(component)
-        component.messengerSettings.apply { userId = null; token = null }
+        JobManager.instance().cancelAll()
+        forgetJobManager()
+        component.messengerSettings.apply { userId = null; token = null; phoneNumber = null }
     }
 
     @Test
@@ -87,8 +106,8 @@ class GroupRoomsTest {
         waitUntil { chat.findViewById<View>(R.id.messageBox).visibility == View.VISIBLE }
         val groupSettings = shadowOf(chat).optionsMenu.findItem(R.id.action_group_settings)
         assertEquals("Group settings" to true, groupSettings.title.toString() to groupSettings.isVisible)
-        withSession { connection ->
-            val muc = muc(connection, room.name)
+        withSession { session ->
+            val muc = muc(session.connection, room.name)
             assertEquals("Hiking club", muc.configurationForm.getField("roomname").values[0].toString())
             assertEquals(listOf("bob@localhost"), muc.members.map { it.jid.toString() })
         }
@@ -110,12 +129,12 @@ class GroupRoomsTest {
         members.getChildAt(1).findViewById<View>(R.id.room_member_kick).performClick()
         assertEquals(listOf("Remove Bob Baker?", "Bob Baker will no longer receive the messages of this group."), dialogTexts())
         shadowOf(settings).clickMenuItem(R.id.action_leave_room)
-        assertEquals(listOf("Leave Book club?", "You own Book club. If you leave, the group has no owner any more."), dialogTexts())
+        assertEquals(listOf("Leave Book club?", "You own Book club. If you leave, another member becomes its owner."), dialogTexts())
     }
 
     @Test
-    fun roomSettingsOfAMemberNameTheOwner() {
-        // bob's group "Chess club" with alice
+    fun groupBobAddsAliceToIsListedOnHerPhoneAndItsSettingsNameTheOwner() {
+        // bob's group "Chess club" with alice, which her chat list shows under its name
         val settings = roomSettings("bob", "alice", "Chess club")
         val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
         waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: Bob Baker" }
@@ -123,24 +142,171 @@ class GroupRoomsTest {
         assertEquals(listOf("Leave Chess club?", "You will no longer receive the messages of Chess club. Only its owner Bob Baker can add you again."), dialogTexts())
     }
 
-    /** [owner]'s group [name] with [member], made at the server as the program makes it, and its settings as alice's
-     *  chat of it opens them from its menu's "Group settings" item. */
-    private fun roomSettings(owner: String, member: String, name: String): RoomSettingsActivity {
-        val roomJid = "${UUID.randomUUID()}@muc_light.localhost"
-        withSession(owner) { connection ->
-            val muc = muc(connection, roomJid)
-            muc.sendConfigurationForm(Form(DataForm.Type.submit).apply {
-                addField(FormField("FORM_TYPE").apply { addValue("http://jabber.org/protocol/muc#roomconfig") })
-                addField(FormField("roomname").apply { addValue(name) })
-            })
-            muc.grantMembership(JidCreate.from("$member@localhost"))
+    @Test
+    fun textTypedOnTheGroupChatReachesBobWhoNeverJoinedItAndWhoseOwnKeysDecryptIt() {
+        val bob = bobOnline("group")
+        val bobsKeys = BobsKeys(app, bob)
+        val ns = "urn:1and1:xmpp:encrypted"
+        val keyblocks = bob.connection.createStanzaCollector { it is Message && it.hasExtension("keyblock", ns) }
+        val texts = bob.connection.createStanzaCollector { it is Message && it.hasExtension("text", ns) }
+        val chat = groupChat("alice", "bob", "Book club")
+        waitUntil { chat.findViewById<View>(R.id.messageBox).visibility == View.VISIBLE }
+
+        val typed = "Sunday at ten ${System.currentTimeMillis()}"
+        chat.findViewById<EditText>(R.id.chat_message_edit_text).setText(typed)
+        chat.findViewById<View>(R.id.btnSend).performClick()
+
+        // the room hands it on to bob in alice's name
+        var message: Message? = null
+        waitUntil { message = texts.pollResult(); message != null }
+        assertTrue(message!!.from.toString().endsWith("@muc_light.localhost/alice@localhost"))
+        val keyblock = keyblocks.pollResult<Message>()!!.getExtension<KeyblockExtension>("keyblock", ns).keyblock
+        assertEquals(typed, bobsKeys.decrypt(keyblock, message!!.getExtension("text", ns)))
+        bob.logout()
+    }
+
+    @Test
+    fun messageBobSendsToTheGroupShowsInAlicesOpenGroupChat() {
+        val bob = prosodySession("bob", "group")
+        val bobsKeys = BobsKeys(app, bob)
+        val chat = groupChat("alice", "bob", "Book club")
+        val room = component.chatDataManager.loadChat(chat.intent.data!!.lastPathSegment!!.toLong()).name
+
+        val text = "See you at the club ${System.currentTimeMillis()}"
+        bobsKeys.sendToGroup(room, text, component.privatePublicKeyEncryption.publicKeyId)
+        waitUntil { text in texts(chat.findViewById(R.id.message_list_view), R.id.chat_cell) }
+        bob.logout()
+    }
+
+    @Test
+    fun groupRenamedInItsSettingsIsToldToBob() {
+        val bob = prosodySession("bob", "rename")
+        val renames = bob.connection.createStanzaCollector { it is Message && it.hasExtension("x", RoomConfigChangeExtension.NAMESPACE) }
+        val settings = roomSettings("alice", "bob", "Book club")
+        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
+        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: you" }
+
+        // the owner's menu edits the group's name, which its "done" item keeps
+        shadowOf(settings).clickMenuItem(R.id.edit_title)
+        waitUntil { settings.findViewById<TextView>(R.id.room_name) != null }
+        settings.findViewById<TextView>(R.id.room_name).text = "Reading club"
+        shadowOf(settings).clickMenuItem(R.id.done)
+
+        var message: Message? = null
+        waitUntil { message = renames.pollResult(); message != null }
+        assertEquals("Reading club", message!!.getExtension<RoomConfigChangeExtension>("x", RoomConfigChangeExtension.NAMESPACE).roomName)
+        bob.logout()
+    }
+
+    @Test
+    fun aliceLeavesBobsGroupFromItsSettingsAndBobIsTold() {
+        val bob = prosodySession("bob", "leave")
+        val changes = bob.connection.createStanzaCollector { it is Message && it.hasExtension("x", RoomAffiliationsExtension.NAMESPACE) }
+        val settings = roomSettings("bob", "alice", "Chess club")
+        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
+        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: Bob Baker" }
+
+        leave(settings)
+
+        // the server lists bob alone, and bob is told that alice's affiliation is none
+        withSession("bob") { session ->
+            val muc = muc(session.connection, settings.intent.getStringExtra("room_name")!!)
+            assertEquals(listOf("bob@localhost"), (muc.owners + muc.members).map { it.jid.toString() })
         }
-        // the phone keeps the group under its name, as the server's status messages of the group leave it
-        val group = component.chatDataManager.loadChat(roomJid, Chat.TYPE_GROUP, true).apply { title = name }
-        component.chatDataManager.updateChat(group)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.showChat(app, group.id)).setup().get()
+        fun leftByAlice(message: Message?) = message?.getExtension<RoomAffiliationsExtension>("x", RoomAffiliationsExtension.NAMESPACE)
+            ?.affiliates.orEmpty().any { it.jid.toString() == "alice@localhost" && it.affiliation == MUCAffiliation.none }
+        waitUntil { leftByAlice(changes.pollResult()) }
+        bob.logout()
+    }
+
+    @Test
+    fun ownerWhoLeavesHerGroupHandsItOnToBob() {
+        val bob = prosodySession("bob", "heir")
+        val changes = bob.connection.createStanzaCollector { it is Message && it.hasExtension("x", RoomAffiliationsExtension.NAMESPACE) }
+        val settings = roomSettings("alice", "bob", "Book club")
+        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
+        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: you" }
+
+        leave(settings)
+
+        // the server lists bob as the group's owner, and bob is told that he owns it now
+        withSession("bob") { session ->
+            val muc = muc(session.connection, settings.intent.getStringExtra("room_name")!!)
+            assertEquals(listOf("bob@localhost") to emptyList<String>(), muc.owners.map { it.jid.toString() } to muc.members.map { it.jid.toString() })
+        }
+        fun ownedByBob(message: Message?) = message?.getExtension<RoomAffiliationsExtension>("x", RoomAffiliationsExtension.NAMESPACE)
+            ?.affiliates.orEmpty().any { it.jid.toString() == "bob@localhost" && it.affiliation == MUCAffiliation.owner }
+        waitUntil { ownedByBob(changes.pollResult()) }
+        bob.logout()
+    }
+
+    @Test
+    fun groupMessageSentWhileAliceIsSignedOutShowsInHerGroupChatAfterHerNextSignIn() {
+        val chat = groupChat("bob", "alice", "Chess club")
+        val room = component.chatDataManager.loadChat(chat.intent.data!!.lastPathSegment!!.toLong()).name
+        signOut(component)
+
+        // alice's program has no session at the server (a ping to it fails) when bob writes to the group
+        val bob = prosodySession("bob", "sync")
+        val alice = JidCreate.entityFullFrom("alice@localhost/" + component.messengerSettings.installationIdentification)
+        assertFalse(PingManager.getInstanceFor(bob.connection).ping(alice))
+        val text = "Chess at eight ${System.currentTimeMillis()}"
+        BobsKeys(app, bob).sendToGroup(room, text, component.privatePublicKeyEncryption.publicKeyId)
+        bob.logout()
+
+        // her chat list signs her in again, whose history sync brings the message to the group's chat
+        chatList()
+        val reopened = Robolectric.buildActivity(ChatActivity::class.java, chat.intent).setup().get()
+        waitUntil { text in texts(reopened.findViewById(R.id.message_list_view), R.id.chat_cell) }
+    }
+
+    /** alice's chat list, which signs her in as it opens (and syncs her history). */
+    private fun chatList(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatListFragment
+        waitUntil { screen.serviceBinder?.isLoggedIn == true }
+        return main
+    }
+
+    /** [owner]'s group [name] with [member], made at the server as the program makes it (its RoomsBackend, in a session
+     *  of [owner]'s own), and its chat as alice opens it from her chat list, which shows it under its name. */
+    private fun groupChat(owner: String, member: String, name: String): ChatActivity {
+        val main = chatList()
+        val roomJid = "${UUID.randomUUID()}@muc_light.localhost"
+        withSession(owner) { session ->
+            rooms(session, "createRoom", roomJid, name)
+            rooms(session, "addMembersToRoom", roomJid, listOf("$member@localhost"))
+        }
+        // her phone keeps the group under its name, as the server's status messages of the group leave it, and lists it so
+        // (beside the groups of earlier tests, which the history sync brings back)
+        var group: Chat? = null
+        waitUntil { group = component.chatDataManager.loadChat(roomJid); group?.title == name }
+        val chats = main.findViewById<RecyclerView>(R.id.chat_list_view)
+        fun row() = (0 until chats.childCount).map(chats::getChildAt).firstOrNull { chats.adapter!!.getItemId(chats.getChildAdapterPosition(it)) == group!!.id }
+        waitUntil { row()?.let { texts(it, R.id.chat_name) } == listOf(name) }
+        row()!!.performClick()
+        return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** The settings of [owner]'s group [name] with [member], as alice's chat of it opens them from its menu's "Group
+     *  settings" item. */
+    private fun roomSettings(owner: String, member: String, name: String): RoomSettingsActivity {
+        val chat = groupChat(owner, member, name)
         shadowOf(chat).clickMenuItem(R.id.action_group_settings)
         return Robolectric.buildActivity(RoomSettingsActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+    }
+
+    /** Leaves the group from its [settings]' menu after the confirmation; the settings then close. */
+    private fun leave(settings: RoomSettingsActivity) {
+        shadowOf(settings).clickMenuItem(R.id.action_leave_room)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { settings.isFinishing }
+    }
+
+    /** Calls the program's group backend over [session] as its RoomsManagerImpl does (the calls are package-private). */
+    private fun rooms(session: XMPPProtocol, call: String, vararg args: Any) {
+        RoomsBackend::class.java.declaredMethods.single { it.name == call }.apply { isAccessible = true }.invoke(RoomsBackend(session), *args)
     }
 
     /** The title and message of the confirmation shown next, which is then closed. */
@@ -155,10 +321,10 @@ class GroupRoomsTest {
         MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid))
 
     /** Runs the block in a session of [user]'s own at the server (beside the program's), then ends the session. */
-    private fun withSession(user: String = "alice", block: (XMPPConnection) -> Unit) {
+    private fun withSession(user: String = "alice", block: (XMPPProtocol) -> Unit) {
         val session = prosodySession(user, "test")
         try {
-            block(session.connection)
+            block(session)
         } finally {
             session.logout()
         }

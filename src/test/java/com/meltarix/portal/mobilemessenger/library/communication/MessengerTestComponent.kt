@@ -10,17 +10,33 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.CrashReporter
 import com.meltarix.portal.android.lib.moduleintegrator.host.Directories
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
 import com.meltarix.portal.android.lib.moduleintegrator.host.LockScreen
+import com.meltarix.portal.mobilemessenger.Callback
 import com.meltarix.portal.mobilemessenger.DisconnectReason
 import com.meltarix.portal.mobilemessenger.ProtocolListener
+import com.meltarix.portal.mobilemessenger.crypto.CryptoHelper
+import com.meltarix.portal.mobilemessenger.crypto.ECDHCryptoLib
+import com.meltarix.portal.mobilemessenger.crypto.KeyblockBackend
+import com.meltarix.portal.mobilemessenger.crypto.PrivatePublicKeyEncryption
 import com.meltarix.portal.mobilemessenger.data.ChatMessage
+import com.meltarix.portal.mobilemessenger.gateway.crypto.Curve25519Implementation
+import com.meltarix.portal.mobilemessenger.gateway.crypto.MasterKeyManagerSharedPrefs
 import com.meltarix.portal.mobilemessenger.library.di.components.LibComponent
 import com.meltarix.portal.mobilemessenger.library.service.ServerCommunication
+import com.meltarix.portal.mobilemessenger.protocol.KeyblockTO
 import com.meltarix.portal.mobilemessenger.protocol.Protocol
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPKeyblockBackend
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.crypto.EncryptedTextExtension
+import com.meltarix.portal.mobilemessenger.util.StringUtils
+import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Presence
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import java.security.SecureRandom
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
@@ -101,4 +117,58 @@ fun signOut(component: LibComponent) {
     runCatching { waitUntil { communication.connectionState == ServerCommunication.ConnectionState.OFFLINE } }
     communication.shutdown()
     holder.releaseServerCommunication(null)
+}
+
+/** What the program's backend call hands its callback (at most 60 s). */
+fun <T> answer(call: (Callback<T, Exception>) -> Unit): T = CompletableFuture<T>().also { result ->
+    call(object : Callback<T, Exception> {
+        override fun onSuccess(response: T) { result.complete(response) }
+        override fun onError(error: Exception?) { result.completeExceptionally(error ?: Exception("no answer")) }
+    })
+}.get(60, TimeUnit.SECONDS)
+
+/** bob's key pair, kept as the program keeps its own, and published over his [session] as the program publishes it at
+ *  sign-in: what alice's program encrypts for bob, and bob for alice, as the program does. */
+class BobsKeys(app: Application, private val session: XMPPProtocol) {
+    private val ecdh = ECDHCryptoLib(Curve25519Implementation())
+    private val keys = PrivatePublicKeyEncryption(CryptoHelper(MasterKeyManagerSharedPrefs(app.getSharedPreferences("bob", 0), ecdh), ecdh, app.getDir("bob", 0)), ecdh)
+    private val backend = XMPPKeyblockBackend(session, null)
+
+    init {
+        answer<Void?> { backend.sendPublicKey(keys.publicKey, it) }
+    }
+
+    /** The [text] alice sent with the [keyblock]: bob opens his key of the keyblock with alice's key from the server,
+     *  and the text with the keyblock's keys. */
+    fun decrypt(keyblock: KeyblockTO, text: EncryptedTextExtension): String {
+        assertEquals(keyblock.id, text.keyblock)
+        val key = keyblock.keys.single { it.receiverJid == "bob@localhost" }
+        val alicesKey = answer<KeyblockBackend.PublicKeyResponse> { backend.requestPublicKey("alice@localhost", StringUtils.decodeBase64(key.senderKeyId), it) }
+        val secret = keys.generateSharedSecret("alice@localhost", "bob@localhost", alicesKey.publicKey)
+        val opened = keys.decryptBytes(StringUtils.decodeBase64(key.ciphertext), StringUtils.decodeBase64(key.iv), StringUtils.decodeBase64(key.mac), secret.secret, secret.macKey)
+        return keys.decryptString(text.encryptedText, opened.copyOf(32), opened.copyOfRange(32, 64))
+    }
+
+    /** [text] to alice's [group] (room JID), as the program sends it: a keyblock whose key for alice her public key
+     *  [alicesKeyId] opens, once the server has it, then the text encrypted with the keyblock's keys. */
+    fun sendToGroup(group: String, text: String, alicesKeyId: ByteArray) {
+        var alicesKey: KeyblockBackend.PublicKeyResponse? = null
+        waitUntil {
+            alicesKey = runCatching { answer<KeyblockBackend.PublicKeyResponse> { backend.requestPublicKey("alice@localhost", null, it) } }.getOrNull()
+            alicesKey?.publicKeyId.contentEquals(alicesKeyId)
+        }
+        val secret = keys.generateSharedSecret("bob@localhost", "alice@localhost", alicesKey!!.publicKey)
+        val opened = ByteArray(64).also { SecureRandom().nextBytes(it) }
+        val sealed = keys.encryptBytes(opened, secret.secret, secret.macKey)
+        val keyblock = KeyblockTO(StringUtils.toBase64(ByteArray(16).also { SecureRandom().nextBytes(it) }))
+        keyblock.addKey(KeyblockTO.Key().apply {
+            receiverJid = "alice@localhost"; receiverKeyId = StringUtils.toBase64(alicesKeyId); senderKeyId = StringUtils.toBase64(keys.publicKeyId)
+            ciphertext = sealed.encryptedDataBase64; iv = sealed.ivBase64; mac = sealed.hmacBase64
+        })
+        backend.sendKeyblock(group, keyblock, true)
+        session.connection.sendStanza(Message(JidCreate.entityBareFrom(group), Message.Type.groupchat).apply {
+            body = "DUMMY_MESSAGE_BODY"
+            addExtension(EncryptedTextExtension(keyblock.id, keys.encryptString(text, opened.copyOf(32), opened.copyOfRange(32, 64))))
+        })
+    }
 }
