@@ -19,8 +19,8 @@ end
 -- a status message of the room, as MUC Light sends it, to each member and to each in also (one who was removed)
 local function tell_members(room, x, also)
 	local recipients = {};
-	for user, affiliation in room:each_affiliation() do
-		if affiliation == "owner" or affiliation == "member" then recipients[user] = true; end
+	for user in room:each_affiliation() do
+		if is_member(room, user) then recipients[user] = true; end
 	end
 	for user in pairs(also or {}) do recipients[user] = true; end
 	for user in pairs(recipients) do

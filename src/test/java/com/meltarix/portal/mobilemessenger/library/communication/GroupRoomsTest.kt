@@ -27,6 +27,7 @@ import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPProtocol
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.crypto.KeyblockExtension
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.rooms.RoomAffiliationsExtension
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.rooms.RoomConfigChangeExtension
+import org.jivesoftware.smack.StanzaCollector
 import org.jivesoftware.smack.XMPPConnection
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.muc.MUCAffiliation
@@ -136,8 +137,7 @@ class GroupRoomsTest {
     fun groupBobAddsAliceToIsListedOnHerPhoneAndItsSettingsNameTheOwner() {
         // bob's group "Chess club" with alice, which her chat list shows under its name
         val settings = roomSettings("bob", "alice", "Chess club")
-        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
-        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: Bob Baker" }
+        waitForSubtitle(settings, "2 members \u2219 Owner: Bob Baker")
         shadowOf(settings).clickMenuItem(R.id.action_leave_room)
         assertEquals(listOf("Leave Chess club?", "You will no longer receive the messages of Chess club. Only its owner Bob Baker can add you again."), dialogTexts())
     }
@@ -183,8 +183,7 @@ class GroupRoomsTest {
         val bob = prosodySession("bob", "rename")
         val renames = bob.connection.createStanzaCollector { it is Message && it.hasExtension("x", RoomConfigChangeExtension.NAMESPACE) }
         val settings = roomSettings("alice", "bob", "Book club")
-        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
-        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: you" }
+        waitForSubtitle(settings, "2 members \u2219 Owner: you")
 
         // the owner's menu edits the group's name, which its "done" item keeps
         shadowOf(settings).clickMenuItem(R.id.edit_title)
@@ -203,8 +202,7 @@ class GroupRoomsTest {
         val bob = prosodySession("bob", "leave")
         val changes = bob.connection.createStanzaCollector { it is Message && it.hasExtension("x", RoomAffiliationsExtension.NAMESPACE) }
         val settings = roomSettings("bob", "alice", "Chess club")
-        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
-        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: Bob Baker" }
+        waitForSubtitle(settings, "2 members \u2219 Owner: Bob Baker")
 
         leave(settings)
 
@@ -213,9 +211,7 @@ class GroupRoomsTest {
             val muc = muc(session.connection, settings.intent.getStringExtra("room_name")!!)
             assertEquals(listOf("bob@localhost"), (muc.owners + muc.members).map { it.jid.toString() })
         }
-        fun leftByAlice(message: Message?) = message?.getExtension<RoomAffiliationsExtension>("x", RoomAffiliationsExtension.NAMESPACE)
-            ?.affiliates.orEmpty().any { it.jid.toString() == "alice@localhost" && it.affiliation == MUCAffiliation.none }
-        waitUntil { leftByAlice(changes.pollResult()) }
+        waitForAffiliation(changes, "alice@localhost", MUCAffiliation.none)
         bob.logout()
     }
 
@@ -224,8 +220,7 @@ class GroupRoomsTest {
         val bob = prosodySession("bob", "heir")
         val changes = bob.connection.createStanzaCollector { it is Message && it.hasExtension("x", RoomAffiliationsExtension.NAMESPACE) }
         val settings = roomSettings("alice", "bob", "Book club")
-        val subtitle = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
-        waitUntil { subtitle.text.toString() == "2 members \u2219 Owner: you" }
+        waitForSubtitle(settings, "2 members \u2219 Owner: you")
 
         leave(settings)
 
@@ -234,9 +229,7 @@ class GroupRoomsTest {
             val muc = muc(session.connection, settings.intent.getStringExtra("room_name")!!)
             assertEquals(listOf("bob@localhost") to emptyList<String>(), muc.owners.map { it.jid.toString() } to muc.members.map { it.jid.toString() })
         }
-        fun ownedByBob(message: Message?) = message?.getExtension<RoomAffiliationsExtension>("x", RoomAffiliationsExtension.NAMESPACE)
-            ?.affiliates.orEmpty().any { it.jid.toString() == "bob@localhost" && it.affiliation == MUCAffiliation.owner }
-        waitUntil { ownedByBob(changes.pollResult()) }
+        waitForAffiliation(changes, "bob@localhost", MUCAffiliation.owner)
         bob.logout()
     }
 
@@ -294,6 +287,17 @@ class GroupRoomsTest {
         val chat = groupChat(owner, member, name)
         shadowOf(chat).clickMenuItem(R.id.action_group_settings)
         return Robolectric.buildActivity(RoomSettingsActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+    }
+
+    private fun waitForSubtitle(settings: RoomSettingsActivity, subtitle: String) {
+        val view = settings.findViewById<Toolbar>(R.id.room_settings_toolbar).findViewById<TextView>(R.id.action_bar_subtitle)
+        waitUntil { view.text.toString() == subtitle }
+    }
+
+    /** Waits until a room's status message among the [changes] gives [jid] the [affiliation]. */
+    private fun waitForAffiliation(changes: StanzaCollector, jid: String, affiliation: MUCAffiliation) = waitUntil {
+        changes.pollResult<Message>()?.getExtension<RoomAffiliationsExtension>("x", RoomAffiliationsExtension.NAMESPACE)
+            ?.affiliates.orEmpty().any { it.jid.toString() == jid && it.affiliation == affiliation }
     }
 
     /** Leaves the group from its [settings]' menu after the confirmation; the settings then close. */
