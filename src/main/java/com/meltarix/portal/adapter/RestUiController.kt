@@ -1,5 +1,6 @@
 package com.meltarix.portal.adapter
 
+import androidx.room.withTransaction
 import com.meltarix.portal.MailApplication
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.android.database.room.MailDatabase
@@ -35,12 +36,16 @@ class RestUiController(
         }
         val flatFolders = folderToRestFolderResponseConverter.convertToFlatMap(remoteFolderList)
         val syncingFoldersLists = syncFolders(flatFolders, account.uuid)
-        applySyncChangesInDatabase(account, syncingFoldersLists)
-        // Runs after insertion so children whose parent was added in the same sync get their
-        // parent id and depth from the stored path.
-        refreshParentIdsByPath(account.uuid)
-        // Sorting paths are rewritten last, once the folder set and parent links are final.
-        fixSortingPathInAllFolders(account)
+        // The folder rows are read and written back whole, so this runs as one transaction: a folder sync that ends
+        // meanwhile (its lastSynced, etag, refreshing flag) is not overwritten with the rows read before it.
+        mailDatabase.get().withTransaction {
+            applySyncChangesInDatabase(account, syncingFoldersLists)
+            // Runs after insertion so children whose parent was added in the same sync get their
+            // parent id and depth from the stored path.
+            refreshParentIdsByPath(account.uuid)
+            // Sorting paths are rewritten last, once the folder set and parent links are final.
+            fixSortingPathInAllFolders(account)
+        }
     }
 
     private suspend fun applySyncChangesInDatabase(account: Account, syncingFoldersLists: SyncingFoldersLists) {
