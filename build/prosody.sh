@@ -7,7 +7,8 @@ cd "$(dirname "$0")"
 export PROSODY_DATA=${PROSODY_DATA:-/tmp/prosody-data}
 CFG=$PWD/prosody/prosody.cfg.lua
 if [ "${1:-start}" = stop ]; then
-  [ -f "$PROSODY_DATA/prosody.pid" ] && kill "$(cat "$PROSODY_DATA/prosody.pid")" 2>/dev/null || true
+  P=$(cat "$PROSODY_DATA/prosody.pid" 2>/dev/null) && kill "$P" 2>/dev/null || exit 0
+  for i in $(seq 50); do kill -0 "$P" 2>/dev/null || exit 0; sleep 0.2; done # a start wipes its data once it has exited
   exit 0
 fi
 (exec 3<>/dev/tcp/127.0.0.1/5223) 2>/dev/null && exit 0
