@@ -61,9 +61,9 @@ public class HintPopupWindow extends PopupWindow implements PCLActionCallback {
             DisplayMetrics metrics = getDisplayMetrics();
             int translateX = getPeakTranslationX(metrics.widthPixels);
             binding.popupPeak.setTranslationX(-translateX);
-            // COMPLEX_UNIT_PX returns 32 unchanged, so the offset is 32 pixels regardless of
-            // density.
-            int yOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 32f, metrics);
+            // COMPLEX_UNIT_DIP scales 32 by the screen density, so the offset is 32dp on every
+            // screen.
+            int yOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, metrics);
             showAsDropDown(anchor, 0, yOffset);
         }
 
