@@ -327,7 +327,7 @@ public class PCLSQLiteDatabase extends SQLiteOpenHelper implements PCLDatabase {
                 "showNewBadge INTEGER, " +
                 "trackerSectionPrefix text," +
                 "tag text," +
-                "isActive text, boolean DEFAULT 0," +
+                "isActive boolean DEFAULT 0," +
                 "unique(_id) ON CONFLICT REPLACE);";
         db.execSQL(sqlCreateStatement);
     }
@@ -339,6 +339,7 @@ public class PCLSQLiteDatabase extends SQLiteOpenHelper implements PCLDatabase {
         if (oldVersion < 4) {
             db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE_PCL);
             onCreate(db);
+            return;
         } else if (oldVersion < 5) {
             db.execSQL("ALTER TABLE " + DB_TABLE_PCL + " ADD closeButtonText text");
             db.execSQL("ALTER TABLE " + DB_TABLE_PCL + " ADD showNewBadge integer");
