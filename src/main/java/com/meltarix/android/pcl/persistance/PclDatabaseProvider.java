@@ -30,10 +30,10 @@ public class PclDatabaseProvider {
     }
 
     /**
-     * The map is a plain HashMap with no locking here, so calls from several threads can create
-     * two helpers for the same name.
+     * The map is a plain HashMap, so access is locked here so that calls from several threads
+     * share one helper per name.
      */
-    public PCLDatabase getPclDatabase(final Context context, final String name) {
+    public synchronized PCLDatabase getPclDatabase(final Context context, final String name) {
         if (dbMap.containsKey(name) == false) {
             PCLDatabase pclSQLiteDatabase = new PCLSQLiteDatabase(context, name);
             dbMap.put(name, pclSQLiteDatabase);
