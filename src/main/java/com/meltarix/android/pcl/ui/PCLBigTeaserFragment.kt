@@ -141,9 +141,9 @@ class PCLBigTeaserFragment : DialogFragment(), PCLActionCallback {
 
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE);
 
-        // Inflated with attachToRoot true, so the returned view is the container itself when a
-        // container is given.
-        val rootView = inflater.inflate(R.layout.dialog_teaser_big, container, true)
+        // Inflated with attachToRoot false, so the returned view is the layout root and the
+        // fragment manager attaches it to the container.
+        val rootView = inflater.inflate(R.layout.dialog_teaser_big, container, false)
 
         // Specify the height of the teaser dialog
         rootView.findViewById<ImageView>(R.id.teaser_imageview).minimumHeight = minDialogHeight
