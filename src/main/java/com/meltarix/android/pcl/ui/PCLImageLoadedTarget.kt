@@ -27,6 +27,7 @@ class PCLImageLoadedTarget(val imageView: ImageView, val callback: () -> Unit) :
         } else {
             // Until the view is laid out, the callback waits for layout changes instead of firing
             // now.
+            imageView.minimumHeight = bitmap.height
             imageView.addOnLayoutChangeListener(DoWhenLayoutStopsChangingForView(imageView, callback))
         }
     }
