@@ -181,10 +181,10 @@ class PCLItemView @JvmOverloads constructor(
         val lines = content?.split("\n")?.map { it.trimIndent() }.orEmpty()
         lines.forEachIndexed { listIndex, line ->
             val isListLine = line.trimStart().startsWith("- ")
-            // A list line shorter than three characters has no text after the marker and is
-            // skipped, so the substring(2) below never gets an empty item. Lines with leading
-            // spaces are not caught here.
-            if (isListLine && line.length < 3) {
+            // A list line whose trimmed text is shorter than three characters has no text after
+            // the marker and is skipped, so the substring(2) below never gets an empty item.
+            // Leading and trailing spaces are ignored by this check.
+            if (isListLine && line.trim().length < 3) {
                 return@forEachIndexed
             }
             // Inflating with attachToRoot true appends the new element as the last child, which
