@@ -24,9 +24,11 @@ public class KeyRingAdapter extends CursorRecyclerViewAdapter<KeyRingAdapter.Vie
 
     @Override
     public void onBindViewHolder (ViewHolder viewHolder, Cursor cursor){
-        // Because the section headers are only set for rows whose type contains "private", a
-        // recycled view holder can keep a header visibility from its previous binding.
+        // The section headers are hidden first, so a recycled view holder does not keep a header
+        // visibility from its previous binding.
         viewHolder.keyView.updateKeyRingInfo(cursor, 3);
+        viewHolder.privateKeySectionHeader.setVisibility(View.GONE);
+        viewHolder.publicKeySectionHeader.setVisibility(View.GONE);
 
         final String type = cursor.getString(cursor.getColumnIndexOrThrow("type"));
         
