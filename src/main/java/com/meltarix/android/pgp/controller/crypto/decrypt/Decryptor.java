@@ -172,7 +172,7 @@ public class Decryptor {
         int signatureResult = 0;
         PGPOnePassSignature PGPOnePassSig = null;
         // This is the index of the one-pass signature whose key passed every check. It stays -1
-        // until such a key is found. The same index later selects the matching trailing signature.
+        // until such a key is found. The matching trailing signature is later selected from it.
         int foundPublicKeys = -1;
 
         if (message instanceof PGPCompressedData) {
@@ -231,6 +231,7 @@ public class Decryptor {
                 } catch (Exception e) {
                     Timber.e(e, "key not found, trying next signature...");
                     signatureResult = 400;
+                    key = null;
                 }
             }
 
@@ -297,9 +298,9 @@ public class Decryptor {
                         }
 
                         if (signatureList != null) {
-                            // Trailing signatures are looked up by the same index as the matching
-                            // one-pass signature.
-                            PGPSignature OnePassSig = signatureList.get(foundPublicKeys);
+                            // Trailing signatures appear in reverse order of the matching
+                            // one-pass signatures.
+                            PGPSignature OnePassSig = signatureList.get(signatureList.size() - 1 - foundPublicKeys);
                             if (isCancelled()) {
                                 Io.closeQuietly(plainDataStream);
                                 return DecryptStreamResult.createFailedResult(11);
