@@ -170,54 +170,60 @@ public class Encryptor {
                 new PGPCompressedDataGenerator(CompressionAlgorithmTags.ZIP);
         File compressingFile = File.createTempFile(PGP_COMPRESSING_FILE, null);
         FileOutputStream fileOutFileOutputStream = new FileOutputStream(compressingFile);
+        FileInputStream fileInputStream = null;
+        try {
+            OutputStream plainOut = compressedDataGenerator.open(fileOutFileOutputStream);
 
-        OutputStream plainOut = compressedDataGenerator.open(fileOutFileOutputStream);
-
-        //signature write
-        if (pgpSignatureGenerator != null) {
-            // The one-pass header must precede the literal data inside the compressed stream so a
-            // reader can hash while it reads; the matching signature follows the literal data.
-            PGPOnePassSignature signature = pgpSignatureGenerator.generateOnePassVersion(false);
-            signature.encode(plainOut);
-        }
-
-        //literal write
-        PGPLiteralDataGenerator literalDataGenerator = new PGPLiteralDataGenerator();
-        File uriOut = new File(mimeMessagePath);
-        FileInputStream fileInputStream = new FileInputStream(uriOut);
-        // The declared length comes from available() on the input file; the loop below must write
-        // exactly that many bytes or the literal packet length is wrong.
-        OutputStream literalOut = literalDataGenerator.open(plainOut, PGPLiteralData.BINARY,
-                PGPLiteralData.CONSOLE, fileInputStream.available(), new Date());
-        int dataOfFile;
-        byte[] buf = new byte[SIZE];
-
-        while ((dataOfFile = fileInputStream.read(buf)) != -1) {
-            literalOut.write(buf, 0, dataOfFile);
+            //signature write
             if (pgpSignatureGenerator != null) {
-                // The signature covers the raw file bytes only, in the same order they go into the
-                // literal packet, as a BINARY_DOCUMENT signature requires.
-                pgpSignatureGenerator.update(buf, 0, dataOfFile);
+                // The one-pass header must precede the literal data inside the compressed stream so a
+                // reader can hash while it reads; the matching signature follows the literal data.
+                PGPOnePassSignature signature = pgpSignatureGenerator.generateOnePassVersion(false);
+                signature.encode(plainOut);
             }
+
+            //literal write
+            PGPLiteralDataGenerator literalDataGenerator = new PGPLiteralDataGenerator();
+            File uriOut = new File(mimeMessagePath);
+            fileInputStream = new FileInputStream(uriOut);
+            // The declared length comes from available() on the input file; the loop below must write
+            // exactly that many bytes or the literal packet length is wrong.
+            OutputStream literalOut = literalDataGenerator.open(plainOut, PGPLiteralData.BINARY,
+                    PGPLiteralData.CONSOLE, fileInputStream.available(), new Date());
+            int dataOfFile;
+            byte[] buf = new byte[SIZE];
+
+            while ((dataOfFile = fileInputStream.read(buf)) != -1) {
+                literalOut.write(buf, 0, dataOfFile);
+                if (pgpSignatureGenerator != null) {
+                    // The signature covers the raw file bytes only, in the same order they go into the
+                    // literal packet, as a BINARY_DOCUMENT signature requires.
+                    pgpSignatureGenerator.update(buf, 0, dataOfFile);
+                }
+            }
+
+            fileInputStream.close();
+            // The input message file at mimeMessagePath is deleted as soon as it has been read, even
+            // when signing follows; callers must not expect it afterwards.
+            uriOut.delete();
+
+            // signature generate
+            if (pgpSignatureGenerator != null) {
+                PGPSignature sig = pgpSignatureGenerator.generate();
+                // The literal packet is finished first so the signature follows it as a separate
+                // packet after the one-pass header.
+                literalDataGenerator.close();
+                sig.encode(plainOut);
+            }
+
+            //closing outputs
+            literalDataGenerator.close();
+            compressedDataGenerator.close();
+            fileOutFileOutputStream.close();
+        } finally {
+            IOUtils.closeQuietly(fileInputStream);
+            IOUtils.closeQuietly(fileOutFileOutputStream);
         }
-
-        fileInputStream.close();
-        // The input message file at mimeMessagePath is deleted as soon as it has been read, even
-        // when signing follows; callers must not expect it afterwards.
-        uriOut.delete();
-
-        // signature generate
-        if (pgpSignatureGenerator != null) {
-            PGPSignature sig = pgpSignatureGenerator.generate();
-            // The signature is encoded through literalOut, so it becomes part of the literal data
-            // packet instead of following it as a separate packet after the one-pass header.
-            sig.encode(literalOut);
-        }
-
-        //closing outputs
-        literalDataGenerator.close();
-        compressedDataGenerator.close();
-        fileOutFileOutputStream.close();
         return compressingFile;
     }
 
