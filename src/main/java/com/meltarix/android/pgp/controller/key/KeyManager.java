@@ -72,11 +72,13 @@ public class KeyManager {
 
     private String saveKey(final Context context, final PGPKeyRingWrapper ring) throws IOException {
         ArmoredOutputStream aos = null;
+        FileOutputStream fos = null;
 
         String keyUri;
         try {
             File newFile = getNewFile(context);
-            aos = new ArmoredOutputStream(new FileOutputStream(newFile));
+            fos = new FileOutputStream(newFile);
+            aos = new ArmoredOutputStream(fos);
             aos.setHeader("Version", "Android PGP Lib 9.10.0");
             aos.setHeader("Charset", "UTF-8");
 
@@ -88,6 +90,7 @@ public class KeyManager {
             // Closing the armored stream writes the armor footer, so the file is complete only
             // after this step.
             Io.closeQuietly(aos);
+            Io.closeQuietly(fos);
         }
 
         return keyUri;
@@ -220,7 +223,9 @@ public class KeyManager {
         if (context != null) {
             Pair<Long, ? extends InputStream> publicKeyResult = PGPProviderClient.getPublicKey(context, accountId, keyId);
             if (publicKeyResult != null) {
-                pgpKeyWrapper = readPublicKey(publicKeyResult.first, publicKeyResult.second);
+                try (InputStream is = publicKeyResult.second) {
+                    pgpKeyWrapper = readPublicKey(publicKeyResult.first, is);
+                }
             }
         }
         return pgpKeyWrapper;
@@ -549,8 +554,15 @@ public class KeyManager {
         int removeCount = PGPProviderClient.removeAllKeys(context, accountId);
         if (removeCount > 0) {
             File keysFolder = getKeysFolder(context);
-            // File.delete only removes an empty directory, so this succeeds only if the folder
-            // holds no files.
+            // File.delete only removes an empty directory, so the files in the folder are deleted
+            // first.
+            File[] files = keysFolder.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    //noinspection ResultOfMethodCallIgnored
+                    file.delete();
+                }
+            }
             keysFolder.delete();
         }
 
