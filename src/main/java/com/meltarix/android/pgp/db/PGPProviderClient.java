@@ -86,6 +86,9 @@ public final class PGPProviderClient {
         String[] selectionArgs = new String[]{String.valueOf(accountId), KeyType.PRIVATE_KEY};
         try {
             Pair<Long, ? extends InputStream> privateKey = getPgpKey(context, selection, selectionArgs, null);
+            if (privateKey != null) {
+                Io.closeQuietly(privateKey.second);
+            }
             return privateKey != null;
         } catch (IOException exc) {
             Timber.e(exc, "error reading private key");
@@ -538,7 +541,11 @@ public final class PGPProviderClient {
         String[] selectionArgs = new String[]{String.valueOf(accountId),
                 email.toLowerCase(Locale.US), KeyType.PUBLIC_KEY};
 
-        return getPgpKey(context, selection, selectionArgs, null) != null;
+        Pair<Long, ? extends InputStream> invalidKey = getPgpKey(context, selection, selectionArgs, null);
+        if (invalidKey != null) {
+            Io.closeQuietly(invalidKey.second);
+        }
+        return invalidKey != null;
     }
 
     public static void savePrivateKeyPassword(Context context, long keyRingId, byte[] password) {
