@@ -209,6 +209,7 @@ public class PublicDirectoryUpdater {
             } finally{
                 Io.closeQuietly(fileInputStream);
                 deleteFile(filePath);
+                mPublicKeyMap.remove(email, future);
             }
         }
     }
