@@ -73,11 +73,13 @@ public class TrinityPGPKeyringSyncServiceController {
             throw new IOException("keyring changelog download failed: " + response.code());
         }
         if (keyringAuthenticationToken == null) {
+            response.body().close();
             throw new PrettyGoodException("No password", PrettyGoodException.NO_PRIVATE_KEY_PASSWORD);
         }
         InputStream encrypted = response.body().byteStream();
-        DecryptStreamResult decrypted = cryptoManager.decrypt(context, encrypted, keyManager, keyringAuthenticationToken, mailAddress, null);
+        DecryptStreamResult decrypted = null;
         try {
+            decrypted = cryptoManager.decrypt(context, encrypted, keyManager, keyringAuthenticationToken, mailAddress, null);
             if (decrypted.getResultCode() != CryptoResult.SUCCESS || decrypted.getResult() == null) {
                 throw new PrettyGoodException("keyring changelog could not be decrypted: " + decrypted.getResultCode(),
                         decrypted.getResultCode() == CryptoResult.WRONG_PRIVATE_KEY_PASSWORD
@@ -90,7 +92,9 @@ public class TrinityPGPKeyringSyncServiceController {
             TrinityPGPKeyRingSync changelog = new ObjectMapper().readValue(json, TrinityPGPKeyRingSync.class);
             return Pair.create(response.headers().get(HEADER_ETAG), changelog);
         } finally {
-            decrypted.close();
+            if (decrypted != null) {
+                decrypted.close();
+            }
             Io.closeQuietly(encrypted);
         }
     }
