@@ -6,6 +6,8 @@ import android.text.util.Rfc822Tokenizer;
 
 import androidx.core.util.Pair;
 
+import java.util.Locale;
+
 public class PgpFormattingUtil {
     private static final int GROUP_SIZE = 4;
 
@@ -60,7 +62,7 @@ public class PgpFormattingUtil {
             Rfc822Token[] userIdRfc822Array = Rfc822Tokenizer.tokenize(userIdStr);
             if (userIdRfc822Array.length > 0 && userIdRfc822Array[0].getAddress() != null) {
                 return Pair.create(userIdRfc822Array[0].getName(),
-                        userIdRfc822Array[0].getAddress().toLowerCase());
+                        userIdRfc822Array[0].getAddress().toLowerCase(Locale.ROOT));
             }
         }
         // When no address can be parsed, the whole string is returned as the name with an empty
