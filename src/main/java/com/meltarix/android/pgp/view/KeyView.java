@@ -121,14 +121,17 @@ public class KeyView extends FrameLayout {
 
 		}
 
-		// Short mode hides both dates and their captions, but never sets them visible again. A
-		// view reused in another mode keeps them hidden.
+		// Short mode hides both dates and their captions; the other modes show them again.
 		if (mode == MODE_SHORT) {
 			expiresAt.setVisibility(View.GONE);
 			createdAt.setVisibility(View.GONE);
 			createdAtCaption.setVisibility(View.GONE);
 			expiresAtCaption.setVisibility(View.GONE);
 		} else {
+			expiresAt.setVisibility(View.VISIBLE);
+			createdAt.setVisibility(View.VISIBLE);
+			createdAtCaption.setVisibility(View.VISIBLE);
+			expiresAtCaption.setVisibility(View.VISIBLE);
 			createdAt.setText(format.format(key.getCreationDate()));
 			expiresAt.setText(
 					key.getExpiresAt() != 0 ? format.format(key.getExpiresAt())
