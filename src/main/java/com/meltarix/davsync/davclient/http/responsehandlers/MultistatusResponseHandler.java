@@ -118,12 +118,22 @@ public final class MultistatusResponseHandler extends XmlResponseHandler<Multist
                 }
                 catch (XmlPullParserException | XmlObjectPullParserException | IOException e)
                 {
-                    throw new MultistatusResponseException("Can't read response", e);
+                    MultistatusResponseException error = new MultistatusResponseException("Can't read response", e);
+                    closed = true;
+                    try
+                    {
+                        entity.contentStream().close();
+                    }
+                    catch (IOException closeError)
+                    {
+                        error.addSuppressed(closeError);
+                    }
+                    throw error;
                 }
                 finally
                 {
-                    // Runs on both exhaustion and failure, so the stream is released even when
-                    // parsing throws.
+                    // Runs on both exhaustion and failure; on failure the stream has already been
+                    // released above, so close() does nothing.
                     if (nextResponse == null)
                     {
                         close();
@@ -169,9 +179,15 @@ public final class MultistatusResponseHandler extends XmlResponseHandler<Multist
                 if (!closed)
                 {
                     // Reads to the end of the multistatus element before closing the stream.
-                    pullParser.pull(WebDav.MULTISTATUS, null, new XmlPath());
-                    entity.contentStream().close();
-                    closed = true;
+                    try
+                    {
+                        pullParser.pull(WebDav.MULTISTATUS, null, new XmlPath());
+                    }
+                    finally
+                    {
+                        closed = true;
+                        entity.contentStream().close();
+                    }
                 }
             }
             catch (XmlPullParserException | IOException | XmlObjectPullParserException e)
