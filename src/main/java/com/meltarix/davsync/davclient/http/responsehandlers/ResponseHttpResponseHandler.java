@@ -98,8 +98,8 @@ public final class ResponseHttpResponseHandler implements HttpResponseHandler<Re
                                             .contains(DavHeaders.ETAG);
                                 },
                                 property -> {
-                                    // Any property type not handled above is reported as absent.
-                                    return HttpStatus.NOT_FOUND;
+                                    // Calendar data is reported as present, matching propertyValue().
+                                    return HttpStatus.OK;
                                 }
                         ),
                         new Default<>(
