@@ -85,6 +85,13 @@ public final class SyncMultistatusResponseHandler extends XmlResponseHandler<Syn
                     // handleResponse().
                     nextResponse = pullParser.pull(WebDav.RESPONSE, null, path);
                 } catch (XmlPullParserException | XmlObjectPullParserException | IOException e) {
+                    // The stream is released here, so close() below does not parse again and
+                    // hide this error.
+                    closed = true;
+                    try {
+                        IOUtils.closeQuietly(entity.contentStream());
+                    } catch (IOException ignored) {
+                    }
                     throw new MultistatusResponseException("Can't read response", e);
                 } finally {
                     if (nextResponse == null) {
@@ -119,10 +126,13 @@ public final class SyncMultistatusResponseHandler extends XmlResponseHandler<Syn
         private void close() {
             try {
                 if (!closed) {
-                    pullParser.pull(multistatusElementDescriptor, null, new XmlPath());
-                    // Stream close errors are ignored here; only parser errors reach the handler
-                    // below.
-                    IOUtils.closeQuietly(entity.contentStream());
+                    try {
+                        pullParser.pull(multistatusElementDescriptor, null, new XmlPath());
+                    } finally {
+                        // Stream close errors are ignored here; only parser errors reach the handler
+                        // below.
+                        IOUtils.closeQuietly(entity.contentStream());
+                    }
                     closed = true;
                 }
             } catch (XmlPullParserException | XmlObjectPullParserException | IOException e) {
