@@ -20,8 +20,8 @@ public final class PropStatBuilder extends AbstractObjectBuilder<PropStat>
 {
 
     /**
-     * Every propstat starts as the shared empty instance; finish uses that identity to tell that
-     * no child was seen.
+     * Every propstat starts as a StatusPropStat without status or props, which collects both (see
+     * StatusPropStat); finish tells from it still being empty that no child was seen.
      */
     @Override
     public PropStat get(ElementDescriptor<PropStat> elementDescriptor, PropStat currentValue, ParserContext context)
@@ -66,7 +66,8 @@ public final class PropStatBuilder extends AbstractObjectBuilder<PropStat>
             throws XmlObjectPullParserException
     {
         // A propstat with no recognised child at all is an error, even before status is checked.
-        if (currentValue instanceof EmptyPropStat)
+        if (currentValue instanceof EmptyPropStat || currentValue instanceof StatusPropStat
+                && currentValue.status() == HttpStatus.NONE && ((StatusPropStat) currentValue).props.isEmpty())
         {
             throw new XmlObjectPullParserException("No child elements present.");
         }
