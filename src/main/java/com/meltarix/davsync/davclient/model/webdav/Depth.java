@@ -4,7 +4,7 @@ package com.meltarix.davsync.davclient.model.webdav;
  * WebDAV Depth header values; toString gives the header text.
  */
 public enum Depth {
-    ZERO("0"), ONE("1"), INFINITE("infinite");
+    ZERO("0"), ONE("1"), INFINITE("infinity");
 
     public final String stringValue;
 
