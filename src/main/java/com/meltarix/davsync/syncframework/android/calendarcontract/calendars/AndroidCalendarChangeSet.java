@@ -102,7 +102,8 @@ public final class AndroidCalendarChangeSet implements ChangeSet<Calendar>
                                 new QueryRowSet<>(
                                         eventsView,
                                         DELETED_EVENT_PROJECTION,
-                                        new In<>(CalendarContract.Events.ORIGINAL_ID, cluster)
+                                        new In<>(CalendarContract.Events.ORIGINAL_ID,
+                                                new Mapped<>(row -> row.values().data(CalendarContract.Events._ID, p -> p).value(), cluster))
                                 )
                         )
                 ),
