@@ -45,11 +45,11 @@ public final class CalendarRowEntity implements CalendarEntity
     @Override
     public boolean writable()
     {
-        // A missing access level counts as 0, which makes the calendar read-only. Only levels
-        // strictly above 600 count as writable.
+        // A missing access level counts as 0, which makes the calendar read-only. Levels
+        // of contributor and above count as writable.
         return (Integer) new Backed<>(calendarRow.values().data(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, Integer::parseInt),
                 0).value()
-                > 600;
+                >= CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR;
     }
 
 
