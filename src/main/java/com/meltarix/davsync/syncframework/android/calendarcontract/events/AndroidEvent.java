@@ -56,9 +56,8 @@ public final class AndroidEvent implements Event
     @Override
     public <V> boolean contains(Id<V> id)
     {
-        // The comparison result is discarded, so this method always returns false.
-        Instance.TYPE.equals(id.type());
-        return false;
+        // Only instance ids are considered to be contained in an event.
+        return Instance.TYPE.equals(id.type());
     }
 
 
