@@ -204,6 +204,9 @@ public final class AndroidExistingInstanceEditor implements TreeEditor<Instance>
         // it is written along with all collected entity rows.
         queue.enqueue(deleted ? new SingletonIterable<>(new Delete<>(instanceRowSnapshot)) :
             new Seq<>(new Put<>(instanceRowSnapshot, new Composite<>(new Joined<RowData<Events>>(entities.values(), new PresentValues<>(new Mapped<>(Versioned::new, new NullSafe<String>(version))))))));
-        queue.enqueue(subtreeOperations);
+        if (!deleted)
+        {
+            queue.enqueue(subtreeOperations);
+        }
     }
 }
