@@ -41,15 +41,15 @@ public final class PutAlarmData implements Procedure<VEvent>
         ).value(alarmData.action());
 
         // Days, hours and minutes are split from one total, e.g. 1530 minutes gives 1 day, 1 hour,
-        // 30 minutes; a negative total gives negative parts.
+        // 30 minutes; a negative total sets the sign and its magnitude gives the parts.
         final Duration duration = Duration
             .builder()
-            .prior(true)
+            .prior(alarmData.minutes() >= 0)
 
-            .days(alarmData.minutes() / 60 / 24)
+            .days(Math.abs(alarmData.minutes()) / 60 / 24)
             // number of hours [0..23]
-            .hours(alarmData.minutes() / 60 % 24)
-            .minutes(alarmData.minutes() % 60)
+            .hours(Math.abs(alarmData.minutes()) / 60 % 24)
+            .minutes(Math.abs(alarmData.minutes()) % 60)
             .build();
 
         // The trigger is always written relative to the start, even if the source alarm was
