@@ -173,11 +173,13 @@ public final class CalDavBackend implements DavBackend
     public void flush()
     {
         // Operations run while holding the lock, so a callback that queues more work on this
-        // thread modifies the list being iterated.
+        // thread adds to the list being drained.
         synchronized (pendingOperations)
         {
-            new ForEach<>(pendingOperations).process(Runnable::run);
-            pendingOperations.clear();
+            while (!pendingOperations.isEmpty())
+            {
+                pendingOperations.remove(0).run();
+            }
         }
     }
 
