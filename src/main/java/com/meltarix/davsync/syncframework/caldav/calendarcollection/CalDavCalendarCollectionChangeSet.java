@@ -76,7 +76,7 @@ public final class CalDavCalendarCollectionChangeSet implements ChangeSet<Calend
         // Diff walks the local and remote sides in step, so both must be ordered consistently with
         // the CompareBy key below. The remote responses are collected into a list and sorted by
         // href first.
-        Iterable<Response> remote = new Sorted<>(new By<>(Response::href), new Collected<>(ArrayList::new, this::calendars).value());
+        Iterable<Response> remote = new Sorted<>(new By<>(response -> response.href().getPath()), new Collected<>(ArrayList::new, this::calendars).value());
         // DiffMap covers the three outcomes. A calendar present on both sides is compared. A
         // calendar present only locally is deleted. A calendar present only remotely is created.
         return new TreeTransformation.DelegatingTreeTransformation<>(
@@ -85,8 +85,8 @@ public final class CalDavCalendarCollectionChangeSet implements ChangeSet<Calend
                                 (calendar, response) -> {
                                     // The local version stores the CTAG from the last sync. When
                                     // the two are equal, the calendar is left untouched.
-                                    // TextUtils.equals also treats two nulls as equal.
-                                    if (TextUtils.equals(calendar.version(), response.propertyValue(GET_CTAG))) {
+                                    // A missing remote CTAG always counts as a change.
+                                    if (response.propertyValue(GET_CTAG) != null && TextUtils.equals(calendar.version(), response.propertyValue(GET_CTAG))) {
                                         return new NoOpTreeOperation<>();
                                     }
                                     else {
