@@ -72,7 +72,7 @@ public final class CalDavCalendarEditor<Calendar> implements TreeEditor<Calendar
                 return (TreeEditor<V>) new CalDavNewEventEditor(URI.create(this.id.toString()), backend, (Id<Event>) id, new Frozen<>(() -> {
                     ICalendar iCalendar = new ICalendar();
                     iCalendar.setTimezoneInfo(new TimezoneInfo());
-                    iCalendar.setProductId(String.format("-//%s//%s-%s//EN\n", "ExampleVendor", "com.meltarix.davsync", "9.21.1"));
+                    iCalendar.setProductId(String.format("-//%s//%s-%s//EN", "ExampleVendor", "com.meltarix.davsync", "9.21.1"));
                     return iCalendar;
                 }));
             }
