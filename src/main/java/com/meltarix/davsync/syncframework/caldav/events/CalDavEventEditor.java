@@ -124,10 +124,10 @@ public final class CalDavEventEditor implements TreeEditor<Event> {
                         if (callback != null) {
                             try {
                                 // A 404 on update means the resource is gone on the server; the
-                                // event is then recreated under the instance id's path instead of
+                                // event is then recreated under its own path instead of
                                 // reporting a failure.
                                 if (HttpStatus.NOT_FOUND.equals(response.status())) {
-                                    backend.request(URI.create(id.toString()),
+                                    backend.request(URI.create(eventId.toString()),
                                         () -> new CreateForResponse(new ICalendarContent(iCalendar)),
                                         r -> {
                                             if (r.status().isSuccess()) {
@@ -150,6 +150,14 @@ public final class CalDavEventEditor implements TreeEditor<Event> {
                                                     );
                                                 } catch (RemoteException | OperationApplicationException e) {
                                                     throw new RuntimeException("Unable to create resource", e);
+                                                }
+                                            } else {
+                                                try {
+                                                    callback.onError(new SyncError(
+                                                        String.format("Unable to recreate %s, status %s", eventId, r.status()),
+                                                        null));
+                                                } catch (Exception e) {
+                                                    throw new RuntimeException("Unable to execute callback", e);
                                                 }
                                             }
                                         }
