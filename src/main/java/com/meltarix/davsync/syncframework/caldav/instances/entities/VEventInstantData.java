@@ -55,10 +55,11 @@ public final class VEventInstantData implements InstantData {
 						new NullSafe<>(
 								event.getDuration() == null ? null : (biweekly.util.Duration) event.getDuration().getValue())),
 				() -> {
-					// The end is resolved in the DTSTART timezone, so both timestamps are compared
-					// in the same zone.
-					long dtEndTimestamp = new DateTimeValue(new NullSafeMapped<>(info -> info.getTimezone(event.getDateStart()), timezoneInfo),
-							getRawComponentsFrom(getEndDateOrMaxDate(event).getValue())).value().getTimestamp();
+					// The end is resolved in its own timezone; the fallback end uses the DTSTART
+					// timezone.
+					DateEnd dateEnd = getEndDateOrMaxDate(event);
+					long dtEndTimestamp = new DateTimeValue(new NullSafeMapped<>(info -> dateEnd == event.getDateEnd() ? info.getTimezone(dateEnd) : info.getTimezone(event.getDateStart()), timezoneInfo),
+							getRawComponentsFrom(dateEnd.getValue())).value().getTimestamp();
 					// The difference is in whole seconds. For example, a 90000 second gap becomes
 					// 1 day plus 3600 seconds of day.
 					long diff = (int) ((dtEndTimestamp - dtStart().getTimestamp()) / 1000);
