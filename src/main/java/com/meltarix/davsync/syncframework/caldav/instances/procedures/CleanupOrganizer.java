@@ -22,7 +22,7 @@ public final class CleanupOrganizer implements BiProcedure<ICalendar, VEvent>
         // no attendees loses its organizer even if the first step did nothing.
         new Composite<VEvent>(
                 new Conditional<VEvent>(
-                        event -> event.getOrganizer() != null && event.getAttendees().size() == 1 && event.getAttendees().get(0).getEmail().equals(event.getOrganizer().getEmail()),
+                        event -> event.getOrganizer() != null && event.getAttendees().size() == 1 && event.getAttendees().get(0).getEmail() != null && event.getAttendees().get(0).getEmail().equals(event.getOrganizer().getEmail()),
                         event -> event.getAttendees().remove(0)),
                 new Conditional<VEvent>(
                         event -> event.getOrganizer() != null && event.getAttendees().size() == 0,
