@@ -80,7 +80,7 @@ public final class CardDavAddressbookChangeSet implements ChangeSet<Addressbook>
 
 
         // Cases are tried in order, so the later ones only see responses with a status of NONE
-        // whose content type is OK or a vCard.
+        // whose content type, where it was returned OK, is a vCard.
         final Switch<Response, Optional<TreeOperation<Addressbook>>> contactChangeSet = new Switch<>(
                 new Case<>
                         (
@@ -91,7 +91,7 @@ public final class CardDavAddressbookChangeSet implements ChangeSet<Addressbook>
                         ),
                 new Case<>
                         (
-                                r -> !(HttpStatus.NONE.equals(r.status()) && (HttpStatus.OK.equals(r.propertyStatus(DavProperties.CONTENT_TYPE)) || VCardContent.MEDIA_TYPE.equals(r.propertyValue(DavProperties.CONTENT_TYPE)))),
+                                r -> !(HttpStatus.NONE.equals(r.status()) && (!HttpStatus.OK.equals(r.propertyStatus(DavProperties.CONTENT_TYPE)) || VCardContent.MEDIA_TYPE.equals(r.propertyValue(DavProperties.CONTENT_TYPE)))),
                                 r -> new Absent<>()
                         ),
                 new Case<Response, Optional<TreeOperation<Addressbook>>>
