@@ -27,6 +27,7 @@ import com.meltarix.davsync.syncframework.model.Id;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URI;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -133,14 +134,18 @@ public final class BasicCardDavBackend implements CardDavBackend {
             public VCardResource get() throws ProtocolException, ProtocolError, IOException {
                 // The first get() of a batch detaches it, so later vCardResource calls open a new
                 // batch, then fetches every id in it with one request.
-                if (localPendingRequests.get(id) == null) {
+                if (localPendingRequests.containsKey(id) && localPendingRequests.get(id) == null) {
                     pendingRequests = null;
                     fetchContacts(localPendingRequests);
+                    localPendingRequests.values().removeAll(Collections.singleton(null));
                 }
 
-                // An id the server did not answer keeps its null value; any non-NONE status is
-                // reported as not found.
+                // An id the server did not answer is dropped from the batch; it and any non-NONE
+                // status are reported as not found.
                 Response response = localPendingRequests.get(id);
+                if (response == null) {
+                    throw new FileNotFoundException(String.format("Contact with id %s not found", id));
+                }
                 // NONE here means the response carried no status of its own, so its status lives
                 // in the propstat.
                 if (!HttpStatus.NONE.equals(response.status())) {
