@@ -50,9 +50,9 @@ public final class BasicCardDavContactChangeSetFactory implements CardDavContact
 		}
 
 
-		// The media type is checked only when the content type property did not come back OK, so
-		// an OK status skips this check entirely.
-		if (!OK.equals(response.propertyStatus(CONTENT_TYPE))) {
+		// The media type is checked only when the content type property came back OK, so a
+		// response without a content type is not skipped here.
+		if (OK.equals(response.propertyStatus(CONTENT_TYPE))) {
 			if (!VCardContent.MEDIA_TYPE.equals(response.propertyValue(CONTENT_TYPE))) {
 				// This no-op is keyed by type rather than by a contact URI, since no usable
 				// contact identity is taken from this response.
@@ -66,8 +66,8 @@ public final class BasicCardDavContactChangeSetFactory implements CardDavContact
 		UriId id = new UriId<>(Contact.TYPE, create(response.href().getRawPath()));
 		if (opposite.contains(id)) {
 			// Matching ETag means the local copy is current, so no vCard is parsed. A response
-			// without an ETag throws here when the contact exists.
-			if (response.propertyValue(GETETAG).equals(opposite.directory(id).version())) {
+			// without an ETag is treated as changed.
+			if (response.propertyValue(GETETAG) != null && response.propertyValue(GETETAG).equals(opposite.directory(id).version())) {
 				return new EmptyChangeSet<>(id);
 			}
 			return new UpdatedCardDavContactChangeSet(
