@@ -21,7 +21,8 @@ public final class PutOrganization implements Procedure<VCard> {
         // An empty company clears ORG rather than writing an empty value.
         vCard.setOrganization(TextUtils.isEmpty(organization.company()) ? null : organization.company());
         if (!TextUtils.isEmpty(organization.title())) {
-            // Adds a TITLE to any already there; an empty title removes every TITLE property.
+            // Replaces any TITLE already there; an empty title removes every TITLE property.
+            vCard.removeProperties(Title.class);
             vCard.addTitle(organization.title());
         } else {
             vCard.removeProperties(Title.class);
