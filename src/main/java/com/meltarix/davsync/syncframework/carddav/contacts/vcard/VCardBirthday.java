@@ -36,7 +36,7 @@ public final class VCardBirthday implements Birthday {
         this.partialDate = new NullSafe<>(vBirthday.getPartialDate());
         // A full date is converted using the device's default time zone, so the day can shift if
         // the stored instant lies near midnight.
-        this.fullDate = new Mapped<>(date -> new DateTime(TimeZone.getDefault(), java.time.LocalDate.from(date).atStartOfDay(TimeZone.getDefault().toZoneId()).toInstant().toEpochMilli()), new NullSafe<>(vBirthday.getDate()));
+        this.fullDate = new Mapped<>(date -> new DateTime(TimeZone.getDefault(), java.time.LocalDate.from(date instanceof java.time.Instant ? ((java.time.Instant) date).atZone(TimeZone.getDefault().toZoneId()) : date).atStartOfDay(TimeZone.getDefault().toZoneId()).toInstant().toEpochMilli()), new NullSafe<>(vBirthday.getDate()));
     }
 
 
