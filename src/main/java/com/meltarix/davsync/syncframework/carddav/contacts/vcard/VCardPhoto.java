@@ -42,9 +42,15 @@ public final class VCardPhoto implements Photo
       {
          return null;
       }
-      else
+      try
       {
          return URI.create(url);
+      }
+      catch (IllegalArgumentException e)
+      {
+         // A URL that is not a valid URI is logged and treated like no URL.
+         Timber.e(e, "Invalid photo URL %s", url);
+         return null;
       }
    }
 
