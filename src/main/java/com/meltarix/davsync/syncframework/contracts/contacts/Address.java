@@ -14,9 +14,10 @@ public interface Address extends Entity<Address>
         @Override
         public boolean valuesEqual(Address a, Address b)
         {
-            // City is not compared, so two addresses that differ only in city count as equal.
+            // All address fields and the type are compared.
             return TextUtils.equals(a.street(), b.street())
                     && TextUtils.equals(a.neighbourhood(), b.neighbourhood())
+                    && TextUtils.equals(a.city(), b.city())
                     && TextUtils.equals(a.pobox(), b.pobox())
                     && TextUtils.equals(a.postalCode(), b.postalCode())
                     && TextUtils.equals(a.region(), b.region())
