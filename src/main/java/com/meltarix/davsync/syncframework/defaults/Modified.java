@@ -49,8 +49,8 @@ public final class Modified extends DelegatingIterable<RowSnapshot<ContactsContr
                 new MapCollapsed<>(
                     photoHash -> snapshot.data("data_sync3",
                             hash -> TextUtils.equals(hash, new PhotoHash(snapshot))),
-                        snapshot.data("mimetype",
-                                ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE::equals)
+                        new Sieved<>(isPhoto -> isPhoto, snapshot.data("mimetype",
+                                ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE::equals))
                 ),
                 Boolean.FALSE
         ).value();
