@@ -15,10 +15,10 @@ public final class CalDavSyncService extends Service
     public IBinder onBind(Intent intent)
     {
         // Each sync pairs the local calendar provider with the CalDAV server, and both sources are
-        // built fresh for every sync from the configured authority and the account.
+        // built fresh for every sync from the supplied provider client or configuration and the account.
         return new SyncAdapter<>(CalDavSyncService.this,
             (context, contentProviderClient, config, account) ->
-                new CalendarContractSource(context.getContentResolver().acquireContentProviderClient(config.authority()), account),
+                new CalendarContractSource(contentProviderClient, account),
             (context, contentProviderClient, config, account) ->
                 new CalDavSource(context, config, account)
         ).getSyncAdapterBinder();
