@@ -142,6 +142,11 @@ public final class CardDavSource implements SyncSource<Addressbook>
             syncState.store();
         }
 
+        if (syncState.get(ADDRESSBOOK_URI) == null)
+        {
+            return false;
+        }
+
         backend = new BasicCardDavBackend(requestExecutor, syncState.get(ADDRESSBOOK_URI));
         return true;
     }
