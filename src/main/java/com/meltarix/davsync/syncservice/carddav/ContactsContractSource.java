@@ -115,6 +115,10 @@ public final class ContactsContractSource implements SyncSource<Addressbook>
                                 // Members are found by searching SYNC3 for the hashed membership
                                 // id built from the group's SOURCE_ID, e.g. "%<hash>%". Marking
                                 // them dirty makes the removed membership sync upstream.
+                                if (!groups.values().data(ContactsContract.Groups.SOURCE_ID, v -> v).isPresent())
+                                {
+                                    return new Seq<>(new Delete<>(groups));
+                                }
                                 return new Seq<>(
                                         new Delete<>(groups),
                                         new BulkUpdate<>(
