@@ -27,6 +27,8 @@ public class TooManyDeletesActivity extends AppCompatActivity {
         // nothing.
         notificationManager.cancel("dav", notificationId);
 
-        TooManyDeletesDialogFragment.newInstance(getApplicationContext(), numSyncDeletes, account, authority).show(getSupportFragmentManager(), "TooManyDeletesDialogFragment");
+        if (savedInstanceState == null) {
+            TooManyDeletesDialogFragment.newInstance(getApplicationContext(), numSyncDeletes, account, authority).show(getSupportFragmentManager(), "TooManyDeletesDialogFragment");
+        }
     }
 }
