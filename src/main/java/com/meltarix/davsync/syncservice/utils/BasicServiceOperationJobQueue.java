@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BasicServiceOperationJobQueue<T> implements ServiceOperationJobQueue<T> {
@@ -34,6 +35,7 @@ public final class BasicServiceOperationJobQueue<T> implements ServiceOperationJ
 
     @Override
     public void close(Context context) {
+        ((ExecutorService) executor).shutdownNow();
         Context appContext = context.getApplicationContext();
         for (TypedServiceConnection<T> connection : connectionList) {
             // Unbinding needs the same context that bound, which is the application context in the
