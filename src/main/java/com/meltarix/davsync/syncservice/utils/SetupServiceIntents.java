@@ -57,7 +57,7 @@ public final class SetupServiceIntents implements Iterable<Intent>
 
             // Setting the resolved component makes the intent explicit, which bindService and
             // startService need; an unresolvable intent gives an absent value.
-            return new org.dmfs.jems.optional.decorators.Mapped<>(info -> intent.setComponent(new ComponentName(context, info.serviceInfo.name)), new NullSafe<>(context.getPackageManager().resolveService(intent, 0)));
+            return new org.dmfs.jems.optional.decorators.Mapped<>(info -> intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name)), new NullSafe<>(context.getPackageManager().resolveService(intent, 0)));
         }, authorities.iterator()));
     }
 }
