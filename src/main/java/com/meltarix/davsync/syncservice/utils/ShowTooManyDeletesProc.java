@@ -59,9 +59,9 @@ public final class ShowTooManyDeletesProc implements Procedure<Context>
             // chosen.
             dialogIntent.putExtra("notificationId", notificationId);
 
-            // Request code 0 with FLAG_IMMUTABLE and no update flag means the system may hand back
-            // an existing PendingIntent with older extras if only the extras differ.
-            final PendingIntent dialogPending = PendingIntent.getActivity(context, 0, dialogIntent, PendingIntent.FLAG_IMMUTABLE, android15ActivityOptionsProvider.getAndroid15ActivityOptions());
+            // The notification id as request code keeps one PendingIntent per notification, and
+            // FLAG_UPDATE_CURRENT refreshes its extras when the same notification is posted again.
+            final PendingIntent dialogPending = PendingIntent.getActivity(context, notificationId, dialogIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT, android15ActivityOptionsProvider.getAndroid15ActivityOptions());
             final String description = context.getString(R.string.contentServiceTooManyDeletesNotificationDesc);
 
             final Notification notification = new NotificationCompat.Builder(context, "misc_channel").setSmallIcon(android.R.drawable.stat_notify_sync).setContentTitle(context.getString(R.string.contentServiceSyncNotificationTitle)).setContentText(String.format(description, appName)).setContentIntent(dialogPending).build();
