@@ -539,14 +539,17 @@ public class MailApplication
 
     public void retrieveAdvertisingId() {
         AdvertisingIdGetter advertisingIdGetter = new AdvertisingIdGetter();
-        // This runs on the io thread from initAsyncComponents and writes advertisingId without
-        // synchronisation, while getAdvertisingId may read it on another thread.
-        advertisingId = advertisingIdGetter.execute(getApplicationContext());
-        Timber.d("Got the Advertising Id: %s", advertisingId);
+        // This runs on the io thread from initAsyncComponents and writes advertisingId under the
+        // same lock that getAdvertisingId holds, since that may read it on another thread.
+        String retrievedId = advertisingIdGetter.execute(getApplicationContext());
+        synchronized (this) {
+            advertisingId = retrievedId;
+        }
+        Timber.d("Got the Advertising Id: %s", retrievedId);
 
         SharedPreferences prefs = preferences.getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(PREF_ADVERTISING_ID, advertisingId);
+        editor.putString(PREF_ADVERTISING_ID, retrievedId);
         editor.apply();
     }
 
@@ -595,7 +598,7 @@ public class MailApplication
         throw new AttachmentProviderInvocationException("getAttachmentProvider");
     }
 
-    public String getAdvertisingId() {
+    public synchronized String getAdvertisingId() {
         // An empty or null id falls back to the stored value, and to "0" when nothing is stored or
         // preferences has not been injected yet. The fallback is cached in the field.
         if (TextUtils.isEmpty(advertisingId)) {
