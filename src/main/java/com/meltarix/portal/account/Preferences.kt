@@ -64,6 +64,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
         }
     }
 
+    @get:Synchronized
     override val accounts: Array<Account> get() {
         ensureAccountsLoaded()
         return accountsInOrder!!.toTypedArray()
