@@ -31,7 +31,7 @@ class EueOauth2MigrationViewModel(
             val result = try {
                 eueLegacyAccountCleanupUseCase()
             } catch (e: CancellationException) {
-                throw e
+                if (e is TimeoutCancellationException) Result.failure(e) else throw e
             } catch (e: Throwable) {
                 Result.failure(e)
             }
