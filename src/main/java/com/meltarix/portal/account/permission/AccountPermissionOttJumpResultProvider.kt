@@ -5,6 +5,7 @@ import com.meltarix.portal.account.ottjump.OttJumpResultProvider
 import com.meltarix.portal.account.ottjump.OttJumpUrlProvider
 import com.meltarix.portal.trackingcrashes.CrashManager
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves the OTT jump URL of the account's permission page; failures are reported to the crash
@@ -20,6 +21,8 @@ class AccountPermissionOttJumpResultProvider(
         return try {
             val ottRequest = accountPermissionRequestProvider.provideOttJumpRequest(accountId)
             OttJumpResult.Success(ottJumpUrlProvider.fetchUrl(ottRequest))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Timber.e(exception, "Unable to fetch account permission ottJump Url")
             crashManager.submitHandledCrash(exception, "Unable to fetch account permission ottJump Url")
