@@ -70,7 +70,7 @@ class RestUiController(
 
     private suspend fun syncFolders(remoteFolderList: List<RestFolderResponse>, accountUuid: String): SyncingFoldersLists {
         // Keyed by remote identifier; a duplicate identifier keeps only the last response.
-        val backendFolders = TreeMap<String?, RestFolderResponse>()
+        val backendFolders = TreeMap<String?, RestFolderResponse>(nullsFirst<String>())
         remoteFolderList.forEach {
             backendFolders[it.folderIdentifier] = it
         }
