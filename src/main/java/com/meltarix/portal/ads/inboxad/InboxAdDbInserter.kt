@@ -303,7 +303,7 @@ class InboxAdDbInserter(
 
             // "shopping" makes insertAdsToMailTable fill in subject, sender and preview, and keeps
             // it from adding a virtual-folder link.
-            insertAdsToMailTable(allInboxAdItemsToInsert, Folder.ImapFolder(Long.MAX_VALUE), account, "shopping")
+            insertAdsToMailTable(allInboxAdItemsToInsert, Folder.ImapFolder(DEFAULT_FOLDER_ID_FOR_ORDERS_ADS), account, "shopping")
         } catch (e: OperationApplicationException) {
             Timber.e(e, "orders Ad failed to add orders Ad")
         } catch (e: RemoteException) {
