@@ -52,7 +52,7 @@ open class RecipientEditTextView @JvmOverloads constructor(
      * The recipients in the field, in the order they were typed.
      */
     val allRecipients: List<RecipientEntry>
-        get() = getSpannable().toString().split(',')
+        get() = splitRecipients(getSpannable().toString())
             .map { it.trim() }
             .filter { it.isNotEmpty() }
             .map { token ->
@@ -69,6 +69,24 @@ open class RecipientEditTextView @JvmOverloads constructor(
                     )
                 }
             }
+
+    private fun splitRecipients(text: String): List<String> {
+        val tokens = mutableListOf<String>()
+        var rest = text
+        while (rest.isNotBlank()) {
+            rest = rest.trimStart { it == ',' || it.isWhitespace() }
+            val picked = pickedEntries.keys
+                .filter { key ->
+                    key.contains(',') && rest.startsWith(key) &&
+                        rest.substring(key.length).trimStart().let { r -> r.isEmpty() || r[0] == ',' }
+                }
+                .maxByOrNull { it.length }
+            val end = picked?.length ?: rest.indexOf(',').let { if (it < 0) rest.length else it }
+            tokens.add(rest.substring(0, end))
+            rest = rest.substring(end)
+        }
+        return tokens
+    }
 
     /**
      * The recipients drawn as chips; this field shows its recipients as text, so it has none.
