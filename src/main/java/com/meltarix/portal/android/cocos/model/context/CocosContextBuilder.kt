@@ -153,16 +153,15 @@ class CocosContextBuilder {
         val versionNameNotNull = versionName.requireNotNullNotBlank { "VersionName must be set" }
         val versionNameIntNotNull =
             versionNameInt.requireNotNull { "VersionNameInt must be set" }
-        // Rejects zero and negative codes; a code never set fails with NullPointerException, not
-        // the message.
+        // Rejects zero and negative codes, and a code never set, with the message.
         val versionCodeNotNull = versionCode.requireLargerThanZero { "VersionCode must be set" }
         val languageNotNull = language.requireNotNullNotBlank { "Language should not be empty" }
         // Country is optional and passes through as null when unset.
         val countryNotNull = country
         val appBrandNotNull = appBrand.requireNotNull { "AppBrand must be set" }
 
-        // The app, device and context hold the builder's own maps and account list, so further put
-        // or add calls after build() are seen by the built context.
+        // The app, device and context hold copies of the builder's maps and account list, so further put
+        // or add calls after build() are not seen by the built context.
         val app = App(
             name = appNameNotnull,
             versionName = versionNameNotNull,
@@ -173,7 +172,7 @@ class CocosContextBuilder {
             brand = appBrandNotNull,
             isDebug = isDebug,
             accountsCount = accountList.size,
-            properties = customAppProps
+            properties = customAppProps.toMutableMap()
         )
 
         // Device requirements are checked only after the app ones, so an app error is reported
@@ -183,11 +182,11 @@ class CocosContextBuilder {
             osVersion = osVersion.requireLargerThanZero { "OsVersion must be set" },
             manufacturer = manufacturer.requireNotNullNotBlank { "Manufacturer must be set" },
             model = model.requireNotNullNotBlank { "Model must be set" },
-            properties = deviceProperties
+            properties = deviceProperties.toMutableMap()
         )
 
-        val client = Client(device = device, app = app, accounts = accountList)
-        return CocosContext(client = client, properties = generalProperties)
+        val client = Client(device = device, app = app, accounts = accountList.toMutableList())
+        return CocosContext(client = client, properties = generalProperties.toMutableMap())
     }
 
     /**
@@ -206,14 +205,14 @@ class CocosContextBuilder {
         }
     }
 
-    // Only a set value that is not positive is reported with the message; an unset value fails with a NullPointerException
+    // A value that is unset or not positive is reported with the message
     private fun Int?.requireLargerThanZero(message: () -> String): Int {
         return when {
-            this != null && this <= 0 -> {
+            this == null || this <= 0 -> {
                 throw IllegalArgumentException(message())
             }
             else -> {
-                this!!
+                this
             }
         }
 
