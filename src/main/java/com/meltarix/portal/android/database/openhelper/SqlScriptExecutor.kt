@@ -3,6 +3,7 @@ package com.meltarix.portal.android.database.openhelper
 import android.content.res.AssetManager
 import android.database.sqlite.SQLiteDatabase
 import java.io.BufferedReader
+import java.io.FileNotFoundException
 import java.io.IOException
 import timber.log.Timber
 
@@ -25,10 +26,14 @@ class SqlScriptExecutor @JvmOverloads constructor(
                 assetManager.open(fileNamePrefix + fileName).bufferedReader().use { reader ->
                     executeSqlScript(database, reader)
                 }
+            } catch (exception: FileNotFoundException) {
+                // A version step without a script has nothing to run, as in the per-version
+                // lookup of PCLSQLiteDatabase.runUpdateScripts.
+                Timber.d(exception, "No sql update script %s", fileName)
             } catch (exception: IOException) {
-                // Only read errors are caught; statements already executed before the error stay
-                // applied.
+                // A read error can leave earlier statements applied, so it is not swallowed.
                 Timber.e(exception, "Exception while reading sql update script")
+                throw IllegalStateException("Exception while reading sql update script", exception)
             }
         }
     }
