@@ -52,17 +52,20 @@ class RoomMailProvider : ContentProvider() {
         // Each operation receives a snapshot of the results produced so far, so it can
         // back-reference the ids of earlier operations, e.g. an attachment insert referring to the
         // mail row inserted by operation 0.
-        operations.forEach {
-            val backRefResults = results.toTypedArray()
-            results.add(it.apply(this, backRefResults, backRefIndex))
-            backRefIndex++
+        try {
+            operations.forEach {
+                val backRefResults = results.toTypedArray()
+                results.add(it.apply(this, backRefResults, backRefIndex))
+                backRefIndex++
+            }
+        } finally {
+            // The reset also runs when an operation throws, so later notifications are sent
+            // directly again.
+            isApplyingBatch = false
+            // Flushes the notifications queued during the batch; this must come after the flag is
+            // cleared.
+            executeSendNotifications()
         }
-        // If any operation throws, this reset never runs; the flag then stays true and later
-        // notifications keep queuing until another batch completes.
-        isApplyingBatch = false
-        // Flushes the notifications queued during the batch; this must come after the flag is
-        // cleared.
-        executeSendNotifications()
 
         return results.toTypedArray()
     }
@@ -222,7 +225,9 @@ class RoomMailProvider : ContentProvider() {
 
         notifyContentUriData(uri)
         val deletedUri = Uri.parse("$uri?$DELETED_NOTIFICATION_URI")
-        sendNotification(deletedUri)
+        if (uri.getQueryParameter(NO_URI_NOTIFICATION) == null) {
+            sendNotification(deletedUri)
+        }
         return affectedRows
     }
 
