@@ -101,7 +101,8 @@ interface MailSearchDao {
                 (mailBodyPreviewEntity.textBody == null && mailBodyPreviewEntity.preview == null)
             ) return@mapNotNull null
 
-            mailSearch.copy(body = mailBodyPreviewEntity.textBody, preview = mailBodyPreviewEntity.preview)
+            val textBody = if (mailBodyPreviewEntity.textBody == "com.meltarix.unifiedinternet.ErrorMessageCouldNotCreateAllParts") mailSearch.body else mailBodyPreviewEntity.textBody
+            mailSearch.copy(body = textBody, preview = mailBodyPreviewEntity.preview)
         }
         // REPLACE conflict strategy overwrites the existing search row with the filled-in values;
         // an empty list writes nothing.
