@@ -85,7 +85,7 @@ fun NovaTopAppBar(
     val colors = TopAppBarDefaults.topAppBarColors(
         containerColor = containerColor,
         scrolledContainerColor = scrolledContainerColor,
-        navigationIconContentColor = contentColorFor(scrolledContainerColor),
+        navigationIconContentColor = contentColorFor(containerColor),
         titleContentColor = contentColorFor(containerColor),
         actionIconContentColor = contentColorFor(containerColor),
     )
