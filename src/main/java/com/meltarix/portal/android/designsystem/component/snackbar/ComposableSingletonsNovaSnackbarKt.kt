@@ -2,12 +2,14 @@ package com.meltarix.portal.android.designsystem.component.snackbar
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -26,11 +28,24 @@ internal object ComposableSingletonsNovaSnackbarKt {
     internal val actionText: @Composable () -> Unit = { Text(text = "Action") }
     internal val snackbarMessageText: @Composable () -> Unit = { Text(text = "This is a snackbar.") }
     /**
-     * The SnackbarData passed in is ignored, so the message and action label given to showSnackbar
-     * are never displayed; the fixed texts are shown instead.
+     * The message, action label and dismiss action shown come from the SnackbarData given to
+     * showSnackbar.
      */
-    internal val snackbarContent: @Composable (SnackbarData) -> Unit =
-        { NovaSnackbar(action = actionText, content = snackbarMessageText) }
+    internal val snackbarContent: @Composable (SnackbarData) -> Unit = { data ->
+        NovaSnackbar(
+            action = {
+                Row {
+                    data.visuals.actionLabel?.let { label ->
+                        TextButton(onClick = { data.performAction() }) { Text(text = label) }
+                    }
+                    if (data.visuals.withDismissAction) {
+                        TextButton(onClick = { data.dismiss() }) { Text(text = "Dismiss") }
+                    }
+                }
+            },
+            content = { Text(text = data.visuals.message) },
+        )
+    }
     internal val previewContent: @Composable () -> Unit = {
         val snackbarHostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
