@@ -51,7 +51,7 @@ fun FlipContent(
         } else {
             // Counter-rotate so the back side is not shown mirrored
             Box(
-                modifier = modifier.graphicsLayer { rotationY = BACK_ROTATION },
+                modifier = Modifier.graphicsLayer { rotationY = BACK_ROTATION },
                 contentAlignment = Alignment.TopStart,
             ) {
                 back()
