@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.designsystem.icon.outlined
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
@@ -42,7 +43,7 @@ public val NovaIcons.Outlined.Ai: ImageVector
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Bevel,
                 strokeLineMiter = 1.0f,
-                pathFillType = DefaultFillType,
+                pathFillType = PathFillType.EvenOdd,
             ) {
                 // The first closed shape is the large four-pointed star, centred near (14.73,
                 // 10.34), with its tips at about y 3.0 and 17.66.
@@ -60,9 +61,8 @@ public val NovaIcons.Outlined.Ai: ImageVector
                 curveTo(14.5707f, 3.01267f, 14.8883f, 3.01267f, 14.928f, 3.23103f)
                 curveTo(15.206f, 4.89853f, 15.7717f, 7.65783f, 16.5955f, 8.47173f)
                 close()
-                // The second shape is a small star inside the large one; under the nonzero fill
-                // rule it is only a hole if it winds the other way, so the order of its points
-                // matters.
+                // The second shape is a small star inside the large one; under the even-odd fill
+                // rule it is cut out as a hole whichever way it winds.
                 moveTo(14.7199f, 8.3203f)
                 curveTo(14.7232f, 8.31129f, 14.7359f, 8.31129f, 14.7391f, 8.3203f)
                 curveTo(14.794f, 8.47459f, 15.0794f, 9.24165f, 15.4525f, 9.61478f)
