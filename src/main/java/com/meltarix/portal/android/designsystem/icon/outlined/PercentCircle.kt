@@ -65,10 +65,10 @@ public val NovaIcons.Outlined.PercentCircle: ImageVector
                 curveTo(17.5228f, 2.0f, 22.0f, 6.47715f, 22.0f, 12.0f)
                 close()
                 moveTo(20.0f, 12.0f)
-                curveTo(20.0f, 16.4183f, 16.4183f, 20.0f, 12.0f, 20.0f)
-                curveTo(7.58172f, 20.0f, 4.0f, 16.4183f, 4.0f, 12.0f)
-                curveTo(4.0f, 7.58172f, 7.58172f, 4.0f, 12.0f, 4.0f)
-                curveTo(16.4183f, 4.0f, 20.0f, 7.58172f, 20.0f, 12.0f)
+                curveTo(20.0f, 7.58172f, 16.4183f, 4.0f, 12.0f, 4.0f)
+                curveTo(7.58172f, 4.0f, 4.0f, 7.58172f, 4.0f, 12.0f)
+                curveTo(4.0f, 16.4183f, 7.58172f, 20.0f, 12.0f, 20.0f)
+                curveTo(16.4183f, 20.0f, 20.0f, 16.4183f, 20.0f, 12.0f)
                 close()
             }
         }
