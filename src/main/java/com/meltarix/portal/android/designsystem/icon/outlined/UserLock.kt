@@ -115,11 +115,11 @@ public val NovaIcons.Outlined.UserLock: ImageVector
 
                 // Shackle opening of radius 1.5, leaving a shackle 1.5 units thick. It must keep
                 // winding against the outer lock shape to stay empty.
-                moveTo(18.5f, 14.0f)
-                horizontalLineTo(15.5f)
+                moveTo(15.5f, 14.0f)
+                horizontalLineTo(18.5f)
                 verticalLineTo(13.0f)
-                curveTo(15.5f, 12.1716f, 16.1716f, 11.5f, 17.0f, 11.5f)
-                curveTo(17.8284f, 11.5f, 18.5f, 12.1716f, 18.5f, 13.0f)
+                curveTo(18.5f, 12.1716f, 17.8284f, 11.5f, 17.0f, 11.5f)
+                curveTo(16.1716f, 11.5f, 15.5f, 12.1716f, 15.5f, 13.0f)
                 verticalLineTo(14.0f)
                 close()
             }
