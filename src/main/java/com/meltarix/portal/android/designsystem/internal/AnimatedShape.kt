@@ -24,7 +24,8 @@ internal fun rememberAnimatedShape(
 ): Shape {
     val shapes = remember { arrayOf(targetShape, targetShape) }
     val progress = remember { Animatable(1f) }
-    if (shapes[1] != targetShape) {
+    val changed = shapes[1] != targetShape
+    if (changed) {
         shapes[0] = shapes[1]
         shapes[1] = targetShape
     }
@@ -34,7 +35,9 @@ internal fun rememberAnimatedShape(
             progress.animateTo(1f, animationSpec)
         }
     }
-    return AnimatedCornerShape(shapes[0], shapes[1], progress.value)
+    // progress is read on every composition, so this scope keeps observing it while it animates.
+    val fraction = progress.value
+    return AnimatedCornerShape(shapes[0], shapes[1], if (changed) 0f else fraction)
 }
 
 private class AnimatedCornerShape(
