@@ -72,14 +72,15 @@ internal class ShimmerNode(
 
         // The gradient depends on size and theme, so it is rebuilt only when one of these changes,
         // not on every frame.
-        if (cachedSize != size || cachedTheme != currentTheme) {
+        val sizeChanged = cachedSize != size
+        if (sizeChanged || cachedTheme != currentTheme) {
             createShader(currentTheme, waveSize)
             cachedSize = size
             cachedTheme = currentTheme
         }
 
         if (cachedOutline == null ||
-            cachedSize != size ||
+            sizeChanged ||
             cachedLayoutDirection != layoutDirection ||
             cachedShape != shape
         ) {
