@@ -27,13 +27,13 @@ fun NovaPreviewGridLayout(
     modifier: Modifier = Modifier,
 ) {
     // Rows are true then false, and each cell gets darkTheme = !rowData, so the first row renders
-    // dark and the second light, while the callbacks receive the raw row value.
+    // light and the second dark, and the callbacks receive that same applied value.
     GridLayout(
         rows = listOf(true, false),
         columns = NovaBrand.entries,
         content = { rowData, columnData ->
             NovaTheme(brand = columnData, isDarkTheme = !rowData) {
-                content(rowData, columnData)
+                content(!rowData, columnData)
             }
         },
         altContent = { rowData, columnData ->
@@ -41,7 +41,7 @@ fun NovaPreviewGridLayout(
                 // Only altContent gets labelMedium as its default text style; content keeps the
                 // theme's own default.
                 ProvideTextStyle(NovaTheme.typography.labelMedium) {
-                    altContent(rowData, columnData)
+                    altContent(!rowData, columnData)
                 }
             }
         },
@@ -57,11 +57,11 @@ fun <H, V> GridLayout(
     altContent: @Composable (H, V) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The fixed cell count is rows.size, not columns.size, so with two rows each grid line holds
-    // two cells; items fill row-major, so each brand occupies one line with both theme variants
+    // The fixed cell count is columns.size, so each grid line holds one cell per column; items
+    // fill row-major, so each row value occupies one line with every column variant
     // side by side.
     LazyVerticalGrid(
-        columns = GridCells.Fixed(count = rows.size),
+        columns = GridCells.Fixed(count = columns.size),
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
