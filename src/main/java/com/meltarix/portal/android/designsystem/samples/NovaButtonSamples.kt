@@ -185,6 +185,7 @@ private val extraSmallCustomContentButtonSample = @Composable {
 
     NovaButton(
         onClick = {},
+        modifier = Modifier.height(containerHeight),
         shapes = shape,
         contentPadding = contentPadding,
     ) {
