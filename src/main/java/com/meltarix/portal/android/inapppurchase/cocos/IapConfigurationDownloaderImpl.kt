@@ -24,6 +24,7 @@ import com.meltarix.portal.android.inapppurchase.persistence.dao.HighlightDao
 import com.meltarix.portal.android.inapppurchase.persistence.dao.ProductDao
 import com.meltarix.portal.android.lib.di.async.Dispatcher
 import com.meltarix.portal.android.lib.di.async.UipDispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.Locale
@@ -95,6 +96,11 @@ internal class IapConfigurationDownloaderImpl(
                         entryPoints = validEntryPoints,
                         moduleType = moduleType
                     )
+                } catch (e: CancellationException) {
+                    // Reset the flags so a later download() is not locked out, then let the
+                    // cancellation propagate.
+                    downloadFinished(requestExecutors.cocosRequestExecutorList.lastIndex)
+                    throw e
                 } catch (e: java.lang.Exception) {
                     Timber.e(e)
                 } finally {
