@@ -58,10 +58,11 @@ class AdBannerFragment : Fragment() {
             }
         }
 
-        // The parent fragment receives the banner clicks
-        (parentFragment as? OnBannerClickListener)?.let {
-            callback = it
-        }
+        // The parent fragment receives the banner clicks, or else the host activity; with neither
+        // implementing the listener, clicks are ignored rather than crashing on the unset callback
+        callback = parentFragment as? OnBannerClickListener
+            ?: activity as? OnBannerClickListener
+            ?: OnBannerClickListener { }
     }
 
     override fun onCreateView(
