@@ -38,8 +38,8 @@ internal class ContentLoader(
         val isPremiumLookAndFeelEnabled = isPremiumLookAndFeelEnabled(accountUuid)
 
         // The outer catch only sees what the per-branch handlers let through: RawJson failures,
-        // which have no runCatching, and failures inside the Facade fallback. Cancellation thrown
-        // there is also mapped to Generic here.
+        // which have no runCatching, and failures inside the Facade fallback. Cancellation is
+        // rethrown rather than mapped to Generic.
         return try {
             when (request) {
                 is IapLaunchRequest.Cocos -> runCatching {
@@ -60,6 +60,7 @@ internal class ContentLoader(
                         isPremiumLookAndFeelEnabled,
                     )
                 }.getOrElse ex@{ throwable ->
+                    if (throwable is CancellationException && throwable !is TimeoutCancellationException) throw throwable
                     if (throwable is FacadeException) {
                         Timber.e(throwable, "Failed to get content: ${throwable.message}")
                         analytics.trackFacadeError(Label.FacadeError(throwable.trackErrLabel))
@@ -89,6 +90,7 @@ internal class ContentLoader(
                 }
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException && exception !is TimeoutCancellationException) throw exception
             ContentResult.Error(ContentError.Generic)
         }
     }
