@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -24,8 +25,7 @@ import com.meltarix.portal.android.inapppurchasenew.ui.viewmodel.UiState
  * Renders a [UiState.Content.OnePager] — a tab switcher (when more than one tab is present) plus
  * the cards for the currently selected tab.
  *
- * Invokes [onDiscountShown] whenever the current tab carries a discount banner and the banner is
- * composed.
+ * Invokes [onDiscountShown] once each time the current tab's discount banner is shown.
  *
  * [onButtonClick] is invoked with the [ProductButtonData] for the tapped button; a blank
  * product id on the button is replaced by the id of the card it belongs to.
@@ -54,11 +54,13 @@ fun OnePager(
                 modifier = Modifier.padding(vertical = NovaTheme.spacing.m),
             )
         }
-        // onDiscountShown runs during composition, so it fires again on every recomposition while
-        // the current tab has discount text, not once per display; a null discountText skips both
+        // onDiscountShown runs in an effect keyed on the selected tab and its discount text, so it
+        // fires once per display rather than on every recomposition; a null discountText skips both
         // the callback and the banner.
         pager.currentTab.discountText?.let { discountText ->
-            onDiscountShown()
+            LaunchedEffect(pager.selectedTab, discountText) {
+                onDiscountShown()
+            }
             DiscountBanner(
                 discountText = discountText,
                 modifier = Modifier.padding(bottom = NovaTheme.spacing.m),
