@@ -233,9 +233,9 @@ internal class NewInAppPurchaseViewModel(
                     // A network error gets its own snackbar; every other code goes to the generic
                     // error effect with the resolved message.
                     if (result.code == BillingClient.BillingResponseCode.NETWORK_ERROR) {
-                        emitEffect(Effect.ShowNetworkErrorSnackbar)
+                        _effect.emit(Effect.ShowNetworkErrorSnackbar)
                     } else {
-                        emitEffect(Effect.ShowError(result.code, message))
+                        _effect.emit(Effect.ShowError(result.code, message))
                     }
                 }
             }
