@@ -159,6 +159,7 @@ public class AppConfigUpdateLibTools {
         }
 
         Timber.i("APPCONFIG: response = " + response.toString());
+        response.body().close();
         return null;
     }
 
