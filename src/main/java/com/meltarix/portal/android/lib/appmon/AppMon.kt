@@ -53,9 +53,11 @@ class AppMon(
                 event.id = id
                 // The event is stored before sending so that a failed send leaves it in storage
                 // for a later forceSend to retry.
-                appMonStorage.saveEvent(event)
-                appMonBackend.sendEvent(event)
-                appMonStorage.deleteEvent(event)
+                synchronized(lock) {
+                    appMonStorage.saveEvent(event)
+                    appMonBackend.sendEvent(event)
+                    appMonStorage.deleteEvent(event)
+                }
                 Timber.d("Event sent: $event")
                 // After a successful send, events cached by earlier failures are flushed too.
                 forceSend()
