@@ -49,6 +49,8 @@ class AppMonBackend(
         try {
             // execute() is synchronous, so this must run off the main thread.
             val response = sendCall().execute()
+            response.body()?.close()
+            response.errorBody()?.close()
 
             if (!response.isSuccessful) {
                 throw EventSendException("Request to AppMon did not succeeed: $response")
