@@ -74,15 +74,19 @@ class KeystoreKeyManager : KeyManager {
     @Synchronized
     override fun getKey(): SecretKey? {
         return try {
-            // A result of -1 from a failed count also leads to generation instead of a load.
-            if (getNumberOfSavedKeys() > 0) {
+            // A result of -1 from a failed count is treated as an error, not as an empty store.
+            val numberOfSavedKeys = getNumberOfSavedKeys()
+            if (numberOfSavedKeys < 0) return null
+            if (numberOfSavedKeys > 0) {
                 // Load the key from the keyStore if possible
                 keyStore.load(null)
                 val protectionParameter = null
                 // This counts every entry in the keystore, not just this alias, and a non-secret
                 // entry under the alias would make this cast throw.
-                return (keyStore.getEntry(APP_KEY_ALIAS, protectionParameter) as KeyStore.SecretKeyEntry)
-                    .secretKey
+                if (keyStore.containsAlias(APP_KEY_ALIAS)) {
+                    return (keyStore.getEntry(APP_KEY_ALIAS, protectionParameter) as KeyStore.SecretKeyEntry)
+                        .secretKey
+                }
             }
 
             // No key exists, we'll have to generate it now
