@@ -78,10 +78,11 @@ value class DigitalStorage
         throw IllegalArgumentException("storage unit $other must be a positive value to perform division")
     }
 
-    // Multiplication runs on Long without an overflow check, so a huge product can wrap before
-    // normalizing; a negative scale gives a negative raw value.
-    operator fun times(scale: Int) = when (scale) {
-        0 -> ZERO
+    // Multiplication runs on Long; a positive product that would exceed Long.MAX_VALUE saturates
+    // at INFINITE, and a negative scale gives a negative raw value.
+    operator fun times(scale: Int) = when {
+        scale == 0 -> ZERO
+        scale > 0 && rawValue > Long.MAX_VALUE / scale -> INFINITE
         else -> storageSizeOfNormalized(rawValue * scale)
     }
 
@@ -98,10 +99,10 @@ value class DigitalStorage
             }
         }
 
-    // Sums are normalized rather than checked, so the result relies on storageSizeOfNormalized to
-    // handle overflow.
+    // Sums that would exceed Long.MAX_VALUE saturate at INFINITE; other sums are normalized.
     operator fun plus(other: DigitalStorage) =
-        storageSizeOfNormalized(rawValue + other.rawValue)
+        if (rawValue > Long.MAX_VALUE - other.rawValue) INFINITE
+        else storageSizeOfNormalized(rawValue + other.rawValue)
 
     // Subtracting a larger size gives a negative raw value, which storageSizeOfNormalized must map
     // into range.
