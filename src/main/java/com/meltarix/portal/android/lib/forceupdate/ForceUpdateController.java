@@ -7,7 +7,6 @@ import com.meltarix.portal.android.lib.forceupdate.network.ForceUpdateBackend;
 import com.meltarix.portal.android.lib.forceupdate.network.ForceUpdateResponse;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -93,6 +92,9 @@ public class ForceUpdateController {
 
     private ForceUpdateResponse refreshForceUpdate() {
         List<ForceUpdateResponse> forceUpdate = downloadForceUpdate();
+        if (forceUpdate == null) {
+            return forceUpdateStorage.getForceUpdateResponse(versionCode);
+        }
         ForceUpdateResponse matchedForceUpdate = ForceUpdateResponse.getMatchingResponse(forceUpdate, versionCode);
         // A null match clears all stored state, including the opt-out and timers.
         forceUpdateStorage.insertNewUpdate(matchedForceUpdate);
@@ -100,13 +102,13 @@ public class ForceUpdateController {
     }
 
     private List<ForceUpdateResponse> downloadForceUpdate() {
-        List<ForceUpdateResponse> responses = new ArrayList<>();
+        List<ForceUpdateResponse> responses = null;
         try {
             Timber.d("downloading forceUpdateConfig from: " + urlEndpoint + "/" + urlLastPath);
             Call<List<ForceUpdateResponse>> responseCall = forceUpdateBackend.getForceUpdate(urlLastPath);
             Response<List<ForceUpdateResponse>> response = responseCall.execute();
-            // Any status other than 200, or an IOException, leaves an empty list, so no rule
-            // matches and storage gets cleared.
+            // Any status other than 200, or an IOException, leaves null, so the stored rule
+            // is kept.
             if (response.code() == 200) {
                 responses = response.body();
             }
