@@ -43,8 +43,8 @@ public class ForceUpdateStorage {
             editor.putInt(UPDATE_MIN_VERSION, update.getFrom());
             editor.putInt(UPDATE_MAX_VERSION, update.getTo());
             editor.putString(UPDATE_TYPE, update.getUpdate().getType());
-            // Storing a null title still creates the key in the editor; configContainsUpdate needs
-            // the title key, so the stored rule may fail to load when no title was sent.
+            // Storing a null title removes the key; configContainsUpdate does not need the title
+            // key, so the stored rule still loads when no title was sent.
             editor.putString(UPDATE_TITLE, update.getUpdate().getTitle());
             editor.putString(UPDATE_TEXT, update.getUpdate().getText());
             editor.apply();
@@ -107,8 +107,8 @@ public class ForceUpdateStorage {
     }
 
     /**
-     * A rule counts as stored only when both version bounds and type, text and title are all
-     * present.
+     * A rule counts as stored only when both version bounds and type and text are all
+     * present; the title is optional.
      */
     private boolean configExists() {
         return exists(UPDATE_MIN_VERSION)
@@ -121,6 +121,6 @@ public class ForceUpdateStorage {
     }
 
     private boolean configContainsUpdate() {
-        return exists(UPDATE_TYPE) && exists(UPDATE_TEXT) && exists(UPDATE_TITLE);
+        return exists(UPDATE_TYPE) && exists(UPDATE_TEXT);
     }
 }
