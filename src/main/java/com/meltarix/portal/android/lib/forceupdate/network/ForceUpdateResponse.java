@@ -103,8 +103,8 @@ public class ForceUpdateResponse {
         if (to != that.to) {
             return false;
         }
-        // This compares the raw type field, so "soft" and "SOFT" count as different updates, even
-        // though getType treats them alike.
+        // The type is compared after lowercasing, so "soft" and "SOFT" count as the same update,
+        // just as getType treats them alike.
         return update != null ? update.equals(that.update) : that.update == null;
 
     }
@@ -169,7 +169,7 @@ public class ForceUpdateResponse {
 
             Update update = (Update) o;
 
-            if (type != null ? !type.equals(update.type) : update.type != null) {
+            if (type != null ? (update.type == null || !getType().equals(update.getType())) : update.type != null) {
                 return false;
             }
             if (title != null ? !title.equals(update.title) : update.title != null) {
@@ -181,7 +181,7 @@ public class ForceUpdateResponse {
 
         @Override
         public int hashCode() {
-            int result = type != null ? type.hashCode() : 0;
+            int result = type != null ? getType().hashCode() : 0;
             result = 31 * result + (title != null ? title.hashCode() : 0);
             result = 31 * result + (text != null ? text.hashCode() : 0);
             return result;
