@@ -98,6 +98,15 @@ public class NotificationFragmentDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            okayClickListener = null;
+            cancelClickListener = null;
+        }
+    }
+
+    @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Any cancel, such as a back press, closes the whole activity, not just the dialog.
