@@ -55,7 +55,7 @@ public class MobileContextParser {
             // A missing "at-scopes" key gives null here, which leaves the map empty.
             JsonNode someNode = atScopeNode.get("at-scopes");
 
-            if (someNode != null) {
+            if (someNode != null && !someNode.isNull()) {
                 // The subtree is written back to text and read again so it binds to Map<String,
                 // String>.
                 scopeNamesAndTypesMap = OBJECT_MAPPER.readValue(someNode.toString(), typeRef);
