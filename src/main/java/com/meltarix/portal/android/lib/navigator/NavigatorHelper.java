@@ -126,6 +126,9 @@ public abstract class NavigatorHelper {
             // Called through reflection so the code still runs where getExternalCacheDir is not
             // available; any failure uses the fallback below.
             cacheDir = (File) context.getClass().getMethod("getExternalCacheDir").invoke(context);
+            if (cacheDir == null) {
+                throw new IllegalStateException("External cache directory not available");
+            }
             cacheDir = new File(cacheDir, "/navigator/");
         } catch (Exception e) {
             // Fallback if getExternalCacheDir cannot be called
@@ -178,10 +181,13 @@ public abstract class NavigatorHelper {
         byte[] data = new byte[4096];
         int read;
         // Stops at end of stream (-1); the buffer is 4 KB per read.
-        while ((read = bis.read(data)) > 0) {
-            baos.write(data, 0, read);
+        try {
+            while ((read = bis.read(data)) > 0) {
+                baos.write(data, 0, read);
+            }
+        } finally {
+            bis.close();
         }
-        bis.close();
 
         return baos.toByteArray();
     }
@@ -223,8 +229,11 @@ public abstract class NavigatorHelper {
         } else {
             // actually write the data
             FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-            fileOutputStream.write(data);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(data);
+            } finally {
+                fileOutputStream.close();
+            }
         }
     }
 }
