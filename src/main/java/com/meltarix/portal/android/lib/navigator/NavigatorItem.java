@@ -118,6 +118,9 @@ public class NavigatorItem {
     public File getCurrentIconFile(Context context) {
         File cacheDir = NavigatorHelper.getCacheDirectory(context);
         Uri cacheResourceName = getCurrentIconUri(context);
+        if (cacheResourceName == null) {
+            return null;
+        }
         // The file name is the MD5 of the icon URI, so the active and inactive icons are cached
         // separately and a changed URL gets a new file.
         return new File(cacheDir, UiStringUtils.md5(cacheResourceName.toString()));
