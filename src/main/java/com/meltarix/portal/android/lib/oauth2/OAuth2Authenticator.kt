@@ -53,7 +53,7 @@ class OAuth2Authenticator(private val factory: OAuth2ClientFactory, private val 
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("client_id", factory.clientCredentials.clientId())
             .appendQueryParameter("redirect_uri", redirectUri)
-            .appendQueryParameter("state", state)
+            .apply { state?.let { appendQueryParameter("state", it) } }
             .appendQueryParameter("code_challenge", codeChallenge)
             .appendQueryParameter("code_challenge_method", "S256")
         loginHint?.let { builder.appendQueryParameter("login_hint", it) }
