@@ -57,6 +57,7 @@ public class GetOneTimeTokenCommand implements Command<String> {
                 // A missing Location header becomes an empty string, so parsing does not fail and
                 // the result is simply null.
                 String locationHeaderValue = response.header(LOCATION_HEADER_NAME, "");
+                response.close();
                 Uri returnedUri = Uri.parse(locationHeaderValue);
                 // Returns null, not an exception, when the redirect carries no ott parameter.
                 return returnedUri.getQueryParameter(OTT_PARAMETER_NAME);
