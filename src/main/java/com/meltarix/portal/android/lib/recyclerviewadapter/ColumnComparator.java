@@ -71,12 +71,16 @@ public class ColumnComparator implements Comparator<Cursor> {
 	 */
 	private int compareField(Cursor lhs, Cursor rhs, int columnIndex) {
 		int res;
+		// A non-null lhs sorts before a null rhs, mirroring the null case below.
+		if (lhs.getType(columnIndex) != Cursor.FIELD_TYPE_NULL && rhs.isNull(columnIndex)) {
+			return -1;
+		}
 		// The type is read from lhs alone, so a rhs holding a different type is read with lhs's
 		// getter.
 		switch (lhs.getType(columnIndex)) {
 		case Cursor.FIELD_TYPE_NULL:
-			// A null in lhs counts as equal to anything, even a non-null rhs.
-			res = 0;
+			// A null in lhs sorts after a non-null rhs and equals a null rhs.
+			res = rhs.isNull(columnIndex) ? 0 : 1;
 			break;
 		case Cursor.FIELD_TYPE_FLOAT:
 			res = compareFloatColumn(lhs, rhs, columnIndex);
@@ -109,9 +113,9 @@ public class ColumnComparator implements Comparator<Cursor> {
 	 * @return if {@code lhs} is greater than {@code rhs}, less than or same. This return 1, -1 or 0.
 	 */
 	private int compareFloatColumn(Cursor lhs, Cursor rhs, int columnIndex) {
-		float lhsField = lhs.getFloat(columnIndex);
-		float rhsField = rhs.getFloat(columnIndex);
-		return Float.compare(lhsField, rhsField);
+		double lhsField = lhs.getDouble(columnIndex);
+		double rhsField = rhs.getDouble(columnIndex);
+		return Double.compare(lhsField, rhsField);
 	}
 	
 	/**
@@ -126,10 +130,9 @@ public class ColumnComparator implements Comparator<Cursor> {
 	 * @return if {@code lhs} is greater than {@code rhs}, less than or same. This return 1, -1 or 0.
 	 */
 	private int compareIntegerColumn(Cursor lhs, Cursor rhs, int columnIndex) {
-		// Values are read with getInt, so a long beyond int range is truncated before the
-		// comparison.
-		int lhsField = lhs.getInt(columnIndex);
-		int rhsField = rhs.getInt(columnIndex);
+		// Values are read with getLong, so values beyond int range are compared in full.
+		long lhsField = lhs.getLong(columnIndex);
+		long rhsField = rhs.getLong(columnIndex);
 		// Explicit comparisons are used instead of subtraction, which could overflow for values of
 		// opposite sign.
 		if (lhsField < rhsField) {
