@@ -159,11 +159,11 @@ public class CursorComparator implements Comparator<Cursor> {
 				same = true;
 				break;
 			case Cursor.FIELD_TYPE_FLOAT:
-				same = cursor1.getFloat(columnIndex) == cursor2.getFloat(columnIndex);
+				same = cursor1.getDouble(columnIndex) == cursor2.getDouble(columnIndex);
 				break;
 			case Cursor.FIELD_TYPE_INTEGER:
-				// getInt truncates, so longs that differ only above 32 bits compare as equal.
-				same = cursor1.getInt(columnIndex) == cursor2.getInt(columnIndex);
+				// getLong reads the full 64-bit value.
+				same = cursor1.getLong(columnIndex) == cursor2.getLong(columnIndex);
 				break;
 			case Cursor.FIELD_TYPE_STRING:
 				same = TextUtils.equals(cursor1.getString(columnIndex), cursor2.getString(columnIndex));
@@ -197,8 +197,8 @@ public class CursorComparator implements Comparator<Cursor> {
 		if (!mContainsIdComparator) {
 			// The cursors must contain an _id column in this case.
 			int idrow = lhs.getColumnIndex(Builder.ID_COLUMN);
-			int leftId = lhs.getInt(idrow);
-			int rightId = rhs.getInt(idrow);
+			long leftId = lhs.getLong(idrow);
+			long rightId = rhs.getLong(idrow);
 			if (leftId < rightId) {
 				return -1;
 			} else if (leftId == rightId) {
