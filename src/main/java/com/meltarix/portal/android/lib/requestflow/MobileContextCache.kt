@@ -1,12 +1,14 @@
 package com.meltarix.portal.android.lib.requestflow
 
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -49,17 +51,24 @@ internal class MobileContextCache @JvmOverloads constructor(
             // Holding the lock here makes deleteCache's tryLock fail, so it deletes without
             // unlocking.
             cacheMutex.withLock {
-                deleteCache()
-                cacheFile.createNewFile()
-                cacheFile.writeText(mobileContextString)
+                try {
+                    deleteCache()
+                    cacheFile.createNewFile()
+                    cacheFile.writeText(mobileContextString)
+                } catch (e: IOException) {
+                    cacheFile.delete()
+                }
             }
         }
 
-    fun getCache(): String? {
-        if (!isCacheAvailable()) return null
+    fun getCache(): String? =
+        runBlocking {
+            cacheMutex.withLock {
+                if (!isCacheAvailable()) return@withLock null
 
-        return cacheFile.readText()
-    }
+                cacheFile.readText()
+            }
+        }
 
     /**
      * Deletes the cache file.
