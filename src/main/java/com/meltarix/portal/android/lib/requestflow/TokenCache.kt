@@ -22,7 +22,7 @@ internal class TokenCache(private val clock: Clock = Clock()) {
         if (!it.isExpired(clock.currentTimeMillis)) {
             it
         } else {
-            cacheMap.remove(key)
+            cacheMap.remove(key, it)
             null
         }
     }
