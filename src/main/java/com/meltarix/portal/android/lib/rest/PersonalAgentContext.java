@@ -350,7 +350,7 @@ public class PersonalAgentContext implements Serializable, PacExposer {
     /**
      * Get the personal agent context.
      *
-     * @return JSONObject representation of the context, or {@code null} if the content is no JSON object.
+     * @return JSONObject representation of the context; throws JSONException if the content is no JSON object.
      */
     private JSONObject getPersonalAgentContext() throws JSONException {
         // Parses the whole content anew on each call; no parsed object is cached. Empty or invalid
@@ -363,7 +363,7 @@ public class PersonalAgentContext implements Serializable, PacExposer {
         }
         // Reached when the content is valid JSON but not an object, for example an array or a
         // plain string.
-        return null;
+        throw new JSONException("Illegal Personal Context");
     }
 
     @Override
