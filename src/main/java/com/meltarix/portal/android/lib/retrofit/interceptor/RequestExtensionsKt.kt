@@ -20,6 +20,7 @@ fun HttpUrl.mergeWith(baseUrl: String): HttpUrl {
         .also { builder ->
             builder.scheme(baseHttpUrl.scheme)
             builder.host(baseHttpUrl.host)
+            builder.port(baseHttpUrl.port)
             // Username is cleared so no credentials from the placeholder URL are carried over to
             // the real host.
             builder.username("")
