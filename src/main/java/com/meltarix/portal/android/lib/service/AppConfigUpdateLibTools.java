@@ -168,6 +168,7 @@ public class AppConfigUpdateLibTools {
             return responseString;
         }
         Timber.i("APPCONFIG: response = " + response.toString());
+        response.close();
         return null;
     }
 
