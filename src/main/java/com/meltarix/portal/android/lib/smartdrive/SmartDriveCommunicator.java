@@ -225,8 +225,8 @@ public class SmartDriveCommunicator {
             throw new SmartDriveException(ErrorType.SERVICE_UNAVAILABLE, requestException);
         } else if (causeException instanceof IOException) {
             // A token refresh rejected as invalid_grant means bad credentials, not a network
-            // problem. getMessage() must be non-null here or this line throws.
-            if (causeException.getMessage().startsWith("invalid_grant")) {
+            // problem. An exception without a message is treated as a connection error.
+            if (causeException.getMessage() != null && causeException.getMessage().startsWith("invalid_grant")) {
                 throw new SmartDriveException(ErrorType.BAD_CREDENTIALS, requestException);
             }
             throw new SmartDriveException(ErrorType.HTTP_CONNECTION_ERROR, requestException);
