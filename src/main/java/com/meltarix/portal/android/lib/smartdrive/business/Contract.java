@@ -531,11 +531,11 @@ public class Contract {
             Set<Map.Entry<String, String>> enabledSysFolderEntries = aliases.definedSysFolders.entrySet();
             for (Map.Entry<String, String> entry : enabledSysFolderEntries) {
                 try {
-                    // Entries whose value lacks the prefix are logged and skipped. Entries with an
-                    // unknown suffix throw IllegalArgumentException, which is not caught here.
+                    // Entries whose value lacks the prefix or has an unknown suffix are logged
+                    // and skipped.
                     final SystemFolder folder = SystemFolder.valueOfResourceKey(entry.getValue());
                     folders.add(folder);
-                } catch (NoSuchElementException e) {
+                } catch (NoSuchElementException | IllegalArgumentException e) {
                     Timber.w(e, "No definition found for " + entry.getValue() + " in SYSTEM_FOLDERS");
                 }
             }
