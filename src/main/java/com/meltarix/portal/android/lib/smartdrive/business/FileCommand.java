@@ -368,8 +368,10 @@ public class FileCommand implements Parcelable {
             out.writeString(source);
         }
 
-        // sortOrder, filesizes, fileNames and result are not written, so they come back as their
-        // defaults after parcelling. LS commands lose the sortOrder that validate requires.
+        out.writeString(sortOrder);
+
+        // filesizes, fileNames and result are not written, so they come back as their
+        // defaults after parcelling.
         out.writeString(releaseName);
         out.writeInt(releaseGuests.size());
         for (String guest : releaseGuests) {
@@ -415,6 +417,8 @@ public class FileCommand implements Parcelable {
         for (int i = 0; i < sizeSources; i++) {
             sources[i] = in.readString();
         }
+
+        sortOrder = in.readString();
 
         releaseName = in.readString();
 
