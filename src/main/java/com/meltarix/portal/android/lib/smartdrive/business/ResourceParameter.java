@@ -88,8 +88,8 @@ public class ResourceParameter implements Parcelable {
             return false;
         }
         final ResourceParameter that = (ResourceParameter) obj;
-        // Throws NullPointerException when this.forceOverwrite is null. size is not compared.
-        if (!this.forceOverwrite.equals(that.forceOverwrite)) {
+        // size is not compared.
+        if (this.forceOverwrite != null ? !this.forceOverwrite.equals(that.forceOverwrite) : that.forceOverwrite != null) {
             return false;
         }
 
@@ -130,9 +130,8 @@ public class ResourceParameter implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeString(this.name);
-        // Throws NullPointerException when resourceType or uploadType is null, e.g. after the
-        // (UploadType, size) constructor.
-        dest.writeString(this.resourceType.getValue());
+        // Throws NullPointerException when uploadType is null.
+        dest.writeString(this.resourceType != null ? this.resourceType.getValue() : null);
         dest.writeString(this.uploadType.name());
         if (this.forceOverwrite != null) {
             dest.writeByte((byte) (this.forceOverwrite ? 1 : 0));
@@ -151,7 +150,8 @@ public class ResourceParameter implements Parcelable {
 
     public void readFromParcel(final Parcel src) {
         this.name = src.readString();
-        this.resourceType = ResourceType.getEnum(src.readString());
+        final String resourceTypeValue = src.readString();
+        this.resourceType = resourceTypeValue != null ? ResourceType.getEnum(resourceTypeValue) : null;
         // valueOf throws when the name matches no constant; the value must be one written by
         // writeToParcel.
         this.uploadType = UploadType.valueOf(src.readString());
