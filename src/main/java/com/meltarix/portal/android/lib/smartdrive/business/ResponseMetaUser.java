@@ -39,6 +39,9 @@ public class ResponseMetaUser {
      * "2015-03-01T12:00:00" yields epoch millis. Unparseable text returns 0 instead of throwing.
      */
     public long getCreationTime() {
+        if (creationDate == null) {
+            return 0;
+        }
         // A new formatter is built on every call because SimpleDateFormat keeps mutable state
         // between parses.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
