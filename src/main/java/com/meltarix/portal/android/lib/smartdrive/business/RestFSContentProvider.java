@@ -109,7 +109,7 @@ public class RestFSContentProvider extends ContentProvider {
 
     private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
-    private boolean mRequirePurge = false;
+    private volatile boolean mRequirePurge = false;
 
     private AtomicInteger batchModeCounter = new AtomicInteger();
 
@@ -183,9 +183,9 @@ public class RestFSContentProvider extends ContentProvider {
         sURIMatcher.addURI(getAuthority(), "*/userinfo/quotas", MATCH_SYSTEM_QUOTAS_ALL);
         sURIMatcher.addURI(getAuthority(), "*/userinfo/quotas/*", MATCH_SYSTEM_QUOTAS_ENTRY_BY_KEY);
         sURIMatcher.addURI(getAuthority(), "*/userinfo/account", MATCH_SYSTEM_ACCOUNT_ALL);
-        // Unlike the other "localID" patterns there is no slash before the number, so this matches
-        // a segment such as "accountlocalID5" and not "accountlocalID/5".
-        sURIMatcher.addURI(getAuthority(), "*/userinfo/accountlocalID#", MATCH_SYSTEM_ACCOUNT_BY_ID);
+        // Like the other "localID" patterns the number is its own segment, such as
+        // "account/localID/5".
+        sURIMatcher.addURI(getAuthority(), "*/userinfo/account/localID/#", MATCH_SYSTEM_ACCOUNT_BY_ID);
 
         sURIMatcher.addURI(getAuthority(), "*/allTables", MATCH_ALL_TABLES);
     }
@@ -328,7 +328,7 @@ public class RestFSContentProvider extends ContentProvider {
                     // For temp inserts the returned uri is rebuilt under the "resource" path from
                     // the values' "resourceURI" and not from the computed key.
                     if (match == MATCH_RESOURCES_TEMP_ALL) {
-                        return uri.buildUpon().path(PATH_RESOURCE).appendEncodedPath(values.getAsString("resourceURI")).build();
+                        return uri.buildUpon().path(uri.getPathSegments().get(0)).appendPath(PATH_RESOURCE).appendEncodedPath(values.getAsString("resourceURI")).build();
                     }
 
                     return uri.buildUpon().appendEncodedPath(resourceId).build();
@@ -343,6 +343,7 @@ public class RestFSContentProvider extends ContentProvider {
                     debugCheckCursor = db.query("resource_info", null, "resourceURI = ?",
                             new String[] {values.getAsString("child_id")}, null, null, null);
                     debugCheckCursor.moveToFirst();
+                    Io.closeQuietly(debugCheckCursor);
 
                     throw new IllegalArgumentException(msg);
                 } finally {
@@ -359,14 +360,14 @@ public class RestFSContentProvider extends ContentProvider {
     }
 
     /**
-     * Update failures are logged and dropped, so the upsert path cannot tell whether the row was
-     * changed.
+     * Update failures are logged and rethrown, so the upsert path fails with them.
      */
     private void update(String table, ContentValues values, String selection, String resourceId, SQLiteDatabase db) {
         try {
             db.update(table, values, selection + " = ?", new String[]{resourceId});
         } catch (SQLiteException e) {
             Timber.e(e, "error updating");
+            throw e;
         }
     }
 
@@ -513,10 +514,14 @@ public class RestFSContentProvider extends ContentProvider {
                 String itemId = null;
                 int pathSegmentsSize = pathSegments.size();
                 if (pathSegmentsSize > 1) {
-                    // Alias and quota keys are single segments. Other keys join the last two
-                    // segments; for example ".../resource/localID/7" gives "localID/7".
+                    // Alias, quota and local id keys are single segments. Other keys join the last
+                    // two segments; for example ".../resource/resource/x" gives "resource/x".
                     if (matchUri == MATCH_SYSTEM_ALIASES_BY_KEY
-                            || matchUri == MATCH_SYSTEM_QUOTAS_ENTRY_BY_KEY) {
+                            || matchUri == MATCH_SYSTEM_QUOTAS_ENTRY_BY_KEY
+                            || matchUri == MATCH_RESOURCE_BY_INTERNAL_ID
+                            || matchUri == MATCH_CONTAINER_ENTRY
+                            || matchUri == MATCH_META_BY_ID
+                            || matchUri == MATCH_SYSTEM_ACCOUNT_BY_ID) {
                         itemId = uri.getLastPathSegment();
                     } else {
                         itemId = pathSegments.get(pathSegments.size() - 2)
@@ -878,9 +883,9 @@ public class RestFSContentProvider extends ContentProvider {
         }
 
         List<String> uriPathSegments = uri.getPathSegments();
-        // parentId is the last segment, which is then joined again with the last segment, so the
-        // value becomes "x/x" for a uri ending in "x".
-        String parentId = uriPathSegments.get(uriPathSegments.size() - 1);
+        // parentId is the segment before the last, which is then joined with the last segment,
+        // so the value becomes "p/x" for a uri ending in "p/x".
+        String parentId = uriPathSegments.get(uriPathSegments.size() - 2);
 
         values.put("resource_id", parentId + "/"
                 + uri.getLastPathSegment());
@@ -955,6 +960,9 @@ public class RestFSContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Timber.e(e, "Error executing batch");
+            batchModeCounter.decrementAndGet();
+            throw e instanceof OperationApplicationException
+                    ? (OperationApplicationException) e : new OperationApplicationException(e);
         } finally {
             db.endTransaction();
         }
@@ -972,15 +980,16 @@ public class RestFSContentProvider extends ContentProvider {
     }
 
     /**
-     * Purges are deferred while a batch is running. The flag is only cleared after an immediate
+     * Purges are deferred while a batch is running. The flag is only cleared by an immediate
      * purge.
      */
     public void requestPurge(AccountId username) {
         if (batchModeCounter.get() > 0) {
             mRequirePurge = true;
         } else {
-            performPurge(username);
+            // Cleared before purging, so a request set meanwhile by another thread is kept.
             mRequirePurge = false;
+            performPurge(username);
         }
     }
 
