@@ -32,14 +32,17 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
     public static RestFSDatabaseHelper getInstance(Context context, AccountId accountId) {
         // Double-checked creation. The map is read without the lock first, then the lock makes
         // sure two threads never create two helpers for the same account.
-        if (!mUsernameToDbHelperInstance.containsKey(accountId)) {
+        RestFSDatabaseHelper instance = mUsernameToDbHelperInstance.get(accountId);
+        if (instance == null) {
             synchronized (RestFSDatabaseHelper.class) {
-                if (!mUsernameToDbHelperInstance.containsKey(accountId)) {
-                    mUsernameToDbHelperInstance.put(accountId, new RestFSDatabaseHelper(context, accountId));
+                instance = mUsernameToDbHelperInstance.get(accountId);
+                if (instance == null) {
+                    instance = new RestFSDatabaseHelper(context, accountId);
+                    mUsernameToDbHelperInstance.put(accountId, instance);
                 }
             }
         }
-        return (mUsernameToDbHelperInstance.get(accountId));
+        return instance;
     }
 
     /**
@@ -243,10 +246,10 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
         }
 
         // The migrations run in order and each one applies to every older version, so upgrading
-        // from 20 adds headerETag, sort_order, display_mode and mimetype in one go. Version 17 was
-        // just created by onCreate with every column, so ranges starting at 18 skip it and avoid
-        // adding a duplicate column.
-        if (oldVersion >= 18 && oldVersion < 28) {
+        // from 20 adds headerETag, sort_order, display_mode and mimetype in one go. Versions below
+        // 17 were just rebuilt by onCreate with every column, so ranges starting at 17 skip them
+        // and avoid adding a duplicate column.
+        if (oldVersion >= 17 && oldVersion < 28) {
             db.execSQL("ALTER TABLE resource_info ADD COLUMN headerETag TEXT ");
         }
 
@@ -254,11 +257,11 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("DROP TABLE IF EXISTS " + LEGACY_SHARE_TABLE);
         }
 
-        if (oldVersion >= 18 && oldVersion < 31) {
+        if (oldVersion >= 17 && oldVersion < 31) {
             db.execSQL("ALTER TABLE resource_info ADD COLUMN sort_order TEXT ");
         }
 
-        if (oldVersion >= 18 && oldVersion < 32) {
+        if (oldVersion >= 17 && oldVersion < 32) {
             db.execSQL("ALTER TABLE resource_info ADD COLUMN display_mode INTEGER ");
         }
 
@@ -268,7 +271,7 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
             createResourceExifTable(db);
         }
 
-        if(oldVersion >= 18 && oldVersion < 34){
+        if(oldVersion >= 17 && oldVersion < 34){
             db.execSQL("ALTER TABLE resource_info ADD COLUMN mimetype TEXT ");
             // Clears the etags of containers, files and the root alias so that their metadata is
             // fetched again.
