@@ -100,6 +100,9 @@ public abstract class AbstractPatchUpdateResourcePropertyOperation
 		// The base count is 0 whenever result is non-null. The total is therefore the number of
 		// map entries whose status equals the given one.
 		int count = super.countStatus(status, result);
+		if (result == null) {
+			return count;
+		}
 		for (ResponsePartialInfoCompact partialInfo : result.values()) {
 			if (partialInfo.statusCode == status) {
 				count++;
