@@ -239,6 +239,7 @@ public abstract class AbstractRestFSOperation<T> implements Parcelable {
 					}
 				} catch (Exception e) {
 					Timber.e(e, "Error building payload entity for request " + this);
+					throw new IllegalStateException("Error building payload entity", e);
 				}
 			}
 
@@ -353,6 +354,8 @@ public abstract class AbstractRestFSOperation<T> implements Parcelable {
 			notifyParent(context);
 		} catch (IOException e) {
 			Timber.e(e, "Error parsing response");
+			rollbackSync(context);
+			throw new SmartDriveException(ErrorType.COMMAND_FAILED_EXCEPTION, "Error parsing multipart response");
 		} catch (LocalDataSyncFailedException e) {
 			Timber.w(e, "Sync with local DB failed");
 			rollbackSync(context);
