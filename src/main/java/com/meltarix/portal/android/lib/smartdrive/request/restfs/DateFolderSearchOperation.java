@@ -39,11 +39,19 @@ public class DateFolderSearchOperation extends AbstractSearchOperation<List<Sear
 
 
     /**
-     * Only the superclass state is restored here, so parentResourceUri and folderDate are null
-     * after unparcelling and a rebuilt body would carry null values.
+     * Restores the superclass state followed by parentResourceUri and folderDate.
      */
     protected DateFolderSearchOperation(Parcel in) {
         super(in);
+        this.parentResourceUri = in.readString();
+        this.folderDate = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(parentResourceUri);
+        dest.writeString(folderDate);
     }
 
     @Override
