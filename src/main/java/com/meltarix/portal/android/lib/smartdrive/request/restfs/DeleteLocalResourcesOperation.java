@@ -25,8 +25,7 @@ import org.apache.commons.io.FilenameUtils;
 public class DeleteLocalResourcesOperation extends AbstractLocalOperation {
 
     /**
-     * Both the top-level keys and the size used to detect the last processed row are taken from
-     * this set.
+     * The top-level keys; the rows to process are gathered from this set.
      */
     private Set<String> resKeys;
     private String parentKey;
@@ -160,9 +159,8 @@ public class DeleteLocalResourcesOperation extends AbstractLocalOperation {
                 false, accountId);
         final AtomicInteger result = new AtomicInteger(0);
         final AtomicInteger processed = new AtomicInteger(0);
-        // The size counts only the top-level keys, not the gathered descendants. When the subtree
-        // is larger, the "last row" check fires on an intermediate row.
-        final int size = resKeys.size();
+        // The size counts all gathered nodes, so the "last row" check fires on the final row.
+        final int size = nodes.size();
         ResourceHelper.queryResourcesSafe(context.getContentResolver(), nodes, accountId,
                 new ResourceCursorCallback(processed, size, context, result));
         // The parent is notified after all rows are processed, whatever the deletion results were.
