@@ -60,6 +60,15 @@ public class SearchCDashOperation extends AbstractSearchOperation<List<SearchRes
 
     protected SearchCDashOperation(Parcel p) {
         super(p);
+        searchResourceKey = p.readString();
+        cDash = p.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(searchResourceKey);
+        dest.writeString(cDash);
     }
 
     @Override
