@@ -16,7 +16,7 @@ public class EmptyBodyBuilder extends AbstractBodyBuilder {
 
         @Override
         public EmptyBodyBuilder[] newArray(int size) {
-            return new EmptyBodyBuilder[0];
+            return new EmptyBodyBuilder[size];
         }
     };
 
