@@ -25,7 +25,7 @@ public class NestedKeyValueBodyBuilder extends KeyValueBodyBuilder {
 
         @Override
         public NestedKeyValueBodyBuilder[] newArray(int size) {
-            return new NestedKeyValueBodyBuilder[0];
+            return new NestedKeyValueBodyBuilder[size];
         }
     };
 
