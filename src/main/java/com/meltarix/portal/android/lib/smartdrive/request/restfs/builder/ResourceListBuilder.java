@@ -34,7 +34,7 @@ public class ResourceListBuilder extends AbstractBodyBuilder {
 
         @Override
         public ResourceListBuilder[] newArray(int size) {
-            return new ResourceListBuilder[0];
+            return new ResourceListBuilder[size];
         }
     };
     /**
