@@ -35,7 +35,7 @@ public class ResourceParameterBuilder extends AbstractBodyBuilder {
 
         @Override
         public ResourceParameterBuilder[] newArray(int size) {
-            return new ResourceParameterBuilder[0];
+            return new ResourceParameterBuilder[size];
         }
     };
 
