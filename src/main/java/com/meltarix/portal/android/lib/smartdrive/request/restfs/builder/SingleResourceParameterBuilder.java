@@ -27,7 +27,7 @@ public class SingleResourceParameterBuilder extends AbstractBodyBuilder {
 
                 @Override
                 public SingleResourceParameterBuilder[] newArray(int size) {
-                    return new SingleResourceParameterBuilder[0];
+                    return new SingleResourceParameterBuilder[size];
                 }
             };
 
