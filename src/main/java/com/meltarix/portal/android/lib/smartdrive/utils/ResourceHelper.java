@@ -822,6 +822,8 @@ public class ResourceHelper {
                         size = cursor.getLong(uriSize);
                     }
                 }
+            } catch (SecurityException ex) {
+                Timber.w(ex, "No permission to read file name and size from content provider");
             } finally {
                 Io.closeQuietly(cursor);
             }
@@ -931,7 +933,7 @@ public class ResourceHelper {
             Contract.SystemFolder folder = null;
             try {
                 folder = Contract.SystemFolder.valueOfResourceKey(resourceKey);
-            } catch (NoSuchElementException e) {
+            } catch (NoSuchElementException | IllegalArgumentException e) {
                 Timber.i(e, "Could not find element");
             }
             // A system folder that cannot be resolved falls back to selectable.
