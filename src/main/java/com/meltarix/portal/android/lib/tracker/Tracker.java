@@ -102,12 +102,18 @@ public class Tracker {
     public void intervalCall(String trackingUrl, String userHash, String mobStatUUID, String section,
             String labels) {
         long currentTime = System.currentTimeMillis();
-        // The first call always passes because lastCall starts at 0.
-        if (lastCall + Tracker.TRACK_INTERVAL < currentTime) {
+        boolean due;
+        synchronized (Tracker.class) {
+            // The first call always passes because lastCall starts at 0.
+            due = lastCall + Tracker.TRACK_INTERVAL < currentTime;
+            if (due) {
+                // Set even when the call is skipped for a null user hash, so such a call still
+                // starts the interval.
+                lastCall = currentTime;
+            }
+        }
+        if (due) {
             call(userHash, mobStatUUID, section, labels);
-            // Set only after the call, so a call skipped for a null user hash still starts the
-            // interval.
-            lastCall = currentTime;
         }
     }
 
@@ -139,14 +145,16 @@ public class Tracker {
                     addToQueue(WORK_QUEUE, new URI(urlSampling));
                 }
 
-                // Restarts the worker after it emptied the queue and ended; the method lock keeps
+                // Restarts the worker after it emptied the queue and ended; the class lock keeps
                 // two calls from both starting one.
-                if (WORKER_THREAD == null || !WORKER_THREAD.isAlive()) {
-                    WORKER_THREAD = new Thread(new WorkerRunnable(connectivityManager, WORK_QUEUE),
-                            "Nedstat Tracker");
-                    WORKER_THREAD.setPriority(Thread.MIN_PRIORITY);
-                    WORKER_THREAD.setDaemon(true);
-                    WORKER_THREAD.start();
+                synchronized (Tracker.class) {
+                    if (WORKER_THREAD == null || !WORKER_THREAD.isAlive()) {
+                        WORKER_THREAD = new Thread(new WorkerRunnable(connectivityManager, WORK_QUEUE),
+                                "Nedstat Tracker");
+                        WORKER_THREAD.setPriority(Thread.MIN_PRIORITY);
+                        WORKER_THREAD.setDaemon(true);
+                        WORKER_THREAD.start();
+                    }
                 }
             } catch (Exception ex) {
                 // Any failure, including a malformed URI, only loses this hit.
@@ -243,7 +251,7 @@ public class Tracker {
         public void run() {
 
             // The worker lives only while hits are queued; once empty it exits.
-            while (!workQueue.isEmpty()) {
+            while (!finishIfEmpty()) {
                 try {
 
                     long sleepTimeDependingOnNetworkState = calcSleepTimeDependingOnNetworkState();
@@ -277,8 +285,17 @@ public class Tracker {
                     workQueue.clear();
                 }
             }
-            // Cleared so the next call() creates a new worker.
-            Tracker.WORKER_THREAD = null;
+        }
+
+        private boolean finishIfEmpty() {
+            synchronized (Tracker.class) {
+                if (!workQueue.isEmpty()) {
+                    return false;
+                }
+                // Cleared so the next call() creates a new worker.
+                Tracker.WORKER_THREAD = null;
+                return true;
+            }
         }
 
         boolean isDisconnected() {
