@@ -18,5 +18,10 @@ fun Uri?.isNullOrEmpty(): Boolean {
  * query parameter of base with the same value.
  */
 fun Uri.expandsUpon(base: Uri): Boolean =
-    scheme == base.scheme && host == base.host && (path ?: "").startsWith(base.path ?: "") &&
+    scheme == base.scheme && host == base.host && isPathAtOrBelow(path ?: "", base.path ?: "") &&
         base.queryParameterNames.all { getQueryParameter(it) == base.getQueryParameter(it) }
+
+// Compares decoded paths, so an encoded slash in base (appendPath("/success") gives "%2Fsuccess")
+// still matches; a longer path must continue with a "/" after base's path.
+private fun isPathAtOrBelow(path: String, basePath: String): Boolean =
+    path == basePath || path.startsWith(basePath.removeSuffix("/") + "/")
