@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase
 import com.meltarix.portal.android.lib.di.async.Dispatcher
 import com.meltarix.portal.android.lib.di.async.UipDispatchers
 
+import javax.inject.Inject
+
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.withContext
@@ -22,7 +24,7 @@ import timber.log.Timber
  * The DB is opened as a read-only plain SQLite database. Returned values are passed through
  * untouched as `String`, the caller decides how to decode the payload.
  */
-class SqLiteLegacyDataReader(
+class SqLiteLegacyDataReader @Inject constructor(
     private val context: Context,
     @Dispatcher(uipDispatcher = UipDispatchers.IO) private val dispatcher: CoroutineContext,
 ) : LegacyDataReader {
