@@ -74,19 +74,19 @@ class AccountListState(
                     AccountsIllegalStateMonitor.reportIllegalState("Unified account mode can't be used with only one account in th list")
                     return defaultId.databaseId
                 }
-            } else if (lastUsedAccountId == -333L) {
+            } else if (lastUsedAccountId == -333L || accountIds.none { it.databaseId == lastUsedAccountId }) {
                 AccountsIllegalStateMonitor.reportIllegalState(
                     "lastUsed account was set to $lastUsedAccountId when there is at least ${accountIds.size.coerceAtMost(MIN_ACCOUNTS_SIZE_IN_UNIFIED_MODE)} account(s)",
                 )
                 return defaultId.databaseId
             }
-            // Any other id is returned as is, so an id that matches no account still fails the
-            // init check.
+            // Any other id is returned as is; an id that matches no account was replaced by the
+            // default above.
             return lastUsedAccountId
         }
 
         private fun getValidLastEnteredAccountId(lastEnteredAccountId: Long, defaultId: AccountId, accountIds: Set<AccountId>): Long {
-            if (lastEnteredAccountId == -333L) {
+            if (lastEnteredAccountId == -333L || accountIds.none { it.databaseId == lastEnteredAccountId }) {
                 AccountsIllegalStateMonitor.reportIllegalState(
                     "lastEntered account was set to $lastEnteredAccountId when there is at least ${accountIds.size.coerceAtMost(MIN_ACCOUNTS_SIZE_IN_UNIFIED_MODE)} account(s)",
                 )
