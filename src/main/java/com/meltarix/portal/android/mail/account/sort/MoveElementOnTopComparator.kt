@@ -8,10 +8,11 @@ import java.util.Comparator
 class MoveElementOnTopComparator<T : Any>(private val firstElement: T) : Comparator<T> {
     override fun compare(p0: T, p1: T): Int {
         return when (p0) {
-            // Only the first argument is checked, so the element moves up only when it is compared
-            // on the left; equal elements return 0.
+            // Both arguments are checked, so the element moves up on whichever side it is compared;
+            // equal elements return 0.
+            p1 -> 0
             this.firstElement -> -1
-            else -> 0
+            else -> if (p1 == this.firstElement) 1 else 0
         }
     }
 }
