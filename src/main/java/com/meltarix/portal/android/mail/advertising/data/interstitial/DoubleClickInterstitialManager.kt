@@ -49,7 +49,7 @@ class DoubleClickInterstitialManager(
      */
     private val handler = CoroutineExceptionHandler { _, throwable ->
         Timber.d(throwable, "something happened while trying to display an interstitial")
-        notifyFailedToLoadAndClearCallback()
+        CoroutineScope(mainDispatcher).launch { notifyFailedToLoadAndClearCallback() }
     }
 
     private val scope = CoroutineScope(backgroundDispatcher + handler)
