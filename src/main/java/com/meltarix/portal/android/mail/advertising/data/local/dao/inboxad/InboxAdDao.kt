@@ -59,7 +59,7 @@ interface InboxAdDao {
     }
 
     // TODO: Test this
-    @Query("DELETE FROM inboxaddata WHERE length(uuid) <= 0")
+    @Query("DELETE FROM inboxaddata")
     suspend fun deleteAllMessages()
 
     // TODO: Test this
@@ -109,9 +109,12 @@ interface InboxAdDao {
     )
 
     /**
-     * Has no ORDER BY and ignores accountUuid, so which matching row is returned is not fixed.
+     * Returns the account's row in the folder with the earliest insertTimestamp.
      */
-    @Query("SELECT * FROM inboxaddata WHERE folderType = :folderType LIMIT 1")
+    @Query(
+        "SELECT * FROM inboxaddata WHERE accountUuid = :accountUuid AND folderType = :folderType" +
+            " ORDER BY insertTimestamp ASC LIMIT 1"
+    )
     suspend fun getTheOldestSavedAdForFolder(accountUuid: String, folderType: String): InboxAdData?
 
     @Query(
