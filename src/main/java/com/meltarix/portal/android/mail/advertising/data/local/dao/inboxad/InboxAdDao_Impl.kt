@@ -187,7 +187,7 @@ public class InboxAdDao_Impl(
     }
 
     public override suspend fun deleteAllMessages() {
-        write("DELETE FROM inboxaddata WHERE length(uuid) <= 0")
+        write("DELETE FROM inboxaddata")
     }
 
     public override fun deleteAllMessagesByAccountUuidBlocking(accountUuid: String) {
@@ -215,7 +215,10 @@ public class InboxAdDao_Impl(
     }
 
     public override suspend fun getTheOldestSavedAdForFolder(accountUuid: String, folderType: String): InboxAdData? =
-        readList("SELECT * FROM inboxaddata WHERE folderType = ? LIMIT 1", folderType).firstOrNull()
+        readList(
+            "SELECT * FROM inboxaddata WHERE accountUuid = ? AND folderType = ? ORDER BY insertTimestamp ASC LIMIT 1",
+            accountUuid, folderType
+        ).firstOrNull()
 
     public override fun getAllValidInboxAdFlow(
         accountUuid: String,
