@@ -7,6 +7,7 @@ import com.meltarix.portal.android.mail.advertising.domain.model.id5.ID5Response
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import timber.log.Timber
 
@@ -15,7 +16,7 @@ import timber.log.Timber
  * [ID5Response] body on success.
  *
  * Failure handling:
- *  • Exception → caught, logged via Timber.e, reported via
+ *  • Exception (other than cancellation) → caught, logged via Timber.e, reported via
  *    [AdDependencyProvider.trackID5RequestFailure] with the `exception_type` and
  *    `exception_message` properties, returns null.
  *  • HTTP non-2xx → reported the same way with `http_status_code` / `http_message`
@@ -55,6 +56,8 @@ internal class ID5ApiService(
                 )
                 return null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "ID5 API request failed")
             adDependencyProvider.trackID5RequestFailure(
