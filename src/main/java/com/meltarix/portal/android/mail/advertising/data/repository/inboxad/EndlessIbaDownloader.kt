@@ -194,10 +194,10 @@ class EndlessIbaDownloader(
         return if (data == null || interval == null) {
             DoNotDisplay
         } else {
-            // The non-null interval branch assumes staticPositions is non-empty, because max()
-            // throws on an empty list. Example: statics 2 and 5 with interval 4 show ads at 9, 13,
+            // With no static positions, the interval is counted from position 0. Example: statics
+            // 2 and 5 with interval 4 show ads at 9, 13,
             // 17 and so on, all counted from the last static slot.
-            val maxStaticNumber = data.staticPositions.max()
+            val maxStaticNumber = data.staticPositions.maxOrNull() ?: 0
             // interval > 0 keeps the modulo away from division by zero and from negative
             // intervals.
             if (position > maxStaticNumber && interval > 0 && (position - maxStaticNumber) % interval == 0) {
