@@ -648,6 +648,6 @@ class MetaInboxAdLoader(
         /** How long a loaded Meta ad stays usable: 15 minutes. */
         val META_IBA_EXPIRY_TIME = 15 * 60 * 1000L
         private const val NO_FILL_ERROR_CODE = 1001
-        private const val NETWORK_ERROR_CODE = 2000
+        private const val NETWORK_ERROR_CODE = AdError.NETWORK_ERROR_CODE
     }
 }
