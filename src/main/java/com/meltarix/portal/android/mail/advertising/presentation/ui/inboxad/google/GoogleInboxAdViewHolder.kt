@@ -480,6 +480,10 @@ internal class GoogleInboxAdViewHolder(
      * can still reuse currentAd.
      */
     private fun hideViewTransiently() {
+        // A registration still pending for currentAd must be scheduled again when the same ad is rebound.
+        if (pendingPreDrawListener != null && currentAd != null) {
+            needsAdReregistration = true
+        }
         cancelPendingPreDraw()
         hideView()
         mediaViewLayout.visibility = View.GONE
