@@ -20,6 +20,7 @@ import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.Permissi
 import com.meltarix.portal.android.remoteconfig.cocosconfig.configblock.PermissionPlayOutMode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -214,14 +215,15 @@ class AdvertisementModule(
 
     private fun initDebugEndlessIba(): AdvertismentDebugModuleBinding {
         val binding = this.binding
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             // Only the first emission is read. Later flag changes do not move the switch while the
             // view exists.
-            val isEnabled = adsFeatureFlagsManager.isEndlessIbaEnabledFlow().first()
+            var isEnabled = adsFeatureFlagsManager.isEndlessIbaEnabledFlow().first()
             binding.debugEnableEndlessIbaSwitch.isChecked = isEnabled
             binding.debugEnableEndlessIbaSwitch.setOnCheckedChangeListener { _, isChecked ->
                 if (isEnabled != isChecked) {
                     scope.launch(block = AdvertisementModuleInitDebugEndlessIbaClosure1x1x1x1(this@AdvertisementModule, isChecked))
+                    isEnabled = isChecked
                 }
             }
         }
@@ -230,12 +232,13 @@ class AdvertisementModule(
 
     private fun initDebugMetaNativeAd(): AdvertismentDebugModuleBinding {
         val binding = this.binding
-        scope.launch {
-            val isEnabled = adsFeatureFlagsManager.isMetaNativeAdEnabledFlow().first()
+        scope.launch(Dispatchers.Main) {
+            var isEnabled = adsFeatureFlagsManager.isMetaNativeAdEnabledFlow().first()
             binding.debugMetaNativeAdEnabledSwitch.isChecked = isEnabled
             binding.debugMetaNativeAdEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
                 if (isEnabled != isChecked) {
                     scope.launch(block = AdvertisementModuleInitDebugMetaNativeAdClosure1x1x1x1(this@AdvertisementModule, isChecked))
+                    isEnabled = isChecked
                 }
             }
         }
@@ -244,12 +247,13 @@ class AdvertisementModule(
 
     private fun initDebugMetaBannerAd(): AdvertismentDebugModuleBinding {
         val binding = this.binding
-        scope.launch {
-            val isEnabled = adsFeatureFlagsManager.isMetaNativeBannerAdEnabledFlow().first()
+        scope.launch(Dispatchers.Main) {
+            var isEnabled = adsFeatureFlagsManager.isMetaNativeBannerAdEnabledFlow().first()
             binding.debugMetaBannerAdEnabledSwitch.isChecked = isEnabled
             binding.debugMetaBannerAdEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
                 if (isEnabled != isChecked) {
                     scope.launch(block = AdvertisementModuleInitDebugMetaBannerAdClosure1x1x1x1(this@AdvertisementModule, isChecked))
+                    isEnabled = isChecked
                 }
             }
         }
@@ -258,12 +262,13 @@ class AdvertisementModule(
 
     private fun initDebugId5(): AdvertismentDebugModuleBinding {
         val binding = this.binding
-        scope.launch {
-            val isEnabled = adsFeatureFlagsManager.isId5EnabledFlow().first()
+        scope.launch(Dispatchers.Main) {
+            var isEnabled = adsFeatureFlagsManager.isId5EnabledFlow().first()
             binding.debugId5SdkEnabledSwitch.isChecked = isEnabled
             binding.debugId5SdkEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
                 if (isEnabled != isChecked) {
                     scope.launch(block = AdvertisementModuleInitDebugId5Closure1x1x1x1(this@AdvertisementModule, isChecked))
+                    isEnabled = isChecked
                 }
             }
         }
@@ -272,12 +277,13 @@ class AdvertisementModule(
 
     private fun initDebugSmartHeader(): AdvertismentDebugModuleBinding {
         val binding = this.binding
-        scope.launch {
-            val isEnabled = adsFeatureFlagsManager.isSmartHeaderAdEnabledFlow().first()
+        scope.launch(Dispatchers.Main) {
+            var isEnabled = adsFeatureFlagsManager.isSmartHeaderAdEnabledFlow().first()
             binding.debugSmartHeaderAdEnabledSwitch.isChecked = isEnabled
             binding.debugSmartHeaderAdEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
                 if (isEnabled != isChecked) {
                     scope.launch(block = AdvertisementModuleInitDebugSmartHeaderClosure1x1x1x1(this@AdvertisementModule, isChecked))
+                    isEnabled = isChecked
                 }
             }
         }
@@ -295,7 +301,7 @@ class AdvertisementModule(
         binding.debugPppMode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // position indexes pppModeItems, the array the adapter was built from, so it is always
             // in range.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 preferences.edit()
                     .putString("ppp_debug_mode", pppModeItems[position].toString())
                     .apply()
@@ -318,7 +324,7 @@ class AdvertisementModule(
 
     private fun setupPPPBackButtonSpinner(): AdvertismentDebugModuleBinding {
         binding.pppBackButtonAllowed.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 preferences.edit()
                     .putString("ppp_back_button", pppBackButtonModeItems[position].toString())
                     .apply()
