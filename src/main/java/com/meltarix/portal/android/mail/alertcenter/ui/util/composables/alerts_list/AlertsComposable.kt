@@ -22,9 +22,11 @@ import androidx.compose.material.DismissValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.SwipeToDismiss
+import androidx.compose.material.rememberDismissState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -87,15 +89,18 @@ private fun SwipeableAlertCardItemComposable(
     // the colour switch point.
     val threshold = ResourcesCompat.getFloat(LocalResources.current, R.dimen.swipe_to_dismiss_fraction_threshold)
     // Returning true lets the swipe settle as dismissed; any other target value is refused, so the
-    // card springs back.
-    val dismissState = DismissState(initialValue = DismissValue.Default) {
-        // Only an end-to-start swipe fires the dismiss callback, matching the single allowed
-        // direction below.
-        if (it == DismissValue.DismissedToStart) {
-            itemDismissAction?.invoke(card)
-            true
-        } else {
-            false
+    // card springs back. Keyed on the card, since list slots are keyed by index and a slot's
+    // state (and the card its callback dismisses) must not pass to the next card there.
+    val dismissState = key(card) {
+        rememberDismissState(initialValue = DismissValue.Default) {
+            // Only an end-to-start swipe fires the dismiss callback, matching the single allowed
+            // direction below.
+            if (it == DismissValue.DismissedToStart) {
+                itemDismissAction?.invoke(card)
+                true
+            } else {
+                false
+            }
         }
     }
     // Every direction gets the same fractional threshold from resources; remembered per threshold
@@ -180,7 +185,7 @@ fun AlertsComposable(
     } else {
         val listState = rememberLazyListState()
         // Reports the alerts currently on screen whenever the visible items change
-        LaunchedEffect(listState) {
+        LaunchedEffect(listState, alerts, updateVisibility) {
             snapshotFlow { listState.layoutInfo.visibleItemsInfo }
                 .collect {
                     // Reads layoutInfo again instead of the emitted value; both are the same
