@@ -51,7 +51,7 @@ object UniversalLinkParser {
                 return null
             }
 
-            val queryParameters = parseQueryParameters(uri.query)
+            val queryParameters = parseQueryParameters(uri.rawQuery)
             return UniversalLink(
                 domainAreaAndAction = domainAreaAndAction,
                 queryParameters = queryParameters
