@@ -55,13 +55,15 @@ interface TargetUri {
 
         @Throws(IllegalArgumentException::class)
         fun from(uri: URI): TargetUri {
-            // Missing host or scheme becomes "", which requireWebUri then rejects for the scheme.
+            // Missing host or scheme becomes ""; an empty host is rejected here, and requireWebUri
+            // then rejects a missing scheme.
             val host = uri.host ?: ""
+            require(host.isNotEmpty()) { "Uri has no host: $uri" }
             val schema = uri.scheme ?: ""
             val pathSegments = uri.path?.split("/")?.filter { it.isNotEmpty() } ?: listOf()
             // Values stay percent-encoded, and toMap keeps the last duplicate key, unlike
             // queryParameters which keeps the first.
-            val queryParameters = uri.query
+            val queryParameters = uri.rawQuery
                 ?.split("&")
                 ?.filter { it.isNotEmpty() }
                 ?.map { it.substringBefore("=") to it.substringAfter("=", "") }
