@@ -35,6 +35,9 @@ class AppUpdateLifecycleDelegate(
      */
     private lateinit var updateLauncher: ActivityResultLauncher<IntentSenderRequest>
 
+    /** True between onStart and the next onResume, while the start-bound collector delivers the cached result. */
+    private var startedSinceLastResume = false
+
 
     override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         super.onCreate(owner)
@@ -51,6 +54,7 @@ class AppUpdateLifecycleDelegate(
 
     override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
         super.onStart(owner)
+        startedSinceLastResume = true
     }
 
     override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
@@ -92,11 +96,14 @@ class AppUpdateLifecycleDelegate(
 
     override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         // Relaunches from the cached result at once, without waiting for the recheck below to
-        // finish.
+        // finish, unless the start-bound collector has just delivered that result.
         val currentUpdateCheckResult = appUpdateViewModel.isForceUpdateRequired.value
-        if (currentUpdateCheckResult is AppUpdateRepository.UpdateCheckResult.UpdateRequired) {
+        if (!startedSinceLastResume &&
+            currentUpdateCheckResult is AppUpdateRepository.UpdateCheckResult.UpdateRequired
+        ) {
             launchImmediateUpdate(currentUpdateCheckResult.appUpdateInfo)
         }
+        startedSinceLastResume = false
         appUpdateViewModel.recheckForceUpdateAvailability()
         val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
         // If an immediate update was already started and the app left the foreground, Play reports
