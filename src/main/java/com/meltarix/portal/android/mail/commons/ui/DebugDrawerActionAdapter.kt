@@ -64,7 +64,7 @@ abstract class DebugDrawerActionAdapter : DebugModuleAdapter() {
                     .setListener(null)
 
             } else {
-                contentLayout.visibility = View.GONE
+                contentLayout.visibility = View.VISIBLE
                 expandCollapseIcon.setImageResource(R.drawable.baseline_expand_more_24)
 
                 contentLayout.animate()
