@@ -1129,7 +1129,9 @@ class MailComposeActivity :
         // nextInt excludes the upper bound, so the index stays within 0 until length - 1; an empty
         // array would throw.
         val avatarIndex = Random.nextInt(0, avatars.length())
-        return avatars.getDrawableOrThrow(avatarIndex)
+        val drawable = avatars.getDrawableOrThrow(avatarIndex)
+        avatars.recycle()
+        return drawable
     }
 
     override fun onDestroy() {
@@ -1883,14 +1885,14 @@ class MailComposeActivity :
     }
 
     /**
-     * Switching accounts drops the remote attachments. The identity is updated first, and the
-     * user's current input is then saved back so typed text survives the switch.
+     * Switching accounts drops the remote attachments. The user's current input is saved first,
+     * so the identity update works from the typed text and it survives the switch.
      */
     override fun changeAccountAndDiscardAttachments(composeIdentity: ComposeIdentity) {
+        saveUserInputToViewModel()
         viewModel.onIdentityUpdated(composeIdentity)
         viewModel.setFromIdentity(composeIdentity)
         viewModel.discardRemoteAttachments()
-        saveUserInputToViewModel()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
