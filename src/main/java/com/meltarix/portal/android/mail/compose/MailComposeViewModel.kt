@@ -971,7 +971,7 @@ class MailComposeViewModel(
         var mailAddresses = getReplyToAllAddress(mailEntity)
         // Drops the user's own addresses (lowercased with Locale.US) so a reply-all does not go
         // back to the sender's identities of this account.
-        val tempMailAddresses = mailAddresses.filter { !identityAddresses.contains(it.address) }
+        val tempMailAddresses = mailAddresses.filter { !identityAddresses.contains(it.address?.lowercase(Locale.US)) }
         // If removing them would leave no recipient, for example when the user wrote only to
         // themself, the unfiltered list is kept.
         if (tempMailAddresses.isNotEmpty()) {
@@ -982,7 +982,7 @@ class MailComposeViewModel(
         }.joinToString(", ")
         // CC is filtered the same way but has no fallback, so it may end up empty.
         carbonCopyAddressesLiveData.value = parseToCorrectRecipient(mailEntity.cc)
-            .filter { !identityAddresses.contains(it.address) }.mapNotNull {
+            .filter { !identityAddresses.contains(it.address?.lowercase(Locale.US)) }.mapNotNull {
                 addressParser.parseToString(it)
             }.joinToString(", ")
     }
@@ -1342,6 +1342,7 @@ class MailComposeViewModel(
         // compositeDisposable so the subscription can be disposed together with the others.
         val deleteFileDisposable = Single.fromCallable { deleteLocalFile(localAttachment) }
             .subscribeOn(backgroundLoadingScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLocalFileDeleted(localAttachment, it) }) { onDeleteError(it) }
         compositeDisposable.add(deleteFileDisposable)
     }
@@ -1711,13 +1712,12 @@ class MailComposeViewModel(
     }
 
     fun renameScannedPdf(originalFile: File): File {
-        // The name is built from the current time in the system zone, with "hh" as the 12-hour
-        // clock. For example, 14:05:09 on 3 March 2024 gives doc_03_03_2024_020509.pdf, so morning
-        // and afternoon scans can produce the same name.
+        // The name is built from the current time in the system zone, with "HH" as the 24-hour
+        // clock. For example, 14:05:09 on 3 March 2024 gives doc_03_03_2024_140509.pdf.
         val newFileName =
             "doc_" + Instant.ofEpochMilli(timeProvider.currentTimeMillis)
                 .atZone(ZoneId.systemDefault())
-                .format(DateTimeFormatter.ofPattern("dd_MM_yyyy_hhmmss")) + ".pdf"
+                .format(DateTimeFormatter.ofPattern("dd_MM_yyyy_HHmmss")) + ".pdf"
         val newFile = File(originalFile.parent, newFileName)
         // If the rename fails, for example because the target exists, the original file is
         // returned unchanged.
