@@ -200,6 +200,7 @@ class LocalAttachmentHandler(
         // A missing attachments folder counts as zero free space, so every copy is rejected with
         // NOT_ENOUGH_SPACE.
         return if (attachmentsDir.exists()) {
+            statFs.restat(attachmentsDir.path)
             statFs.availableBlocksLong * statFs.blockSizeLong
         } else {
             0
