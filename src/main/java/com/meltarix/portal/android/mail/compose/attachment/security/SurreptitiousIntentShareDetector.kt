@@ -22,7 +22,7 @@ class SurreptitiousIntentShareDetector {
     }
 
     /**
-     * A file URI is surreptitious when the file belongs to another uid, such as this app's own
+     * A file URI is surreptitious when the file belongs to this app's uid, such as this app's own
      * private data being pushed back to it.
      */
     fun isSurreptitiousFileUri(uri: Uri): Boolean {
@@ -37,7 +37,7 @@ class SurreptitiousIntentShareDetector {
             ParcelFileDescriptor.open(File(pathname), ParcelFileDescriptor.MODE_READ_ONLY).use {
                 // Compares the owner uid of the opened descriptor, so it checks the file as
                 // actually opened.
-                Os.fstat(it.fileDescriptor).st_uid != Process.myUid()
+                Os.fstat(it.fileDescriptor).st_uid == Process.myUid()
             }
         } catch (exception: Exception) {
             // Any failure to open or stat counts as surreptitious, so unreadable files are
