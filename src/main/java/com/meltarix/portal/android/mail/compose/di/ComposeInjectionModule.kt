@@ -19,12 +19,13 @@ import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.authentication.network.NetworkCommunicatorProvider
 import dagger.Module
 import dagger.Provides
+import dagger.Reusable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 
 /**
- * Hands externally built dependencies into the graph; only the communicator provider is scoped,
+ * Hands externally built dependencies into the graph; only the communicator provider is scoped and the identity database reusable,
  * all other bindings return the constructor values or build anew per request.
  */
 @Module
@@ -81,10 +82,11 @@ class ComposeInjectionModule(
     fun provideBackgroundDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     /**
-     * Unscoped, so each injection builds a new Room database instance over the same file; the file
+     * Reusable, so the component caches one Room database instance instead of building one per injection; the file
      * name must stay unchanged or existing identities are no longer found.
      */
     @Provides
+    @Reusable
     fun provideIdentityDatabase(context: Context): IdentityDatabase {
         return Room.databaseBuilder(
             context,
