@@ -160,7 +160,7 @@ class DraftRepresentationConverter(
         // Only file URIs are read; a missing, empty or non-file body URI yields an empty body, as
         // does a failed read.
         return if (hasLocalBodyUri(mail)) {
-            readFileContent(mail)?.replace("/n", "<br>")
+            readFileContent(mail)?.replace("\n", "<br>")
         } else {
             ""
         } ?: ""
