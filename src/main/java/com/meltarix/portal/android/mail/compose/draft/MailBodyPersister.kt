@@ -47,8 +47,19 @@ class MailBodyPersister(
     }
 
     private fun getNewBodyFile(accountId: Long): File {
-        // Files are named by the current millisecond, so two saves for one account in the same
-        // millisecond share and overwrite a file.
-        return File(getBodyDirectory(accountId), "${timeRetriever.getCurrentTimeMillis()}.html")
+        // Files are named by the current millisecond, with a counter suffix when that name is
+        // already taken, so every save gets its own file.
+        val dir = getBodyDirectory(accountId)
+        val time = timeRetriever.getCurrentTimeMillis()
+        var suffix = 0
+        var file = File(dir, "$time.html")
+        try {
+            while (!file.createNewFile()) {
+                file = File(dir, "${time}_${++suffix}.html")
+            }
+        } catch (e: IOException) {
+            Timber.e(e, "Error creating body file")
+        }
+        return file
     }
 }
