@@ -6,7 +6,7 @@ import org.dmfs.httpessentials.typedentity.EntityConverter;
 
 
 /**
- * Header converter for the Depth header: "0", "1" or "infinite".
+ * Header converter for the Depth header: "0", "1" or "infinity".
  */
 public final class DepthHeaderConverter implements EntityConverter<Depth> {
 
