@@ -83,9 +83,9 @@ public final class CalDavSyncedCalendarChangeSet implements ChangeSet<Calendar>
         {
             // Only plain successful responses whose content type is text/calendar and that carry
             // an ETag take part; anything else is neither added nor counted as present, so a
-            // matching local event would be deleted. Sorting by href is required because Diff
+            // matching local event would be deleted. Sorting by href path is required because Diff
             // walks both sides in order.
-            Iterable<Response> sortedResponses = new org.dmfs.jems.iterable.decorators.Sorted<>(new By<>(Response::href), new org.dmfs.iterables.decorators.Sieved<>(
+            Iterable<Response> sortedResponses = new org.dmfs.jems.iterable.decorators.Sorted<>(new By<>((Response response) -> response.href().getPath()), new org.dmfs.iterables.decorators.Sieved<>(
                     (Response response) -> HttpStatus.NONE.equals(response.status())
                             && HttpStatus.OK.equals(response.propertyStatus(DavProperties.CONTENT_TYPE))
                             && HttpStatus.OK.equals(response.propertyStatus(DavProperties.GETETAG))
