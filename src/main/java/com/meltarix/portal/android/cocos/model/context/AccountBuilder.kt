@@ -43,8 +43,8 @@ class AccountBuilder {
         }
 
 
-        // The map is passed by reference, so later putProperty calls on this builder also change
-        // this Account's properties.
-        return Account(brand as AccountBrand, isPaymail as Boolean, properties)
+        // The Account gets a copy of the map, so later putProperty calls on this builder do not
+        // change this Account's properties.
+        return Account(brand as AccountBrand, isPaymail as Boolean, properties.toMap())
     }
 }
