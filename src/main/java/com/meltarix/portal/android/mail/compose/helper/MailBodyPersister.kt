@@ -55,8 +55,18 @@ class MailBodyPersister @Inject constructor(
 
     private fun getNewBodyFile(accountId: Long): File {
         val dir = getBodyDirectory(accountId)
-        // The file name comes from the current time in milliseconds, so two saves for the same
-        // account within one millisecond share a file and the later overwrites it.
-        return File(dir, "${timeProvider.currentTimeMillis}.html")
+        // The file name comes from the current time in milliseconds, with a counter suffix when
+        // that name is already taken, so every save gets its own file.
+        val time = timeProvider.currentTimeMillis
+        var suffix = 0
+        var file = File(dir, "$time.html")
+        try {
+            while (!file.createNewFile()) {
+                file = File(dir, "${time}_${++suffix}.html")
+            }
+        } catch (e: IOException) {
+            Timber.e(e, "Error creating body file")
+        }
+        return file
     }
 }
