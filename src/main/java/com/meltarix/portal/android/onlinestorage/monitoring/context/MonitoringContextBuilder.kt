@@ -134,11 +134,11 @@ class MonitoringContextBuilder {
 
     @Contract("null,_ -> fail; _,_ -> param1")
     private fun Int?.requireLargerThanZero(message: () -> String): Int {
-        // Only zero and negative values raise IllegalArgumentException with the given message.
-        if (this != null && this <= 0) {
+        // Zero, negative and unset values raise IllegalArgumentException with the given message.
+        if (this == null || this <= 0) {
             throw IllegalArgumentException(message())
         }
-        return this!!
+        return this
     }
 
     /**
