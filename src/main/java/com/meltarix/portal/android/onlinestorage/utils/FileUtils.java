@@ -124,13 +124,13 @@ public class FileUtils {
     }
 
     /**
-     * The name uses the device's default time zone and a 12-hour clock ("hh") with no AM/PM
-     * marker, so shots taken twelve hours apart map to the same name.
+     * The name uses the device's default time zone and a 24-hour clock ("HH"), so shots taken
+     * twelve hours apart get different names.
      */
     public static File createPhotoUploadFile(final long timeStamp) throws IOException {
         Instant instant = Instant.ofEpochMilli(timeStamp);
         LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
-        String format = localDateTime.format(DateTimeFormatter.ofPattern("dd_MM_yyyy_hhmmss"));
+        String format = localDateTime.format(DateTimeFormatter.ofPattern("dd_MM_yyyy_HHmmss"));
         String imageFileName = "img_" + format;
         File photo = new File(getPhotoUploadDir(), imageFileName + ".jpg");
         // createNewFile returns false when the file already exists; the existing file is still
