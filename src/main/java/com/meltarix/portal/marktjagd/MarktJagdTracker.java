@@ -345,7 +345,15 @@ public class MarktJagdTracker {
             // the next addTracking starts a fresh worker. A failed or "solvable" response clears
             // goodWorker, so the pixel is requeued and the thread exits instead of retrying at
             // once.
-            while (!QUEUE.isEmpty() && goodWorker) {
+            while (goodWorker) {
+                synchronized (MarktJagdTracker.class) {
+                    // Checked and cleared under the lock that startQueueWorker holds, so a pixel
+                    // added after this check finds no worker and starts a new one.
+                    if (QUEUE.isEmpty()) {
+                        QUEUE_WORKER_THREAD = null;
+                        break;
+                    }
+                }
                 try {
                     // While offline the worker sleeps 10 minutes, and while roaming 30 minutes,
                     // before checking again. Pixels are only sent when the network is up and not
@@ -403,10 +411,13 @@ public class MarktJagdTracker {
             }
             final int queueLeft = QUEUE.size();
             Timber.d("Tracker Thread has ended " + queueLeft + " items left");
-            // This is written without the class lock that startQueueWorker holds, so a new worker
-            // can start between the loop ending and this reset. The isAlive check in
-            // startQueueWorker still covers a stale reference.
-            QUEUE_WORKER_THREAD = null;
+            // Cleared under the class lock and only if it still refers to this worker, so a newer
+            // worker started meanwhile is not forgotten.
+            synchronized (MarktJagdTracker.class) {
+                if (QUEUE_WORKER_THREAD == Thread.currentThread()) {
+                    QUEUE_WORKER_THREAD = null;
+                }
+            }
         }
 
         protected boolean setBaseUrlForShowUpdatePixel(final MarktJagdTrackingPixel pixel) {
