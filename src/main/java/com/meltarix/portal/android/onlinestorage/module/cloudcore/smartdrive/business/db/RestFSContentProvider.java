@@ -113,7 +113,7 @@ public class RestFSContentProvider extends ContentProvider {
      */
     private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
-    private boolean requirePurge = false;
+    private volatile boolean requirePurge = false;
     /**
      * The handler is created on the thread that constructs the provider, and the delayed purge
      * broadcast runs on that thread's looper.
@@ -191,9 +191,9 @@ public class RestFSContentProvider extends ContentProvider {
         sURIMatcher.addURI(getAuthority(), "*/userinfo/quotas", MATCH_SYSTEM_QUOTAS_ALL);
         sURIMatcher.addURI(getAuthority(), "*/userinfo/quotas/*", MATCH_SYSTEM_QUOTAS_ENTRY_BY_KEY);
         sURIMatcher.addURI(getAuthority(), "*/userinfo/account", MATCH_SYSTEM_ACCOUNT_ALL);
-        sURIMatcher.addURI(getAuthority(), "*/userinfo/account" + PATH_BY_ID + "#", MATCH_SYSTEM_ACCOUNT_BY_ID);
+        sURIMatcher.addURI(getAuthority(), "*/userinfo/account/" + PATH_BY_ID + "/#", MATCH_SYSTEM_ACCOUNT_BY_ID);
         sURIMatcher.addURI(getAuthority(), "*/userinfo/settings", MATCH_SYSTEM_SETTINGS_ALL);
-        sURIMatcher.addURI(getAuthority(), "*/userinfo/settings" + PATH_BY_ID + "#", MATCH_SYSTEM_SETTINGS_BY_ID);
+        sURIMatcher.addURI(getAuthority(), "*/userinfo/settings/" + PATH_BY_ID + "/#", MATCH_SYSTEM_SETTINGS_BY_ID);
         sURIMatcher.addURI(getAuthority(), "*/allTables", MATCH_ALL_TABLES);
     }
 
@@ -285,7 +285,7 @@ public class RestFSContentProvider extends ContentProvider {
                 // For temp resources, the returned URI points at the normal resource path built
                 // from resourceURI, not at the temp path.
                 return uriMatcher == MATCH_RESOURCES_TEMP_ALL
-                        ? uri.buildUpon().path("resource").appendEncodedPath(values.getAsString("resourceURI")).build()
+                        ? uri.buildUpon().path(uri.getPathSegments().get(0)).appendPath("resource").appendEncodedPath(values.getAsString("resourceURI")).build()
                         : newUri;
             } else {
                 switch (uriMatcher) {
@@ -325,14 +325,14 @@ public class RestFSContentProvider extends ContentProvider {
     }
 
     /**
-     * Update errors are logged and swallowed, so the upsert still returns the URI even when
-     * nothing was written.
+     * Update errors are logged and rethrown, so the upsert fails with them.
      */
     private static void insertByUpdating(SQLiteDatabase db, String table, ContentValues values, String resource, String keyName) {
         try {
             db.update(table, values, keyName + " = ?", new String[]{resource});
         } catch (SQLiteException e) {
             Timber.e(e, "error updating");
+            throw e;
         }
     }
 
@@ -643,9 +643,9 @@ public class RestFSContentProvider extends ContentProvider {
     }
 
     /**
-     * Keyed userinfo URIs use only the last segment. Every other match joins the last two
-     * segments, for example ".../resource/a/b" gives "a/b". A URI with one segment or fewer gives
-     * null.
+     * Keyed userinfo and local id URIs use only the last segment. Every other match joins the last
+     * two segments, for example ".../resource/a/b" gives "a/b". A URI with one segment or fewer
+     * gives null.
      */
     private static String extractResourceKeyForUpdate(final Uri uri, final int uriMatcher) {
         String resourceKey = null;
@@ -654,6 +654,11 @@ public class RestFSContentProvider extends ContentProvider {
             switch (uriMatcher) {
                 case MATCH_SYSTEM_ALIASES_BY_KEY:
                 case MATCH_SYSTEM_QUOTAS_ENTRY_BY_KEY:
+                case MATCH_RESOURCE_BY_INTERNAL_ID:
+                case MATCH_CONTAINER_ENTRY:
+                case MATCH_META_BY_ID:
+                case MATCH_SYSTEM_ACCOUNT_BY_ID:
+                case MATCH_SYSTEM_SETTINGS_BY_ID:
                     resourceKey = uri.getLastPathSegment();
                     break;
                 default:
@@ -962,7 +967,7 @@ public class RestFSContentProvider extends ContentProvider {
                 }
                 List<String> segmentsParents = uri.getPathSegments();
 
-                String parent = segmentsParents.get(segmentsParents.size() - 1) + '/' + uri.getLastPathSegment();
+                String parent = segmentsParents.get(segmentsParents.size() - 2) + '/' + uri.getLastPathSegment();
                 values.put("resource_id", parent);
                 break;
             default:
@@ -1016,6 +1021,7 @@ public class RestFSContentProvider extends ContentProvider {
             } else {
                 AccountId actual = getUsernameFromUri(operation.getUri());
                 if (!accountIdForThisBatch.equals(actual)) {
+                    batchModeCounter.decrementAndGet();
                     throw new OperationApplicationException("Found an inconsitent uri/username within batch: " + accountIdForThisBatch + " expected: " + actual);
                 }
             }
@@ -1027,6 +1033,9 @@ public class RestFSContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             Timber.e(ex, "Error executing batch");
+            batchModeCounter.decrementAndGet();
+            throw ex instanceof OperationApplicationException
+                    ? (OperationApplicationException) ex : new OperationApplicationException(ex);
         } finally {
             db.endTransaction();
         }
@@ -1051,9 +1060,10 @@ public class RestFSContentProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (batchModeCounter.get() == 0) {
             Timber.d("Start the DB purge");
+            // Cleared before purging, so a request set meanwhile by another thread is kept.
+            requirePurge = false;
             dbHelper.purgeStaleChildren(db);
             startDeletingUnusedFilesJobAfterDelay(accountId);
-            requirePurge = false;
 
         }
     }
