@@ -34,18 +34,21 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
     private final AccountId accountId;
 
     /**
-     * One helper per account; the second containsKey check inside the lock keeps two threads from
-     * both creating a helper for the same account.
+     * One helper per account; the second lookup inside the lock keeps two threads from both
+     * creating a helper for the same account.
      */
     public static RestFSDatabaseHelper getInstance(Context context, AccountId accountId) {
-        if (!mUsernameToDbHelperInstance.containsKey(accountId)) {
+        RestFSDatabaseHelper instance = mUsernameToDbHelperInstance.get(accountId);
+        if (instance == null) {
             synchronized (RestFSDatabaseHelper.class) {
-                if (!mUsernameToDbHelperInstance.containsKey(accountId)) {
-                    mUsernameToDbHelperInstance.put(accountId, new RestFSDatabaseHelper(context, accountId));
+                instance = mUsernameToDbHelperInstance.get(accountId);
+                if (instance == null) {
+                    instance = new RestFSDatabaseHelper(context, accountId);
+                    mUsernameToDbHelperInstance.put(accountId, instance);
                 }
             }
         }
-        return mUsernameToDbHelperInstance.get(accountId);
+        return instance;
     }
 
     /**
