@@ -261,8 +261,8 @@ abstract class AbstractRestFSOperation<T : Any?> : Parcelable {
             override val contentType: String
                 get() = "application/json"
 
-            // Failures while building or writing the body are logged and swallowed, so the request
-            // may go out with a partial or empty body; a null root node writes nothing.
+            // Failures while building or writing the body are logged and rethrown, so the request
+            // fails instead of going out with a partial or empty body; a null root node writes nothing.
             override fun writeTo(output: OutputStream) {
                 try {
                     val rootNode = builder().build()
@@ -272,6 +272,7 @@ abstract class AbstractRestFSOperation<T : Any?> : Parcelable {
                     }
                 } catch (e: Exception) {
                     Timber.e(e, "Error building payload entity for request %s", this@AbstractRestFSOperation)
+                    throw IllegalStateException("Error building payload entity", e)
                 }
             }
         }
