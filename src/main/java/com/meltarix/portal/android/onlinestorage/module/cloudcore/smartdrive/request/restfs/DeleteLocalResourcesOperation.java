@@ -98,8 +98,8 @@ public class DeleteLocalResourcesOperation extends AbstractLocalOperation {
         // AtomicInteger lets the callback, an inner object, change counts owned by this method.
         AtomicInteger deleted = new AtomicInteger(0);
         AtomicInteger count = new AtomicInteger(0);
-        // counted against the keys passed in, not the gathered ones
-        final int size = resKeys.size();
+        // counted against the gathered keys, so the last processed row is detected
+        final int size = gatheredKeys.size();
         ResourceHelper.queryResourcesSafe(context.getContentResolver(), gatheredKeys, accountId, new ResourceCursorCallback(count, size, context, deleted));
 
         // The parent is notified after the whole query has finished, even if nothing was deleted.
