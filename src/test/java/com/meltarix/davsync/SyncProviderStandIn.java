@@ -102,6 +102,7 @@ public final class SyncProviderStandIn extends ContentProvider {
 
     private void touchRawContact(Uri uri, String table, String where, String[] args) {
         if (table.equals("data")) {
+            column(table, "raw_contact_id");
             db.execSQL("update data set data_version = data_version + 1 where " + (where == null ? "1" : where), args == null ? new Object[0] : args);
             if (!syncAdapter(uri)) {
                 db.execSQL("update raw_contacts set dirty = 1 where _id in (select raw_contact_id from data where " + (where == null ? "1" : where) + ")",

@@ -160,6 +160,19 @@ class PclDownloadTest {
         assertTrue(downloader.database.getMessage("a").isActive)
     }
 
+    /** A database older than version 4 is rebuilt on upgrade; the later ALTER steps must not run on the new table. */
+    @Test
+    fun upgradeFromVersionThreeRebuildsTheTable() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.openOrCreateDatabase("pcl-old.db", Context.MODE_PRIVATE, null).apply {
+            execSQL("create table pcl (_id text not null, type integer)")
+            version = 3
+            close()
+        }
+        val database = PclDatabaseProvider.getInstance().getPclDatabase(context, "pcl-old.db")
+        assertTrue(database.allMessages.isEmpty())
+    }
+
     class HostActivity : FragmentActivity(), PCLActionExecutorProvider {
         val shown = mutableListOf<String>()
         val closed = mutableListOf<String>()

@@ -138,6 +138,36 @@ public class CardDavSyncServiceTest {
     }
 
     @Test
+    public void serverBirthdayWithATimeGoesToTheDevice() throws Exception {
+        DavTestServer.send("PUT", "contacts/carl.vcf", "text/vcard",
+                "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:carl\r\nFN:Carl Server\r\nN:Server;Carl;;;\r\nBDAY:19900615T120000Z\r\nEND:VCARD\r\n");
+
+        sync();
+
+        try (Cursor event = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[] { "data1" }, "mimetype = ?",
+                new String[] { ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE }, null)) {
+            assertTrue(event.moveToFirst());
+            assertEquals("1990-06-15", event.getString(0));
+        }
+    }
+
+    @Test
+    public void groupDeletedBeforeItsFirstSyncIsRemoved() throws Exception {
+        ContentValues group = new ContentValues();
+        group.put(ContactsContract.Groups.ACCOUNT_NAME, account.name);
+        group.put(ContactsContract.Groups.ACCOUNT_TYPE, account.type);
+        group.put(ContactsContract.Groups.TITLE, "Friends");
+        Uri friends = app.getContentResolver().insert(ContactsContract.Groups.CONTENT_URI, group);
+        app.getContentResolver().delete(friends, null, null);
+
+        sync();
+
+        try (Cursor groups = app.getContentResolver().query(ContactsContract.Groups.CONTENT_URI, new String[] { "_id" }, null, null, null)) {
+            assertEquals(0, groups.getCount());
+        }
+    }
+
+    @Test
     public void tenLocalDeletionsWaitForTheUser() throws Exception {
         List<Uri> contacts = new ArrayList<>();
         for (int i = 0; i < 10; ++i) {

@@ -1,5 +1,6 @@
 package com.meltarix.portal.android.database.room
 
+import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
@@ -49,5 +50,26 @@ class RoomMailProviderTest {
         assertThrows(IllegalStateException::class.java) {
             resolver.query(Uri.parse("content://$authority/unknown"), null, null, null, null)
         }
+    }
+
+    @Test
+    fun failedBatchDoesNotHoldBackLaterNotifications() {
+        DatabaseModule.init(context, object : DatabaseModuleAdapter {
+            override fun notifyUri(uri: Uri) { notified += uri }
+        })
+        val authority = RoomMailProvider.getAuthority(context)
+        val provider = Robolectric.buildContentProvider(RoomMailProvider::class.java).create(authority).get()
+        // an insert into a uri outside the provider's tables fails the batch
+        val failing = ContentProviderOperation.newInsert(Uri.parse("content://$authority/unknown")).withValue("name", "x").build()
+        assertThrows(Exception::class.java) { provider.applyBatch(arrayListOf(failing)) }
+
+        val values = ContentValues().apply {
+            put("remote_folder_uid", "f2"); put("account_uid", "acc-2"); put("account_id", 2L); put("name", "Sent")
+            put("path", "Sent"); put("type", 2); put("unread_count", 0); put("total_mail_count", 0)
+            put("is_sync_enabled", true); put("parent_folder_id", -1L); put("last_synced", 0L); put("depth", 0)
+            put("sorting_path", "Sent"); put("expire_days", 30)
+        }
+        context.contentResolver.insert(RoomMailProvider.getFolderUri(authority), values)!!
+        assertTrue(notified.contains(RoomMailProvider.getFolderUri(authority)))
     }
 }

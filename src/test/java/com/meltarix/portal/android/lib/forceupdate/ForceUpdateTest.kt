@@ -27,6 +27,7 @@ class ForceUpdateTest {
 
     private lateinit var server: HttpServer
     private var rules = "[]"
+    private var status = 200
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -35,7 +36,7 @@ class ForceUpdateTest {
         server.createContext("/") { exchange ->
             val bytes = rules.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -81,6 +82,22 @@ class ForceUpdateTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.buttonLater).visibility)
 
         activity.findViewById<View>(R.id.buttonCancel).performClick()
+        controller().check(true)
+
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun serverErrorKeepsTheSoftPromptOptOut() {
+        rules = "[${rule("soft")}]"
+        controller().check()
+        val intent = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(ForceUpdateActivity::class.java, intent).setup().get()
+            .findViewById<View>(R.id.buttonCancel).performClick()
+
+        status = 500
+        controller().check(true)
+        status = 200
         controller().check(true)
 
         assertNull(shadowOf(app).nextStartedActivity)

@@ -1,10 +1,13 @@
 package com.meltarix.portal.android.lib.smartdrive.business
 
 import android.app.Application
+import android.content.ContentProviderOperation
 import android.content.ContentValues
+import android.content.OperationApplicationException
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.lib.smartdrive.utils.ResourceHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +41,19 @@ class RestFSContentProviderTest {
         }
         resolver.query(Contract.getBaseResourceUri(AccountId("other@example.com")), null, null, null, null)!!.use { c ->
             assertEquals(0, c.count)
+        }
+    }
+
+    @Test
+    fun batchWithAFailingOperationThrowsInsteadOfReturningAnEmptyResult() {
+        Robolectric.buildContentProvider(RestFSContentProvider::class.java).create(Contract.getAuthority(app))
+        val account = AccountId("batch@example.com")
+        // Inserting below a single entry is rejected by the provider.
+        val singleEntry = Contract.getBaseResourceUri(account).buildUpon().appendEncodedPath("resource/report").build()
+        val ops = arrayListOf(ContentProviderOperation.newInsert(singleEntry).withValues(resource("Report.txt")).build())
+
+        assertThrows(OperationApplicationException::class.java) {
+            app.contentResolver.applyBatch(Contract.getAuthority(app), ops)
         }
     }
 }
