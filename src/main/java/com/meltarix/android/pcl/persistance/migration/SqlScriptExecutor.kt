@@ -3,6 +3,7 @@ package com.meltarix.android.pcl.persistance.migration
 import android.content.res.AssetManager
 import android.database.sqlite.SQLiteDatabase
 import java.io.BufferedReader
+import java.io.FileNotFoundException
 import java.io.IOException
 import timber.log.Timber
 
@@ -20,8 +21,14 @@ open class SqlScriptExecutor @JvmOverloads constructor(private val database: SQL
             assetManager.open(fileNamePrefix + fileName).bufferedReader()
                 .use { bufferedReader -> executeSqlScript(database, bufferedReader) }
         }
+        catch(e: FileNotFoundException) {
+            // A version step without a script has nothing to run (PCLSQLiteDatabase looks for one
+            // at each step).
+            Timber.d(e, "No sql update script %s", fileName)
+        }
         catch(e: IOException) {
             Timber.e(e, "Exception while reading sql update script")
+            throw IllegalStateException("Unable to read sql update script $fileName", e)
         }
     }
 
