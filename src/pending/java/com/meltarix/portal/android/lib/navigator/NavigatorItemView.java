@@ -77,6 +77,10 @@ public class NavigatorItemView extends Button implements View.OnClickListener {
     private Drawable loadIcon() {
         Drawable icon = null;
         File cacheFile = item.getCurrentIconFile(context);
+        if (cacheFile == null) {
+            // An inactive item without an inactive icon has no icon to load or download.
+            return null;
+        }
         if (!cacheFile.exists()) {
             Log.d(TAG, "Missing icon " + cacheFile.toString() + ". Starting download.");
             // No retry guard: each new view created before the download finishes starts its own
