@@ -62,6 +62,7 @@ import org.dmfs.jems.function.Function;
 import org.dmfs.jems.iterable.composite.Joined;
 import org.dmfs.jems.iterable.decorators.Mapped;
 import org.dmfs.jems.iterable.elementary.Seq;
+import org.dmfs.jems.optional.Optional;
 import org.dmfs.jems.single.combined.Backed;
 
 import timber.log.Timber;
@@ -115,7 +116,8 @@ public final class ContactsContractSource implements SyncSource<Addressbook>
                                 // Members are found by searching SYNC3 for the hashed membership
                                 // id built from the group's SOURCE_ID, e.g. "%<hash>%". Marking
                                 // them dirty makes the removed membership sync upstream.
-                                if (!groups.values().data(ContactsContract.Groups.SOURCE_ID, v -> v).isPresent())
+                                final Optional<String> sourceId = groups.values().data(ContactsContract.Groups.SOURCE_ID, v -> v);
+                                if (!sourceId.isPresent())
                                 {
                                     return new Seq<>(new Delete<>(groups));
                                 }
@@ -127,9 +129,7 @@ public final class ContactsContractSource implements SyncSource<Addressbook>
                                                 new LikeArg<>(
                                                         ContactsContract.RawContacts.SYNC3,
                                                         String.format("%%%s%%",
-                                                                new StringId<>(GroupMembership.TYPE,
-                                                                        groups.values().data(ContactsContract.Groups.SOURCE_ID, v -> v)
-                                                                                .value())
+                                                                new StringId<>(GroupMembership.TYPE, sourceId.value())
                                                                         .hashId()))));
                             }
                         },

@@ -3,7 +3,6 @@ package com.meltarix.davsync.syncservice.utils;
 import android.content.Context;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -13,7 +12,7 @@ public final class BasicServiceOperationJobQueue<T> implements ServiceOperationJ
     /**
      * A single thread means jobs run one at a time in the order they were submitted.
      */
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public BasicServiceOperationJobQueue(List<TypedServiceConnection<T>> connectionList) {
         this.connectionList = connectionList;
@@ -35,7 +34,7 @@ public final class BasicServiceOperationJobQueue<T> implements ServiceOperationJ
 
     @Override
     public void close(Context context) {
-        ((ExecutorService) executor).shutdownNow();
+        executor.shutdownNow();
         Context appContext = context.getApplicationContext();
         for (TypedServiceConnection<T> connection : connectionList) {
             // Unbinding needs the same context that bound, which is the application context in the

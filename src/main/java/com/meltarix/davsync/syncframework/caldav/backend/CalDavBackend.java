@@ -32,7 +32,6 @@ import org.dmfs.jems.function.Function;
 import org.dmfs.jems.generator.Generator;
 import org.dmfs.jems.optional.adapters.First;
 import org.dmfs.jems.procedure.Procedure;
-import org.dmfs.jems.procedure.composite.ForEach;
 import org.dmfs.jems.single.Single;
 import org.dmfs.jems.single.elementary.Collected;
 

@@ -86,7 +86,8 @@ public final class CalDavCalendarCollectionChangeSet implements ChangeSet<Calend
                                     // The local version stores the CTAG from the last sync. When
                                     // the two are equal, the calendar is left untouched.
                                     // A missing remote CTAG always counts as a change.
-                                    if (response.propertyValue(GET_CTAG) != null && TextUtils.equals(calendar.version(), response.propertyValue(GET_CTAG))) {
+                                    String ctag = response.propertyValue(GET_CTAG);
+                                    if (ctag != null && TextUtils.equals(calendar.version(), ctag)) {
                                         return new NoOpTreeOperation<>();
                                     }
                                     else {
@@ -94,7 +95,7 @@ public final class CalDavCalendarCollectionChangeSet implements ChangeSet<Calend
                                         // once the calendar has been synced.
                                         return new ApplyChangeSetOperation<>(
                                                 new CalDavSyncedCalendarChangeSet(backend, response, opposite.directory(calendar.id()), ownerAccounts),
-                                                response.propertyValue(GET_CTAG));
+                                                ctag);
                                     }
                                 },
                                 calendar -> new DeleteSubDirectoryOperation<>(calendar.id()),

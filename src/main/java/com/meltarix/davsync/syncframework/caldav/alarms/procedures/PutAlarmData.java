@@ -42,14 +42,16 @@ public final class PutAlarmData implements Procedure<VEvent>
 
         // Days, hours and minutes are split from one total, e.g. 1530 minutes gives 1 day, 1 hour,
         // 30 minutes; a negative total sets the sign and its magnitude gives the parts.
+        final int minutes = alarmData.minutes();
+        final int magnitude = Math.abs(minutes);
         final Duration duration = Duration
             .builder()
-            .prior(alarmData.minutes() >= 0)
+            .prior(minutes >= 0)
 
-            .days(Math.abs(alarmData.minutes()) / 60 / 24)
+            .days(magnitude / 60 / 24)
             // number of hours [0..23]
-            .hours(Math.abs(alarmData.minutes()) / 60 % 24)
-            .minutes(Math.abs(alarmData.minutes()) % 60)
+            .hours(magnitude / 60 % 24)
+            .minutes(magnitude % 60)
             .build();
 
         // The trigger is always written relative to the start, even if the source alarm was

@@ -20,12 +20,10 @@ public final class PutOrganization implements Procedure<VCard> {
     public void process(VCard vCard) {
         // An empty company clears ORG rather than writing an empty value.
         vCard.setOrganization(TextUtils.isEmpty(organization.company()) ? null : organization.company());
+        // Replaces any TITLE already there; an empty title removes every TITLE property.
+        vCard.removeProperties(Title.class);
         if (!TextUtils.isEmpty(organization.title())) {
-            // Replaces any TITLE already there; an empty title removes every TITLE property.
-            vCard.removeProperties(Title.class);
             vCard.addTitle(organization.title());
-        } else {
-            vCard.removeProperties(Title.class);
         }
     }
 }
