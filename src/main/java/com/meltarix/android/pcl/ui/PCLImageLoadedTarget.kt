@@ -21,13 +21,12 @@ class PCLImageLoadedTarget(val imageView: ImageView, val callback: () -> Unit) :
     }
 
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+        imageView.minimumHeight = bitmap.height
         if (isImageViewLaidOut()) {
-            imageView.minimumHeight = bitmap.height
             callback()
         } else {
             // Until the view is laid out, the callback waits for layout changes instead of firing
             // now.
-            imageView.minimumHeight = bitmap.height
             imageView.addOnLayoutChangeListener(DoWhenLayoutStopsChangingForView(imageView, callback))
         }
     }

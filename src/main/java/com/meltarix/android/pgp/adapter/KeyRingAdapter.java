@@ -44,8 +44,6 @@ public class KeyRingAdapter extends CursorRecyclerViewAdapter<KeyRingAdapter.Vie
             if (cursor.getCount() > 1 &&
                 cursor.getPosition() >= privateKeyCount - 1) {
                 viewHolder.publicKeySectionHeader.setVisibility(View.VISIBLE);
-            } else {
-                viewHolder.publicKeySectionHeader.setVisibility(View.GONE);
             }
         }
     }

@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.bouncycastle.bcpg.ArmoredOutputStream;
 import org.bouncycastle.openpgp.PGPException;
 import org.bouncycastle.openpgp.PGPPrivateKey;
@@ -554,16 +555,8 @@ public class KeyManager {
         int removeCount = PGPProviderClient.removeAllKeys(context, accountId);
         if (removeCount > 0) {
             File keysFolder = getKeysFolder(context);
-            // File.delete only removes an empty directory, so the files in the folder are deleted
-            // first.
-            File[] files = keysFolder.listFiles();
-            if (files != null) {
-                for (File file : files) {
-                    //noinspection ResultOfMethodCallIgnored
-                    file.delete();
-                }
-            }
-            keysFolder.delete();
+            // deleteQuietly empties the folder before deleting it and ignores any failure.
+            FileUtils.deleteQuietly(keysFolder);
         }
 
         int removeChangelog = PGPProviderClient.removeAllKeysFromChangelog(context, accountId);

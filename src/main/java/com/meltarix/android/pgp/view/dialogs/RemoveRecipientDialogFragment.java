@@ -90,7 +90,7 @@ public class RemoveRecipientDialogFragment extends DialogFragment {
         builder.setTitle(R.string.pgp_remove_recipient_title);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pgp_remove_recipient_dialog, null);
-        hideKeyboard(view);
+        hideKeyboard();
 
         setUpListView(view);
         setUpDescription(view);
@@ -142,7 +142,7 @@ public class RemoveRecipientDialogFragment extends DialogFragment {
      * HIDE_NOT_ALWAYS keeps a keyboard that the user opened explicitly. Both the activity and the
      * system service are null-checked, so this step is skipped rather than failing.
      */
-    private void hideKeyboard(View view) {
+    private void hideKeyboard() {
         Activity activity = getActivity();
         if (activity != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

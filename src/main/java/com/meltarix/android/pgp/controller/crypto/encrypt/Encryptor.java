@@ -207,17 +207,17 @@ public class Encryptor {
             // when signing follows; callers must not expect it afterwards.
             uriOut.delete();
 
+            // The literal packet is finished first so that, when signing, the signature follows it as
+            // a separate packet after the one-pass header.
+            literalDataGenerator.close();
+
             // signature generate
             if (pgpSignatureGenerator != null) {
                 PGPSignature sig = pgpSignatureGenerator.generate();
-                // The literal packet is finished first so the signature follows it as a separate
-                // packet after the one-pass header.
-                literalDataGenerator.close();
                 sig.encode(plainOut);
             }
 
             //closing outputs
-            literalDataGenerator.close();
             compressedDataGenerator.close();
             fileOutFileOutputStream.close();
         } finally {
