@@ -30,8 +30,6 @@ class EueOauth2MigrationViewModel(
         viewModelScope.launch(backgroundDispatcher) {
             val result = try {
                 eueLegacyAccountCleanupUseCase()
-            } catch (e: CancellationException) {
-                if (e is TimeoutCancellationException) Result.failure(e) else throw e
             } catch (e: Throwable) {
                 Result.failure(e)
             }

@@ -223,11 +223,7 @@ class RoomMailProvider : ContentProvider() {
             else -> error("Unknown uri $uri")
         }
 
-        notifyContentUriData(uri)
-        val deletedUri = Uri.parse("$uri?$DELETED_NOTIFICATION_URI")
-        if (uri.getQueryParameter(NO_URI_NOTIFICATION) == null) {
-            sendNotification(deletedUri)
-        }
+        notifyContentUriData(uri, deleted = true)
         return affectedRows
     }
 
@@ -303,12 +299,16 @@ class RoomMailProvider : ContentProvider() {
     /**
      * A Uri carrying the "no_notification" query parameter suppresses every notification for that
      * write, both for the Uri itself and for its associated views. This lets callers do bulk
-     * writes quietly and notify once themselves.
+     * writes quietly and notify once themselves. With [deleted], a "<uri>?deleted" notification
+     * follows the others.
      */
-    private fun notifyContentUriData(uri: Uri) {
+    private fun notifyContentUriData(uri: Uri, deleted: Boolean = false) {
         if (uri.getQueryParameter(NO_URI_NOTIFICATION) == null) {
             sendNotification(uri)
             sendNotificationForAll(uri.getAssociatedViewUris())
+            if (deleted) {
+                sendNotification(Uri.parse("$uri?$DELETED_NOTIFICATION_URI"))
+            }
         }
     }
 

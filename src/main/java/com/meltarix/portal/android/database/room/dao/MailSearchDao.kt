@@ -59,7 +59,7 @@ interface MailSearchDao {
         SELECT MailTable.id AS id, MailSearch.textBody AS textBody, MailSearch.preview AS preview
         FROM MailTable
         INNER JOIN MailSearch ON MailTable.id = MailSearch.docid
-        WHERE ((MailSearch.textBody IS NULL AND MailTable.text IS NOT NULL AND MailTable.text != 'com.meltarix.unifiedinternet.ErrorMessageCouldNotCreateAllParts') OR
+        WHERE ((MailSearch.textBody IS NULL AND MailTable.text IS NOT NULL AND MailTable.text != '$ERROR_MESSAGE_COULD_NOT_CREATE_ALL_PARTS') OR
                (MailSearch.preview IS NULL AND MailTable.preview IS NOT NULL));"""
     )
     suspend fun getRowsWithMissingValues(): List<MailSearchEntity>
@@ -101,7 +101,7 @@ interface MailSearchDao {
                 (mailBodyPreviewEntity.textBody == null && mailBodyPreviewEntity.preview == null)
             ) return@mapNotNull null
 
-            val textBody = if (mailBodyPreviewEntity.textBody == "com.meltarix.unifiedinternet.ErrorMessageCouldNotCreateAllParts") mailSearch.body else mailBodyPreviewEntity.textBody
+            val textBody = if (mailBodyPreviewEntity.textBody == ERROR_MESSAGE_COULD_NOT_CREATE_ALL_PARTS) mailSearch.body else mailBodyPreviewEntity.textBody
             mailSearch.copy(body = textBody, preview = mailBodyPreviewEntity.preview)
         }
         // REPLACE conflict strategy overwrites the existing search row with the filled-in values;

@@ -25,8 +25,6 @@ import kotlinx.coroutines.launch
  */
 internal object ComposableSingletonsNovaSnackbarKt {
     internal val buttonContent: @Composable RowScope.() -> Unit = { Text(text = "Show snackbar") }
-    internal val actionText: @Composable () -> Unit = { Text(text = "Action") }
-    internal val snackbarMessageText: @Composable () -> Unit = { Text(text = "This is a snackbar.") }
     /**
      * The message, action label and dismiss action shown come from the SnackbarData given to
      * showSnackbar.

@@ -14,6 +14,7 @@ import com.meltarix.portal.android.inapppurchase.ui.model.FacadeData
 import com.meltarix.portal.android.inapppurchase.ui.model.IapLaunchRequest
 import com.meltarix.portal.android.inapppurchasenew.domain.mapping.ProductCardMapper
 import com.meltarix.portal.android.inapppurchasenew.ui.viewmodel.UiState
+import com.meltarix.portal.android.lib.coroutines.runSuspendCatching
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.android.remoteconfig.models.ThemeConfig
 import kotlinx.coroutines.TimeoutCancellationException
@@ -52,7 +53,7 @@ internal class ContentLoader(
                 is IapLaunchRequest.RawJson ->
                     loadFromRawJson(request.rawJson, brandName, isPremiumLookAndFeelEnabled)
 
-                is IapLaunchRequest.Facade -> runCatching {
+                is IapLaunchRequest.Facade -> runSuspendCatching {
                     loadFromFacade(
                         request.accountUuid,
                         request.entryPointId,
@@ -60,7 +61,6 @@ internal class ContentLoader(
                         isPremiumLookAndFeelEnabled,
                     )
                 }.getOrElse ex@{ throwable ->
-                    if (throwable is CancellationException && throwable !is TimeoutCancellationException) throw throwable
                     if (throwable is FacadeException) {
                         Timber.e(throwable, "Failed to get content: ${throwable.message}")
                         analytics.trackFacadeError(Label.FacadeError(throwable.trackErrLabel))
@@ -83,8 +83,8 @@ internal class ContentLoader(
                     }
 
                     // The fallback JSON comes from the launch params, not from the failed
-                    // response. Any exception while parsing it escapes runCatching's getOrElse and
-                    // is turned into ContentError.Generic by the outer catch.
+                    // response. Any exception while parsing it escapes runSuspendCatching's getOrElse
+                    // and is turned into ContentError.Generic by the outer catch.
                     val fallbackData = FallbackData(params.fallbackJson, enabled = true).json
                     return@ex loadFallback(fallbackData, brandName, isPremiumLookAndFeelEnabled)
                 }

@@ -74,22 +74,18 @@ class KeystoreKeyManager : KeyManager {
     @Synchronized
     override fun getKey(): SecretKey? {
         return try {
-            // A result of -1 from a failed count is treated as an error, not as an empty store.
-            val numberOfSavedKeys = getNumberOfSavedKeys()
-            if (numberOfSavedKeys < 0) return null
-            if (numberOfSavedKeys > 0) {
-                // Load the key from the keyStore if possible
-                keyStore.load(null)
+            // A result of -1 from a failed count is treated as an error, not as an empty store. The
+            // count has just loaded the keyStore, so it is ready for the alias lookup below.
+            if (getNumberOfSavedKeys() < 0) return null
+            // Load the key from the keyStore if one is stored under this alias; other entries in
+            // the store are ignored. A non-secret entry under the alias would make this cast throw.
+            if (keyStore.containsAlias(APP_KEY_ALIAS)) {
                 val protectionParameter = null
-                // This counts every entry in the keystore, not just this alias, and a non-secret
-                // entry under the alias would make this cast throw.
-                if (keyStore.containsAlias(APP_KEY_ALIAS)) {
-                    return (keyStore.getEntry(APP_KEY_ALIAS, protectionParameter) as KeyStore.SecretKeyEntry)
-                        .secretKey
-                }
+                return (keyStore.getEntry(APP_KEY_ALIAS, protectionParameter) as KeyStore.SecretKeyEntry)
+                    .secretKey
             }
 
-            // No key exists, we'll have to generate it now
+            // No key exists under the alias, we'll have to generate it now
             generateKey()
         } catch (exception: Exception) {
             // Checked keystore failures are turned into a null key; any other exception is

@@ -64,7 +64,6 @@ abstract class DebugDrawerActionAdapter : DebugModuleAdapter() {
                     .setListener(null)
 
             } else {
-                contentLayout.visibility = View.VISIBLE
                 expandCollapseIcon.setImageResource(R.drawable.baseline_expand_more_24)
 
                 contentLayout.animate()

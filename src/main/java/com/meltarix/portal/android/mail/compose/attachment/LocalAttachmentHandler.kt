@@ -37,8 +37,6 @@ class LocalAttachmentHandler(
 
     private val attachmentsDir = context.getDir(ATTACHMENT_STORAGE_DIR, Context.MODE_PRIVATE)
 
-    private val statFs = StatFs(attachmentsDir.path)
-
     private fun clearMlKitFolderFromCache(uri: Uri) {
         val filesFolderInCache = uriParser.covertUriToFile(uri).parentFile
         filesFolderInCache?.deleteRecursively()
@@ -200,7 +198,7 @@ class LocalAttachmentHandler(
         // A missing attachments folder counts as zero free space, so every copy is rejected with
         // NOT_ENOUGH_SPACE.
         return if (attachmentsDir.exists()) {
-            statFs.restat(attachmentsDir.path)
+            val statFs = StatFs(attachmentsDir.path)
             statFs.availableBlocksLong * statFs.blockSizeLong
         } else {
             0
