@@ -5,10 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
-import com.meltarix.portal.android.lib.util.Io;
-
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -147,20 +144,17 @@ public class AppConfigUpdateLibTools {
                 .followRedirects(false)
                 .build();
 
-        Response response = httpClient.newCall(request).execute();
+        // Closing the response also closes its body stream, on every path.
+        try (Response response = httpClient.newCall(request).execute()) {
+            // Only 200 returns a body; every other status is logged and mapped to null for the
+            // fallback logic.
+            if (response.code() == HttpURLConnection.HTTP_OK) {
+                return IOUtils.toString(response.body().byteStream());
+            }
 
-        // Only 200 returns a body; every other status is logged and mapped to null for the
-        // fallback logic.
-        if (response.code() == HttpURLConnection.HTTP_OK) {
-            final InputStream in = response.body().byteStream();
-            final String responseBody = IOUtils.toString(in);
-            Io.closeQuietly(in);
-            return responseBody;
+            Timber.i("APPCONFIG: response = " + response.toString());
+            return null;
         }
-
-        Timber.i("APPCONFIG: response = " + response.toString());
-        response.body().close();
-        return null;
     }
 
     /**

@@ -71,13 +71,14 @@ public class ColumnComparator implements Comparator<Cursor> {
 	 */
 	private int compareField(Cursor lhs, Cursor rhs, int columnIndex) {
 		int res;
+		final int lhsType = lhs.getType(columnIndex);
 		// A non-null lhs sorts before a null rhs, mirroring the null case below.
-		if (lhs.getType(columnIndex) != Cursor.FIELD_TYPE_NULL && rhs.isNull(columnIndex)) {
+		if (lhsType != Cursor.FIELD_TYPE_NULL && rhs.isNull(columnIndex)) {
 			return -1;
 		}
 		// The type is read from lhs alone, so a rhs holding a different type is read with lhs's
 		// getter.
-		switch (lhs.getType(columnIndex)) {
+		switch (lhsType) {
 		case Cursor.FIELD_TYPE_NULL:
 			// A null in lhs sorts after a non-null rhs and equals a null rhs.
 			res = rhs.isNull(columnIndex) ? 0 : 1;

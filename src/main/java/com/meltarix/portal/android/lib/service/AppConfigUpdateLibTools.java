@@ -5,10 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
-import com.meltarix.portal.android.lib.util.Io;
-
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -159,17 +156,15 @@ public class AppConfigUpdateLibTools {
                 .followRedirects(false)
                 .build();
 
-        Response response = client.newCall(request).execute();
-        // Only exactly 200 counts as success; other 2xx codes also return null.
-        if (response.code() == HttpURLConnection.HTTP_OK) {
-            InputStream stream = response.body().byteStream();
-            String responseString = IOUtils.toString(stream);
-            Io.closeQuietly(stream);
-            return responseString;
+        // Closing the response also closes its body stream, on every path.
+        try (Response response = client.newCall(request).execute()) {
+            // Only exactly 200 counts as success; other 2xx codes also return null.
+            if (response.code() == HttpURLConnection.HTTP_OK) {
+                return IOUtils.toString(response.body().byteStream());
+            }
+            Timber.i("APPCONFIG: response = " + response.toString());
+            return null;
         }
-        Timber.i("APPCONFIG: response = " + response.toString());
-        response.close();
-        return null;
     }
 
     /**

@@ -492,17 +492,25 @@ public class Contract {
          *
          * @param resourceKey the resource key from database
          * @return the matching SystemFolder Enum
-         * @throws NoSuchElementException if resourceKey does not start with the alias prefix
+         * @throws NoSuchElementException if resourceKey does not start with the alias prefix or
+         *                                its suffix names no SystemFolder
          */
         public static SystemFolder valueOfResourceKey(final String resourceKey) {
-            // A key with the prefix but an unknown suffix gets past this check, and Enum.valueOf
-            // then throws IllegalArgumentException, not NoSuchElementException.
             if (!resourceKey.startsWith(PREFIX)) {
                 throw new NoSuchElementException(resourceKey);
             }
             // replaceFirst takes a regex; the prefix has no special characters, so it is matched
             // literally.
-            return SystemFolder.valueOf(resourceKey.replaceFirst(SystemFolder.PREFIX, ""));
+            final String folderName = resourceKey.replaceFirst(SystemFolder.PREFIX, "");
+            try {
+                return SystemFolder.valueOf(folderName);
+            } catch (IllegalArgumentException e) {
+                // An unknown suffix is reported like a missing prefix; Enum.valueOf's exception is
+                // kept as the cause.
+                final NoSuchElementException noSuchElement = new NoSuchElementException(resourceKey);
+                noSuchElement.initCause(e);
+                throw noSuchElement;
+            }
         }
 
         /**
@@ -535,7 +543,7 @@ public class Contract {
                     // and skipped.
                     final SystemFolder folder = SystemFolder.valueOfResourceKey(entry.getValue());
                     folders.add(folder);
-                } catch (NoSuchElementException | IllegalArgumentException e) {
+                } catch (NoSuchElementException e) {
                     Timber.w(e, "No definition found for " + entry.getValue() + " in SYSTEM_FOLDERS");
                 }
             }

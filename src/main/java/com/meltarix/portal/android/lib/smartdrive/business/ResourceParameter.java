@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 
+import java.util.Objects;
+
 /**
  * Creates Object for Creating new Resource.
  *
@@ -89,7 +91,7 @@ public class ResourceParameter implements Parcelable {
         }
         final ResourceParameter that = (ResourceParameter) obj;
         // size is not compared.
-        if (this.forceOverwrite != null ? !this.forceOverwrite.equals(that.forceOverwrite) : that.forceOverwrite != null) {
+        if (!Objects.equals(this.forceOverwrite, that.forceOverwrite)) {
             return false;
         }
 
@@ -150,8 +152,7 @@ public class ResourceParameter implements Parcelable {
 
     public void readFromParcel(final Parcel src) {
         this.name = src.readString();
-        final String resourceTypeValue = src.readString();
-        this.resourceType = resourceTypeValue != null ? ResourceType.getEnum(resourceTypeValue) : null;
+        this.resourceType = ResourceType.getEnum(src.readString());
         // valueOf throws when the name matches no constant; the value must be one written by
         // writeToParcel.
         this.uploadType = UploadType.valueOf(src.readString());

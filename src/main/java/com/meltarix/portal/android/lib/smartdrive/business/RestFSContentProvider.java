@@ -340,11 +340,6 @@ public class RestFSContentProvider extends ContentProvider {
                     debugCheckCursor.moveToFirst();
                     Io.closeQuietly(debugCheckCursor);
 
-                    debugCheckCursor = db.query("resource_info", null, "resourceURI = ?",
-                            new String[] {values.getAsString("child_id")}, null, null, null);
-                    debugCheckCursor.moveToFirst();
-                    Io.closeQuietly(debugCheckCursor);
-
                     throw new IllegalArgumentException(msg);
                 } finally {
                     // Runs on success and on failure alike, so a container insert always notifies
@@ -960,14 +955,13 @@ public class RestFSContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Timber.e(e, "Error executing batch");
-            batchModeCounter.decrementAndGet();
             throw e instanceof OperationApplicationException
                     ? (OperationApplicationException) e : new OperationApplicationException(e);
         } finally {
             db.endTransaction();
+            int endCount = batchModeCounter.decrementAndGet();
+            Timber.d("Batch operation ended, " + endCount);
         }
-        int endCount = batchModeCounter.decrementAndGet();
-        Timber.d("Batch operation ended, " + endCount);
 
         // purges requested while the batch was running are performed now
         if (mRequirePurge) {

@@ -30,19 +30,9 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
      * Provides for the specified {@code context} the single default instance of {@link RestFSDatabaseHelper}.
      */
     public static RestFSDatabaseHelper getInstance(Context context, AccountId accountId) {
-        // Double-checked creation. The map is read without the lock first, then the lock makes
-        // sure two threads never create two helpers for the same account.
-        RestFSDatabaseHelper instance = mUsernameToDbHelperInstance.get(accountId);
-        if (instance == null) {
-            synchronized (RestFSDatabaseHelper.class) {
-                instance = mUsernameToDbHelperInstance.get(accountId);
-                if (instance == null) {
-                    instance = new RestFSDatabaseHelper(context, accountId);
-                    mUsernameToDbHelperInstance.put(accountId, instance);
-                }
-            }
-        }
-        return instance;
+        // The concurrent map's computeIfAbsent is atomic, so two threads never create two helpers
+        // for the same account.
+        return mUsernameToDbHelperInstance.computeIfAbsent(accountId, id -> new RestFSDatabaseHelper(context, id));
     }
 
     /**

@@ -933,7 +933,7 @@ public class ResourceHelper {
             Contract.SystemFolder folder = null;
             try {
                 folder = Contract.SystemFolder.valueOfResourceKey(resourceKey);
-            } catch (NoSuchElementException | IllegalArgumentException e) {
+            } catch (NoSuchElementException e) {
                 Timber.i(e, "Could not find element");
             }
             // A system folder that cannot be resolved falls back to selectable.

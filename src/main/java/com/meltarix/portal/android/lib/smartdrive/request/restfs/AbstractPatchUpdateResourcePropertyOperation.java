@@ -92,13 +92,9 @@ public abstract class AbstractPatchUpdateResourcePropertyOperation
 
 	@Override
 	public int countStatus(int status, @Nullable Map<String, ResponsePartialInfoCompact> result) {
-		// With a status code stored and no parsed map, only the request status counts, so the
-		// result is 0 or 1.
-		if (getStatusCode() > 0 && result == null) {
-			return (getStatusCode() == status) ? 1 : 0;
-		}
-		// The base count is 0 whenever result is non-null. The total is therefore the number of
-		// map entries whose status equals the given one.
+		// With no parsed map, only the request status counts: the base count (0 or 1) is returned
+		// as is. With a map the base count is 0, so the total is the number of map entries whose
+		// status equals the given one.
 		int count = super.countStatus(status, result);
 		if (result == null) {
 			return count;

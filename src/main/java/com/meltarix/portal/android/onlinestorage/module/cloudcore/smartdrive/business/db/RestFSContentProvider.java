@@ -1011,9 +1011,6 @@ public class RestFSContentProvider extends ContentProvider {
             return result;
         }
 
-        // The counter is raised before any operation runs, so that inserts inside the batch use
-        // CONFLICT_ROLLBACK.
-        Timber.d("Batch operation started, (Number of started batches: %s)", batchModeCounter.incrementAndGet());
         AccountId accountIdForThisBatch = null;
         for (ContentProviderOperation operation : operations) {
             if (accountIdForThisBatch == null) {
@@ -1021,11 +1018,13 @@ public class RestFSContentProvider extends ContentProvider {
             } else {
                 AccountId actual = getUsernameFromUri(operation.getUri());
                 if (!accountIdForThisBatch.equals(actual)) {
-                    batchModeCounter.decrementAndGet();
                     throw new OperationApplicationException("Found an inconsitent uri/username within batch: " + accountIdForThisBatch + " expected: " + actual);
                 }
             }
         }
+        // The counter is raised before any operation runs, so that inserts inside the batch use
+        // CONFLICT_ROLLBACK.
+        Timber.d("Batch operation started, (Number of started batches: %s)", batchModeCounter.incrementAndGet());
         SQLiteDatabase db = getDbHelper(accountIdForThisBatch).getWritableDatabase();
         db.beginTransactionNonExclusive();
         try {
@@ -1033,14 +1032,12 @@ public class RestFSContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             Timber.e(ex, "Error executing batch");
-            batchModeCounter.decrementAndGet();
             throw ex instanceof OperationApplicationException
                     ? (OperationApplicationException) ex : new OperationApplicationException(ex);
         } finally {
             db.endTransaction();
+            Timber.d("Batch operation ended, (Number of started batches: %s)", batchModeCounter.decrementAndGet());
         }
-
-        Timber.d("Batch operation ended, (Number of started batches: %s)", batchModeCounter.decrementAndGet());
 
         // The purge runs after the counter is lowered. If another batch is still open,
         // performPurge skips the purge and the flag stays set for a later batch.

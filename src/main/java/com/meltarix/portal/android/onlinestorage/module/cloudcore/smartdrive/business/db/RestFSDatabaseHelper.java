@@ -34,21 +34,11 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
     private final AccountId accountId;
 
     /**
-     * One helper per account; the second lookup inside the lock keeps two threads from both
-     * creating a helper for the same account.
+     * One helper per account; the concurrent map's atomic computeIfAbsent keeps two threads from
+     * both creating a helper for the same account.
      */
     public static RestFSDatabaseHelper getInstance(Context context, AccountId accountId) {
-        RestFSDatabaseHelper instance = mUsernameToDbHelperInstance.get(accountId);
-        if (instance == null) {
-            synchronized (RestFSDatabaseHelper.class) {
-                instance = mUsernameToDbHelperInstance.get(accountId);
-                if (instance == null) {
-                    instance = new RestFSDatabaseHelper(context, accountId);
-                    mUsernameToDbHelperInstance.put(accountId, instance);
-                }
-            }
-        }
-        return instance;
+        return mUsernameToDbHelperInstance.computeIfAbsent(accountId, id -> new RestFSDatabaseHelper(context, id));
     }
 
     /**
