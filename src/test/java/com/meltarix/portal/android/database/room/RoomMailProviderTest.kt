@@ -10,6 +10,7 @@ import com.meltarix.portal.android.database.DatabaseModuleAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,23 +21,29 @@ import org.robolectric.RobolectricTestRunner
 class RoomMailProviderTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notified = mutableListOf<Uri>()
+    private val authority = RoomMailProvider.getAuthority(context)
+    private lateinit var provider: RoomMailProvider
 
-    @Test
-    fun insertsQueriesAndUpdatesFolders() {
+    private val inbox = ContentValues().apply {
+        put("remote_folder_uid", "f1"); put("account_uid", "acc-1"); put("account_id", 1L); put("name", "Inbox")
+        put("path", "INBOX"); put("type", 1); put("unread_count", 2); put("total_mail_count", 5)
+        put("is_sync_enabled", true); put("parent_folder_id", -1L); put("last_synced", 0L); put("depth", 0)
+        put("sorting_path", "Inbox"); put("expire_days", 30)
+    }
+
+    @Before
+    fun startProvider() {
         DatabaseModule.init(context, object : DatabaseModuleAdapter {
             override fun notifyUri(uri: Uri) { notified += uri }
         })
-        val authority = RoomMailProvider.getAuthority(context)
-        Robolectric.buildContentProvider(RoomMailProvider::class.java).create(authority)
-        val resolver = context.contentResolver
-        val values = ContentValues().apply {
-            put("remote_folder_uid", "f1"); put("account_uid", "acc-1"); put("account_id", 1L); put("name", "Inbox")
-            put("path", "INBOX"); put("type", 1); put("unread_count", 2); put("total_mail_count", 5)
-            put("is_sync_enabled", true); put("parent_folder_id", -1L); put("last_synced", 0L); put("depth", 0)
-            put("sorting_path", "Inbox"); put("expire_days", 30)
-        }
+        provider = Robolectric.buildContentProvider(RoomMailProvider::class.java).create(authority).get()
+    }
 
-        val inserted = resolver.insert(RoomMailProvider.getFolderUri(authority), values)!!
+    @Test
+    fun insertsQueriesAndUpdatesFolders() {
+        val resolver = context.contentResolver
+
+        val inserted = resolver.insert(RoomMailProvider.getFolderUri(authority), inbox)!!
         val id = inserted.lastPathSegment!!.toLong()
         resolver.update(RoomMailProvider.getSingleFolderUri(authority, id), ContentValues().apply { put("unread_count", 7) }, null, null)
 
@@ -54,22 +61,11 @@ class RoomMailProviderTest {
 
     @Test
     fun failedBatchDoesNotHoldBackLaterNotifications() {
-        DatabaseModule.init(context, object : DatabaseModuleAdapter {
-            override fun notifyUri(uri: Uri) { notified += uri }
-        })
-        val authority = RoomMailProvider.getAuthority(context)
-        val provider = Robolectric.buildContentProvider(RoomMailProvider::class.java).create(authority).get()
         // an insert into a uri outside the provider's tables fails the batch
         val failing = ContentProviderOperation.newInsert(Uri.parse("content://$authority/unknown")).withValue("name", "x").build()
         assertThrows(Exception::class.java) { provider.applyBatch(arrayListOf(failing)) }
 
-        val values = ContentValues().apply {
-            put("remote_folder_uid", "f2"); put("account_uid", "acc-2"); put("account_id", 2L); put("name", "Sent")
-            put("path", "Sent"); put("type", 2); put("unread_count", 0); put("total_mail_count", 0)
-            put("is_sync_enabled", true); put("parent_folder_id", -1L); put("last_synced", 0L); put("depth", 0)
-            put("sorting_path", "Sent"); put("expire_days", 30)
-        }
-        context.contentResolver.insert(RoomMailProvider.getFolderUri(authority), values)!!
+        context.contentResolver.insert(RoomMailProvider.getFolderUri(authority), inbox)!!
         assertTrue(notified.contains(RoomMailProvider.getFolderUri(authority)))
     }
 }
