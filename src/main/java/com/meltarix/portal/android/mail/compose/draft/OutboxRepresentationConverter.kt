@@ -46,7 +46,7 @@ class OutboxRepresentationConverter(
                 subject = composeMailRepresentation.subject,
                 sender = composeMailRepresentation.fromIdentity.name,
                 from = extractMailAddress(composeMailRepresentation.fromIdentity),
-                previewText = bodyText.substring(0..min(bodyText.length - 1, MAX_PREVIEW_TEXT_LENGTH)),
+                previewText = bodyText.substring(0 until min(bodyText.length, MAX_PREVIEW_TEXT_LENGTH)),
                 to = composeMailRepresentation.toAddresses,
                 cc = composeMailRepresentation.carbonCopyAddresses,
                 bcc = composeMailRepresentation.blindCarbonCopyAddresses,
