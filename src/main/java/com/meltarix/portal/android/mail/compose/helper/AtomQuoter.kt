@@ -28,11 +28,11 @@ class AtomQuoter @Inject constructor() {
         trimmed = removeBeginningChars(trimmed, "\"")
         buffer.append("\"").append(trimmed).append("\"")
 
-        /* special case - single-character text gets an extra closing quote */
-        if (text.length == 1) {
-            // A single non-atom character such as "." becomes three characters: quote, character,
-            // quote, plus one more quote.
-            buffer.append("\"")
+        /* special case - a lone double quote is kept as an escaped quote */
+        if (text == "\"") {
+            // A lone double quote would otherwise be stripped away; it becomes quote, backslash,
+            // quote, quote.
+            buffer.insert(1, "\\\"")
         }
         return buffer.toString()
     }
