@@ -65,9 +65,9 @@ abstract class IdentityDao {
     abstract suspend fun removeLocalFallbackIdentities(accountId: Long): Int
 
     /**
-     * Matches only all-upper or all-lower stored emails; a mixed-case stored address is not found.
+     * Matches stored emails regardless of letter case.
      * With several matches one row is returned.
      */
-    @Query("SELECT * FROM Identity WHERE email = UPPER(:email) OR email = LOWER(:email)")
+    @Query("SELECT * FROM Identity WHERE LOWER(email) = LOWER(:email)")
     abstract suspend fun findAccountIdOfEmail(email: String): Identity?
 }

@@ -269,7 +269,7 @@ public class IdentityDao_Impl(
   }
 
   public override suspend fun findAccountIdOfEmail(email: String): Identity? {
-    val _sql: String = "SELECT * FROM Identity WHERE email = ?"
+    val _sql: String = "SELECT * FROM Identity WHERE LOWER(email) = LOWER(?)"
     return performSuspending(
       db,
       true,
