@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.meltarix.portal.android.mail.commons.util.extension.replaceAccessibilityDeleteAction
@@ -44,6 +46,9 @@ class ComposeAttachmentViewHolder(
             progressBar.visibility = View.VISIBLE
             imageView.visibility = View.INVISIBLE
             associatedTemporaryUuid = IDENTIFIER_PLACEHOLDER
+            // A recycled row drops the delete action and description of its previous attachment.
+            itemView.contentDescription = null
+            ViewCompat.replaceAccessibilityAction(itemView, AccessibilityActionCompat.ACTION_DISMISS, null, null)
             titleTextView.setText(R.string.compose_attachment_copying_title)
             textTextView.setText(R.string.compose_attachment_copying_text)
         } else {
@@ -62,6 +67,7 @@ class ComposeAttachmentViewHolder(
             if (representation.thumbnailUri != Uri.EMPTY) {
                 setAttachmentIcon(representation.thumbnailUri, info.iconRes)
             } else {
+                Glide.with(context.applicationContext).clear(imageView)
                 imageView.setImageResource(info.iconRes)
             }
 
@@ -70,7 +76,7 @@ class ComposeAttachmentViewHolder(
             // Reads the id when the action fires, not at bind time, so a rebound holder reports
             // its current attachment.
             itemView.replaceAccessibilityDeleteAction(deleteAttachmentDescription, deleteAttachmentActionDescription) {
-                associatedTemporaryUuid?.let(onA11yAttachmentDeleteActionClicked)
+                associatedTemporaryUuid?.takeIf { it != IDENTIFIER_PLACEHOLDER }?.let(onA11yAttachmentDeleteActionClicked)
             }
         }
     }
