@@ -7,6 +7,7 @@ class RichHtmlTextHelper {
     private var artificialDivAdded = false
 
     fun getRichHtmlToSet(contents: String?): String? {
+        artificialDivAdded = false
         if (contents == null) {
             return null
         }
@@ -27,9 +28,12 @@ class RichHtmlTextHelper {
         // read returns the text with its div.
         if (artificialDivAdded) {
             artificialDivAdded = false
-            return workingContent
+            val innerContent = workingContent
                 .removePrefix("<div>")
                 .removeSuffix("</div>")
+            if (!innerContent.contains("</div>")) {
+                return innerContent
+            }
         }
 
         return workingContent
