@@ -38,11 +38,13 @@ class ChooseEmailAddressDialog : DialogFragment() {
         // throws on an empty list.
         val emails = requireArguments().getParcelableArrayList<Address>(EXTRA_EMAILS_KEY)!!
         val emailStrings = ArrayList<String>()
+        val shownEmails = ArrayList<Address>()
         // Addresses with a null address string are skipped, so the shown labels can be fewer than
-        // entries in emails and a row index may then point at a different Address.
+        // entries in emails; shownEmails keeps the Address behind each shown row.
         emails.forEach { email ->
             email.address?.let {
                 emailStrings.add(it)
+                shownEmails.add(email)
             }
         }
 
@@ -50,13 +52,14 @@ class ChooseEmailAddressDialog : DialogFragment() {
         // selectedAddress.
         recipientType = requireArguments().getInt(EXTRA_RECIPIENT_TYPE_KEY)
         // A restored selection wins over the default first entry, so a rotation keeps the user's
-        // pick; the radio list itself is still drawn with index 0 checked.
+        // pick; the radio list is drawn with the row of that selection checked.
         selectedAddress = savedInstanceState?.getParcelable(EXTRA_SELECTED_ADDRESS_KEY)
-            ?: emails[0]
+            ?: shownEmails.firstOrNull() ?: emails[0]
+        val checkedIndex = shownEmails.indexOfFirst { it.address == selectedAddress.address }
         val builder = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.compose_dialog_choose_email_title)
-            .setSingleChoiceItems(emailStrings.toTypedArray(), 0) { _, which ->
-                selectedAddress = emails[which]
+            .setSingleChoiceItems(emailStrings.toTypedArray(), checkedIndex) { _, which ->
+                selectedAddress = shownEmails[which]
             }
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 addressChosenInterface.selectedAddress(selectedAddress, recipientType)
