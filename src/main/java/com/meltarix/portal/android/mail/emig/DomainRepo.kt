@@ -37,7 +37,7 @@ class DomainRepo constructor(
     }
 
     /**
-     * Fire-and-forget: the subscription is not kept and errors are not handled.
+     * Fire-and-forget: the subscription is not kept and errors are only logged.
      */
     private fun updateTrustStatusForDomain(email: String, domain: String) {
         Observable.fromCallable { domainFetcher.checkDomain(email) }
@@ -47,7 +47,7 @@ class DomainRepo constructor(
                 domainDao.insertAll(listOf(Domain(domain, it)))
             }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { Timber.w(it, "Domain check failed for %s", domain) })
     }
 
     fun updateTrustedDomains() {
@@ -67,7 +67,7 @@ class DomainRepo constructor(
                 }
             }
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { Timber.w(it, "Updating trusted domains failed") })
         }
     }
 }
