@@ -263,10 +263,10 @@ class AdsFeatureFlagsManager(
         .map { preferences -> preferences[DEBUG_ID5_ENABLED] ?: false }
 
     private val cocosHTMLBannerFeatureEnabledFlow: Flow<Boolean> = dataStore.data
-        .map { preferences -> preferences[COCOS_HTML_BANNER_ENABLED] ?: false }
+        .map { preferences -> preferences[COCOS_HTML_BANNER_ENABLED] ?: DEFAULT_HTML_BANNER_ENABLED }
 
     private val cocosGoogleBannerFeatureEnabledFlow: Flow<Boolean> = dataStore.data
-        .map { preferences -> preferences[COCOS_GOOGLE_BANNER_ENABLED] ?: false }
+        .map { preferences -> preferences[COCOS_GOOGLE_BANNER_ENABLED] ?: DEFAULT_GOOGLE_BANNER_ENABLED }
 
     private val cocosUnifiedInboxAdsFeatureEnabledFlow: Flow<Boolean> = dataStore.data
         .map { preferences -> preferences[COCOS_UNIFIED_INBOX_ENABLED] ?: false }
