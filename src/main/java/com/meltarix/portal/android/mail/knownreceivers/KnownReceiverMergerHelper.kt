@@ -121,11 +121,11 @@ class KnownReceiverMergerHelper @Inject constructor() {
                 contactThumbnailUri = contactCursor.getString(contactCursor.getColumnIndexOrThrow(ContactsContract.Data.PHOTO_THUMBNAIL_URI)).getOrDefault()
                 displayNameSource = contactCursor.getInt(contactCursor.getColumnIndexOrThrow(ContactsContract.Data.DISPLAY_NAME_SOURCE))
             }
-            // Only the known receivers cursor holds data here. Its name and email are not passed
-            // through getOrDefault, so they may be null.
+            // Only the known receivers cursor holds data here. Its email is not passed
+            // through getOrDefault.
             CursorJoiner.Result.RIGHT -> {
                 contactId = knownReceiversCursor.getLong(knownReceiversCursor.getColumnIndexOrThrow(columnId))
-                displayName = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow("known_receivers_display_name"))
+                displayName = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow("known_receivers_display_name")).getOrDefault()
                 contactEmail = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow(COLUMN_KNOWN_RECEIVERS_EMAIL))
                 timesContacted = knownReceiversCursor.getInt(knownReceiversCursor.getColumnIndexOrThrow("known_receivers_contacted_count"))
                 displayNameSource = 0
