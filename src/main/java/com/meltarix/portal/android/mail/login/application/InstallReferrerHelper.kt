@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import androidx.annotation.VisibleForTesting
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -45,28 +46,38 @@ class InstallReferrerHelper(
     }
 
     /**
-     * Resolves to null on the listed error codes, so a failed lookup is persisted as "no campaign"
-     * rather than thrown.
+     * Resolves to null when setup does not succeed or the service disconnects, so a failed lookup
+     * is persisted as "no campaign" rather than thrown.
      */
     private suspend fun getReferralString(): String? = suspendCoroutine { continuation ->
+        val resumed = AtomicBoolean(false)
+        fun resumeOnce(value: String?) {
+            if (resumed.compareAndSet(false, true)) continuation.resume(value)
+        }
         installReferrerClient.startConnection(
             object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     when (responseCode) {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
-                            continuation.resume(installReferrerClient.installReferrer.installReferrer)
+                            resumeOnce(installReferrerClient.installReferrer.installReferrer)
                         }
                         InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR,
                         InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED,
                         InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR,
                         InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                             Timber.e("Failed to establish install referrer connection")
-                            continuation.resume(null)
+                            resumeOnce(null)
+                        }
+                        else -> {
+                            Timber.e("Failed to establish install referrer connection")
+                            resumeOnce(null)
                         }
                     }
                 }
 
-                override fun onInstallReferrerServiceDisconnected() {}
+                override fun onInstallReferrerServiceDisconnected() {
+                    resumeOnce(null)
+                }
             }
         )
     }
