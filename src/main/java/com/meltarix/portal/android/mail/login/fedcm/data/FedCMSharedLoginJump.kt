@@ -8,6 +8,7 @@ import com.meltarix.portal.android.mail.account.data.Account2
 import com.meltarix.portal.android.mail.login.LoginModuleAdapter
 import timber.log.Timber
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds a one-time-token login URL for an account's brand, so the brand's jump page opens already
@@ -45,7 +46,7 @@ class FedCMSharedLoginJump(
     }
 
     /**
-     * Never throws: a missing brand mapping, a token error or a network error all become a failed
+     * Only rethrows cancellation: a missing brand mapping, a token error or a network error all become a failed
      * Result.
      */
     suspend fun getAuthenticatedJumpUrlSafely(account: Account2): Result<String> {
@@ -60,6 +61,7 @@ class FedCMSharedLoginJump(
             }
             getAuthenticatedJumpUrl(account, serviceUrl, url)
         }.onFailure { failure ->
+            if (failure is CancellationException) throw failure
             Timber.e(failure, "FedCmSharedLoginJump : Failed to open FedCM Partial Custom Tab")
             // Network and request errors are expected and only logged; any other failure,
             // including a missing brand mapping, is also reported as a handled crash.
