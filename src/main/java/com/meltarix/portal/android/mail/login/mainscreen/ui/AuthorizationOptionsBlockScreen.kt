@@ -94,7 +94,7 @@ private fun AuthorizationOptionsBlockPreview(
         ) {
             AuthorizationOptionsBlockScreen(
                 config = AuthenticationConfig(Locale.ENGLISH, AppBrand.GMX),
-                state = AccountsSetupState.SetupFirstAccount,
+                state = state,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
