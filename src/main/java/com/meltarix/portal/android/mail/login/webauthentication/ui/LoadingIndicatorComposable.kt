@@ -10,10 +10,10 @@ import com.meltarix.portal.android.designsystem.component.indicator.NovaLoadingI
 
 @Composable
 fun LoadingIndicator(modifier: Modifier) {
-    // fillMaxSize comes first, so a size set by the caller is applied after it and limits the box;
+    // The caller's modifier comes first, so a size set by the caller limits the box before fillMaxSize;
     // the progress dialog's 100 dp does this.
     Box(
-        modifier = Modifier.fillMaxSize().then(modifier),
+        modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
         NovaLoadingIndicator()
