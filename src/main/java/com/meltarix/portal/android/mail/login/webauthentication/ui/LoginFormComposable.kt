@@ -14,6 +14,7 @@ import com.meltarix.portal.android.mail.login.webauthentication.ValidateLoginInf
 import com.meltarix.portal.android.mail.login.webauthentication.chimera.AuthenticationJsInterface
 import com.meltarix.portal.android.mail.login.webauthentication.model.AuthenticationScreenAction
 import com.meltarix.portal.android.mail.login.webauthentication.model.LoginStage
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.take
 import timber.log.Timber
@@ -65,8 +66,9 @@ fun LoginForm(
     LaunchedEffect(input) {
         // sample(1_000) emits at most the latest page-finished event per second, and take(1) stops
         // after the first, so onVisible runs once per input even if several pages or frames finish
-        // loading in quick succession.
-        authenticationClient.pageFinishedEvent.sample(1_000).take(1).collect { webView ->
+        // loading in quick succession. Events seen while the web view state is still loading are
+        // skipped, so an event left over from an earlier page does not count for this input.
+        authenticationClient.pageFinishedEvent.sample(1_000).filter { !webViewState.isLoading }.take(1).collect { webView ->
             input.onVisible(webView)
         }
     }
