@@ -15,7 +15,7 @@ class Address(addressString: String?, personalString: String? = null) {
 
     init {
         // Only the first token is kept; any further addresses in the string are ignored.
-        val tokens = Rfc822Tokenizer.tokenize(addressString)
+        val tokens = Rfc822Tokenizer.tokenize(addressString ?: "")
         if (tokens.isNotEmpty()) {
             val token = tokens[0]
             address = token.address
