@@ -65,7 +65,8 @@ class MailSyncRepository(private val database: Lazy<MailDatabase>) {
     }
 
     suspend fun getMailsByRemoteUids(accountUuid: String, remoteMailUids: List<String>): List<MailEntity> {
-        return mailDao.getMailsByRemoteUids(accountUuid, remoteMailUids)
+        // Queries at most 950 uids per statement to stay below SQLite's SQLITE_MAX_VARIABLE_NUMBER.
+        return remoteMailUids.chunked(950).flatMap { uids -> mailDao.getMailsByRemoteUids(accountUuid, uids) }
     }
 
     /**
@@ -165,7 +166,7 @@ class MailSyncRepository(private val database: Lazy<MailDatabase>) {
     }
 
     suspend fun deleteXRefsByMailIds(mailIds: Set<Long>) {
-        mailVirtualFolderXRefDao.deleteByMailIds(mailIds)
+        mailIds.chunked(950).forEach { ids -> mailVirtualFolderXRefDao.deleteByMailIds(ids.toSet()) }
     }
 
     suspend fun insertAttachmentList(attachmentEntities: List<AttachmentEntity>) {
@@ -204,9 +205,11 @@ class MailSyncRepository(private val database: Lazy<MailDatabase>) {
         virtualFolder: Folder.VirtualFolder,
         messageUids: List<String>
     ): List<String> {
-        // Unlike the IMAP variant, this passes all uids in one query without chunking, so a very
-        // long list is sent as is.
-        return mailVirtualFolderXRefDao.getExistingMailIdsFor(virtualFolder.folderId, messageUids)
+        // Like the IMAP variant, queries at most 950 uids per statement to stay below SQLite's
+        // SQLITE_MAX_VARIABLE_NUMBER.
+        return messageUids.chunked(950).flatMap { uuids ->
+            mailVirtualFolderXRefDao.getExistingMailIdsFor(virtualFolder.folderId, uuids)
+        }
     }
 
     suspend fun getSyncedMailIdsInVirtualFolder(virtualFolder: Folder.VirtualFolder): List<MailIdEntity> {
