@@ -27,7 +27,7 @@ internal object QuoteUtility {
             builder.append("\"").append(strippedString).append("\"")
             // A one-character input that was a quote strips to empty and would give "\"\"", so a
             // third quote is appended, giving three quote characters.
-            if (string.length == 1) {
+            if (string == "\"") {
                 // if it only was an escaped quote, append another quote so that actually
                 // a single quote is present
                 builder.append("\"")
