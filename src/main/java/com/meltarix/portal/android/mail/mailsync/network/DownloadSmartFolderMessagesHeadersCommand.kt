@@ -68,8 +68,9 @@ class DownloadSmartFolderMessagesHeadersCommand(
                         }
 
                     // Any other non-success code, or a success with an empty body, fails here with
-                    // a NullPointerException rather than a typed error.
-                    return restResponse!!
+                    // a CommandException.
+                    return restResponse
+                        ?: throw CommandException("Unexpected response: ${response.code()}")
                 }
         } catch (e: RequestException) {
             // Network-level failures are rethrown as IOException so callers can treat them as
