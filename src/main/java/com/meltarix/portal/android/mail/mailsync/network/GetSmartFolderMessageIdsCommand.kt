@@ -57,10 +57,10 @@ class GetSmartFolderMessageIdsCommand(private val communicatorProvider: MailSync
             // the method before the IOException handler below can catch them.
             throw if (e.innerException is IOException) IOException("IO exception", e) else e
         } catch (e: IOException) {
-            // Read failures while consuming the body are only logged, and the method falls through
-            // to return an empty list. Callers cannot tell this apart from a genuinely empty
-            // result.
+            // Read failures while consuming the body are logged and rethrown, so callers can tell
+            // them apart from a genuinely empty result.
             Timber.e(e, "Failed while extracting ids from the response body")
+            throw e
         }
         return emptyList()
     }
