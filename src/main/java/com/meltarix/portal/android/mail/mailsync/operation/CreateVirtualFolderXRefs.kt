@@ -32,9 +32,9 @@ internal suspend fun RestMessageHeaderPersister.createVirtualFolderXRefs(
     }.filterNotNull()
 
     // delete obsolete xrefs of these mails
-    val mailIds = xRefs.map { it.mailId }.toSet()
-    // Only mails that got at least one xref are in this set, so a mail whose folder list is now
-    // empty or unmatched keeps its old xrefs.
+    val mailIds = mails.map { it.id }.toSet()
+    // All synced mails are in this set, so a mail whose folder list is now empty or unmatched
+    // loses its old xrefs.
     mailSyncRepository.deleteXRefsByMailIds(mailIds)
 
     //insert or update all new xrefs
