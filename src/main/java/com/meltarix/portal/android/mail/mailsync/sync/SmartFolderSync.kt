@@ -20,6 +20,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -43,6 +48,8 @@ class SmartFolderSync internal constructor(
 ) : FolderSync {
 
     private var retrySync = true
+
+    private val syncMutex = Mutex()
 
     private val currentNumberOfMailsMap = mutableMapOf<Folder.VirtualFolder, Int>()
 
@@ -70,12 +77,14 @@ class SmartFolderSync internal constructor(
         syncFlow.onEach {
             try {
                 Timber.d("Start sync for folder %s", it)
-                syncFolderInternal(it.account, it.folderId)
+                syncMutex.withLock { syncFolderInternal(it.account, it.folderId) }
                 Timber.d("Finished sync for folder %s", it)
             } catch (e: Exception) {
                 Timber.e(e, "Error while Syncing:")
             }
-        }.launchIn(CoroutineScope(backgroundDispatcher))
+        }.let { flow ->
+            CoroutineScope(backgroundDispatcher).launch(start = CoroutineStart.UNDISPATCHED) { flow.collect() }
+        }
     }
 
     override suspend fun preSync(account: MailSyncAccount, folder: Folder): Boolean {
@@ -242,13 +251,16 @@ class SmartFolderSync internal constructor(
             }
 
             val response = messagesHeadersListResponse.await()
-            handleSyncResponse(
-                account = account,
-                virtualFolder = virtualFolder,
-                response = response,
-                remoteMailIds = existingRemoteIds.await(),
-                storeEtagAndXTrinityMailBoxRevision = false
-            )
+            val remoteMailIds = existingRemoteIds.await()
+            syncMutex.withLock {
+                handleSyncResponse(
+                    account = account,
+                    virtualFolder = virtualFolder,
+                    response = response,
+                    remoteMailIds = remoteMailIds,
+                    storeEtagAndXTrinityMailBoxRevision = false
+                )
+            }
         } catch (e: Exception) {
             mailSyncModuleAdapter.handleFolderSyncException(
                 accountUuid = account.accountUuid,
