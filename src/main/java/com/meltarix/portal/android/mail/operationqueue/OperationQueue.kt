@@ -91,6 +91,16 @@ class OperationQueue @Inject constructor(
      */
     private var distributerRunning = false
 
+    /**
+     * Number of distribution runs started, guarded by queueLock.
+     */
+    private var startedRuns = 0L
+
+    /**
+     * Number of distribution runs finished, guarded by waitLock.
+     */
+    private var finishedRuns = 0L
+
     private val queueLock = Object()
 
     /**
@@ -150,6 +160,7 @@ class OperationQueue @Inject constructor(
                 return false
             } else {
                 distributerRunning = true
+                startedRuns++
             }
         }
 
@@ -202,6 +213,7 @@ class OperationQueue @Inject constructor(
                      */
                 } finally {
                     Timber.v("Signalling all external waiting conditions (%s)", this)
+                    finishedRuns++
                     // In finally so a caller blocked in triggerQueueWork wakes even if the work
                     // throws.
                     externalWaitCondition.signalAll()
@@ -213,12 +225,12 @@ class OperationQueue @Inject constructor(
                 // Both flags are reset on success and error, otherwise the queue could never be
                 // triggered again.
                 shouldWorkOnQueue = true
-                distributerRunning = false
+                synchronized(queueLock) { distributerRunning = false }
             },
             {
                 Timber.e(it, "Something went wrong while working on the queue (%s)", this)
                 shouldWorkOnQueue = true
-                distributerRunning = false
+                synchronized(queueLock) { distributerRunning = false }
             },
         )
     }
@@ -283,11 +295,12 @@ class OperationQueue @Inject constructor(
         // Only blocks when this call started the distributer; if one is already running it returns
         // at once.
         if (triggerQueueWorkAsync()) {
+            val startedRun = synchronized(queueLock) { startedRuns }
             try {
                 waitLock.lock()
-                // Awaits only if the distributer thread is queued for waitLock; if it already
-                // finished, awaiting would never be signalled.
-                if (waitLock.hasQueuedThreads()) {
+                // Awaits until the started distribution run has finished; if it already
+                // finished, no await happens.
+                while (finishedRuns < startedRun) {
                     Timber.v("Has queued threads, awaiting (%s)", this)
                     externalWaitCondition.await()
                 }
@@ -336,7 +349,7 @@ class OperationQueue @Inject constructor(
     }
 
     private fun removeOldWorker(operationQueueWorker: OperationQueueWorker) {
-        workers.remove(operationQueueWorker)
+        waitLock.withLock { workers.remove(operationQueueWorker) }
         operationQueueWorker.cleanup()
 
         try {
