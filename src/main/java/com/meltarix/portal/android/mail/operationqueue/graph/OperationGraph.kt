@@ -16,9 +16,9 @@ class OperationGraph(private val dependencyHandler: GraphDependencyHandler) {
 
     private val lock = Any()
 
-    val nodeList get() = _nodeList.toSet()
+    val nodeList get() = synchronized(lock) { _nodeList.toSet() }
 
-    fun isEmpty() = _nodeList.isEmpty()
+    fun isEmpty() = synchronized(lock) { _nodeList.isEmpty() }
 
     @Throws(IllegalArgumentException::class)
     fun addNode(nodeParams: NodeParams): Node {
