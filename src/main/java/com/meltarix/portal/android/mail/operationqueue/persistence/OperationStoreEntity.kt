@@ -1,5 +1,6 @@
 package com.meltarix.portal.android.mail.operationqueue.persistence
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.meltarix.portal.android.mail.operationqueue.OperationType
@@ -13,5 +14,6 @@ class OperationStoreEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
     val operationType: OperationType,
+    @ColumnInfo(name = "data")
     val dataJson: String
 )
