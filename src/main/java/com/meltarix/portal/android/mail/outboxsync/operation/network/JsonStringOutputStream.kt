@@ -48,6 +48,12 @@ internal class JsonStringOutputStream(outStream: OutputStream) : FilterOutputStr
             out.write('f'.toInt())
             return
         }
+        // Convert any other control character to a unicode escape. Required for json parsing
+        val value = oneByte and 0xFF
+        if (value < 0x20) {
+            out.write(String.format("\\u%04x", value).toByteArray(Charsets.US_ASCII))
+            return
+        }
         // All other bytes pass through unchanged, including multi-byte UTF-8 sequences, which are
         // handled one byte at a time.
         super.write(oneByte)
