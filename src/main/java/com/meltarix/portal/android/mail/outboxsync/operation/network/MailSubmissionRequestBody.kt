@@ -231,13 +231,14 @@ class MailSubmissionRequestBody(
             OutboxAttachmentSourceType.LOCAL_FILESYSTEM -> {
                 generator.writeFieldName(JSON_ATTACHMENT_DATA) // prepare the data field
                 val attachmentFileUri = createFileURI(mailAttachment.attachmentRef)
-                // When the ref is not a file URI, base64data is left with no value, and the JSON
-                // written is invalid.
+                // When the ref is not a file URI, base64data is written as an empty string.
                 if (attachmentFileUri != null) {
                     val resourceAsFile = File(attachmentFileUri)
                     FileInputStream(resourceAsFile).use { attachmentContentStream ->
                         generator.writeBinary(attachmentContentStream, -1)
                     }
+                } else {
+                    generator.writeString("")
                 }
             }
             OutboxAttachmentSourceType.SMART_DRIVE ->
