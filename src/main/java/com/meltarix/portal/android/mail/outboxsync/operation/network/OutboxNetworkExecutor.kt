@@ -288,7 +288,9 @@ class OutboxNetworkExecutor(
                         serverStatusIsNotNegative = true
                         // Only the last "1" event's status survives; each one overwrites the
                         // previous.
-                        enhancedStatus = parseStatus(dataLines)
+                        enhancedStatus = parseStatus(dataLines).let {
+                            if (it.code == 1) ResponseStatus(statusCode, it.status) else it
+                        }
                     }
                     "2" -> {
                         return@parse Unit
@@ -326,8 +328,8 @@ class OutboxNetworkExecutor(
     private fun handleNegativeStatus(status: ResponseStatus, accountId: Long) {
         Timber.d("handleNegativeStatus enhancedStatus: $status")
         val enhancedStatusString = status.status
-        // Success needs both code 200 and an empty enhanced status; anything else throws, so a
-        // parsed "1" event, whose code is 1, always ends in an exception.
+        // Success needs both code 200 and an empty enhanced status; anything else throws. A
+        // parsed "1" event carries the HTTP code of the response.
         if (status.code != HttpURLConnection.HTTP_OK || enhancedStatusString.isNotEmpty()) {
             if (isNonPermanentFailureException(enhancedStatusString, accountId)) {
                 throw NonPermanentServerSideEventException(status)
