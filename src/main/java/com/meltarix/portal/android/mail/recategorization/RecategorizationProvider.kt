@@ -77,6 +77,9 @@ class RecategorizationProvider(
             return
         }
 
+        if (this::mail.isInitialized && this.mail.id != mail.id) {
+            newSmartFolderType = null
+        }
         this.mail = mail
         this.accountId = accountId
     }
