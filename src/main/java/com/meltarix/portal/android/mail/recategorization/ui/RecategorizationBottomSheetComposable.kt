@@ -207,9 +207,11 @@ internal fun RadioButtonTextRow(
                 } else {
                     StringValue.of(R.string.category_not_selected, folderText).resolve(context)
                 }
-                // The click action only carries the spoken label and reports success; the actual
-                // click still comes from the clickable modifier.
-                onClick(label = moveMailToFolderText) { true }
+                // The click action carries the spoken label and performs the row's click.
+                onClick(label = moveMailToFolderText) {
+                    onClick()
+                    true
+                }
                 customActions = listOf(
                     CustomAccessibilityAction(moveMailToFolderText) {
                         onClick()
