@@ -110,7 +110,7 @@ class TrackAndTraceRepo(
     fun getOrderForMail(accountUid: String, mailUid: String): Flow<Shippable> = this
         .genericOrderDao
         .getGenericOrdersByMailId(accountUid, mailUid)
-        .distinctUntilChanged { list1, list2 -> list1.containsAll(list2) }
+        .distinctUntilChanged { list1, list2 -> list1 == list2 }
         .map { genericOrders -> genericOrders.firstOrNull() }
         .filterNotNull()
         // The flowed order already holds its shipments with their tracking rows (the history).
