@@ -89,7 +89,7 @@ class GenericOrdersBoundaryCallback(
                         isEndReached = true
                     }
                     callback.recordSuccess()
-                }
+                } ?: callback.recordFailure(RequestException(response.message()))
             } else {
                 callback.recordFailure(RequestException(response.message()))
             }
