@@ -171,16 +171,20 @@ class MailModuleTracker(
         // at a time and in call order. runBlocking keeps the suspend work on that worker thread,
         // never on the caller's thread.
         executor.submit {
-            runBlocking {
-                trackMailActionInternal(
-                    folderType,
-                    mailIds,
-                    additionalLabels,
-                    accountId,
-                    numberOfMails,
-                    trackerSection,
-                    tracking2Info
-                )
+            try {
+                runBlocking {
+                    trackMailActionInternal(
+                        folderType,
+                        mailIds,
+                        additionalLabels,
+                        accountId,
+                        numberOfMails,
+                        trackerSection,
+                        tracking2Info
+                    )
+                }
+            } catch (e: Exception) {
+                Timber.e(e, trackExceptionMessage)
             }
         }
     }
