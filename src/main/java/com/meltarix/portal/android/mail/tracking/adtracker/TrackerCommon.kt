@@ -20,6 +20,8 @@ object TrackerCommon {
 
     private var workerRunnable: WorkerRunnable? = null
 
+    private var workerContext: Context? = null
+
     var WORKER_THREAD: Thread? = null
 
     private var useCookie = true
@@ -55,6 +57,7 @@ object TrackerCommon {
         // A new worker is built only after the thread check passes, so a running worker keeps its
         // cookie store.
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        workerContext = context
 
         workerRunnable = WorkerRunnable(context, cm).apply {
             setUseCookies(useCookie)
@@ -71,7 +74,8 @@ object TrackerCommon {
     @Synchronized
     fun clearWorkerThread() {
         // Called by the worker when its queue runs empty, so the next spawnWorkerThread starts a
-        // fresh thread.
+        // fresh thread. URLs queued after the worker last saw the queue empty get a new thread here.
         WORKER_THREAD = null
+        workerContext?.let { if (WORK_QUEUE.isNotEmpty()) spawnWorkerThread(it) }
     }
 }
