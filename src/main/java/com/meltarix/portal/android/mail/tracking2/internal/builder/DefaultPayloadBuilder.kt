@@ -73,7 +73,8 @@ internal abstract class DefaultPayloadBuilder : PayloadBuilder {
         eventData,
         mobileDeviceInfo,
         visitInfoData,
-        accountSettingsData
+        accountSettingsData,
+        appSettings
     ).all { it != null }
 
     /**
