@@ -46,9 +46,11 @@ internal class Scheduler(
 
     init {
         coroutineScope.launch {
-            // Stamping the current time before collecting makes the first timer tick wait a full
-            // interval from now, not from an older stored tracking time.
-            moduleAdapter.saveLastTrackingTime(timeProvider.currentTimeMillis)
+            // When no tracking time is stored yet, stamping the current time makes the first timer
+            // tick wait a full interval from now; a stored time is kept so the interval spans restarts.
+            if (moduleAdapter.getLastTrackingTime() <= 0L) {
+                moduleAdapter.saveLastTrackingTime(timeProvider.currentTimeMillis)
+            }
             timerFlow.collect {
                 // Stops the loop before touching storage once stopTimer has cancelled the scope.
                 ensureActive()
