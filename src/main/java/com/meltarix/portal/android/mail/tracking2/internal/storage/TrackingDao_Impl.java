@@ -68,7 +68,7 @@ public final class TrackingDao_Impl implements TrackingDao {
     this.__preparedStmtOfDeleteEventsOlderThan = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM tracking_events WHERE createdAt <= ?";
+        return "DELETE FROM tracking_events WHERE createdAt < ?";
       }
     };
     this.__preparedStmtOfDeleteEventsMoreThan = new SharedSQLiteStatement(__db) {
