@@ -1,10 +1,12 @@
 package com.meltarix.portal.android.mail.trusteddialog.di
 
+import javax.inject.Scope
 import kotlin.annotation.AnnotationRetention
 
 /**
  * Retained at runtime; Dagger only needs the qualifier at compile time, so this is extra, not
  * required.
  */
+@Scope
 @Retention(AnnotationRetention.RUNTIME)
 annotation class TrustedDialogScope
