@@ -34,7 +34,7 @@ class DefaultPclProcessor(uriActionProvider: UriActionProvider) : PclProcessor(u
             subtitle != null -> subtitle
             // Having neither a subtitle nor bullet points throws IllegalStateException rather than
             // showing an empty text.
-            bulletPoints.isNotEmpty() -> bulletPoints.joinToString("\n")
+            bulletPoints.isNotEmpty() -> bulletPoints.filterNotNull().joinToString("\n")
             else -> error("Default use case should have subtitle or bullet points")
         }
     }
