@@ -10,6 +10,7 @@ import com.meltarix.portal.android.mail.account.manager.AccountManager
 import com.meltarix.portal.android.mail.uppnative.data.models.UppSharedLoginResult
 import com.meltarix.portal.android.mail.uppnative.data.network.AccessTokenProviderFactory
 import com.meltarix.portal.authentication.ott.getOttLoginUrl
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class SharedLoginEnricher(
@@ -45,7 +46,7 @@ class SharedLoginEnricher(
 
         Timber.tag("UppNative").d("SharedLogin request to $loginUrl")
         // Token fetch and OTT URL creation both run inside this try, so any Throwable from either,
-        // including cancellation, is returned as Error rather than propagated.
+        // except cancellation, is returned as Error rather than propagated.
         return try {
             val ottRequest = OttRequest(
                 accessToken = accessTokenProvider.getOttAccessTokenAsync(),
@@ -60,6 +61,8 @@ class SharedLoginEnricher(
             // after autologin; the returned URL replaces the original destination.
             val ottLoginUrl = oneTimeTokenProvider.provideOttUrlAsync(ottRequest)
             UppSharedLoginResult.Success(Uri.parse(ottLoginUrl))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             UppSharedLoginResult.Error(ex)
         }
