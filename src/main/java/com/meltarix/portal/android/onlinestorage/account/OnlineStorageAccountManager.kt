@@ -69,9 +69,9 @@ class OnlineStorageAccountManager(
      */
     val selectedAccountId: AccountId?
         @Synchronized get() {
-            if (_selectedAccountId == null) {
-                selectedAccount
-            }
+            // Also reads selectedAccount for an id no longer matching a known account, so the id
+            // falls back as well.
+            selectedAccount
             return _selectedAccountId
         }
 
@@ -112,10 +112,11 @@ class OnlineStorageAccountManager(
         @Synchronized get() {
             val cachedAccountId = _selectedAccountId
             val account: OnlineStorageAccount? =
-                if (cachedAccountId != null) {
+                if (cachedAccountId != null && accountMap.containsKey(cachedAccountId)) {
                     accountMap[cachedAccountId]
                 } else if (accountMap.isNotEmpty()) {
-                    // With no stored selection, the first account in insertion order is picked and
+                    // With no stored selection, or one that no longer matches a known account, the
+                    // first account in insertion order is picked and
                     // persisted, and an AccountSelectedEvent is posted, so a plain getter call can
                     // change state.
                     val accountId = accountMap.values.iterator().next().accountId
