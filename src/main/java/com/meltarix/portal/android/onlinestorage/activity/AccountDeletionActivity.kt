@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.activity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -95,7 +96,11 @@ class AccountDeletionActivity : BaseActivity() {
                         finish()
                     },
                     onMailTo = {
-                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(it)))
+                        try {
+                            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(it)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No app on the device handles mail links; the screen closes as usual.
+                        }
                         setResult(Activity.RESULT_CANCELED)
                         finish()
                     },
