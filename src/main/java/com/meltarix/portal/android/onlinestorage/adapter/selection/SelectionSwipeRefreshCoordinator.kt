@@ -29,7 +29,7 @@ class SelectionSwipeRefreshCoordinator<T>(
             override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> this@SelectionSwipeRefreshCoordinator.isPressedDown = true
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         this@SelectionSwipeRefreshCoordinator.isPressedDown = false
                         // Lifting the finger always ends the block, so a refresh disabled during a
                         // long-press selection is enabled again on release, subject to
