@@ -15,6 +15,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
@@ -350,8 +351,8 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
         val albumId = _state.value.album?.id ?: error("No album id")
 
         viewModelScope.launch {
-            // runCatching swallows any failure from albumChildren or emit, so a failed load opens
-            // nothing and logs nothing.
+            // runCatching catches any failure from albumChildren or emit, so a failed load opens
+            // nothing and is logged. Cancellation is rethrown.
             runCatching {
                 val allResources = albumRepository.albumChildren(albumId = albumId)
                 if (allResources.isEmpty()) {
@@ -372,6 +373,9 @@ internal class AlbumDetailViewModel @AssistedInject constructor(
                         cachedPreviewSize = THUMB_SIZE,
                     )
                 )
+            }.onFailure {
+                if (it is CancellationException) throw it
+                Timber.e(it, "Failed to open media viewer for album $albumId")
             }
         }
     }
