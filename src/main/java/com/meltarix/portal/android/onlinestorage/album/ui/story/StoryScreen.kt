@@ -291,7 +291,7 @@ private fun StoryPreloadEffect(
     imageLoader: ImageLoader,
 ) {
     val context: Context = LocalContext.current
-    LaunchedEffect(currentIndex) {
+    LaunchedEffect(currentIndex, items) {
         // Queues the next two items so their images are cached before they are shown; getOrNull
         // skips indices past the end of the list.
         listOfNotNull(
