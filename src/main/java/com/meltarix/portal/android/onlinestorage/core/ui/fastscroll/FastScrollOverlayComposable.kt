@@ -128,7 +128,7 @@ fun FastScrollOverlay(
     }
 
     // Legend labels with the relative position of every section that has a legend label
-    val legendLabels by remember {
+    val legendLabels by remember(state) {
         derivedStateOf {
             // Coercing to at least 1 avoids a division by zero when the list is empty. Positions
             // are section start index divided by item count, in 0..1.
