@@ -20,7 +20,7 @@ internal class FastScrollOverlayHideThumb(
             thumbFractionOverride.value = null
             isThumbVisible.value = true
             delay(2000L)
-            isThumbVisible.value = false
+            if (!isDragging.value) isThumbVisible.value = false
         }
     }
 }
