@@ -16,7 +16,7 @@ object CloudDocumentProviderIdCodec {
      */
     fun extractAccountId(documentId: String) = documentId.split(SEPARATOR)[0]
 
-    fun extractMimeType(documentId: String) = documentId.split(SEPARATOR)[2]
+    fun extractMimeType(documentId: String) = documentId.split(SEPARATOR)[2].takeUnless { it == "null" }
 
     fun extractResourceId(documentId: String) = documentId.split(SEPARATOR)[1]
 }
