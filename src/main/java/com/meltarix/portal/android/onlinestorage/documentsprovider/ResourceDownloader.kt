@@ -13,6 +13,7 @@ import com.meltarix.portal.android.onlinestorage.utils.NetworkUtils
 
 import java.io.File
 import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -79,6 +80,8 @@ class ResourceDownloader(
                 if (exception?.type == ErrorType.GENERAL_NOT_ENOUGH_DISK_SPACE) {
                     fileUtil.cleanupDocsProviderCache(accountId)
                 }
+                null
+            } catch (e: CancellationException) {
                 null
             }
         } else {
