@@ -28,15 +28,17 @@ class ContentObserverToRxJavaConverter(private val context: Context) {
     @Synchronized
     fun observeUri(uri: Uri): Flowable<String> {
         return Flowable.create({ emitter: FlowableEmitter<String> ->
-            if (observedCounter.getAndIncrement() < 1) {
+            val handler = synchronized(this@ContentObserverToRxJavaConverter) {
+                if (observedCounter.getAndIncrement() < 1) {
 
-                handlerThread = HandlerThread("ContentObserverThread").apply {
-                    start()
+                    handlerThread = HandlerThread("ContentObserverThread").apply {
+                        start()
+                    }
                 }
+                // All observers post their onChange callbacks to this one thread's looper rather than
+                // the main thread.
+                handlerThread!!.looper.let { Handler(it) }
             }
-            // All observers post their onChange callbacks to this one thread's looper rather than
-            // the main thread.
-            val handler = handlerThread!!.looper.let { Handler(it) }
 
             val observer = AdapterContentObserver(handler, object : AsyncCallback<Uri?> {
                 override fun onChange(result: Uri?) {
