@@ -558,7 +558,7 @@ abstract class ExplorerFragment :
                 // changes from a child to the root.
                 onBackPressedCallback.remove()
             } else {
-                requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
             }
         }
         // Add SelectionBackPressedHandler to BackPressedDispatcher within the view's lifecycle owner scope
