@@ -381,11 +381,12 @@ abstract class ExplorerViewModel(
                     true,
                 )
             } finally {
-                showLoading.value = false
-                // Clearing the job in finally means a finished or cancelled load leaves no
-                // reference behind, so the next cancel() in requestFolderContent has nothing stale
-                // to act on.
-                folderLoadingJob = null
+                // Only the load that is still the current one clears the spinner and the job
+                // reference, so a newer load keeps its reference and can still be cancelled.
+                if (folderLoadingJob === coroutineContext[Job]) {
+                    showLoading.value = false
+                    folderLoadingJob = null
+                }
             }
         }
     }
