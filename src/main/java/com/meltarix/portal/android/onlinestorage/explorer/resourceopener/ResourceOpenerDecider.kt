@@ -63,6 +63,7 @@ class ResourceOpenerDecider(
 
     private val openResource = MutableLiveData<Event<OpenResourceState>>()
     private var previewDownloadJob: Job? = null
+    private var downloadAccountId: AccountId? = null
 
     fun getOpenState(): LiveData<Event<OpenResourceState>> {
         // Subscribing lazily here ties download-finished events to whoever reads the state. The
@@ -225,6 +226,7 @@ class ResourceOpenerDecider(
         // result from initialize becomes CanNotDownload.
         return if (networkUtils.hasActiveNetworkConnection()) {
             val fileToDownloadTo = FileUtils.getCacheFile(accountId, resource)
+            downloadAccountId = accountId
             val initialized = externalDownload.initialize(
                 context = appContext,
                 accountId = accountId,
@@ -274,7 +276,7 @@ class ResourceOpenerDecider(
                     } else {
                         OpenResourceState.LaunchExternalActivity(
                             resource,
-                            onlineStorageAccountManager.selectedAccountId!!
+                            downloadAccountId ?: onlineStorageAccountManager.selectedAccountId!!
                         )
                     }
                 }
@@ -282,7 +284,7 @@ class ResourceOpenerDecider(
                 FileMode.MODE_TARGET_FILE -> {
                     OpenResourceState.ReturnFile(
                         resource,
-                        onlineStorageAccountManager.selectedAccountId!!
+                        downloadAccountId ?: onlineStorageAccountManager.selectedAccountId!!
                     )
                 }
 
