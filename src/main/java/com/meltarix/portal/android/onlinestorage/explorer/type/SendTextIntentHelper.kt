@@ -38,9 +38,9 @@ class SendTextIntentHelper(
     ): Intent? {
         return withContext(ioDispatcher) {
             try {
-                // The name has only minute precision, so two shares in the same minute target the
-                // same file and the second overwrites the first.
-                val fileName = File(
+                // The name has only minute precision, so a numbered suffix keeps two shares in the
+                // same minute in separate files.
+                val fileName = createUniqueFile(
                     FileUtils.getCacheUploadTemporaryCacheDirectory(accountId),
                     context.getString(
                         R.string.cloud_name_of_text_file_shared_with_cloud,
@@ -56,5 +56,19 @@ class SendTextIntentHelper(
                 null
             }
         }
+    }
+
+    private fun createUniqueFile(directory: File, name: String): File {
+        directory.mkdirs()
+        val dot = name.lastIndexOf('.')
+        val base = if (dot > 0) name.substring(0, dot) else name
+        val extension = if (dot > 0) name.substring(dot) else ""
+        var file = File(directory, name)
+        var index = 1
+        while (!file.createNewFile()) {
+            file = File(directory, "$base ($index)$extension")
+            index++
+        }
+        return file
     }
 }
