@@ -121,6 +121,7 @@ public class PrepareFilesToUploadFragment extends Fragment implements ConflictDi
     public void onResume() {
         super.onResume();
 
+        showPendingDialogs();
         startCopyingAndUploadProcessBasedOnFragmentArgumentsAndClearThem();
     }
 
@@ -307,7 +308,7 @@ public class PrepareFilesToUploadFragment extends Fragment implements ConflictDi
         public void onCancelled(AsyncTaskResult<List<Source.Manual>> asyncTaskResult) {
             hideProgressDialog();
 
-            List<Source.Manual> sources = asyncTaskResult.getResult();
+            List<Source.Manual> sources = asyncTaskResult != null ? asyncTaskResult.getResult() : null;
             if (null != sources) {
                 for (Source source : sources) {
                     if (!FileUtils.isTemporaryUpload(accountId, source.getUri())
