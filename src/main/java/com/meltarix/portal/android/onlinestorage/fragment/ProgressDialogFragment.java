@@ -76,8 +76,8 @@ public class ProgressDialogFragment extends DialogFragment {
             // non-cancelable before.
             setCancelable(true);
         }
-        // The listener must be set before the dialog is created; setting it later does not reach
-        // the existing dialog.
+        // The base fragment replaces the dialog's cancel listener, so the listener is also
+        // forwarded from onCancel.
         progressDialog.setOnCancelListener(onCancelListener);
         progressDialog.show();
 
@@ -86,6 +86,14 @@ public class ProgressDialogFragment extends DialogFragment {
 
     public void setCancelListener(DialogInterface.OnCancelListener listener) {
         this.onCancelListener = listener;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (onCancelListener != null) {
+            onCancelListener.onCancel(dialog);
+        }
     }
 
     @Override
