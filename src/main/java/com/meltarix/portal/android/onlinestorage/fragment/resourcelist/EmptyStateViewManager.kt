@@ -59,6 +59,7 @@ class EmptyStateViewManager(layoutOwningEmptyState: View) {
         actionCallback: () -> Unit = {}
     ) {
         emptyStateView.visibility = View.VISIBLE
+        emptyStateComposeView.isVisible = false
         // Every view is reset before the new state is applied, so text, animation or a click
         // listener left by an earlier call never stays visible. Title, description and animation
         // become INVISIBLE and keep their space, while the button becomes GONE.
@@ -187,11 +188,11 @@ class EmptyStateViewManager(layoutOwningEmptyState: View) {
     }
 
     /**
-     * This toggles only the container and the ComposeView. Classic child views keep whatever
-     * visibility the last showState call gave them.
+     * This toggles only the container. The ComposeView and the classic child views keep whatever
+     * visibility the last showState call gave them, so a classic state is not shown together with
+     * a stale Compose screen.
      */
     fun setVisible(visible: Boolean) {
-        emptyStateComposeView.isVisible = visible
         emptyStateView.isVisible = visible
     }
 
