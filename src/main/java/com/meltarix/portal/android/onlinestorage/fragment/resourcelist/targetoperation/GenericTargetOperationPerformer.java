@@ -75,7 +75,7 @@ public abstract class GenericTargetOperationPerformer implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
