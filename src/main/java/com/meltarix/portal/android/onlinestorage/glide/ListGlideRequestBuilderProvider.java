@@ -35,7 +35,7 @@ public class ListGlideRequestBuilderProvider {
         if (!isHighPerformingDevice) {
             options = options.format(DecodeFormat.PREFER_RGB_565);
         }
-        requestOptions = options.override(imageSize);
+        requestOptions = options.clone().override(imageSize);
         lowResRequestOptions = options.override(Math.max(1, imageSize / LOW_RES_DIVISOR));
         requestManager = Glide.with(fragment);
     }
