@@ -22,7 +22,7 @@ class ThumbnailFileProvider(val context: Context) {
     private val gridThumbSize = context.resources.getDimension(R.dimen.cloud_file_grid_thumb_size).roundToInt()
     private val timelineThumbSize = context.resources.getDimension(R.dimen.cloud_timeline_grid_thumb_size).roundToInt()
     /**
-     * One options instance is created per provider and is changed by each call.
+     * One options instance is created per provider; each call works on its own copy.
      */
     private val requestOptions =
         RequestOptionsInitializer.getRequestOptions(
@@ -35,9 +35,8 @@ class ThumbnailFileProvider(val context: Context) {
         // known size up to 200.
         val thumbSize: Int = getThumbnailSize(sizeHint * 2)
         val thumbnailUrl: String = ThumbnailUtils.buildThumbnailUrl(resource, thumbSize)
-        // Changes the shared options, so concurrent calls can overwrite each other's override
-        // size.
-        requestOptions.override(thumbSize)
+        // Copies the shared options, so concurrent calls keep their own override size.
+        val options = requestOptions.clone().override(thumbSize)
 
         val target = Glide
             .with(context)
@@ -49,7 +48,7 @@ class ThumbnailFileProvider(val context: Context) {
                     thumbSize
                 )
             )
-            .apply(requestOptions)
+            .apply(options)
             .submit()
 
         // Cancelling stops the Glide request only when it is still running.
@@ -60,7 +59,11 @@ class ThumbnailFileProvider(val context: Context) {
         }
         // Blocks until the file is ready, so this must not run on the main thread; a cancelled
         // request throws here.
-        return target.get()
+        try {
+            return target.get()
+        } finally {
+            Glide.with(context).clear(target)
+        }
     }
 
     /**
