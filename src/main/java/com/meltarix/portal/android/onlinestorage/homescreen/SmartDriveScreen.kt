@@ -383,6 +383,7 @@ private fun PagerContent(
     ) { page ->
         val currentTab = state.tabs[page]
         val tabState = remember { TabState(coroutineScope) }
+        val defaultTabData = remember { SmartDriveScreen.State.TabData() }
 
         // Writing every composed page into the shared map is what lets the effects and the
         // snackbar collector reach a page by index; the map entry is replaced whenever the page's
@@ -399,24 +400,24 @@ private fun PagerContent(
                     // Keying on the arguments bundle throws away and recreates the fragment
                     // whenever the tab's arguments change; the shares tab has no such key, so a
                     // new bundle is only passed to the existing fragment.
-                    key(state.tabsData.getValue(page).arguments) {
+                    key((state.tabsData[page] ?: defaultTabData).arguments) {
                         FragmentTabContent<AllFilesFragment>(
                             tabState = tabState,
-                            bundle = state.tabsData.getValue(page).arguments,
+                            bundle = (state.tabsData[page] ?: defaultTabData).arguments,
                         )
                     }
                 }
                 SmartDriveScreen.State.Tab.SharesTab -> {
                     FragmentTabContent<NewSharesFragment>(
                         tabState = tabState,
-                        bundle = state.tabsData.getValue(page).arguments,
+                        bundle = (state.tabsData[page] ?: defaultTabData).arguments,
                     )
                 }
                 SmartDriveScreen.State.Tab.TimelineTab -> {
                     TimelineTabContent(
                         state = state,
                         tabState = tabStates.getValue(page),
-                        data = state.tabsData.getValue(page),
+                        data = state.tabsData[page] ?: defaultTabData,
                     )
                 }
                 SmartDriveScreen.State.Tab.TrashTab -> {
