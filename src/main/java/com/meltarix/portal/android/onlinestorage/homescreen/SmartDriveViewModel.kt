@@ -184,14 +184,19 @@ class SmartDriveViewModel(
             }
         }
 
-        // Each new config value rebuilds the tabs. When timeline is the default the index resets
-        // to 0, which is the timeline tab; otherwise the old index is kept, so the tab at that
-        // index may change when Timeline moves.
+        // Each new config value rebuilds the tabs. Tab data and the current index follow their tab
+        // to its new position, so the shown tab keeps its arguments and state.
         isTimelineTabDefault.onEach { isTimelineTabDefault ->
             _state.update { currentState ->
+                val tabs = buildTabList(isTimelineTabDefault)
+                val shownTab = currentState.tabs.getOrNull(currentState.currentTabIndex)
                 currentState.copy(
-                    tabs = buildTabList(isTimelineTabDefault),
-                    currentTabIndex = if (isTimelineTabDefault) 0 else currentState.currentTabIndex,
+                    tabs = tabs,
+                    tabsData = currentState.tabsData.entries.associate { (index, tabData) ->
+                        tabs.indexOf(currentState.tabs[index]) to tabData
+                    }.toPersistentMap(),
+                    currentTabIndex = if (shownTab != null) tabs.indexOf(shownTab)
+                        else if (isTimelineTabDefault) 0 else currentState.currentTabIndex,
                 )
             }
         }.launchIn(viewModelScope)
