@@ -80,7 +80,7 @@ class ObfuscatedIapUserIdWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         // Below Android S expedited work runs as a foreground service, so foreground info is set
         // explicitly here.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && ComponentProvider.isComponentReady()) {
             setForeground(getForegroundInfo())
         }
         // Returning failure here avoids accessing uninitialized lateinit fields, which would
