@@ -6,8 +6,9 @@ import android.text.TextUtils
 import com.meltarix.portal.android.maildrop.MailDropHtmlContentParser
 import com.meltarix.portal.android.maildrop.MailDropUploadState
 import com.meltarix.portal.android.onlinestorage.module.R
+import javax.inject.Inject
 
-internal class MailDropHtmlContentParserImpl(
+internal class MailDropHtmlContentParserImpl @Inject constructor(
     private val context: Context
 ) : MailDropHtmlContentParser {
 
