@@ -133,7 +133,8 @@ class MailDropUploaderRepositoryImpl(
                 emit(
                     MailDropUploadState.Failed(
                         uploadId,
-                        MailDropError.CreateResource(throwable.message ?: throwable.toString())
+                        throwable as? MailDropError
+                            ?: MailDropError.CreateResource(throwable.message ?: throwable.toString())
                     )
                 )
             } else {
@@ -432,7 +433,11 @@ class MailDropUploaderRepositoryImpl(
 
         // Closing the channel, whether from completion, collector cancellation or an error, also
         // cancels the network transfer, so an abandoned collector never leaves the upload running.
-        invokeOnClose { canceller.cancel() }
+        // The canceller is then unregistered so that a later attempt registers a fresh one.
+        invokeOnClose {
+            canceller.cancel()
+            cancellerMap.remove(uploadId, canceller)
+        }
 
         cGateNormalUploadTransfer.upload(
             uploadResource,
