@@ -95,9 +95,9 @@ public class BackupFolderManager {
             if (sme.getType() == ErrorType.QUOTA_EXCEEDED_FOLDER_COUNT) {
                 String newRootBackupFolderResKey = createNextRootBackupFolder();
                 backupFolderCache.setCachedRootBackupFolderId(newRootBackupFolderResKey);
-                // The retry keeps the subfolder already found, so if the failure happened while
-                // creating the next sibling, the old subfolder is returned under the new root key.
-                subfolder = getBackupSubfolder(backupFolderCache.getCachedRootBackupFolderId(), backupSubfolderName, false, subfolder);
+                // The retry looks up or creates the subfolder in the new root, so a full subfolder
+                // from the old root is not reused.
+                subfolder = getBackupSubfolder(backupFolderCache.getCachedRootBackupFolderId(), backupSubfolderName, false, null);
             } else {
                 throw sme;
             }
@@ -275,7 +275,9 @@ public class BackupFolderManager {
      * SimpleDateFormat is not thread-safe, and this instance is shared.
      */
     public String createFolderName(long dateTaken) {
-        return dateFormatter.format(new Date(dateTaken));
+        synchronized (dateFormatter) {
+            return dateFormatter.format(new Date(dateTaken));
+        }
     }
 
     public void cleanBackupFolderCache() {
