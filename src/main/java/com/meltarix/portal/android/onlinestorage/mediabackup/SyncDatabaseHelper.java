@@ -49,6 +49,7 @@ public class SyncDatabaseHelper {
         // A PublishSubject replays nothing, so a subscriber gets no list until the next write.
         // Each write emission is mapped to a full, freshly sorted folder list.
         return backupFolderUpdatesTrigger
+                .observeOn(Schedulers.io())
                 .map(updates -> queryAllFolders())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
