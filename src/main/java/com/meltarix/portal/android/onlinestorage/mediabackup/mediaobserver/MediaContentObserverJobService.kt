@@ -136,8 +136,8 @@ class MediaContentObserverJobService : JobService() {
         }
 
         private fun stopMediaJob(context: Context, jobId: Int) {
-            // Unlike the other calls, this does not guard against a null JobScheduler.
-            context.getSystemService(JobScheduler::class.java).cancel(jobId)
+            // Like the other calls, this guards against a null JobScheduler.
+            context.getSystemService(JobScheduler::class.java)?.cancel(jobId)
         }
 
         @JvmStatic
