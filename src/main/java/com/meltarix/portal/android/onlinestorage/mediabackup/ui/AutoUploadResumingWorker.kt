@@ -53,22 +53,24 @@ class AutoUploadResumingWorker(context: Context, params: WorkerParameters) :
      * Checks readiness again before touching the injected fields, which would throw if never
      * injected; such a run fails instead.
      */
-    override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        if (!ComponentProvider.isComponentReady()) {
+    override suspend fun doWork(): Result {
+        if (!ComponentProvider.isComponentReady() || !::ioDispatcher.isInitialized) {
             CrashInfo.addBreadcrumb(
                 GenericBreadcrumb(
                     "ApplicationComponent is unavailable. The AutoUploadResumingWorker is canceled.",
                     "jobs",
                 ),
             )
-            return@withContext Result.failure()
+            return Result.failure()
         }
 
-        CrashInfo.addBreadcrumb(GenericBreadcrumb("Running the: AutoUploadResumingWorker", "jobs"))
+        return withContext(ioDispatcher) {
+            CrashInfo.addBreadcrumb(GenericBreadcrumb("Running the: AutoUploadResumingWorker", "jobs"))
 
-        autoUploadManager.resumeAutoUpload()
+            autoUploadManager.resumeAutoUpload()
 
-        Result.success()
+            Result.success()
+        }
     }
 
     companion object {
