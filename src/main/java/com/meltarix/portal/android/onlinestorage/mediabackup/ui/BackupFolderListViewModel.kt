@@ -44,6 +44,7 @@ class BackupFolderListViewModel(
 
     // Folders enabled at the first successful load, used to detect newly enabled ones on dispose
     private var initialEnabledFolderIds: Set<Long> = emptySet()
+    private var isInitialEnabledFolderIdsCaptured = false
 
     fun onAction(action: Action) {
         when (action) {
@@ -89,10 +90,10 @@ class BackupFolderListViewModel(
             result.onFailure { Timber.e(it, "Failed to query folders") }
 
             result.map { folders ->
-                if (initialEnabledFolderIds.isEmpty()) {
-                    // Captured only while the set is still empty, so later reloads do not move the
-                    // baseline. If no folder was enabled at first load, the set stays empty and is
-                    // recaptured on the next load.
+                if (!isInitialEnabledFolderIdsCaptured) {
+                    // Captured only once, at the first successful load, so later reloads do not move
+                    // the baseline. If no folder was enabled at first load, the baseline stays empty.
+                    isInitialEnabledFolderIdsCaptured = true
                     initialEnabledFolderIds = folders
                         .filter { it.isEnabled }
                         .map { it.bucketId }
