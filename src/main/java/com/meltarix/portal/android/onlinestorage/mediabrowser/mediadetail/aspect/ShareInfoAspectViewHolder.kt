@@ -29,10 +29,13 @@ class ShareInfoAspectViewHolder(
     private val hostApi: HostApi,
     private val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main),
 ) : AspectViewHolder<Resource>(inflater, parent, clickListener) {
+    private var updateJob: Job? = null
+
     override fun update(data: Resource) {
-        // Each call to update starts a new collector on scope and none is cancelled here, so
-        // earlier collectors keep running and writing to this holder.
-        scope.launch {
+        // Each call to update cancels the previous collector before starting a new one on scope,
+        // so only the latest data writes to this holder.
+        updateJob?.cancel()
+        updateJob = scope.launch {
             // Re-emissions of the config re-run the block below, so the action text and click
             // listener follow the flag live.
             hostApi.remoteConfigsRepository.getUserConfigFlow(
