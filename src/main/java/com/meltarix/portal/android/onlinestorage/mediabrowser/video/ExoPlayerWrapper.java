@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.ContentDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.util.Util;
@@ -86,8 +87,11 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
         // Does nothing if a player already exists, so repeated calls do not build a second player.
         if (player == null) {
             trackSelector = new DefaultTrackSelector(context);
-            CastContext castContext = getCastContextOrNull();
-            castPlayer = castContext != null ? new CastPlayer(castContext) : null;
+            // One cast player per wrapper is kept across release and initialize cycles.
+            if (castPlayer == null) {
+                CastContext castContext = getCastContextOrNull();
+                castPlayer = castContext != null ? new CastPlayer(castContext) : null;
+            }
             simpleExoPlayer = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(trackSelector).build();
 
             if (castPlayer != null) {
@@ -117,7 +121,12 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
             // Only the local player is prepared, even when the cast player is active. Reset
             // position and state only on a fresh start, so a restored seek is kept.
             // createMediaSource may return null for unsupported URIs.
-            simpleExoPlayer.prepare(createMediaSource(uri), !isTimelineStatic, !isTimelineStatic);
+            MediaSource mediaSource = createMediaSource(uri);
+            if (mediaSource != null) {
+                simpleExoPlayer.prepare(mediaSource, !isTimelineStatic, !isTimelineStatic);
+            } else {
+                showToast(context.getString(R.string.cloud_error_unsupported_video));
+            }
 
             setPlayWhenReady(shouldAutoPlay);
         }
@@ -145,10 +154,9 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
             player.removeListener(playerEventListener);
             player.removeListener(errorEventListener);
             player.setPlayWhenReady(false);
-            // Only the local player is released; the cast player is never released here.
-            if (player instanceof SimpleExoPlayer) {
-                player.release();
-            }
+            // The local player is always released; the cast player is kept, since releasing it
+            // would end the user's cast session.
+            simpleExoPlayer.release();
             // Clearing player lets initializePlayer build a new one.
             player = null;
             trackSelector = null;
@@ -194,7 +202,9 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
     }
 
     public DataSource.Factory buildDataSourceFactory(Uri uri) {
-        if (isLocalFileUri(uri)) {
+        if ("content".equals(uri.getScheme())) {
+            return () -> new ContentDataSource(context);
+        } else if (isLocalFileUri(uri)) {
             return new FileDataSource.Factory();
         } else {
             return new OkHttpDataSourceFactory(okHttpClient, context.getString(R.string.cloud_user_agent_name));
@@ -204,8 +214,8 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
     private boolean isLocalFileUri(Uri uri) {
         String scheme = uri.getScheme();
 
-        // A missing scheme, file: or content: is read through FileDataSource; every other scheme
-        // goes through OkHttp with the cloud user agent.
+        // A missing scheme or file: is read through FileDataSource (content: is read through
+        // ContentDataSource); every other scheme goes through OkHttp with the cloud user agent.
         return TextUtils.isEmpty(scheme) || scheme.equals("file") || scheme.equals("content");
     }
 
