@@ -35,7 +35,9 @@ public class VideoCacheProvider {
     }
 
     public void clearCache() {
-        // Deletes the cache folder by path only and leaves cacheInstance untouched.
-        SimpleCache.delete(videoCacheDir, null);
+        // Removes every cached resource through cacheInstance so its index stays in step with the folder.
+        for (String key : cacheInstance.getKeys()) {
+            cacheInstance.removeResource(key);
+        }
     }
 }
