@@ -81,8 +81,8 @@ public class ExifDetailView extends FrameLayout {
     }
 
     /**
-     * Description lines are only ever switched to visible here, never back to hidden. A reused row
-     * keeps an earlier line and its text when the new data leaves that line null or empty.
+     * Description lines are shown when the data has text for them and hidden otherwise. A reused row
+     * hides an earlier line when the new data leaves that line null or empty.
      */
     private void applyData() {
         iconImageView.setImageResource(detailData.getIcon());
@@ -90,18 +90,26 @@ public class ExifDetailView extends FrameLayout {
         if (!TextUtils.isEmpty(detailData.getFirstDescriptionText())) {
             firstDescriptionTextView.setText(detailData.getFirstDescriptionText());
             firstDescriptionTextView.setVisibility(View.VISIBLE);
+        } else {
+            firstDescriptionTextView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(detailData.getSecondDescriptionText())) {
             secondDescriptionTextView.setText(detailData.getSecondDescriptionText());
             secondDescriptionTextView.setVisibility(View.VISIBLE);
+        } else {
+            secondDescriptionTextView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(detailData.getThirdDescriptionText())) {
             thirdDescriptionTextView.setText(detailData.getThirdDescriptionText());
             thirdDescriptionTextView.setVisibility(View.VISIBLE);
+        } else {
+            thirdDescriptionTextView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(detailData.getFourthDescriptionText())) {
             fourthDescriptionTextView.setText(detailData.getFourthDescriptionText());
             fourthDescriptionTextView.setVisibility(View.VISIBLE);
+        } else {
+            fourthDescriptionTextView.setVisibility(View.GONE);
         }
     }
 
