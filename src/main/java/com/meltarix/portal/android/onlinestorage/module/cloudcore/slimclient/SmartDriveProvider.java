@@ -35,20 +35,22 @@ public class SmartDriveProvider {
      * communicator; the later put would otherwise replace the first one handed out.
      */
     synchronized public SmartDriveCommunicator getSmartDriveCommunicator(Context context, SmartDriveCredentials credentials) {
-        SmartDriveCommunicator smartDriveCommunicator = cache.get(credentials);
-        if (smartDriveCommunicator == null) {
-            SmartDriveCommunicator slimClientFoo = new SmartDriveCommunicator(
-                    context,
-                    new AccountId(credentials.getAccountUuid()),
-                    credentials.getAccount(),
-                    credentials.getContextEndpoint(),
-                    LinearBackoff.DISABLED,
-                    okHttpClientProvider.createOkHttpClient(context));
-            cache.put(credentials, slimClientFoo);
+        synchronized (cache) {
+            SmartDriveCommunicator smartDriveCommunicator = cache.get(credentials);
+            if (smartDriveCommunicator == null) {
+                SmartDriveCommunicator slimClientFoo = new SmartDriveCommunicator(
+                        context,
+                        new AccountId(credentials.getAccountUuid()),
+                        credentials.getAccount(),
+                        credentials.getContextEndpoint(),
+                        LinearBackoff.DISABLED,
+                        okHttpClientProvider.createOkHttpClient(context));
+                cache.put(credentials, slimClientFoo);
+            }
+            // Reads back from the cache, so the result is always the instance stored under these
+            // credentials.
+            return cache.get(credentials);
         }
-        // Reads back from the cache, so the result is always the instance stored under these
-        // credentials.
-        return cache.get(credentials);
     }
 
     /**
