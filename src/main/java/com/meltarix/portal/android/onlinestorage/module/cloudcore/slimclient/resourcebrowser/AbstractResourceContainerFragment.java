@@ -193,9 +193,9 @@ abstract class AbstractResourceContainerFragment extends Fragment implements Loa
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Calls getScrollPosition, which dereferences recyclerView; this must not run after
-        // onDestroyView has cleared it.
-        outState.putParcelable(KEY_SCROLL_POSITION, getScrollPosition());
+        // Calls getScrollPosition only while recyclerView exists; after onDestroyView has cleared
+        // it, the position kept in onPause is saved instead.
+        outState.putParcelable(KEY_SCROLL_POSITION, recyclerView != null ? getScrollPosition() : scrollPosition);
     }
 
     @Nullable
