@@ -24,6 +24,7 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.slimclient.toS
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.utils.ContainerHelper
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -53,6 +54,7 @@ class SmartDriveActivity : AppCompatActivity(), SmartDriveDialogFragment.FileSel
     private lateinit var credentials: SmartDriveCredentials
     private lateinit var uploadedFile: UploadedInternalFile
     private val smartDriveProvider: SmartDriveProvider = Injection.smartDriveProvider
+    private var uploadDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,6 +125,12 @@ class SmartDriveActivity : AppCompatActivity(), SmartDriveDialogFragment.FileSel
         }
     }
 
+    override fun onDestroy() {
+        uploadDisposable?.dispose()
+        uploadDisposable = null
+        super.onDestroy()
+    }
+
     private fun handleBackPress() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -171,7 +179,8 @@ class SmartDriveActivity : AppCompatActivity(), SmartDriveDialogFragment.FileSel
         val smartDriveCommunicator = smartDriveProvider.getSmartDriveCommunicator(applicationContext, credentials)
         // The upload runs on the IO scheduler; the result is delivered on the main thread because
         // it calls setResult and finish.
-        Single.fromCallable {
+        uploadDisposable?.dispose()
+        uploadDisposable = Single.fromCallable {
             val slimRestFSClientImpl = SlimRestFSClientImpl(smartDriveCommunicator)
             slimRestFSClientImpl.performUploadByUri(resourceContainerId, Uri.parse(uploadUri), fileName)
         }.subscribeOn(Schedulers.io())
