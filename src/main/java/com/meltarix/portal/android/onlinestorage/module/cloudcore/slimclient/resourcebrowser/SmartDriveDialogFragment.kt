@@ -239,7 +239,7 @@ class SmartDriveDialogFragment : Fragment() {
         // list fragment is not attached yet.
         if (frg != null && mPath.isNotEmpty()) {
             val peek = mPath.peek()
-            frg.performLoad(peek?.name, true)
+            frg.performLoad(peek?.resourceId, true)
         }
         refreshToolbarNavigationIcon()
     }
