@@ -53,7 +53,8 @@ class QuotaDefinition {
      */
     val roundedPercentage: Int
         get() {
-            // With max of 0 this divides by zero; a float NaN makes roundToInt throw.
+            // Zero usage is zero percent; otherwise a max of 0 divides by zero and gives infinity.
+            if (current == 0L) return 0
             return ((current * 100.0f) / max).roundToInt()
         }
 
