@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource;
 
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ public class LoaderResult {
         LoaderResult that = (LoaderResult) o;
 
         // Resources are compared ignoring order
-        if (!resources.containsAll(that.resources)) {
+        if (!resources.containsAll(that.resources) || !that.resources.containsAll(resources)) {
             return false;
         }
         // The cursor and display mode do not take part in equality.
@@ -59,7 +60,7 @@ public class LoaderResult {
 
     @Override
     public int hashCode() {
-        return 31 * resources.hashCode() + contentState.hashCode();
+        return 31 * new HashSet<>(resources).hashCode() + contentState.hashCode();
     }
 
     @Override
