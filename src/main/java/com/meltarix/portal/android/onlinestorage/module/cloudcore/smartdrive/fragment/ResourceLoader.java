@@ -71,15 +71,17 @@ public class ResourceLoader extends AsyncTaskLoader<LoaderResult> {
                     // Ensure the cursor window is filled.
                     cursor.getCount();
                 }
-            } catch (RuntimeException ex) {
+
+                List<Resource> resources = cursorToResources(cursor);
+                ContentState state = getContentState(resources);
+                return new LoaderResult(resources, state, cursor, mDisplayMode.call());
+            } catch (Exception ex) {
                 // Closing here avoids leaking a cursor that will never reach a LoaderResult.
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 throw ex;
             }
-
-            List<Resource> resources = cursorToResources(cursor);
-            ContentState state = getContentState(resources);
-            return new LoaderResult(resources, state, cursor, mDisplayMode.call());
         } catch (OperationCanceledException e) {
             Timber.i(e, "Operation canceled while getting loader result");
             // A canceled or failed load is returned as a FAILURE result with no cursor, rather
