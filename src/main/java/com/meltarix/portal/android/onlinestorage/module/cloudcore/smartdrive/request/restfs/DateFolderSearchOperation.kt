@@ -27,12 +27,18 @@ class DateFolderSearchOperation : AbstractSearchOperation<List<ResponseSearch>> 
     }
 
     /**
-     * Restoring from a Parcel reads only what the superclass wrote and leaves both fields empty,
-     * so a restored operation builds a body with an empty folder name and an empty parent URI.
+     * Restoring from a Parcel reads what the superclass wrote, then both fields in the order
+     * writeToParcel writes them.
      */
     private constructor(input: Parcel) : super(input) {
-        parentResourceUri = ""
-        folderDate = ""
+        parentResourceUri = input.readString() ?: ""
+        folderDate = input.readString() ?: ""
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeString(parentResourceUri)
+        dest.writeString(folderDate)
     }
 
     /**
