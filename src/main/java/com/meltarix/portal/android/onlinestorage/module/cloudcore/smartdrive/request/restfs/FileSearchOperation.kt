@@ -37,10 +37,21 @@ open class FileSearchOperation : AbstractRestFSOperation<List<ResponseInfo>> {
     }
 
     /**
-     * A parcel-built instance never runs the main constructor, so searchKeyword and
-     * searchResourceId stay uninitialised and the body builder would throw on first access.
+     * A parcel-built instance never runs the main constructor, so searchKeyword,
+     * searchResourceId and searchIncludeSubFolders are read back after the base state.
      */
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        searchKeyword = parcel.readString() ?: ""
+        searchResourceId = parcel.readString() ?: SmartDriveCommunicator.aliases.root
+        searchIncludeSubFolders = parcel.readInt() != 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeString(searchKeyword)
+        dest.writeString(searchResourceId)
+        dest.writeInt(if (searchIncludeSubFolders) 1 else 0)
+    }
 
 
     /**
@@ -137,7 +148,7 @@ open class FileSearchOperation : AbstractRestFSOperation<List<ResponseInfo>> {
             return true
         }
 
-        override fun hashCode(): Int = CREATOR.hashCode()
+        override fun hashCode(): Int = FileSearchBodyBuilder::class.java.hashCode()
 
         @JvmField
         val CREATOR = object: Parcelable.Creator<FileSearchBodyBuilder> {
