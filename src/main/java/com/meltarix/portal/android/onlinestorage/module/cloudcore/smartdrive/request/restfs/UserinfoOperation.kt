@@ -149,8 +149,8 @@ open class UserinfoOperation : AbstractRestFSOperation<Userinfo> {
     }
 
     /**
-     * Returns the number of rows inserted. Provider failures are logged and return 0 instead of
-     * throwing; only a short count throws.
+     * Returns the number of rows inserted. Provider failures are logged and rethrown as
+     * LocalDataSyncFailedException; a short count also throws.
      */
     private fun executeBatchOperations(
         resolver: ContentResolver,
@@ -164,11 +164,11 @@ open class UserinfoOperation : AbstractRestFSOperation<Userinfo> {
         } catch (e: OperationApplicationException) {
             Timber.e(e, "Error during Transaction of inserting $entityName. Will rollback transaction")
             // when there is no result the transaction was rolled back
-            return 0
+            throw LocalDataSyncFailedException("Error syncing $entityName", e)
         } catch (e: RemoteException) {
             Timber.e(e, "Unexpected Error during Transaction of inserting $entityName. Will rollback transaction")
             // when there is no result the transaction was rolled back
-            return 0
+            throw LocalDataSyncFailedException("Error syncing $entityName", e)
         }
 
         // A result with a null uri is counted as a failed insert.
