@@ -107,14 +107,14 @@ public class NestedKeyValueBodyBuilder extends KeyValueBodyBuilder {
     }
 
     /**
-     * Only nested values are compared, though hashCode also mixes in the flat maps.
+     * Flat maps and nested values are both compared, matching hashCode.
      */
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || obj.getClass() != getClass()) return false;
         NestedKeyValueBodyBuilder that = (NestedKeyValueBodyBuilder) obj;
-        return Objects.equals(mNestedValues, that.mNestedValues);
+        return super.equals(obj) && Objects.equals(mNestedValues, that.mNestedValues);
     }
 
     @Override
