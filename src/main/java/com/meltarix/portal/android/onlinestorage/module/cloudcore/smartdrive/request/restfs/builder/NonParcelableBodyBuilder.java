@@ -49,11 +49,11 @@ public class NonParcelableBodyBuilder extends AbstractBodyBuilder {
     }
 
     /**
-     * Every instance equals any object, including null and other types.
+     * Instances of the same class are equal; anonymous subclasses with their own body are not.
      */
     @Override
     public boolean equals(Object obj) {
-        return true;
+        return obj != null && obj.getClass() == getClass();
     }
 
     @Override
