@@ -45,9 +45,8 @@ class CreateConnectedShareOperation: AbstractRestFSOperation<ResponseCreateConne
     }
 
     override fun getResponseType(factory: TypeFactory): JavaType {
-        // The body is deserialised as a map from string keys to ResponseCreateConnectedShare
-        // rather than as a single object.
-        return factory.constructMapType(Map::class.java, String::class.java, ResponseCreateConnectedShare::class.java)
+        // The body is deserialised as a single ResponseCreateConnectedShare object.
+        return factory.constructType(ResponseCreateConnectedShare::class.java)
     }
 
     override fun builder(): AbstractBodyBuilder {
