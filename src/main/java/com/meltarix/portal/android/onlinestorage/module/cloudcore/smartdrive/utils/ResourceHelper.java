@@ -573,7 +573,7 @@ public class ResourceHelper {
     public static String getNameFromFilePath(final String path) {
         final String fileName = FilenameUtils.getName(path);
         final Matcher matcher = TMP_FILENAME_PATTERN.matcher(fileName);
-        if (matcher.find()) {
+        if (matcher.lookingAt()) {
             return matcher.group(2);
         }
 
