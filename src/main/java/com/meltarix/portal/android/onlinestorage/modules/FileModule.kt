@@ -110,8 +110,8 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
             }
 
             // Push must be unregistered while the account still exists locally, so the local
-            // deletion waits for the token. If fetching the token fails, this listener never runs
-            // and the account is never deleted locally.
+            // deletion waits for the token. If fetching the token fails, the account is deleted
+            // locally without unregistering.
             FirebaseMessaging.getInstance().token.addOnSuccessListener { firebaseToken ->
                 Completable
                         .fromAction {
@@ -122,6 +122,9 @@ class FileModule(isDebug: Boolean) : ModuleApi, AutoUploadEnabler.Callback {
                         .subscribe(
                                 { Timber.i("Unregistering FCM Token successful!") },
                                 { throwable -> Timber.w(throwable, "Unregistering FCM Token failed!") })
+            }.addOnFailureListener { exception ->
+                Timber.w(exception, "Fetching FCM Token failed!")
+                onlineStorageAccountManager.onAccountDeleted(account)
             }
         }
 
