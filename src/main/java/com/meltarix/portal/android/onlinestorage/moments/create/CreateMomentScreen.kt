@@ -418,7 +418,10 @@ private fun CreateMomentOnboardingContent(
                 ) {
                     NovaCheckbox(
                         checked = onlyCheck,
-                        onCheckedChange = setOnlyCheck,
+                        onCheckedChange = { checked ->
+                            setOnlyCheck(checked)
+                            helper.analytics.logEvent(createMomentsOnboardingCheckboxEvent(checked))
+                        },
                     )
                     Text(
                         text = stringResource(R.string.cloud_onboarding_moment_checkbox),
