@@ -5,6 +5,7 @@ import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.Sma
 import com.meltarix.portal.android.onlinestorage.restfsrepository.ResourceRepository
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Inputs longer than this many characters are rejected before any repository lookup.
@@ -32,6 +33,8 @@ internal fun FolderNameTextFieldValidator(resourceRepository: ResourceRepository
                     } else {
                         TextFieldValue.Valid(input)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: IllegalStateException) {
                     Timber.e(e)
                     CrashInfo.submitHandledCrash(e)
