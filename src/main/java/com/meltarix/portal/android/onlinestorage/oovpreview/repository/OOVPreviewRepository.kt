@@ -80,10 +80,12 @@ class OOVPreviewRepository(
         accountId: AccountId
     ): StateFlow<DownloadStatus> {
         val cachedFile = getCacheFile(resource, accountId)
-        // A cached flow is reused unless it ended in Error, so a failed download is retried on the
-        // next request while an in-progress or successful one is shared by all callers.
+        // A cached flow is reused unless it ended in Error or in Success for a file no longer on
+        // disk, so such a download is retried on the next request while an in-progress or
+        // successful one is shared by all callers.
         val download = downloads[cachedFile]?.takeIf {
-            it.value !is DownloadStatus.Error
+            it.value !is DownloadStatus.Error &&
+                (it.value !is DownloadStatus.Success || cachedFile.exists())
         } ?: downloadFile(cachedFile, resource, accountId).stateIn(
             scope,
             SharingStarted.WhileSubscribed(),
