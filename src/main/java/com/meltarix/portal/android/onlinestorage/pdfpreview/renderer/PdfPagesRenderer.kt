@@ -44,7 +44,15 @@ class PdfPagesRenderer(
                 try {
                     // A failed open leaves renderer null, so openAt returns null and pageCount
                     // returns 0 until a later load succeeds.
-                    renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+                    renderer?.close()
+                    renderer = null
+                    val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                    renderer = try {
+                        PdfRenderer(descriptor)
+                    } catch (exception: Exception) {
+                        descriptor.close()
+                        throw exception
+                    }
                     PdfStatus.Loaded
                 } catch (exception: FileNotFoundException) {
                     Timber.e(exception, "Unable to open PDF file: ${file?.path}")
@@ -87,9 +95,12 @@ class PdfPagesRenderer(
         val renderer = renderer ?: return null
         val page = renderer.openPage(index) ?: return null
         val (pageWidth, pageHeight) = pageSizeCalculator.calculatePdfPageDimensions(page.width, page.height)
-        // Rendering is skipped only when both dimensions are non-positive; createBitmap still
-        // throws if just one of them is.
-        if (pageWidth <= 0 && pageHeight <= 0) return null
+        // Rendering is skipped when either dimension is non-positive, since createBitmap
+        // throws for such sizes.
+        if (pageWidth <= 0 || pageHeight <= 0) {
+            page.close()
+            return null
+        }
         val bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888)
         page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
         // Only one page may be open at a time, so it must be closed before the next openAt can
