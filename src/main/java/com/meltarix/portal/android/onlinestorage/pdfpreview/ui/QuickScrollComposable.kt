@@ -256,7 +256,7 @@ private fun TextInCircle(
     padding: Dp = 16.dp
 ) {
     val textMeasurer = rememberTextMeasurer()
-    val textStyle = LooksTheme.typography.caption
+    val textStyle = LooksTheme.typography.button
     val measuredText = textMeasurer.measure(text, textStyle)
     // The circle's diameter is the larger of the text's width and height plus the padding, so the
     // label fits in a circle rather than an oval.
