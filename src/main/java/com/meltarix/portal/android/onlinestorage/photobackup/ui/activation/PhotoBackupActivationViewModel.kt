@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -65,9 +66,12 @@ class PhotoBackupActivationViewModel(
     init {
         // photo backup is switched off remotely, so the screen closes right away
         if (photoBackupRepository.isPhotoBackupKillSwitchActive()) {
-            // Sent through viewModelScope, so it is buffered until the screen collects; the rest
+            // Sent through viewModelScope once the screen has started collecting; the rest
             // of init still runs.
-            sendEvent(Event.Finish)
+            viewModelScope.launch {
+                _events.subscriptionCount.first { it > 0 }
+                _events.emit(Event.Finish)
+            }
         }
 
         photoBackupRepository.state
