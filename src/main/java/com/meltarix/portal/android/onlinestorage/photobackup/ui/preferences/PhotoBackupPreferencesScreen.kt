@@ -403,8 +403,8 @@ private fun RequestPermissionsDialog(
     LaunchedEffect(result) {
         if (result != null) {
             // A result counts as granted only when every requested permission came back true; an
-            // empty map also passes, because all() is true on no entries.
-            if (result.all { it.value }) {
+            // empty map counts as denied.
+            if (result.isNotEmpty() && result.all { it.value }) {
                 onAllGranted()
             } else {
                 onDenied()
