@@ -68,7 +68,8 @@ class AppSettingsModule(
     /**
      * Checkboxes are seeded from the stored preferences only after bindView has attached their
      * listeners, so each isChecked assignment that differs from the default fires the matching
-     * DeveloperActions setter once with the value it just read.
+     * DeveloperActions setter once with the value it just read; the suspend box only acts when its
+     * state differs from the stored suspension.
      */
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
         val view =
@@ -157,7 +158,9 @@ class AppSettingsModule(
         // Unchecking passes false to the same call used to start the suspension, so the action
         // handles both setting and clearing it.
         suspendCocosConfig?.setOnCheckedChangeListener { _, isChecked ->
-            developerActions.suspendCocosConfigFor24hours(isChecked)
+            if (isChecked != (currentTime.millis < developerPreferences.getCocosConfigSuspendUntil())) {
+                developerActions.suspendCocosConfigFor24hours(isChecked)
+            }
         }
         cocosBucketEditText?.addTextChangedListener(CocosBucketTextWatcher())
         activateChuckerSwitch?.setOnCheckedChangeListener { _, isChecked ->
