@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.withContext
 
@@ -51,7 +52,9 @@ class FaqCocosWorker(context: Context, params: WorkerParameters) : CoroutineWork
         }
     }
 
-    override suspend fun doWork(): Result = withContext(ioDispatcher) {
+    override suspend fun doWork(): Result = withContext(
+        if (this::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext
+    ) {
         // Returning before commandProvider is read avoids an uninitialized lateinit access when
         // injection was skipped in init.
         if (!ComponentProvider.isComponentReady()) {
