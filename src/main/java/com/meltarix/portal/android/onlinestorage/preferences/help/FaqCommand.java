@@ -36,9 +36,11 @@ public class FaqCommand implements CompletableCommand {
         executor.executeCocosRequest(new CocosCallback<FaqCocosConfig>() {
             @Override
             public void onSuccess(@Nullable FaqCocosConfig result) {
-                // The result is marked nullable and is passed on to FaqConfig unchanged, so a null
-                // result reaches setFaqConfig as null.
-                applyConfigs(result);
+                // The result is marked nullable and only a non-null result is passed on to
+                // FaqConfig, so setFaqConfig never receives null.
+                if (result != null) {
+                    applyConfigs(result);
+                }
                 Timber.d("CoCoS Got result: %s", result);
             }
 
