@@ -65,11 +65,12 @@ class HelpAndFeedbackActivity : BaseActivity() {
         setupToolbar()
         // setupToolbar must run first, since the action bar is assumed non-null here.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        // Runs on every onCreate, including recreation with saved state, adding a new fragment
-        // each time.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, HelpAndFeedbackFragment.newInstance())
-            .commit()
+        // Runs only on first creation; on recreation with saved state the fragment is restored.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, HelpAndFeedbackFragment.newInstance())
+                .commit()
+        }
     }
 
     companion object {
