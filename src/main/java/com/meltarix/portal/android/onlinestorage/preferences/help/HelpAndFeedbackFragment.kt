@@ -53,10 +53,9 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The screen is built only on first creation; after recreation the preference fragment
-        // restores its own preference screen, so rebuilding here would add every category a second
-        // time.
-        if (savedInstanceState == null) {
+        // The screen is built whenever this fragment has none yet; a programmatic preference screen
+        // is not restored after recreation, so it is rebuilt here.
+        if (preferenceScreen == null) {
             setPreferences()
         }
         // The list is padded by the system bar and display cutout insets so rows are not drawn
@@ -97,8 +96,10 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
                 ) {
                     // Each FAQ link gets the source parameter appended before it is opened in a
                     // custom tab.
-                    val url = addSourceParameterToUrl(faqElement.action!!)
-                    customTabsLauncher.launch(url, requireActivity())
+                    faqElement.action?.let { action ->
+                        val url = addSourceParameterToUrl(action)
+                        customTabsLauncher.launch(url, requireActivity())
+                    }
                     true
                 },
             )
