@@ -63,9 +63,9 @@ class QuotaUploadRestarter(
                 val userInfo = deviceAccount.smartDriveCommunicator.downloadUserInfosAndSystemFolders()
                 if (userInfo != null) {
                     val contentQuota = userInfo.quotas?.get(Contract.QUOTA_TYPES.CONTENT_SIZE)
-                    val availableStorage = contentQuota!!.remaining
+                    val availableStorage = contentQuota?.remaining
                     // Re-queue quota-blocked auto uploads once at least 50 MB are free again
-                    if (availableStorage >= 50.toStorageSize(DigitalStorageUnit.MEGABYTES)) {
+                    if (availableStorage != null && availableStorage >= 50.toStorageSize(DigitalStorageUnit.MEGABYTES)) {
                         // Transfers start only when at least one quota-blocked item was marked
                         // pending for this account.
                         if (transferQueueHelper.markQuotaExcceededAutoUploadItemsPending(deviceAccount.accountId)) {
