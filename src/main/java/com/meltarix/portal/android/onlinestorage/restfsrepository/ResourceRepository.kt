@@ -57,7 +57,7 @@ class ResourceRepository(
         // The first resource's parent is passed as the parent for every id, so all resources are
         // expected to share one parent. With an empty iterable the parent is null and the id array
         // is empty.
-        account.restFsClient.performMoveToTrash(resources.firstOrNull()?.parentResourceId!!, resources.map { it.resourceId }.toTypedArray())
+        account.restFsClient.performMoveToTrash(resources.firstOrNull()?.parentResourceId, resources.map { it.resourceId }.toTypedArray())
     }
 
     /**

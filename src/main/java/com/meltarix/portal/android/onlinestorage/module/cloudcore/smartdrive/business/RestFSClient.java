@@ -155,7 +155,7 @@ public interface RestFSClient {
      * Throws SmartDriveException when the move fails; requestMoveToTrash below takes the same
      * arguments without that exception.
      */
-    void performMoveToTrash(@NonNull String parentId, @NonNull String[] resourceIds) throws SmartDriveException;
+    void performMoveToTrash(@Nullable String parentId, @NonNull String[] resourceIds) throws SmartDriveException;
 
     void requestMoveToTrash(@NonNull String parentId, @NonNull String[] resourceIds);
 
