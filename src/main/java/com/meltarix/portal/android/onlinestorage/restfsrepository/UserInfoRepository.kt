@@ -52,7 +52,7 @@ class UserInfoRepository internal constructor(
                 val settings = userInfoDbAccessor.fetchSettingsFromDb(accountId!!)
                 val quotas = userInfoDbAccessor.fetchQuotasFromDb(accountId!!)
 
-                if (settings != null && quotas != null) {
+                if (settings != null && quotas != null && quotas != Userinfo.Quotas()) {
                     Userinfo().apply {
                         this.settings = settings
                         this.quotas = quotas
