@@ -709,11 +709,11 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, FilesActionMo
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_EXTERNAL_STORAGE_FOR_DOWNLOAD_MANAGER -> {
-                // Either an empty result array or a first result other than denied leads to the
-                // download path.
+                // Only a non-empty result array whose first result is other than denied leads to
+                // the download path.
                 val request = grantResults.isEmpty()
                 val grantedPermission =
-                    request || grantResults[0] != PackageManager.PERMISSION_DENIED
+                    !request && grantResults[0] != PackageManager.PERMISSION_DENIED
                 if (grantedPermission) {
                     searchViewModel.downloadFilesToDownloadFolder(selectionTracker.selectedResources)
                     filesActionMode.finishActionMode()
