@@ -123,7 +123,7 @@ class SearchViewModel(
         val searchFlowable: Flowable<SearchState?> = searchPublishProcessor
             .throttleLast(BETWEEN_SEARCHES_INTERVAL, TimeUnit.MILLISECONDS, throttleScheduler)
             .observeOn(Schedulers.io())
-            .flatMap(this::searchForPhraseInFolder)
+            .switchMap(this::searchForPhraseInFolder)
             .onBackpressureLatest()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
