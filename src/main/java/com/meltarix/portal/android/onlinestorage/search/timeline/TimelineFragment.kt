@@ -731,10 +731,10 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
             scrollToTopIfNeeded()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Photo backup status reaches the adapter only while the fragment is resumed. The
             // collection is cancelled on pause and restarted on resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 photoBackupRepository.state.collect(PhotoBackupStateCollector(this@TimelineFragment))
             }
         }
@@ -1145,7 +1145,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == REQUEST_EXTERNAL_STORAGE_FOR_DOWNLOAD_MANAGER) {
             // Only an explicit denial shows guidance. An empty result, which happens when the
-            // request is cancelled, falls through to the download branch.
+            // request is cancelled, is ignored.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // A permission result can arrive without a view; the snackbar is only shown while
                 // one exists.
@@ -1163,7 +1163,7 @@ class TimelineFragment : Fragment(), FilesActionMode.Callback, FilesActionMode.A
                         )
                     }
                 }
-            } else {
+            } else if (grantResults.isNotEmpty()) {
                 timelineViewModel.downloadFilesWithDownloadManager(selectionTracker.getSelectedResources())
                 timelineActionMode.finishActionMode()
             }
