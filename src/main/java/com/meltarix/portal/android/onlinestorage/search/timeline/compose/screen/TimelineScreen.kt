@@ -495,7 +495,7 @@ private fun TimelineEventsEffect(
 
     // Events are collected for as long as this composable stays in the composition. An event
     // emitted with no collector is not replayed here.
-    LaunchedEffect(flow) {
+    LaunchedEffect(flow, isShareV2Enabled) {
         flow.collect(
             TimelineEventCollector(
                 activity,
