@@ -148,8 +148,8 @@ class LayeredImageView : AppCompatImageView {
         val dst = RectF(
             paddingLeft.toFloat(),
             paddingTop.toFloat(),
-            (height - (paddingBottom + paddingTop)).toFloat(),
-            (height - (paddingBottom + paddingTop)).toFloat()
+            (paddingLeft + height - (paddingBottom + paddingTop)).toFloat(),
+            (paddingTop + height - (paddingBottom + paddingTop)).toFloat()
         )
         // FILL scales each axis on its own, so the bitmap's aspect ratio is not kept.
         matrix.setRectToRect(src, dst, Matrix.ScaleToFit.FILL)
