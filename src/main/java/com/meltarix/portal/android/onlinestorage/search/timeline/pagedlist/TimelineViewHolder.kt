@@ -70,6 +70,7 @@ class TimelineViewHolder private constructor(
             setupThumbnail(resource)
             layeredImageView.contentDescription = resource.name
         } else {
+            eTagOfCurrentlyLoadedImage = null
             layeredImageView.contentDescription = ""
             toggleVideoPlayIcon(false)
             layeredImageView.setImageResource(requestBuilderProvider.placeholderResId)
@@ -93,7 +94,10 @@ class TimelineViewHolder private constructor(
         if (!TextUtils.isEmpty(resource.thumbnailUri)) {
             loadThumbnail(resource)
         } else {
+            requestBuilderProvider.requestManager.clear(layeredImageView)
+            eTagOfCurrentlyLoadedImage = null
             toggleVideoPlayIcon(false)
+            layeredImageView.setImageResource(requestBuilderProvider.placeholderResId)
         }
     }
 
