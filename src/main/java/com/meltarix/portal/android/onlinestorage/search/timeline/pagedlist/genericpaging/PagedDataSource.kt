@@ -322,6 +322,7 @@ abstract class PagedDataSource<T>(
                     // Any successful load clears the failed queue, so a retry does not re-request
                     // pages that may already have recovered.
                     lastFailedPages.clear()
+                    timelineHasChangedExceptionCounter = 0
                 } catch (e: Exception) {
                     when (e) {
                         is SmartDriveException -> {
@@ -395,6 +396,7 @@ abstract class PagedDataSource<T>(
                     {
                         CrashInfo.submitHandledCrash(it, "Error while loading page: $pageId")
                         initialPageLoadingState.value = LoadingState.Error(it)
+                        runningRequests.remove(pageId)
                     },
                     {
                         Timber.d("Load page $pageId completed without publishing new page")
@@ -439,16 +441,16 @@ abstract class PagedDataSource<T>(
         // The list itself is cleared only when a preview will replace it; otherwise cached pages
         // stay and only their network flag is reset, so every page gets fetched again.
         onCleared(resetLastSeenPageId, clearTheList = showPreview)
+        // The flag is reset before initialize, so background loads started there read the new
+        // value.
+        if (resetIgnoreTimelineInconsistency) {
+            ignoreTimelineInconsistency = false
+        }
         initialize(
             showPreview = showPreview,
             publishNetworkOnly = initializeFromNetworkOnly,
             loadNetworkOnly = resetSyncPoint && initializeFromNetworkOnly
         )
-        // The flag is reset after initialize; this runs synchronously before background loads
-        // start reading it.
-        if (resetIgnoreTimelineInconsistency) {
-            ignoreTimelineInconsistency = false
-        }
     }
 
     /**
