@@ -228,9 +228,13 @@ public class TimelineAsyncListDiffer<T> {
                     }
                 });
             } catch (ExecutionTimeoutException e) {
-                // A timed-out diff falls back to a full refresh with no generation check. It can
-                // therefore replace a list submitted after it started.
-                mMainThreadExecutor.execute(() -> submitListWithoutDiffing(newList));
+                // A timed-out diff falls back to a full refresh, but only if no newer list has
+                // been submitted since it started.
+                mMainThreadExecutor.execute(() -> {
+                    if (mMaxScheduledGeneration == runGeneration) {
+                        submitListWithoutDiffing(newList);
+                    }
+                });
             }
         });
     }
@@ -241,6 +245,7 @@ public class TimelineAsyncListDiffer<T> {
      * onInserted(10, 5).
      */
     public void submitListWithAppendedElementsOnly(List<T> newList) {
+        ++mMaxScheduledGeneration;
         final int listLengthBeforeAppending = mList == null ? 0 : mList.size();
         mList = newList;
         mReadOnlyList = Collections.unmodifiableList(newList);
@@ -250,15 +255,22 @@ public class TimelineAsyncListDiffer<T> {
     }
 
     /**
-     * Skips diffing and marks every position as changed with a payload. Binders can use that
+     * Skips diffing and marks every position kept from the current list as changed with a payload. Binders can use that
      * payload to do a partial rebind instead of recreating views.
      */
     public void submitListWithoutDiffing(List<T> newList) {
+        ++mMaxScheduledGeneration;
+        final int oldSize = mList == null ? 0 : mList.size();
         mList = newList;
         mReadOnlyList = Collections.unmodifiableList(newList);
-        // Only the new list's size is reported. If the list grew or shrank, no insertion or
-        // removal is signalled.
-        mUpdateCallback.onChanged(0, newList.size(), "Selection-Changed");
+        // Positions present in both lists are reported as changed. If the list grew or shrank,
+        // the tail is signalled as inserted or removed.
+        mUpdateCallback.onChanged(0, Math.min(oldSize, newList.size()), "Selection-Changed");
+        if (newList.size() > oldSize) {
+            mUpdateCallback.onInserted(oldSize, newList.size() - oldSize);
+        } else if (newList.size() < oldSize) {
+            mUpdateCallback.onRemoved(newList.size(), oldSize - newList.size());
+        }
         diffCompletedCallback.onDiffCompleted();
     }
 
