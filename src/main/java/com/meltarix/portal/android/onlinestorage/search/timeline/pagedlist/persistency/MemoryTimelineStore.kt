@@ -20,9 +20,9 @@ class MemoryTimelineStore : TimelineStore {
         // comes first.
         timeline.sortDescending()
         return if (timeline.isNotEmpty()) {
-            // Clamping start keeps subList from throwing when position runs past the end, so at
-            // most the last item comes back.
-            val start = position.coerceAtMost(timeline.size - 1)
+            // Clamping start keeps subList from throwing when position runs past the end, so an
+            // empty page comes back.
+            val start = position.coerceAtMost(timeline.size)
             // Long arithmetic so that the default count (Int.MAX_VALUE) does not overflow
             val end = (position.toLong() + count).coerceAtMost(timeline.size.toLong()).toInt()
             // subList is a view over the shared list, so later sorts or removals change what the
