@@ -44,9 +44,9 @@ class TimelineItemDatabaseProvider(private val context: Context) {
     private fun constructDbName(accountId: String) = "${accountId}_timeline.db"
 
     fun deleteDatabaseFile(accountId: AccountId) {
-        // Closing first stops the cached instance from holding the file open; the map entry is not
-        // removed, so a later provideDao returns the closed instance.
-        databases[accountId]?.close()
+        // Closing first stops the cached instance from holding the file open; the map entry is
+        // removed, so a later provideDao builds a fresh instance.
+        databases.remove(accountId)?.close()
         context.deleteDatabase(constructDbName(accountId.value))
     }
 }
