@@ -79,10 +79,9 @@ internal class TimelineSelectionTracker(
     override fun hasSelection(): Boolean = timelineTracker.hasSelection()
 
     /**
-     * Compares against itemCount, which can include non-resource rows, so this is true only when
-     * the counts match exactly.
+     * Checks only loaded resources, so non-resource rows such as headers are not counted.
      */
-    override fun areAllItemsSelected(): Boolean = adapter.itemCount == timelineTracker.selection.size()
+    override fun areAllItemsSelected(): Boolean = adapter.loadedResources.all { timelineTracker.isSelected(it.resourceId) }
 
     override fun select(resource: ResourceLight): Boolean = timelineTracker.select(resource.resourceId)
 
