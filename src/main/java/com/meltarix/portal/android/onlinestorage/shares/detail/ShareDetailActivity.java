@@ -556,9 +556,9 @@ public class ShareDetailActivity extends BaseActivity implements ModifyPasswordD
 
         final View.OnLongClickListener urlLongClickListener = view -> {
             handleUrlClick();
-            // Returning false leaves the long click unconsumed, so the normal long-click handling
-            // still runs after the URL is copied.
-            return false;
+            // Returning true consumes the long click, so the click listener does not also run on
+            // release.
+            return true;
         };
         labelShareUrl.setOnLongClickListener(urlLongClickListener);
         icCopy.setOnLongClickListener(urlLongClickListener);
