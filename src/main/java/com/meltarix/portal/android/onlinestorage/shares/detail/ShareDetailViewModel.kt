@@ -94,6 +94,7 @@ class ShareDetailViewModel(
         if (!isViewModelInitialized) {
             isViewModelInitialized = true
             requestShareDetail(shareItem)
+            observeStopShareConfirmationDialog()
             // Observes the global push setting so the UI can reflect whether share notifications
             // can actually be delivered.
             observerGlobalNotificationState()
@@ -129,9 +130,6 @@ class ShareDetailViewModel(
         } else {
             fetchShareDetail(state)
         }
-        // This subscribes to the bus again on every call, and each subscription is kept in
-        // `disposables`.
-        observeStopShareConfirmationDialog()
     }
 
     private fun createShare(state: ShareDetailState) {
