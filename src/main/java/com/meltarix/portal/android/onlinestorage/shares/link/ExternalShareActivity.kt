@@ -35,6 +35,7 @@ import com.meltarix.portal.android.onlinestorage.shares.account.AccountPickerFra
 import com.meltarix.portal.android.onlinestorage.shares.list.external.OpenShareInBrowserFragment
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -56,6 +57,7 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
 
     private lateinit var container: FrameLayout
     private lateinit var toolbar: Toolbar
+    private var filterDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,18 +97,26 @@ class ExternalShareActivity : AppCompatActivity(), AccountPickerFragment.Callbac
         setupInsets()
         handleBackPress()
 
-        // Skipped on recreation because the fragment manager restores the already shown fragment
+        // Skipped on recreation when the fragment manager restores an already shown fragment
         // or picker dialog.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null ||
+            (supportFragmentManager.findFragmentById(R.id.container) == null &&
+                supportFragmentManager.findFragmentByTag(AccountPickerFragment::class.java.name) == null)
+        ) {
             // Account lookups go through repositories, so filtering runs on the io scheduler and
             // only the resulting screen change runs on the main thread. Failures are only
             // reported, leaving the screen empty.
-            Single
+            filterDisposable = Single
                 .fromCallable { filterAccountsForValidity() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showScreenBasedOnShareUrlAndAccounts(it) }, { CrashInfo.submitHandledCrash(it) })
         }
+    }
+
+    override fun onDestroy() {
+        filterDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun handleBackPress() {
