@@ -100,7 +100,7 @@ class SharePinDialogFragment : DialogFragment() {
     private fun positiveButtonClicked() {
         // An empty field is ignored, so neither the Done key nor the submit button ever reports an
         // empty PIN.
-        if (editTextPin.text.isNotEmpty()) {
+        if (buttonSubmit.isEnabled && editTextPin.text.isNotEmpty()) {
             // Disabled after a non-empty submit to stop repeat submissions while the host checks
             // the PIN; setWrongPinUI enables it again.
             buttonSubmit.isEnabled = false
