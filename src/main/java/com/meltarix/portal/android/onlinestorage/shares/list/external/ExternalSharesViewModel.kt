@@ -80,7 +80,7 @@ class ExternalSharesViewModel(
     private fun observeForAccountChanges() {
         disposables.add(
             eventBus.observeEventBus(GenericAccountEvent::class.java)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe {
                     // Account removal is skipped here; every other account event clears the state
@@ -222,7 +222,7 @@ class ExternalSharesViewModel(
 
     /**
      * Resetting to an empty state makes the next publish treat every field as changed. This runs
-     * on an io thread, so the write is not confined to the main thread like publishState.
+     * on the main thread, so the write is confined to the main thread like publishState.
      */
     private fun onAccountChanged() {
         sharesState = ExternalSharesState()
