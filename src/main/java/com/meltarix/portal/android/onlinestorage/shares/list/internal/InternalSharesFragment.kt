@@ -749,7 +749,6 @@ class InternalSharesFragment : Fragment(), MalwareActionClickListener, ShareNavL
                     }
                 }
                 .persistent(duration == SnackbarDuration.Indefinite)
-                .persistent(false)
                 .onClickListener { actionListener() }
                 .build()
             snackbarEventChannel.send(snackbarModel)
