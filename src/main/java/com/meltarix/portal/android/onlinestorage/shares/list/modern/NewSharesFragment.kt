@@ -252,6 +252,7 @@ class NewSharesFragment :
                 params.openResourceId,
                 params.openResourceName
             )
+            params = SharesFragmentLaunchParams(params.selectSharedWithMeTab)
         }
     }
 
