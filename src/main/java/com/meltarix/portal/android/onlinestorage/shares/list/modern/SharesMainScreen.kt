@@ -145,9 +145,9 @@ fun SharesMainScreen(
             }
         }
 
-        // This runs again only when the shown flag changes. If the listener is still null at that
-        // moment, the call is skipped and not retried until the flag changes again.
-        LaunchedEffect(state.isShownToUser) {
+        // This runs again when the shown flag or the hosted listener changes. If the listener is
+        // still null at that moment, the call is skipped until one of them changes.
+        LaunchedEffect(state.isShownToUser, shareNavListener.value) {
             shareNavListener.value?.isShownToUser = state.isShownToUser
         }
     }
