@@ -61,6 +61,6 @@ class SharingPickerStore(context: Context) {
     }
 
     private fun SharedPreferences.getStringList(key: String): List<String> {
-        return getString(key, "")?.split(LIST_SEPARATOR) ?: emptyList()
+        return getString(key, "")?.takeIf { it.isNotEmpty() }?.split(LIST_SEPARATOR) ?: emptyList()
     }
 }
