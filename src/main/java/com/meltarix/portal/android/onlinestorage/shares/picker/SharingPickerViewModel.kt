@@ -251,7 +251,7 @@ class SharingPickerViewModel(
 
     fun onSendLinkModeSelected() {
         if (shareDetailsLiveData.value?.fallbackData == true) {
-            sharingStateLiveData.value = if (resource.isContainer()) SharingState.SEND_LINK else SharingState.SEND_FOLDER_LINK
+            sharingStateLiveData.value = if (resource.isContainer()) SharingState.SEND_FOLDER_LINK else SharingState.SEND_LINK
         } else {
             shareCreationErrorLiveData.value = ErrorType.NO_INTERNET
         }
