@@ -246,11 +246,11 @@ class ShareAccessSettingsViewModel(
             // onFailure, so exactly one of the two events is sent per save.
             sharesRepository.updateSharedResource(updatedShareDetail).also {
                 if (it.isSuccess) {
-                    _event.trySend(AccessSettingsEvent.AccessSettingsSavedSuccessfully(shareLinkAction))
+                    _event.send(AccessSettingsEvent.AccessSettingsSavedSuccessfully(shareLinkAction))
                 }
             }.onFailure {
                 Timber.e(it, "Failed to update share details.")
-                _event.trySend(
+                _event.send(
                     AccessSettingsEvent.ShowSnackbar(
                         message = SnackbarMessage.Custom(
                             StringValue.of(R.string.cloud_saving_access_settings_failed)
