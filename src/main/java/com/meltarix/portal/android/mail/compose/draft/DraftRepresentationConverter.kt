@@ -69,7 +69,7 @@ class DraftRepresentationConverter(
             composeMailRepresentation.subject,
             composeMailRepresentation.fromIdentity.name,
             extractMailAddress(composeMailRepresentation.fromIdentity),
-            plainBody.substring(0..minOf(plainBody.length - 1, MAX_PREVIEW_TEXT_LENGTH)),
+            plainBody.substring(0 until minOf(plainBody.length, MAX_PREVIEW_TEXT_LENGTH)),
             null,
             composeMailRepresentation.toAddresses,
             composeMailRepresentation.carbonCopyAddresses,
