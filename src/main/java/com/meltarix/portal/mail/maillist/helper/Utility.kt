@@ -73,7 +73,7 @@ object Utility {
             sb.append("\"")
             sb.append(trimmed)
             sb.append("\"")
-            if (string.length == 1) {
+            if (string == "\"") {
                 sb.append("\"")
             }
         }
