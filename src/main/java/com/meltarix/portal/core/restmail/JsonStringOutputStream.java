@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Escapes bytes one at a time for use inside a JSON string literal. Other control characters and
- * non-ASCII bytes pass through unchanged.
+ * Escapes bytes one at a time for use inside a JSON string literal. Other control characters become
+ * unicode escapes; non-ASCII bytes pass through unchanged.
  */
 public class JsonStringOutputStream extends FilterOutputStream {
     private static final char ESCAPING_CHARACTER = '\\';
@@ -37,6 +37,9 @@ public class JsonStringOutputStream extends FilterOutputStream {
         } else if (value == '\f') {
             super.write(ESCAPING_CHARACTER);
             super.write('f');
+        } else if ((value & 0xFF) < 0x20) {
+            // any other control character becomes a unicode escape, which JSON requires
+            out.write(String.format("\\u%04x", value & 0xFF).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         } else {
             super.write(value);
         }

@@ -24,7 +24,7 @@ public class JsonStringOutputStream extends FilterOutputStream {
             super.write(ESCAPING_CHARACTER);
         }
 
-        // Other control characters below 0x20 are not escaped and pass through raw.
+        // Other control characters below 0x20 become unicode escapes.
         if (oneByte == '\r') {
             super.write(ESCAPING_CHARACTER);
             super.write('r');
@@ -40,6 +40,9 @@ public class JsonStringOutputStream extends FilterOutputStream {
         } else if (oneByte == '\f') {
             super.write(ESCAPING_CHARACTER);
             super.write('f');
+        } else if ((oneByte & 0xFF) < 0x20) {
+            // any other control character becomes a unicode escape, which JSON requires
+            out.write(String.format("\\u%04x", oneByte & 0xFF).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         } else {
             super.write(oneByte);
         }

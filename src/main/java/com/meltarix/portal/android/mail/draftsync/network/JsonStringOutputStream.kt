@@ -20,7 +20,7 @@ class JsonStringOutputStream(outStream: OutputStream) : FilterOutputStream(outSt
         }
 
         // CR, LF, tab, backspace and form feed become two-character JSON escapes; other control
-        // bytes pass through unchanged.
+        // bytes become unicode escapes.
         when (oneByte) {
             13 -> {
                 super.write('\\'.code)
@@ -46,6 +46,9 @@ class JsonStringOutputStream(outStream: OutputStream) : FilterOutputStream(outSt
                 super.write('\\'.code)
                 super.write('f'.code)
             }
+
+            in 0..0x1F ->
+                out.write(String.format("\\u%04x", oneByte).toByteArray(Charsets.US_ASCII))
 
             else ->
                 super.write(oneByte)
