@@ -7,6 +7,7 @@ import com.meltarix.portal.android.mail.account.manager.AccountManager
 import com.meltarix.portal.android.mail.ana.fallback.SharedLoginUrlProvider
 import com.meltarix.portal.authentication.ott.getOttLoginUrl
 import javax.inject.Provider
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class SharedLoginUrlProviderImpl(
@@ -17,8 +18,8 @@ class SharedLoginUrlProviderImpl(
 ) : SharedLoginUrlProvider {
 
     override suspend fun getAuthenticatedJumpUrlSafely(successUrl: String): Result<String> {
-        // Every failure, including a missing account or login URL, becomes a failed Result and is
-        // logged rather than thrown.
+        // Every failure but cancellation, including a missing account or login URL, becomes a
+        // failed Result and is logged rather than thrown.
         return runCatching {
             // Uses the last entered account, not one the caller picks.
             val account = accountManagerProvider.get().getLastEnteredAccount()
@@ -40,6 +41,7 @@ class SharedLoginUrlProviderImpl(
             )
             oneTimeTokenProvider.provideOttUrlAsync(ottRequest)
         }.onFailure {
+            if (it is CancellationException) throw it
             Timber.e(it,  "AnaSharedLogin: Failed to build shared login jump URL")
         }
     }
