@@ -242,8 +242,8 @@ class DraftUploadRequestBody(
             }
 
             DraftAttachmentSourceType.LOCAL_FILESYSTEM -> {
-                // The field name is written before the URI check; with a non-file URI no value
-                // follows, which makes the generator fail.
+                // The field name is written before the URI check; with a non-file URI the value
+                // is an empty string.
                 jsonGenerator.writeFieldName(JSON_ATTACHMENT_DATA)
                 val fileUri = createFileURI(attachment.attachmentUri)
                 fileUri?.let {
@@ -251,7 +251,7 @@ class DraftUploadRequestBody(
                     FileInputStream(file).use { fileInputStream ->
                         jsonGenerator.writeBinary(fileInputStream, -1)
                     }
-                }
+                } ?: jsonGenerator.writeString("")
             }
         }
         jsonGenerator.writeEndObject()
