@@ -34,9 +34,9 @@ internal interface TrackingDao {
     suspend fun delete(obj: TrackingEventEntity)
 
     /**
-     * Inclusive bound: an event created exactly at the threshold is deleted.
+     * Exclusive bound: an event created exactly at the threshold is kept.
      */
-    @Query("DELETE FROM tracking_events WHERE createdAt <= :oldestDateToKeep")
+    @Query("DELETE FROM tracking_events WHERE createdAt < :oldestDateToKeep")
     suspend fun deleteEventsOlderThan(oldestDateToKeep: Long)
 
     /**
