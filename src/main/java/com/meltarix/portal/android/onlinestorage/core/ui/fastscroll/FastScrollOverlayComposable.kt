@@ -164,7 +164,7 @@ fun FastScrollOverlay(
                     thumbFractionOverride = null
                     isThumbVisible = true
                     delay(THUMB_HIDE_DELAY_MS)
-                    isThumbVisible = false
+                    if (!isDragging) isThumbVisible = false
                 }
             }
     }
