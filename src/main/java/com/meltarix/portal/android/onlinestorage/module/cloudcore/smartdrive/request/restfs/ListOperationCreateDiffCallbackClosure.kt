@@ -27,7 +27,7 @@ class ListOperationCreateDiffCallbackClosure internal constructor(
         operations.addAll(listOperation.buildUpsertExifData(resourceInfo))
         operations.add(listOperation.buildUpsertChildOperation(resourceId, resourceInfo))
         if (resourceInfo.meta != null) {
-            operations.add(listOperation.buildInsertMetadataOperation(resourceInfo)!!)
+            listOperation.buildInsertMetadataOperation(resourceInfo)?.let { operations.add(it) }
         }
         operations.addAll(listOperation.syncShare(resourceInfo))
     }

@@ -26,7 +26,7 @@ class ListOperationDiffCallback(
         operations.add(listOperation.buildUpsertChildOperation(resourceId, resourceInfo))
 
         if (resourceInfo.meta != null) {
-            operations.add(listOperation.buildInsertMetadataOperation(resourceInfo)!!)
+            listOperation.buildInsertMetadataOperation(resourceInfo)?.let { operations.add(it) }
         }
         operations.addAll(listOperation.syncShare(resourceInfo))
     }
