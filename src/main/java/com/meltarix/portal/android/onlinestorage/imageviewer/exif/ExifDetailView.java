@@ -82,8 +82,8 @@ public class ExifDetailView extends FrameLayout {
     }
 
     /**
-     * Description views are only ever made visible, never hidden again. Reusing this view with
-     * fewer descriptions leaves the old text showing; the layout is assumed to start them hidden.
+     * Description views are shown when the data has text for them and hidden otherwise, so reusing
+     * this view with fewer descriptions hides the old lines.
      */
     private void applyData() {
         iconImageView.setImageResource(detailData.getIcon());
@@ -92,21 +92,29 @@ public class ExifDetailView extends FrameLayout {
         if (!TextUtils.isEmpty(detailData.getFirstDescriptionText())) {
             firstDescriptionTextView.setText(detailData.getFirstDescriptionText());
             firstDescriptionTextView.setVisibility(VISIBLE);
+        } else {
+            firstDescriptionTextView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(detailData.getSecondDescriptionText())) {
             secondDescriptionTextView.setText(detailData.getSecondDescriptionText());
             secondDescriptionTextView.setVisibility(VISIBLE);
+        } else {
+            secondDescriptionTextView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(detailData.getThirdDescriptionText())) {
             thirdDescriptionTextView.setText(detailData.getThirdDescriptionText());
             thirdDescriptionTextView.setVisibility(VISIBLE);
+        } else {
+            thirdDescriptionTextView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(detailData.getFourthDescriptionText())) {
             fourthDescriptionTextView.setText(detailData.getFourthDescriptionText());
             fourthDescriptionTextView.setVisibility(VISIBLE);
+        } else {
+            fourthDescriptionTextView.setVisibility(GONE);
         }
     }
 
