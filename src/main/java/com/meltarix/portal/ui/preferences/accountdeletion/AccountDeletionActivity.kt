@@ -1,6 +1,7 @@
 package com.meltarix.portal.ui.preferences.accountdeletion
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -141,7 +142,11 @@ class AccountDeletionActivity : BaseActivity() {
                         finish()
                     },
                     onMailToClicked = {
-                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(it)))
+                        try {
+                            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(it)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No app on the device handles mail links; the screen closes as usual.
+                        }
                         setResult(RESULT_CANCELED)
                         finish()
                     }
