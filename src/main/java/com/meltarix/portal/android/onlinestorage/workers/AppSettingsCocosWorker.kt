@@ -90,18 +90,21 @@ class AppSettingsCocosWorker(
         )
     }
 
-    override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        // Before Android 12 the work runs as a foreground service
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            // This call comes before the component check, so it also needs the injected fields.
-            setForeground(getForegroundInfo())
-        }
-
+    override suspend fun doWork(): Result {
+        // Checked first: ioDispatcher and getForegroundInfo both need the injected fields.
         if (!ComponentProvider.isComponentReady()) {
             CrashInfo.addBreadcrumb(
                 GenericBreadcrumb("ApplicationComponent is unavailable. The AppSettingsCocosWorker is canceled.", "jobs")
             )
-            return@withContext Result.failure()
+            return Result.failure()
+        }
+        return withContext(ioDispatcher) { doWorkWithComponent() }
+    }
+
+    private suspend fun doWorkWithComponent(): Result {
+        // Before Android 12 the work runs as a foreground service
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            setForeground(getForegroundInfo())
         }
 
         CrashInfo.addBreadcrumb(
@@ -112,7 +115,7 @@ class AppSettingsCocosWorker(
         // Result.failure.
         cocosCommandProvider.getApplyAppSettingsCommand().doCommand()
 
-        Result.success()
+        return Result.success()
     }
 
     class Enqueuer(private val context: Context) {

@@ -18,6 +18,7 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.random.Random
 import kotlinx.coroutines.withContext
 
@@ -42,7 +43,7 @@ class AutoUploadWorker(context: Context, params: WorkerParameters) : CoroutineWo
         }
     }
 
-    override suspend fun doWork(): Result = withContext(ioDispatcher) {
+    override suspend fun doWork(): Result = withContext(if (::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext) {
         // Guards the lateinit fields: without this check, reading autoUploadManager after a failed
         // injection throws instead of returning failure.
         if (!ComponentProvider.isComponentReady()) {

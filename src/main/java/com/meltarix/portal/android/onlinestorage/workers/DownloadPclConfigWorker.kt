@@ -25,6 +25,7 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
@@ -54,7 +55,7 @@ class DownloadPclConfigWorker(
         }
     }
 
-    override suspend fun doWork(): Result = withContext(ioDispatcher) {
+    override suspend fun doWork(): Result = withContext(if (::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext) {
         // Returning failure here avoids reading the uninitialized lateinit fields below, which
         // would throw.
         if (!ComponentProvider.isComponentReady()) {

@@ -29,6 +29,7 @@ import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -136,7 +137,7 @@ class ExternalDownloadWorker(context: Context, params: WorkerParameters) : Corou
     )
 
     override suspend fun doWork(): Result =
-            withContext(ioDispatcher) {
+            withContext(if (::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext) {
                 if (!ComponentProvider.isComponentReady()) {
                     val message = "ApplicationComponent is unavailable. The name_ExternalDownloadWork is canceled."
                     CrashInfo.addBreadcrumb(GenericBreadcrumb(message, "jobs"))

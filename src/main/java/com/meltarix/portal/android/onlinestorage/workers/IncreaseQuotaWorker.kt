@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * One-shot worker that runs IncreaseQuotaCommand for the account whose uid is passed as input
@@ -41,10 +42,10 @@ class IncreaseQuotaWorker(appContext: Context, params: WorkerParameters) : Corou
     }
 
     /**
-     * withContext reads ioDispatcher before the readiness check, so if injection was skipped this
-     * throws instead of returning failure.
+     * If injection was skipped, ioDispatcher is not read and the readiness check returns failure
+     * instead of throwing.
      */
-    override suspend fun doWork(): Result = withContext(ioDispatcher) {
+    override suspend fun doWork(): Result = withContext(if (::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext) {
         val accountUid: String? = inputData.getString(ACCOUNT_UID_KEY)
         if (!ComponentProvider.isComponentReady()) {
             CrashInfo.addBreadcrumb(GenericBreadcrumb("ApplicationComponent is unavailable. The IncreaseQuotaWorker is canceled.", "jobs"))

@@ -88,6 +88,17 @@ class UploadPreparationWorker(
     private val uploadSources = mutableListOf<Source>()
 
     override suspend fun doWork(): Result {
+        // The injected fields are set only when the component was ready in init; this check comes
+        // first because getForegroundInfo and ioDispatcher already read them.
+        if (!ComponentProvider.isComponentReady()) {
+            CrashInfo.addBreadcrumb(
+                GenericBreadcrumb(
+                    "ApplicationComponent is unavailable. The AppSettingsCocosWorker is canceled.",
+                    "jobs",
+                ),
+            )
+            return Result.failure()
+        }
         try {
             // Below Android S the worker is promoted to foreground here; on S and later it relies
             // on the expedited request, which calls getForegroundInfo only when needed.
@@ -108,18 +119,6 @@ class UploadPreparationWorker(
                     ?: return@withContext Result.failure()
 
                 val uploadSharedData = inputData.getBoolean(KEY_SHARED_FROM_ANOTHER_APP, false)
-
-                // The injected fields are set only when the component was ready in init; this
-                // check prevents reading uninitialized lateinit fields below.
-                if (!ComponentProvider.isComponentReady()) {
-                    CrashInfo.addBreadcrumb(
-                        GenericBreadcrumb(
-                            "ApplicationComponent is unavailable. The AppSettingsCocosWorker is canceled.",
-                            "jobs",
-                        ),
-                    )
-                    return@withContext Result.failure()
-                }
 
                 // Conflicted URIs are always copied, whether or not the data was shared, so the
                 // upload no longer depends on the original URI.

@@ -20,6 +20,7 @@ import com.meltarix.portal.android.onlinestorage.transfer.TransferQueueHelper
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -49,7 +50,7 @@ class UploadQueueRetryingWorker(context: Context, params: WorkerParameters) : Co
         }
     }
 
-    override suspend fun doWork(): Result = withContext(ioDispatcher) {
+    override suspend fun doWork(): Result = withContext(if (::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext) {
         // Checked again here because the worker may be constructed before the component exists;
         // reading an uninjected lateinit field would throw.
         if (!ComponentProvider.isComponentReady()) {
