@@ -352,6 +352,9 @@ public class RestFSContentProvider extends ContentProvider {
 
     private static void logInsertExceptionDetails(Exception exc, String msg, ContentValues values, SQLiteDatabase db) {
         Timber.e(exc, msg);
+        if (values.getAsString("child_id") == null) {
+            return;
+        }
         // the query results are not used
         try (Cursor queryResult = db.query("resource_info", null, "resourceURI = ?",
                 new String[]{values.getAsString("child_id")}, null, null, null)) {
@@ -506,7 +509,7 @@ public class RestFSContentProvider extends ContentProvider {
                 selectionStatement = mergeSelection(selection, selectionStatement);
                 selectionArgsStatement = mergeSelectionArgs(selectionArgs, selectionArgsStatement);
 
-                SQLiteQueryBuilder builder = buildBaseQueryWithChildren(id);
+                SQLiteQueryBuilder builder = buildBaseQueryWithChildren(matchedUri == MATCH_RESOURCE_TEMP_BY_URI ? null : id);
                 // The result is grouped by resourceURI, so that several share or container rows do
                 // not duplicate a resource. SINGLE limits the result to one row.
                 cursor = builder.query(db, projection, selectionStatement, selectionArgsStatement, "resource_info.resourceURI", null, sortOrder,
@@ -724,7 +727,7 @@ public class RestFSContentProvider extends ContentProvider {
                 if (selection == null) {
                     selection = sel;
                 } else if (sel != null) {
-                    selection = sel + ' ' + selection;
+                    selection = sel + " AND (" + selection + ')';
                 }
 
                 if (selectionArgs == null) {
