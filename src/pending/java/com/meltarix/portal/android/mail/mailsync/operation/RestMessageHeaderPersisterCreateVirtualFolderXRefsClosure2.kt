@@ -31,9 +31,9 @@ internal class RestMessageHeaderPersisterCreateVirtualFolderXRefsClosure2(
         }.flatten()
             .filterNotNull()
         // A mail's old links are removed first, so links to folders it has left do not remain.
-        // Mails that now have no folders keep their old links, because only mail ids in the new
-        // link list are cleared.
-        persister.mailSyncRepository.deleteXRefsByMailIds(xRefs.map { it.mailId }.toSet())
+        // Mails that now have no folders lose their old links too, because all synced mail ids are
+        // cleared.
+        persister.mailSyncRepository.deleteXRefsByMailIds(mails.map { it.id }.toSet())
         persister.mailSyncRepository.insertOrUpdateXRefs(xRefs)
 
         val moduleAdapter = persister.mailSyncModuleAdapter.get()
