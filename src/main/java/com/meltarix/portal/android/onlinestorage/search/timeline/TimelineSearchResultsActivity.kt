@@ -112,9 +112,10 @@ class TimelineSearchResultsActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        // The dialog flag chooses which screen view gets logged: all photos and videos when it is
-        // set, geo search otherwise. A missing flag counts as geo.
-        if (intent.getBooleanExtra(SHOW_SEARCH_PARAMS_DIALOG, false)) {
+        // Searches without geo text or geo ids (all, photos, videos, or no params) log the all
+        // photos and videos screen view; geo and text searches log the geo one.
+        val searchParams = intent.getParcelableExtra<TimelineSearchParams>(SEARCH_PARAMS_EXTRA)
+        if (searchParams?.geoSearchByText == null && searchParams?.geoSearchByIds == null) {
             timelineAnalyticsHelper.logSearchAllPhotosVideosScreenViewEvent()
         } else {
             timelineAnalyticsHelper.logSearchGeoScreenViewEvent()
