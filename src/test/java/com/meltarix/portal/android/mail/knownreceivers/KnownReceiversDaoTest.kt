@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.mail.knownreceivers
 
 import android.content.Context
+import android.database.MatrixCursor
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.mail.knownreceivers.room.KnownReceiverEntity
@@ -50,5 +51,21 @@ class KnownReceiversDaoTest {
         val ann = dao.get("ann@example.org")
         assertEquals(3, ann.contactedCount)
         assertTrue(ann.showImages)
+    }
+
+    @Test
+    fun receiverWithoutNameIsMergedWithContacts() {
+        val dao = Room.inMemoryDatabaseBuilder(context, KnownReceiversDatabase::class.java)
+            .allowMainThreadQueries().build().knownReceiversDao()
+        dao.insert(KnownReceiverEntity("carl@example.org", null, 2, false))
+        val contacts = MatrixCursor(arrayOf("_id", "contact_id", "display_name", "data1", "data3", "photo_thumb_uri", "display_name_source"))
+
+        val merged = KnownReceiverMergerHelper().mergeContactsAndKnownReceivers(contacts, dao.getAll(), "data1", "")
+
+        assertEquals(1, merged.count)
+        merged.moveToFirst()
+        assertEquals("", merged.getString(0))
+        assertEquals("carl@example.org", merged.getString(1))
+        assertEquals(2, merged.getInt(2))
     }
 }

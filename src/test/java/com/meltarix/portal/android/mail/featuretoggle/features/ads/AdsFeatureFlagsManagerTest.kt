@@ -51,6 +51,19 @@ class AdsFeatureFlagsManagerTest {
         assertEquals(emptySet<String>(), manager.getExcludedAdPlacementFolders(isDebug = true).first())
     }
 
+    @Test
+    fun bannersAreOnUntilCocosSwitchesThemOff() = runBlocking {
+        assertEquals(true, manager.isHTMLBannerFeatureEnabledFlow().first())
+        assertEquals(true, manager.isGoogleBannerFeatureEnabledFlow().first())
+
+        manager.setIsHTMLBannerEnabledByCocos(false)
+        manager.setIsGoogleBannerEnabledByCocos(false)
+        assertEquals(false, manager.isHTMLBannerFeatureEnabledFlow().first())
+        assertEquals(false, manager.isGoogleBannerFeatureEnabledFlow().first())
+        manager.setIsHTMLBannerEnabledByCocos(true)
+        manager.setIsGoogleBannerEnabledByCocos(true)
+    }
+
     private fun account(uuid: String) = proxy(AccountInterfaceJava::class.java) { name, _ ->
         when (name) { "getUuid" -> uuid; "getId" -> 1L; "getBrand" -> 0; else -> null }
     }
