@@ -292,7 +292,7 @@ class ResourceOpenerDecider(
                     OpenResourceState.LaunchShareIntent(
                         event.resource!!,
                         event.componentName!!,
-                        onlineStorageAccountManager.selectedAccountId!!
+                        downloadAccountId ?: onlineStorageAccountManager.selectedAccountId!!
                     )
                 }
 
