@@ -3,6 +3,7 @@ package com.meltarix.portal.core.restmail;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Escapes bytes one at a time for use inside a JSON string literal. Other control characters become
@@ -38,8 +39,9 @@ public class JsonStringOutputStream extends FilterOutputStream {
             super.write(ESCAPING_CHARACTER);
             super.write('f');
         } else if ((value & 0xFF) < 0x20) {
-            // any other control character becomes a unicode escape, which JSON requires
-            out.write(String.format("\\u%04x", value & 0xFF).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            // Any other control character becomes a unicode escape, which JSON requires. It goes
+            // to out directly, since super.write would escape its backslash again.
+            out.write(String.format("\\u%04x", value & 0xFF).getBytes(StandardCharsets.US_ASCII));
         } else {
             super.write(value);
         }

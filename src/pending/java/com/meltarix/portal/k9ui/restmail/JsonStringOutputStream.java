@@ -3,6 +3,7 @@ package com.meltarix.portal.k9ui.restmail;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Escapes each byte written so the output can sit inside a JSON string literal. It works byte by
@@ -24,7 +25,8 @@ public class JsonStringOutputStream extends FilterOutputStream {
             super.write(ESCAPING_CHARACTER);
         }
 
-        // Other control characters below 0x20 become unicode escapes.
+        // Control characters below 0x20 are escaped: the common ones by letter, the rest as
+        // unicode escapes, which JSON requires.
         if (oneByte == '\r') {
             super.write(ESCAPING_CHARACTER);
             super.write('r');
@@ -41,8 +43,7 @@ public class JsonStringOutputStream extends FilterOutputStream {
             super.write(ESCAPING_CHARACTER);
             super.write('f');
         } else if ((oneByte & 0xFF) < 0x20) {
-            // any other control character becomes a unicode escape, which JSON requires
-            out.write(String.format("\\u%04x", oneByte & 0xFF).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            out.write(String.format("\\u%04x", oneByte & 0xFF).getBytes(StandardCharsets.US_ASCII));
         } else {
             super.write(oneByte);
         }

@@ -121,8 +121,8 @@ class KnownReceiverMergerHelper @Inject constructor() {
                 contactThumbnailUri = contactCursor.getString(contactCursor.getColumnIndexOrThrow(ContactsContract.Data.PHOTO_THUMBNAIL_URI)).getOrDefault()
                 displayNameSource = contactCursor.getInt(contactCursor.getColumnIndexOrThrow(ContactsContract.Data.DISPLAY_NAME_SOURCE))
             }
-            // Only the known receivers cursor holds data here. Its email is not passed
-            // through getOrDefault.
+            // Only the known receivers cursor holds data here. Its email column is NOT NULL, so only
+            // the name is passed through getOrDefault.
             CursorJoiner.Result.RIGHT -> {
                 contactId = knownReceiversCursor.getLong(knownReceiversCursor.getColumnIndexOrThrow(columnId))
                 displayName = knownReceiversCursor.getString(knownReceiversCursor.getColumnIndexOrThrow("known_receivers_display_name")).getOrDefault()

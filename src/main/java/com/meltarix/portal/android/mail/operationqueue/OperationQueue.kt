@@ -301,7 +301,7 @@ class OperationQueue @Inject constructor(
                 // Awaits until the started distribution run has finished; if it already
                 // finished, no await happens.
                 while (finishedRuns < startedRun) {
-                    Timber.v("Has queued threads, awaiting (%s)", this)
+                    Timber.v("Distribution run not finished, awaiting (%s)", this)
                     externalWaitCondition.await()
                 }
             } catch (e: Exception) {

@@ -77,6 +77,7 @@ class RecategorizationProvider(
             return
         }
 
+        // The override belongs to the previous mail, so a different mail drops it.
         if (this::mail.isInitialized && this.mail.id != mail.id) {
             newSmartFolderType = null
         }

@@ -169,7 +169,8 @@ class MailModuleTracker(
 
         // All tracking work goes through one single-thread executor, so submitted actions run one
         // at a time and in call order. runBlocking keeps the suspend work on that worker thread,
-        // never on the caller's thread.
+        // never on the caller's thread. Failures are logged here, as the Future submit returns is
+        // never read.
         executor.submit {
             try {
                 runBlocking {

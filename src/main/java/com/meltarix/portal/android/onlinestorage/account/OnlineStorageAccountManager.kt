@@ -65,12 +65,11 @@ class OnlineStorageAccountManager(
 
     /**
      * Reading this may select and persist the first known account as a side effect, because the
-     * selectedAccount getter assigns one when nothing is cached yet.
+     * selectedAccount getter assigns one when nothing is cached yet or the cached id no longer
+     * matches a known account.
      */
     val selectedAccountId: AccountId?
         @Synchronized get() {
-            // Also reads selectedAccount for an id no longer matching a known account, so the id
-            // falls back as well.
             selectedAccount
             return _selectedAccountId
         }
@@ -116,9 +115,8 @@ class OnlineStorageAccountManager(
                     accountMap[cachedAccountId]
                 } else if (accountMap.isNotEmpty()) {
                     // With no stored selection, or one that no longer matches a known account, the
-                    // first account in insertion order is picked and
-                    // persisted, and an AccountSelectedEvent is posted, so a plain getter call can
-                    // change state.
+                    // first account in insertion order is picked and persisted, and an
+                    // AccountSelectedEvent is posted, so a plain getter call can change state.
                     val accountId = accountMap.values.iterator().next().accountId
                     setSelectedAccount(accountId)
                     accountMap[accountId]

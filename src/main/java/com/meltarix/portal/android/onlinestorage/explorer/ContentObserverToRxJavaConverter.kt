@@ -35,8 +35,8 @@ class ContentObserverToRxJavaConverter(private val context: Context) {
                         start()
                     }
                 }
-                // All observers post their onChange callbacks to this one thread's looper rather than
-                // the main thread.
+                // All observers post their onChange callbacks to this one thread's looper rather
+                // than the main thread.
                 handlerThread!!.looper.let { Handler(it) }
             }
 

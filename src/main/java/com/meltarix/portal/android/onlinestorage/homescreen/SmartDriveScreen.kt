@@ -384,6 +384,7 @@ private fun PagerContent(
         val currentTab = state.tabs[page]
         val tabState = remember { TabState(coroutineScope) }
         val defaultTabData = remember { SmartDriveScreen.State.TabData() }
+        val tabData = state.tabsData[page] ?: defaultTabData
 
         // Writing every composed page into the shared map is what lets the effects and the
         // snackbar collector reach a page by index; the map entry is replaced whenever the page's
@@ -400,24 +401,24 @@ private fun PagerContent(
                     // Keying on the arguments bundle throws away and recreates the fragment
                     // whenever the tab's arguments change; the shares tab has no such key, so a
                     // new bundle is only passed to the existing fragment.
-                    key((state.tabsData[page] ?: defaultTabData).arguments) {
+                    key(tabData.arguments) {
                         FragmentTabContent<AllFilesFragment>(
                             tabState = tabState,
-                            bundle = (state.tabsData[page] ?: defaultTabData).arguments,
+                            bundle = tabData.arguments,
                         )
                     }
                 }
                 SmartDriveScreen.State.Tab.SharesTab -> {
                     FragmentTabContent<NewSharesFragment>(
                         tabState = tabState,
-                        bundle = (state.tabsData[page] ?: defaultTabData).arguments,
+                        bundle = tabData.arguments,
                     )
                 }
                 SmartDriveScreen.State.Tab.TimelineTab -> {
                     TimelineTabContent(
                         state = state,
                         tabState = tabStates.getValue(page),
-                        data = state.tabsData[page] ?: defaultTabData,
+                        data = tabData,
                     )
                 }
                 SmartDriveScreen.State.Tab.TrashTab -> {

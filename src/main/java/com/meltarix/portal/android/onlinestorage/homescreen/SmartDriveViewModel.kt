@@ -185,7 +185,8 @@ class SmartDriveViewModel(
         }
 
         // Each new config value rebuilds the tabs. Tab data and the current index follow their tab
-        // to its new position, so the shown tab keeps its arguments and state.
+        // to its new position, so the shown tab keeps its arguments and state. With no tab shown
+        // yet, the index resets to 0 when timeline is the default.
         isTimelineTabDefault.onEach { isTimelineTabDefault ->
             _state.update { currentState ->
                 val tabs = buildTabList(isTimelineTabDefault)
@@ -195,8 +196,11 @@ class SmartDriveViewModel(
                     tabsData = currentState.tabsData.entries.associate { (index, tabData) ->
                         tabs.indexOf(currentState.tabs[index]) to tabData
                     }.toPersistentMap(),
-                    currentTabIndex = if (shownTab != null) tabs.indexOf(shownTab)
-                        else if (isTimelineTabDefault) 0 else currentState.currentTabIndex,
+                    currentTabIndex = when {
+                        shownTab != null -> tabs.indexOf(shownTab)
+                        isTimelineTabDefault -> 0
+                        else -> currentState.currentTabIndex
+                    },
                 )
             }
         }.launchIn(viewModelScope)

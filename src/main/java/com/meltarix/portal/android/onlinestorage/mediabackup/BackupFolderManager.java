@@ -272,7 +272,8 @@ public class BackupFolderManager {
 
     /**
      * Formats the timestamp as "yyyy-MM" in the default time zone, with US locale digits.
-     * SimpleDateFormat is not thread-safe, and this instance is shared.
+     * SimpleDateFormat is not thread-safe and this instance is shared, so formatting is
+     * synchronized on it.
      */
     public String createFolderName(long dateTaken) {
         synchronized (dateFormatter) {

@@ -47,7 +47,8 @@ public class SyncDatabaseHelper {
 
     public Observable<List<BackupFolder>> backupFolderUpdates() {
         // A PublishSubject replays nothing, so a subscriber gets no list until the next write.
-        // Each write emission is mapped to a full, freshly sorted folder list.
+        // Each write emission is moved to an io thread and mapped to a full, freshly sorted folder
+        // list there, off the writing thread.
         return backupFolderUpdatesTrigger
                 .observeOn(Schedulers.io())
                 .map(updates -> queryAllFolders())

@@ -89,7 +89,7 @@ class UploadPreparationWorker(
 
     override suspend fun doWork(): Result {
         // The injected fields are set only when the component was ready in init; this check comes
-        // first because getForegroundInfo and ioDispatcher already read them.
+        // first because getForegroundInfo and ioDispatcher below read them.
         if (!ComponentProvider.isComponentReady()) {
             CrashInfo.addBreadcrumb(
                 GenericBreadcrumb(

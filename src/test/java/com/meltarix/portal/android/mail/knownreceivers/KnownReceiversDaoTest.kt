@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The known-receivers store keeps receivers with their count and show-images flag and answers lookups and suggestions. */
+/** The known-receivers store keeps receivers with their count and show-images flag, answers lookups and suggestions, and merges with the device contacts. */
 @RunWith(RobolectricTestRunner::class)
 class KnownReceiversDaoTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -58,6 +58,7 @@ class KnownReceiversDaoTest {
         val dao = Room.inMemoryDatabaseBuilder(context, KnownReceiversDatabase::class.java)
             .allowMainThreadQueries().build().knownReceiversDao()
         dao.insert(KnownReceiverEntity("carl@example.org", null, 2, false))
+        // no device contact has the address, so the merged row comes from the known receiver alone
         val contacts = MatrixCursor(arrayOf("_id", "contact_id", "display_name", "data1", "data3", "photo_thumb_uri", "display_name_source"))
 
         val merged = KnownReceiverMergerHelper().mergeContactsAndKnownReceivers(contacts, dao.getAll(), "data1", "")

@@ -25,7 +25,8 @@ class RichHtmlTextHelper {
         val workingContent = contents.orEmpty()
 
         // The flag is reset on read, so only the first read after wrapping is unwrapped; a second
-        // read returns the text with its div.
+        // read returns the text with its div. Text that still holds a closing div after unwrapping
+        // keeps the div, so the tags stay balanced.
         if (artificialDivAdded) {
             artificialDivAdded = false
             val innerContent = workingContent

@@ -47,6 +47,7 @@ class JsonStringOutputStream(outStream: OutputStream) : FilterOutputStream(outSt
                 super.write('f'.code)
             }
 
+            // Written to out directly, since super.write would escape the backslash again.
             in 0..0x1F ->
                 out.write(String.format("\\u%04x", oneByte).toByteArray(Charsets.US_ASCII))
 

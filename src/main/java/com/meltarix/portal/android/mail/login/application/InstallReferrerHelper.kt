@@ -61,13 +61,6 @@ class InstallReferrerHelper(
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
                             resumeOnce(installReferrerClient.installReferrer.installReferrer)
                         }
-                        InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR,
-                        InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED,
-                        InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR,
-                        InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-                            Timber.e("Failed to establish install referrer connection")
-                            resumeOnce(null)
-                        }
                         else -> {
                             Timber.e("Failed to establish install referrer connection")
                             resumeOnce(null)

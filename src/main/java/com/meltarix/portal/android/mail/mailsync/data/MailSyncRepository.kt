@@ -166,6 +166,7 @@ class MailSyncRepository(private val database: Lazy<MailDatabase>) {
     }
 
     suspend fun deleteXRefsByMailIds(mailIds: Set<Long>) {
+        // Chunked like deleteMails to stay below SQLite's SQLITE_MAX_VARIABLE_NUMBER.
         mailIds.chunked(950).forEach { ids -> mailVirtualFolderXRefDao.deleteByMailIds(ids.toSet()) }
     }
 

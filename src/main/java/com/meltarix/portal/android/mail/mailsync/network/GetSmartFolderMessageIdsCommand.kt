@@ -62,7 +62,6 @@ class GetSmartFolderMessageIdsCommand(private val communicatorProvider: MailSync
             Timber.e(e, "Failed while extracting ids from the response body")
             throw e
         }
-        return emptyList()
     }
 
     /**

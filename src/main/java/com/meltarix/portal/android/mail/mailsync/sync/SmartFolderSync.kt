@@ -17,20 +17,19 @@ import com.meltarix.portal.core.restmail.sync.SyncChangeSetCalculator
 import com.meltarix.portal.model.Folder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 import kotlin.math.max
 
@@ -49,6 +48,10 @@ class SmartFolderSync internal constructor(
 
     private var retrySync = true
 
+    /**
+     * Keeps loadMore's response handling from running alongside a sync, as both change retrySync
+     * and currentNumberOfMailsMap.
+     */
     private val syncMutex = Mutex()
 
     private val currentNumberOfMailsMap = mutableMapOf<Folder.VirtualFolder, Int>()
@@ -83,6 +86,8 @@ class SmartFolderSync internal constructor(
                 Timber.e(e, "Error while Syncing:")
             }
         }.let { flow ->
+            // Started undispatched so the collector subscribes before the constructor returns;
+            // tryEmit drops a request made while there is no subscriber.
             CoroutineScope(backgroundDispatcher).launch(start = CoroutineStart.UNDISPATCHED) { flow.collect() }
         }
     }

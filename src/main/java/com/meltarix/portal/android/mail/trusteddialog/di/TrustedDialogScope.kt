@@ -4,7 +4,7 @@ import javax.inject.Scope
 import kotlin.annotation.AnnotationRetention
 
 /**
- * Retained at runtime; Dagger only needs the qualifier at compile time, so this is extra, not
+ * Retained at runtime; Dagger only needs the scope at compile time, so this is extra, not
  * required.
  */
 @Scope

@@ -31,9 +31,9 @@ class SelectionSwipeRefreshCoordinator<T>(
                     MotionEvent.ACTION_DOWN -> this@SelectionSwipeRefreshCoordinator.isPressedDown = true
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         this@SelectionSwipeRefreshCoordinator.isPressedDown = false
-                        // Lifting the finger always ends the block, so a refresh disabled during a
-                        // long-press selection is enabled again on release, subject to
-                        // canEnableSwipeToRefresh.
+                        // Lifting the finger or a cancelled gesture always ends the block, so a
+                        // refresh disabled during a long-press selection is enabled again on
+                        // release, subject to canEnableSwipeToRefresh.
                         setSwipeToRefreshEnabled(true)
                     }
                 }

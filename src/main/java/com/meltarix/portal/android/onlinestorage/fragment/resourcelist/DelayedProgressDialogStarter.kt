@@ -1,14 +1,12 @@
 package com.meltarix.portal.android.onlinestorage.fragment.resourcelist
 
 import android.content.res.Resources
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import com.meltarix.portal.android.onlinestorage.fragment.IndeterminateProgressDialogFragment
 import com.meltarix.portal.android.onlinestorage.module.R
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -21,8 +19,7 @@ class DelayedProgressDialogStarter(val fragmentManager: FragmentManager) {
 
     // Shows the progress dialog only once a second has passed without cancel() being called.
     fun showDelayed(resources: Resources) {
-        val mainThread = Schedulers.from { command -> Handler(Looper.getMainLooper()).post(command) }
-        timerDisposable.add(Completable.timer(1, TimeUnit.SECONDS, mainThread).subscribe(
+        timerDisposable.add(Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(
             {
                 // The timer can fire after the host is torn down; showing a dialog then would
                 // throw.

@@ -120,7 +120,7 @@ public class ExifDetailView extends FrameLayout {
 
     /**
      * Holds the values for one row. Descriptions not passed to a shorter constructor stay null and
-     * are skipped by applyData.
+     * their lines are hidden by applyData.
      */
     public static class ImageItemDetailData {
 

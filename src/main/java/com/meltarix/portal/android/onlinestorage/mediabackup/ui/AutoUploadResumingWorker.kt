@@ -50,8 +50,8 @@ class AutoUploadResumingWorker(context: Context, params: WorkerParameters) :
     }
 
     /**
-     * Checks readiness again before touching the injected fields, which would throw if never
-     * injected; such a run fails instead.
+     * Checks readiness again, and that injection ran, before touching the injected fields, which
+     * would throw if never injected; such a run fails instead.
      */
     override suspend fun doWork(): Result {
         if (!ComponentProvider.isComponentReady() || !::ioDispatcher.isInitialized) {

@@ -120,7 +120,8 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
 
             // Only the local player is prepared, even when the cast player is active. Reset
             // position and state only on a fresh start, so a restored seek is kept.
-            // createMediaSource may return null for unsupported URIs.
+            // createMediaSource returns null for unsupported URIs, which are reported with a toast
+            // instead.
             MediaSource mediaSource = createMediaSource(uri);
             if (mediaSource != null) {
                 simpleExoPlayer.prepare(mediaSource, !isTimelineStatic, !isTimelineStatic);

@@ -14,7 +14,6 @@ import java.io.File;
  */
 public class VideoCacheProvider {
 
-    private final File videoCacheDir;
     private final Cache cacheInstance;
     /**
      * 50 * 1024 * 1024 = 52,428,800 bytes; the int product stays well below Integer.MAX_VALUE, so
@@ -23,7 +22,7 @@ public class VideoCacheProvider {
     private static final long DEFAULT_MAX_CACHE_SIZE = 50 * 1024 * 1024; // = 50 MB
 
     public VideoCacheProvider(Context context) {
-        videoCacheDir = new File(context.getCacheDir(), "cloud_video_cache");
+        File videoCacheDir = new File(context.getCacheDir(), "cloud_video_cache");
         // Once the folder passes the size limit, the least recently used cached spans are evicted
         // first.
         LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(DEFAULT_MAX_CACHE_SIZE);
@@ -35,7 +34,8 @@ public class VideoCacheProvider {
     }
 
     public void clearCache() {
-        // Removes every cached resource through cacheInstance so its index stays in step with the folder.
+        // Removes every cached resource through cacheInstance so its index stays in step with the
+        // folder.
         for (String key : cacheInstance.getKeys()) {
             cacheInstance.removeResource(key);
         }

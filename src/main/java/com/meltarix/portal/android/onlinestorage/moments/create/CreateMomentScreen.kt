@@ -418,9 +418,11 @@ private fun CreateMomentOnboardingContent(
                 ) {
                     NovaCheckbox(
                         checked = onlyCheck,
-                        onCheckedChange = { checked ->
-                            setOnlyCheck(checked)
-                            helper.analytics.logEvent(createMomentsOnboardingCheckboxEvent(checked))
+                        onCheckedChange = remember(setOnlyCheck, helper) {
+                            { checked: Boolean ->
+                                setOnlyCheck(checked)
+                                helper.analytics.logEvent(createMomentsOnboardingCheckboxEvent(checked))
+                            }
                         },
                     )
                     Text(

@@ -273,7 +273,7 @@ private fun TextInCircle(
             Text(
                 text = text,
                 color = contentColor,
-                style = LooksTheme.typography.button
+                style = textStyle
             )
         }
     }

@@ -53,7 +53,7 @@ class FaqCocosWorker(context: Context, params: WorkerParameters) : CoroutineWork
     }
 
     override suspend fun doWork(): Result = withContext(
-        if (this::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext
+        if (::ioDispatcher.isInitialized) ioDispatcher else EmptyCoroutineContext
     ) {
         // Returning before commandProvider is read avoids an uninitialized lateinit access when
         // injection was skipped in init.

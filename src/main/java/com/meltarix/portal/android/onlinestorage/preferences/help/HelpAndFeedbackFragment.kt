@@ -95,7 +95,7 @@ class HelpAndFeedbackFragment : PreferenceFragmentCompat() {
                     R.drawable.cloud_ic_chat_notes
                 ) {
                     // Each FAQ link gets the source parameter appended before it is opened in a
-                    // custom tab.
+                    // custom tab; an entry without an action opens nothing.
                     faqElement.action?.let { action ->
                         val url = addSourceParameterToUrl(action)
                         customTabsLauncher.launch(url, requireActivity())

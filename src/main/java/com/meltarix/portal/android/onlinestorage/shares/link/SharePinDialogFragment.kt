@@ -99,7 +99,7 @@ class SharePinDialogFragment : DialogFragment() {
 
     private fun positiveButtonClicked() {
         // An empty field is ignored, so neither the Done key nor the submit button ever reports an
-        // empty PIN.
+        // empty PIN; while the button is disabled, a submit from either is ignored too.
         if (buttonSubmit.isEnabled && editTextPin.text.isNotEmpty()) {
             // Disabled after a non-empty submit to stop repeat submissions while the host checks
             // the PIN; setWrongPinUI enables it again.

@@ -42,7 +42,8 @@ class ShareAccessSettingsViewModel(
 
     /**
      * trySend on this unbuffered channel succeeds only when a collector is already waiting, so an
-     * event sent with no active collector is dropped.
+     * event sent that way with no active collector is dropped. The save result uses send, which
+     * waits for a collector instead.
      */
     private val _event = Channel<AccessSettingsEvent>()
     val event = _event.receiveAsFlow()

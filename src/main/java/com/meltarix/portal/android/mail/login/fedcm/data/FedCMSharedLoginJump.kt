@@ -46,8 +46,8 @@ class FedCMSharedLoginJump(
     }
 
     /**
-     * Only rethrows cancellation: a missing brand mapping, a token error or a network error all become a failed
-     * Result.
+     * Only rethrows cancellation: a missing brand mapping, a token error or a network error all
+     * become a failed Result.
      */
     suspend fun getAuthenticatedJumpUrlSafely(account: Account2): Result<String> {
         return runCatching {

@@ -10,8 +10,8 @@ import com.meltarix.portal.android.designsystem.component.indicator.NovaLoadingI
 
 @Composable
 fun LoadingIndicator(modifier: Modifier) {
-    // The caller's modifier comes first, so a size set by the caller limits the box before fillMaxSize;
-    // the progress dialog's 100 dp does this.
+    // The caller's modifier comes first, so a size set by the caller limits the box before
+    // fillMaxSize; the progress dialog's 100 dp does this.
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,

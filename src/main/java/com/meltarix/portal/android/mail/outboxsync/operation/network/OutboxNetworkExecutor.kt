@@ -287,7 +287,8 @@ class OutboxNetworkExecutor(
                     "1" -> {
                         serverStatusIsNotNegative = true
                         // Only the last "1" event's status survives; each one overwrites the
-                        // previous.
+                        // previous. Its marker code 1 gives way to the HTTP code, while the -1 of
+                        // an event without a status line stays.
                         enhancedStatus = parseStatus(dataLines).let {
                             if (it.code == 1) ResponseStatus(statusCode, it.status) else it
                         }

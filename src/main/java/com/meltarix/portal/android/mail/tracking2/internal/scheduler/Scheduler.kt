@@ -47,7 +47,8 @@ internal class Scheduler(
     init {
         coroutineScope.launch {
             // When no tracking time is stored yet, stamping the current time makes the first timer
-            // tick wait a full interval from now; a stored time is kept so the interval spans restarts.
+            // tick wait a full interval from now; a stored time is kept so the interval spans
+            // restarts.
             if (moduleAdapter.getLastTrackingTime() <= 0L) {
                 moduleAdapter.saveLastTrackingTime(timeProvider.currentTimeMillis)
             }

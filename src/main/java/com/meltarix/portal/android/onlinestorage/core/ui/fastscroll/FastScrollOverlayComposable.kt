@@ -156,7 +156,8 @@ fun FastScrollOverlay(
         snapshotFlow { state.firstVisibleItemIndex }
             .drop(1)
             .collectLatest {
-                // The list was scrolled: show the thumb and hide it again after a delay
+                // The list was scrolled: show the thumb and hide it again after a delay, unless a
+                // drag is running by then
                 if (!isDragging) {
                     // A hide job left over from a finished drag is cancelled, so it cannot hide
                     // the thumb during this scroll's visible period.

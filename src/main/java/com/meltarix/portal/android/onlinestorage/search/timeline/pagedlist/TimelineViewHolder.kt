@@ -103,7 +103,8 @@ class TimelineViewHolder private constructor(
 
     private fun loadThumbnail(resource: ResourceLight) {
         // The eTag acts as a cache key; rebinding the same unchanged resource skips the Glide
-        // request. It is cleared on failure and on recycle so those cases reload.
+        // request. It is cleared on failure, on recycle and whenever the placeholder is shown, so
+        // those cases reload.
         if (eTagOfCurrentlyLoadedImage != resource.eTag) {
             toggleVideoPlayIcon(false)
             eTagOfCurrentlyLoadedImage = resource.eTag

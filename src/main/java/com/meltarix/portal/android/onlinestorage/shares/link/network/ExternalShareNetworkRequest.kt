@@ -263,11 +263,14 @@ class ExternalShareNetworkRequest(
             // A TLS handshake failure maps to a certificate or handshake error, an EOF while
             // executing maps to an upload error; every other IOException ends as a connection error.
             when (exception) {
-                is SSLHandshakeException -> throw SmartDriveException(if (ThrowableHelper.containsCause(exception, CertificateException::class.java)) {
-                    ErrorType.GENERAL_NETWORK_SSL_CERTIFICATE_EXCEPTION
-                } else {
-                    ErrorType.GENERAL_NETWORK_SSL_HANDSAKE_EXCEPTION
-                }, exception)
+                is SSLHandshakeException -> {
+                    val errorType = if (ThrowableHelper.containsCause(exception, CertificateException::class.java)) {
+                        ErrorType.GENERAL_NETWORK_SSL_CERTIFICATE_EXCEPTION
+                    } else {
+                        ErrorType.GENERAL_NETWORK_SSL_HANDSAKE_EXCEPTION
+                    }
+                    throw SmartDriveException(errorType, exception)
+                }
                 is EOFException -> throw SmartDriveException(ErrorType.SHARE_UPLOAD_ERROR, exception)
             }
             throw SmartDriveException(ErrorType.GENERAL_NETWORK_CONNECTION_ERROR, exception)

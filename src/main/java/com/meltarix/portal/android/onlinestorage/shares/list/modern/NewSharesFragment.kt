@@ -252,6 +252,8 @@ class NewSharesFragment :
                 params.openResourceId,
                 params.openResourceName
             )
+            // The in-memory params drop the resource id too, so a later call does not open the
+            // resource again.
             params = SharesFragmentLaunchParams(params.selectSharedWithMeTab)
         }
     }

@@ -60,6 +60,8 @@ class AdsFeatureFlagsManagerTest {
         manager.setIsGoogleBannerEnabledByCocos(false)
         assertEquals(false, manager.isHTMLBannerFeatureEnabledFlow().first())
         assertEquals(false, manager.isGoogleBannerFeatureEnabledFlow().first())
+        // The data store lives as long as the process, so the banners are switched back on for
+        // the tests that follow.
         manager.setIsHTMLBannerEnabledByCocos(true)
         manager.setIsGoogleBannerEnabledByCocos(true)
     }

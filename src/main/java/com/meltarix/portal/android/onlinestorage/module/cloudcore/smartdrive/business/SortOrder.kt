@@ -29,10 +29,6 @@ enum class SortOrder(val value: String) {
     fun isByModificationDate() = this == MODIFICATION_DATE_ASC || this == MODIFICATION_DATE_DESC || this == MODIFICATION_DATE
     fun isBySize() = this == SIZE_ASC || this == SIZE_DESC || this == SIZE
     fun isByType() = this == TYPE_ASC || this == TYPE_DESC
-    /**
-     * MODIFICATION_DATE is counted in isByModificationDate, not here, so code that checks these in
-     * order will treat it as a modification-date sort.
-     */
     fun isByCreationDate() = this == CREATION_DATE_ASC || this == CREATION_DATE_DESC
 
     override fun toString(): String {

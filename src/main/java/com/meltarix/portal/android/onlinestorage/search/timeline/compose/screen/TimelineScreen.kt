@@ -493,8 +493,9 @@ private fun TimelineEventsEffect(
         holder.cloudUpsellManager.handleUpsellResult(result, manager)
     }
 
-    // Events are collected for as long as this composable stays in the composition. An event
-    // emitted with no collector is not replayed here.
+    // Events are collected for as long as this composable stays in the composition; the collector
+    // is rebuilt when isShareV2Enabled changes. An event emitted with no collector is not replayed
+    // here.
     LaunchedEffect(flow, isShareV2Enabled) {
         flow.collect(
             TimelineEventCollector(

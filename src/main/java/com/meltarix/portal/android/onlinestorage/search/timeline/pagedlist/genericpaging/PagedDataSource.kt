@@ -320,7 +320,8 @@ abstract class PagedDataSource<T>(
                         }
                     }
                     // Any successful load clears the failed queue, so a retry does not re-request
-                    // pages that may already have recovered.
+                    // pages that may already have recovered, and resets the change counter, so
+                    // only consecutive TimelineHasChangedExceptions count towards the limit.
                     lastFailedPages.clear()
                     timelineHasChangedExceptionCounter = 0
                 } catch (e: Exception) {

@@ -255,8 +255,8 @@ public class TimelineAsyncListDiffer<T> {
     }
 
     /**
-     * Skips diffing and marks every position kept from the current list as changed with a payload. Binders can use that
-     * payload to do a partial rebind instead of recreating views.
+     * Skips diffing and marks every position kept from the current list as changed with a
+     * payload. Binders can use that payload to do a partial rebind instead of recreating views.
      */
     public void submitListWithoutDiffing(List<T> newList) {
         ++mMaxScheduledGeneration;

@@ -315,11 +315,11 @@ open class ListOperation : AbstractResourceOperation<ResponseInfo> {
             // deleted. Containers are skipped since they carry no meta.
             if (hasOption(AbstractResourceOperation.OPTION.ENABLE_METADATA) && !info.info.isContainer) {
                 Timber.v("Metadata requested but none recieved. Will delete local entry in DB")
-                // A null wrapper from buildInsertMetadataOperation is skipped and never added to
-                // the list.
                 operations.add(buildDeleteMetaInfoOperation(info))
             }
         } else {
+            // A null wrapper from buildInsertMetadataOperation is skipped and never added to the
+            // list.
             buildInsertMetadataOperation(info)?.let { operations.add(it) }
         }
 
