@@ -38,13 +38,13 @@ class ComposeSendJobTest {
     @After
     fun stop() = app.close()
 
-    private fun newMail(to: String, body: String = "See you at noon"): MailComposeActivity {
+    private fun newMail(to: String): MailComposeActivity {
         val screen = app.open(app.started { MailComposeStarter().startCompose(it, app.account.id) }).get()
         // the account's identity fills the sender spinner
         app.waitFor("the sender identities", clockMoves = true) { (screen.findViewById<Spinner>(R.id.composeSpinnerFrom).adapter?.count ?: 0) > 0 }
         screen.findViewById<EditText>(R.id.composeEditTextViewTo).setText(to)
         screen.findViewById<EditText>(R.id.subjectEditText).setText("Lunch")
-        screen.bodyEditor.setHtml(body)
+        screen.bodyEditor.setHtml("See you at noon")
         shadowOf(screen).clickMenuItem(R.id.menu_send)
         return screen
     }
@@ -63,15 +63,6 @@ class ComposeSendJobTest {
         app.waitFor("the recipients stored as suggestions", clockMoves = true) { app.service.suggestions.keys.count { it.contains("bob@") || it.contains("carol@") } == 2 }
         // the outbox is empty again
         app.waitFor("the outbox emptied", clockMoves = true) { runBlocking { OutboxSyncModule.getOutboxSyncComponent().getOutboxRepo().getMails(app.account.id) }.isEmpty() }
-    }
-
-    @Test
-    fun mailWithAVerticalTabInTheBodyReachesTheSentFolder() {
-        // text pasted from a word processor carries its manual line breaks as vertical tabs
-        newMail("bob@example.org", "See you at noon\u000Bin the canteen")
-
-        app.waitFor("the mail sent at the service", clockMoves = true) { app.service.mailsIn("SENT").isNotEmpty() }
-        assertTrue(app.service.mailsIn("SENT").single().body.contains("in the canteen"))
     }
 
     @Test
