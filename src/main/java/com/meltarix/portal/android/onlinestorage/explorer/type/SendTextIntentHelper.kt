@@ -9,7 +9,6 @@ import com.meltarix.portal.android.onlinestorage.mediabackup.ui.CurrentTime
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId
 import com.meltarix.portal.android.onlinestorage.utils.FileUtils
-import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +39,7 @@ class SendTextIntentHelper(
             try {
                 // The name has only minute precision, so a numbered suffix keeps two shares in the
                 // same minute in separate files.
-                val fileName = createUniqueFile(
+                val fileName = com.meltarix.portal.android.lib.file.FileUtils.createUniqueFile(
                     FileUtils.getCacheUploadTemporaryCacheDirectory(accountId),
                     context.getString(
                         R.string.cloud_name_of_text_file_shared_with_cloud,
@@ -56,19 +55,5 @@ class SendTextIntentHelper(
                 null
             }
         }
-    }
-
-    private fun createUniqueFile(directory: File, name: String): File {
-        directory.mkdirs()
-        val dot = name.lastIndexOf('.')
-        val base = if (dot > 0) name.substring(0, dot) else name
-        val extension = if (dot > 0) name.substring(dot) else ""
-        var file = File(directory, name)
-        var index = 1
-        while (!file.createNewFile()) {
-            file = File(directory, "$base ($index)$extension")
-            index++
-        }
-        return file
     }
 }
