@@ -58,11 +58,13 @@ class ShareGeneralSettingsViewModel(
     private val _state = MutableStateFlow(GeneralSettingsState.Initial)
     val state = _state.asStateFlow()
 
-    private val _event = Channel<GeneralSettingsEvent>()
+    private val _event = Channel<GeneralSettingsEvent>(Channel.BUFFERED)
     val event = _event.receiveAsFlow()
 
     private val _shareDetail: MutableStateFlow<ShareDetail?> = MutableStateFlow(null)
     val shareDetail = _shareDetail.asStateFlow()
+
+    private var isCreatingShare = false
 
     // Last access info chosen by the user
     private var accessInfo: ShareAccessInfo = ShareAccessInfo(
@@ -267,7 +269,8 @@ class ShareGeneralSettingsViewModel(
      * exists cannot create a second share.
      */
     private fun createShare(shareLinkAction: ShareLinkAction) = viewModelScope.launch {
-        if (selectedResource.isShared) return@launch
+        if (selectedResource.isShared || isCreatingShare) return@launch
+        isCreatingShare = true
 
         sharesRepository
             .createSharedResource(
@@ -290,6 +293,7 @@ class ShareGeneralSettingsViewModel(
                 Timber.e(error, "Failed to create a share")
                 showSnackbarErrorMessage(error)
             }
+        isCreatingShare = false
     }
 
     private fun buildIconSource(resource: Resource, density: Density, size: Dp): DisplayImageSource? =
@@ -399,8 +403,8 @@ class ShareGeneralSettingsViewModel(
             else -> SnackbarMessage.UnexpectedError()
         }
 
-        // trySend on the unbuffered channel delivers only when a collector is waiting and drops
-        // the event otherwise; this holds for every event sent here.
+        // trySend on the buffered channel keeps the event until a collector reads it; this holds
+        // for every event sent here.
         _event.trySend(ShowSnackbar(message = errorMessage))
     }
 
