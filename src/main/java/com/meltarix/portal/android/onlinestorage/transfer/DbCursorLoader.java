@@ -162,8 +162,6 @@ class DbCursorLoader extends AsyncTaskLoader<Cursor> {
             // Result goes out only while started; otherwise it is kept in loadedCursor for
             // onStartLoading.
             super.deliverResult(cursor);
-
-            super.deliverResult(cursor);
         }
 
         // The old cursor is closed only after the new one is handed out, so listeners never hold a
