@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.transfer.database
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.onlinestorage.mediabackup.BackupFolder
 import com.meltarix.portal.android.onlinestorage.mediabackup.BackupFolderSizeHelper
@@ -31,6 +32,22 @@ class TransferDatabaseHelperTest {
         listOf("upload_queue", "download_queue").forEach { table ->
             db.rawQuery("SELECT count(*) FROM $table", null).use { assertTrue(it.moveToFirst()) }
         }
+    }
+
+    @Test
+    fun upgradeFromVersionTwoAddsTheSubfoldersAndSizeColumns() {
+        val db = SQLiteDatabase.create(null)
+        db.execSQL(
+            "CREATE TABLE Folders (id BIGINTEGER UNIQUE, name TEXT NOT NULL, path TEXT, " +
+                "last_photo_id BIGINTEGER NOT NULL, last_video_id BIGINTEGER NOT NULL, is_enabled BOOLEAN)",
+        )
+
+        BackupFoldersTable(BackupFolderSizeMigrator(BackupFolderSizeHelper(context))).upgradeTable(db, 2, 6)
+
+        val columns = db.rawQuery("PRAGMA table_info(Folders)", null).use { cursor ->
+            buildList { while (cursor.moveToNext()) add(cursor.getString(cursor.getColumnIndexOrThrow("name"))) }
+        }
+        assertTrue(columns.toString(), columns.containsAll(listOf("include_subfolders", "size_bytes")))
     }
 
     @Test

@@ -39,8 +39,8 @@ public class BackupFoldersTable {
     }
 
     /**
-     * The branches exclude each other. The size step runs only when the old version is 3, 4 or 5,
-     * and the subfolders step only when it is 2.
+     * A version 1 table is rebuilt. Otherwise the subfolders step runs only when the old version is 2,
+     * and the size step when it is 2, 3, 4 or 5.
      */
     public void upgradeTable(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion <= 1) {
@@ -50,7 +50,8 @@ public class BackupFoldersTable {
         } else if (oldVersion < INTRODUCED_INCLUDE_SUBFOLDERS_FLAG_VERSION && newVersion >= INTRODUCED_INCLUDE_SUBFOLDERS_FLAG_VERSION) {
             // The literal matches Columns.INCLUDE_SUBFOLDERS and must be kept in step with it.
             db.execSQL("ALTER TABLE " + BackupFoldersTable.TABLE_NAME + " ADD include_subfolders BOOLEAN");
-        } else if (oldVersion < INTRODUCED_FOLDER_SIZE_VERSION) {
+        }
+        if (oldVersion > 1 && oldVersion < INTRODUCED_FOLDER_SIZE_VERSION) {
             // size_bytes is NOT NULL in the new schema, so the migrator has to fill existing rows.
             backupFolderSizeMigrator.initBackupFolderSizeBytes(db);
         }
