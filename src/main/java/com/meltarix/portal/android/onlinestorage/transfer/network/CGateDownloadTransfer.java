@@ -267,13 +267,15 @@ public class CGateDownloadTransfer {
                     eTag,
                     sinkProvider
             );
+        } catch (SmartDriveException e) {
+            throw e;
         } catch (
                 EOFException | FileLockInterruptionException |
                         FileNotFoundException | InvalidPropertiesFormatException |
                         MalformedURLException | UTFDataFormatException |
                         ZipException e
         ) {
-            rethrowDownloadingException(call, ErrorType.GENERAL_NOT_ENOUGH_DISK_SPACE, e);
+            rethrowDownloadingException(call, ErrorType.UNKNOWN, e);
         } catch (IOException e) {
             rethrowDownloadingException(call, ErrorType.GENERAL_NETWORK_CONNECTION_ERROR, e);
         } catch (Exception e) {
