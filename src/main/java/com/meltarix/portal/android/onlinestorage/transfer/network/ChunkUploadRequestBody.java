@@ -14,8 +14,7 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 
 /**
- * Streams one chunk of a file from a RandomAccessFile positioned by the caller, reporting progress
- * on top of earlier chunks.
+ * Streams one chunk of a file from a RandomAccessFile, reporting progress on top of earlier chunks.
  */
 class ChunkUploadRequestBody extends RequestBody {
 
@@ -65,8 +64,10 @@ class ChunkUploadRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The file is read from its current position, so the caller must seek to the chunk start
-        // before the body is written.
+        // Every write starts again at the chunk's offset, so a retried request sends the same bytes.
+        randomAccessFile.seek(chunkInfo.offset());
+        uploaded = 0;
+        buffer = new byte[TRANSFER_BUFFER_SIZE];
         while((read = randomAccessFile.read(buffer)) > 0) {
             sink.write(buffer, 0, read);
             uploaded += read;
