@@ -11,6 +11,8 @@ import com.meltarix.portal.android.onlinestorage.module.R;
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.AccountId;
 import com.meltarix.portal.android.onlinestorage.notifications.FileNotificationManager;
 
+import java.util.Objects;
+
 /**
  * Builds, posts and cancels the low storage notification; it is tagged with the account id so each
  * account gets its own notification.
@@ -59,9 +61,9 @@ public class QuotaNotificationBuilder {
     private PendingIntent createUpsellingPendingIntent(AccountId accountId, String distinctAction) {
         Intent upgradeIntent = AccountInfoActivity.getLaunchIntent(context, accountId, true);
         upgradeIntent.setAction(distinctAction);
-        // FLAG_CANCEL_CURRENT replaces an earlier PendingIntent with the same request code and
-        // action, so the latest account id is the one delivered.
-        return PendingIntent.getActivity(context, UPSELLING_PENDING_INTENT_ID, upgradeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code includes the account id, so FLAG_CANCEL_CURRENT replaces only this
+        // account's earlier PendingIntent with the same action.
+        return PendingIntent.getActivity(context, Objects.hash(UPSELLING_PENDING_INTENT_ID, accountId.getValue()), upgradeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createDismissPendingIntent(AccountId accountId) {
@@ -73,9 +75,9 @@ public class QuotaNotificationBuilder {
         // notification.
         intent.putExtra("NOTIFICATION_KEY", UPSELLING_NOTIFICATION_ID);
 
-        // Request code 125 is separate from the upselling code so this broadcast never matches the
-        // activity intents.
-        return PendingIntent.getBroadcast(context, CANCEL_PENDING_INTENT_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code is derived from code 125 and the account id; as a broadcast it never
+        // matches the activity intents.
+        return PendingIntent.getBroadcast(context, Objects.hash(CANCEL_PENDING_INTENT_ID, accountId.getValue()), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void cancelNotifications(AccountId accountId) {
