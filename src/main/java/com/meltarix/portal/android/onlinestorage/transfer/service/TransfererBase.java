@@ -104,8 +104,10 @@ public abstract class TransfererBase {
         CrashInfo.addBreadcrumb(new GenericBreadcrumb("TransfererBase.execute()", "transfer"));
         Context context = getApplicationContext();
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        partialWakeLock = powerManager.newWakeLock(
-                PowerManager.PARTIAL_WAKE_LOCK, "onlinestorage:TransferServiceLock");
+        if (partialWakeLock == null) {
+            partialWakeLock = powerManager.newWakeLock(
+                    PowerManager.PARTIAL_WAKE_LOCK, "onlinestorage:TransferServiceLock");
+        }
         executor.execute(new WorkerRunnable(callback));
     }
 
