@@ -167,7 +167,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
         val file = fileToUpload
         if (!isAutomaticTransfer() && file != null) {
             try {
-                val fileUri = Uri.fromFile(file)
+                val fileUri = Uri.parse(dataUri)
                 for (permission in context.contentResolver.persistedUriPermissions) {
                     if (permission.uri == fileUri) {
                         context.contentResolver.releasePersistableUriPermission(fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -294,9 +294,9 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
     fun uploadFile(context: Context, notifications: List<SmartDriveNotifications>) {
         registerCancellingObserver(context)
         if (!isNewFile) {
-            // For an overwrite, the resource is looked up by parentResourceId so its cached files
+            // For an overwrite, the resource is looked up by resourceId so its cached files
             // can be deleted in onOverwriteSuccess.
-            resourceToBeOverridden = resourceHelper.getResourceById(parentResourceId, accountId)
+            resourceToBeOverridden = resourceHelper.getResourceById(resourceId, accountId)
         }
         val uploadResource = getUploadResource()
         // If the item was cancelled during URL resolution, no bytes are sent, yet the resource
