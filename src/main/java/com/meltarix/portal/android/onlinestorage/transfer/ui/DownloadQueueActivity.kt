@@ -58,11 +58,13 @@ class DownloadQueueActivity : BaseActivity() {
 
         setupToolbar()
 
-        // replace is also run when the activity is recreated, so a new fragment takes the place of
-        // any restored one.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, DownloadQueueFragment.newInstance(), "DownloadQueueFragment")
-            .commit()
+        // replace runs only on first creation; when the activity is recreated the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, DownloadQueueFragment.newInstance(), "DownloadQueueFragment")
+                .commit()
+        }
     }
 
     public override fun setupToolbar() {
