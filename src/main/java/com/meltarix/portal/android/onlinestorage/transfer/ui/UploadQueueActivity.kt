@@ -71,12 +71,14 @@ class UploadQueueActivity : BaseActivity() {
 
         setupToolbar()
 
-        // The fragment is replaced on every onCreate, so after recreation a fresh instance takes
-        // the place of the restored one.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragment_container, UploadQueueFragment.newInstance(), "UploadQueueFragment")
-            .commit()
+        // The fragment is only added on the first onCreate; after recreation the restored
+        // instance is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragment_container, UploadQueueFragment.newInstance(), "UploadQueueFragment")
+                .commit()
+        }
     }
 
     override fun setupToolbar() {
