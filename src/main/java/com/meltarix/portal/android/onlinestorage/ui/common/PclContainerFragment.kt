@@ -81,7 +81,7 @@ class PclContainerFragment : Fragment(), PCLActionExecutorProvider {
         // Without a location argument nothing is fetched and the view stays hidden.
         arguments?.let {
             it.toPclLocation()?.let { pclLocation ->
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val pclToDisplay = try {
                         withContext(ioDispatcher) {
                             pclProvider.getMessageToDisplay(PCLDisplayFilterValidator(pclLocation))
