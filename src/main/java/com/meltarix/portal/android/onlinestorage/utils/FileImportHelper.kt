@@ -450,9 +450,9 @@ class FileImportHelper(
                 if (c.moveToFirst()) {
                     val index = c.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)
                     // Values in the MediaStore DATE_MODIFIED column are in seconds, while the
-                    // fallback and setLastModified use milliseconds; the value is passed on
-                    // unconverted.
-                    if (index != -1) c.getLong(index) else currentTime.millis
+                    // fallback and setLastModified use milliseconds; the value is converted to
+                    // milliseconds.
+                    if (index != -1) c.getLong(index) * 1000L else currentTime.millis
                 } else {
                     currentTime.millis
                 }
