@@ -33,7 +33,7 @@ public class FilenameConflictResolver {
         // null name becomes "~1". A counter above Integer.MAX_VALUE makes parseInt throw
         // NumberFormatException.
         Matcher matcher = BASE_FILENAME_PATTERN.matcher(baseFilename);
-        if (matcher.find()) {
+        if (matcher.matches()) {
             int count = Integer.parseInt(matcher.group(2));
             return matcher.group(1) + (count + 1) + extensionString;
         } else {
