@@ -37,10 +37,10 @@ class PublicStorageCleanUpCommand @Inject constructor(
             val internalFiles = directories.moduleFilesDir
             // Files are copied into internal storage before the public copy is deleted, so user
             // data survives the move.
-            copyFolderRecursively(File(publicExternalFiles.absolutePath), File(internalFiles.absolutePath))
-            // Success here reflects only the deletion; copy failures are reported separately and
-            // do not block deleting the source.
-            cleanUpFolderRecursively(File(publicExternalFiles.absolutePath))
+            val isCopied = copyFolderRecursively(File(publicExternalFiles.absolutePath), File(internalFiles.absolutePath))
+            // Success here reflects the deletion; a file that could not be copied keeps the source
+            // in place and counts as a failed clean up.
+            isCopied && cleanUpFolderRecursively(File(publicExternalFiles.absolutePath))
         } else {
             true
         }
@@ -53,9 +53,13 @@ class PublicStorageCleanUpCommand @Inject constructor(
         sharedPreferences.edit().putBoolean(NEEDS_PUBLIC_SPACE_CLEAN_UP_PREF, !isPublicCache1CleanedUp || !isPublicFileCleanedUp).apply()
     }
 
-    private fun copyFolderRecursively(sourceFolder: File, targetFolder: File) {
+    /**
+     * Returns false if a file could not be copied; a file already in the target counts as copied.
+     */
+    private fun copyFolderRecursively(sourceFolder: File, targetFolder: File): Boolean {
         var numberOfFailedCopies = 0
         var savedException: IOException? = null
+        var hasUncopiedFiles = false
 
         // Existing target files are not overwritten, so internal data wins over the public copy.
         sourceFolder.copyRecursively(targetFolder, overwrite = false) { file: File, exception: IOException ->
@@ -63,6 +67,7 @@ class PublicStorageCleanUpCommand @Inject constructor(
 
             numberOfFailedCopies++
             savedException = exception
+            if (exception !is FileAlreadyExistsException) hasUncopiedFiles = true
 
             // We don't want it to abort process...so skip
             OnErrorAction.SKIP
@@ -74,6 +79,7 @@ class PublicStorageCleanUpCommand @Inject constructor(
                 CrashInfo.submitHandledCrash(Throwable("Failed to copy $numberOfFailedCopies files", it))
             }
         }
+        return !hasUncopiedFiles
     }
 
     private fun cleanUpFolderRecursively(folder: File): Boolean {
