@@ -50,6 +50,6 @@ fun Modifier.ignoreParentPadding(paddingToIgonre: PaddingValues) =
         ) {
             // Shifting by the start and top padding puts the content's edges back out into the
             // space the parent padding had taken.
-            placeable.place(-paddingLeftPx, -paddingTopPx)
+            placeable.placeRelative(-paddingLeftPx, -paddingTopPx)
         }
     }
