@@ -15,6 +15,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.GenericBreadc
 import com.meltarix.portal.android.onlinestorage.crashtracking.CrashInfo
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
@@ -25,6 +26,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class GlideDiskCacheCleanUpWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
+    @Inject
     @Dispatcher(uipDispatcher = UipDispatchers.IO)
     internal lateinit var ioDispatcher: CoroutineContext
 
