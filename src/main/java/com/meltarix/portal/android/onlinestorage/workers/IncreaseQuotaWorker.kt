@@ -19,6 +19,7 @@ import com.meltarix.portal.android.onlinestorage.crashtracking.CrashInfo
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.network.QuotaNetworkExecutor
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
@@ -29,8 +30,10 @@ import kotlin.coroutines.EmptyCoroutineContext
  * data.
  */
 class IncreaseQuotaWorker(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {
+    @Inject
     @Dispatcher(uipDispatcher = UipDispatchers.IO)
     internal lateinit var ioDispatcher: CoroutineContext
+    @Inject
     internal lateinit var quotaNetworkExecutor: QuotaNetworkExecutor
 
     init {
@@ -108,10 +111,10 @@ class IncreaseQuotaWorker(appContext: Context, params: WorkerParameters) : Corou
                 .setConstraints(constraints)
                 .setInputData(inputData)
                 .build()
-            // KEEP shares one unique name across all accounts, so while any quota request is
-            // pending, a request for another account is dropped.
+            // Each account has its own unique name, so KEEP only drops a request while one for
+            // the same account is pending.
             WorkManager.getInstance(context)
-                .enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.KEEP, request)
+                .enqueueUniqueWork(WORK_NAME + "_" + accountUid, ExistingWorkPolicy.KEEP, request)
         }
     }
 }
