@@ -136,7 +136,7 @@ class RatingDialogFragment : DialogFragment(), DialogInterface.OnShowListener {
     private fun Button.setUpButton(@ColorRes textColorResource: Int) {
         this.setTextColor(ContextCompat.getColor(this.context, textColorResource))
         val params = this.layoutParams as ViewGroup.MarginLayoutParams
-        params.setMargins(0, marginBottom, marginRight, 0)
+        params.setMargins(0, 0, marginRight, marginBottom)
     }
 
     private fun setUpDialogText(view: View, ratingDialogData: RatingDialogData) {
