@@ -26,7 +26,7 @@ class SpamSettingsConfigBlock(
     override fun persistConfiguration(configDocument: ConfigDocument) {
         configDocument.spamSettings?.let { spamSettings ->
             val editor = preferences.get().edit()
-            Timber.d("Got spam settings configuration: %s", editor.toString())
+            Timber.d("Got spam settings configuration: %s", spamSettings.toString())
 
             editor
                 .putLong(
