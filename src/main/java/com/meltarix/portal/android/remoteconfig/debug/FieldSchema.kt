@@ -121,7 +121,7 @@ sealed interface FieldSchema {
                     }
                 }
             // If any field of the object is unsupported, the whole object is unsupported
-            if (properties.isNotEmpty() && properties.any { it.schema == Unsupported }) return Unsupported
+            if (properties.isNotEmpty() && properties.any { !it.schema.isSupported() }) return Unsupported
             // A constructor without parameters yields an Obj with an empty property list, which
             // counts as supported.
             return Obj(properties)
