@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -109,7 +110,7 @@ internal class LocalDataSource(
         // The account is marked removed before its store is cleared, so updates and reads racing
         // with the clear fail with AccountUnavailableException instead of writing into the cleared
         // store.
-        removedAccountsList.emit(removedAccountsList.value + user)
+        removedAccountsList.update { it + user }
         dataStoreProvider.clear(user)
     }
 
