@@ -66,6 +66,6 @@ internal class LoadConfirmationMetadataUseCase(
      * Logs at warning level with the cause attached.
      */
     private fun handleError(cause: Throwable) {
-        Timber.w("Confirmation metadata loading failed", cause)
+        Timber.w(cause, "Confirmation metadata loading failed")
     }
 }
