@@ -182,7 +182,7 @@ private fun PlaceholderPage(
     onTap: () -> Unit,
 ) {
     Column(
-        modifier = modifier.fillMaxSize().pointerInput(Unit) { detectTapGestures(onTap = { onTap() }) },
+        modifier = modifier.fillMaxSize().pointerInput(onTap) { detectTapGestures(onTap = { onTap() }) },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
