@@ -149,7 +149,8 @@ public class BrainURLSender extends Job {
 
             // Finalize segment?
             if (i == eventsLen-1 // last one
-                || oneStringBuilder.length() + allEvents.get(i+1).urlSegmentLength > estimatedEventsLengthLimit // next one is too long
+                || oneStringBuilder.length() + allEvents.get(i+1).urlSegmentLength + "&p=".length()
+                    + String.valueOf(allEvents.get(i+1).timestamp - referenceTimestamp).length() > estimatedEventsLengthLimit // next one is too long
             ) {
                 result.add(
                     new EventsSegment(oneStringBuilder.toString(), oneUsedEvents)
