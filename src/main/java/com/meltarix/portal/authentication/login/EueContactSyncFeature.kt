@@ -25,14 +25,15 @@ class EueContactSyncFeature(
     @Throws(IOException::class)
     suspend fun isAvailable(email: String): Boolean =
         withContext(ioDispatcher) {
-            val response = callOXJumpService(email)
-            // Codes 500 and above, and anything outside 200..499, raise IOException so callers can
-            // tell failure apart from "not available".
-            when (response.code) {
-                in 200..299 -> true
-                in 300..399 -> throw UnsupportedOperationException("Redirects are not expected here")
-                in 400..499 -> false
-                else -> throw IOException("Could not get OXType of account")
+            callOXJumpService(email).use { response ->
+                // Codes 500 and above, and anything outside 200..499, raise IOException so callers can
+                // tell failure apart from "not available".
+                when (response.code) {
+                    in 200..299 -> true
+                    in 300..399 -> throw UnsupportedOperationException("Redirects are not expected here")
+                    in 400..499 -> false
+                    else -> throw IOException("Could not get OXType of account")
+                }
             }
         }
 
