@@ -4,6 +4,7 @@ import com.meltarix.portal.account.Account
 import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.account.manager.CleanAccountData
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Failures are logged and returned as a failed Result instead of thrown, so one step cannot abort
@@ -14,6 +15,7 @@ suspend inline fun cleanAccountDataStep(data: CleanAccountData, account: Account
         // Throws if the account has no uuid; runCatching turns that into a failed Result too.
         data(AccountId(account.uuid!!, account.id))
     }.onFailure {
+        if (it is CancellationException) throw it
         Timber.e(it, "Couldn't clean some account data")
     }
 }
