@@ -12,6 +12,8 @@ import com.meltarix.portal.network.MailCommunicator;
 import com.meltarix.portal.network.MailCommunicatorProvider;
 import com.meltarix.portal.network.responses.UserDataResponse;
 
+import javax.inject.Inject;
+
 import retrofit2.Response;
 
 /**
@@ -24,7 +26,9 @@ public class DownloadUserDataCommand implements Command<UserDataResponse> {
      * These fields are filled by the application component inside the constructor and must not be
      * private, because the injector assigns them directly.
      */
+    @Inject
     MailCommunicatorProvider mailCommunicatorProvider;
+    @Inject
     Preferences preferences;
 
     private final Account account;
