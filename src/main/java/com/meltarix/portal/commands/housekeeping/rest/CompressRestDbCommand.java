@@ -29,16 +29,18 @@ public class CompressRestDbCommand implements CompletableCommand {
         // nothing is done.
         if (contentProviderClient != null) {
 
-            final ContentProvider localContentProvider = contentProviderClient.getLocalContentProvider();
+            try {
+                final ContentProvider localContentProvider = contentProviderClient.getLocalContentProvider();
 
-            // getLocalContentProvider is null for a provider in another process, so vacuum runs
-            // only in-process.
-            if (localContentProvider instanceof MailProvider) {
-                ((MailProvider) localContentProvider).vacuum();
+                // getLocalContentProvider is null for a provider in another process, so vacuum runs
+                // only in-process.
+                if (localContentProvider instanceof MailProvider) {
+                    ((MailProvider) localContentProvider).vacuum();
+                }
+            } finally {
+                // The client is released only when it was acquired.
+                contentProviderClient.release();
             }
-
-            // The client is released only when it was acquired.
-            contentProviderClient.release();
         }
     }
 }
