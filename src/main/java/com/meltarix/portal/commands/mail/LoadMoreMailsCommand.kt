@@ -28,7 +28,7 @@ class LoadMoreMailsCommand(
             // Each account is handled in turn; a failure in one is logged and the remaining
             // accounts still load.
             preferences.accounts.forEach { account ->
-                folderRepository.getMailFolder(account.uuid, FolderType.ImapFolder.Inbox)!!.let {
+                folderRepository.getMailFolder(account.uuid, FolderType.ImapFolder.Inbox)?.let {
                     val mailFolder = Folder.ImapFolder(it.id)
                     triggerLoadMoreForAccount(account, mailFolder, true)
                 }
