@@ -121,9 +121,8 @@ public class DownloadBodyRestCommand implements Command<Boolean> {
 
             //PGP Body
             if (isPGPMail && !encryptedMailDecider.isEncryptedMail(pgpType, fileUri)) {
-                if (downloadFullHtmlBody(file, remoteMailId) != null) {
-                    updateMailBodyState(persistResult, fileUri);
-                }
+                PersistResult htmlResult = downloadFullHtmlBody(file, remoteMailId);
+                updateMailBodyState(htmlResult != null ? htmlResult : new PersistResult(5), fileUri);
             } else {
                 updateMailBodyState(persistResult, fileUri);
             }
