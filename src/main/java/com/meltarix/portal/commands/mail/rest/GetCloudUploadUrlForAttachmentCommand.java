@@ -114,10 +114,11 @@ public class GetCloudUploadUrlForAttachmentCommand implements Command<String> {
         Response<ResponseBody> response = getCommunicator()
                 .getAttachmentTemporaryUri(mailBodyUri, attachmentName);
         if (response.isSuccessful()) {
-            ResponseBody responseBodySet = response.body();
-            // The whole response body is read as text and returned unchanged as the URI.
-            String bodyStream = IOUtils.toString(responseBodySet.byteStream());
-            return bodyStream;
+            try (ResponseBody responseBodySet = response.body()) {
+                // The whole response body is read as text and returned unchanged as the URI.
+                String bodyStream = IOUtils.toString(responseBodySet.byteStream());
+                return bodyStream;
+            }
         } else {
             // Any non-2xx response becomes a CommandException, whatever the status code.
             throw new CommandException(getClass().getSimpleName()
