@@ -60,7 +60,7 @@ public class GetMessagesIdsCommand implements Command<Set<String>> {
 
     /**
      * Network and read failures are not rethrown as-is: request errors go to NetworkCommandHelper,
-     * and IO errors are logged and yield whatever ids were collected so far, usually an empty set.
+     * and IO errors are logged, wrapped in a RequestException and handed to NetworkCommandHelper too.
      */
     @Override
     public Set<String> doCommand() throws CommandException {
@@ -85,6 +85,7 @@ public class GetMessagesIdsCommand implements Command<Set<String>> {
             NetworkCommandHelper.handleRequestException(requestException);
         } catch (IOException exception) {
             Timber.e(exception, "Failed while extracting ids from the response body");
+            NetworkCommandHelper.handleRequestException(new RequestException(GetMessagesIdsCommand.class.getSimpleName(), exception));
         }
 
         return ids;
