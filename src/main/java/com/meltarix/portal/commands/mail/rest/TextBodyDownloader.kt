@@ -167,9 +167,10 @@ class TextBodyDownloader(
                     "",
                     3,
                 )
-                // Previews are cut to at most 300 characters.
-                downloadedPreview?.take(300)
+                // The blank preview is not stored again, so status 3 stays.
+                null
             } else {
+                // Previews are cut to at most 300 characters.
                 downloadedPreview.take(300)
             }
 
@@ -190,17 +191,22 @@ class TextBodyDownloader(
         remoteUid: String,
     ): String? {
         val fullBody = communicator.getFullTextBody(remoteUid)!!
-        if (fullBody.isResponseOk()) {
-            // Reading stops at TEXT_BODY_SIZE_LIMIT bytes. The body is known to be non-null here
-            // because isResponseOk checked it.
-            return IOUtils.toString(
-                BoundedInputStream(
-                    fullBody.body()!!.byteStream(),
-                    TEXT_BODY_SIZE_LIMIT,
-                ),
-            )
+        try {
+            if (fullBody.isResponseOk()) {
+                // Reading stops at TEXT_BODY_SIZE_LIMIT bytes. The body is known to be non-null here
+                // because isResponseOk checked it.
+                return IOUtils.toString(
+                    BoundedInputStream(
+                        fullBody.body()!!.byteStream(),
+                        TEXT_BODY_SIZE_LIMIT,
+                    ),
+                )
+            }
+            return null
+        } finally {
+            fullBody.body()?.close()
+            fullBody.errorBody()?.close()
         }
-        return null
     }
 
     private suspend fun downloadPreviews(
@@ -211,7 +217,7 @@ class TextBodyDownloader(
         try {
             communicator.getPreviews(
                 previewNotDownloadedMails.map { it.getIdentifier() },
-            )!!.body()?.byteStream()?.bufferedReader()?.let { reader ->
+            )!!.body()?.byteStream()?.bufferedReader()?.use { reader ->
                 val parser = ServerSentEventParser { PreviewEventData.fromString(it.joinToString("")) }
                 parser.parse(reader) { event -> if (event is ServerSentEventParser.Event.Success) onEvent(event.data) }
             }
