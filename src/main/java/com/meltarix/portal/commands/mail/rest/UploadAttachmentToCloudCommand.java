@@ -51,8 +51,8 @@ public class UploadAttachmentToCloudCommand implements CompletableCommand {
     MailCommunicatorProvider mailCommunicatorProvider;
 
     /**
-     * Account is resolved once in the constructor and may be null; transferToCloud checks for
-     * that, but getCommunicator is reached first through getTemporaryUri.
+     * Account is resolved once in the constructor and may be null; doCommand checks for
+     * that before getCommunicator is reached through getTemporaryUri.
      */
     private final Attachment attachment;
     private final Account account;
@@ -74,6 +74,10 @@ public class UploadAttachmentToCloudCommand implements CompletableCommand {
 
         BetterCursor mailCursor = null;
         try {
+            if (account == null) {
+                Timber.e("No account found!");
+                throw new CommandException("Account null");
+            }
             mailCursor = getMailCursor(attachment.getMailId());
             // A null cursor or an empty result both count as a missing mail and abort the command.
             if (mailCursor == null || !mailCursor.moveToFirst()) {
@@ -102,7 +106,9 @@ public class UploadAttachmentToCloudCommand implements CompletableCommand {
         if (attachmentUriRequest.isSuccessful()) {
             // The whole response body is read as text and used unchanged as the session uri for
             // the upload.
-            return IOUtils.toString(attachmentUriRequest.body().byteStream());
+            try (ResponseBody responseBody = attachmentUriRequest.body()) {
+                return IOUtils.toString(responseBody.byteStream());
+            }
         } else {
             throw new CommandException(getClass().getSimpleName() + " Attachment could not get downloaded -> body of response is null");
         }
