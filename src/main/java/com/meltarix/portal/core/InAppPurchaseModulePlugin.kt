@@ -50,9 +50,10 @@ class InAppPurchaseModulePlugin(
             EntryPoint.isEntryPointSupported(entryPointParam)
         ) {
             // Only the first emitted info is used; an empty flow or a null display both mean no
-            // upsell. A null account UUID is still passed through.
+            // upsell, and so does an unknown account or a missing account UUID.
+            val accountUuid = preferences.getAccount(accountId)?.uuid ?: return false
             return entryPointManager.get()
-                .infoForEntryPoint(entryPointParam, accountId.getAccountUuid())
+                .infoForEntryPoint(entryPointParam, accountUuid)
                 .firstOrNull()?.display
                 ?: false
         }
@@ -92,13 +93,15 @@ class InAppPurchaseModulePlugin(
         if (featureManager.isFeatureEnabled(FeatureEnum.PERSONALIZED_ENTRY_POINTS) &&
             EntryPoint.isEntryPointSupported(entryPointParam)
         ) {
-            val entryPointInfo = entryPointManager.get()
-                .infoForEntryPoint(entryPointParam, accountId.getAccountUuid())
-                .firstOrNull()
+            val account = preferences.getAccount(accountId)
+            val entryPointInfo = account?.uuid?.let { accountUuid ->
+                entryPointManager.get()
+                    .infoForEntryPoint(entryPointParam, accountUuid)
+                    .firstOrNull()
+            }
 
             val config = entryPointInfo?.configuration
             val uri = entryPointInfo?.configuration?.anaUri
-            val account = preferences.getAccount(accountId)
 
             // Any missing piece (no emitted info, no configuration, no ANA URI or no local
             // account) ends the flow with the user-id-empty message; no ANA resolution is
@@ -140,8 +143,6 @@ class InAppPurchaseModulePlugin(
             PacsRequestWorker.Enqueuer(applicationContext).enqueue(accountId, true)
         }
     }
-
-    private fun Long.getAccountUuid(): String = preferences.getAccount(this)!!.uuid
 
     private fun getObfuscatedUserIdEmptyErrorMessage(): String =
         applicationContext.getString(R.string.iap_error_user_id_empty)
