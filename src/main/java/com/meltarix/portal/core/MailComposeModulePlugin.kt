@@ -151,8 +151,8 @@ class MailComposeModulePlugin(
             // The formatted percentage is parsed with toInt, so a non-integer value throws out of
             // this method.
             val percentage: Int? = mailAccountQuota?.mailStorageFullPercentageFormatted?.toInt()
-            // No quota means no warning; a quota without a percentage counts as over quota.
-            return@withContext mailAccountQuota != null && (percentage == null || percentage >= 100)
+            // No quota means no warning; a quota without a percentage also means no warning.
+            return@withContext mailAccountQuota != null && (percentage != null && percentage >= 100)
         }
 
     override fun downloadBody(mailId: Long): Observable<Boolean> =
