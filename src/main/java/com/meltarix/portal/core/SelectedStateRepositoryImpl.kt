@@ -157,6 +157,10 @@ class SelectedStateRepositoryImpl(
             // instead of the account's default folder; the mapper clears it on first read.
             replacementFolderForDefaultFolder = newFolder
             updateSelectedAccountId(accountId)
+            if (_selectedAccountIdFlow.value != accountId) {
+                // The account switch was skipped, so the folder must not apply to a later switch
+                replacementFolderForDefaultFolder = null
+            }
         } else {
             updateMailList(newFolder)
         }
