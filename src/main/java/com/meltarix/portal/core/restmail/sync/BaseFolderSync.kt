@@ -56,9 +56,9 @@ open class BaseFolderSync internal constructor(
 
     private val processorMap = ConcurrentHashMap<Long, Channel<SyncRun>>()
     /**
-     * Not thread-safe; it is written from the per-folder consumer coroutines and from loadMore.
+     * Thread-safe; it is written from the per-folder consumer coroutines and from loadMore.
      */
-    private val currentNumberOfMailsMap = HashMap<Long, Int>()
+    private val currentNumberOfMailsMap = ConcurrentHashMap<Long, Int>()
 
     private var retrySync = true
 
