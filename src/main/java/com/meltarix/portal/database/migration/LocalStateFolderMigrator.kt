@@ -7,7 +7,6 @@ import android.database.SQLException
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.database.providers.MailProvider
-import com.meltarix.portal.android.database.room.RoomMailProvider
 import com.meltarix.portal.android.mail.types.FolderTypes
 import com.meltarix.portal.core.BodyFileHelper
 import com.meltarix.portal.android.database.repository.FolderRepository
@@ -113,7 +112,7 @@ class LocalStateFolderMigrator(
     private fun clearRowsFromOldMailDbTables(accountId: Long) {
         appContext.contentResolver
             .delete(
-                RoomMailProvider.getMailUri(appContext),
+                MailProvider.getMailUri(appContext),
                 WHERE_ACCOUNT_ID,
                 arrayOf(accountId.toString())
             )
