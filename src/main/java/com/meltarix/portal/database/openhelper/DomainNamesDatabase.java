@@ -197,6 +197,10 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
             }
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Wrong service URI to update EMIG domains in PACS");
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
     }
 
@@ -387,8 +391,9 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
         updateServiceURLs(account);
 
         // compose URL
+        Response response = null;
         try {
-            Response response = doEMIGRequest(SINGLE_TRUSTED_URL + emailAddress);
+            response = doEMIGRequest(SINGLE_TRUSTED_URL + emailAddress);
             if (response != null && response.code() == 200 && response.body() != null) {
                 String ratingString = IOUtils.toString(response.body().byteStream());
                 if (ratingString != null) {
@@ -399,6 +404,10 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
             throw new MessagingException("error checking an email for trusted", e);
         } catch (IllegalArgumentException e) {
             throw new MessagingException("Wrong service URI to update EMIG domains in PACS", e);
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
         return rating;
     }
