@@ -627,9 +627,13 @@ public final class MailDB extends SQLiteOpenHelper {
                 // Folder paths are built per account, so hierarchies of different accounts never
                 // share a prefix sequence.
                 Cursor accounts = sqLiteDatabase.query(ACCOUNT_TABLE, null, null, null, null, null, null);
-                while (accounts != null && accounts.moveToNext()) {
-                    long accountId = accounts.getLong(accounts.getColumnIndex(ACCOUNT_ID));
-                    upgradeFoldersForAccount(sqLiteDatabase, accountId);
+                try {
+                    while (accounts != null && accounts.moveToNext()) {
+                        long accountId = accounts.getLong(accounts.getColumnIndex(ACCOUNT_ID));
+                        upgradeFoldersForAccount(sqLiteDatabase, accountId);
+                    }
+                } finally {
+                    Io.closeQuietly(accounts);
                 }
             } catch (SQLiteException e) {
                 // Tolerate a duplicate column error, rethrow everything else
