@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
 import android.database.SQLException;
@@ -555,7 +556,7 @@ public class MailProvider extends ContentProvider {
                 }
                 , null, null, null, null);
         if (unreadCountCursor != null) {
-            if (unreadCountCursor.moveToFirst()) {
+            if (unreadCountCursor.moveToFirst() && !unreadCountCursor.isNull(0)) {
                 totalUnreadCount = unreadCountCursor.getString(0);
             }
             unreadCountCursor.close();
@@ -655,6 +656,13 @@ public class MailProvider extends ContentProvider {
                         }
                     }
                 }
+                break;
+            }
+            case SINGLE_ATTACHMENT: {
+                String attachmentId = uri.getPathSegments().get(1);
+                selection = "_id = ?" + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
+                selectionArgs = selectionArgs == null ? new String[] {attachmentId}
+                        : DatabaseUtils.appendSelectionArgs(new String[] {attachmentId}, selectionArgs);
                 break;
             }
             default:
@@ -774,6 +782,13 @@ public class MailProvider extends ContentProvider {
             case SINGLE_MAIL: {
                 String mailId = uri.getPathSegments().get(1);
                 selection = "_id" + "=" + mailId + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
+                break;
+            }
+            case SINGLE_ATTACHMENT: {
+                String attachmentId = uri.getPathSegments().get(1);
+                selection = "_id = ?" + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
+                selectionArgs = selectionArgs == null ? new String[] {attachmentId}
+                        : DatabaseUtils.appendSelectionArgs(new String[] {attachmentId}, selectionArgs);
                 break;
             }
             default:

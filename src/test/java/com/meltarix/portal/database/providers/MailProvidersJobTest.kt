@@ -94,4 +94,23 @@ class MailProvidersJobTest {
         assertEquals(1, accounts.removeAccount(id, login.accountId.uuid))
         assertEquals(-333L, accounts.getAccountId(login.accountId.uuid))
     }
+
+    @Test
+    fun olderMailDatabaseDeletesOnlyTheAttachmentOfItsUri() {
+        val resolver = app.contentResolver
+        fun insert(uri: android.net.Uri, vararg values: Pair<String, Any>) = android.content.ContentUris.parseId(
+            resolver.insert(uri, ContentValues().apply { values.forEach { (key, value) -> put(key, value.toString()) } })!!)
+        // a mail with two attachments as an older version of the app left them in its mail database
+        val account = insert(MailProvider.getAccountUri(app), "uid" to login.accountId.uuid)
+        val folder = insert(MailProvider.getFolderUri(app), "uid" to 1, "account_id" to account)
+        val mail = insert(MailProvider.getMailUri(app), "uid" to "m1", "folder_id" to folder, "account_id" to account)
+        val planId = insert(MailProvider.getAttachmentUri(app), "mail_id" to mail, "attachment_id" to 1, "name" to "plan.txt")
+        insert(MailProvider.getAttachmentUri(app), "mail_id" to mail, "attachment_id" to 2, "name" to "map.png")
+
+        val plan = MailProvider.getAttachmentUri(app).buildUpon().appendPath(planId.toString()).build()
+        assertEquals(1, resolver.delete(plan, null, null))
+        resolver.query(MailProvider.getAttachmentUri(app), arrayOf("name"), null, null, null)!!.use {
+            assertEquals(listOf("map.png"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
+        }
+    }
 }
