@@ -63,7 +63,7 @@ public class TokenBasedAttachmentProvider extends AttachmentProvider {
      * Reuses only the path of the given URI under the token authority and appends a random token
      * query parameter, so each call registers a distinct URI.
      */
-    public static Uri createAuthorizedUri(Context context, Uri uri) {
+    public static synchronized Uri createAuthorizedUri(Context context, Uri uri) {
         Uri tokenBasedContentUri = getTokenBasedContentUri(context);
 
         Uri.Builder builder = tokenBasedContentUri.buildUpon();
@@ -88,7 +88,7 @@ public class TokenBasedAttachmentProvider extends AttachmentProvider {
                 ".tokenaccess.attachmentprovider");
     }
 
-    public static boolean isAuthorized(Uri uri) {
+    public static synchronized boolean isAuthorized(Uri uri) {
         // Purges expired entries first so only live tokens match; the lookup needs the exact URI
         // including its token parameter.
         disableExpiredUris();
