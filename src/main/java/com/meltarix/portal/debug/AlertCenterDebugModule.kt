@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,7 +74,7 @@ class AlertCenterDebugModule(
     override fun onStop() {
         // Cancelling stops any pending requests and flow reads, so no result arrives after the
         // drawer stops.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     private fun onAlertCenterGetMetaInfoClick(binding: DebugModuleAlertCenterBinding) {
