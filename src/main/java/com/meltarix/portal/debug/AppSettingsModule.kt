@@ -337,12 +337,12 @@ class AppSettingsModule(
     )
 
     private inner class InboxAdsSmartCategoriesTextWatcher : AfterTextChangedWatcher({
-        // split(",") on an empty field yields one empty token, so clearing the field stores a set
-        // containing "" rather than an empty set. Duplicates collapse because the tokens are
-        // turned into a set.
+        // Empty tokens are dropped, so clearing the field stores an empty set. Duplicates collapse
+        // because the tokens are turned into a set.
         val inboxAdsSmartCategoriesStringSet = binding.debugInboxAdsSmartCategories.text.toString()
             .split(",")
             .map { it.trim() }
+            .filter { it.isNotEmpty() }
             .toSet()
         binding.debugInboxAdsSmartCategories.context.getSharedPreferences(
             PREF_DEBUG_INBOX_ADS_SMART_CATEGORIES,
@@ -362,12 +362,11 @@ class AppSettingsModule(
         )
     })
 
-    inner class MinDistanceTrustedDialogImagesTextWatcher : AfterTextChangedWatcher({
+    inner class MinDistanceTrustedDialogImagesTextWatcher : AfterTextChangedWatcher(watcher@{
         val minDistanceStr = binding.debugMinDistanceTrustedDialogWithImage.text.toString()
         // An empty field writes 5 instead of being rejected; any other non-integer text, such as
-        // "5a" or "-", makes toInt() throw NumberFormatException, and nothing in this watcher
-        // catches it.
-        val minDistanceValue = if (minDistanceStr.isEmpty()) 5 else minDistanceStr.toInt()
+        // "5a" or "-", is ignored and nothing is written.
+        val minDistanceValue = if (minDistanceStr.isEmpty()) 5 else minDistanceStr.toIntOrNull() ?: return@watcher
         scope.launch(
             block = AppSettingsModuleMinDistanceTrustedDialogImagesTextWatcherClosure1x1(
                 this@AppSettingsModule,
@@ -376,11 +375,10 @@ class AppSettingsModule(
         )
     })
 
-    inner class MaxAgeInDaysTrustedDialogImagesTextWatcher : AfterTextChangedWatcher({
+    inner class MaxAgeInDaysTrustedDialogImagesTextWatcher : AfterTextChangedWatcher(watcher@{
         val maxAgeStr = binding.debugMaxAgeInDaysTrustedDialogWithImage.text.toString()
-        // An empty field writes 14; text that is not an integer throws from toInt(), since there
-        // is no catch here as there is in the bucket watcher.
-        val maxAgeValue = if (maxAgeStr.isEmpty()) 14 else maxAgeStr.toInt()
+        // An empty field writes 14; text that is not an integer is ignored and nothing is written.
+        val maxAgeValue = if (maxAgeStr.isEmpty()) 14 else maxAgeStr.toIntOrNull() ?: return@watcher
         scope.launch(
             block = AppSettingsModuleMaxAgeInDaysTrustedDialogImagesTextWatcherClosure1x1(
                 this@AppSettingsModule,
