@@ -14,8 +14,8 @@ internal class AppSettingsModuleNotificationDelayTextWatcherAfterTextChangedClos
             -1
         } else {
             // Any other text that is not a whole number, such as "12a" or a value beyond Long
-            // range, throws NumberFormatException here.
-            textEditable.toString().toLong()
+            // range, yields null here and ends the call.
+            textEditable.toString().toLongOrNull() ?: return
         }
         // Runs only after parsing succeeds, so a failed parse leaves the stored delay unchanged.
         appSettingsModule.notificationDelayDataStoreManager.setNotificationDelayByDrawer(notificationDelay)
