@@ -23,10 +23,13 @@ class DebugSmartInboxWizardConfigActivity : AppCompatActivity() {
         findViewById(R.id.smartInboxWizardConfigEditText)
     }
 
-    @Throws(JsonProcessingException::class)
     fun onDoneClicked(applyButtonView: View) {
-        persistJsonString()
-        // Leaves only after persisting; if the text is not valid JSON the exception escapes here
+        try {
+            persistJsonString()
+        } catch (e: JsonProcessingException) {
+            return
+        }
+        // Leaves only after persisting; if the text is not valid JSON nothing is persisted
         // and the screen stays open.
         onBackPressedDispatcher.onBackPressed()
     }
