@@ -15,7 +15,8 @@ import com.meltarix.portal.mail.databinding.DebugModuleIapRefactoringBinding
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,20 +28,20 @@ class IapRefactoringDebugModule(
 ) : DebugDrawerActionAdapter() {
 
     /**
-     * One scope per module instance; once onStop cancels it, later launches on it never run.
+     * One scope per module instance; onStop cancels its running work, and the scope stays usable.
      */
     private val scope = CoroutineScope(ioDispatcher)
+
+    private var binding: DebugModuleIapRefactoringBinding? = null
+    private var collectJob: Job? = null
 
     override fun onCreateActionView(inflater: LayoutInflater, parent: ViewGroup): LinearLayout {
         val binding = DebugModuleIapRefactoringBinding.inflate(inflater)
 
         // The collector runs on the main dispatcher, so it can set the switch directly; it keeps
         // the switch in step with the stored flag.
-        scope.launch(mainDispatcher) {
-            config.isEnabledByDebugDrawer.collect {
-                withContext(mainDispatcher) { binding.debugEnableIapRefactoring.isChecked = it }
-            }
-        }
+        this.binding = binding
+        collectFlag()
 
         // Setting isChecked from the collector also fires this listener, which writes the same
         // value back.
@@ -55,7 +56,22 @@ class IapRefactoringDebugModule(
      * stops.
      */
     override fun onStop() {
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        collectFlag()
+    }
+
+    private fun collectFlag() {
+        val view = binding ?: return
+        if (collectJob?.isActive == true) return
+        collectJob = scope.launch(mainDispatcher) {
+            config.isEnabledByDebugDrawer.collect {
+                withContext(mainDispatcher) { view.debugEnableIapRefactoring.isChecked = it }
+            }
+        }
     }
 }
