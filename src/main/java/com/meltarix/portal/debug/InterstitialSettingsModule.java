@@ -67,13 +67,16 @@ public class InterstitialSettingsModule implements DebugModule {
             }
         }
 
-        // The saved source is restored only while the override is on; otherwise the spinner stays
-        // disabled with its default selection.
+        // The saved source is restored in both cases; the spinner is only enabled while the
+        // override is on.
         if (debugInterstitialOverride.isChecked()) {
             debugInterstitialSourceSpinner.setEnabled(true);
             debugInterstitialSourceSpinner.setSelection(position);
         } else {
             debugInterstitialSourceSpinner.setEnabled(false);
+            if (position >= 0) {
+                debugInterstitialSourceSpinner.setSelection(position);
+            }
         }
 
         return view;
