@@ -13,7 +13,8 @@ import com.meltarix.portal.mailcategorynotification.featureconfig.MailCategoryNo
 import com.meltarix.portal.manager.PayMailManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
@@ -30,23 +31,14 @@ class MailCategoryNotificationDebugModule(
 
     private val scope = CoroutineScope(ioDispatcher)
 
+    private var binding: DebugModuleMailCategoryNotificationBinding? = null
+    private var collectJob: Job? = null
+
     override fun onCreateActionView(inflater: LayoutInflater, parent: ViewGroup): LinearLayout {
         val binding = DebugModuleMailCategoryNotificationBinding.inflate(inflater)
 
-        // Collecting runs on the main dispatcher because it writes to the switch views; the flows
-        // stay collected until scope is cancelled in onStop.
-        this@MailCategoryNotificationDebugModule.scope.launch(mainDispatcher) {
-            // combine waits until both flows have emitted once before setting either switch, then
-            // re-sets both whenever either changes.
-            combine(
-                config.isEnabledByDebugDrawer(),
-                config.isBypassedByDebugDrawer()
-            ) { enabled, bypassed -> enabled to bypassed }
-                .collect { (enabled, bypassed) ->
-                    binding.debugEnableMailCategoryNotification.isChecked = enabled
-                    binding.debugBypassMailCategoryNotificationForFreemail.isChecked = bypassed
-                }
-        }
+        this.binding = binding
+        collectFlags()
 
         // Setting isChecked from the collector also fires this listener, so stored values are
         // written back; it only repeats the value just read.
@@ -73,11 +65,35 @@ class MailCategoryNotificationDebugModule(
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        collectFlags()
+    }
+
     /**
-     * After cancel the scope accepts no new work, so switches toggled after onStop are not saved.
+     * Cancels the running work only; the scope stays usable, so switches toggled after onStop are still saved.
      */
     override fun onStop() {
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onStop()
+    }
+
+    private fun collectFlags() {
+        val binding = binding ?: return
+        if (collectJob?.isActive == true) return
+        // Collecting runs on the main dispatcher because it writes to the switch views; the flows
+        // stay collected until onStop cancels the scope's children, and onStart collects again.
+        collectJob = scope.launch(mainDispatcher) {
+            // combine waits until both flows have emitted once before setting either switch, then
+            // re-sets both whenever either changes.
+            combine(
+                config.isEnabledByDebugDrawer(),
+                config.isBypassedByDebugDrawer()
+            ) { enabled, bypassed -> enabled to bypassed }
+                .collect { (enabled, bypassed) ->
+                    binding.debugEnableMailCategoryNotification.isChecked = enabled
+                    binding.debugBypassMailCategoryNotificationForFreemail.isChecked = bypassed
+                }
+        }
     }
 }
