@@ -28,8 +28,9 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,9 +47,12 @@ internal class MailDropDebugModule(
 ) : DebugDrawerActionAdapter() {
 
     /**
-     * One scope per module instance, bound to the IO dispatcher and cancelled in onStop.
+     * One scope per module instance, bound to the IO dispatcher; onStop cancels its work.
      */
     private val scope = CoroutineScope(ioDispatcher)
+
+    private var binding: DebugModuleMailDropBinding? = null
+    private var collectJob: Job? = null
 
     override fun onCreateActionView(inflater: LayoutInflater, parent: ViewGroup): View {
         val binding = DebugModuleMailDropBinding.inflate(inflater)
@@ -58,12 +62,8 @@ internal class MailDropDebugModule(
         fetchEligibility(binding)
         binding.refreshMailDropEligibilityButton.setOnClickListener { fetchEligibility(binding) }
 
-        // Collects the flag for as long as the scope lives; each emission updates the toggle.
-        scope.launch {
-            config.isEnabled().collect(
-                MailDropDebugModuleOnCreateActionViewClosure1x2x1(this@MailDropDebugModule, binding),
-            )
-        }
+        this.binding = binding
+        collectFlag()
 
         // Toggling the switch also fires when the collected flag sets isChecked, so flag updates
         // feed back through this listener.
@@ -95,9 +95,11 @@ internal class MailDropDebugModule(
             val accountId = account?.toAccountId()?.uuid
             val isEligible =
                 mailDropEligibilityRepo.isAvailable(accountId, uploadSpeed)
-            // This view update runs inside the IO scope, not the main thread.
-            binding.isMailDropEligibleText.text = context.getString(R.string.is_mail_drop_eligible, isEligible.toString())
-            binding.isMailDropEligibleText.visibility = View.VISIBLE
+            // View updates must run on the main thread, while this coroutine runs in the IO scope.
+            withContext(mainDispatcher) {
+                binding.isMailDropEligibleText.text = context.getString(R.string.is_mail_drop_eligible, isEligible.toString())
+                binding.isMailDropEligibleText.visibility = View.VISIBLE
+            }
 
             // Without eligibility the account may be absent, so the attachment check below only
             // runs when isAvailable returned true; the non-null assertion on accountId relies on
@@ -153,10 +155,26 @@ internal class MailDropDebugModule(
         mailDropNotification.stop()
     }
 
+    override fun onStart() {
+        super.onStart()
+        collectFlag()
+    }
+
     override fun onStop() {
-        // Cancels every pending eligibility fetch and flag collection; the scope is not recreated,
-        // so views inflated later get no coroutine work.
-        scope.cancel()
+        // Cancels every pending eligibility fetch and flag collection; the scope stays usable and
+        // onStart collects the flag again.
+        scope.coroutineContext.cancelChildren()
         super.onStop()
+    }
+
+    private fun collectFlag() {
+        val binding = binding ?: return
+        if (collectJob?.isActive == true) return
+        // Collects the flag until onStop; each emission updates the toggle.
+        collectJob = scope.launch {
+            config.isEnabled().collect(
+                MailDropDebugModuleOnCreateActionViewClosure1x2x1(this@MailDropDebugModule, binding),
+            )
+        }
     }
 }
