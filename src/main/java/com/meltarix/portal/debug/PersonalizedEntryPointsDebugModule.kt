@@ -14,6 +14,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,20 +27,17 @@ class PersonalizedEntryPointsDebugModule (
     /**
      * Scope runs on the IO dispatcher; UI writes must switch to the main dispatcher explicitly.
      */
-    private val scope = CoroutineScope(ioDispatcher)
+    private var scope = CoroutineScope(ioDispatcher)
+
+    private var binding: DebugModulePersonalizedEntryPointsBinding? = null
 
     override fun onCreateActionView(inflater: LayoutInflater, parent: ViewGroup): View {
         val debugDrawerBinding = DebugModulePersonalizedEntryPointsBinding.inflate(inflater)
+        binding = debugDrawerBinding
 
         // Collects the flag for as long as the scope lives, mirroring every change onto the switch
         // on the main thread.
-        scope.launch {
-            config.isEnabled().collect {
-                withContext(mainDispatcher) {
-                    debugDrawerBinding.debugEnablePersonalizedEntryPoints.isChecked = it
-                }
-            }
-        }
+        collectFlag(debugDrawerBinding)
 
         // Setting isChecked from the collector also fires this listener, so the same value is
         // written back through toggleLocalFlag.
@@ -52,9 +50,27 @@ class PersonalizedEntryPointsDebugModule (
         return debugDrawerBinding.root
     }
 
+    private fun collectFlag(debugDrawerBinding: DebugModulePersonalizedEntryPointsBinding) {
+        scope.launch {
+            config.isEnabled().collect {
+                withContext(mainDispatcher) {
+                    debugDrawerBinding.debugEnablePersonalizedEntryPoints.isChecked = it
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!scope.isActive) {
+            scope = CoroutineScope(ioDispatcher)
+            binding?.let { collectFlag(it) }
+        }
+    }
+
     /**
-     * Cancelling stops the collector and pending toggles; a cancelled scope cannot launch again,
-     * so later onCreateActionView calls on this instance start nothing.
+     * Cancelling stops the collector and pending toggles; onStart creates a fresh scope and
+     * restarts the collector.
      */
     override fun onStop() {
         scope.cancel()
