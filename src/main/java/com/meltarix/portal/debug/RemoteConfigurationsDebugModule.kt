@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
@@ -31,7 +32,7 @@ class RemoteConfigurationsDebugModule : DebugDrawerActionAdapter() {
      * SupervisorJob keeps one failing sync from cancelling the other collector; Main.immediate
      * lets view updates run without an extra dispatch when already on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private var scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /**
      * CONFLATED keeps at most one pending click, so trySend never fails and rapid taps collapse
@@ -53,6 +54,10 @@ class RemoteConfigurationsDebugModule : DebugDrawerActionAdapter() {
     }
 
     init {
+        launchClickCollectors()
+    }
+
+    private fun launchClickCollectors() {
         scope.launch {
             syncConfixClickEvents
                 .receiveAsFlow()
@@ -89,6 +94,7 @@ class RemoteConfigurationsDebugModule : DebugDrawerActionAdapter() {
             debugConfixPreliveEnabled.setOnCheckedChangeListener { _, isChecked ->
                 if (!debugDataStore.isPreliveServersEditable) return@setOnCheckedChangeListener
                 scope.launch {
+                    if (debugDataStore.usePreliveServersFlow.first() == isChecked) return@launch
                     debugDataStore.setUsePreliveServers(isChecked)
                     // This reads the property, not the local, so it needs the assignment below to
                     // have happened before the coroutine resumes.
@@ -110,10 +116,18 @@ class RemoteConfigurationsDebugModule : DebugDrawerActionAdapter() {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!scope.isActive) {
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+            launchClickCollectors()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // Once cancelled, this scope never launches again, so later click events and the switch's
-        // initial-state load do nothing until a new module instance exists.
+        // Cancelled here and recreated in onStart, so click events and the switch's
+        // initial-state load are handled only while the module is started.
         scope.cancel()
     }
 }
