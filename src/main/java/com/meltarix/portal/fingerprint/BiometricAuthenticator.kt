@@ -17,7 +17,7 @@ class BiometricAuthenticator(activity: FragmentActivity) : BiometricPrompt.Authe
      * Callbacks run on this single background thread, not the main thread, so callback
      * implementations must switch threads before touching views.
      */
-    private val executor = Executors.newSingleThreadExecutor()
+    private val executor = SHARED_EXECUTOR
 
     private val biometricPrompt: BiometricPrompt
     private val biometricManager: BiometricManager
@@ -78,6 +78,10 @@ class BiometricAuthenticator(activity: FragmentActivity) : BiometricPrompt.Authe
      */
     override fun onAuthenticationFailed() {
         Timber.w("onAuthenticationFailed")
+    }
+
+    private companion object {
+        private val SHARED_EXECUTOR = Executors.newSingleThreadExecutor()
     }
 
 }
