@@ -1,8 +1,6 @@
 package com.meltarix.portal.flow
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
@@ -11,16 +9,14 @@ import kotlinx.coroutines.flow.map
  */
 fun <T> Flow<T>.invertedDebounce(timeoutMillis: Long, getTimestamp: (T) -> Long = { System.currentTimeMillis() }) = flow {
     // An empty upstream emits nothing.
-    var lastObservedTime = firstOrNull()?.let { first ->
-        emit(first)
-        getTimestamp(first)
-    } ?: return@flow
+    var lastObservedTime: Long? = null
 
-    // Collects the upstream again, skipping the item already emitted.
-    drop(1).collect { item ->
+    // Collects the upstream once; the first item is always emitted.
+    collect { item ->
         val timestamp = getTimestamp(item)
+        val previous = lastObservedTime
 
-        if (timestamp - lastObservedTime > timeoutMillis) {
+        if (previous == null || timestamp - previous > timeoutMillis) {
             emit(item)
         }
         // Updated even for dropped items, so the gap is measured from the previous item, not the
