@@ -12,8 +12,8 @@ object DateFormatter {
 
     private val tz = TimeZone.getTimeZone("UTC")
     /**
-     * This one formatter is shared and its time zone is reset on each call, so calls from more
-     * than one thread can race.
+     * This one formatter is shared and its time zone is reset on each call, so each call holds
+     * its lock while setting the zone and formatting.
      */
     private val dateFormatWithMillis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.GERMAN)
 
@@ -47,15 +47,18 @@ object DateFormatter {
         context.getString(R.string.txtSyncJustNow)
 
     fun getTimeFormattedISO8601ForUTC(currentTimeMillis: Long = System.currentTimeMillis()): String {
-        // The time zone must be set on every call because the local-time variant changes it on the
-        // shared formatter.
-        dateFormatWithMillis.timeZone = tz
-        return dateFormatWithMillis.format(Date(currentTimeMillis))
+        // The time zone is set on every call, under the lock that keeps concurrent callers from
+        // sharing the formatter mid-call.
+        synchronized(dateFormatWithMillis) {
+            dateFormatWithMillis.timeZone = tz
+            return dateFormatWithMillis.format(Date(currentTimeMillis))
+        }
     }
 
     fun getTimeFormattedISO8601ForLocalTimezone(currentTimeMillis: Long = System.currentTimeMillis()): String {
-        // The literal 'Z' is still printed even though the time is local.
-        dateFormatWithMillis.timeZone = TimeZone.getDefault()
-        return dateFormatWithMillis.format(Date(currentTimeMillis))
+        // Local time, so the pattern carries the zone offset instead of a literal 'Z'.
+        val localFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.GERMAN)
+        localFormat.timeZone = TimeZone.getDefault()
+        return localFormat.format(Date(currentTimeMillis))
     }
 }
