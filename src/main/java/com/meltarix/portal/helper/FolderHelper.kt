@@ -129,9 +129,10 @@ object FolderHelper {
     private val virtualFolderRepository: VirtualFolderRepository
         get() = applicationComponent.virtualFolderRepository
 
+    @Synchronized
     private fun initializeDefaultFolderPositions() {
-        // The check and the fill are not synchronized, so concurrent first callers can both fill
-        // the map with the same values.
+        // The check and the fill are synchronized, so the map is filled once before any caller
+        // reads it.
         if (defaultFolderPositions.isEmpty()) {
             defaultFolderPositions[FolderType.Filter.Favorites] = 0
             defaultFolderPositions[FolderType.ImapFolder.Inbox] = 1
@@ -147,6 +148,7 @@ object FolderHelper {
             defaultFolderPositions[FolderType.SmartFolder.Orders] = -1
             defaultFolderPositions[FolderType.SmartFolder.General] = -1
             defaultFolderPositions[FolderType.SmartFolder.Social] = -1
+            defaultFolderPositions[FolderType.SmartFolder.Contracts] = -1
         }
     }
 
@@ -364,9 +366,9 @@ object FolderHelper {
      */
     suspend fun hasSmartActionsEnabled(folder: Folder?): Boolean {
         return withContext(backgroundDispatcher) {
-            // The cast throws ClassCastException if the folder is not a VirtualFolder. A null lookup
-            // result makes both comparisons false.
-            val virtualFolder = virtualFolderRepository.getVirtualFolder(folder as Folder.VirtualFolder)
+            // A folder that is not a VirtualFolder, or a null lookup result, makes both comparisons
+            // false.
+            val virtualFolder = (folder as? Folder.VirtualFolder)?.let { virtualFolderRepository.getVirtualFolder(it) }
 
             // smart actions buttons should only be displayed for smartfolders "Social" und "Contracts"
             // if additional checks are necessary: add here.
