@@ -36,8 +36,8 @@ object FolderUtils {
     private const val UNIFIED_FOLDER_NAME: String = "unified"
     private const val UNDEFINED_FOLDER_NAME: String = "undefined"
     /**
-     * Filled lazily on first lookup. The plain HashMap has no locking, so concurrent first calls
-     * could both fill it.
+     * Filled lazily on first lookup. Filling and the first read happen under this object's lock,
+     * so concurrent first calls wait for the map to be complete.
      */
     private val defaultFolderPositions: HashMap<FolderType, Int> = HashMap()
     const val FAVORITES_FOLDER_NAME = "Favorites"
@@ -58,6 +58,7 @@ object FolderUtils {
         }
     }
 
+    @Synchronized
     private fun initializeDefaultFolderPositions() {
         // The emptiness check makes filling happen once, and later calls cost one check.
         if (defaultFolderPositions.isEmpty()) {
@@ -76,6 +77,7 @@ object FolderUtils {
             defaultFolderPositions[SmartFolder.Orders] = -1
             defaultFolderPositions[SmartFolder.General] = -1
             defaultFolderPositions[SmartFolder.Social] = -1
+            defaultFolderPositions[SmartFolder.Contracts] = -1
         }
     }
 
