@@ -37,7 +37,9 @@ class MailSignatureUpdater(
             }
 
             validIdentities.forEach {
-                if (isOldSignature(it.signature, oldSignature)) {
+                if (isOldSignature(it.signature, oldSignature) &&
+                    validIdentities.all { identity -> isOldSignature(identity.signature, oldSignature) }
+                ) {
                     // Updates every identity of the account at once, so it may run once per
                     // matching identity; repeats write the same value.
                     identityRepo.updateIdentitiesSignatureBlocking(
