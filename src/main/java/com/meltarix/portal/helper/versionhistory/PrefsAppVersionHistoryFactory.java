@@ -72,7 +72,7 @@ public final class PrefsAppVersionHistoryFactory implements AppVersionHistoryFac
         String versionName = "9.21.1";
         String versions = prefs.getString(KEY_VERSIONS_FORMATTED, "");
 
-        List<String> formattedVersionsIterable = new ArrayList<>(Arrays.asList(versions.split(String.valueOf(SEPARATOR))));
+        List<String> formattedVersionsIterable = new ArrayList<>(Arrays.asList(versions.isEmpty() ? new String[0] : versions.split(String.valueOf(SEPARATOR))));
 
         boolean update = !versions.contains(versionName);
         if (update) {
