@@ -15,6 +15,7 @@ internal class HeadNodeFilter : NodeFilter {
         // Allowed tags are kept whole without checking their children, so style and title text
         // stay intact.
         return if (isSafeTag(node)) {
+            removeEventHandlers(node)
             // Skip children
             NodeFilter.FilterResult.SKIP_CHILDREN
         } else {
@@ -46,6 +47,12 @@ internal class HeadNodeFilter : NodeFilter {
     private fun isSafeTag(node: Node): Boolean {
         // remove nodes containing a redirect command to another website
         return !isMetaRefresh(node) && !isContentType(node) && ALLOWED_TAGS.contains(node.nodeName().lowercase())
+    }
+
+    private fun removeEventHandlers(node: Node) {
+        node.attributes().asList()
+            .filter { it.key.lowercase().startsWith("on") }
+            .forEach { node.removeAttr(it.key) }
     }
 
     /**
