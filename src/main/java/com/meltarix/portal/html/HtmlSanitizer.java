@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.util.Locale;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Attribute;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.DocumentType;
 import org.jsoup.nodes.Element;
@@ -155,8 +156,9 @@ public class HtmlSanitizer {
     }
 
     private static void saveToFile(Document document, File file) throws IOException {
-        final FileWriter fileWriter = document.html(new FileWriter(file, false));
-        fileWriter.close();
+        try (FileWriter fileWriter = new FileWriter(file, false)) {
+            document.html(fileWriter);
+        }
     }
 
     @NonNull
@@ -169,7 +171,12 @@ public class HtmlSanitizer {
             document.prependChild(docType);
         }
 
-        document.body().attributes().addAll(dirtyDocument.body().attributes());
+        // Body attributes such as bgcolor are kept for rendering; event handlers are left out.
+        for (Attribute attribute : dirtyDocument.body().attributes()) {
+            if (!attribute.getKey().toLowerCase(Locale.ROOT).startsWith("on")) {
+                document.body().attr(attribute.getKey(), attribute.getValue());
+            }
+        }
         Element head = new HeadCleaner().clean(dirtyDocument);
         document.head().append(head.children().outerHtml());
         return document;
