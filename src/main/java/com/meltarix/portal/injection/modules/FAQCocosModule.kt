@@ -9,6 +9,7 @@ import com.meltarix.portal.helpandfeedback.db.FAQDatabase
 import com.meltarix.portal.manager.FAQConfigBlock
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 @Module
 class FAQCocosModule : FAQCocosModuleInterface {
@@ -26,10 +27,10 @@ class FAQCocosModule : FAQCocosModuleInterface {
     }
 
     /**
-     * No scope is declared, so every injection builds a new Room database and its own connection
-     * to faq.db.
+     * Scoped, so every injection shares the DAO of one Room database on faq.db.
      */
     @Provides
+    @Singleton
     override fun provideFAQDao(context: Context): FAQDao {
         // applicationContext keeps the database from holding on to an Activity.
         return Room.databaseBuilder(
