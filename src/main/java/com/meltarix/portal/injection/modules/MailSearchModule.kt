@@ -10,6 +10,7 @@ import com.meltarix.portal.ui.search.tracking.SearchTracking2Tracker
 import com.meltarix.portal.ui.search.tracking.SearchTracking2TrackerImpl
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 /**
  * Binds search suggestion storage and tracking.
@@ -18,10 +19,10 @@ import dagger.Provides
 class MailSearchModule {
 
     /**
-     * Unscoped, so each injection builds a new Room database instance on the same file; giving it
-     * a scope would share one instance.
+     * Scoped, so every injection shares one Room database instance on the file.
      */
     @Provides
+    @Singleton
     fun provideMailSearchSuggestionsDatabase(context: Context): SearchSuggestionsDatabase {
         return Room.databaseBuilder(
             context,
