@@ -10,10 +10,10 @@ import com.meltarix.portal.cocosconfig.CocosBucketProvider
 import com.meltarix.portal.remoteconfig.ConfixRequestParametersProviderImpl
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 
 /**
- * Two providers return LifecycleObserver without qualifiers; Dagger rejects duplicate bindings
- * unless they are used in separate components.
+ * Two providers contribute LifecycleObserver instances into a set of app lifecycle observers.
  */
 @Module
 class RemoteConfigsDaggerModule {
@@ -24,11 +24,13 @@ class RemoteConfigsDaggerModule {
     }
 
     @Provides
+    @IntoSet
     fun provideAdvertisementStatusAppLifecycleObserver(): LifecycleObserver {
         return PremiumModule.advertisementStatusComponent.provideLifecycleObserver()
     }
 
     @Provides
+    @IntoSet
     fun provideRemoteConfigurationAppLifecycleObserver(): LifecycleObserver {
         return RemoteConfigModule.getComponent().provideLifecycleObserver()
     }
