@@ -15,6 +15,8 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 
+import javax.inject.Singleton
+
 @Module
 abstract class InteractiveEmailInjectionModule {
 
@@ -27,9 +29,10 @@ abstract class InteractiveEmailInjectionModule {
         private const val IE_DATA_STORE_NAME = "interactiveEmailDataStore"
 
         @Provides
+        @Singleton
         fun provideInteractiveEmailDataStore(appContext: Context): DataStore<Preferences> {
-            // This provider has no scope, so every injection creates a new DataStore on the same
-            // file, and DataStore allows only one active instance per file in a process.
+            // Scoped, so every injection shares one DataStore, as DataStore allows only one active
+            // instance per file in a process.
             return PreferenceDataStoreFactory.create(
                 produceFile = { appContext.preferencesDataStoreFile(IE_DATA_STORE_NAME) }
             )
