@@ -6,11 +6,12 @@ import com.meltarix.portal.android.remoteconfig.models.DebugSettingsConfig
 import com.meltarix.portal.android.remoteconfig.models.InteractiveEmailConfig
 
 import dagger.Lazy
+import javax.inject.Inject
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 
-class IsInteractiveEmailEnabledForTrustedPartnerUseCaseImpl(
+class IsInteractiveEmailEnabledForTrustedPartnerUseCaseImpl @Inject constructor(
     private val interactiveEmailDebugFeatureFlagManager: InteractiveEmailDebugFeatureFlagManager,
     private val remoteConfigsRepository: Lazy<RemoteConfigsRepository>
 ) : IsInteractiveEmailEnabledForTrustedPartnerUseCase {
