@@ -96,11 +96,12 @@ public class RecipientsContainer extends ScrollView {
 
     public void deleteChip(Recipient recipient) {
         // Every equal chip is removed and reported, not just the first. Removing shifts later
-        // children down, so a chip right after a removed one is not checked.
+        // children down, so the index is stepped back to check the chip that moved into place.
         for (int i = 0; i < recipientsContainer.getChildCount(); i++) {
             RecipientChipView recipientView = (RecipientChipView) recipientsContainer.getChildAt(i);
             if (recipient.equals(recipientView.getRecipient())) {
                 recipientsContainer.removeView(recipientView);
+                i--;
 
                 for (OnRecipientsChangedListener listener : onRecipientsChangedListeners) {
                     listener.onRecipientDeleted(recipient);
