@@ -12,10 +12,9 @@ data class MailListPCLItem(val pclMessage: PCLMessage) : MailListItem(-11L, fals
     }
 
     /**
-     * Hashes the whole message while equals compares only ids, so equal items can hash
-     * differently.
+     * Hashes only the message id, consistent with equals.
      */
     override fun hashCode(): Int {
-        return pclMessage.hashCode()
+        return pclMessage.id?.hashCode() ?: 0
     }
 }
