@@ -43,6 +43,8 @@ import com.meltarix.portal.android.mail.draftsync.DraftRepo
 import com.meltarix.portal.android.mail.outboxsync.OutboxRepo
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.authentication.network.NetworkCommunicatorProvider
+import com.meltarix.portal.injection.modules.NAMED_BACKGROUND_DISPATCHER
+import com.meltarix.portal.injection.modules.NAMED_MAIN_DISPATCHER
 import com.meltarix.portal.looks.R
 import com.meltarix.portal.mail.maillist.CoCosConfigModuleAdapter
 import com.meltarix.portal.mail.maillist.FeatureManagerModuleAdapter
@@ -57,6 +59,7 @@ import com.meltarix.portal.repository.SelectedStateRepository
 import com.meltarix.portal.tracking.PclTracking2Tracker
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -185,11 +188,12 @@ class MailListInjectionModule(
         mailListModuleAdapter.provideSelectedStateRepository()
 
     /**
-     * Three providers return the same unqualified CoroutineDispatcher type; Dagger rejects
-     * duplicate unqualified bindings, so adding another one needs a qualifier.
+     * Three providers return the same CoroutineDispatcher type; Dagger rejects duplicate
+     * unqualified bindings, so all but one carry a qualifier.
      */
     @Provides
     @Singleton
+    @Named(NAMED_BACKGROUND_DISPATCHER)
     fun provideBackgroundDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     @Provides
@@ -198,10 +202,11 @@ class MailListInjectionModule(
 
     /**
      * This supplies Dispatchers.Main under the same type that the two providers above bind to
-     * Dispatchers.IO.
+     * Dispatchers.IO, told apart by its qualifier.
      */
     @Provides
     @Singleton
+    @Named(NAMED_MAIN_DISPATCHER)
     fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
     @Provides
@@ -268,8 +273,8 @@ class MailListInjectionModule(
     fun provideLoadedBannerProvider(): LoadedBannerProvider = LoadedBannerProvider()
 
     /**
-     * The background and main dispatcher parameters share one type, so which instance each
-     * receives depends on how Dagger resolves that type, not on the parameter names.
+     * The background and main dispatcher parameters share one type, so each is selected by its
+     * qualifier, not by the parameter name.
      */
     @Provides
     @Singleton
@@ -278,8 +283,8 @@ class MailListInjectionModule(
         bannerWebViewClientProvider: BannerWebViewClientProvider,
         adRequestBuilder: AdRequestBuilder,
         googleInboxAdLoaderHelper: GoogleInboxAdLoaderHelper,
-        backgroundDispatcher: CoroutineDispatcher,
-        mainDispatcher: CoroutineDispatcher,
+        @Named(NAMED_BACKGROUND_DISPATCHER) backgroundDispatcher: CoroutineDispatcher,
+        @Named(NAMED_MAIN_DISPATCHER) mainDispatcher: CoroutineDispatcher,
     ): BannerAdProvider = BannerAdProvider(
         loadedBannerProvider = loadedBannerProvider,
         applicationContext = appContext,
