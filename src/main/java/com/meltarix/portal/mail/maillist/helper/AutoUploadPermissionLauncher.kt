@@ -38,10 +38,11 @@ class AutoUploadPermissionLauncher(private val mailListModuleAdapter: MailListMo
                 val grantedCount = isGranted.count { it.value }
                 val extraTrackValue = when {
                     // With 3 permissions, 1 or 2 granted is tracked as limited, 3 as allow, 0 as
-                    // reject. An empty result counts as allow here because 0 == 0.
+                    // reject. An empty result is tracked as reject.
                     grantedCount in 1 until isGranted.size ->
                         MailListTrackerSections.androidPermissionDialogTapLimitedExtra
-                    grantedCount == isGranted.size -> MailListTrackerSections.androidPermissionDialogTapAllowExtra
+                    isGranted.isNotEmpty() && grantedCount == isGranted.size ->
+                        MailListTrackerSections.androidPermissionDialogTapAllowExtra
                     else -> MailListTrackerSections.androidPermissionDialogTapRejectExtra
                 }
 
@@ -53,7 +54,7 @@ class AutoUploadPermissionLauncher(private val mailListModuleAdapter: MailListMo
                 )
 
                 // The isNotEmpty check keeps an empty result, such as a cancelled request, from
-                // counting as granted, even though tracking above reported it as allow.
+                // counting as granted, matching the reject tracked above.
                 if (isGranted.isNotEmpty() && isGranted.all { it.value }) {
                     // The feature is told first so its state is updated before the caller resumes
                     // backup.
