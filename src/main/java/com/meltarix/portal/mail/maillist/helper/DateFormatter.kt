@@ -25,9 +25,10 @@ object DateFormatter {
     }
 
     fun getTimeFormattedISO8601ForLocalTimezone(epochMillis: Long = System.currentTimeMillis()): String {
-        // The pattern still ends in a literal 'Z' even though this prints local time.
-        dateFormatWithMillis.timeZone = TimeZone.getDefault()
-        return dateFormatWithMillis.format(Date(epochMillis))
+        // Local time, so the pattern carries the zone offset instead of a literal 'Z'.
+        val localFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.GERMAN)
+        localFormat.timeZone = TimeZone.getDefault()
+        return localFormat.format(Date(epochMillis))
     }
 
     fun formatToUserLocale(context: Context, timestampMillis: Long): String {
