@@ -25,6 +25,7 @@ open class ThemedSwipeRefreshLayout : SwipeRefreshLayout {
         // Falls back to black when the theme does not define colorPrimaryVariant.
         val array = context.theme.obtainStyledAttributes(intArrayOf(R.attr.colorPrimaryVariant))
         setColorSchemeColors(array.getColor(0, Color.BLACK))
+        array.recycle()
 
         // The spinner background comes from a fixed color resource, not from the theme.
         setProgressBackgroundColorSchemeResource(R.color.swipe_refresh_background)
