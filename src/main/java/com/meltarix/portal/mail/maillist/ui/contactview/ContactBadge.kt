@@ -92,6 +92,7 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
 
 			// Cancelling both stops overlap when flips are requested quickly; the cancelled
 			// flip-out still triggers onAnimationEnd.
+			if (!::flipScale.isInitialized) createAnimations()
 			flipOut.cancel()
 			flipScale.cancel()
 
