@@ -103,6 +103,7 @@ fun SuggestionItem(
             style = LooksTheme.typography.body2.copy(color = LooksTheme.colors.textColorPrimary),
         )
         IconButton(onClick = { onDelete() }) {
+            suggestionDeleteIcon()
         }
     }
 }
