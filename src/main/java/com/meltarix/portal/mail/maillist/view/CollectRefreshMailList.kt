@@ -17,6 +17,6 @@ suspend fun MailListFragment.collectRefreshMailList() {
         Timber.d("EndlessIba: Refreshed Google Ad at position: $position with uuid: $it")
 
         // Update google ad for given position
-        mailListAdapter.notifyItemChanged(position)
+        if (position >= 0) mailListAdapter.notifyItemChanged(position)
     }
 }
