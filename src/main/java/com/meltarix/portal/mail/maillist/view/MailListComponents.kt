@@ -235,9 +235,9 @@ private fun MailListActionLabels(item: StandardMailListItem): (@Composable RowSc
 
 @Composable
 private fun MailListAvatar(item: StandardMailListItem) {
-    // The avatar is always shown flipped. Its background colour comes from item.avatar whichever
-    // variant it is.
-    MailFlipAvatar(flipped = true, color = item.avatar.color) {
+    // The avatar shows its face (flipped) unless the item is selected, then its check mark. Its
+    // background colour comes from item.avatar whichever variant it is.
+    MailFlipAvatar(flipped = !item.selected, color = item.avatar.color) {
         when (val avatar = item.avatar) {
             is MailListScreen.MailListAvatar.Initial -> Text(
                 text = avatar.initial,
