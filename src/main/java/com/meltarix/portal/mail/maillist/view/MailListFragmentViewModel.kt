@@ -922,7 +922,7 @@ class MailListFragmentViewModel(
                 val newListItems = mailListAdapterUpdate.newListItems.toMutableList()
                 endlessAdsLoadedPositions
                     .forEach { (position, endlessAdListItem) ->
-                        if (position >= 0 && position < newListItems.size) {
+                        if (position > 0 && position < newListItems.size) {
                             val itemAtPosition = newListItems[position - 1]
                             // A slot already holding an endless ad gets no second one, so
                             // re-emissions with the same map do not stack ads or store them again.
@@ -1284,10 +1284,9 @@ class MailListFragmentViewModel(
     private fun setFolder(folder: Folder, accountId: Long, accountChanged: Boolean) {
         val currentList = currentMailList
         // Counts as changed when the account changed, when nothing or a non-folder list was shown,
-        // or when both the folder id and the virtual flag differ. A folder with the same id but a
-        // different virtual flag counts as unchanged.
+        // or when either the folder id or the virtual flag differs.
         isPclFolderChanged = accountChanged || currentList !is FolderRepresentation ||
-                (currentList.id != folder.folderId && currentList.isVirtual != folder.isVirtual)
+                (currentList.id != folder.folderId || currentList.isVirtual != folder.isVirtual)
 
         // Cancels the previous load so an earlier, slower load cannot finish after a newer folder
         // selection.
