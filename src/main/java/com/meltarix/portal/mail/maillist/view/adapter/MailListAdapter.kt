@@ -71,6 +71,7 @@ import com.meltarix.portal.util.withSmartInboxAnswer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -107,6 +108,7 @@ internal class MailListAdapter(
     private var isStarSupported = false
     private var showAttachmentsInMailList = false
     private var recyclerView: RecyclerView? = null
+    private var stickyHeaderResetJob: Job? = null
 
     private val pendingContactBadgeAnimations = SparseBooleanArray()
     private val disposableViewHolderList = mutableSetOf<DisposableInboxAd>()
@@ -261,6 +263,7 @@ internal class MailListAdapter(
             }
             VIRTUAL_ONE_INBOX_FOLDER_ITEM_TYPE -> {
                 val oneInboxFolderViewHolder = mailListRecyclerViewHolder as MailListOneInboxFolderViewHolder
+                oneInboxFolderViewHolder.oneInboxFolderCount = numberOfOneInboxFolders
                 currentFolderMetaInfo?.let {
                     val animationDetails = createAnimationDetailsForPosition(position)
                     oneInboxFolderViewHolder.bind(mailListItem, it, animationDetails)
@@ -392,6 +395,7 @@ internal class MailListAdapter(
         // Sticky headers are hidden from before submission until 200 ms after the commit, because
         // the stored header positions already describe the new list while the old one may still be
         // on screen.
+        stickyHeaderResetJob?.cancel()
         hideStickyHeaders = true
         submitList(newItems) {
             // Animations are switched back on only after the commit, so disabling them for a
@@ -400,7 +404,7 @@ internal class MailListAdapter(
             executeAfterCommit()
             // This is reset on the main dispatcher after a short delay so the RecyclerView can lay
             // out the committed list before sticky headers are computed again.
-            lifecycleScope.launch(Dispatchers.Main) {
+            stickyHeaderResetJob = lifecycleScope.launch(Dispatchers.Main) {
                 delay(200)
                 hideStickyHeaders = false
             }
