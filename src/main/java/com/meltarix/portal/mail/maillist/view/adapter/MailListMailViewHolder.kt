@@ -856,12 +856,14 @@ class MailListMailViewHolder(
         val bigTouchArea = holder.contentOfMailitem
         val smallTouchArea = holder.contactBadge
         val limitAreaView = holder.txtMessage
-        val bigAreaToSmall = createTouchDelegateForCheckboxArea(
-            bigArea = bigTouchArea,
-            customArea = smallTouchArea,
-            boundaryRight = limitAreaView,
-        )
-        setTouchDelegate(holder.contentOfMailitem, bigAreaToSmall)
+        bigTouchArea.post {
+            val bigAreaToSmall = createTouchDelegateForCheckboxArea(
+                bigArea = bigTouchArea,
+                customArea = smallTouchArea,
+                boundaryRight = limitAreaView,
+            )
+            setTouchDelegate(holder.contentOfMailitem, bigAreaToSmall)
+        }
     }
 
     private fun createTouchDelegateForCheckboxArea(
