@@ -62,7 +62,7 @@ class NewsletterUrlJumpRepository(
             withContext(Dispatchers.IO) {
                 okHttpClient.newCall(request)
                     .execute()
-                    .request.url.toString()
+                    .use { it.request.url.toString() }
             }
         } catch (exc: ProtocolException) {
             Timber.e(exc, "Too many redirects, using the original URL")
