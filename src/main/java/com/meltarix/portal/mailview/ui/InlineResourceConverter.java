@@ -86,7 +86,11 @@ public class InlineResourceConverter {
     private void serializeMailToFile(File tempBodyFile, Document mailDocument) throws IOException {
         final FileWriter writer = new FileWriter(tempBodyFile, false);
         // Overwrites the file, and closing the writer flushes the serialized HTML to disk.
-        mailDocument.html(writer).close();
+        try {
+            mailDocument.html(writer);
+        } finally {
+            writer.close();
+        }
     }
 
     // Points inline attachment images at the inline attachment content provider
