@@ -33,6 +33,9 @@ public class MailPrinter {
     private static final String ENCODING = "utf-8";
     private static final String CONTENT_TYPE = "text/html";
 
+    // Keeps the hidden WebView of the current print job alive until its page has loaded.
+    private WebView printWebView;
+
     /**
      * All text is added with appendText, so subject, names and dates are escaped instead of being
      * parsed as HTML.
@@ -114,7 +117,11 @@ public class MailPrinter {
         // startPrintJob deletes it when it is done.
         File printableFile = File.createTempFile("print", null);
         final FileWriter writer = new FileWriter(printableFile, false);
-        mailDocument.html(writer).close();
+        try {
+            mailDocument.html(writer);
+        } finally {
+            writer.close();
+        }
 
         return printableFile;
     }
@@ -146,20 +153,28 @@ public class MailPrinter {
         File printablePage = null;
         FileInputStream printableFileInputStream = null;
         WebView printableWebView = createHiddenWebview(context);
+        printWebView = printableWebView;
         try {
             printablePage = buildPrintableHtml(mailBody, mailSubject, mailFrom, mailTo, mailDate, context);
             printableFileInputStream = new FileInputStream(printablePage);
+            printableWebView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    // From here the print adapter holds the view.
+                    printWebView = null;
+                    PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
+                    PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter(mailSubject);
+
+                    // The job name is the app name, a space, then the subject.
+                    printManager.print(context.getString(R.string.branded_app_name) + " " + mailSubject,
+                            printAdapter,
+                            new PrintAttributes.Builder().build());
+                }
+            });
             // The file is written as UTF-8 but read back with the platform default charset, then
             // handed to the WebView declared as UTF-8.
             printableWebView.loadDataWithBaseURL(null, IOUtils.toString(printableFileInputStream, Charset.defaultCharset()),
                     CONTENT_TYPE, ENCODING, null);
-            PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
-            PrintDocumentAdapter printAdapter = printableWebView.createPrintDocumentAdapter(mailSubject);
-
-            // The job name is the app name, a space, then the subject.
-            printManager.print(context.getString(R.string.branded_app_name) + " " + mailSubject,
-                    printAdapter,
-                    new PrintAttributes.Builder().build());
 
         } catch (IOException e) {
             Timber.e(e, "Could not start print job for mail.");
