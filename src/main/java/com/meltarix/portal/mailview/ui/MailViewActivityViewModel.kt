@@ -13,6 +13,7 @@ import com.meltarix.portal.android.mail.commons.util.withMailUuidPrefix
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
 import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
+import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mailview.MailViewModuleAdapter
 import com.meltarix.portal.mailview.tracking.MailViewTrackerSections
 import com.meltarix.portal.mailview.ui.model.TopAppBarState
@@ -146,7 +147,7 @@ class MailViewActivityViewModel(
         }
     }
     /**
-     * Clears the folder, so any later tracking reports the folder type for a null folder. UUIDs
+     * Clears the folder, so any later tracking reports FolderType.ImapFolder.Unknown. UUIDs
      * are appended, never replaced, so calling this twice keeps the earlier entries and can add
      * duplicates.
      */
@@ -172,7 +173,7 @@ class MailViewActivityViewModel(
     ) {
         moduleAdapter.trackSingleMailAction(
             trackerSection,
-            moduleAdapter.getFolderType(folder!!),
+            folder?.let { moduleAdapter.getFolderType(it) } ?: FolderType.ImapFolder.Unknown,
             _selectedMail.value.mailId,
             accountId,
             tracking2Info = tracking2Info
