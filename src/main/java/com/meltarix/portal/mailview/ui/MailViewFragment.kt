@@ -754,6 +754,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
         // folder is lateinit, so saving state before it has been assigned throws.
         outState.putParcelable(FOLDER_OPENED_KEY, folder)
         outState.putInt(FOLDER_ORIGIN_KEY, mailViewModel.folderOfOrigin.value)
+        outState.putLong(PGA_MAIL_ID_FOR_TRACK_KEY, pgaMailIdForTrack)
     }
 
     /**
@@ -957,7 +958,7 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
                             moduleAdapter.getAttachmentGalleryForInlineImageIntent(requireContext(), mailId, accountId, attachmentId)
                         )
                     },
-                    mailViewModel::saveAttachmentOnDevice,
+                    this::onSaveToFileClicked,
                     { attachmentId, attachmentUri, filename, temporaryUri, _ ->
                         mailViewModel.onSaveToCloudClicked(attachmentId, attachmentUri, filename, temporaryUri)
                     }
