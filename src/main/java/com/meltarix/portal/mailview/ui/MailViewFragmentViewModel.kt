@@ -489,6 +489,7 @@ class MailViewFragmentViewModel(
             if (MessageType.EMAIL.text.equals(it.mailType, ignoreCase = true))
                 processMail(it)
             else processInboxAd(it)
+            safeLaunch { requestSmartHeaderAdIfVisible(it) }
         }
     }
 
@@ -1144,7 +1145,7 @@ class MailViewFragmentViewModel(
                 override fun onChanged(value: FolderType) {
                     folderTypeLiveData.removeObserver(this)
                     if (shouldShowDispositionDialog(mail, value)) {
-                        _dispositionNotificationHandledLiveData.postValue(true)
+                        _dispositionNotification.postValue(true)
                     }
                 }
             })
@@ -1531,38 +1532,38 @@ class MailViewFragmentViewModel(
         }
 
         val account = getAccount() ?: return openUrl(url)
-        // From here on every exit path has to reset the flag to false, or the loading dialog stays
-        // up; the early returns above leave it untouched because they return before it is set.
+        // From here on the finally block resets the flag on every exit, thrown or not, so the
+        // loading dialog never stays up; the early returns above return before it is set.
         _loadingDialogFlow.value = true
-        val targetLink = newsletterUrlJumpRepository.getTargetLink(url)
-        // Any account that is neither isWEBDE nor isGMXNet gets an empty partner id.
-        val partnerId = when {
-            account.isWEBDE -> "03962470"
-            account.isGMXNet -> "03962469"
-            else -> ""
-        }
-        if (!newsletterUrlJumpRepository.isTargetLinkValid(targetLink)) {
-            Timber.d("NewsletterJump failed due to invalid target link : url = $targetLink")
-            openUrl(url)
-            _loadingDialogFlow.value = false
-            return
-        }
+        try {
+            val targetLink = newsletterUrlJumpRepository.getTargetLink(url)
+            // Any account that is neither isWEBDE nor isGMXNet gets an empty partner id.
+            val partnerId = when {
+                account.isWEBDE -> "03962470"
+                account.isGMXNet -> "03962469"
+                else -> ""
+            }
+            if (!newsletterUrlJumpRepository.isTargetLinkValid(targetLink)) {
+                Timber.d("NewsletterJump failed due to invalid target link : url = $targetLink")
+                openUrl(url)
+                return
+            }
 
-        // When the account has no OTT login URL, the original link opens and the dialog is closed,
-        // just as for an invalid target link.
-        val loginUrl = account.ottLoginUrl ?: return openUrl(url).also {
+            // When the account has no OTT login URL, the original link opens and the dialog is
+            // closed, just as for an invalid target link.
+            val loginUrl = account.ottLoginUrl ?: return openUrl(url)
+            val ottLink = performOttRequest(
+                url,
+                accessTokenProvider,
+                loginUrl,
+                targetLink,
+                account.brand,
+                account.loginName
+            )
+            openUrl(ottLink)
+        } finally {
             _loadingDialogFlow.value = false
         }
-        val ottLink = performOttRequest(
-            url,
-            accessTokenProvider,
-            loginUrl,
-            targetLink,
-            account.brand,
-            account.loginName
-        )
-        openUrl(ottLink)
-        _loadingDialogFlow.value = false
     }
 
     // Falls back to the plain jump URL when no OTT link can be obtained
