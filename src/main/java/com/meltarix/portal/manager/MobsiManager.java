@@ -142,9 +142,8 @@ public class MobsiManager implements AccountDataHolder {
     private void storeGender(final SharedPreferences.Editor editor, final String gender) {
         Gender genderEnum;
 
-        // Throws NullPointerException if the contact carries no gender, because switching on a
-        // null String fails; any other unmatched text maps to UNKNOWN.
-        switch (gender) {
+        // A missing gender, or any other unmatched text, maps to UNKNOWN.
+        switch (gender == null ? "" : gender) {
         case "MALE":
             genderEnum = Gender.MALE;
             break;
