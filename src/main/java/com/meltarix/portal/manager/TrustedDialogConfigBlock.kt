@@ -18,7 +18,7 @@ class TrustedDialogConfigBlock(private val trustedDialogDataStoreManager: Lazy<T
 
     override fun persistConfiguration(configDocument: ConfigDocument) {
         val trustedDialog = configDocument.trustedDialog
-        Timber.d("Got OneInboxText configuration: %s", toString())
+        Timber.d("Got TrustedDialog configuration: %s", trustedDialog)
         // Blocks the caller until all four values are written, so readers after this returns see
         // the new configuration.
         runBlocking {
