@@ -48,7 +48,7 @@ class TrustedDialogDataStoreManager(val appContext: Context) {
     val debugDrawerMaxAgeInDaysFlow: Flow<Int> = TrustedDialogDataStoreManagerSpecialInlinedMapClosure8(dataStore.data)
 
     // Splits a comma-separated list into a set of trimmed entries
-    private fun textToSet(text: String) = text.split(",").map { it.trim() }.toSet()
+    private fun textToSet(text: String) = text.split(",").map { it.trim() }.filter { it.isNotEmpty() }.toSet()
 
     suspend fun setDebugDrawerFoldersWithDiscountOffers(debugDrawerFolders: String) {
         // The edit runs as one atomic read-modify-write, and the call suspends until the new set
