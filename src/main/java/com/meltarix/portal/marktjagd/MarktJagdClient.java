@@ -134,6 +134,7 @@ public class MarktJagdClient {
             if (status != 200) {
                 Timber.e("Server answered with response: " + status);
                 Timber.e("Could not get brochure");
+                response.close();
             } else {
                 data = response.body().byteStream();
                 brochure = mapper.readValue(data, Brochure.class);
@@ -178,6 +179,7 @@ public class MarktJagdClient {
             if (status != 200) {
                 Timber.e("Server answered with response: " + status);
                 Timber.e("Could not get GPS for " + zipCode);
+                response.close();
             } else {
                 ResponseBody body = response.body();
                 if(body != null) {
@@ -231,6 +233,7 @@ public class MarktJagdClient {
             if (status != 200) {
                 Timber.e("Server answered with response: " + status);
                 Timber.e("Could not get image");
+                response.close();
             } else {
                 ResponseBody body = response.body();
                 if(body != null) {
