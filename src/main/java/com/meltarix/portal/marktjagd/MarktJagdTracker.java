@@ -185,9 +185,11 @@ public class MarktJagdTracker {
 
     public void addTracking(final Context context, final MarktJagdTrackingPixel pixel) {
         pixel.setClientInfo(clientInfo);
-        // The queue holds at most 512 pixels; add throws IllegalStateException when it is full,
-        // and requeueing after a failure goes through the same check.
-        PIXEL_QUEUE.add(pixel);
+        // The queue holds at most 512 pixels; a pixel offered while it is full is dropped, and so
+        // is one requeued after a failure.
+        if (!PIXEL_QUEUE.offer(pixel)) {
+            Timber.d("Tracking queue full, pixel dropped");
+        }
         startQueueWorker(context);
     }
 
@@ -384,7 +386,7 @@ public class MarktJagdTracker {
                                     } else {
                                         // Some bad Solvable response adding it again but stopping queue
                                         Timber.d("Some bad Solvable response adding pixel again and stopping queue");
-                                        QUEUE.add(pixel);
+                                        QUEUE.offer(pixel);
                                         goodWorker = false;
                                     }
                                 }
@@ -392,7 +394,7 @@ public class MarktJagdTracker {
                             } catch (final IOException e) {
                                 // obviously the status is not ok. Seems bad anyway add it again ...
                                 Timber.e(e, "Tracking failed adding again ");
-                                QUEUE.add(pixel);
+                                QUEUE.offer(pixel);
                                 // stop using the ressource for some time
                                 goodWorker = false;
                             } finally {

@@ -115,6 +115,16 @@ class BrochureViewerJobTest {
         }
     }
 
+    @Test
+    fun browsingOfflineUntilTheTrackingQueueIsFullKeepsTheViewerOpen() = SignedInApp(afterLoginSteps = false).use { signedIn ->
+        // offline, each tracking pixel waits in a queue of 512; more pixels than that are dropped, not an error
+        signedIn.online(false)
+        val viewer = open("marktjagd://4711?PP=ad_10115&CC=DE&HID=visitor-1", signedIn)
+        signedIn.waitFor("the brochure") { viewer.findViewById<TextView>(R.id.brochure_name).text.isNotEmpty() }
+        repeat(600) { viewer.marktJagdTracker.trackSingleUrl(viewer, "http://127.0.0.1:${imageHost.localPort}/pixel") }
+        assertEquals("Weekly offers", viewer.findViewById<TextView>(R.id.brochure_name).text.toString())
+    }
+
     /** The viewer of a brochure ad mail with [contentUrl], as the ad opens it. */
     private fun open(contentUrl: String, signedIn: SignedInApp): MarktJagdActivity {
         // Picasso's provider (the manifest's), which the platform creates at the process start (Robolectric does not)
