@@ -208,6 +208,7 @@ class CryptoHelper(
             val outStream = BufferedOutputStream(FileOutputStream(fileOut))
             try {
                 decryptLocalStorage(inStream, outStream)
+                outStream.close()
             } finally {
                 IOUtils.closeQuietly(outStream)
             }
