@@ -29,7 +29,7 @@ class ECDHKeyPair(privateKeyBytes: ByteArray, publicKeyBytes: ByteArray) {
     }
 
     override fun toString(): String {
-        return "ECDHKeyPair private key: " + privateKey.toHex() + ", public key: " + publicKey.toHex()
+        return "ECDHKeyPair public key: " + publicKey.toHex()
     }
 
 }
