@@ -125,10 +125,11 @@ class PrivatePublicKeyEncryption (
     @Throws(GeneralSecurityException::class)
     fun generateSharedSecret(senderID: String, receiverID: String, peerPublicKey: ByteArray): SharedSecret {
         // Throws when the pair was deleted and publicKey has not yet been read to reload it.
-        if (privateKey == null) {
+        val currentPrivateKey = privateKey
+        if (currentPrivateKey == null) {
             throw IllegalStateException("Private/public key pair is not available!")
         }
-        return ecdhCryptoLib.generateSharedSecret(senderID, receiverID, privateKey!!, peerPublicKey)
+        return ecdhCryptoLib.generateSharedSecret(senderID, receiverID, currentPrivateKey, peerPublicKey)
     }
 
     /**
