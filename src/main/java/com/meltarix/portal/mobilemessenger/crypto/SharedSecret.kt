@@ -1,7 +1,5 @@
 package com.meltarix.portal.mobilemessenger.crypto
 
-import com.meltarix.portal.mobilemessenger.extensions.toHex
-
 /**
  * Both keys are copied in and copied out, so no caller can modify the stored values.
  */
@@ -27,7 +25,7 @@ class SharedSecret(secret: ByteArray, macKey: ByteArray) {
     }
 
     override fun toString(): String {
-        // Prints both keys in hex, so the output contains the secret material.
-        return "SharedSecret: secret - " + secret.toHex() + ", mac key - " + this.macKey.toHex()
+        // Prints only the key lengths, so the output contains no secret material.
+        return "SharedSecret: secret - " + secret.size + " bytes, mac key - " + this.macKey.size + " bytes"
     }
 }
