@@ -97,9 +97,13 @@ data class XFile(
     }
 
     fun copyFully(): XFile {
-        // copy() is shallow, so the IV, MAC and keyblockId arrays and the other referenced objects
-        // are shared with the copy. Writing into one array changes both files.
-        return this.copy()
+        // The IV, MAC and keyblockId arrays are duplicated. The other referenced objects are still
+        // shared with the copy.
+        return this.copy(
+            encryptedUploadFileIv = encryptedUploadFileIv?.copyOf(),
+            encryptedUploadFileMac = encryptedUploadFileMac?.copyOf(),
+            keyblockId = keyblockId?.copyOf()
+        )
     }
 
     // Byte arrays are compared by content, not by reference.
