@@ -1,8 +1,12 @@
 package com.meltarix.portal.mobilemessenger.gateway.connection;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketAddress;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.HostnameVerifier;
@@ -26,7 +30,37 @@ public class TCPConnectionFactory extends SocketFactory {
 
     @Override
     public Socket createSocket() throws IOException {
-        return new Socket();
+        if (!requireSslPort) {
+            return new Socket();
+        }
+        // The caller connects this socket itself, so TLS is layered on once it is connected.
+        return new Socket() {
+            private final Socket plain = new Socket();
+            private Socket secured;
+
+            @Override
+            public void connect(SocketAddress endpoint, int timeout) throws IOException {
+                plain.connect(endpoint, timeout);
+                InetSocketAddress address = (InetSocketAddress) endpoint;
+                secured = secure(plain, address.getHostName(), address.getPort());
+            }
+
+            @Override
+            public InputStream getInputStream() throws IOException {
+                return (secured != null ? secured : plain).getInputStream();
+            }
+
+            @Override
+            public OutputStream getOutputStream() throws IOException {
+                return (secured != null ? secured : plain).getOutputStream();
+            }
+
+            @Override
+            public synchronized void close() throws IOException {
+                (secured != null ? secured : plain).close();
+                super.close();
+            }
+        };
     }
 
     @Override
@@ -53,8 +87,14 @@ public class TCPConnectionFactory extends SocketFactory {
         if (!requireSslPort) {
             return socket;
         }
-        SSLSocket sslSocket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, host, port, true);
-        sslSocket.startHandshake();
+        SSLSocket sslSocket;
+        try {
+            sslSocket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, host, port, true);
+            sslSocket.startHandshake();
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
         if (!hostnameVerifier.verify(host, sslSocket.getSession())) {
             sslSocket.close();
             throw new SSLException("host name does not match the certificate: " + host);
