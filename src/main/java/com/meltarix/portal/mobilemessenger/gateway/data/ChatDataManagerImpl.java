@@ -415,6 +415,7 @@ public class ChatDataManagerImpl implements ChatDataManager {
     public void mute(@Nonnull Chat chat, long muteUntilTime) {
         chat.setMuteUntilTime(muteUntilTime);
         chatDao.update(EntityConverter.toChatEntity(chat));
+        cacheChatByName.clear();
         dataNotification.notifyChatChanged(chat.getId());
     }
 
@@ -430,6 +431,7 @@ public class ChatDataManagerImpl implements ChatDataManager {
     public void unmute(@Nonnull Chat chat) {
         chat.setMuteUntilTime(0);
         chatDao.update(EntityConverter.toChatEntity(chat));
+        cacheChatByName.clear();
         dataNotification.notifyChatChanged(chat.getId());
     }
 
