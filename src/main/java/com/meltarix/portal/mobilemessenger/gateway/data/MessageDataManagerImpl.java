@@ -16,6 +16,7 @@ import com.meltarix.portal.mobilemessenger.gateway.dao.XFileEntityDao;
 import com.meltarix.portal.mobilemessenger.gateway.logger.LogUtils;
 import com.meltarix.portal.mobilemessenger.library.feedback.FeedbackTracker;
 import com.meltarix.portal.mobilemessenger.protocol.UserIdSource;
+import com.meltarix.portal.mobilemessenger.util.IOUtils;
 import com.meltarix.portal.mobilemessenger.util.StringUtils;
 
 import java.io.File;
@@ -139,8 +140,7 @@ public class MessageDataManagerImpl implements MessageDataManager {
         updateProperMessageTimeWithChatTime(message, chat);
 
         // Holder so the transaction lambda can hand a result back. If the lookup or insert throws,
-        // the flag is set to false, but the lambda then falls through and sets it to true at the
-        // end, so the caller only sees false when a later step throws.
+        // the flag is set to false and the rest of the lambda is skipped.
         final Boolean[] result = {null};
         daoSession.runInTx(() -> {
             try {
@@ -158,6 +158,7 @@ public class MessageDataManagerImpl implements MessageDataManager {
             }catch (RuntimeException e) {
                 checkLogInsertException("MESSAGES",e);
                 result[0] = false;
+                return;
             }
             // Files are stored only once the message has a row id. Throwing here aborts the
             // transaction, so the message row inserted above is rolled back as well.
@@ -483,10 +484,14 @@ public class MessageDataManagerImpl implements MessageDataManager {
                         ChatMessageEntityDao.Properties.ServerTime.le(serverTime),
                         ChatMessageEntityDao.Properties.ChatId.eq(chatId)
                 ).build().listIterator();
-        while (iterator.hasNext()) {
-            ChatMessageEntity next = iterator.next();
-            ChatMessage message = EntityConverter.toChatMessage(next);
-            deleteMessagePlain(message);
+        try {
+            while (iterator.hasNext()) {
+                ChatMessageEntity next = iterator.next();
+                ChatMessage message = EntityConverter.toChatMessage(next);
+                deleteMessagePlain(message);
+            }
+        } finally {
+            IOUtils.closeSafe(iterator);
         }
         updateChatLastMessageTimestamp(chatId);
         dataNotification.notifyChangeMessage(chatId);
