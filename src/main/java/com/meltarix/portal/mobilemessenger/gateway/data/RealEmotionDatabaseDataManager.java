@@ -77,11 +77,12 @@ public class RealEmotionDatabaseDataManager implements RealEmotionDataManager {
             }
         } catch (RuntimeException e) {
             // SQLite error code 19 is a constraint violation, treated here as a duplicate and only
-            // logged. Every other failure is logged too, never rethrown.
+            // logged. Every other failure is logged and rethrown.
             if (e.getMessage() != null && e.getMessage().contains("code 19")) {
                 LogUtils.w(LOG_TAG, "Trying to insert duplicate entity, ignoring: " + realEmotion);
             } else {
                 LogUtils.e(LOG_TAG, e.getMessage(), e);
+                throw e;
             }
         }
     }
