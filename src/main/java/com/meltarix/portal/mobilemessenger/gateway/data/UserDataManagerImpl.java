@@ -620,7 +620,9 @@ public class UserDataManagerImpl implements UserDataManager {
     public List<Profile> loadAllProfiles() {
         List<Profile> profiles = EntityConverter.toProfileList(profileDao.loadAll());
         for (Profile profile : profiles) {
-            profilesByJid.put(profile.getJid(), profile);
+            if (profile.getJid() != null) {
+                profilesByJid.put(profile.getJid(), profile);
+            }
         }
         return profiles;
     }
