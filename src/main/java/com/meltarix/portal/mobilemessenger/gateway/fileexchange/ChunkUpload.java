@@ -106,6 +106,8 @@ public class ChunkUpload {
                             try {
                                 Thread.sleep(BackOffHelper.getExponentialBackOffValueInMillis(attempt));
                             } catch (InterruptedException ie) {
+                                Thread.currentThread().interrupt();
+                                return false;
                             }
                         } else {
                             // After the fourth IOException the error is reported here, and again
@@ -115,6 +117,8 @@ public class ChunkUpload {
                             FileExchangeErrorHelper.reportErrorToCallback(callback, e, uploadingFile);
                         }
                     } catch (InterruptedException ie) {
+                        Thread.currentThread().interrupt();
+                        return false;
                     }
                 }
 
@@ -128,8 +132,8 @@ public class ChunkUpload {
                 }
             }
         } catch (IOException e) {
-            // A failure to open or skip the file is reported, but success may still be true when
-            // returned.
+            // A failure to open, skip or read the file is reported and the upload counts as failed.
+            success = false;
             callback.onError(new FileExchangeError(FileExchangeError.Kind.UNEXPECTED, -1, e, 0));
         } finally {
             // Closing in finally releases the file even when a chunk fails or an exception
@@ -191,6 +195,9 @@ public class ChunkUpload {
                             callback.onSuccess(new FileExchangeResponse<>(uploadingFile, response.code()));
                             return true;
                         }
+                        if (attempt == 4) {
+                            FileExchangeErrorHelper.reportErrorToCallback(callback, new Throwable("Missing id headers"), uploadingFile);
+                        }
                     } else {
                         // A non-success status is reported on every attempt, so the callback can
                         // receive up to 4 errors.
@@ -202,6 +209,8 @@ public class ChunkUpload {
                         try {
                             Thread.sleep(BackOffHelper.getExponentialBackOffValueInMillis(attempt));
                         } catch (InterruptedException ie) {
+                            Thread.currentThread().interrupt();
+                            return false;
                         }
                     } else {
                         FileExchangeErrorHelper.reportErrorToCallback(callback, e, uploadingFile);
