@@ -140,8 +140,15 @@ public class JavaFileExchangeProvider extends FileExchangeProvider {
 
         // The local file is stored encrypted, so it is decrypted here and re-encrypted with the
         // keyblock in one streaming pass.
-        InputStream is = localStorageEncryption.getLocalStorageDecryptingStream(
-                new BufferedInputStream(new FileInputStream(unencryptedFile)));
+        FileInputStream fileInputStream = new FileInputStream(unencryptedFile);
+        InputStream is;
+        try {
+            is = localStorageEncryption.getLocalStorageDecryptingStream(
+                    new BufferedInputStream(fileInputStream));
+        } catch (Throwable t) {
+            IOUtils.closeSafe(fileInputStream);
+            throw t;
+        }
         try {
             EncryptionProperties properties = keyblockManager.encryptStreamToFile(keyblock, is, encryptedFile);
             file.setEncryptedUploadFile(encryptedFile.getAbsolutePath());
@@ -208,7 +215,7 @@ public class JavaFileExchangeProvider extends FileExchangeProvider {
                              FileUploadService fileService, int attempt) {
         LogUtils.d(LOG_TAG, "Regular upload for file " + file.getId() + " failed: status code = " + statusCode + ", error = " + exception);
         boolean forbidden = statusCode == HTTP_FORBIDDEN;
-        if (attempt < MAX_ATTEMPTS && !forbidden) {
+        if (attempt <= MAX_ATTEMPTS && !forbidden) {
             if (exception == null || exception.getCause() instanceof EOFException) {
                 // don't sleep
             } else {
@@ -218,10 +225,9 @@ public class JavaFileExchangeProvider extends FileExchangeProvider {
                     // interruption is ignored, the upload is retried anyway
                 }
             }
-            // The pre-increment hands regularUpload attempt + 1, and regularUpload adds one more,
-            // so attempt numbers advance by two per retry: 1, 2, 4, after which 4 is not below
-            // MAX_ATTEMPTS.
-            regularUpload(file, callback, fileService, ++attempt);
+            // regularUpload already passed the next attempt number, so it is handed on as is:
+            // attempts 1, 2, 3 and 4 are made, after which 5 exceeds MAX_ATTEMPTS.
+            regularUpload(file, callback, fileService, attempt);
         } else {
             // Reached with statusCode -1 when the last failure was an IO error.
             FileExchangeErrorHelper.reportErrorToCallback(callback, statusCode, file);
@@ -266,8 +272,10 @@ public class JavaFileExchangeProvider extends FileExchangeProvider {
         } catch (Exception e) {
             errorOccured = true;
         }
-        if (errorOccured && temporaryDownloadedFile != null && temporaryDownloadedFile.isFile()) {
-            temporaryDownloadedFile.delete();
+        if (errorOccured) {
+            if (temporaryDownloadedFile != null && temporaryDownloadedFile.isFile()) {
+                temporaryDownloadedFile.delete();
+            }
             // The temporary file is deleted before the throw, so no partial decrypted data remains
             // on disk.
             throw new IOException("Downloading file failed, deleting temporary file");
