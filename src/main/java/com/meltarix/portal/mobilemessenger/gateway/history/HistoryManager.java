@@ -132,10 +132,16 @@ public class HistoryManager implements MessageProcessorPlugin {
             }
             // Text ranks ahead of file, and both rank ahead of other categories. Pairs of equal
             // rank compare as 0, and Collections.sort is stable, so their original order is kept.
-            if (lessThen(first, second, MessageCategory.TEXT) || lessThen(first, second, MessageCategory.FILE)) {
+            if (lessThen(first, second, MessageCategory.TEXT)) {
                 return -1;
             }
-            if (greaterThen(first, second, MessageCategory.TEXT) || greaterThen(first, second, MessageCategory.FILE)) {
+            if (greaterThen(first, second, MessageCategory.TEXT)) {
+                return 1;
+            }
+            if (lessThen(first, second, MessageCategory.FILE)) {
+                return -1;
+            }
+            if (greaterThen(first, second, MessageCategory.FILE)) {
                 return 1;
             }
             return 0;
