@@ -200,7 +200,7 @@ public class ProfileManager implements LifecyclePlugin, Runnable {
 
     /**
      * Fetches profiles for one-to-one chats that have none stored yet and returns the results,
-     * which may include nulls when the server had nothing.
+     * leaving out chats for which the server had nothing.
      */
     private List<Profile> syncNewProfilesForChats(Map<String, Profile> profileByLocalpart) throws IOException {
         List<Chat> chats = chatDataManager.loadChatsOneToOne();
@@ -220,7 +220,9 @@ public class ProfileManager implements LifecyclePlugin, Runnable {
         for (Chat missingProfileChat : chatsWithoutProfile) {
             String localpart = parseXmppLocalpart(missingProfileChat.getName());
             Profile profile = syncProfile(new JuidWithVersionTO(localpart), missingProfileChat.getName());
-            profiles.add(profile);
+            if (profile != null) {
+                profiles.add(profile);
+            }
         }
         return profiles;
     }
