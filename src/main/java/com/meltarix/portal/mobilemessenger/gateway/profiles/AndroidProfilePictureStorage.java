@@ -31,10 +31,10 @@ public class AndroidProfilePictureStorage implements ProfilePictureStorage<Uri> 
         // Uri.EMPTY instead of an exception.
         File file = createProfilePictureFile(directories, profilePictureUuid);
         if (file != null) {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(pictureBytes);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(pictureBytes);
+                fileOutputStream.flush();
+            }
             return Uri.fromFile(file);
         }
         return Uri.EMPTY;
