@@ -30,8 +30,10 @@ public class AssetsRealEmotionBackend implements RealEmotionBackend {
     @Nonnull
     @Override
     public RealEmotionsResponse getRealEmotions(int currentVersion) throws IOException {
-        final InputStreamReader streamReader = new InputStreamReader(assetManager.open(CONFIG_FILE_PATH), Charsets.UTF_8);
-        final RealEmotionsResponse response = gson.fromJson(streamReader, RealEmotionsResponse.class);
+        final RealEmotionsResponse response;
+        try (InputStreamReader streamReader = new InputStreamReader(assetManager.open(CONFIG_FILE_PATH), Charsets.UTF_8)) {
+            response = gson.fromJson(streamReader, RealEmotionsResponse.class);
+        }
         // When the bundled version equals the client's, an empty response with that version is
         // returned. Callers then skip any merge.
         if (response.version == currentVersion) {
