@@ -35,10 +35,15 @@ public class NetworkRealEmotionBackend implements RealEmotionBackend {
         final Response response = okHttpClient.newCall(request).execute();
         // A non-2xx status becomes an IOException, so the caller keeps its stored data.
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Failed to get config from server: " + response.code());
         } else {
-            final RealEmotionsResponse emotionsResponse = gson.fromJson(response.body().charStream(), RealEmotionsResponse.class);
-            response.body().close();
+            final RealEmotionsResponse emotionsResponse;
+            try {
+                emotionsResponse = gson.fromJson(response.body().charStream(), RealEmotionsResponse.class);
+            } finally {
+                response.body().close();
+            }
 
             // An unchanged version yields an empty list, so the items that were just downloaded
             // are discarded.
