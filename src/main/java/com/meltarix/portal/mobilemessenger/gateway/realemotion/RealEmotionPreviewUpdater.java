@@ -38,6 +38,7 @@ public class RealEmotionPreviewUpdater {
         final Response response = okHttpClient.newCall(request).execute();
 
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Failed to load preview file");
         }
 
@@ -50,6 +51,7 @@ public class RealEmotionPreviewUpdater {
         // An existing file for the same URL is replaced instead of appended to.
         if (previewFile.exists()) {
             if (!previewFile.delete()) {
+                responseBody.close();
                 throw new IOException("File already exists, failed to delete it!");
             }
         }
@@ -62,6 +64,7 @@ public class RealEmotionPreviewUpdater {
                 responseBody.close();
             }
         } else {
+            responseBody.close();
             throw new IOException("Failed to create preview file in cache!");
         }
     }
