@@ -436,8 +436,7 @@ public class JavaRegistrationProvider extends RegistrationProvider {
             kind = RegistrationError.Kind.UNEXPECTED;
         }
 
-        // Passes the wrapped exception's cause, not the exception itself, so the cause may be null
-        // for errors with no cause.
-        return new RegistrationError(kind, httpStatusCode, exc.getCause(), null);
+        // Passes the exception itself as the cause.
+        return new RegistrationError(kind, httpStatusCode, exc, null);
     }
 }
