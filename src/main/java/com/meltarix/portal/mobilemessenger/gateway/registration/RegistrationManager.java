@@ -408,7 +408,7 @@ public class RegistrationManager {
                         // A LoginException is never retried because the credentials will not
                         // change; other errors get up to MAX_GENERAL_RETRIES retries, three extra
                         // attempts.
-                        return !(error instanceof LoginException) && attempt < MAX_GENERAL_RETRIES;
+                        return !(error instanceof LoginException) && attempt <= MAX_GENERAL_RETRIES;
                     }
                 }).onErrorResumeNext(new Func1<Throwable, Observable<? extends String>>() {
                     @Override
