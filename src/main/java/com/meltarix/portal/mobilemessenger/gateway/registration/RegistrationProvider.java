@@ -112,11 +112,10 @@ public abstract class RegistrationProvider {
 
         @Override
         public boolean equals(Object o) {
-            // processId must not be null on this object's argument, or equals throws a
-            // NullPointerException; hashCode copes with null.
+            // A null processId on either side is handled, as in hashCode.
             return o != null
                     && o instanceof RegisterAccountResult
-                    && ((RegisterAccountResult) o).processId.equals(this.processId);
+                    && StringUtils.equals(((RegisterAccountResult) o).processId, this.processId);
         }
 
         @Override
@@ -134,11 +133,11 @@ public abstract class RegistrationProvider {
 
         @Override
         public boolean equals(Object o) {
-            // Same rule as RegisterAccountResult: a null processId in the other object makes
-            // equals throw.
+            // Same rule as RegisterAccountResult: a null processId in either object is
+            // handled.
             return o != null
                     && o instanceof VerificationResult
-                    && ((VerificationResult) o).processId.equals(this.processId);
+                    && StringUtils.equals(((VerificationResult) o).processId, this.processId);
         }
 
         @Override
