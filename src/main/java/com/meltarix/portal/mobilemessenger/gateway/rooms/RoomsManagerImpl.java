@@ -13,6 +13,7 @@ import com.meltarix.portal.mobilemessenger.protocol.xmpp.XMPPMessageParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,8 +28,8 @@ import org.jivesoftware.smack.packet.Message;
 
 /**
  * Routes group (MUC) traffic into local storage and keeps a per-room member cache keyed by room
- * name/JID. The cache lives in a ConcurrentHashMap, but the sets inside it are plain
- * LinkedHashSets, so per-room updates are not atomic.
+ * name/JID. The cache lives in a ConcurrentHashMap, and the sets inside it are synchronized
+ * LinkedHashSets, so only single set operations are atomic, not whole per-room updates.
  */
 public class RoomsManagerImpl implements RoomsManager {
     private static final String LOG_TAG = "RoomsManagerImpl";
@@ -260,7 +261,8 @@ public class RoomsManagerImpl implements RoomsManager {
         if (participants == null) {
             // On a cache miss the members are fetched fresh from the backend, which already
             // reflect this change, so the change map is ignored rather than applied twice.
-            roomParticipants.put(roomId, new LinkedHashSet<>(getRoomMembers(roomId)));
+            roomParticipants.put(roomId, Collections.synchronizedSet(
+                    new LinkedHashSet<>(getRoomMembers(roomId))));
         } else {
             for (String user : changes.keySet()) {
                 // Affiliation values other than MEMBER_ADDED or MEMBER_LEFT leave the cached set
@@ -322,18 +324,19 @@ public class RoomsManagerImpl implements RoomsManager {
 
     @Override
     public List<String> getRoomMembers(@Nonnull String jid) throws IOException {
-        if (!roomParticipants.containsKey(jid)) {
+        Set<String> cached = roomParticipants.get(jid);
+        if (cached == null) {
             List<String> roomMembers = roomsBackend.getRoomMembers(jid);
             //Make sure the profiles for the room are already downloaded
             ensureMemberProfilesDownloaded(roomMembers);
-            roomParticipants.put(jid, new LinkedHashSet<>(roomMembers));
+            roomParticipants.put(jid, Collections.synchronizedSet(new LinkedHashSet<>(roomMembers)));
             // On a miss the backend list itself is returned, not a copy of the cached set, so
             // later changes to it do not reach the cache.
             return roomMembers;
         } else {
             // Returns a copy so callers such as getRoomMembersWithoutMe can remove entries without
             // altering the cached set.
-            return new ArrayList<>(roomParticipants.get(jid));
+            return new ArrayList<>(cached);
         }
     }
 
