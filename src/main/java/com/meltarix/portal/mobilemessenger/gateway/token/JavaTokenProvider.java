@@ -1,6 +1,7 @@
 package com.meltarix.portal.mobilemessenger.gateway.token;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meltarix.portal.mobilemessenger.gateway.logger.LogUtils;
 import com.meltarix.portal.mobilemessenger.util.BackOffHelper;
 
@@ -51,9 +52,13 @@ public class JavaTokenProvider extends TokenProvider {
                     if (body != null) {
                         Reader charStream = body.charStream();
                         if (charStream != null) {
-                            RestResult result = new Gson().fromJson(charStream, RestResult.class);
-                            if (result != null) {
-                                message = result.getError();
+                            try {
+                                RestResult result = new Gson().fromJson(charStream, RestResult.class);
+                                if (result != null) {
+                                    message = result.getError();
+                                }
+                            } catch (JsonParseException parseError) {
+                                LogUtils.w(LOG_TAG, "Error body could not be parsed: " + parseError.getLocalizedMessage());
                             }
                         }
                     }
