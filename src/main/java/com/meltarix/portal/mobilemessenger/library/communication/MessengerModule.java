@@ -140,7 +140,7 @@ public enum MessengerModule implements ModuleApi, LibComponentSource {
                 },
                 e -> {
                     long endTime = System.currentTimeMillis();
-                    LogUtils.d(LOG_TAG, "failed in " + (endTime - startTime) + "ms");
+                    LogUtils.e(LOG_TAG, "failed in " + (endTime - startTime) + "ms", e);
 
                 });
     }
