@@ -98,13 +98,13 @@ public class CryptoFileProvider extends ContentProvider {
         }
 
         try {
-            // The reader gets pipe[0]; decrypted bytes are written to pipe[1] by a background
-            // task, so the plaintext is never written to disk.
-            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
-
             // The canonical file is opened, matching the canonical path checked above, so ".."
             // segments or symlinks cannot reach outside the cache directories.
             InputStream in = new BufferedInputStream(new FileInputStream(new File(path).getCanonicalFile()));
+
+            // The reader gets pipe[0]; decrypted bytes are written to pipe[1] by a background
+            // task, so the plaintext is never written to disk.
+            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
             OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1]);
 
             TransferDecrypterThread decThread = new TransferDecrypterThread(cryptoHelper, in, out);
@@ -217,8 +217,8 @@ public class CryptoFileProvider extends ContentProvider {
             } catch (GeneralSecurityException | IOException e) {
                 // A broken pipe means the reader closed its end early, which is expected and not
                 // logged.
-                if (!e.getMessage().contains("Broken pipe")) {
-                    LogUtils.e(LOG_TAG, "Problem decrypting locally stored file: " + e.getMessage());
+                if (e.getMessage() == null || !e.getMessage().contains("Broken pipe")) {
+                    LogUtils.e(LOG_TAG, "Problem decrypting locally stored file: " + e);
                 }
             } finally {
                 // Both streams are closed in every case, which also closes the pipe's write end
