@@ -123,6 +123,12 @@ public class CryptoFileServer extends NanoHTTPD {
             if (skipded < 0) {
                 throw new EOFException();
             }
+            if (skipded == 0) {
+                if (inPartial.read() < 0) {
+                    throw new EOFException();
+                }
+                skipded = 1;
+            }
             toSkip -= skipded;
             LogUtils.d(TAG, "Available/skipped: " + availInitially + "/" + skipded);
         }
