@@ -13,34 +13,42 @@ import com.meltarix.portal.mobilemessenger.library.ui.activities.LibRegistration
 
 import javax.inject.Singleton;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Maps each screen qualifier to the activity class the library opens for it. Binding a different
  * subclass here swaps the screen without changing callers that inject the qualified class.
  */
+@Module
 public class AppActivitiesModule {
 
     /**
      * The returned value is a class literal, so every call yields the same object and the
      * singleton scope changes no behaviour.
      */
+    @Provides
     @Singleton
     @PreferencesActivity
     public Class<? extends AppCompatActivity> providePreferencesActivity() {
         return LibPreferencesActivity.class;
     }
 
+    @Provides
     @Singleton
     @ProfileActivity
     public Class<? extends AppCompatActivity> provideProfileActivity() {
         return LibProfileActivity.class;
     }
 
+    @Provides
     @Singleton
     @RegistrationActivity
     public Class<? extends AppCompatActivity> provideRegistrationActivity() {
         return LibRegistrationActivity.class;
     }
 
+    @Provides
     @Singleton
     @AboutActivity
     public Class<? extends AppCompatActivity> provideAboutActivity() {
