@@ -29,10 +29,14 @@ public class GifInfoExtractor extends FileInfoExtractor {
     public XFile getThumbnail(Uri contentUri) throws IOException, GeneralSecurityException {
         final GifDrawable gifDrawable = new GifDrawable(context.getContentResolver(), contentUri);
         // Frame 0 is the first frame, so animated GIFs show a still thumbnail.
-        final Bitmap thumbnail = gifDrawable.seekToFrameAndGet(0);
-        final XFile thumbXFile = createEncryptedXFileForBitmap(XFile.FileType.THUMBNAIL, thumbnail);
-        thumbXFile.setMimeType("image/jpeg");
-        return thumbXFile;
+        try {
+            final Bitmap thumbnail = gifDrawable.seekToFrameAndGet(0);
+            final XFile thumbXFile = createEncryptedXFileForBitmap(XFile.FileType.THUMBNAIL, thumbnail);
+            thumbXFile.setMimeType("image/jpeg");
+            return thumbXFile;
+        } finally {
+            gifDrawable.recycle();
+        }
     }
 
     @Override
