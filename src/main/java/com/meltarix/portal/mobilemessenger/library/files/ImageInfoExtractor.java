@@ -50,6 +50,7 @@ public class ImageInfoExtractor extends FileInfoExtractor {
         }
 
         XFile xFile;
+        String mimeType = "image/jpeg";
         try {
             // centerInside with onlyScaleDown fits within maxWidth square; e.g. 4000x3000 becomes
             // 1334x1000.
@@ -58,12 +59,16 @@ public class ImageInfoExtractor extends FileInfoExtractor {
         catch (OutOfMemoryError e) {
             LogUtils.w(LOG_TAG, "OutOfMemoryError when rotating image. Using original size as a fallback");
             final InputStream inputStream = context.getContentResolver().openInputStream(filePath);
-            // Fallback keeps the unscaled source bytes, which may not be JPEG despite the MIME
-            // type below.
+            // Fallback keeps the unscaled source bytes, which may not be JPEG, so the MIME
+            // type is taken from the source when it is known.
             xFile = encryptStreamToFile(localCacheManager.getDirectoryCachedFiles(), inputStream, fileType, null);
+            final String sourceType = context.getContentResolver().getType(filePath);
+            if (sourceType != null) {
+                mimeType = sourceType;
+            }
         }
 
-        xFile.setMimeType("image/jpeg");
+        xFile.setMimeType(mimeType);
 
         return xFile;
     }
