@@ -113,16 +113,21 @@ public class VideoInfoExtractor extends FileInfoExtractor {
         long size = IOUtils.getFDSize(currentVideoFD);
         long sizeTranscoded = IOUtils.getFDSize(currentVideoFDTranscoded);
 
-        // The first event reports 1.0, then the crypto listener reports progress starting again
-        // from 0.7.
-        eventBus.post(new FilePrepForUploadProgressEvent(1.0, size, sizeTranscoded, videoToTranscode));
+        // The first event reports 0.7, then the crypto listener reports progress from 0.7 onwards.
+        eventBus.post(new FilePrepForUploadProgressEvent(0.7, size, sizeTranscoded, videoToTranscode));
         CryptoListener cryptoListener = createCryptoListener(videoToTranscode, size, sizeTranscoded, eventBus);
 
         File dir = localCacheManager.getDirectoryCachedFiles();
         // The upload always encrypts the transcoded descriptor, which is the original one when
         // transcoding was skipped.
         FileInputStream fileInputStream = new FileInputStream(currentVideoFDTranscoded);
-        XFile videoToUpload = encryptStreamToFile(dir, fileInputStream, XFile.FileType.ORIGINAL, cryptoListener);
+        XFile videoToUpload;
+        try {
+            videoToUpload = encryptStreamToFile(dir, fileInputStream, XFile.FileType.ORIGINAL, cryptoListener);
+        } catch (Exception e) {
+            cleanUpVideoFD();
+            throw e;
+        }
 
         videoToUpload.setMimeType("video/mp4");
 
