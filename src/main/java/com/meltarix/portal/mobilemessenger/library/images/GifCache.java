@@ -41,7 +41,22 @@ class GifCache {
         DiskLruCache.Editor editor = diskCache.edit(key(key));
         OutputStream output = editor.newOutputStream(GIF_FILE_INDEX);
 
-        IOUtils.copyAllBytes(gifSource, output);
+        boolean copied = false;
+        try {
+            IOUtils.copyAllBytes(gifSource, output);
+            copied = true;
+        } finally {
+            if (!copied) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    editor.abort();
+                } catch (IOException ignored) {
+                }
+            }
+        }
         output.close();
         editor.commit();
     }
