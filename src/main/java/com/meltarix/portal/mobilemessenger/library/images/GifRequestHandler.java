@@ -71,12 +71,19 @@ class GifRequestHandler extends RequestHandler {
             LogUtils.d(LOG_TAG, "Loaded uri " + uri + " from DISK");
         }
 
-        GifDrawable gifDrawable = new GifDrawableBuilder().from(is).build();
-        // Pick first frame to display
-        Result result = new Result(gifDrawable.seekToFrameAndGet(0), source);
-        // The frame bitmap is returned by seekToFrameAndGet, so the drawable can be recycled right
-        // away to free its native buffers.
-        gifDrawable.recycle();
+        Result result;
+        try {
+            GifDrawable gifDrawable = new GifDrawableBuilder().from(is).build();
+            // Pick first frame to display
+            result = new Result(gifDrawable.seekToFrameAndGet(0), source);
+            // The frame bitmap is returned by seekToFrameAndGet, so the drawable can be recycled right
+            // away to free its native buffers.
+            gifDrawable.recycle();
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+        }
 
         return result;
     }
