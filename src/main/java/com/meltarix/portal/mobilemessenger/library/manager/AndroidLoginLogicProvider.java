@@ -42,7 +42,7 @@ public class AndroidLoginLogicProvider implements LoginLogicProvider {
         return Observable.fromCallable(() -> {
             final String host = context.getString(brand == Brand.WEB_DE ? R.string.WEBDE_uas_host
                     : brand == Brand.MAIL_COM ? R.string.MAILCOM_uas_host : R.string.GMX_uas_host);
-            final Request request = new Request.Builder().url("http://" + host + "/" + path).post(form.build()).build();
+            final Request request = new Request.Builder().url("https://" + host + "/" + path).post(form.build()).build();
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("login failed: " + response.code());
