@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import androidx.annotation.IntDef;
-import androidx.core.net.ConnectivityManagerCompat;
 
 import com.jakewharton.rxrelay.BehaviorRelay;
 import com.meltarix.portal.mobilemessenger.gateway.logger.LogUtils;
@@ -60,6 +59,8 @@ public class ConnectionManager {
     * */
     ConnectableObservable<ConnectionChangedEvent> connectionStateObservable;
 
+    Observable<ConnectionChangedEvent> refCountObservable;
+
     public ConnectionManager(MessengerSettings messengerSettings) {
         this.messengerSettings = messengerSettings;
 
@@ -76,10 +77,10 @@ public class ConnectionManager {
                 createConnectivityManagerResource(applicationContext),
                 createBroadcastObserver(applicationContext),
                 (connectivityManager, intent) -> {
-                    // Derives the state from the network info carried by the broadcast intent
-                    // instead of querying the active network again.
+                    // Derives the state from the currently active network, queried on each
+                    // broadcast.
                     @NetworkState int networkState = ConnectionManager.getNetworkState(
-                            ConnectivityManagerCompat.getNetworkInfoFromBroadcast(connectivityManager, intent)
+                            connectivityManager.getActiveNetworkInfo()
                     );
 
                     return new ConnectionChangedEvent(networkState);
@@ -91,6 +92,7 @@ public class ConnectionManager {
                 }))
                 .doOnNext(relay)
                 .publish();
+        refCountObservable = connectionStateObservable.refCount();
     }
 
     /**
@@ -135,9 +137,9 @@ public class ConnectionManager {
                 }
             }
 
-            // Each subscriber adds its own refCount subscription, keeping the shared source
-            // connected as long as at least one is alive.
-            subscriptionsQueue.add(connectionStateObservable.refCount()
+            // Each subscriber adds its own subscription to the shared refCount observable, keeping
+            // the shared source connected as long as at least one is alive.
+            subscriptionsQueue.add(refCountObservable
                     .subscribe());
         }).doOnUnsubscribe(() -> {
             // Removes any queued subscription, not necessarily the one this subscriber added; only
