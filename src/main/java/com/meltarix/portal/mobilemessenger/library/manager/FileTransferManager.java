@@ -14,6 +14,7 @@ import com.meltarix.portal.mobilemessenger.library.utils.FileHelper;
 import com.meltarix.portal.mobilemessenger.protocol.Protocol;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -27,6 +28,7 @@ import rx.exceptions.Exceptions;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.MultipleAssignmentSubscription;
 
 /**
  * Handles downloading original files.
@@ -37,9 +39,9 @@ public class FileTransferManager {
 
     /**
      * Ids of messages whose original file is being downloaded; used to reject a second concurrent
-     * download of the same message. It is a plain HashSet.
+     * download of the same message. It is a synchronized set.
      */
-    private final Set<Long> originalDownloadByMessageIds = new HashSet<>();
+    private final Set<Long> originalDownloadByMessageIds = Collections.synchronizedSet(new HashSet<>());
 
     @Named("FileThreadExecutor")
     private final ExecutorService filesExecutorService;
@@ -71,8 +73,7 @@ public class FileTransferManager {
     public Single<Optional<XFile>> downloadOriginal(final ChatMessage chatMessage) {
         final long messageId = chatMessage.getId();
 
-        if (!originalDownloadByMessageIds.contains(messageId)) {
-            originalDownloadByMessageIds.add(messageId);
+        if (originalDownloadByMessageIds.add(messageId)) {
 
             LogUtils.d(LOG_TAG, "Adding " + messageId);
 
@@ -174,9 +175,12 @@ public class FileTransferManager {
             Callback<List<XFile>, Throwable> callback,
             Completable completable
     ) {
-        // Subscriptions are kept in the composite for the lifetime of this manager; success
+        // Subscriptions are kept in the composite until they terminate; success
         // reports the message's current files to the callback.
-        compositeSubscription.add(completable.subscribeOn(Schedulers.io())
+        final MultipleAssignmentSubscription holder = new MultipleAssignmentSubscription();
+        compositeSubscription.add(holder);
+        holder.set(completable.subscribeOn(Schedulers.io())
+                .doAfterTerminate(() -> compositeSubscription.remove(holder))
                 .subscribe(
                         () -> callback.onSuccess(chatMessage.getFiles()),
                         error -> {
