@@ -125,11 +125,12 @@ public class GiphyController {
 
                     subject.onNext(GiphyItemsEvent.giphyItems(giphyItems));
                 }, throwable -> {
-                    // Exceptions.propagate wraps checked IOExceptions, so the cause is checked;
-                    // other errors emit no event.
-                    if (throwable.getCause() instanceof IOException) {
-                        subject.onNext(GiphyItemsEvent.failed());
+                    // Exceptions.propagate wraps checked IOExceptions; other errors are logged,
+                    // and every error ends as a failed event.
+                    if (!(throwable.getCause() instanceof IOException)) {
+                        LogUtils.d(LOG_TAG, "Request failed: " + throwable);
                     }
+                    subject.onNext(GiphyItemsEvent.failed());
                 });
     }
 
@@ -275,7 +276,7 @@ public class GiphyController {
         }
 
         boolean hasQuery(String query) {
-            return this != EMPTY_REQUEST && query.equals(this.query);
+            return this != EMPTY_REQUEST && page <= MAX_LOADABLE_PAGES && query.equals(this.query);
         }
 
         boolean hasNextPage() {
