@@ -121,14 +121,15 @@ public class ChatIndicationsInteractorImpl implements ChatIndicationsInteractor 
     }
 
     /**
-     * This subscribes to its own copy of the base stream. Debounce emits only after
-     * composingTimeout ms with no newer COMPOSING, so every new keystroke indication restarts the
-     * wait.
+     * This subscribes to its own copy of the base stream. Debounce runs per chat and sender and
+     * emits only after composingTimeout ms with no newer COMPOSING from them, so every new
+     * keystroke indication restarts that wait.
      */
     Observable<TypingIndication> getComposingStateResetterObservable() {
         return getBaseIndicationsObservable()
                 .filter(indication -> indication.getType().equals(TypingIndication.Indication.COMPOSING))
-                .debounce(composingTimeout, TimeUnit.MILLISECONDS, computationScheduler)
+                .groupBy(indication -> Pair.create(indication.getChat(), indication.getFrom()))
+                .flatMap(group -> group.debounce(composingTimeout, TimeUnit.MILLISECONDS, computationScheduler))
                 .map(indication -> new TypingIndication(
                         indication.getChat(),
                         indication.getFrom(),
