@@ -80,6 +80,8 @@ class NotificationCreatorAndroidOImpl extends NotificationCreatorAndroidNImpl {
 
         if (notificationPreferences.isMessageRingtoneEnabled()) {
             channel.setSound(Uri.parse(notificationPreferences.getSelectedRingtoneUri()), createNotificationAttributes());
+        } else {
+            channel.setSound(null, null);
         }
     }
 
