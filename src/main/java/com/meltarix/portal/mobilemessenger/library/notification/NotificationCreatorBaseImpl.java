@@ -219,9 +219,9 @@ abstract class NotificationCreatorBaseImpl implements NotificationCreator {
 
     PendingIntent createDismissIntent(final Chat chat) {
         Intent intent = DismissedNotificationBroadcastReceiver.create(context, chat);
-        // Also request code 0. Its extras are replaced on every call, so the delete intent follows
-        // the chat most recently built.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The chat's notification id is the request code, so each chat keeps its own delete
+        // intent.
+        return PendingIntent.getBroadcast(context, ChatMessageNotificationHelper.getChatNotificationId(chat.getName()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void initBasicBuilderProperties(final Builder notificationBuilder, final PendingIntent pendingIntent, final PendingIntent deleteIntent) {
@@ -295,7 +295,7 @@ abstract class NotificationCreatorBaseImpl implements NotificationCreator {
 
     private PendingIntent createMuteIntent(final Chat chat, final int chatNotificationId) {
         Intent intent = MuteChatBroadcastReceiver.create(context, chat, chatNotificationId);
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, chatNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
