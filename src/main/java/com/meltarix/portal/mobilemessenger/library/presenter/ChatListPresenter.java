@@ -56,6 +56,10 @@ public class ChatListPresenter extends MvpBasePresenter<ChatListView>
 
     private Subscription chatChangesSubscription;
 
+    private final Object picassoLock = new Object();
+    private boolean picassoResumed;
+    private boolean picassoBound;
+
     private CompositeSubscription subscription = new CompositeSubscription();
 
     @Inject
@@ -99,13 +103,23 @@ public class ChatListPresenter extends MvpBasePresenter<ChatListView>
     }
 
     /**
-     * Binding runs on the IO thread; onPause unbinds synchronously, so a quick pause may unbind
-     * before this bind finishes.
+     * Binding runs on the IO thread; it is skipped if onPause has already run or a bind is held,
+     * and onPause waits for a bind in progress and unbinds only a bind that ran.
      */
     private void bindPicasso() {
+        synchronized (picassoLock) {
+            picassoResumed = true;
+        }
         subscription.add(
                 Completable
-                        .fromAction(() -> picassoEncrypted.get().bind())
+                        .fromAction(() -> {
+                            synchronized (picassoLock) {
+                                if (picassoResumed && !picassoBound) {
+                                    picassoEncrypted.get().bind();
+                                    picassoBound = true;
+                                }
+                            }
+                        })
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                                 () -> LogUtils.v(LOG_TAG, "binding to picasso succeeded"),
@@ -319,7 +333,13 @@ public class ChatListPresenter extends MvpBasePresenter<ChatListView>
         // Unregisters without the isRegistered check used in onResume, so it relies on onResume
         // having run first.
         eventBus.unregister(this);
-        picassoEncrypted.get().unbind();
+        synchronized (picassoLock) {
+            picassoResumed = false;
+            if (picassoBound) {
+                picassoBound = false;
+                picassoEncrypted.get().unbind();
+            }
+        }
     }
 
     @Override
