@@ -264,10 +264,10 @@ public class ChatPresenter extends MvpBasePresenter<ChatView> implements Lifecyc
                 sendSmsInvitation(chatMessage, chatName);
             }
         } else {
-            // Real emotion messages are always stored with ChatType.GROUP, even when they are
-            // later sent through the one-to-one branch.
+            // Real emotion messages are stored with the chat type derived from chatId, as on the
+            // plain text path.
             final ChatMessage chatMessage =
-                    messageSender.storeRealEmotionMessageForSending(chatName, text, oldRealEmotionName, ChatMessage.ChatType.GROUP);
+                    messageSender.storeRealEmotionMessageForSending(chatName, text, oldRealEmotionName, convertChatType(chatId));
 
             if (chatId.equals("GROUP")) {
                 subscribeAndRetryOnError(messageSender.sendGroupRealEmotionMessage(chatMessage), chatMessage, () -> { });
@@ -769,7 +769,8 @@ public class ChatPresenter extends MvpBasePresenter<ChatView> implements Lifecyc
                                 LogUtils.e(LOG_TAG, "Message with id:"
                                         + chatMessage.getId() + " not found. Deleting failed");
                             }
-                        }));
+                        },
+                        error -> LogUtils.e(LOG_TAG, error.getLocalizedMessage(), error)));
     }
 
     void trackMessageDeleted(String messageType) {
