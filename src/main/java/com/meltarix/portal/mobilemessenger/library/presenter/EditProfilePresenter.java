@@ -39,11 +39,10 @@ public class EditProfilePresenter extends MvpBasePresenter<EditProfileView>
     private static final int CLICK_DEBOUNCE_TIME_MS = 300;
 
     /**
-     * Enter or the 9 key submits the nickname edit.
+     * Enter submits the nickname edit.
      */
     private final Func1<KeyEvent, Boolean> nicknameKeyEventsFilter = event ->
-            event.getKeyCode() == KeyEvent.KEYCODE_ENTER ||
-                    event.getKeyCode() == KeyEvent.KEYCODE_9;
+            event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
 
     /**
      * Trims whitespace, so " bob " and "bob" count as the same nickname.
@@ -91,8 +90,8 @@ public class EditProfilePresenter extends MvpBasePresenter<EditProfileView>
     @Override
     public void attachView(EditProfileView view) {
         super.attachView(view);
-        // Also called again in onResume, so the same view may be subscribed twice to its cancel
-        // events.
+        // Also called again in onResume, which replaces the earlier subscription to the view's
+        // cancel events.
         subscribeToCancelEvents();
     }
 
@@ -305,11 +304,11 @@ public class EditProfilePresenter extends MvpBasePresenter<EditProfileView>
     @SuppressWarnings("Duplicates")
     void listenForNicknameEdit() {
 
-        // Emits the latest trimmed text once a submit key or back press fires. distinct() drops a
-        // value already typed earlier in this edit session.
+        // Emits the latest trimmed text once a submit key or back press fires.
+        // distinctUntilChanged() drops a value equal to the one just before it.
         Subscription subscription = Observable.combineLatest(
-                getView().nicknameInputText().map(trimNickname).distinct(),
-                // Only trimmed nickname values not seen before are passed on
+                getView().nicknameInputText().map(trimNickname).distinctUntilChanged(),
+                // Only trimmed nickname values that differ from the previous one are passed on
                 saveNicknameTrigger(),
                 (nickname, triggerParameters) -> nickname
         )
@@ -404,6 +403,7 @@ public class EditProfilePresenter extends MvpBasePresenter<EditProfileView>
                         dialogCancelEvents::onError
                 );
 
+        viewSubscriptions.clear();
         viewSubscriptions.add(subscription);
     }
 }

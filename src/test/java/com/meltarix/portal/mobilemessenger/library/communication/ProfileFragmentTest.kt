@@ -82,6 +82,26 @@ class ProfileFragmentTest {
     }
 
     @Test
+    fun aNineTypedIntoTheNicknameIsPartOfItAndDoesNotSaveIt() {
+        assertEquals(0, ProcessBuilder("bash", "build/prosody.sh").inheritIO().start().waitFor())
+        component.messengerSettings.apply { userId = "alice@localhost"; token = "secret" }
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java).setup()
+        val shown = controller.get().findViewById<TextView>(R.id.user_info_nickname)
+        val input = controller.get().findViewById<EditText>(R.id.user_info_nickname_input)
+
+        // the user types "Ally 9…": the 9 key adds a digit, only Enter saves
+        shown.performClick()
+        waitUntil { input.visibility == View.VISIBLE }
+        input.setText("Ally ")
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_9))
+        val nickname = "Ally 9${System.currentTimeMillis()}"
+        input.setText(nickname)
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        waitUntil { shown.visibility == View.VISIBLE && shown.text.toString() == nickname }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun bobsProfileOffersToMuteTheChatWithHim() {
         component.messengerSettings.userId = "alice@localhost"
         component.chatDataManager.loadChat("bob@localhost", Chat.TYPE_USER, true)
