@@ -243,7 +243,10 @@ public class MainPreferencePresenter extends MvpBasePresenter<MainPreferenceView
                 .doAfterTerminate(() -> getView().hideProgressDialog())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    profile -> LogUtils.d(LOG_TAG, "Changing time zone success " + profile.toString()),
+                    profile -> {
+                        backoff.reset();
+                        LogUtils.d(LOG_TAG, "Changing time zone success " + profile.toString());
+                    },
                     error -> {
                         // The backoff is shared across calls. Resetting it on failure makes the
                         // next update start again from the shortest delay.
@@ -287,7 +290,7 @@ public class MainPreferencePresenter extends MvpBasePresenter<MainPreferenceView
         AnalyticsTrackerInstance.trackEvent("crashtracking", monitoringString);
 
         // This chain is not added to viewSubscriptions, so it finishes even after detach. In that
-        // case its error branch throws from getView().
+        // case its error branch skips the error message.
         Completable.fromAction(() -> {
                 crashReporter.enableCrashReporting(isEnabled);
 
@@ -312,7 +315,11 @@ public class MainPreferencePresenter extends MvpBasePresenter<MainPreferenceView
                     LogUtils.e(LOG_TAG, "Failed to " + monitoringString + " Crash Tracker.", error);
                     final int messageStringRes = isEnabled ? R.string.msg_settings_crash_tracking_enable_error : R.string
                         .msg_settings_crash_tracking_disable_error;
-                    getView().showError(messageStringRes);
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                        if (isViewAttached()) {
+                            getView().showError(messageStringRes);
+                        }
+                    });
                     // Restores the previous reporter state after a failure. The error callback has
                     // no observeOn, so it runs on the io thread.
                     crashReporter.enableCrashReporting(!isEnabled);
