@@ -304,8 +304,8 @@ public class FileUtils {
     }
 
     /**
-     * An IOException from the first deletion skips the second, so the permanent directory can
-     * survive a failed cache deletion.
+     * Each deletion is attempted separately, so a failed cache deletion does not skip the
+     * permanent directory.
      */
     public static void deleteAllFiles(final AccountId accountId) {
         File cacheDirectory = getResourceCacheDirectory(accountId);
@@ -313,6 +313,10 @@ public class FileUtils {
 
         try {
             deleteDirectory(cacheDirectory);
+        } catch (IOException errorToReport) {
+            Timber.e(errorToReport, "Error during deleting all files");
+        }
+        try {
             deleteDirectory(filesDirectory);
 
         } catch (IOException errorToReport) {
