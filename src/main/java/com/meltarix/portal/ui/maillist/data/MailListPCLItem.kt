@@ -13,6 +13,6 @@ data class MailListPCLItem(val pclMessage: PCLMessage) :
     }
 
     override fun hashCode(): Int {
-        return pclMessage.hashCode()
+        return pclMessage.id?.hashCode() ?: 0
     }
 }
