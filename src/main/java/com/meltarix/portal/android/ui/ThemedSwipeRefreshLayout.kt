@@ -20,9 +20,11 @@ open class ThemedSwipeRefreshLayout : SwipeRefreshLayout {
      * used if the theme lacks colorPrimaryVariant.
      */
     private fun applyTheme(context: Context) {
-        val primaryVariant = context.theme.obtainStyledAttributes(
+        val array = context.theme.obtainStyledAttributes(
             intArrayOf(com.google.android.material.R.attr.colorPrimaryVariant)
-        ).getColor(0, Color.BLACK)
+        )
+        val primaryVariant = array.getColor(0, Color.BLACK)
+        array.recycle()
         setColorSchemeColors(primaryVariant)
         // The background comes from a fixed colour resource, not the theme.
         setProgressBackgroundColorSchemeResource(R.color.swipe_refresh_background)
