@@ -87,7 +87,7 @@ class MailViewAttachmentNetworkExecutor(
         }
         // A successful response with no body yields null, which the caller turns into an
         // exception; otherwise the whole body text is the temporary URI.
-        return response.body()?.let {
+        return response.body()?.use {
             IOUtils.toString(it.byteStream())
         }
     }
