@@ -24,8 +24,7 @@ class FeaturesConfigBlock(
         val configuration = configDocument.features
         if (configuration != null) {
             preferences.get().edit {
-                // toString() here is the block's own, not the configuration's.
-                Timber.d("Got features settings configuration: %s", toString())
+                Timber.d("Got features settings configuration: %s", configuration)
                 putBoolean(FEATURE_HIGHLIGHT_MODULE, configuration.highlightModule)
                 putBoolean(
                     FEATURE_BREAKING_NEWS_ALWAYS_SUBSCRIBED,
