@@ -9,7 +9,8 @@ import com.meltarix.portal.android.mail.commons.ui.DebugDrawerActionAdapter
 import com.meltarix.portal.mail.databinding.DebugModuleLookAndFeelBinding
 import com.meltarix.portal.premiumlookandfeel.config.PremiumLookAndFeelConfig
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -25,18 +26,14 @@ class PremiumLookAndFeelDebugModule(
 
     private val scope = CoroutineScope(ioDispatcher)
 
+    private var binding: DebugModuleLookAndFeelBinding? = null
+    private var collectJob: Job? = null
+
     override fun onCreateActionView(inflater: LayoutInflater, parent: ViewGroup): View {
         val binding = DebugModuleLookAndFeelBinding.inflate(inflater)
 
-        // Keeps the switch in step with the stored flag. Collection runs on the IO dispatcher, and
-        // only the widget write hops to the main dispatcher.
-        scope.launch {
-            config.isEnabled().collect { isFeatureEnabled ->
-                withContext(mainDispatcher) {
-                    binding.debugEnablePremiumLookAndFeel.isChecked = isFeatureEnabled
-                }
-            }
-        }
+        this.binding = binding
+        collectFlag()
 
         // Setting isChecked from the collector above also fires this listener, so each emitted
         // value is written back through toggleLocalFlag with the same value.
@@ -49,11 +46,29 @@ class PremiumLookAndFeelDebugModule(
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        collectFlag()
+    }
+
     override fun onStop() {
-        // Cancelling the scope ends the flag collection and any pending toggle. The scope is
-        // created once per module, so a view created again after stop launches into a cancelled
-        // scope and neither the switch sync nor toggling runs.
-        scope.cancel()
+        // Cancelling the scope's children ends the flag collection and any pending toggle; the
+        // scope stays usable, so onStart collects again and later toggles still run.
+        scope.coroutineContext.cancelChildren()
         super.onStop()
+    }
+
+    private fun collectFlag() {
+        val binding = binding ?: return
+        if (collectJob?.isActive == true) return
+        // Keeps the switch in step with the stored flag. Collection runs on the IO dispatcher, and
+        // only the widget write hops to the main dispatcher.
+        collectJob = scope.launch {
+            config.isEnabled().collect { isFeatureEnabled ->
+                withContext(mainDispatcher) {
+                    binding.debugEnablePremiumLookAndFeel.isChecked = isFeatureEnabled
+                }
+            }
+        }
     }
 }
