@@ -1188,13 +1188,15 @@ public class RestMessagingController extends AbstractMessagingController {
         // local instance, and nothing happens.
         ContentProviderClient providerClient = resolver.acquireContentProviderClient(MailProvider.getAuthority(applicationContext));
         if (providerClient != null) {
-            ContentProvider localContentProvider = providerClient.getLocalContentProvider();
-            if (localContentProvider instanceof MailProvider) {
-                ((MailProvider) localContentProvider).vacuum();
+            try {
+                ContentProvider localContentProvider = providerClient.getLocalContentProvider();
+                if (localContentProvider instanceof MailProvider) {
+                    ((MailProvider) localContentProvider).vacuum();
+                }
+            } finally {
+                // The client is released only when it was acquired.
+                providerClient.release();
             }
-            // The client is released only when it was acquired. vacuum throwing would skip the
-            // release.
-            providerClient.release();
         }
     }
 

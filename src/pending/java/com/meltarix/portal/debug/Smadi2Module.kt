@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,9 +87,9 @@ class Smadi2Module(
     }
 
     override fun onStop() {
-        // Once cancelled, this scope starts no further coroutines, so clicks and toggles after
-        // this point are ignored.
-        scope.cancel()
+        // Only the running work is cancelled; the scope stays usable, so clicks and toggles after
+        // a restart are still handled.
+        scope.coroutineContext.cancelChildren()
     }
 
     private fun onSmadi2Toggled(isEnabled: Boolean) {

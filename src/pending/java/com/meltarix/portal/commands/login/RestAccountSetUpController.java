@@ -210,13 +210,14 @@ public class RestAccountSetUpController implements AccountSetUpInterface {
         if (account.isWEBDE() || account.isGMXCom() || account.isGMXNet() || account.isMailcom()) {
             account.setCanUseContactSync(true);
         } else if (account.isEue()) {
-            Response oxTypeResponse = callOXJumpService(account);
-            if (oxTypeResponse.isSuccessful()) {
-                // Contact sync is allowed only when the response body is exactly "NONE".
-                boolean isShieldUser = "NONE".equals(oxTypeResponse.body().string());
-                account.setCanUseContactSync(isShieldUser);
-            } else {
-                throw new IOException("Could not get OXType of account");
+            try (Response oxTypeResponse = callOXJumpService(account)) {
+                if (oxTypeResponse.isSuccessful()) {
+                    // Contact sync is allowed only when the response body is exactly "NONE".
+                    boolean isShieldUser = "NONE".equals(oxTypeResponse.body().string());
+                    account.setCanUseContactSync(isShieldUser);
+                } else {
+                    throw new IOException("Could not get OXType of account");
+                }
             }
         } else {
             account.setCanUseContactSync(false);

@@ -111,8 +111,9 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
         Timber.d("Try to update trusted domain list for " + account);
 
         updateServiceURLs(account);
+        Response resp = null;
         try {
-            Response resp = doEMIGRequest(TOP_TRUSTED_URL + ALL_DOMAINS_LIST_LENGTH);
+            resp = doEMIGRequest(TOP_TRUSTED_URL + ALL_DOMAINS_LIST_LENGTH);
             if (resp != null && resp.code() == 200 && resp.body() != null) {
                 final SQLiteDatabase db = getWritableDatabase();
                 if (db != null) {
@@ -126,6 +127,10 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
             }
         } catch (IllegalArgumentException iae) {
             Timber.e(iae, "Wrong service URI to update EMIG domains in PACS");
+        } finally {
+            if (resp != null) {
+                Io.closeQuietly(resp.body());
+            }
         }
     }
 
@@ -268,8 +273,9 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
         boolean result = false;
 
         updateServiceURLs(account);
+        Response resp = null;
         try {
-            Response resp = doEMIGRequest(SINGLE_TRUSTED_URL + emailToCheck);
+            resp = doEMIGRequest(SINGLE_TRUSTED_URL + emailToCheck);
             if (resp != null && resp.code() == 200 && resp.body() != null) {
                 String response = IOUtils.toString(resp.body().byteStream());
                 if (response != null) {
@@ -280,6 +286,10 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
             throw new MessagingException("error checking an email for trusted", ex);
         } catch (IllegalArgumentException iae) {
             throw new MessagingException("Wrong service URI to update EMIG domains in PACS", iae);
+        } finally {
+            if (resp != null) {
+                Io.closeQuietly(resp.body());
+            }
         }
         return result;
     }

@@ -35,7 +35,7 @@ public class TokenBasedAttachmentProvider extends AttachmentProvider {
 
     /**
      * Static map from an issued URI, token included, to its expiry in elapsed realtime. It is
-     * shared by every instance and is not synchronized.
+     * shared by every instance, so it is only reached through the synchronized methods below.
      */
     private static final Map<Uri, Long> authorizedUris =
             new HashMap<>();
@@ -60,7 +60,7 @@ public class TokenBasedAttachmentProvider extends AttachmentProvider {
      * Builds a URI that reuses the path of originalUri under this provider's authority and adds a
      * fresh token query parameter. It stays valid for TOKEN_EXPIRE_TIME after issue.
      */
-    public static Uri createAuthorizedUri(Context context, Uri originalUri) {
+    public static synchronized Uri createAuthorizedUri(Context context, Uri originalUri) {
 
         Uri.Builder b = getContentUri(context).buildUpon();
         String token = String.valueOf(random.nextLong());
@@ -88,7 +88,7 @@ public class TokenBasedAttachmentProvider extends AttachmentProvider {
     /**
      * Removes expired entries first, so an expired URI is never reported as authorized.
      */
-    public static boolean isAuthorized(Uri uri) {
+    public static synchronized boolean isAuthorized(Uri uri) {
         disableExpiredUris();
 
         boolean isAuth = authorizedUris.containsKey(uri);

@@ -109,6 +109,7 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             // Both halves are cancelled before restarting, so a quick re-tap does not overlap
             // runs. Cancelling flipOut still fires onAnimationEnd.
+            if (!::flipScale.isInitialized) createAnimations()
             flipOut.cancel()
             flipScale.cancel()
             flipOut.start()

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -595,7 +596,7 @@ public class MailProvider extends ContentProvider {
                 }, null, null, null,
                 null);
         if (unifiedInboxCursor != null) {
-            if (unifiedInboxCursor.moveToFirst()) {
+            if (unifiedInboxCursor.moveToFirst() && !unifiedInboxCursor.isNull(0)) {
                 unreadCount = unifiedInboxCursor.getString(0);
             }
             unifiedInboxCursor.close();
@@ -713,6 +714,14 @@ public class MailProvider extends ContentProvider {
                 }
                 break;
 
+            case SINGLE_ATTACHMENT:
+                rowID = uri.getPathSegments().get(1);// incoming will be attachment/#
+                selection = uniqueid + " = ?"
+                        + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
+                selectionArgs = selectionArgs == null ? new String[] {rowID}
+                        : DatabaseUtils.appendSelectionArgs(new String[] {rowID}, selectionArgs);
+                break;
+
             default:
                 break;
         }
@@ -793,6 +802,14 @@ public class MailProvider extends ContentProvider {
                 rowID = uri.getPathSegments().get(1);// incoming will be mail/#
                 selection = uniqueid + "=" + rowID
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
+                break;
+
+            case SINGLE_ATTACHMENT:
+                rowID = uri.getPathSegments().get(1);// incoming will be attachment/#
+                selection = uniqueid + " = ?"
+                        + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
+                selectionArgs = selectionArgs == null ? new String[] {rowID}
+                        : DatabaseUtils.appendSelectionArgs(new String[] {rowID}, selectionArgs);
                 break;
 
             default:

@@ -80,7 +80,12 @@ public class InlineResourceConverter {
 
     private void serializeMailToFile(File tempBodyFile, Document mailDocument) throws IOException {
         // Overwrites the file rather than appending.
-        mailDocument.html(new FileWriter(tempBodyFile, false)).close();
+        FileWriter writer = new FileWriter(tempBodyFile, false);
+        try {
+            mailDocument.html(writer);
+        } finally {
+            writer.close();
+        }
     }
 
     private void replaceImgSrc(Element imgNode) {

@@ -32,13 +32,17 @@ import org.jsoup.parser.Tag;
 import timber.log.Timber;
 
 /**
- * Reusable lets Dagger share an instance. That works because the class keeps no fields.
+ * Reusable lets Dagger share an instance. That works because the class keeps no field past a
+ * page load.
  */
 @Reusable
 public class MailPrinter {
 
     private static final String CONTENT_TYPE = "text/html";
     private static final String ENCODING = "utf-8";
+
+    // Keeps the hidden WebView of the current print job alive until its page has loaded.
+    private WebView printWebView;
 
     /**
      * Builds the block printed above the mail body: the app name, then a bordered box with the
@@ -125,7 +129,12 @@ public class MailPrinter {
         // directory, not the app cache.
         File printableFile = File.createTempFile("print", null);
 
-        document.html(new FileWriter(printableFile, false)).close();
+        FileWriter writer = new FileWriter(printableFile, false);
+        try {
+            document.html(writer);
+        } finally {
+            writer.close();
+        }
 
         return printableFile;
 
@@ -137,6 +146,7 @@ public class MailPrinter {
      */
     public void startPrintJob(@NonNull String filePath, String title, String from, String to, String formattedDate, Context context) {
         WebView webView = createHiddenWebview(context);
+        printWebView = webView;
 
         FileInputStream fileInputStream = null;
         File printableFile = null;
@@ -148,14 +158,21 @@ public class MailPrinter {
             String content = IOUtils.toString(fileInputStream);
             // The HTML is passed as a string, so the temp file is no longer needed once it has
             // been read.
+            // The print job starts only once the page has finished loading.
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    // From here the print adapter holds the view.
+                    printWebView = null;
+                    PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
+                    PrintDocumentAdapter adapter = view.createPrintDocumentAdapter(title);
+
+                    // The job name is the app name, a space, then the mail title.
+                    printManager.print(context.getString(R.string.branded_app_name) + " " + title, adapter,
+                            new PrintAttributes.Builder().build());
+                }
+            });
             webView.loadDataWithBaseURL(null, content, CONTENT_TYPE, ENCODING, null);
-
-            PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
-            PrintDocumentAdapter adapter = webView.createPrintDocumentAdapter(title);
-
-            // The job name is the app name, a space, then the mail title.
-            printManager.print(context.getString(R.string.branded_app_name) + " " + title, adapter,
-                    new PrintAttributes.Builder().build());
 
         } catch (IOException e) {
             Timber.e(e, "Could not start print job for mail.");

@@ -41,6 +41,8 @@ public class MailPrinter {
     private final String toString;
     private final String timestamp;
     private final Context context;
+    // Holds the hidden WebView of the print job so it stays alive while printing.
+    private WebView printingWebview;
 
 
     /**
@@ -153,7 +155,7 @@ public class MailPrinter {
     public void startPrintJob(Activity activity) {
         // The WebView is made on the activity so the print job and its dialog belong to that
         // activity.
-        WebView printingWebview = createHiddenWebview(activity);
+        printingWebview = createHiddenWebview(activity);
 
         File printableHtml = null;
         try {
@@ -163,15 +165,19 @@ public class MailPrinter {
             // The whole file is read into memory before it is loaded.
             String data = IOUtils.toString(inputStream);
             // A null base URL means relative links in the mail cannot resolve against any origin.
+            // The adapter is given to the print system only once the WebView has finished
+            // loading the data.
+            printingWebview.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    PrintManager printManager = (PrintManager) activity.getSystemService(Context
+                            .PRINT_SERVICE);
+                    PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter();
+                    String jobName = context.getString(R.string.branded_app_name) + " " + subject;
+                    printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
+                }
+            });
             printingWebview.loadDataWithBaseURL(null, data, CONTENT_TYPE, ENCODING, null);
-
-            PrintManager printManager = (PrintManager) activity.getSystemService(Context
-                    .PRINT_SERVICE);
-            PrintDocumentAdapter printAdapter = printingWebview.createPrintDocumentAdapter();
-            String jobName = context.getString(R.string.branded_app_name) + " " + subject;
-            // The adapter is given to the print system right away; the data has just been handed
-            // to the WebView with no wait for it to finish loading.
-            printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
 
         } catch (IOException e) {
             Timber.e(e, "Could not start print job for mail.");

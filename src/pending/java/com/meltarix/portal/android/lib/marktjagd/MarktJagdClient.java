@@ -163,6 +163,7 @@ public class MarktJagdClient {
             } else {
                 Timber.e("Server answered with response: " + statusCode);
                 Timber.e("Could not get brochure");
+                httpResponse.body().close();
             }
         } catch (IOException e) {
             Timber.e(e, "could not get brochure: ");
@@ -213,6 +214,7 @@ public class MarktJagdClient {
             } else {
                 Timber.e("Server answered with response: " + statusCode);
                 Timber.e("Could not get GPS for " + zipcode);
+                httpResponse.body().close();
             }
         } catch (IOException e) {
             Timber.e(e, "could not get offers: ");
@@ -252,6 +254,7 @@ public class MarktJagdClient {
             } else {
                 Timber.e("Server answered with response: " + statusCode);
                 Timber.e("Could not get image");
+                httpResponse.body().close();
             }
         } catch (IOException e) {
             Timber.e(e, "Fehler: ");

@@ -144,7 +144,10 @@ public class MarktJagdTracker {
         // Every pixel carries the same ClientInfo instance, so changes to it affect pixels still
         // waiting in the queue.
         tracking.setClientInfo(clientInfo);
-        PIXEL_QUEUE.add(tracking);
+        // A pixel offered while the 512 slots are full is dropped.
+        if (!PIXEL_QUEUE.offer(tracking)) {
+            Timber.d("Tracking queue full, pixel dropped");
+        }
 
         startQueueWorker(context);
     }
@@ -493,9 +496,9 @@ public class MarktJagdTracker {
                                 } else {
                                     Timber.d("Some bad Solvable response adding pixel again and stopping queue");
 
-                                    // add() on the bounded queue throws IllegalStateException if
-                                    // the 512 slots are already full.
-                                    QUEUE.add(currentTracking);
+                                    // offer() on the bounded queue drops the pixel if the 512
+                                    // slots are already full.
+                                    QUEUE.offer(currentTracking);
                                     shouldProceed = false;
                                 }
                             }  // else -> simply ignore because of bad request uri
@@ -504,7 +507,7 @@ public class MarktJagdTracker {
 
                             // A network failure re-queues the pixel and stops the worker instead
                             // of retrying in a tight loop.
-                            QUEUE.add(currentTracking);
+                            QUEUE.offer(currentTracking);
 
                             shouldProceed = false;
                         } finally {

@@ -152,6 +152,7 @@ public class CryptoHelper implements LocalStorageEncryption {
             final OutputStream os = new BufferedOutputStream(new FileOutputStream(fileOut));
             try {
                 decryptLocalStorage(is, os);
+                os.close();
             } finally {
                 IOUtils.closeQuietly(os);
             }

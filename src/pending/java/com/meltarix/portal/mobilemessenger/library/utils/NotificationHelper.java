@@ -273,7 +273,7 @@ public class NotificationHelper {
         final ChatMessage firstMessage = messages.get(0);
         // The dismiss intent carries the oldest unread id; displayNotifications checks the newest,
         // so new messages after a dismissal show again.
-        final PendingIntent dismissIntent = createDismissIntent(firstMessage.getMessageId());
+        final PendingIntent dismissIntent = createDismissIntent(firstMessage.getMessageId(), getNotificationId(chat.getName()));
         final int totalChatUnreadMessagesCount = messages.size();
         showNotification(firstMessage, chat, totalChatUnreadMessagesCount, largeIcon, clickIntent,
                 dismissIntent);
@@ -309,13 +309,13 @@ public class NotificationHelper {
                         PendingIntent.FLAG_ONE_SHOT);
     }
 
-    private PendingIntent createDismissIntent(final String messageId) {
+    private PendingIntent createDismissIntent(final String messageId, final int notificationId) {
         final Intent dismissIntent = DismissedNotificationBroadcastReceiver
                 .create(this.context, messageId);
-        // Request code 0 is shared, so the newest message id replaces the extras seen by earlier
-        // notifications' delete intents.
+        // The chat's notification id is the request code, so each chat keeps its own delete
+        // intent.
         return PendingIntent
-                .getBroadcast(this.context, 0, dismissIntent,
+                .getBroadcast(this.context, notificationId, dismissIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -387,7 +387,7 @@ public class NotificationHelper {
                         getNotificationId(chat.getName()));
 
         return PendingIntent
-                .getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getBroadcast(this.context, getNotificationId(chat.getName()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void initRingtoneForNotification(NotificationCompat.Builder notificationBuilder, final ChatMessage.ChatType chatType) {

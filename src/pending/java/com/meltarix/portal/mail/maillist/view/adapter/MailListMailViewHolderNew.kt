@@ -545,10 +545,12 @@ class MailListMailViewHolderNew(
             val viewToExpandTo = contactBadge
             val viewExpandTouchAreaBetween = txtMessage
 
-            setTouchDelegate(
-                parentView,
-                createTouchDelegateForCheckboxArea(parentView, viewToExpandTo, viewExpandTouchAreaBetween),
-            )
+            parentView.post {
+                setTouchDelegate(
+                    parentView,
+                    createTouchDelegateForCheckboxArea(parentView, viewToExpandTo, viewExpandTouchAreaBetween),
+                )
+            }
         }
 
     private fun createTouchDelegateForCheckboxArea(

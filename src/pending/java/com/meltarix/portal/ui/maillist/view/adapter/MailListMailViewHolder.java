@@ -591,8 +591,10 @@ public class MailListMailViewHolder extends MailListViewHolder {
      * Expands the touch area of the checkbox (contact badge) up to the left edge of the preview text.
      */
     private void expandClickableTouchAreas() {
-        final TouchDelegate touchDelegate = createTouchDelegateForCheckboxArea(content, contactBadge, txtPreview);
-        setTouchDelegate(content, touchDelegate);
+        content.post(() -> {
+            final TouchDelegate touchDelegate = createTouchDelegateForCheckboxArea(content, contactBadge, txtPreview);
+            setTouchDelegate(content, touchDelegate);
+        });
     }
 
     private TouchDelegate createTouchDelegateForCheckboxArea(final View wrapper, final View contactBadge,
@@ -609,8 +611,7 @@ public class MailListMailViewHolder extends MailListViewHolder {
     }
 
     private void setTouchDelegate(final View view, final TouchDelegate delegate) {
-        // Posting delays the call until after the pending layout pass, so the delegate is not set
-        // up with stale or zero bounds.
+        // Posted so the delegate is set on the UI thread after the current message.
         view.post(() -> view.setTouchDelegate(delegate));
     }
 
