@@ -121,8 +121,7 @@ class AdvertisementConfigBlock @Inject constructor(
         // A document without an advertisement section leaves all stored values untouched.
         val json = configDocument.advertisement ?: return
         val editor: SharedPreferences.Editor = preferences.get().edit()
-        // This logs the editor object, not the received configuration values.
-        Timber.d("Got advertisement configuration: %s", editor.toString())
+        Timber.d("Got advertisement configuration: %s", json.toString())
 
         json.apply {
             editor
