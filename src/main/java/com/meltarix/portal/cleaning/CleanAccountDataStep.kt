@@ -8,7 +8,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Failures are logged and returned as a failed Result instead of thrown, so one step cannot abort
- * the others.
+ * the others. A CancellationException is rethrown, so cancelling the caller still works.
  */
 suspend inline fun cleanAccountDataStep(data: CleanAccountData, account: Account): Result<Unit> {
     return runCatching {

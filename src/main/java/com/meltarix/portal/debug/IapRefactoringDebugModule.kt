@@ -38,8 +38,6 @@ class IapRefactoringDebugModule(
     override fun onCreateActionView(inflater: LayoutInflater, parent: ViewGroup): LinearLayout {
         val binding = DebugModuleIapRefactoringBinding.inflate(inflater)
 
-        // The collector runs on the main dispatcher, so it can set the switch directly; it keeps
-        // the switch in step with the stored flag.
         this.binding = binding
         collectFlag()
 
@@ -66,11 +64,13 @@ class IapRefactoringDebugModule(
     }
 
     private fun collectFlag() {
-        val view = binding ?: return
+        val binding = binding ?: return
         if (collectJob?.isActive == true) return
+        // The collector runs on the main dispatcher, so it can set the switch directly; it keeps
+        // the switch in step with the stored flag.
         collectJob = scope.launch(mainDispatcher) {
             config.isEnabledByDebugDrawer.collect {
-                withContext(mainDispatcher) { view.debugEnableIapRefactoring.isChecked = it }
+                withContext(mainDispatcher) { binding.debugEnableIapRefactoring.isChecked = it }
             }
         }
     }

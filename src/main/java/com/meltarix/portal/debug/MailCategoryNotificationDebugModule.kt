@@ -71,7 +71,8 @@ class MailCategoryNotificationDebugModule(
     }
 
     /**
-     * Cancels the running work only; the scope stays usable, so switches toggled after onStop are still saved.
+     * Cancels the running work only; the scope stays usable, so switches toggled after onStop are
+     * still saved.
      */
     override fun onStop() {
         scope.coroutineContext.cancelChildren()

@@ -72,7 +72,7 @@ internal class MailDropDebugModule(
         }
 
         binding.debugMailDropLiveNotification.setOnClickListener {
-            // NonCancellable keeps the demo running after onStop cancels the scope, so the
+            // NonCancellable keeps the demo running after onStop cancels the scope's work, so the
             // notification still reaches stop() instead of staying stuck in an intermediate state.
             scope.launch(NonCancellable, block = MailDropDebugModuleOnCreateActionViewClosure1x4x1(this))
         }

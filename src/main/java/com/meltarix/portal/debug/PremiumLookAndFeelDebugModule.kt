@@ -35,7 +35,7 @@ class PremiumLookAndFeelDebugModule(
         this.binding = binding
         collectFlag()
 
-        // Setting isChecked from the collector above also fires this listener, so each emitted
+        // Setting isChecked from the collector also fires this listener, so each emitted
         // value is written back through toggleLocalFlag with the same value.
         binding.debugEnablePremiumLookAndFeel.setOnCheckedChangeListener { _, isChecked ->
             scope.launch {

@@ -40,8 +40,8 @@ class MailSignatureUpdater(
                 if (isOldSignature(it.signature, oldSignature) &&
                     validIdentities.all { identity -> isOldSignature(identity.signature, oldSignature) }
                 ) {
-                    // Updates every identity of the account at once, so it may run once per
-                    // matching identity; repeats write the same value.
+                    // Updates every identity of the account at once, so it runs only when all of
+                    // them still have the old signature; repeats write the same value.
                     identityRepo.updateIdentitiesSignatureBlocking(
                         account.id,
                         context.getString(R.string.default_signature)

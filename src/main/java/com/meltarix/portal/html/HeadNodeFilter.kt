@@ -12,8 +12,8 @@ internal class HeadNodeFilter : NodeFilter {
         if (node.nodeName() == "head") {
             return NodeFilter.FilterResult.CONTINUE
         }
-        // Allowed tags are kept whole without checking their children, so style and title text
-        // stay intact.
+        // Allowed tags are kept without checking their children, so style and title text stay
+        // intact; only their own event handler attributes are removed.
         return if (isSafeTag(node)) {
             removeEventHandlers(node)
             // Skip children

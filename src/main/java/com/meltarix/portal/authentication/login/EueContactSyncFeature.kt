@@ -26,8 +26,8 @@ class EueContactSyncFeature(
     suspend fun isAvailable(email: String): Boolean =
         withContext(ioDispatcher) {
             callOXJumpService(email).use { response ->
-                // Codes 500 and above, and anything outside 200..499, raise IOException so callers can
-                // tell failure apart from "not available".
+                // Codes 500 and above, and anything outside 200..499, raise IOException so callers
+                // can tell failure apart from "not available".
                 when (response.code) {
                     in 200..299 -> true
                     in 300..399 -> throw UnsupportedOperationException("Redirects are not expected here")

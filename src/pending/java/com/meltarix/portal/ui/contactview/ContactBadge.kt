@@ -107,9 +107,9 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
             // A hardware layer is used just for the length of the flip and is dropped after
             // TOTAL_ANIMATION_DURATION.
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            if (!::flipScale.isInitialized) createAnimations()
             // Both halves are cancelled before restarting, so a quick re-tap does not overlap
             // runs. Cancelling flipOut still fires onAnimationEnd.
-            if (!::flipScale.isInitialized) createAnimations()
             flipOut.cancel()
             flipScale.cancel()
             flipOut.start()

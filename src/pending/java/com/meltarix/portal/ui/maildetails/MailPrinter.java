@@ -156,8 +156,6 @@ public class MailPrinter {
 
             fileInputStream = new FileInputStream(printableFile);
             String content = IOUtils.toString(fileInputStream);
-            // The HTML is passed as a string, so the temp file is no longer needed once it has
-            // been read.
             // The print job starts only once the page has finished loading.
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -172,6 +170,8 @@ public class MailPrinter {
                             new PrintAttributes.Builder().build());
                 }
             });
+            // The HTML is passed as a string, so the temp file is no longer needed once it has
+            // been read.
             webView.loadDataWithBaseURL(null, content, CONTENT_TYPE, ENCODING, null);
 
         } catch (IOException e) {

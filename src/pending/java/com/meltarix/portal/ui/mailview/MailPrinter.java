@@ -164,7 +164,6 @@ public class MailPrinter {
 
             // The whole file is read into memory before it is loaded.
             String data = IOUtils.toString(inputStream);
-            // A null base URL means relative links in the mail cannot resolve against any origin.
             // The adapter is given to the print system only once the WebView has finished
             // loading the data.
             printingWebview.setWebViewClient(new WebViewClient() {
@@ -177,6 +176,7 @@ public class MailPrinter {
                     printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
                 }
             });
+            // A null base URL means relative links in the mail cannot resolve against any origin.
             printingWebview.loadDataWithBaseURL(null, data, CONTENT_TYPE, ENCODING, null);
 
         } catch (IOException e) {

@@ -60,7 +60,8 @@ public class GetMessagesIdsCommand implements Command<Set<String>> {
 
     /**
      * Network and read failures are not rethrown as-is: request errors go to NetworkCommandHelper,
-     * and IO errors are logged, wrapped in a RequestException and handed to NetworkCommandHelper too.
+     * and IO errors are logged, wrapped in a RequestException and handed to NetworkCommandHelper
+     * too.
      */
     @Override
     public Set<String> doCommand() throws CommandException {

@@ -193,8 +193,8 @@ class TextBodyDownloader(
         val fullBody = communicator.getFullTextBody(remoteUid)!!
         try {
             if (fullBody.isResponseOk()) {
-                // Reading stops at TEXT_BODY_SIZE_LIMIT bytes. The body is known to be non-null here
-                // because isResponseOk checked it.
+                // Reading stops at TEXT_BODY_SIZE_LIMIT bytes. The body is known to be non-null
+                // here because isResponseOk checked it.
                 return IOUtils.toString(
                     BoundedInputStream(
                         fullBody.body()!!.byteStream(),

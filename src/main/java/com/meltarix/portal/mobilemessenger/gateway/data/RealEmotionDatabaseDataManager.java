@@ -91,7 +91,7 @@ public class RealEmotionDatabaseDataManager implements RealEmotionDataManager {
     public void storeRealEmotions(@Nonnull final List<RealEmotion> realEmotionList) {
         for (final RealEmotion realEmotion : realEmotionList) {
             // One notification after the loop instead of one per item; it is sent even when the
-            // list is empty or every insert failed.
+            // list is empty or every insert was a duplicate. Any other failure throws before it.
             insertOrIgnore(realEmotion, false);
         }
         dataNotification.notifyRealEmotionsChanged();

@@ -232,7 +232,7 @@ public class ProfileManager implements LifecyclePlugin, Runnable {
      * profile is requested twice in one pass. Details without a JID are ignored.
      */
     private List<Profile> syncNewProfilesForUserDetails(Map<String, Profile> profileByLocalpart, List<Profile> newChatProfiles) throws IOException {
-        // Assumes the chat results hold no nulls; a null entry would fail here on getJid().
+        // The chat results hold no nulls, because syncNewProfilesForChats leaves them out.
         Map<String, Profile> personalChatProfileByLocalpart = createProfileByJidLocalpartMap(newChatProfiles);
         List<UserDetails> userDetails = userDataManager.loadUserDetailsWithJids();
         List<UserDetails> userDetailsWithoutProfile = new ArrayList<>();

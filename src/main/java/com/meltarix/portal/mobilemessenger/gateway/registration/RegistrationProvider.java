@@ -133,8 +133,7 @@ public abstract class RegistrationProvider {
 
         @Override
         public boolean equals(Object o) {
-            // Same rule as RegisterAccountResult: a null processId in either object is
-            // handled.
+            // Same rule as RegisterAccountResult: a null processId in either object is handled.
             return o != null
                     && o instanceof VerificationResult
                     && StringUtils.equals(((VerificationResult) o).processId, this.processId);

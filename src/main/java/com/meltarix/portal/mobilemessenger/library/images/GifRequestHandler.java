@@ -76,8 +76,8 @@ class GifRequestHandler extends RequestHandler {
             GifDrawable gifDrawable = new GifDrawableBuilder().from(is).build();
             // Pick first frame to display
             result = new Result(gifDrawable.seekToFrameAndGet(0), source);
-            // The frame bitmap is returned by seekToFrameAndGet, so the drawable can be recycled right
-            // away to free its native buffers.
+            // The frame bitmap is returned by seekToFrameAndGet, so the drawable can be recycled
+            // right away to free its native buffers.
             gifDrawable.recycle();
         } finally {
             if (is != null) {

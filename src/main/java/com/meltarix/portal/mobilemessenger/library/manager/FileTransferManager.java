@@ -175,8 +175,8 @@ public class FileTransferManager {
             Callback<List<XFile>, Throwable> callback,
             Completable completable
     ) {
-        // Subscriptions are kept in the composite until they terminate; success
-        // reports the message's current files to the callback.
+        // Subscriptions are kept in the composite until they terminate; success reports the
+        // message's current files to the callback.
         final MultipleAssignmentSubscription holder = new MultipleAssignmentSubscription();
         compositeSubscription.add(holder);
         holder.set(completable.subscribeOn(Schedulers.io())

@@ -53,7 +53,7 @@ public class MarktJagdTracker {
     public static final String ATT3 = "%ATT3%";
     /**
      * Shared by every tracker instance and drained by a single worker thread. The capacity is 512,
-     * and add() throws once that is full.
+     * and offer() drops a pixel once that is full.
      */
     protected static final BlockingQueue<MarktJagdTrackingPixel> PIXEL_QUEUE = new ArrayBlockingQueue<>(512);
     /**

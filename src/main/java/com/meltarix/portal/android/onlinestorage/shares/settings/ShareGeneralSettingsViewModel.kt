@@ -265,8 +265,8 @@ class ShareGeneralSettingsViewModel(
     }
 
     /**
-     * Does nothing once the resource is marked shared, so repeated taps while a share already
-     * exists cannot create a second share.
+     * Does nothing once the resource is marked shared or while a share is being created, so
+     * repeated taps cannot create a second share.
      */
     private fun createShare(shareLinkAction: ShareLinkAction) = viewModelScope.launch {
         if (selectedResource.isShared || isCreatingShare) return@launch

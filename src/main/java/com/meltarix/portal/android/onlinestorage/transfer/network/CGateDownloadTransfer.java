@@ -231,7 +231,8 @@ public class CGateDownloadTransfer {
 
     /**
      * Failures are sorted by exception type. A canceled call, a disk-full cause or a permission
-     * message override that type in rethrowDownloadingException.
+     * message override that type in rethrowDownloadingException. A SmartDriveException is passed
+     * on unchanged.
      */
     public String download(@NonNull final String resourceId,
                          @NonNull final String resourceName,

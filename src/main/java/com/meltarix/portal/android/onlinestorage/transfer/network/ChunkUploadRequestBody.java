@@ -64,7 +64,8 @@ class ChunkUploadRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // Every write starts again at the chunk's offset, so a retried request sends the same bytes.
+        // Every write starts again at the chunk's offset, so a retried request sends the same
+        // bytes.
         randomAccessFile.seek(chunkInfo.offset());
         uploaded = 0;
         buffer = new byte[TRANSFER_BUFFER_SIZE];

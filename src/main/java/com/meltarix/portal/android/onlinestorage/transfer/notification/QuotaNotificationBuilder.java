@@ -75,8 +75,8 @@ public class QuotaNotificationBuilder {
         // notification.
         intent.putExtra("NOTIFICATION_KEY", UPSELLING_NOTIFICATION_ID);
 
-        // The request code is derived from code 125 and the account id; as a broadcast it never
-        // matches the activity intents.
+        // The request code is derived from CANCEL_PENDING_INTENT_ID and the account id; as a
+        // broadcast it never matches the activity intents.
         return PendingIntent.getBroadcast(context, Objects.hash(CANCEL_PENDING_INTENT_ID, accountId.getValue()), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 

@@ -90,9 +90,9 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
 			// Hardware layer keeps the 3D rotation smooth; reset after TOTAL_ANIMATION_DURATION.
 			setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
+			if (!::flipScale.isInitialized) createAnimations()
 			// Cancelling both stops overlap when flips are requested quickly; the cancelled
 			// flip-out still triggers onAnimationEnd.
-			if (!::flipScale.isInitialized) createAnimations()
 			flipOut.cancel()
 			flipScale.cancel()
 

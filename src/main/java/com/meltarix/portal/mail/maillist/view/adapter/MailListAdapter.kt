@@ -163,7 +163,7 @@ internal class MailListAdapter(
                 inflater.inflate(R.layout.mail_list_one_inbox_folder_item, viewGroup, false),
                 mailListItemActions,
             ).also {
-                // The count is read when the holder is created, from the last updateMails call.
+                // The count comes from the last updateMails call; onBindViewHolder refreshes it.
                 it.oneInboxFolderCount = numberOfOneInboxFolders
             }
             EXPIRE_DAYS_TYPE -> MailListExpireDaysViewHolder(

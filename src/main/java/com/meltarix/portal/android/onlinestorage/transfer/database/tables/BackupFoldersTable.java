@@ -39,8 +39,8 @@ public class BackupFoldersTable {
     }
 
     /**
-     * A version 1 table is rebuilt. Otherwise the subfolders step runs only when the old version is 2,
-     * and the size step when it is 2, 3, 4 or 5.
+     * A version 1 table is rebuilt. Otherwise the subfolders step runs only when the old version
+     * is 2, and the size step when it is 2, 3, 4 or 5.
      */
     public void upgradeTable(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion <= 1) {
