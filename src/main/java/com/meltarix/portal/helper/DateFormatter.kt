@@ -12,10 +12,12 @@ object DateFormatter {
 
     private val tz = TimeZone.getTimeZone("UTC")
     /**
-     * This one formatter is shared and its time zone is reset on each call, so each call holds
-     * its lock while setting the zone and formatting.
+     * This one formatter is shared and always set to UTC, so each call holds its lock while
+     * formatting.
      */
-    private val dateFormatWithMillis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.GERMAN)
+    private val dateFormatWithMillis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.GERMAN).apply {
+        timeZone = tz
+    }
 
     fun getRelativeTimeSpan(
         context: Context,
@@ -47,10 +49,8 @@ object DateFormatter {
         context.getString(R.string.txtSyncJustNow)
 
     fun getTimeFormattedISO8601ForUTC(currentTimeMillis: Long = System.currentTimeMillis()): String {
-        // The time zone is set on every call, under the lock that keeps concurrent callers from
-        // sharing the formatter mid-call.
+        // The lock keeps concurrent callers from sharing the formatter mid-call.
         synchronized(dateFormatWithMillis) {
-            dateFormatWithMillis.timeZone = tz
             return dateFormatWithMillis.format(Date(currentTimeMillis))
         }
     }

@@ -36,17 +36,15 @@ class MailSignatureUpdater(
                 }
             }
 
-            validIdentities.forEach {
-                if (isOldSignature(it.signature, oldSignature) &&
-                    validIdentities.all { identity -> isOldSignature(identity.signature, oldSignature) }
-                ) {
-                    // Updates every identity of the account at once, so it runs only when all of
-                    // them still have the old signature; repeats write the same value.
-                    identityRepo.updateIdentitiesSignatureBlocking(
-                        account.id,
-                        context.getString(R.string.default_signature)
-                    )
-                }
+            // Updates every identity of the account at once, so it runs only when all of them still
+            // have the old signature.
+            if (validIdentities.isNotEmpty() &&
+                validIdentities.all { isOldSignature(it.signature, oldSignature) }
+            ) {
+                identityRepo.updateIdentitiesSignatureBlocking(
+                    account.id,
+                    context.getString(R.string.default_signature)
+                )
             }
         }
     }

@@ -51,7 +51,7 @@ internal class HeadNodeFilter : NodeFilter {
 
     private fun removeEventHandlers(node: Node) {
         node.attributes().asList()
-            .filter { it.key.lowercase().startsWith("on") }
+            .filter { isEventHandlerAttribute(it.key) }
             .forEach { node.removeAttr(it.key) }
     }
 

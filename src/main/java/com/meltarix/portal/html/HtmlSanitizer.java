@@ -173,7 +173,7 @@ public class HtmlSanitizer {
 
         // Body attributes such as bgcolor are kept for rendering; event handlers are left out.
         for (Attribute attribute : dirtyDocument.body().attributes()) {
-            if (!attribute.getKey().toLowerCase(Locale.ROOT).startsWith("on")) {
+            if (!HeadCleanerKt.isEventHandlerAttribute(attribute.getKey())) {
                 document.body().attr(attribute.getKey(), attribute.getValue());
             }
         }

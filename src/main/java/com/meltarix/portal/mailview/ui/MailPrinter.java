@@ -197,7 +197,6 @@ public class MailPrinter {
         // printing.
         WebView printableWebView = new WebView(context);
 
-        printableWebView.setWebViewClient(new WebViewClient());
         WebSettings webSettings = printableWebView.getSettings();
         // Scripts in the mail stay disabled while printing.
         webSettings.setJavaScriptEnabled(false);

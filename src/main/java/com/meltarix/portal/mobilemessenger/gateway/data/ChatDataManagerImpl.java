@@ -414,9 +414,7 @@ public class ChatDataManagerImpl implements ChatDataManager {
     @Override
     public void mute(@Nonnull Chat chat, long muteUntilTime) {
         chat.setMuteUntilTime(muteUntilTime);
-        chatDao.update(EntityConverter.toChatEntity(chat));
-        cacheChatByName.clear();
-        dataNotification.notifyChatChanged(chat.getId());
+        updateChat(chat);
     }
 
     @Override
@@ -430,9 +428,7 @@ public class ChatDataManagerImpl implements ChatDataManager {
     @Override
     public void unmute(@Nonnull Chat chat) {
         chat.setMuteUntilTime(0);
-        chatDao.update(EntityConverter.toChatEntity(chat));
-        cacheChatByName.clear();
-        dataNotification.notifyChatChanged(chat.getId());
+        updateChat(chat);
     }
 
     @Override

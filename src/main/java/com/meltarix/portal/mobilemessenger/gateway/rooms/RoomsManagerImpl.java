@@ -260,9 +260,9 @@ public class RoomsManagerImpl implements RoomsManager {
         Set<String> participants = roomParticipants.get(roomId);
         if (participants == null) {
             // On a cache miss the members are fetched fresh from the backend, which already
-            // reflect this change, so the change map is ignored rather than applied twice.
-            roomParticipants.put(roomId, Collections.synchronizedSet(
-                    new LinkedHashSet<>(getRoomMembers(roomId))));
+            // reflect this change, so the change map is ignored rather than applied twice;
+            // getRoomMembers stores them in the cache.
+            getRoomMembers(roomId);
         } else {
             for (String user : changes.keySet()) {
                 // Affiliation values other than MEMBER_ADDED or MEMBER_LEFT leave the cached set

@@ -8,7 +8,6 @@ import com.meltarix.portal.mobilemessenger.util.StringUtils;
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.BufferedInputStream;
-import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -91,7 +90,7 @@ public class CryptoFileServer extends NanoHTTPD {
      * Supports only an open-ended start offset. The response always runs from beginRange to the
      * last byte, whatever end the client asked for.
      */
-    private Response servePartial(String range) throws IOException, InterruptedException {
+    private Response servePartial(String range) throws IOException {
         long decryptedFileSize = fileInfo.decryptedFileSize;
         final Long beginRange;
         // An unknown size leaves beginRange null, so every range request for such a file gets 416.
@@ -111,27 +110,10 @@ public class CryptoFileServer extends NanoHTTPD {
         }
 
         InputStream inPartial = prepareResponseInputStream();
-        long toSkip = beginRange;
-        // The pipe only holds what the decrypting thread has produced so far, so skip may return 0
-        // several times. The short sleep stops this loop from spinning while the pipe fills.
-        while (toSkip > 0) {
-            Thread.sleep(5);
-            int availInitially = inPartial.available();
-            long skipded = inPartial.skip(toSkip);
-            // Skipping well past the end of the stream ends with an EOFException. That exception
-            // is caught in serve and answered with 500.
-            if (skipded < 0) {
-                throw new EOFException();
-            }
-            if (skipded == 0) {
-                if (inPartial.read() < 0) {
-                    throw new EOFException();
-                }
-                skipded = 1;
-            }
-            toSkip -= skipded;
-            LogUtils.d(TAG, "Available/skipped: " + availInitially + "/" + skipded);
-        }
+        // The pipe only holds what the decrypting thread has produced so far, so skip may return 0;
+        // ensureSkip then reads a byte, which waits for the pipe to fill. Skipping past the end of
+        // the stream ends with an EOFException, which is caught in serve and answered with 500.
+        IOUtils.ensureSkip(inPartial, beginRange);
 
         checkPrebuffer(inPartial);
 

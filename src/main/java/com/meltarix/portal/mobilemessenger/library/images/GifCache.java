@@ -41,21 +41,15 @@ class GifCache {
         DiskLruCache.Editor editor = diskCache.edit(key(key));
         OutputStream output = editor.newOutputStream(GIF_FILE_INDEX);
 
-        boolean copied = false;
         try {
             IOUtils.copyAllBytes(gifSource, output);
-            copied = true;
-        } finally {
-            if (!copied) {
-                try {
-                    output.close();
-                } catch (IOException ignored) {
-                }
-                try {
-                    editor.abort();
-                } catch (IOException ignored) {
-                }
+        } catch (Throwable t) {
+            IOUtils.closeQuietly(output);
+            try {
+                editor.abort();
+            } catch (IOException ignored) {
             }
+            throw t;
         }
         output.close();
         editor.commit();

@@ -20,7 +20,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.observables.ConnectableObservable;
 
 /*
  * Offers an observable to provide information about the network type and availability for accessing it.
@@ -57,9 +56,7 @@ public class ConnectionManager {
     * so that concurrent subscribers don't each construct their own Observable and register
     * additional broadcast receivers for connectivity changes.
     * */
-    ConnectableObservable<ConnectionChangedEvent> connectionStateObservable;
-
-    Observable<ConnectionChangedEvent> refCountObservable;
+    Observable<ConnectionChangedEvent> connectionStateObservable;
 
     public ConnectionManager(MessengerSettings messengerSettings) {
         this.messengerSettings = messengerSettings;
@@ -91,8 +88,8 @@ public class ConnectionManager {
                     return new ConnectionChangedEvent(currentNetworkState);
                 }))
                 .doOnNext(relay)
-                .publish();
-        refCountObservable = connectionStateObservable.refCount();
+                .publish()
+                .refCount();
     }
 
     /**
@@ -139,7 +136,7 @@ public class ConnectionManager {
 
             // Each subscriber adds its own subscription to the shared refCount observable, keeping
             // the shared source connected as long as at least one is alive.
-            subscriptionsQueue.add(refCountObservable
+            subscriptionsQueue.add(connectionStateObservable
                     .subscribe());
         }).doOnUnsubscribe(() -> {
             // Removes any queued subscription, not necessarily the one this subscriber added; only

@@ -164,8 +164,7 @@ class UploadItem(uploadQueueRow: UploadQueueRow) : TransferItem(
     }
 
     private fun releasePersistableUriPermissionIfPersisted() {
-        val file = fileToUpload
-        if (!isAutomaticTransfer() && file != null) {
+        if (!isAutomaticTransfer() && fileToUpload != null) {
             try {
                 val fileUri = Uri.parse(dataUri)
                 for (permission in context.contentResolver.persistedUriPermissions) {

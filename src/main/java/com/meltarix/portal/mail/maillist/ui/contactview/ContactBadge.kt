@@ -40,7 +40,10 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
 		addListener(this@ContactBadge)
 	}}
 
-	private lateinit var flipScale: AnimatorSet
+	/**
+	 * Created lazily on first flip, once the layout children it animates exist.
+	 */
+	private val flipScale: AnimatorSet by lazyUnsync { createAnimations() }
 
 	constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.contact_badge, this)
@@ -53,15 +56,7 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
         View.inflate(context, R.layout.contact_badge, this)
     }
 
-	/**
-	 * Animations need checkedImageView, so they are built only once the layout children exist.
-	 */
-	override fun onFinishInflate() {
-		super.onFinishInflate()
-		createAnimations()
-	}
-
-	private fun createAnimations(){
+	private fun createAnimations(): AnimatorSet {
 		// Starts at -90 so it continues the flip-out's 90-degree turn from the opposite side.
 		val flipIn = ObjectAnimator.ofFloat(this, "rotationY", -90f, 0f).apply {
 			duration = FLIP_ANIMATION_DURATION
@@ -76,7 +71,7 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
 					interpolator = AccelerateDecelerateInterpolator()
 				}
 
-		flipScale = AnimatorSet().apply { playTogether(flipIn, scaleIn) }
+		return AnimatorSet().apply { playTogether(flipIn, scaleIn) }
 	}
 
 	fun decideFlip(shouldShowRear: Boolean, isShowingRear: Boolean, animate: Boolean) {
@@ -90,7 +85,6 @@ class ContactBadge : FrameLayout, Animator.AnimatorListener {
 			// Hardware layer keeps the 3D rotation smooth; reset after TOTAL_ANIMATION_DURATION.
 			setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-			if (!::flipScale.isInitialized) createAnimations()
 			// Cancelling both stops overlap when flips are requested quickly; the cancelled
 			// flip-out still triggers onAnimationEnd.
 			flipOut.cancel()

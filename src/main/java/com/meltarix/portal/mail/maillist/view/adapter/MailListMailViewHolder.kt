@@ -856,13 +856,14 @@ class MailListMailViewHolder(
         val bigTouchArea = holder.contentOfMailitem
         val smallTouchArea = holder.contactBadge
         val limitAreaView = holder.txtMessage
+        // The delegate is built and installed through post, so its rectangle is read from the
+        // layout after the current bind has returned.
         bigTouchArea.post {
-            val bigAreaToSmall = createTouchDelegateForCheckboxArea(
+            bigTouchArea.touchDelegate = createTouchDelegateForCheckboxArea(
                 bigArea = bigTouchArea,
                 customArea = smallTouchArea,
                 boundaryRight = limitAreaView,
             )
-            setTouchDelegate(holder.contentOfMailitem, bigAreaToSmall)
         }
     }
 
@@ -876,12 +877,6 @@ class MailListMailViewHolder(
         // contentOfMailitem's coordinates. Touches inside it are forwarded to the contact badge.
         val rect = Rect(0, 0, boundaryRight.left, bigArea.height)
         return TouchDelegate(rect, customArea)
-    }
-
-    private fun setTouchDelegate(bigArea: View?, touchDelegate: TouchDelegate) {
-        // The delegate is assigned through post, so it is installed from the view's message queue
-        // after the current bind has returned.
-        bigArea?.post { bigArea.touchDelegate = touchDelegate }
     }
 
     data class SmartInboxAccountPermissions(
