@@ -146,15 +146,15 @@ public class OtherUserProfilePresenter extends MvpBasePresenter<OtherUserProfile
      * @param jid jid of the chat/user
      */
     void loadProfileAndStartListeningForChatUpdates(String jid) {
-        // This subscription is not kept in viewSubscriptions. A null chat means nothing to watch,
+        // This subscription is kept in viewSubscriptions. A null chat means nothing to watch,
         // so no chat-change listener is started.
-        chatInteractor.loadChat(jid)
+        viewSubscriptions.add(chatInteractor.loadChat(jid)
                 .subscribeOn(Schedulers.io())
                 .subscribe(chat -> {
                     if (chat != null) {
                         startListenForChatUpdates(chat.getId());
                     }
-                }, throwable -> LogUtils.e(LOG_TAG, "Error listening for chat updates", throwable));
+                }, throwable -> LogUtils.e(LOG_TAG, "Error listening for chat updates", throwable)));
     }
 
     private Observable<OtherUserProfileRenderData> profileUpdates() {
@@ -220,11 +220,14 @@ public class OtherUserProfilePresenter extends MvpBasePresenter<OtherUserProfile
     private void startListenForChatUpdates(long chatId) {
         // Only changes to this chat id count; each one re-emits the chat's name as a jid into
         // updateProfileStream.
+        if (chatChangedSubscription != null) {
+            chatChangedSubscription.unsubscribe();
+        }
         chatChangedSubscription = RxUtils.throttleForUi(dataNotification.getChatChangedSubject())
                 .filter(chatId1 -> chatId == chatId1)
                 .flatMap(chatInteractor::loadChat)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chat -> {
                     LogUtils.d(LOG_TAG, "Got ChatChangeEvent jid: " + chat.getName());
                     updateProfileStream.onNext(chat.getName());
