@@ -35,8 +35,7 @@ public class OtherUserProfileRenderData {
     }
 
     /**
-     * Equality ignores userActiveProfile, so two instances with different profiles but equal flags
-     * count as equal.
+     * Equality compares userActiveProfile as well as all flags.
      */
     @Override
     public boolean equals(Object o) {
@@ -45,14 +44,14 @@ public class OtherUserProfileRenderData {
         OtherUserProfileRenderData that = (OtherUserProfileRenderData) o;
         return isBot == that.isBot &&
                 isUserKnown == that.isUserKnown &&
-                isUserInAddressBook == that.isUserInAddressBook;
+                isUserInAddressBook == that.isUserInAddressBook &&
+                (userActiveProfile != null ? userActiveProfile.equals(that.userActiveProfile) : that.userActiveProfile == null);
     }
 
     @Override
     public int hashCode() {
 
-        // hashCode includes the profile while equals does not. Equal objects can therefore have
-        // different hashes, which matters in hash-based collections.
+        // hashCode includes the profile, as equals does, so equal objects have equal hashes.
         int result = userActiveProfile != null ? userActiveProfile.hashCode() : 0;
         result = 31 * result + (isBot ? 1 : 0);
         result = 31 * result + (isUserKnown ? 1 : 0);
