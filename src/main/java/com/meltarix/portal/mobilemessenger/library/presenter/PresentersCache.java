@@ -15,7 +15,9 @@ public class PresentersCache extends LruCache<Class<? extends DestroyablePresent
     protected void entryRemoved(boolean evicted, Class<? extends DestroyablePresenter> key, DestroyablePresenter oldValue, DestroyablePresenter newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
         // Runs on eviction, replacement and removal alike, so a removed presenter is always
-        // destroyed, even when the same instance is put again.
-        oldValue.destroy();
+        // destroyed, unless the same instance is put again.
+        if (oldValue != newValue) {
+            oldValue.destroy();
+        }
     }
 }
