@@ -185,9 +185,8 @@ public class RoomSettingsPresenter extends MvpBasePresenter<RoomSettingsView> im
     }
 
     /**
-     * There is no observeOn here, so both callbacks run on io. On success the member list is
-     * refreshed, and queryRoomMembers does its own thread switching. The error handler calls the
-     * view off the main thread.
+     * Both callbacks run on the main thread. On success the member list is
+     * refreshed, and queryRoomMembers does its own thread switching.
      */
     public void addRoomMembers(final String roomName, final List<String> selectedContacts) {
         subscriptions.add(getRoomPlugin()
@@ -199,6 +198,7 @@ public class RoomSettingsPresenter extends MvpBasePresenter<RoomSettingsView> im
                     }
                 })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         success -> queryRoomMembers(roomName),
                         throwable -> {
@@ -254,6 +254,7 @@ public class RoomSettingsPresenter extends MvpBasePresenter<RoomSettingsView> im
                     }
                 })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         success -> {
                             LogUtils.d(LOG_TAG, "Kicked room member " + jid);
