@@ -33,6 +33,8 @@ public class RxValve<T> implements Observable.Operator<T, T> {
         private final Subscriber<? super T> child;
         private final Queue<T> held = new ArrayDeque<>();
         private boolean open = defaultOpen;
+        private boolean draining;
+        private boolean completePending;
 
         ValveSubscriber(Subscriber<? super T> child) {
             super(child);
@@ -47,7 +49,7 @@ public class RxValve<T> implements Observable.Operator<T, T> {
         @Override
         public void onNext(T item) {
             synchronized (this) {
-                if (!open) {
+                if (!open || draining) {
                     held.add(item);
                     return;
                 }
@@ -63,17 +65,33 @@ public class RxValve<T> implements Observable.Operator<T, T> {
 
         @Override
         public void onCompleted() {
+            synchronized (this) {
+                if (draining || !held.isEmpty()) {
+                    completePending = true;
+                    return;
+                }
+            }
             child.onCompleted();
         }
 
         void setOpen(boolean isOpen) {
             synchronized (this) {
                 open = isOpen;
+                if (draining) {
+                    return;
+                }
+                draining = true;
             }
             while (true) {
                 T item;
                 synchronized (this) {
+                    if (held.isEmpty() && completePending) {
+                        completePending = false;
+                        draining = false;
+                        break;
+                    }
                     if (!open || held.isEmpty()) {
+                        draining = false;
                         return;
                     }
                     item = held.poll();
@@ -81,6 +99,7 @@ public class RxValve<T> implements Observable.Operator<T, T> {
                 child.onNext(item);
                 request(requestBatch);
             }
+            child.onCompleted();
         }
     }
 }
