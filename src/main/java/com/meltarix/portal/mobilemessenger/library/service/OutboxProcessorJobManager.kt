@@ -29,9 +29,13 @@ class OutboxProcessorJobManager @Inject constructor(val userIdSource: MessengerS
                     .throttleFirst(1, TimeUnit.MINUTES)
                     .doOnNext {
                         // Schedules only when sending messages exist for the current user.
-                        if (messageDataManager.countOfSendingOutgoingMessages(userIdSource.userId) > 0) {
-                            OutboxProcessorJob.schedule()
-                            LogUtils.breadcrumb(null, null, null, "OutboxProcessorJob scheduled", "send message", null)
+                        try {
+                            if (messageDataManager.countOfSendingOutgoingMessages(userIdSource.userId) > 0) {
+                                OutboxProcessorJob.schedule()
+                                LogUtils.breadcrumb(null, null, null, "OutboxProcessorJob scheduled", "send message", null)
+                            }
+                        } catch (e: Exception) {
+                            LogUtils.e(LOG_TAG, "Failed to schedule OutboxProcessorJob", e)
                         }
                     }
                     .subscribe({ LogUtils.v(LOG_TAG, "OutboxProcessorJob scheduled successful") }, { LogUtils.e(LOG_TAG, "Failed to schedule OutboxProcessorJob", it) })
