@@ -79,9 +79,11 @@ public class PushJob extends Job {
     public static void handlePush(Bundle transientExtras) {
         LogUtils.d(LOG_TAG, "Handling new push: " + transientExtras);
 
-        // When the module is not ready, the push is silently dropped and nothing is scheduled.
+        // When the module is not ready, the push is scheduled to be processed by a job later.
         if (MessengerModule.INSTANCE.isModuleReady()) {
             MessengerModule.INSTANCE.getLibComponent().backgroundServiceJobRunnable().forceRun(transientExtras);
+        } else {
+            scheduleRunOnNetworkAvailable(transientExtras);
         }
     }
 }
