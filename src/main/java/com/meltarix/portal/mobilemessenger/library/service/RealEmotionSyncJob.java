@@ -1,6 +1,7 @@
 package com.meltarix.portal.mobilemessenger.library.service;
 
 import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
 import com.meltarix.portal.mobilemessenger.gateway.logger.LogUtils;
 import com.meltarix.portal.mobilemessenger.library.communication.MessengerModule;
@@ -27,12 +28,17 @@ public class RealEmotionSyncJob extends Job {
 
     public static void scheduleRun() {
         LogUtils.d(LOG_TAG, "Scheduling one time task");
-        // Both scheduling methods share one tag with update-current set, so a one-time request and
-        // the periodic one replace each other.
+        // Both scheduling methods share one tag; a one-time request replaces only pending one-time
+        // requests, so the periodic one keeps running.
+        for (JobRequest request : JobManager.instance().getAllJobRequestsForTag(RealEmotionSyncJob.TAG)) {
+            if (!request.isPeriodic()) {
+                JobManager.instance().cancel(request.getJobId());
+            }
+        }
         new JobRequest.Builder(RealEmotionSyncJob.TAG)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                 .setExecutionWindow(EXECUTION_WINDOW_DELAY_START, EXECUTION_WINDOW_DELAY_END)
-                .setUpdateCurrent(true)
+                .setUpdateCurrent(false)
                 .setRequirementsEnforced(true)
                 .build()
                 .scheduleAsync();

@@ -12,6 +12,7 @@ import com.meltarix.portal.mobilemessenger.library.service.PresenceOfflineJob
 import com.meltarix.portal.mobilemessenger.library.service.UpdateCleanUpJob
 import com.meltarix.portal.mobilemessenger.library.service.PushTokenHandlerJob
 import com.meltarix.portal.mobilemessenger.library.service.PushJob
+import com.meltarix.portal.mobilemessenger.library.service.RealEmotionSyncJob
 import android.net.ConnectivityManager
 import androidx.work.WorkManager
 import android.app.Notification
@@ -180,6 +181,16 @@ class MessengerJobsTest {
         MessengerModule.INSTANCE.push.handlePushMessage(Intent().putExtra("announceJuId", "bob@localhost").putExtra("announcePhone", "+4915187654321"))
         waitFor { scheduled(PushJob.WITH_NETWORK_TAG) }
         assertEquals(setOf("A message to Bob Baker could not be sent.", "Bob Baker now uses the messenger."), shown())
+    }
+
+    @Test
+    fun oneTimeRealEmotionSyncLeavesTheDailySyncScheduled() {
+        // The module schedules the daily sync as it starts; the chat list asks for one run at once on top of it
+        RealEmotionSyncJob.schedulePeriodicRun()
+        waitFor { JobManager.instance().getAllJobRequestsForTag(RealEmotionSyncJob.TAG).singleOrNull { it.isPeriodic } }
+        RealEmotionSyncJob.scheduleRun()
+        waitFor { JobManager.instance().getAllJobRequestsForTag(RealEmotionSyncJob.TAG).singleOrNull { !it.isPeriodic } }
+        assertTrue(JobManager.instance().getAllJobRequestsForTag(RealEmotionSyncJob.TAG).any { it.isPeriodic })
     }
 
     /** The request scheduled under the tag. The job library's look-up drops a transient request that its platform (here
