@@ -235,6 +235,7 @@ public class RxServerCommunicationServiceBinder {
 
     public Observable<ServerCommunication.ConnectionState> getConnectionStateNotifier() {
         return serverCommunicationSubject.asObservable()
+                .filter(serverCommunication -> serverCommunication != null)
                 .flatMap(ServerCommunication::getConnectionStateNotifier);
     }
 
@@ -388,7 +389,7 @@ public class RxServerCommunicationServiceBinder {
                             + pluginClass.getCanonicalName());
                     lazyServerCommunicationHolder.get().releaseServerCommunication(null);
                 },
-                true
+                false
         );
     }
 
@@ -399,8 +400,7 @@ public class RxServerCommunicationServiceBinder {
                 .take(1)
                 .flatMap(serverCommunication -> Observable.fromCallable(() ->
                         serverCommunication.queryMessageByArchiveId(fromJid, archiveId, synchronizeQuery))
-                        .subscribeOn(Schedulers.io())
-                ).toSingle();
+                ).subscribeOn(Schedulers.io()).toSingle();
     }
 
     Completable sendTokenToBackend(
