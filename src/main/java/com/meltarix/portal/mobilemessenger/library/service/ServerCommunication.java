@@ -377,8 +377,9 @@ public class ServerCommunication implements ProtocolListener {
             // then, for one-to-one chats with a valid JID, the sender's public key is fetched.
             if (userDataManager.loadUserDetailsForJid(from) == null) {
                 Observable.just(new Object())
-                        .flatMapCompletable(ignored ->
-                                syncManager.syncContactsAndTriggerHistory(false, true))
+                        .flatMap(ignored ->
+                                syncManager.syncContactsAndTriggerHistory(false, true)
+                                        .andThen(Observable.just(ignored)))
                         .flatMap(ignored -> {
                             if (message.getChatType() == USER && StringUtils.isValidJid(from)) {
                                 LogUtils.d(LOG_TAG, "Got a message from an unknown user, will fetch PK for " + from);
