@@ -31,7 +31,7 @@ public class ServerCommunicationHolder {
      * Last network state reported by the connection manager; while it is 3, acquire never starts a
      * login.
      */
-    int networkState = 2;
+    volatile int networkState = 2;
     private CancellableTimer cancellableTimer;
     private Subscription networkStateSubscription;
     private final OutboxProcessorJobManager outboxProcessorJobManager;
@@ -210,6 +210,9 @@ public class ServerCommunicationHolder {
      * the counter.
      */
     synchronized void closeCommunication() {
+        if (connectionCounter > 0) {
+            return;
+        }
         LogUtils.d(LOG_TAG, "Closing server connection");
 
         serverCommunication.disconnect();
