@@ -2,6 +2,7 @@ package com.meltarix.portal.mobilemessenger.library.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -133,6 +134,9 @@ public class NewConversationActivity extends AppCompatActivity {
                 .subscribe(chatId -> {
                     startActivity(ChatActivity.showChat(this, chatId));
                     finish();
-                }, e -> finish());
+                }, e -> {
+                    Toast.makeText(this, R.string.msg_roomsettings_error_creating_group, Toast.LENGTH_LONG).show();
+                    finish();
+                });
     }
 }
