@@ -298,12 +298,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     }
 
     private static int getBubbleColorAttrRes(int viewType) {
-        if (isMessageFromMe(viewType)) {
+        if (isSmsMessage(viewType)) {
+            return R.attr.bubbleSmsColor;
+        } else if (isMessageFromMe(viewType)) {
             return R.attr.bubbleMeColor;
         } else if (isMessageFromOther(viewType)) {
             return R.attr.bubbleYouColor;
-        } else if (isSmsMessage(viewType)) {
-            return R.attr.bubbleSmsColor;
         } else {
             throw new IllegalStateException("Bubble Drawable not defined for view type: " + viewType);
         }
