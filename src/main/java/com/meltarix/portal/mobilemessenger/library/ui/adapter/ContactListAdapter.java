@@ -146,6 +146,9 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
         // Resolves the name from the identifier, which is a phone number for unregistered
         // contacts.
         holder.userName.setText(userNameInteractor.getUserName(contactIdentifier(cursor)));
+        if (holder.txtStatusLine != null) {
+            holder.txtStatusLine.setEmojiDetector(emojiDetector);
+        }
         renderContactPhoneNumber(holder, cursor);
         renderContactAccessoryView(holder, cursor);
         renderContactAlpha(holder, cursor);
