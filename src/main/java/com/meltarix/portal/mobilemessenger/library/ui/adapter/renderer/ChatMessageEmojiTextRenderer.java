@@ -1,5 +1,6 @@
 package com.meltarix.portal.mobilemessenger.library.ui.adapter.renderer;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import com.meltarix.portal.emojify.EmojiTextView;
@@ -26,10 +27,10 @@ public class ChatMessageEmojiTextRenderer<T extends ChatMessageEmojiTextRenderer
 
     @Override
     public void render(T data) {
-        // The pixel size is passed to setTextSize, which reads it as scaled pixels, so the
-        // on-screen size differs from the dimension on high density screens.
+        // The pixel size is passed to setTextSize with the pixel unit, so the
+        // on-screen size matches the dimension on all screen densities.
         int size = textView.getContext().getResources().getDimensionPixelSize(R.dimen.emoji_only_message_text_size);
-        textView.setTextSize(size);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**
