@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference;
 import javax.inject.Inject;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -25,6 +26,7 @@ public class ChatMessageEncryptionInfoRenderer<T extends ChatMessageEncryptionIn
     static final String LOG_TAG = ChatMessageEncryptionInfoRenderer.class.getSimpleName();
     WeakReference<ChatMessageAdapter.Callbacks> callbacks;
     private View chatEncryptionInfo;
+    private Subscription decryptSubscription;
 
     @Inject
     public ChatMessageEncryptionInfoRenderer(WeakReference<ChatMessageAdapter.Callbacks> callbacks) {
@@ -44,7 +46,10 @@ public class ChatMessageEncryptionInfoRenderer<T extends ChatMessageEncryptionIn
         chatEncryptionInfo.setOnClickListener(view -> callbacks.get().showEncryptionFailedDialog());
         // The decryption check runs on the io scheduler and its result is applied on the main
         // thread, where views may be touched.
-        checkDecryptMessage(data.chatMessageItem())
+        if (decryptSubscription != null) {
+            decryptSubscription.unsubscribe();
+        }
+        decryptSubscription = checkDecryptMessage(data.chatMessageItem())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(messageDecrypted -> {
