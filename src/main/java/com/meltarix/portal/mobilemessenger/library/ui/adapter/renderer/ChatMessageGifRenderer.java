@@ -96,11 +96,17 @@ public class ChatMessageGifRenderer<T extends ChatMessageGifRenderer.Data> exten
         } else {
             // Non-gif files never show the play overlay.
             play.setVisibility(View.GONE);
+            imageView.setOnClickListener(null);
+            gifHelper = null;
+            gifDrawable = null;
         }
     }
 
     @Override
     public void onGifLoaded(XFile target, GifDrawable gif) {
+        if (gifHelper == null) {
+            return;
+        }
         progressBar.setVisibility(View.GONE);
         gif.setTransform(transform);
         imageView.setImageDrawable(gif);
@@ -111,6 +117,9 @@ public class ChatMessageGifRenderer<T extends ChatMessageGifRenderer.Data> exten
 
     @Override
     public void onGifLoadingError() {
+        if (gifHelper == null) {
+            return;
+        }
         play.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         imageView.setOnClickListener(this);
