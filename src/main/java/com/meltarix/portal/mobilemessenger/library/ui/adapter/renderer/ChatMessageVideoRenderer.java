@@ -84,7 +84,9 @@ public class ChatMessageVideoRenderer<T extends ChatMessageVideoRenderer.Data> i
             try {
                 // A non-null local file means the original video is already on the device; an
                 // IOException is treated as not yet available.
-                originalVideoReady = callbacks.get().getLocalFile(chatMessage, XFile.FileType.ORIGINAL) != null;
+                ChatMessageAdapter.Callbacks readyCallbacks = callbacks.get();
+                originalVideoReady = readyCallbacks != null
+                        && readyCallbacks.getLocalFile(chatMessage, XFile.FileType.ORIGINAL) != null;
             } catch (IOException e) {
                 originalVideoReady = false;
                 LogUtils.d(LOG_TAG, "We don't have original video file yet");
@@ -92,8 +94,9 @@ public class ChatMessageVideoRenderer<T extends ChatMessageVideoRenderer.Data> i
             // A message still being sent counts as in progress, so it shows the spinner instead of
             // the play button.
             boolean messageIsSending = item.chatMessageState() == ChatMessage.State.SENDING;
-            boolean downloadInProgress = messageIsSending ||
-                    callbacks.get().isOriginalFileDownloadInProgress(item.messageId());
+            ChatMessageAdapter.Callbacks progressCallbacks = callbacks.get();
+            boolean downloadInProgress = messageIsSending || (progressCallbacks != null
+                    && progressCallbacks.isOriginalFileDownloadInProgress(item.messageId()));
             videoProgressBar.setVisibility(downloadInProgress ? View.VISIBLE : View.GONE);
             // The item stays translucent until the original is local and no transfer is running.
             transparencyHelper.setTransparent(itemView, !originalVideoReady || downloadInProgress);
@@ -107,7 +110,10 @@ public class ChatMessageVideoRenderer<T extends ChatMessageVideoRenderer.Data> i
             baseRenderer.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callbacks.get().displayOriginalVideo(item.messageId());
+                    ChatMessageAdapter.Callbacks clickCallbacks = callbacks.get();
+                    if (clickCallbacks != null) {
+                        clickCallbacks.displayOriginalVideo(item.messageId());
+                    }
                 }
             });
         }
