@@ -1433,7 +1433,8 @@ public class ChatFragment extends BoundFragment
             updateChatDetails(chat, false);
         }
 
-        if (isGroupChat && oldItems.get(0).getMessage().getType() == ChatMessage.Type.ROOM_STATUS) {
+        if (isGroupChat && !oldItems.isEmpty()
+                && oldItems.get(0).getMessage().getType() == ChatMessage.Type.ROOM_STATUS) {
             // update menu item visibility in case we are no longer a group member
             presenter.checkIfUserGroupMember(chatName);
         }
