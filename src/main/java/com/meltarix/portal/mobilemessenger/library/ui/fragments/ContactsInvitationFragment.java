@@ -207,7 +207,9 @@ public class ContactsInvitationFragment extends ContactsSelectionFragment
         // The target fragment lets the dialog call back into onInfoDialogPositiveButtonClicked
         // here, which closes the activity.
         dialogFragment.setTargetFragment(this, 0);
-        dialogFragment.show(getFragmentManager(), INFO_DIALOG_FRAGMENT);
+        getFragmentManager().beginTransaction()
+                .add(dialogFragment, INFO_DIALOG_FRAGMENT)
+                .commitAllowingStateLoss();
         AnalyticsTrackerInstance.trackEvent("event", "invited", "value", String.valueOf(contactsSize));
     }
 
