@@ -357,6 +357,7 @@ public abstract class ContactsSelectionFragment extends CursorLoaderBoundFragmen
 
         if (contactListSavedState != null) {
             contactsListView.onRestoreInstanceState(contactListSavedState);
+            contactListSavedState = null;
         }
     }
 
