@@ -729,7 +729,9 @@ public class EditProfileFragment extends BoundFragment
 
         @Override
         public void onError(final Exception e) {
-            setProfileAvatarEmptyLayout();
+            if (profileAvatarPlaceholder != null) {
+                setProfileAvatarEmptyLayout();
+            }
             startPostponedEnterTransition();
         }
     }
