@@ -35,6 +35,7 @@ import javax.inject.Inject;
 import pl.droidsonroids.gif.GifImageView;
 
 import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MediaSendingConfirmationFragment extends Fragment {
@@ -159,9 +160,8 @@ public class MediaSendingConfirmationFragment extends Fragment {
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(PREF_ROTATION, rotation);
-        // Sending is inferred from the progress view, which is also visible while the preview is
-        // still loading.
-        outState.putBoolean(STATE_IS_SENDING, progress.getVisibility() == View.VISIBLE);
+        // Sending is tracked by the flag set while the rotation views are disabled.
+        outState.putBoolean(STATE_IS_SENDING, isSending);
     }
 
     void loadImage() {
@@ -194,13 +194,14 @@ public class MediaSendingConfirmationFragment extends Fragment {
                 Single.just(mimeTypeHandler.isImageMimeType(mediaType))
                         .map(isImage -> isImage ? rotateBitmap() : mediaUri)
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultUri -> {
-                            // The subscriber runs on the io thread, so the listener is called off
-                            // the main thread.
+                            // Results are delivered on the main thread, so the listener is called
+                            // there.
                             preferences.edit().putInt(PREF_ROTATION, rotation).apply();
                             listener.onMediaSendingConfirmed(
                                     resultUri,
-                                    mediaType);
+                                    resultUri.equals(mediaUri) ? mediaType : "image/jpeg");
                         }, throwable -> {
                             LogUtils.w(LOG_TAG, "Couldn't rotate image", throwable);
                             // On failure the controls are re-enabled so the user can try again.
@@ -211,6 +212,7 @@ public class MediaSendingConfirmationFragment extends Fragment {
     }
 
     private void setRotationViewsEnabled(final boolean enabled) {
+        isSending = !enabled;
         confirmationFAB.setEnabled(enabled);
         rotateRight.setEnabled(enabled);
         progress.setVisibility(enabled ? View.GONE : View.VISIBLE);
@@ -234,10 +236,8 @@ public class MediaSendingConfirmationFragment extends Fragment {
                 FileOutputStream out = null;
                 try {
                     out = new FileOutputStream(file);
-                    rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 } finally {
                     try {
                         if (out != null) {
@@ -253,10 +253,10 @@ public class MediaSendingConfirmationFragment extends Fragment {
 
         } catch (IOException e) {
             LogUtils.e(LOG_TAG, "Cannot get image rotation angle" + mediaUri, e);
+            throw new IllegalStateException(e);
         }
-        // Reached when the stream is null or reading fails; callers get an empty URI rather than
-        // null.
-        return new Uri.Builder().build();
+        // Reached when the stream is null; callers get an error rather than an empty URI.
+        throw new IllegalStateException("Cannot open image " + mediaUri);
     }
 
     void initRotateButtons() {
