@@ -170,7 +170,7 @@ public class NotificationPreOreoPreferencesFragment extends PreferenceFragmentCo
         Intent selectRingtoneIntent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
         selectRingtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
         selectRingtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE,
-                R.string.msg_settings_dialog_title_select_ringtone);
+                getString(R.string.msg_settings_dialog_title_select_ringtone));
         // Preselects the current ringtone in the picker. The stored string goes straight into
         // Uri.parse with no empty or null check.
         selectRingtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
