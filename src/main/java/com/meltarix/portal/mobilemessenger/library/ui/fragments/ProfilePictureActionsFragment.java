@@ -99,6 +99,9 @@ public class ProfilePictureActionsFragment extends BoundFragment implements Aler
 
     private CompositeSubscription subscription = new CompositeSubscription();
 
+    // Picture uploads and deletions outlive onPause; they are released in onDestroy.
+    private CompositeSubscription uploadSubscription = new CompositeSubscription();
+
     /**
      * Seeded with an empty value so a subscriber attached in updateProfile loads the profile at
      * once; every later emission only means "reload", the payload is ignored.
@@ -184,7 +187,7 @@ public class ProfilePictureActionsFragment extends BoundFragment implements Aler
                             profile = databaseConnection.loadProfileByJid(messengerSettings.getUserId());
                             return profile;
 
-                        }))
+                        }).subscribeOn(Schedulers.io()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -366,7 +369,7 @@ public class ProfilePictureActionsFragment extends BoundFragment implements Aler
             safeCallbacks().onShowProgressView(true);
 
             if (deletePicture) {
-                subscription.add(
+                uploadSubscription.add(
                         serviceBinder.clearProfilePicture(messengerSettings.getUserId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -374,7 +377,7 @@ public class ProfilePictureActionsFragment extends BoundFragment implements Aler
                 );
             }
             else {
-                subscription.add(loadTempFile()
+                uploadSubscription.add(loadTempFile()
                         .flatMap(bitmapBytes -> {
                             // loadTempFile maps read failures to null; this turns that into an
                             // error so actionOnError reports it.
@@ -505,6 +508,7 @@ public class ProfilePictureActionsFragment extends BoundFragment implements Aler
     public void onDestroy() {
         super.onDestroy();
 
+        uploadSubscription.unsubscribe();
         removeTempFile();
     }
 
