@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URI
 import java.time.Duration
+import java.util.Locale
 
 /** Registration of a phone number against the registration server and token gateway stand-in, then the login at prosody. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,24 @@ class RegistrationActivityTest {
 
         // The program signs in at the XMPP server with the bare JID and the login token the gateway issued
         loggedInThenOut()
+    }
+
+    @Test
+    fun numberScreenOpensWithGermanyAndSendsTheNumberWhereTheDeviceKnowsNoCountry() {
+        // No SIM or network country (none is set), and a language without a region
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.ENGLISH)
+        try {
+            val activity = Robolectric.buildActivity(LibRegistrationActivity::class.java,
+                Intent(app, LibRegistrationActivity::class.java)).setup().get()
+            assertEquals("+49", activity.findViewById<EditText>(R.id.phoneCountry).text.toString())
+
+            activity.findViewById<EditText>(R.id.editPhone).setText("151 23456789")
+            activity.findViewById<View>(R.id.progress_button).performClick()
+            waitFor { backend.codeSentTo(phone) }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -208,14 +208,15 @@ public class RegistrationPhoneFragment extends RegistrationBaseFragment
     private void initCountryPhoneCode(String userLocale) {
         // The ISO code maps to a dial prefix such as "+49"; an unknown or null code yields null
         // and falls back below.
-        countryPhoneCode = CountryIsoToPhone.toCountryCodePhone(userLocale);
+        countryPhoneCode =
+                userLocale != null ? CountryIsoToPhone.toCountryCodePhone(userLocale) : null;
         if (countryPhoneCode == null) {
             // use Germany as default, if locale does not contain country code we know about
             countryPhoneCode = "+49";
         }
 
         // countryCode keeps the raw locale, which can be null; attachFormattingTextWatcher and
-        // populateTrackingInfo call toUpperCase on it on that path.
+        // populateTrackingInfo then leave out the country.
         countryCode = userLocale;
     }
 
@@ -309,7 +310,7 @@ public class RegistrationPhoneFragment extends RegistrationBaseFragment
         }
         // The region-aware constructor exists only from Lollipop on; older devices format by the
         // device locale.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && countryCode != null) {
             formattingTextWatcher = new PhoneNumberFormattingTextWatcher(countryCode.toUpperCase());
         } else {
             formattingTextWatcher = new PhoneNumberFormattingTextWatcher();
@@ -397,6 +398,7 @@ public class RegistrationPhoneFragment extends RegistrationBaseFragment
 
     @Override
     public void onRegistrationError() {
+        isRegistrationRunning = false;
         continueButton.setProgressVisible(false);
     }
 
@@ -481,7 +483,7 @@ public class RegistrationPhoneFragment extends RegistrationBaseFragment
             };
 
     private void populateTrackingInfo() {
-        trackingInfo.setCountryCode(countryCode.toUpperCase());
+        trackingInfo.setCountryCode(countryCode != null ? countryCode.toUpperCase() : null);
         trackingInfo.setLocale(Utils.getLocale(getResources()));
         trackingInfo.setSignUpDate(new Date());
     }
