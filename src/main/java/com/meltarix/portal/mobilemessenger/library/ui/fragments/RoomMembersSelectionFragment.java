@@ -155,6 +155,13 @@ public class RoomMembersSelectionFragment extends ContactsSelectionFragment impl
     }
 
     @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // Recomputed once the restored recipients are back in place.
+        updateButtonState();
+    }
+
+    @Override
     protected View getListViewFooterView() {
         return inviteContactsFooterView;
     }
