@@ -499,7 +499,7 @@ public class RoomSettingsFragment extends BoundFragment implements AppBarLayout.
             toolbarTitle.setText(title);
             collapsedToolbarTitle.setText(title);
         } else {
-            String simpleRoomTitle = chatTitleInteractor.getSimpleTitle(title);
+            String simpleRoomTitle = chatTitleInteractor.getSimpleTitle(room.getName());
             toolbarTitle.setText(simpleRoomTitle);
             collapsedToolbarTitle.setText(simpleRoomTitle);
         }
