@@ -94,6 +94,7 @@ public class DiffUpdater<T extends RecyclerView.Adapter & DiffUpdaterAdapter<M>,
         subscribeToOtherUpdates();
         LogUtils.d(LOG_TAG, "Enabling updates");
         DiffUpdater updater = this;
+        updateProcessedSubject = BehaviorSubject.create();
         // zip pairs each update with the latest processed list, so only one diff is in flight, and
         // it is always computed against the list the adapter already shows.
         final Subscription subscription = Observable.zip(updatesSource, updateProcessedSubject.asObservable(),
