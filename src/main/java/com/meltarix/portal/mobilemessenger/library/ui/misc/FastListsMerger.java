@@ -105,13 +105,20 @@ public class FastListsMerger<E extends Comparable<E>> {
     }
 
     private boolean isIndexConsistent(final List<E> items) {
+        int position = 0;
+        int count = 0;
         for (E item : items) {
             Long convId = idFunction.call(item);
-            if (convId != null && index.indexOfKey(convId) < 0) {
-                return false;
+            if (convId != null) {
+                Integer indexed = index.get(convId);
+                if (indexed == null || indexed != position) {
+                    return false;
+                }
+                count++;
             }
+            position++;
         }
-        return true;
+        return count == index.size();
     }
 
     private void updateIndex(final List<E> items, final List<E> deletions) {
