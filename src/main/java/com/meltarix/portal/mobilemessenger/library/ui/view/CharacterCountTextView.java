@@ -73,7 +73,7 @@ public class CharacterCountTextView extends AppCompatTextView {
 
     /**
      * setCharCount runs before the colors below are set, so its first tint uses baseColor 0; the
-     * last line corrects currentTextColor without calling setTextColor.
+     * last lines set currentTextColor and apply it with setTextColor.
      */
     private void init() {
         setCharCount(0);
@@ -83,6 +83,7 @@ public class CharacterCountTextView extends AppCompatTextView {
         redWarningG = Color.green(warningColor);
         redWarningB = Color.blue(warningColor);
         currentTextColor = baseColor;
+        setTextColor(baseColor);
     }
 
     private void tintNearLimit(int charCount) {
