@@ -101,8 +101,8 @@ public class ConnectionStateView extends AppCompatTextView implements Connection
 
             TypedArray a2 = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.layout_height});
             // Reads the android layout_height given in XML; match_parent or wrap_content are
-            // negative constants rather than pixel sizes.
-            viewHeight = a2.getDimensionPixelSize(0, 0);
+            // negative constants rather than pixel sizes, so they count as 0.
+            viewHeight = Math.max(a2.getLayoutDimension(0, 0), 0);
             a2.recycle();
             // viewMinimizeTranslation is how far to shift up so that only minimizedHeight remains
             // showing; e.g. 48 px high with 8 px minimized gives 40.
