@@ -208,9 +208,9 @@ public class GiphyListChooserView extends FrameLayout implements GiphyChooserAda
 
     @Override
     protected void onDetachedFromWindow() {
-        // A CompositeSubscription that has been unsubscribed also unsubscribes anything added to
-        // it later, so subscriptions made after a later re-attach are cancelled at once.
-        subscription.unsubscribe();
+        // clear() unsubscribes the current subscriptions but keeps the container usable, so
+        // subscriptions made after a later re-attach stay active.
+        subscription.clear();
         super.onDetachedFromWindow();
     }
 
