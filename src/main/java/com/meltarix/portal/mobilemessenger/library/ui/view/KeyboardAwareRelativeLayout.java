@@ -51,7 +51,7 @@ public class KeyboardAwareRelativeLayout extends RelativeLayout {
                 // The listener may run several times per layout and gets no deduplication, so it
                 // should be idempotent.
                 listener.onSoftKeyboardVisible();
-            } else {
+            } else if (actualHeight < proposedheight) {
                 listener.onSoftKeyboardHidden();
             }
         }
