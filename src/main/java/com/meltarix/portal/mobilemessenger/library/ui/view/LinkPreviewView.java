@@ -130,7 +130,9 @@ public class LinkPreviewView extends FrameLayout {
         customTypedArray.recycle();
 
         // A foregroundId of 0 means the outline overlay attribute was left unset.
-        setForeground(ContextCompat.getDrawable(getContext(), foregroundId));
+        if (foregroundId != 0) {
+            setForeground(ContextCompat.getDrawable(getContext(), foregroundId));
+        }
     }
 
     @Override
@@ -178,8 +180,8 @@ public class LinkPreviewView extends FrameLayout {
 
     public void setMetadata(OGParseResult parseResult, Picasso picasso) {
         // parseResult must not be null. An equal result does not trigger a second load or redraw,
-        // even when a different Picasso is passed.
-        if (parseResult.equals(this.parseResult)) {
+        // even when a different Picasso is passed, unless the loading view is showing.
+        if (parseResult.equals(this.parseResult) && linkPreviewLoadingView.getVisibility() != VISIBLE) {
             LogUtils.d(LOG_TAG, "Same metadata attached, ignoring");
             return;
         }
@@ -287,6 +289,7 @@ public class LinkPreviewView extends FrameLayout {
         linkPreviewLoadingView.setVisibility(GONE);
         linkShortPreviewView.setVisibility(VISIBLE);
 
+        linkShortPreviewView.setOnClickListener(null);
         shortPreviewImageView.setImageResource(R.drawable.ic_placeholder_url_error);
         shortPreviewTextView.setText(R.string.msg_chat_error_no_preview_available);
         resetDrawingCache();
@@ -331,13 +334,15 @@ public class LinkPreviewView extends FrameLayout {
         BasicMetadata basicMetadata = metadata.getBasic();
         titleView.setText(Html.fromHtml(basicMetadata.getTitle()));
         urlView.setText(urlWithoutParameters(basicMetadata.getUrl()));
-        // If the image is empty, no load starts and iconView keeps whatever the previous binding
-        // left in it.
+        // If the image is empty, no load starts and iconView is cleared.
         if(!TextUtils.isEmpty(basicMetadata.getImage())) {
             picasso.load(basicMetadata.getImage())
                     .placeholder(ContextCompat.getDrawable(getContext(), R.drawable.ic_placeholder_url))
                     .error(ContextCompat.getDrawable(getContext(), R.drawable.ic_placeholder_url_error))
                     .into(iconTarget);
+        } else {
+            picasso.cancelRequest(iconTarget);
+            iconView.setImageDrawable(null);
         }
 
         linkPreviewContainer.setOnClickListener(v -> openLink(basicMetadata.getUrl()));
