@@ -40,6 +40,7 @@ public class LoadingContactsView extends RelativeLayout {
 
     private void init() {
         inflate(getContext(), R.layout.view_loading_contacts, this);
+        message = findViewById(R.id.loading_contacts_message_view);
         setBackgroundColor(Utils.getThemeColor(Utils.getThemedContext(getContext()), R.attr.secondaryBackgroundColor));
     }
 
