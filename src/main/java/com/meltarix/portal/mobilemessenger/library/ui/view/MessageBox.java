@@ -419,7 +419,7 @@ public class MessageBox extends ScrollView implements MediaKeyboardFragment.OnMe
     void updateBtnRealEmotionState() {
         // The button is offered only while the text is at most 100 characters long.
         if (realEmotionsModeAvailable() && getText().length() <= 100) {
-            if (!btnRealEmotions.isEnabled()) {
+            if (btnRealEmotions.isEnabled()) {
                 btnRealEmotions.setVisibility(VISIBLE);
             }
         } else {
@@ -437,7 +437,7 @@ public class MessageBox extends ScrollView implements MediaKeyboardFragment.OnMe
         // The length filter replaces any other input filters set on the edit text.
         chatMessageEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(charLimit) });
         chatMessageEditText.setSingleLine(realEmotionMode);
-        chatMessageEditText.setMaxLines(realEmotionMode ? baseTextMaxLines : realEmotionTextMaxLines);
+        chatMessageEditText.setMaxLines(realEmotionMode ? realEmotionTextMaxLines : baseTextMaxLines);
         chatMessageEditText.setSelection(selectionStart, selectionEnd);
     }
 
@@ -738,7 +738,7 @@ public class MessageBox extends ScrollView implements MediaKeyboardFragment.OnMe
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, R.string.msg_chat_speak_now);
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getResources().getString(R.string.msg_chat_speak_now));
         fragment.startActivityForResult(intent, REQUEST_CODE_VOICE_RECOGNITION);
     }
 
