@@ -41,6 +41,7 @@ public class MessageStateIconView extends FrameLayout {
 
     private void init() {
         inflate(getContext(), R.layout.view_message_state_icon, this);
+        messageStateIcon = (ImageView) findViewById(R.id.message_state_icon_iv);
     }
 
     @Override
