@@ -20,6 +20,8 @@ class PlayButton: FrameLayout {
         getContext().theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
         foreground = ContextCompat.getDrawable(getContext(), typedValue.resourceId)
         View.inflate(getContext(), R.layout.view_play_button, this)
+        icon = findViewById(R.id.play_button_icon)
+        spinner = findViewById(R.id.play_button_spinner)
     }
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
@@ -31,8 +33,9 @@ class PlayButton: FrameLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // The children are looked up only here, so setProgressEnabled must not run before
-        // inflation finishes or the lateinit fields throw.
+        // The children are looked up here, or in the constructor for a button built in code; an
+        // inflated button must not get setProgressEnabled before inflation finishes, or the
+        // lateinit fields throw.
         icon = findViewById(R.id.play_button_icon)
         spinner = findViewById(R.id.play_button_spinner)
     }
