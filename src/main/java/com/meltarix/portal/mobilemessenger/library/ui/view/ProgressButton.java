@@ -34,6 +34,7 @@ public class ProgressButton extends FrameLayout {
     public ProgressButton(Context context) {
         super(context);
         init(null, 0, 0);
+        onFinishInflate();
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
