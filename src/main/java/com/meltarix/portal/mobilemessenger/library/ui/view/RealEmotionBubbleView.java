@@ -193,6 +193,7 @@ public class RealEmotionBubbleView extends RealEmotionPreviewView implements Gif
 
     private void loadForegroundGifDrawable() {
         if (foregroundGifLoader != null) {
+            foregroundGifLoader.cancel();
             foregroundGifLoader = null;
         }
         if (foregroundGifDrawable != null) {
@@ -215,6 +216,7 @@ public class RealEmotionBubbleView extends RealEmotionPreviewView implements Gif
 
     private void loadBackgroundGifDrawable() {
         if (backgroundGifLoader != null) {
+            backgroundGifLoader.cancel();
             backgroundGifLoader = null;
         }
 
@@ -413,7 +415,9 @@ public class RealEmotionBubbleView extends RealEmotionPreviewView implements Gif
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
         LogUtils.d(LOG_TAG, "Preview loaded for RE " + getRealEmotion().getId());
-        ViewCompat.setBackground(this, new BitmapDrawable(getResources(), bitmap));
+        if (backgroundGifDrawable == null || foregroundGifDrawable == null) {
+            ViewCompat.setBackground(this, new BitmapDrawable(getResources(), bitmap));
+        }
 
         if (resourceLoadingListener != null) {
             resourceLoadingListener.onPreviewLoaded();
