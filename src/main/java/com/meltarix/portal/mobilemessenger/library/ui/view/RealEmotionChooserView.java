@@ -64,7 +64,7 @@ public class RealEmotionChooserView extends ConstraintLayout implements TextWatc
 
     PreviewText previewText = PreviewText.EMPTY;
     // Starts in the middle of the int range so the list can be scrolled in both directions from
-    // the first position; it is replaced by the restored selection after a state restore.
+    // the first position; a state restore replaces it with the saved selection, if one was snapped.
     int selectedPosition = Integer.MAX_VALUE / 2;
 
     // True only while the hide animation runs, so text changes during the slide-out do not redraw
@@ -445,7 +445,9 @@ public class RealEmotionChooserView extends ConstraintLayout implements TextWatc
         setVisibility(savedState.visibility);
 
         savedRecyclerViewState = savedState.recyclerViewState;
-        selectedPosition = savedState.selectedPosition;
+        if (savedState.selectedPosition != RecyclerView.NO_POSITION) {
+            selectedPosition = savedState.selectedPosition;
+        }
     }
 
     @Override
