@@ -43,6 +43,9 @@ public class UserPictureToolbar extends Toolbar implements Target {
      * user profile.
      */
     private void initUserPictureIcon() {
+        if (userPictureIcon != null) {
+            return;
+        }
         userPictureIcon = new CircleImageView(getContext());
         userPictureIcon.setId(R.id.userPictureIconId);
 
@@ -59,6 +62,9 @@ public class UserPictureToolbar extends Toolbar implements Target {
     @Override
     public void setNavigationIcon(final Drawable icon) {
         // The navigation button is never used; the icon goes to the picture view instead.
+        if (userPictureIcon == null) {
+            initUserPictureIcon();
+        }
         userPictureIcon.setImageDrawable(icon);
     }
 
