@@ -208,9 +208,9 @@ public final class BitmapUtils {
                 Bitmap.createBitmap(maskArg.getWidth(), maskArg.getHeight(), Bitmap.Config.ARGB_8888);
 
         RenderScript rs = getRenderScript(context);
-        // Blending in A_8 means only alpha channels are combined by this script.
+        // Blending in U8_4 combines all four channels of each pixel.
         ScriptIntrinsicBlend scriptBlend =
-                ScriptIntrinsicBlend.create(rs, Element.A_8(rs)); // constructor to set it up
+                ScriptIntrinsicBlend.create(rs, Element.U8_4(rs)); // constructor to set it up
 
         Allocation alloImage =
                 Allocation.createFromBitmap(rs, imageArg); // create the allocations from the bitmaps
@@ -320,7 +320,7 @@ public final class BitmapUtils {
             final int overlayDrawable,
             final int imageWidth, final int imageHeight) {
         return new Transformation() {
-            private static final String KEY_TEMPLATE = "overlay_transformation_%dx%d";
+            private static final String KEY_TEMPLATE = "overlay_transformation_%dx%d_%d";
 
             @Override
             public Bitmap transform(Bitmap source) {
@@ -336,9 +336,10 @@ public final class BitmapUtils {
 
             @Override
             public String key() {
-                // The key holds only the size, not the drawable, so self and partner overlays of
-                // equal size share cache entries.
-                return String.format(Locale.getDefault(), KEY_TEMPLATE, imageWidth, imageHeight);
+                // The key holds the size and the drawable, so self and partner overlays of equal
+                // size get separate cache entries.
+                return String.format(Locale.getDefault(), KEY_TEMPLATE, imageWidth, imageHeight,
+                        overlayDrawable);
             }
         };
     }
