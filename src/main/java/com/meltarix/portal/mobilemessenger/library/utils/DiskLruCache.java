@@ -43,7 +43,8 @@ public class DiskLruCache {
     }
 
     public Editor edit(String key) throws IOException {
-        return new Editor(cache().edit(key));
+        com.bumptech.glide.disklrucache.DiskLruCache.Editor editor = cache().edit(key);
+        return editor == null ? null : new Editor(editor);
     }
 
     /** Removes every entry (and the cache's files). */
