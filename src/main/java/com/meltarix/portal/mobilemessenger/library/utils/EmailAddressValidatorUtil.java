@@ -23,7 +23,7 @@ public class EmailAddressValidatorUtil implements AutoCompleteTextView.Validator
                     "[" + "a-zA-Z0-9" +
                     "\\u00A0-\\uD7FF" +
                     "\\uF900-\\uFDCF" +
-                    "\\uFDF0-\\uFFEF\\-\\u00E4\\u00C4\\u00F6\\u00D6\\u00FC\\u00DC\\u00DF" + "]{0,64}" + "(\\.{0,1}[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})*" + "\\.([A-Za-z][a-zA-Z0-9\\-]*){2,}"
+                    "\\uFDF0-\\uFFEF\\-\\u00E4\\u00C4\\u00F6\\u00D6\\u00FC\\u00DC\\u00DF" + "]{0,64}" + "(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]*)*" + "\\.[A-Za-z][0-9\\-]*[A-Za-z][a-zA-Z0-9\\-]*"
     );
 
     /**
