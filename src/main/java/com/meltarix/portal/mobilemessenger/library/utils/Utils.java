@@ -230,8 +230,15 @@ public final class Utils {
     public static void hideSoftwareKeyboard(final Context context) {
         final InputMethodManager inputMethodManager = (InputMethodManager) context.getApplicationContext()
             .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Toggling flips the keyboard state, so it is only attempted while the input method is
-        // active.
+        // The keyboard is hidden from the focused view's window when one is known. Toggling flips
+        // the keyboard state, so it is only a fallback while the input method is active.
+        if (context instanceof Activity) {
+            final View focusedView = ((Activity) context).getCurrentFocus();
+            if (focusedView != null) {
+                inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+                return;
+            }
+        }
         if (inputMethodManager.isActive()) {
             inputMethodManager.toggleSoftInput(0, 0);
         }
