@@ -52,18 +52,18 @@ public class XMPPEventQueue {
     private void executeEvent(final EventRunnable eventTask) {
         // If the state already matches, the task runs at once on a background thread; otherwise it
         // waits in its state's list.
-        if (stateMachine.getConnectionState() == eventTask.getState()) {
-            logStartTask(eventTask);
-            stateMachine.executeOnBackgroundThread(eventTask);
-        } else {
-            readWriteLock.writeLock().lock();
-            LogUtils.d(LOG_TAG, "Enqueuing task for state " + eventTask.getState() + " (current state: " + stateMachine.getConnectionState() + ")");
-            try {
+        readWriteLock.writeLock().lock();
+        try {
+            if (stateMachine.getConnectionState() == eventTask.getState()) {
+                logStartTask(eventTask);
+                stateMachine.executeOnBackgroundThread(eventTask);
+            } else {
+                LogUtils.d(LOG_TAG, "Enqueuing task for state " + eventTask.getState() + " (current state: " + stateMachine.getConnectionState() + ")");
                 List<EventRunnable> eventTasks = this.events.get(eventTask.getState());
                 eventTasks.add(eventTask);
-            } finally {
-                readWriteLock.writeLock().unlock();
             }
+        } finally {
+            readWriteLock.writeLock().unlock();
         }
     }
 
@@ -72,9 +72,9 @@ public class XMPPEventQueue {
     }
 
     public void stateChanged() {
-        // The read lock allows this to run alongside another stateChanged call, but not while the
-        // write lock adds or removes tasks.
-        readWriteLock.readLock().lock();
+        // The write lock keeps this from running alongside another stateChanged call or while
+        // tasks are added or removed.
+        readWriteLock.writeLock().lock();
         try {
             // Only tasks for the new current state are started; tasks for other states stay
             // queued.
@@ -87,7 +87,7 @@ public class XMPPEventQueue {
                 iterator.remove();
             }
         } finally {
-            readWriteLock.readLock().unlock();
+            readWriteLock.writeLock().unlock();
         }
     }
 
