@@ -118,10 +118,12 @@ public abstract class XMPPGenericBackend {
 
         try {
             // Waits with no timeout, so it returns only after Smack calls one of the two
-            // callbacks. If interrupted, it falls through and may return null with no error.
+            // callbacks. If interrupted, the interrupt flag is restored and an error is thrown.
             latch.await();
         } catch (InterruptedException e) {
             LogUtils.w(LOG_TAG, "Failed to send iq", e);
+            Thread.currentThread().interrupt();
+            throw ServerCommunicationError.from(e);
         }
 
         // An error takes priority over any reply and is rethrown as a ServerCommunicationError
