@@ -39,6 +39,7 @@ import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.typing_indi
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Nonnull;
@@ -112,7 +113,7 @@ public class XMPPProtocol implements Protocol {
 
 		// The element name is derived from the enum, giving "composing"; only that element of the
 		// chat states namespace is parsed into a TypingIndicationExtension.
-		ProviderManager.addExtensionProvider(TypingIndication.Indication.COMPOSING.name().toLowerCase(),
+		ProviderManager.addExtensionProvider(TypingIndication.Indication.COMPOSING.name().toLowerCase(Locale.ROOT),
 				"http://jabber.org/protocol/chatstates", new TypingIndicationExtension.Provider());
 		// Providers are keyed by element name and namespace together, so the same element name may
 		// appear under several namespaces.
