@@ -134,7 +134,10 @@ public class HistoryResultExtension implements ExtensionElement {
                         }
                     }
                 }
-                tag = parser.nextTag();
+                tag = parser.next();
+                if (tag == XmlPullParser.END_DOCUMENT) {
+                    throw new XmlPullParserException("Unexpected end of document", parser, null);
+                }
             }
             return new HistoryResultExtension(queryId, archiveId, date, from, message);
         }
