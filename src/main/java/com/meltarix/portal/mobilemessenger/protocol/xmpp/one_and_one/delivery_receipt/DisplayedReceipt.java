@@ -29,9 +29,16 @@ public class DisplayedReceipt implements ExtensionElement {
 
     @Override
     public String toXML() {
-        // The id is concatenated without XML escaping, so it is written into the attribute exactly
-        // as given.
-        return "<received xmlns='urn:xmpp:receipts'" + " id='" + this.id + "'/>";
+        // The id is XML-escaped before it is written into the attribute.
+        return "<received xmlns='urn:xmpp:receipts'" + " id='" + escapeAttribute(this.id) + "'/>";
+    }
+
+    private static String escapeAttribute(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("'", "&apos;").replace("\"", "&quot;");
     }
 
     @Override
