@@ -22,9 +22,9 @@ public class DownloadUrlsIQProvider extends IQProvider {
     public Element parse(XmlPullParser parser, int depth)	throws XmlPullParserException, IOException,	SmackException {
         List<XFile> resultFiles = new ArrayList<>();
         int eventType = parser.nextTag();
-        // Stops at the first non-start event, so the loop ends at the first end tag it meets.
-        while (eventType == XmlPullParser.START_TAG) {
-            if (parser.getName().equals("file")) {
+        // Runs until the end tag of the element this provider was called for, at the given depth.
+        while (!(eventType == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
+            if (eventType == XmlPullParser.START_TAG && parser.getName().equals("file")) {
                 // Files are created with id -1 and carry only a download URL; matching them to
                 // requested files is left to the caller.
                 XFile file = new XFile(-1L);
