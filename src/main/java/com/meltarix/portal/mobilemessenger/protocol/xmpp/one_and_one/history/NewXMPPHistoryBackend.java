@@ -120,8 +120,9 @@ public class NewXMPPHistoryBackend extends XMPPGenericBackend implements History
 
             NewHistoryQueryIQ historyQueryIQ = NewHistoryQueryIQ.fromQuery(query);
 
+            StanzaCollector collector = null;
             try {
-                StanzaCollector collector = sendIqWithFilter(historyQueryIQ,
+                collector = sendIqWithFilter(historyQueryIQ,
                         new NewHistoryQueryFilter(historyQueryIQ, historyQueryIQ.getQueryId(), getConnectionOrThrow()));
 
                 while (true) {
@@ -161,6 +162,7 @@ public class NewXMPPHistoryBackend extends XMPPGenericBackend implements History
                         // Each further page is sent as a fresh updated-conversations query with
                         // its own query id, so a new collector and filter are needed. The loop
                         // keeps waiting on the new collector from here on.
+                        collector.cancel();
                         collector = requestNextHistoryResults(lastArchiveId);
                         // This is remembered so the next result IQ can be compared against it in
                         // isHistoryFinished.
@@ -183,6 +185,10 @@ public class NewXMPPHistoryBackend extends XMPPGenericBackend implements History
             } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
                 emitter.onError(e);
+            } finally {
+                if (collector != null) {
+                    collector.cancel();
+                }
             }
 		});
 	}
@@ -254,6 +260,7 @@ public class NewXMPPHistoryBackend extends XMPPGenericBackend implements History
 		if (collector == null) {
 			throw new IOException("Failed to acquire history query result collector");
 		}
+        try {
         List<HistoryResultMessage> historyMessages = new ArrayList<>();
         Stanza stanza;
         // Result messages arrive before the closing IQ. Every Message is collected, and the first
@@ -286,6 +293,9 @@ public class NewXMPPHistoryBackend extends XMPPGenericBackend implements History
             historyQueryResult.setMessages(historyMessages);
         }
         return historyQueryResult;
+        } finally {
+            collector.cancel();
+        }
 	}
 
 	@Override
