@@ -72,7 +72,7 @@ public class RegisterManager extends Manager {
 
     /**
      * Maps send failures to responses. An exception that is neither an XMPP error nor one of the
-     * two Smack cases falls through with no error and yields OK.
+     * two Smack cases yields ERROR_UNKNOWN.
      */
     private RegisterResponse translateException(Exception e) {
         XMPPError xmppError = null;
@@ -101,7 +101,7 @@ public class RegisterManager extends Manager {
             }
 
         } else {
-            return RegisterResponse.OK;
+            return RegisterResponse.ERROR_UNKNOWN;
         }
     }
 
