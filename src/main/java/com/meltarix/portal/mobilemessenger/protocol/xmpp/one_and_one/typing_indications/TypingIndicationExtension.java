@@ -3,6 +3,7 @@ package com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.typing_ind
 import com.meltarix.portal.mobilemessenger.data.TypingIndication;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
@@ -24,7 +25,7 @@ public class TypingIndicationExtension implements ExtensionElement {
             // The element name itself carries the state, so an unknown name makes valueOf throw
             // IllegalArgumentException; the element's content and attributes are not read.
             return new TypingIndicationExtension(
-                    TypingIndication.Indication.valueOf(parser.getName().toUpperCase()));
+                    TypingIndication.Indication.valueOf(parser.getName().toUpperCase(Locale.ROOT)));
         }
 
     }
@@ -41,7 +42,7 @@ public class TypingIndicationExtension implements ExtensionElement {
     public String getElementName() {
         // The enum constant in lower case is the element name, so renaming a constant changes what
         // is sent and what the provider accepts.
-        return indication.name().toLowerCase();
+        return indication.name().toLowerCase(Locale.ROOT);
     }
 
     @Override
