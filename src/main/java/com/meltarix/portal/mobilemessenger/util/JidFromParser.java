@@ -56,8 +56,8 @@ public class JidFromParser {
                 // recipient throws NullPointerException.
                 this.fromGroup = message.getTo().asBareJid().toString();
             } else if(messageFromGroupChatPeer){
-                this.fromPeer = fromBare;
-                this.fromGroup = message.getTo().asBareJid().toString();
+                this.fromPeer = jidResource;
+                this.fromGroup = fromBare;
             } else {
                 // This is the usual group case: a sender like group@host/nick gives group
                 // "group@host" and peer "nick".
