@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.meltarix.portal.android.lib.moduleintegrator.host.Directories;
 
 import java.io.File;
+import java.util.Objects;
 
 import timber.log.Timber;
 
@@ -27,6 +28,8 @@ class MailHostDirectories implements Directories {
     private File moduleFilesDir;
     @Nullable
     private File moduleExtFilesDir;
+    @Nullable
+    private String moduleExtFilesType;
     @Nullable
     private File moduleExtCacheDir;
 
@@ -61,9 +64,13 @@ class MailHostDirectories implements Directories {
     public File getModuleExternalCacheDir() {
         File filePath = moduleExtCacheDir;
         if (filePath == null) {
-            // getExternalCacheDir can return null when external storage is unavailable; then the
-            // folder is resolved as a relative path.
-            filePath = createDir(context.getExternalCacheDir(), moduleFolderName);
+            // getExternalCacheDir can return null when external storage is unavailable; then null
+            // is returned and nothing is cached.
+            File extCacheDir = context.getExternalCacheDir();
+            if (extCacheDir == null) {
+                return null;
+            }
+            filePath = createDir(extCacheDir, moduleFolderName);
             moduleExtCacheDir = filePath;
         }
         return filePath;
@@ -72,12 +79,12 @@ class MailHostDirectories implements Directories {
     @Nullable
     @Override
     public File getModuleExternalFilesDir(String s) {
-        // One cached value serves all types: the first argument passed wins and later calls ignore
-        // s.
+        // One cached value is kept; it is reused only while s matches the type it was created for.
         File filePath = moduleExtFilesDir;
-        if (filePath == null) {
+        if (filePath == null || !Objects.equals(s, moduleExtFilesType)) {
             filePath = createDir(context.getExternalFilesDir(s), moduleFolderName);
             moduleExtFilesDir = filePath;
+            moduleExtFilesType = s;
         }
         return filePath;
     }

@@ -25,7 +25,7 @@ class PublicStorageCleanUpCommand @Inject constructor(
         val publicCacheDir = directories.moduleExternalCacheDir
         // An absent cache directory counts as already cleaned, so it never keeps the retry flag
         // set.
-        val isPublicCache1CleanedUp = if (File(publicCacheDir.absolutePath).exists()) {
+        val isPublicCache1CleanedUp = if (publicCacheDir != null && File(publicCacheDir.absolutePath).exists()) {
             cleanUpFolderRecursively(File(publicCacheDir.absolutePath))
         } else {
             true

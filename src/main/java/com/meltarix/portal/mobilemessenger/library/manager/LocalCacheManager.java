@@ -119,7 +119,7 @@ public class LocalCacheManager {
     static void deleteFileInDirectoryFlat(File directory) {
         // A missing directory or a plain file is only logged, never thrown, so deleteAllFiles
         // continues with the other roots.
-        if (directory.exists() && directory.isDirectory()) {
+        if (directory != null && directory.exists() && directory.isDirectory()) {
             LogUtils.d(LOG_TAG, "Deleting " + directory.listFiles().length + " files in " + directory.getName());
             try {
                 FileUtils.cleanDirectory(directory);
