@@ -80,6 +80,7 @@ class NavigationDrawerManager(
      * The value is emitted only when it differs from the last one set, so setting the same mode
      * again is never re-emitted.
      */
+    @Synchronized
     private fun setCategoriesMode(mode: CategoriesMode?) {
         if (categoriesMode != mode) {
             Timber.d("Setting categories mode to $mode")
