@@ -115,9 +115,9 @@ private fun FoldersList(
         horizontalAlignment = Alignment.Start
     ) {
 
-        // This reads the flow's current value once instead of collecting it, so the account id
-        // here is whatever was selected when this composition ran.
-        val selectedAccount = viewModel.selectedAccountFlow.value
+        // Collected so the account id here follows the selected account and triggers
+        // recomposition when it changes.
+        val selectedAccount by viewModel.selectedAccountFlow.collectAsStateWithLifecycle()
         // -333 is used when no account is selected
         val accountId = selectedAccount?.id ?: -333L
         val categoriesMode by viewModel.categoriesMode.collectAsStateWithLifecycle()
@@ -212,7 +212,7 @@ private fun FoldersControlButtons(
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
 
         }
-    // Collected here, unlike in the folder list, so the settings click always uses the latest
+    // Collected here, as in the folder list, so the settings click always uses the latest
     // selected account.
     val selectedAccount by viewModel.selectedAccountFlow.collectAsStateWithLifecycle()
     // -333 is used when no account is selected
