@@ -39,7 +39,6 @@ import com.meltarix.portal.ui.smartinbox.SmartInboxAccountBrandMatcher
 import com.meltarix.portal.ui.smartinbox.SmartInboxPermissionStore
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds the navigation drawer ViewModel from dependencies pulled out of the application
@@ -170,7 +169,7 @@ internal class NavigationDrawerViewModelFactory(
         // with a ClassCastException at the caller, not here. The key and handle are ignored, so
         // saved state is not passed on.
         return NavigationDrawerViewModelImpl(
-            backgroundDispatcher = Dispatchers.IO,
+            backgroundDispatcher = backgroundDispatcher,
             preferences,
             drawerAccountListRepo,
             featureManager,
