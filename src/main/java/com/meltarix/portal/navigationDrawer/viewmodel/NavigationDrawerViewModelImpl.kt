@@ -352,9 +352,13 @@ class NavigationDrawerViewModelImpl(
         )
     }
 
+    private var refreshQuotaJob: Job? = null
+
     fun refreshQuota() {
-        viewModelScope.launch(backgroundDispatcher) {
-            // Each call starts a collector that runs for the lifetime of viewModelScope.
+        refreshQuotaJob?.cancel()
+        refreshQuotaJob = viewModelScope.launch(backgroundDispatcher) {
+            // Each call replaces the previous collector, which runs until the next call or until
+            // viewModelScope is cleared.
             selectedAccountFlow.collect(refreshQuotaCollector(this@NavigationDrawerViewModelImpl))
         }
     }
