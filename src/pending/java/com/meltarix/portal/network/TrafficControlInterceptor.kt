@@ -35,9 +35,11 @@ class TrafficControlInterceptor(
                 // 429 instead of waiting that long.
                 delayForRequestType > maxDelay -> {
                     handleTimeoutExceeded(requestType, delayForRequestType, maxDelay)
-                    // The shared builder is finished per call with the current request; the empty
-                    // body means callers see no payload.
-                    return TOO_MANY_REQUESTS_RESPONSE.request(originalRequest).build()
+                    // The shared builder is finished per call with the current request, one call
+                    // at a time; the empty body means callers see no payload.
+                    return synchronized(TOO_MANY_REQUESTS_RESPONSE) {
+                        TOO_MANY_REQUESTS_RESPONSE.request(originalRequest).build()
+                    }
                 }
                 delayForRequestType > 0 -> {
                     // Blocks this calling thread for the computed delay before the request goes
@@ -105,7 +107,7 @@ class TrafficControlInterceptor(
         val retryAfter: Long = if (debugTrafficControlHeader == "block") {
             TEST_BLOCK_VALUE_IN_MS
         } else {
-            (response.headers[TRAFFIC_CONTROL_BLOCK_RETRY_AFTER_HEADER]?.toLong() ?: trafficControlProvider.warnModeTimeout) * 1000
+            (response.headers[TRAFFIC_CONTROL_BLOCK_RETRY_AFTER_HEADER]?.toLongOrNull() ?: trafficControlProvider.warnModeTimeout) * 1000
         }
 
         // Example: Retry-After 600 gives 600000 ms, cut down to blockModeMaxRetryAfter if that is

@@ -71,7 +71,9 @@ class TrafficControlInterceptor(
                 // reaches the network.
                 if (delayInMs > timeout) {
                     handleTimeoutExceeded(requestType, delayInMs, timeout)
-                    return TOO_MANY_REQUESTS_RESPONSE.request(originalRequest).build()
+                    return synchronized(TOO_MANY_REQUESTS_RESPONSE) {
+                        TOO_MANY_REQUESTS_RESPONSE.request(originalRequest).build()
+                    }
                 }
                 if (delayInMs > 0) {
                     // Blocks the calling thread; a delay of zero or less skips this step.
@@ -146,8 +148,8 @@ class TrafficControlInterceptor(
             TEST_BLOCK_VALUE_IN_MS
         } else {
             // Retry-After is read as whole seconds, so "30" gives 30000 ms. A date value or
-            // non-numeric value throws NumberFormatException.
-            response.headers[TRAFFIC_CONTROL_BLOCK_RETRY_AFTER_HEADER]?.toLong()?.times(1000)
+            // non-numeric value falls back to the warn mode timeout.
+            response.headers[TRAFFIC_CONTROL_BLOCK_RETRY_AFTER_HEADER]?.toLongOrNull()?.times(1000)
                 ?: trafficControlProvider.getWarnModeTimeout()
         }
         // Never blocks for longer than blockModeMaxRetryAfter.
