@@ -49,9 +49,9 @@ public class RestMessageHeaderResponse {
     public boolean hasNonInlineAttachments() {
         if (hasAttachments()) {
             for (MessageAttachment attachment : this.attachments.getAttachment()) {
-                // getInline returns a Boolean; if an attachment has no inline value, unboxing it
-                // here throws a NullPointerException.
-                if (!attachment.getInline()) {
+                // getInline returns a Boolean; an attachment with no inline value counts as not
+                // inline.
+                if (!Boolean.TRUE.equals(attachment.getInline())) {
                     return true;
                 }
             }
@@ -62,25 +62,25 @@ public class RestMessageHeaderResponse {
     }
 
     public boolean isSeen() {
-        // The read, forwarded, replied and flagged getters return Boolean and are unboxed here, so
-        // only a null attribute is guarded, not a null value inside it.
-        return attribute != null && attribute.getRead();
+        // The read, forwarded, replied and flagged getters return Boolean; a null attribute or a
+        // null value inside it reads as false.
+        return attribute != null && Boolean.TRUE.equals(attribute.getRead());
     }
 
     public boolean isForwarded() {
-        return attribute != null && attribute.getForwarded();
+        return attribute != null && Boolean.TRUE.equals(attribute.getForwarded());
     }
 
     public boolean isReplied() {
-        return attribute != null && attribute.getReplied();
+        return attribute != null && Boolean.TRUE.equals(attribute.getReplied());
     }
 
     public boolean isFlagged() {
-        return attribute != null && attribute.getFlagged();
+        return attribute != null && Boolean.TRUE.equals(attribute.getFlagged());
     }
 
     public boolean isNewsletter() {
-        // Unlike the flags above, these Boolean values are null-checked first, so a missing value
+        // Like the flags above, these Boolean values are null-checked first, so a missing value
         // reads as false.
         return attribute != null && attribute.isNewsletter() != null && attribute.isNewsletter();
     }
