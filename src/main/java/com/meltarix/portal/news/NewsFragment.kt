@@ -277,7 +277,7 @@ class NewsFragment :
             setSupportMultipleWindows(true)
             allowContentAccess = false
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         CookieManager.getInstance().apply {
@@ -366,7 +366,7 @@ class NewsFragment :
     @Suppress("ComplexCondition")
     private fun isTrustedDomain(url: Uri?): Boolean {
         val host = url?.host
-        return host != null && (
+        return host != null && "https".equals(url?.scheme, ignoreCase = true) && (
             isWebDeDomain(host) ||
                 isGmxDomain(host) ||
                 isDebugDomain(host)
@@ -565,6 +565,7 @@ class NewsFragment :
         private var fullscreenView: View? = null
         private var fullscreenViewCallback: CustomViewCallback? = null
         private var allowNewWindows = true
+        private var openedWindowView: WebView? = null
         private val window: Window = requireActivity().window
         private var originalSystemUiVisibility = true
 
@@ -629,7 +630,12 @@ class NewsFragment :
 
         private fun handleJavaScriptWindowOpen(view: WebView, resultMsg: Message) {
             val transport = resultMsg.obj as WebView.WebViewTransport
+            openedWindowView?.let {
+                (it.parent as? ViewGroup)?.removeView(it)
+                it.destroy()
+            }
             val hiddenNewsWebView = WebView(requireContext())
+            openedWindowView = hiddenNewsWebView
             view.addView(hiddenNewsWebView)
             transport.webView = hiddenNewsWebView
             resultMsg.sendToTarget()
