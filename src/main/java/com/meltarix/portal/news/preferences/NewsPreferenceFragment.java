@@ -198,7 +198,11 @@ public class NewsPreferenceFragment extends PreferenceFragmentCompat {
         final int stringResId = isSubscriptionError ? R.string.news_register_news_push_error :
             R.string.news_unregister_news_push_error;
 
-        // requireView throws if the callback arrives after the view is destroyed.
-        ColoredSnackbar.make(requireView(), stringResId, Snackbar.LENGTH_LONG).show();
+        // No snackbar is shown if the callback arrives after the view is destroyed.
+        final View view = getView();
+        if (view == null) {
+            return;
+        }
+        ColoredSnackbar.make(view, stringResId, Snackbar.LENGTH_LONG).show();
     }
 }
