@@ -14,6 +14,7 @@ import com.meltarix.portal.newsletter.tracking.NewsletterTracker
 import com.meltarix.portal.newsletter.tracking.NewsletterTrackerSections
 import com.meltarix.portal.newsletter.webview.NewsletterWebHandshakeStatus
 import com.meltarix.portal.newsletter.webview.WebAppHeaderProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -70,8 +71,7 @@ class NewsletterViewModel(
         requestId: String,
         mailUuid: String
     ): MailNavigationInterface.MetadataLoadingResult {
-        // The progress bar stays visible when metadata is null; only the success and error paths
-        // hide it.
+        // The progress bar is hidden on the success, null-metadata and error paths.
         _showProgressBar.postValue(true)
         // Starts as Error so a null metadata result or a caught throwable both return Error; only
         // the non-null path switches it to Success.
@@ -93,8 +93,12 @@ class NewsletterViewModel(
                 newsletterWebViewModuleAdapter.startMailDetails(activity, mailClickedInfo)
                 _showProgressBar.postValue(false)
                 result = MailNavigationInterface.Success(requestId)
+            } else {
+                _showProgressBar.postValue(false)
+                _showError.postValue(ErrorType.ERROR_LOADING_MAIL_DETAILS)
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             onMailDetailMetadataError(throwable)
         }
 
