@@ -1,8 +1,11 @@
 package com.meltarix.portal.newsletter.ui
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
+import android.os.Message
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
@@ -204,7 +207,21 @@ class NewsletterWebViewFragment : Fragment(),
 
         settings.allowContentAccess = false
 
-        webView.webChromeClient = object : WebChromeClient() {}
+        webView.webChromeClient = object : WebChromeClient() {
+            // A link that asks for a new window opens in an external app; no window is created.
+            override fun onCreateWindow(
+                view: WebView,
+                isDialog: Boolean,
+                isUserGesture: Boolean,
+                resultMsg: Message,
+            ): Boolean {
+                val url = view.hitTestResult.extra
+                if (isUserGesture && !url.isNullOrEmpty()) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
+                return false
+            }
+        }
         webView.webViewClient = getWebViewClient()
         // Back key navigates inside the web view history when possible
         webView.setOnKeyListener { _, keyCode, event ->
@@ -225,7 +242,9 @@ class NewsletterWebViewFragment : Fragment(),
         return object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                viewModel.onPageLoadingError(error?.errorCode)
+                if (request?.isForMainFrame == true) {
+                    viewModel.onPageLoadingError(error?.errorCode)
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
