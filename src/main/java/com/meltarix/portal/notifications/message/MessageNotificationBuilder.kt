@@ -108,11 +108,12 @@ class MessageNotificationBuilder(
 
             if (!TextUtils.isEmpty(mail.from)) {
                 // Same rule as the single-mail path: only the first tokenized address is shown and
-                // added as a person, and a non-empty From value that yields no tokens makes [0]
-                // throw.
-                val fromTokenized = Rfc822Tokenizer.tokenize(mail.from)[0]
-                messageFrom = extractFrom(fromTokenized)
-                extractPerson(builder, fromTokenized)
+                // added as a person, and a non-empty From value that yields no tokens keeps the
+                // no-sender text.
+                Rfc822Tokenizer.tokenize(mail.from).firstOrNull()?.let { fromTokenized ->
+                    messageFrom = extractFrom(fromTokenized)
+                    extractPerson(builder, fromTokenized)
+                }
             }
 
             style.addLine("$messageFrom - $messageSubject")
@@ -175,7 +176,7 @@ class MessageNotificationBuilder(
         }
 
         if (TextUtils.isEmpty(messageFrom)) {
-            messageFrom = context.getString(R.string.notification_doze_title)
+            messageFrom = context.getString(R.string.general_no_sender)
         }
         return messageFrom!!
     }
@@ -190,14 +191,16 @@ class MessageNotificationBuilder(
         val defaultSubjectText = context.resources.getString(MailListR.string.general_no_subject)
 
         // Rfc822Tokenizer can return an empty array for a non-empty but unparsable From value, and
-        // then [0] throws. Only the first address is used when there are several senders.
+        // then the no-sender text is kept. Only the first address is used when there are several
+        // senders.
         if (!TextUtils.isEmpty(message.from)) {
-            val fromTokenized = Rfc822Tokenizer.tokenize(message.from)[0]
-            val sourceAddress = fromTokenized.address
-            messageFrom = extractFrom(fromTokenized)
+            Rfc822Tokenizer.tokenize(message.from).firstOrNull()?.let { fromTokenized ->
+                val sourceAddress = fromTokenized.address
+                messageFrom = extractFrom(fromTokenized)
 
-            if (!TextUtils.isEmpty(sourceAddress)) {
-                builder.addPerson(NOTIFICATION_BUILDER_PERSON_MAILTO + sourceAddress)
+                if (!TextUtils.isEmpty(sourceAddress)) {
+                    builder.addPerson(NOTIFICATION_BUILDER_PERSON_MAILTO + sourceAddress)
+                }
             }
         }
         val notificationIcon = getNotificationIcon(message)
