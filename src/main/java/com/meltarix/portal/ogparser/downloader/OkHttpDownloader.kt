@@ -35,7 +35,10 @@ class OkHttpDownloader(client: OkHttpClient) : Downloader {
         val contentType = response.header("Content-type") ?: Downloader.DEFAULT_CONTENT_TYPES[0]
 
         // A failed status is raised as IOException, so callers never see a non-2xx body.
-        if (response == null || !response.isSuccessful) throw IOException("Failed to load url!")
+        if (response == null || !response.isSuccessful) {
+            response?.close()
+            throw IOException("Failed to load url!")
+        }
         val body = response.body ?: throw IOException("Response body is null")
         val stream = body.byteStream()
 
