@@ -1,5 +1,6 @@
 package com.meltarix.portal.pcl;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -18,7 +19,7 @@ public class PclDisplayFilter {
     @JsonCreator
     public PclDisplayFilter(@JsonProperty("currentAccountSupportsCloud") boolean currentAccountSupportsCloud,
                             @JsonProperty("isAutoUploadDisabled") boolean isAutoUploadDisabled,
-                            @JsonProperty("maxDisplayCountjow") int maxDisplayCount) {
+                            @JsonProperty("maxDisplayCountjow") @JsonAlias("maxDisplayCount") int maxDisplayCount) {
         this.currentAccountSupportsCloud = currentAccountSupportsCloud;
         this.isAutoUploadDisabled = isAutoUploadDisabled;
         this.maxDisplayCount = maxDisplayCount;
