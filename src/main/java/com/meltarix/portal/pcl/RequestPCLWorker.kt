@@ -110,11 +110,11 @@ class RequestPCLWorker(context: Context, params: WorkerParameters) : CoroutineWo
                 )
                 .build()
 
-            // Shares the unique name TAG with the periodic work. WorkManager keeps one-time and
-            // periodic unique work apart, so this never replaces the periodic schedule. REPLACE
-            // cancels any pending delayed run and restarts its delay.
+            // Uses a unique name of its own, apart from the periodic work's TAG, so this never
+            // replaces the periodic schedule. REPLACE cancels any pending delayed run and restarts
+            // its delay.
             RemoteWorkManager.getInstance(context).enqueueUniqueWork(
-                TAG,
+                "${TAG}Delayed",
                 ExistingWorkPolicy.REPLACE,
                 workRequest
             )
