@@ -90,9 +90,12 @@ class PollController(
     suspend fun poll() {
         val accounts: Array<Account> = preferences.accounts
         for (account in accounts) {
-            // Each sync-enabled folder is refreshed in turn; after the first successful refresh
-            // the account's last check time is updated, so later folders of the same account fail
-            // the time check in that pass.
+            // The time check is made once per account, so every sync-enabled folder is refreshed
+            // in that pass even after the account's last check time is updated.
+            val currentTime = timeRetriever.currentTimeMillis
+            if (!hasPollIntervalSet(account) || !isTimeToPoll(currentTime, account)) {
+                continue
+            }
             folderRepository.getSyncEnabledFolderList(account.id).forEach {folder ->
                 this.doRefresh(account, folder)
             }
@@ -121,9 +124,6 @@ class PollController(
     private suspend fun doRefresh(account: Account, folder: MailFolder) {
         try {
             val currentTime = timeRetriever.currentTimeMillis
-            if (!hasPollIntervalSet(account) || !isTimeToPoll(currentTime, account)) {
-                return
-            }
 
             refreshFolders(account)
             refreshFolderUseCase.performRefreshFolder(account, folder.toImapFolder())

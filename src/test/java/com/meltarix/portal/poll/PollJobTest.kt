@@ -40,4 +40,26 @@ class PollJobTest {
         // the worker stores the check time after the refresh has written the mail
         app.waitFor("the poll's check time") { account.getmLastAutomaticCheckTime() > System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(1) }
     }
+
+    @Test
+    fun pollingFetchesNewMailOfEverySyncedFolder() = SignedInApp().use { app ->
+        val account = app.account
+        app.service.addFolder("ARCHIVE", "Archive")
+        app.refreshFolders()
+        val archive = app.component.folderRepository.getMailFolder(account.uuid, "ARCHIVE")!!
+        // the folder's synchronization turned on, as its folder settings turn it on
+        runBlocking { app.component.folderRepository.updateFolderSyncState(Folder.ImapFolder(archive.id), true) }
+        account.setLastAutomaticCheckTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(account.automaticCheckIntervalMinutes + 1L))
+        account.save(app.preferences, true)
+        app.service.addMail("INBOX", "carl@example.org", "Lunch on Friday?", "<p>At noon</p>")
+        app.service.addMail("ARCHIVE", "dora@example.org", "Minutes", "<p>Attached</p>")
+
+        PollWorker.Enqueuer(app.context).enqueue()
+
+        val inbox = runBlocking { app.component.folderRepository.getMailFolder(account.uuid, FolderType.ImapFolder.Inbox) }!!
+        fun subjects(folderId: Long) = runBlocking { app.component.mailRepository.getMailsByFolderIdAndAccountUid(Folder.ImapFolder(folderId), account.uuid) }
+            .map { it.subject }
+        // every sync-enabled folder of the account is refreshed in the one poll, not only the first
+        app.waitFor("the polled mails in both folders") { "Lunch on Friday?" in subjects(inbox.id) && "Minutes" in subjects(archive.id) }
+    }
 }
