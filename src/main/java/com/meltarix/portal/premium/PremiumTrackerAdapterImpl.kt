@@ -43,17 +43,17 @@ class PremiumTrackerAdapterImpl(
         }
 
         // Without any account the event still goes out, through the account-independent tracker.
-        if (getAccountId() == null) {
+        val accountId = getAccountId()
+        if (accountId == null) {
             tracker.callAccountIndependentTracker(
                 trackerSection = iapTrackingSections.toTrackerSection(),
                 label = label,
                 tracking2Info = additionalTracking2Info
             )
         } else {
-            // getAccountId() is called a second time; the !! relies on it returning non-null
-            // again, as it did in the check above.
+            // The account id read once above is reused here, so it is known to be non-null.
             tracker.callTracker(
-                accountId = getAccountId()!!,
+                accountId = accountId,
                 trackerSection = iapTrackingSections.toTrackerSection(),
                 label = label,
                 tracking2Info = additionalTracking2Info
