@@ -106,10 +106,10 @@ class SetFlagOperation(
             }
             Flag.FLAGGED -> {
                 val mails = mailProviderClient.getMails(data.mailIds, RoomMailProvider.MAIL_VIRTUAL_FOLDER_PROJECTION)
-                // The trailing true flips the sign of each diff, so the favorites counts move back
-                // by the same amount.
-                val unreadCountDiff = computeFavoritesFolderUnreadCountDiff(mails, data.newState, true)
-                val totalCountDiff = computeFavoritesFolderTotalCountDiff(mails, data.newState, true)
+                // The mails already carry newState, so the diffs are computed for the change back
+                // to the opposite state, and the favorites counts move back accordingly.
+                val unreadCountDiff = computeFavoritesFolderUnreadCountDiff(mails, !data.newState)
+                val totalCountDiff = computeFavoritesFolderTotalCountDiff(mails, !data.newState)
                 // The starred state is restored to the opposite of newState, and observers and the
                 // widget are notified just as in preQueueStep.
                 mailRepository.updateMailStarredState(data.mailIds, !data.newState)
