@@ -36,7 +36,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -76,7 +75,7 @@ class MailListRepository(
     } else {
         folderDao.getFolderFlow(folder.folderId)
             .distinctUntilChanged()
-            .flatMapMerge { folderEntity ->
+            .flatMapLatest { folderEntity ->
                 if (folderEntity?.type?.let { FolderType.fromValue(it) } is FolderType.Filter.Favorites) {
                     // The Favorites filter folder gathers mails across the whole account, so the
                     // query uses the account id, not the folder id.
