@@ -11,7 +11,7 @@ import timber.log.Timber;
 public class DeadLockChecker {
 
     private static final long DELAY = 45 * 1000;
-    private long startTime;
+    private volatile long startTime;
     /**
      * Weak so the watchdog does not keep the listener, such as a service, alive.
      */
@@ -27,12 +27,12 @@ public class DeadLockChecker {
     }
 
     public Thread startCounting(final long delay) {
+        // Reset before the thread starts, so a stopCounting call that lands before the thread
+        // runs is kept.
+        stopFlag = false;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Reset inside the new thread, so a stopCounting call that lands before the thread
-                // runs is lost.
-                stopFlag = false;
                 synchronized (DeadLockChecker.this) {
                     startTime = System.currentTimeMillis();
                     // The deadline is recomputed after each wakeup, so notifyChanges pushes it
