@@ -336,11 +336,12 @@ public class PersistentCommandEnqueuer {
      * @param newStarState new star state for the messages
      */
     public void toggleStarByMailUid(final long accountId, final String[] mailUids, final boolean newStarState) {
-        // Unlike moveMessagesByUid and deleteMessageByUId, this does not add ACCOUNT_ID, so the
-        // uids reach the consumer without their account.
+        // Like moveMessagesByUid and deleteMessageByUId, this adds ACCOUNT_ID, so the
+        // uids reach the consumer with their account.
         enqueueCommand(accountId, TOGGLE_STAR, commandIntent -> {
             commandIntent.putExtra(COMMAND, TOGGLE_STAR);
             commandIntent.putExtra(MESSAGES_UIDS, mailUids);
+            commandIntent.putExtra(ACCOUNT_ID, accountId);
             commandIntent.putExtra(NEW_STAR_STATE, newStarState);
             return commandIntent;
         });

@@ -16,6 +16,7 @@ import com.meltarix.portal.mail.maillist.ui.MailListMenuActionHandler
 import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.model.Folder
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,5 +119,19 @@ class MailCommandsJobTest {
         app.waitFor("the refusal reported") { errors.isNotEmpty() }
         assertEquals("INBOX", report.folder)
         app.waitFor("only the report listed") { app.listed(list).map { it.subject } == listOf("Report") }
+    }
+
+    @Test
+    fun starringByUidReachesTheService() = SignedInApp().use { app ->
+        val parcel = app.service.addMail("INBOX", "Shop <shop@example.org>", "Your parcel", "<p>On its way</p>")
+        val list = app.openMailList()
+        app.pullToRefresh(list)
+        app.waitFor("the mail listed") { app.listed(list).size == 1 }
+        val uid = runBlocking { app.component.mailRepository.getRemoteMailUidsByIds(listOf(app.listed(list).single().id)) }.single()
+
+        // as the shopping list's undo of a deletion stars the mails again that were starred before
+        app.component.persistentCommandEnqueuer.toggleStarByMailUid(app.account.id, arrayOf(uid), true)
+
+        app.waitFor("the mail flagged at the service") { parcel.flagged }
     }
 }
