@@ -108,7 +108,8 @@ public class AccountProviderDetector {
     /**
      * Synchronized so concurrent first calls parse the raw resource only once.
      */
-    public synchronized Map<String, Provider> loadProviders() {
+    public Map<String, Provider> loadProviders() {
+      synchronized (AccountProviderDetector.class) {
 
         if (providerMap == null) {
 
@@ -138,6 +139,7 @@ public class AccountProviderDetector {
             providerMap = map;
         }
         return providerMap;
+      }
     }
 
     private Provider getProviderForDomain(String domain) {
