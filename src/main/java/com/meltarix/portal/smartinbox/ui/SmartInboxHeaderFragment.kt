@@ -159,7 +159,7 @@ abstract class SmartInboxHeaderFragment(val type: FolderType, layoutResId: Int) 
     }
 
     private fun trackSmartHeaderShown() {
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             counter.increment(getSmartInboxMailType(folder))
         }
     }
