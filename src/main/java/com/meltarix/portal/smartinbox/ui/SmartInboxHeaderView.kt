@@ -192,6 +192,7 @@ class SmartInboxHeaderView @JvmOverloads constructor(
             setText(headerState.linkTextRes)
             setTextColor(activeColor)
             setOnClickListener(headerState.onViewClickListener)
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         smartInboxHeaderPackageIcon.visibility = View.VISIBLE
         circularProgressBar.visibility = View.GONE
@@ -205,6 +206,7 @@ class SmartInboxHeaderView @JvmOverloads constructor(
             text = headerState.linkText
             setTextColor(activeColor)
             setOnClickListener(headerState.onViewClickListener)
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
 
         // The download finishes later, so only a weak reference to the button is held, and a view
@@ -226,7 +228,9 @@ class SmartInboxHeaderView @JvmOverloads constructor(
                 button.post {
                     // The icon is placed at the end of the button, in the right-hand
                     // compound-drawable slot.
-                    button.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+                    if (this@SmartInboxHeaderView.headerState === headerState) {
+                        button.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+                    }
                 }
             }
         }
@@ -238,13 +242,14 @@ class SmartInboxHeaderView @JvmOverloads constructor(
     private fun setMultiShipmentState(headerState: HeaderState.MultiShipment) {
         actionButton.apply {
             visibility = View.VISIBLE
+            setOnClickListener(null)
             isClickable = false
             isFocusable = false
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             // The shipment count fills the format argument of the string resource, and the button
             // is shown but cannot be clicked.
             text = context.getString(headerState.linkTextRes, headerState.numberOfShipments)
             setTextColor(inactiveColor)
-            setOnClickListener(null)
         }
         smartInboxHeaderPackageIcon.visibility = View.GONE
         circularProgressBar.visibility = View.GONE
