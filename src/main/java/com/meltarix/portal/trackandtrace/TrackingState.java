@@ -42,7 +42,7 @@ public enum TrackingState {
         TrackingState trackingState = UNKNOWN;
         try {
              trackingState = TrackingState.valueOf(string);
-        } catch (IllegalArgumentException exc) {
+        } catch (IllegalArgumentException | NullPointerException exc) {
             Timber.d(exc, "got an unexpected enum value %s", string);
         }
 
