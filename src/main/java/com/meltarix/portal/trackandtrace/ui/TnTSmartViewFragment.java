@@ -261,6 +261,7 @@ public class TnTSmartViewFragment extends Fragment implements ShipmentView.Callb
         int shipmentViewHeight = getShipmentContainerMeasuredHeight();
         if (order instanceof EmptyOrderRepresentation) {
             setHeaderStatus(headerStateEmpty);
+            shipmentContainer.removeAllViewsInLayout();
             animateRootViewExpansion(shipmentViewHeight, 0);
         } else {
             setOrder(shipmentViewHeight, order);
