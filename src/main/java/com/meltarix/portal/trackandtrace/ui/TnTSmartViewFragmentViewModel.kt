@@ -80,6 +80,7 @@ class TnTSmartViewFragmentViewModel(
     override fun onCleared() {
         super.onCleared()
 
+        stopTrackAndTraceNetworkListener()
         compositeDisposable.dispose()
     }
 
