@@ -60,7 +60,7 @@ class OnboardingViewModel(
 
     companion object {
         private const val NETWORK_ENABLED = true
-        private const val NETWORK_DISABLED = true
+        private const val NETWORK_DISABLED = false
         private const val CLOSING_WIZARD_COUNTDOWN_MS = 1250L
     }
 
@@ -70,6 +70,8 @@ class OnboardingViewModel(
     var folderBefore: Folder? = null
     var accountBefore: Account? = null
     private val compositeDisposable = CompositeDisposable()
+    @Volatile
+    private var latestSettings: SmartInboxSettingsData? = null
 
     val networkConnectedLiveData = MutableLiveData<Event<Boolean>>()
     val permissionErrorLiveData = MutableLiveData<Event<PermissionError>>()
@@ -109,27 +111,30 @@ class OnboardingViewModel(
         get() = (screenOrderReadyLiveData.value != null)
 
     /**
-     * The four status getters read the last delivered settings and fall back to UNKNOWN before any
+     * The four status getters read the last posted settings and fall back to UNKNOWN before any
      * upload result has been posted.
      */
+    private fun currentSettings(): SmartInboxSettingsData? =
+        latestSettings ?: newDataReceivedLiveData.value?.peekContent()
+
     private fun getSmartInboxCurrentStatus(): PermissionStatus {
-        return newDataReceivedLiveData.value?.peekContent()?.smartInbox ?: PermissionStatus.UNKNOWN
+        return currentSettings()?.smartInbox ?: PermissionStatus.UNKNOWN
     }
 
     private fun getPackageTrackingCurrentStatus(): PermissionStatus {
-        return newDataReceivedLiveData.value?.peekContent()?.packageTracking ?: PermissionStatus.UNKNOWN
+        return currentSettings()?.packageTracking ?: PermissionStatus.UNKNOWN
     }
 
     private fun getOptimizeQualityCurrentStatus(): PermissionStatus {
-        return newDataReceivedLiveData.value?.peekContent()?.optimizeQuality ?: PermissionStatus.UNKNOWN
+        return currentSettings()?.optimizeQuality ?: PermissionStatus.UNKNOWN
     }
 
     private fun getSmartAdsCurrentStatus(): PermissionStatus {
-        return newDataReceivedLiveData.value?.peekContent()?.smartAds ?: PermissionStatus.UNKNOWN
+        return currentSettings()?.smartAds ?: PermissionStatus.UNKNOWN
     }
 
     /**
-     * Reads the last delivered statuses. A result still pending in postValue is not seen yet.
+     * Reads the last posted statuses, including a result still pending in postValue.
      */
     fun isSmartInboxPermissionInIllegalState(): Boolean {
         // If package tracking is VALID and smart inbox is NOT VALID the state is illegal
@@ -208,7 +213,7 @@ class OnboardingViewModel(
                 .subscribe(
                     {
                         // Only the changed field is replaced. The other three keep their last
-                        // delivered values through the default arguments.
+                        // posted values through the default arguments.
                         if (it) {
                             postSmartInboxPermissionsInfo(smartInbox = newStatus)
                         } else {
@@ -392,27 +397,28 @@ class OnboardingViewModel(
     }
 
     /**
-     * Each default reads the currently delivered value. A caller overrides only the field that
+     * Each omitted field reads the last posted value. A caller overrides only the field that
      * changed, and the rest are carried over. For example, passing smartAds = VALID keeps the
      * other three as they were, or UNKNOWN if nothing was posted yet.
      */
+    @Synchronized
     private fun postSmartInboxPermissionsInfo(
-        smartInbox: PermissionStatus = getSmartInboxCurrentStatus(),
-        optimizeQuality: PermissionStatus = getOptimizeQualityCurrentStatus(),
-        packageTracking: PermissionStatus = getPackageTrackingCurrentStatus(),
-        smartAds: PermissionStatus = getSmartAdsCurrentStatus()
+        smartInbox: PermissionStatus? = null,
+        optimizeQuality: PermissionStatus? = null,
+        packageTracking: PermissionStatus? = null,
+        smartAds: PermissionStatus? = null
     ) {
 
-        // postValue is asynchronous. Two results arriving close together can both read the same
-        // older value, and then the later post drops the earlier change.
+        // postValue is asynchronous. Results are merged one at a time and the data is kept in
+        // latestSettings first, so the next result reads it even while the post is pending.
         newDataReceivedLiveData.postValue(
             Event(
                 SmartInboxSettingsData(
-                    smartInbox,
-                    optimizeQuality,
-                    packageTracking,
-                    smartAds
-                )
+                    smartInbox ?: getSmartInboxCurrentStatus(),
+                    optimizeQuality ?: getOptimizeQualityCurrentStatus(),
+                    packageTracking ?: getPackageTrackingCurrentStatus(),
+                    smartAds ?: getSmartAdsCurrentStatus()
+                ).also { latestSettings = it }
             )
         )
     }
