@@ -1148,8 +1148,8 @@ class ShoppingListFragment :
 
     override fun onSwipeAbortedOrFinished() {
         pullToRefreshView.releaseLock()
-        // Clears any refresh indicator that appeared while the swipe was in progress.
-        pullToRefreshView.isRefreshing = false
+        // Brings the refresh indicator back in line with the tracked loading state.
+        pullToRefreshView.isRefreshing = isShoppingListLoading
     }
 
     override fun onDestroyView() {
