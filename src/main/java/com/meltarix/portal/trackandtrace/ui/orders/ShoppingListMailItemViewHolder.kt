@@ -520,18 +520,19 @@ class ShoppingListMailItemViewHolder(
      * views. An empty Optional, or one holding null, leaves the character drawable in place.
      */
     private fun findBadgePictureUri(badgeIdentifier: String, trustedConfiguration: TrustedConfiguration, fallbackDrawable: Drawable) {
+        contactUriDisposable?.dispose()
         val cachedContactPictureUri = contactBadgeHelper.findCachedContactPictureUri(badgeIdentifier)
 
         if (cachedContactPictureUri == null) {
-            // Each bind overwrites this reference without disposing the previous subscription, so
-            // only the latest one is reachable from disposeResources.
+            // The previous subscription is disposed before this reference is overwritten, so only
+            // the latest one is reachable from disposeResources.
             contactUriDisposable = Single
                 .fromCallable {
                     contactBadgeHelper.createContactPictureOptional(badgeIdentifier, trustedConfiguration)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { uriOptional ->
+                .subscribe({ uriOptional ->
                     if (uriOptional.isPresent) {
                         Timber.i("Found contact picture uri %s", uriOptional)
                         val uri = uriOptional.value
@@ -541,7 +542,9 @@ class ShoppingListMailItemViewHolder(
                             loadPictureToCheckbox(uri, fallbackDrawable, trustedConfiguration.shouldShowTrustedAvatarLogo())
                         }
                     }
-                }
+                }, { throwable ->
+                    Timber.w(throwable, "Contact picture lookup failed")
+                })
         } else {
             Timber.i("Found cached contact picture uri %s", cachedContactPictureUri)
             loadPictureToCheckbox(cachedContactPictureUri, fallbackDrawable)
