@@ -58,11 +58,10 @@ class ShipmentView(context: Context, private val callback: Callback, private val
     private val carrierLogoImageView by lazyUnsync { findViewById<ImageView>(R.id.carrier_logo) }
     private val carrierLinkTextView by lazyUnsync { findViewById<MaterialButton>(R.id.carrier_link) }
     /**
-     * Initialised during construction, before init() inflates any layout, so the lookup runs
-     * against an empty FrameLayout and this stays null unless a child with this id was added
-     * earlier; the bottom separator toggling and prepareLastItem then have nothing to act on.
+     * Looked up once the layout has been inflated in inflateLayout(); cleared by prepareLastItem
+     * after the bottom separator is removed.
      */
-    private var bottomSeparatorView: View? = findViewById(R.id.separator_bottom)
+    private var bottomSeparatorView: View? = null
 
     init {
         init(context)
@@ -115,6 +114,7 @@ class ShipmentView(context: Context, private val callback: Callback, private val
 
     private fun inflateLayout(context: Context, view: Int) {
         inflate(context, view, this)
+        bottomSeparatorView = findViewById(R.id.separator_bottom)
         carrierLinkTextView.setOnClickListener { onCarrierLinkClicked() }
         infoImageView.setOnClickListener { onInfoClicked() }
     }
