@@ -181,7 +181,7 @@ class ShoppingRowShipmentView(
         // A null carrier name loads nothing and leaves the logo view's visibility unchanged.
         carrierLogoName?.let { name ->
             Glide.with(context)
-                .load(context.getString(R.string.track_and_trace_logo_url, name.lowercase(Locale.getDefault())))
+                .load(context.getString(R.string.track_and_trace_logo_url, name.lowercase(Locale.ROOT)))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
