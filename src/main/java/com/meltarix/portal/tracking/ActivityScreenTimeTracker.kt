@@ -48,12 +48,12 @@ class ActivityScreenTimeTracker(
     }
 
     /**
-     * Destroy also ends tracking so a timer still open here gets reported; a second end after
-     * pause is expected to return zero and send nothing.
+     * Destroy outside a configuration change also ends tracking so a timer still open here gets
+     * reported; a second end after pause is expected to return zero and send nothing.
      */
     override fun onActivityDestroyed(activity: Activity) {
         val activityName = getActivityName(activity)
-        if (activityName != null) {
+        if (activityName != null && !activity.isChangingConfigurations) {
             sendTrackedScreenTime(activityName)
         }
     }
