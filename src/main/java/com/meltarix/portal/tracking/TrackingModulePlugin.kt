@@ -187,9 +187,9 @@ open class TrackingModulePlugin(
 
     private fun getVersionNameAndCalculatedVersionCode(): String {
         val packageInfo = UiPackageInfo.fromContext(context)
-        // The calculated code is derived from a fixed version string, so the name takes the form
-        // "<versionName>-<calculatedCode>".
-        val calculatedVersionCode = applicationHelper.generateVersionCodeString("9.21.1")
+        // The calculated code is derived from the installed version name, so the name takes the
+        // form "<versionName>-<calculatedCode>".
+        val calculatedVersionCode = applicationHelper.generateVersionCodeString("${packageInfo.versionName}")
         return packageInfo.versionName + "-" + calculatedVersionCode
     }
 
