@@ -67,9 +67,9 @@ class NetworkAvailabilityWrapper(context: Context, private val okHttpClient: OkH
                 .url(url)
                 .head()
                 .build()
-            // The call is synchronous and must not run on the main thread; the response is not
-            // closed here.
-            okHttpClient.newCall(request).execute().code > 0
+            // The call is synchronous and must not run on the main thread; the response is
+            // closed after its code is read.
+            okHttpClient.newCall(request).execute().use { it.code > 0 }
         } catch (e: Exception) {
             false
         }
