@@ -373,6 +373,7 @@ class HostActivity :
                     else -> {
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
