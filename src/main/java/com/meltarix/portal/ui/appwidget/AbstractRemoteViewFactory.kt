@@ -71,10 +71,10 @@ abstract class AbstractRemoteViewFactory(intent: Intent, context: Context) : Rem
      * Load the data of the mails from the database.
      */
     override fun onDataSetChanged() {
-        // The previous cursor is closed before reloading so each refresh does not leak one; if
-        // loading fails below, the closed cursor stays referenced and getViewAt treats it as empty
-        // because it checks isClosed.
+        // The previous cursor is closed before reloading so each refresh does not leak one; the
+        // reference is cleared so that, if loading fails below, the widget shows no rows.
         Io.closeQuietly(cursor)
+        cursor = null
         configuration = AppWidgetController().getConfig(appWidgetId)
         // The provider queries run with this app's own identity rather than the calling host's, so
         // permission checks pass; the identity is restored in finally even when the query throws.
