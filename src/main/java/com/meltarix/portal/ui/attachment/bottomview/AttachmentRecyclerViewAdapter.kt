@@ -23,7 +23,7 @@ private val headerListItem = AttachmentListItemRepresentation(
 
 /**
  * Rows match by attachmentId, so the header always matches itself at -1; localPathUri and
- * temporaryUri changes don't trigger a rebind.
+ * temporaryUri changes also trigger a rebind.
  */
 private val DIFF_CALLBACK: DiffUtil.ItemCallback<AttachmentListItemRepresentation> =
     object : DiffUtil.ItemCallback<AttachmentListItemRepresentation>() {
@@ -38,7 +38,8 @@ private val DIFF_CALLBACK: DiffUtil.ItemCallback<AttachmentListItemRepresentatio
         ): Boolean {
             return oldItem.fileName == newItem.fileName && oldItem.fileSize == newItem.fileSize &&
                     oldItem.contentType == newItem.contentType && oldItem.attachmentUri == newItem.attachmentUri &&
-                    oldItem.saveToFileIconState == newItem.saveToFileIconState
+                    oldItem.saveToFileIconState == newItem.saveToFileIconState &&
+                    oldItem.localPathUri == newItem.localPathUri && oldItem.temporaryUri == newItem.temporaryUri
         }
     }
 
