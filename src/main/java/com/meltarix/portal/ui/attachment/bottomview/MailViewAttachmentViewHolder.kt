@@ -98,6 +98,7 @@ class MailViewAttachmentViewHolder(
 
     private fun tryToLoadImageThumbnail(representation: AttachmentListItemRepresentation) {
         Timber.d("tryToLoadImageThumbnail %s", representation)
+        disposable?.dispose()
 
         // Only content types starting with "image" get a thumbnail request.
         if (representation.contentType.startsWith("image")) {
@@ -111,7 +112,6 @@ class MailViewAttachmentViewHolder(
                     attachmentPreviewImageSize
                 ) ?: return
 
-            disposable?.dispose()
             // An empty Optional or an error leaves the type icon showing; errors are only logged.
             disposable = downloadAttachmentsThumbnailCommand.subscribe(
                 { optionalUri: Optional<Uri> ->
