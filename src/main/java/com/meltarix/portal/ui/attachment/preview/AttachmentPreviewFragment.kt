@@ -402,6 +402,7 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
      * view model.
      */
     override fun onPasswordEntered(password: String) {
+        isPdfFilePasswordProtected = true
         viewModel.pdfPassword = password
         pdfDownloadProgressView?.visibility = View.VISIBLE
         viewModel.startPdfDownload()
@@ -703,10 +704,10 @@ class AttachmentPreviewFragment : Fragment(), PdfPasswordEntered, AttachmentBott
         outState.putInt(STATE_PDF_CURRENT_PAGE, pdfView?.currentItem ?: 0)
         printJob?.let {
             // Printing is re-requested after recreation only when the job had not yet started,
-            // been queued or been cancelled. That is the state where the system print dialog was
-            // still open, so a finished or abandoned job is never printed twice. The flag is only
-            // written when a job was created at all.
-            outState.putBoolean(STATE_SHOULD_PRINT_PDF, !it.isStarted && !it.isQueued && !it.isCancelled)
+            // been queued, been cancelled, completed or failed. That is the state where the system
+            // print dialog was still open, so a finished or abandoned job is never printed twice.
+            // The flag is only written when a job was created at all.
+            outState.putBoolean(STATE_SHOULD_PRINT_PDF, !it.isStarted && !it.isQueued && !it.isCancelled && !it.isCompleted && !it.isFailed)
         }
         outState.putSerializable("attachment_snackbar_type",  mailViewAttachmentSnackbar.type)
         outState.putString("attachment_snackbar_action_filepath", mailViewAttachmentSnackbar.filePath)
