@@ -31,6 +31,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,6 +53,7 @@ class MailFilePreviewViewModel(
     private val ioDispatcher: CoroutineContext = Dispatchers.IO,
 ) : ViewModel() {
     private var initializationKey: InitializationKey? = null
+    private var attachmentsLoadJob: Job? = null
     private val attachmentsById = ConcurrentHashMap<String, Attachment>()
     /**
      * -1 marks that no mail or account has been selected yet.
@@ -104,10 +106,11 @@ class MailFilePreviewViewModel(
         // not reapplied; a changed key cancels pending content loads first.
         if (initializationKey == nextKey) return
         mailContentLoader.cancelAll()
+        attachmentsLoadJob?.cancel()
         initializationKey = nextKey
         selectedMailId = mailId
         selectedAccountId = accountId
-        viewModelScope.launch(ioDispatcher) {
+        attachmentsLoadJob = viewModelScope.launch(ioDispatcher) {
             // An inline cid selects a single inline attachment, otherwise all regular attachments are shown
             val items = if (inlineCid.isNotEmpty()) loadAttachment(inlineCid) else loadAttachments()
             // An unknown initial id gives -1 from indexOfFirst, which is coerced to the first
