@@ -39,7 +39,13 @@ class PdfPagesRenderer(
         runInterruptible {
             pdfFile = file
             pdfPassword = password
-            renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+            val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            renderer = try {
+                PdfRenderer(descriptor)
+            } catch (throwable: Throwable) {
+                descriptor.close()
+                throw throwable
+            }
         }
     }
 
