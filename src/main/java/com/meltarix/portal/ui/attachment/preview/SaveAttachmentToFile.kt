@@ -113,9 +113,9 @@ class SaveAttachmentToFile(
             var uniqueUri: Uri? = null
             try {
                 val uri = getAttachmentUri(attachment)
-                // A new media-store row is inserted on every call, so saving the same attachment
-                // twice creates two entries.
-                uniqueUri = createRowInMediaStore(attachment)
+                // A new media-store row is inserted on every call with a local URI, so saving the
+                // same attachment twice creates two entries.
+                uniqueUri = if (uri != null) createRowInMediaStore(attachment) else null
                 if (uri != null && uniqueUri != null) {
                     fileIn = context.contentResolver.openInputStream(uri)
                     fileOut = context.contentResolver.openOutputStream(uniqueUri)
@@ -137,6 +137,7 @@ class SaveAttachmentToFile(
                             downloadDir
                         )
                     }
+                    context.contentResolver.delete(uniqueUri, null, null)
                     return AttachmentStatusWrapper(
                         null,
                         AttachmentSaveStatus.FAILURE,
@@ -275,6 +276,7 @@ class SaveAttachmentToFile(
             if (uri != null) {
                 fileIn = context.contentResolver.openInputStream(uri)
                 if (fileIn == null) {
+                    file.delete()
                     return AttachmentStatusWrapper(
                         null,
                         AttachmentSaveStatus.FAILURE,
@@ -318,6 +320,7 @@ class SaveAttachmentToFile(
             Io.closeQuietly(fileIn)
         }
 
+        file.delete()
         throw IOException(UNKNOWN_DOWNLOAD_MESSAGE)
     }
 
@@ -363,13 +366,14 @@ class SaveAttachmentToFile(
         }
 
         // Get the extension of the file, if any.
-        var format = filename
+        var format = filename.replace("%", "%%")
         val index = filename.lastIndexOf('.')
         if (index != -1) {
             val extension = filename.substring(index)
             // The suffix goes before the last dot only, so "a.tar.gz" becomes "a.tar-%d.gz"; a
             // name with no dot gets the suffix at the end.
-            format = StringBuilder(filename.substring(0, index)).append("-%d").append(extension).toString()
+            format = StringBuilder(filename.substring(0, index).replace("%", "%%")).append("-%d")
+                .append(extension.replace("%", "%%")).toString()
         } else {
             format += "-%d"
         }
@@ -377,8 +381,8 @@ class SaveAttachmentToFile(
         // The counter starts at 2 because the bare name is the first candidate, so a second copy
         // of "report.pdf" becomes "report-2.pdf", a third "report-3.pdf".
         for (i in 2 until Int.MAX_VALUE) {
-            // A "%" in the attachment name is read as a format specifier here and can make
-            // String.format throw.
+            // Any "%" in the attachment name was doubled above, so only the counter is read as a
+            // format specifier here.
             val newName = String.format(format, i)
             file = File(directory, newName)
             if (!file.exists()) {
