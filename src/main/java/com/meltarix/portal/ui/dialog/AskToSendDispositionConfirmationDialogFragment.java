@@ -57,9 +57,9 @@ public class AskToSendDispositionConfirmationDialogFragment extends GenericDialo
             Timber.e("Caller must implement ConfirmationCallback");
             return null;
         }
-        // A non-null parent fragment wins over the context, even when only the context implements
-        // the callback; in that case the cast fails.
-        confirmationCallback = (getParentFragment() != null) ? (AskToSendDispositionConfirmationDialogFragmentConfirmationCallback) getParentFragment() : (AskToSendDispositionConfirmationDialogFragmentConfirmationCallback) getContext();
+        // The parent fragment wins over the context when it implements the callback; otherwise the
+        // context is used.
+        confirmationCallback = (getParentFragment() instanceof AskToSendDispositionConfirmationDialogFragmentConfirmationCallback) ? (AskToSendDispositionConfirmationDialogFragmentConfirmationCallback) getParentFragment() : (AskToSendDispositionConfirmationDialogFragmentConfirmationCallback) getContext();
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
