@@ -16,7 +16,8 @@
 // layer's WebView loads nothing here) and its token scope (PPP_SCOPE). Its "mailAccountInfo" names it as the account-info
 // service: /accountinfo/Quota answers the mailbox's size quota (mailboxUsedBytes of mailboxMaxBytes); its "AccountDeletion"
 // names the account deletion page (under getBaseUrl(), not served). The account-info service also answers the account's
-// sender addresses (/accountinfo/emailaddresses: the account's own address, the default sender) and validates
+// sender addresses (/accountinfo/emailaddresses: the account's own address, the default sender, with the display name
+// that a PUT to /accountinfo/EmailAddress/<address> set, [senderName]) and validates
 // recipients (/accountinfo/emailaddressvalidations: the addresses of invalidRecipients answered as unknown). Point a
 // brand's "context-endpoint" (OAuth2 config) at getBaseUrl(). Its "AlertCenter" names it as the alert center (with the mail
 // token scope): /alertitems lists [alerts] (GET) and sets the state of the one a PATCH names (by name and target),
@@ -86,6 +87,7 @@ class MailServiceStandIn(val accountAddress: String) {
     var newsletterCategory = false
     /** The mailbox's size quota that /accountinfo/Quota reports. */
     var mailboxUsedBytes = 0L
+    var senderName = ""
     var mailboxMaxBytes = 1024L * 1024 * 1024
     private var nextId = 1
     /** Recipients the account-info service's validation answers as unknown. */
@@ -257,11 +259,15 @@ class MailServiceStandIn(val accountAddress: String) {
             putObject("send").put("maxMailSizeBytes", maxMailSize)
         })
         if (path == "/accountinfo/emailaddresses") return json(exchange, 200, mapper.createObjectNode().apply {
-            putArray("mailaddresslist").addObject().put("displayName", "").put("type", "SENDER").put("entryDate", "2020-01-01")
+            putArray("mailaddresslist").addObject().put("displayName", senderName).put("type", "SENDER").put("entryDate", "2020-01-01")
                 .put("address", accountAddress).put("defaultSenderAddress", true).put("defaultReceiverAddress", true)
                 .put("deletable", false).put("state", "ACTIVE")
                 .putObject("_links").putObject("self").put("href", "emailaddresses/$accountAddress")
         })
+        if (URLDecoder.decode(path, "UTF-8") == "/accountinfo/EmailAddress/$accountAddress" && exchange.requestMethod == "PUT") {
+            senderName = mapper.readTree(exchange.requestBody).path("displayName").asText()
+            return send(exchange, 200, "text/plain", ByteArray(0))
+        }
         if (path == "/accountinfo/emailaddressvalidations" && exchange.requestMethod == "POST") return json(exchange, 200,
             mapper.createObjectNode().apply {
                 mapper.readTree(exchange.requestBody).map { it.asText() }.filter { address -> invalidRecipients.any { it.equals(address, true) } }

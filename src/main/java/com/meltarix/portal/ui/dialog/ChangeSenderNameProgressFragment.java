@@ -97,11 +97,13 @@ public class ChangeSenderNameProgressFragment extends DialogFragment {
                         dismissAllowingStateLoss();
                     }
 
-                    // The local account name is saved after every completed command, even when
-                    // success is false or the fragment is already detached.
-                    account.setName(newName);
-                    Preferences preferencesComponent = ComponentProvider.getApplicationComponent().getPreferences();
-                    account.save(preferencesComponent);
+                    // The local account name is saved after every successful command, even when
+                    // the fragment is already detached.
+                    if (success) {
+                        account.setName(newName);
+                        Preferences preferencesComponent = ComponentProvider.getApplicationComponent().getPreferences();
+                        account.save(preferencesComponent);
+                    }
                 }, e -> Timber.e(e, "Error when changing name"));
         } else {
             Timber.e("Trying to change Sender name of an account which doesn't exist.");
@@ -109,10 +111,10 @@ public class ChangeSenderNameProgressFragment extends DialogFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Disposing on stop drops the pending result, so a stop before completion means neither
-        // the toast nor the local save happens.
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposing on destroy drops the pending result, so a destroy before completion means
+        // neither the toast nor the local save happens.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -71,6 +71,7 @@ class AccountSettingsJobTest {
         app.waitFor("the sender name entry") { name.onPreferenceChangeListener != null }
         if (name.callChangeListener("Anna Berg")) name.text = "Anna Berg"
         app.waitFor("the sender name kept") { stored().name == "Anna Berg" }
+        assertEquals("Anna Berg", app.service.senderName)
         assertEquals("Anna Berg", name.summary)
 
         settings.findPreference<Preference>("android_notification_settings")!!.performClick()
