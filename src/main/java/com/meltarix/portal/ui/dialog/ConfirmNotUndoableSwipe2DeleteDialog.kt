@@ -19,7 +19,7 @@ class ConfirmNotUndoableSwipe2DeleteDialog : GenericDialogFragment() {
     private lateinit var listener: OnConfirmUndoableSwipe
     /**
      * The callback is set only through newInstance and is not saved in the arguments. After the
-     * fragment is recreated it is uninitialized, and a checked confirm would throw.
+     * fragment is recreated it is uninitialized, and a checked confirm does not run it.
      */
     private lateinit var neverShowAgainCallback: Runnable
 
@@ -80,7 +80,7 @@ class ConfirmNotUndoableSwipe2DeleteDialog : GenericDialogFragment() {
     }
 
     private fun maybeDoNotShowAgain() {
-        if (this.checkbox.isChecked) {
+        if (this.checkbox.isChecked && ::neverShowAgainCallback.isInitialized) {
             neverShowAgainCallback.run()
         }
     }
