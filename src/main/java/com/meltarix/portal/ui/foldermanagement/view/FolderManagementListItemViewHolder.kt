@@ -114,9 +114,9 @@ internal class FolderManagementListItemViewHolder(
             // The touch area runs from the top of the row to its bottom and right edge, and 8 dp
             // further left than the icon.
             touchArea.top = 0
-            touchArea.right = DeviceUtils.dpToPx(itemView.context, itemView.right.toFloat())
+            touchArea.right = itemView.width
             touchArea.left -= DeviceUtils.dpToPx(itemView.context, 8f)
-            touchArea.bottom = DeviceUtils.dpToPx(itemView.context, itemView.bottom.toFloat())
+            touchArea.bottom = itemView.height
 
             val touchDelegate = TouchDelegate(touchArea, popupMenu)
             // The delegate is set on the direct parent, because TouchDelegate bounds are in the
