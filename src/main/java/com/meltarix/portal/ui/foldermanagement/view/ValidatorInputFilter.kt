@@ -23,7 +23,7 @@ class ValidatorInputFilter(
     ): CharSequence? = if (dest != null && source != null) {
         // Validates the whole text as it would look after the edit, not just the typed characters;
         // e.g. dest "ab", dstart 1, dend 2, source "x" gives "ax".
-        val result = dest.replaceRange(dstart until dend, source)
+        val result = dest.replaceRange(dstart until dend, source.subSequence(start, end))
         if (validator(result)) {
             null
         } else {
