@@ -84,8 +84,9 @@ class CorruptedAccountDialogFragment : AppCompatDialogFragment() {
         val dialog = builder.create()
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
+        isCancelable = false
         // user can't dismiss the dialog by any means
-        dialog.onBackPressedDispatcher.addCallback(this, false) {
+        dialog.onBackPressedDispatcher.addCallback(this, true) {
             // do nothing, dialog shouldn't be dismissed
         }
         return dialog
