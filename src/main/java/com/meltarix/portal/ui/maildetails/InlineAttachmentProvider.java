@@ -40,11 +40,11 @@ public class InlineAttachmentProvider extends ContentProvider {
 
     /**
      * Path shape is "/<mailId>/Attachment/<encoded cid>". Group 1 is the numeric mail id and group
-     * 2 is the Base64 cid. The class has no '-' or '_', so URL-safe Base64 text containing those
-     * characters does not match.
+     * 2 is the Base64 cid. The class also accepts '-' and '_', so URL-safe Base64 text containing
+     * those characters matches.
      */
     private static final Pattern URI_PATH_PATTERN = Pattern.compile(
-            "/(\\d+)" + "/Attachment/" + "([A-Za-z0-9+/]+)");
+            "/(\\d+)" + "/Attachment/" + "([A-Za-z0-9+/_-]+)");
 
     AttachmentRepository attachmentRepository;
 
