@@ -177,6 +177,8 @@ class CategoriesHeaderLayout : ConstraintLayout {
         } else {
             binding.expandingIndicatorWithoutNewMails.visibility = GONE
             binding.expandingIndicatorWithNewMails.visibility = GONE
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 
