@@ -99,6 +99,7 @@ class SwipeToDismissLayout @JvmOverloads constructor(
      * Useful when swipe was aborted but visual reset is needed explicitly.
      */
     fun resetSwipeState() {
+        isSwipeCompleted = false
         val child = getChildAt(0)
         // Shifts the child by -left, which puts it back at x = 0 without a new layout pass.
         ViewCompat.offsetLeftAndRight(child, -child.left)
