@@ -50,6 +50,7 @@ class TrustedImageVisibilityDefiner(
         val displayInFolder = folderName?.let { moduleAdapter.shouldShowTrustedImageInFolder(folderName) } ?: false
         if (!displayInFolder) {
             visibleTrustedImageMailIds.clear()
+            allMailsInAgeRangeHandled = false
             lastFolderId = folderId
             return
         }
