@@ -69,7 +69,20 @@ class MainFragmentViewModel(
         // The per-account features state is written only when the selected account differs from
         // the last one recorded, so re-emitting the same account id does not rewrite DataStore.
         if (lastModifiedAccountId == null || lastModifiedAccountId != accountId) {
-            storeFeaturesState(accountId)
+            withContext(backgroundDispatcher) {
+                val account = getAccountFromId(accountId)
+                val sipPermission = account?.uuid?.let {
+                    smartInboxPermissionStore.readPermission(it, PermissionType.SI_SMART_INBOX)
+                }
+                featuresStateStore.updateSIPState(
+                    accountId = accountId,
+                    isSIPActive = sipPermission?.isActive() ?: false
+                )
+                featuresStateStore.updateOIState(
+                    accountId = accountId,
+                    isOIActive = account != null && account.isOneInboxActive && account.isOneInboxChosen
+                )
+            }
             // The writes are launched on the store's own scope and not awaited, so a read right
             // after this may still see the previous account id.
             featuresStateStore.updateData(LAST_MODIFIED_ACCOUNT_ID_KEY, accountId)
