@@ -36,7 +36,7 @@ fun OneInboxTabsLayout(
     val resources = LocalResources.current
     val tabs = enabled.tabs
     // indexOfFirst gives -1 when no tab has the selected id, so no tab is marked selected below.
-    val selectedIndex = remember(enabled.selectedTabId) {
+    val selectedIndex = remember(tabs, enabled.selectedTabId) {
         tabs.indexOfFirst { it.folderId == enabled.selectedTabId }
     }
     // Titles are rebuilt only when the tab list changes, and they stay parallel to tabs, so
