@@ -130,7 +130,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
     protected MarktJagdTracker marktJagdTracker;
     /**
      * Set when a page finishes loading. It stays 0 until the first onSuccess, so a duration
-     * computed before that is measured from the epoch.
+     * computed before that is reported as 0.
      */
     private long pageShownTimeStamp = 0;
     /**
@@ -173,7 +173,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         // "a_10115" the zip code is "10115". Without an underscore, zipCode stays null and
         // userDataInvalid closes the activity.
         if (pp != null && pp.contains("_")) {
-            String[] parts = pp.split("_");
+            String[] parts = pp.split("_", -1);
             zipCode = parts[1];
         }
         userCountryCode = contentUri.getQueryParameter("CC");
@@ -333,8 +333,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         setLoading(true);
         try {
             brochure = client.getBrochure(brochureId);
-            // An invalid brochure is dropped silently: no error is shown and the loading spinner
-            // stays on.
+            // An invalid brochure clears the loading spinner and shows the error text.
             if (brochure.isValid()) {
                 trackOpenImpression(brochure);
                 trackUimEvent(250, brochure, 0, 0);
@@ -354,6 +353,9 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
                 });
                 // Called from the background thread. showPage posts its own UI work.
                 showPage(0);
+            } else {
+                setLoading(false);
+                showError(false);
             }
         } catch (BrochureNotFoundException e) {
             Timber.e(e, "Error while getting the brochure");
@@ -547,6 +549,9 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
 
     private int calculateTimeDisplayed() {
         // Whole seconds, truncated. For example, 2999 ms gives 2.
+        if (pageShownTimeStamp == 0) {
+            return 0;
+        }
         return (int) ((System.currentTimeMillis() - pageShownTimeStamp) / 1000);
     }
 
@@ -578,6 +583,8 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         // oldPage is still -1 and nothing is reloaded.
         if (oldPage >= 0 && oldPage != currentPage) {
             showPage(oldPage);
+        } else {
+            setLoading(false);
         }
         showSnackbarError();
     }
@@ -732,9 +739,9 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         @Override
         public void onClick(View v) {
             if (brochure != null && brochure.isStoreAvailable()) {
-                // The store fields are joined without URI encoding. The 0,0 coordinates with q
-                // make the maps app search by this text.
-                String requeststring = "geo:0,0?q=" + brochure.getStoreTitle() + "," + brochure.getStoreStreet() + "," + brochure.getStoreCity();
+                // The store fields are URI encoded and joined with commas. The 0,0 coordinates
+                // with q make the maps app search by this text.
+                String requeststring = "geo:0,0?q=" + Uri.encode(brochure.getStoreTitle()) + "," + Uri.encode(brochure.getStoreStreet()) + "," + Uri.encode(brochure.getStoreCity());
                 Intent navigateintent = new Intent(Intent.ACTION_VIEW, Uri.parse(requeststring));
 
                 // Pins the intent to the Google Maps activity. startActivity throws if that app is

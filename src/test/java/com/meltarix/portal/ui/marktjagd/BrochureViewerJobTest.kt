@@ -18,6 +18,8 @@ import kotlin.concurrent.thread
 import okhttp3.Credentials
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -123,6 +125,25 @@ class BrochureViewerJobTest {
         signedIn.waitFor("the brochure") { viewer.findViewById<TextView>(R.id.brochure_name).text.isNotEmpty() }
         repeat(600) { viewer.marktJagdTracker.trackSingleUrl(viewer, "http://127.0.0.1:${imageHost.localPort}/pixel") }
         assertEquals("Weekly offers", viewer.findViewById<TextView>(R.id.brochure_name).text.toString())
+    }
+
+    @Test
+    fun firstPageThatFailsToLoadEndsTheLoading() = SignedInApp(afterLoginSteps = false).use { signedIn ->
+        signedIn.online(false)
+        val viewer = open("marktjagd://4711?PP=ad_10115&CC=DE&HID=visitor-1", signedIn)
+        // the first page fails (its image host speaks no TLS here): the spinner goes, so the pages can be swiped again
+        val pageError = app.getString(R.string.freereader_page_error)
+        signedIn.waitFor("the page's notice") { pageError in texts(viewer.window.decorView) }
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.loading_progress_marktjagd).visibility)
+        assertFalse(viewer.currentlyLoading)
+    }
+
+    @Test
+    fun adWithoutAZipCodeClosesTheViewer() = SignedInApp(afterLoginSteps = false).use { signedIn ->
+        signedIn.online(false)
+        // the ad's PP names no zip code after its underscore
+        val viewer = open("marktjagd://4711?PP=ad_&CC=DE&HID=visitor-1", signedIn)
+        assertTrue(viewer.isFinishing)
     }
 
     /** The viewer of a brochure ad mail with [contentUrl], as the ad opens it. */
