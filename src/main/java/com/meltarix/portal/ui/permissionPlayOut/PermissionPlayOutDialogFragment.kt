@@ -495,6 +495,27 @@ class PermissionPlayOutDialogFragment : Fragment() {
 
             timeTracker.trackStart("durationsinceinit")
             webView.webViewClient = object : WebViewClient() {
+                // Navigation, including redirects, stays on the origin of the configured page; a
+                // tapped link to another origin opens in an external viewer instead.
+                override fun shouldOverrideUrlLoading(
+                    view: WebView,
+                    request: WebResourceRequest
+                ): Boolean {
+                    val trustedUri = Uri.parse(pppSettings.url)
+                    val targetUri = request.url
+                    val isSameOrigin = targetUri.scheme.equals(trustedUri.scheme, ignoreCase = true) &&
+                        targetUri.host.equals(trustedUri.host, ignoreCase = true) &&
+                        targetUri.port == trustedUri.port
+                    if (!isSameOrigin && request.hasGesture()) {
+                        try {
+                            view.context.startActivity(Intent(Intent.ACTION_VIEW, targetUri))
+                        } catch (exception: ActivityNotFoundException) {
+                            Timber.w(exception, "couldn't open link")
+                        }
+                    }
+                    return !isSameOrigin
+                }
+
                 override fun onReceivedError(
                     view: WebView,
                     request: WebResourceRequest,
