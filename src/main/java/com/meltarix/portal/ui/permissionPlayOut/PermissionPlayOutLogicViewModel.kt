@@ -24,7 +24,9 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
@@ -68,6 +70,9 @@ class PermissionPlayOutLogicViewModel constructor(
         // is dropped while another check is active, so at most one check runs at a time.
         if (isForced) {
             job?.cancel()
+            // The cancelled check no longer hides its own progress, so it is hidden here, before
+            // the new check can show it again.
+            progressVisibility.postValue(false)
         } else if (isJobActive) {
             Timber.v("suppressed PPP layer triggered by $usecase because another PPP-check is already in progress")
             return
@@ -227,6 +232,7 @@ class PermissionPlayOutLogicViewModel constructor(
             Timber.w(e, "AuthenticationError while initializing PPP")
             false
         } catch (e: CancellationException) {
+            currentCoroutineContext().ensureActive()
             Timber.w(e, "PPP initialization cancelled by user action")
             false
         } catch (e: Exception) {
@@ -280,10 +286,11 @@ class PermissionPlayOutLogicViewModel constructor(
                 true
             }
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             progressVisibility.postValue(false)
-            // CancellationException also arrives here when the job is cancelled by a forced
-            // re-check, so that case posts the same timeout toast. The dialog is not shown and
-            // false is returned.
+            // If the job itself was cancelled, for example by a forced re-check, the cancellation
+            // is rethrown above. Other cancellations post the timeout toast. The dialog is not
+            // shown and false is returned.
             if (e is TimeoutCancellationException || e is OperationCanceledException || e is CancellationException) {
                 debugToastEvent.postValue(Event("AccessToken Timeout reached"))
             }
