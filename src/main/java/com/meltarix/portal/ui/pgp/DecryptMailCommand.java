@@ -67,9 +67,9 @@ public class DecryptMailCommand implements CancelledInterface, CancelableCommand
      */
     private String sanitizedBodyString;
     /**
-     * Set by cancel() from another caller and read between steps; the field is not volatile.
+     * Set by cancel() from another caller and read between steps; the field is volatile.
      */
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
     /**
      * Set only after the body URI resolves; isBodyFileValid guards its use in the fallback path.
      */
