@@ -39,6 +39,7 @@ class PGPBarcodeScannerActivity : AppCompatActivity(), OnFailureListener, OnSucc
     private val previewUseCase = Preview.Builder().build()
     private val analysisUseCase = ImageAnalysis.Builder().build()
     private val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
 
     private lateinit var cameraView: PreviewView
     private lateinit var pendingDownloadSnackbar: Snackbar
@@ -54,7 +55,7 @@ class PGPBarcodeScannerActivity : AppCompatActivity(), OnFailureListener, OnSucc
                     previewUseCase.setSurfaceProvider(cameraView.surfaceProvider)
                     // Frames are analysed on a dedicated single thread, so analysis runs one frame
                     // at a time and never on the main thread.
-                    analysisUseCase.setAnalyzer(Executors.newSingleThreadExecutor(), this::processImageProxy)
+                    analysisUseCase.setAnalyzer(analysisExecutor, this::processImageProxy)
                     try {
                         // Binding to this activity's lifecycle lets CameraX start and stop the
                         // camera with it; bind failures are only logged, leaving the screen
@@ -76,13 +77,13 @@ class PGPBarcodeScannerActivity : AppCompatActivity(), OnFailureListener, OnSucc
                 .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
                 .build()
         val scanner: BarcodeScanner = BarcodeScanning.getClient(options)
-        // A frame without an image is never handed to the scanner and is not closed here.
+        // A frame without an image is never handed to the scanner and is closed here right away.
         imageProxy.image?.let {
             val image = InputImage.fromMediaImage(it, imageProxy.imageInfo.rotationDegrees)
             scanner.process(image).addOnSuccessListener(this)
                     .addOnFailureListener(this)
                     .addOnCompleteListener { imageProxy.close() }
-        }
+        } ?: imageProxy.close()
     }
 
     private fun returnResult(barcode: String) {
@@ -116,6 +117,7 @@ class PGPBarcodeScannerActivity : AppCompatActivity(), OnFailureListener, OnSucc
         super.onDestroy()
         // Clears the surface provider so the preview no longer holds the destroyed view's surface.
         previewUseCase.setSurfaceProvider(null)
+        analysisExecutor.shutdown()
     }
 
     override fun onFailure(e: Exception) {
