@@ -118,15 +118,20 @@ class ProcessKeyCallable implements Callable<Pair<String, String>> {
             email) {
 
         FileOutputStream outputStream = null;
+        File tempFile = null;
         try {
             // The address is used as the temp-file prefix; File.createTempFile needs at least
             // three characters there.
-            final File tempFile = File.createTempFile(email.getValue(), null);
+            tempFile = File.createTempFile(email.getValue(), null);
             outputStream = new FileOutputStream(tempFile);
             IOUtils.copy(contentStream, outputStream);
             return tempFile.getAbsolutePath();
         } catch (IOException e) {
             Timber.e(e, "can not save public key");
+            Io.closeQuietly(outputStream);
+            if (tempFile != null && !tempFile.delete()) {
+                Timber.w("could not delete temp file %s", tempFile.getAbsolutePath());
+            }
         } finally {
             Io.closeQuietly(outputStream);
         }
