@@ -59,6 +59,7 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
     private boolean keySyncEnabled = false;
     private long accountId;
     private String email;
+    private Context appContext;
 
     /**
      * Creates the fragment for the given recovery key and account.
@@ -89,7 +90,14 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING && listener != null) {
             listener.onAsyncTaskRunning();
         }
+    }
 
+    @Override
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // A result that arrived while detached is replayed once the recreated activity is set up,
+        // and the fragment then removes itself as after a direct delivery.
         if (listener != null && wasFinished) {
             if (finishResult) {
                 listener.onSuccessfullyDownloaded(keySyncEnabled);
@@ -98,6 +106,7 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
                 // reported as a generic download failure.
                 listener.onError(R.string.pgp_error_msg_std_fail_download);
             }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 
@@ -108,6 +117,7 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
         // The retained instance keeps task and its result across configuration changes; onCreate
         // runs once, so the download starts once.
         setRetainInstance(true);
+        appContext = getActivity().getApplicationContext();
 
         final Bundle args = getArguments();
 
@@ -139,10 +149,10 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
 
     private void performKeySync(final KeyManager keyManager, final PrivateKeyRecoveryResult keyRecoveryResult, final PgpServiceCommunicator pgpNetworkComm) {
         // Private app directory where KeySync keeps its state.
-        final File syncStorage = getActivity().getDir(KEY_SYNC_STORAGE, Context.MODE_PRIVATE);
+        final File syncStorage = appContext.getDir(KEY_SYNC_STORAGE, Context.MODE_PRIVATE);
         try {
             final KeySync keySync = new KeySync();
-            keySync.performSync(getActivity(), pgpNetworkComm, keyManager, accountId, keyRecoveryResult.getPassword(), email, syncStorage);
+            keySync.performSync(appContext, pgpNetworkComm, keyManager, accountId, keyRecoveryResult.getPassword(), email, syncStorage);
         } catch (Exception e) {
             Timber.e(e, "Downsync of public keys, did not work");
         }
@@ -163,9 +173,9 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
                     final PgpServiceCommunicator pgpNetworkComm = ComponentProvider.getApplicationComponent()
                             .getPgpCommunicatorProvider()
                             .getPgpServiceNetworkCommunicator(account.toAccountId());
-                    // getActivity() is read on the background thread and may be null while the
-                    // activity is being recreated.
-                    final TrinityPGPServiceController pgpController = new TrinityPGPServiceController(getActivity(), pgpNetworkComm);
+                    // The application context is used, because getActivity() may be null on the
+                    // background thread while the activity is being recreated.
+                    final TrinityPGPServiceController pgpController = new TrinityPGPServiceController(appContext, pgpNetworkComm);
                     final KeyManager keyManager = KeyManager.fromAccountId(accountId);
                     keyRecoveryResult = pgpController.downloadAndRecoverKey(recoveryKey, keyManager);
                     // result code 1: key recovered successfully
@@ -212,11 +222,13 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
                 }
             }
 
-            // The fragment removes itself when done. getFragmentManager() can be null if the
-            // fragment is detached by then.
-            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            transaction.remove(PGPKeyDownloadHeadlessFragment.this);
-            transaction.commit();
+            // The fragment removes itself once the result is delivered; while detached it stays so
+            // onActivityCreated can replay the result to the recreated activity.
+            if (listener != null && getFragmentManager() != null) {
+                final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.remove(PGPKeyDownloadHeadlessFragment.this);
+                transaction.commitAllowingStateLoss();
+            }
         }
     }
 }
