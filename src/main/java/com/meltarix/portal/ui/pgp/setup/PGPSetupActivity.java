@@ -29,8 +29,8 @@ import javax.inject.Inject;
 
 /**
  * Main activity for PGP guided setup. The download and import of the user's PGP keys is handled by the headless
- * fragment {@link com.meltarix.portal.ui.pgp.setup.PGPKeyDownloadHeadlessFragment}, which is added from a
- * background task once a recovery key was entered.
+ * fragment {@link com.meltarix.portal.ui.pgp.setup.PGPKeyDownloadHeadlessFragment}, which is prepared by a
+ * background task and added on the UI thread once a recovery key was entered.
  *
  * <p>As soon as the download and import of the keys is finished, the result is callbacked via {@link
  * PGPKeyDownloadListener#onSuccessfullyDownloaded(boolean)} and received in this activity in {@link
@@ -53,6 +53,9 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
 
     // currently active account
     private long accountId = -333L;
+
+    // true while a download task is queued but its headless fragment is not added yet (UI thread only)
+    private boolean downloadStarting;
 
     @Inject
     Preferences preferences;
@@ -230,10 +233,10 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
                             "PGPKeyDownloadHeadlessFragment");
             // A headless fragment under this tag means a download is already running, so repeated
             // taps do not start a second one.
-            if (fragment == null) {
-                // The fragment is looked up here on the UI thread, but it is added later on the
-                // executor thread. Two quick calls can both find no fragment before either add is
-                // committed.
+            if (fragment == null && !downloadStarting) {
+                // The fragment is looked up here on the UI thread, but it is added later. The
+                // downloadStarting flag covers the time until the add has been executed.
+                downloadStarting = true;
                 executorService.execute(new DownloadPerformerRunnable(fragmentManager, recoveryCode));
             }
         }
@@ -292,15 +295,19 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
         @Override
         public void run() {
             Account account = preferences.getAccount(accountId);
-            PGPKeyDownloadHeadlessFragment downloadFragment = PGPKeyDownloadHeadlessFragment
+            final PGPKeyDownloadHeadlessFragment downloadFragment = PGPKeyDownloadHeadlessFragment
                     .newInstance(recoveryKey, accountId, account.getEmail());
-            fragmentManager.beginTransaction()
-                    .add(downloadFragment, "PGPKeyDownloadHeadlessFragment")
-                    .commit();
 
-            // The dialog is a UI object, so it is created on the main thread even though the
-            // fragment was added from the executor.
-            runOnUiThread(PGPSetupActivity.this::showProgressDialog);
+            // The fragment and the dialog are added and created on the main thread, even though
+            // the fragment was prepared on the executor.
+            runOnUiThread(() -> {
+                fragmentManager.beginTransaction()
+                        .add(downloadFragment, "PGPKeyDownloadHeadlessFragment")
+                        .commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
+                downloadStarting = false;
+                showProgressDialog();
+            });
         }
     }
 }
