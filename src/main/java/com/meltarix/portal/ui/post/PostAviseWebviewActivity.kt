@@ -121,7 +121,11 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
                         // child WebView is ever created.
                         if (url != null && !url.isEmpty() && isUserGesture) {
                             val intent = Intent(Intent.ACTION_VIEW, url.toUri())
-                            context.startActivity(intent)
+                            try {
+                                context.startActivity(intent)
+                            } catch (activityNotFoundException: ActivityNotFoundException) {
+                                Timber.w(activityNotFoundException, "couldn't open link")
+                            }
                         }
                     }
                     return false
@@ -316,12 +320,12 @@ class PostAviseWebviewActivity : BaseActivity(), PostAviseWebInterface.PostAvise
             )
         val browserApp =
             appList.firstOrNull { resolveInfo -> resolveInfo.activityInfo.packageName != packageName }
-        if (browserApp != null) {
-            val packageName = browserApp.activityInfo.packageName
-            // The '!!' assumes the chosen package has a launcher activity;
-            // getLaunchIntentForPackage returns null otherwise.
-            val intent = packageManager.getLaunchIntentForPackage(packageName)
-            intent!!.setData(url.toUri())
+        // getLaunchIntentForPackage returns null when the chosen package has no launcher activity;
+        // that case takes the same path as finding no browser.
+        val intent =
+            browserApp?.let { packageManager.getLaunchIntentForPackage(it.activityInfo.packageName) }
+        if (intent != null) {
+            intent.setData(url.toUri())
             try {
                 startActivity(intent)
             } catch (activityNotFoundException: ActivityNotFoundException) {

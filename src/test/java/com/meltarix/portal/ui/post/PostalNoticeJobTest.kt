@@ -1,6 +1,8 @@
 package com.meltarix.portal.ui.post
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.webkit.WebView
 import com.meltarix.portal.GmxMailApplication
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The postal notice (post-avise) screen opened for an account: it reads the page from the service document
@@ -69,5 +72,24 @@ class PostalNoticeJobTest {
 
         val loaded = app.waitForValue("the page loaded") { shadowOf(webView).lastLoadedUrl }
         assertEquals("$link&ott=postal-token&env=androidmail#.mma_postavise_deeplink_PostAvise_Sunrise", loaded)
+    }
+
+    /**
+     * A TAN link for an address that is not signed in is handed to the browser; where the first browser has no launch
+     * entry, the screen shows the no-browser notice and closes.
+     */
+    @Test
+    fun tanLinkOfAnotherAddressWithoutALaunchableBrowserClosesWithTheNotice() = SignedInApp().use { app ->
+        val browser = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "org.example.browser.View" }
+        }
+        shadowOf(app.context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), browser)
+        val link = "https://postal-notice.example/code?u=" + Uri.encode("carl@example.org")
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            .setClassName(app.context, PostAviseWebviewActivity::class.java.name)
+        val screen = Robolectric.buildActivity(PostAviseWebviewActivity::class.java, view).setup().get()
+
+        app.waitFor("the screen closed") { screen.isFinishing }
+        assertEquals(app.context.getString(R.string.no_browser_error), ShadowToast.getTextOfLatestToast())
     }
 }
