@@ -84,7 +84,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat() {
         // The other entries stay as configured above.
         if (arguments?.getBoolean(ARGUMENT_OPENED_FROM_NEWS_TAB, false) == true) {
             findPreference<Preference>(DEBUG_SETTINGS_PREF)?.isVisible = false
-            findPreference<Preference>(DEBUG_SETTINGS_PREF)?.isVisible = false
+            findPreference<Preference>(DEBUG_SETTINGS_LINK_PREF)?.isVisible = false
             findPreference<Preference>(FEEDBACK_INCLUDE_SETTINGS_PREF)?.isVisible = false
             findPreference<Preference>(PREFERENCE_USE_CRASHTRACKING)?.isVisible = false
         }
