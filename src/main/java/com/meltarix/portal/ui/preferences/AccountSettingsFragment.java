@@ -230,12 +230,18 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
       registerForActivityResult(
           new ActivityResultContracts.RequestPermission(),
           isGranted -> {
-            // The pending category is cleared whether the request was granted or not, so a denial
-            // drops the attempt.
+            // A denial without a rationale sends the user to the system notification settings and
+            // keeps the pending category for onResume; in every other case it is cleared.
             if (isGranted && this.pendingCategory != null) {
               this.viewModel.setMailCategoryNotification(
                   this.pendingCategory, this.account.toAccountId(), true);
               updateMailCategoryToggles();
+            } else if (!isGranted
+                && this.pendingCategory != null
+                && !ActivityCompat.shouldShowRequestPermissionRationale(
+                    requireActivity(), Manifest.permission.POST_NOTIFICATIONS)) {
+              startActivity(getNotificationSettingsIntent());
+              return;
             }
             this.pendingCategory = null;
           });
@@ -323,7 +329,6 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
           (SwitchPreferenceCompat)
               findPreference(PREFERENCE_MAIL_CATEGORY_NOTIFICATION_SOCIAL_MEDIA);
 
-      initStoragePreference();
       initSignaturePreference();
       initMyEmailPreference();
       initNotificationPreferences();
@@ -396,7 +401,6 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
     super.onViewCreated(view, savedInstanceState);
 
     if (account == null) {
-      handleNoAccountFound();
       return;
     }
 
@@ -424,6 +428,7 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
             .get(AccountSettingsAvatarViewModel.class);
 
     profileAvatarViewModel.initAvatarUri();
+    initStoragePreference();
 
     viewModel.getAccountNameLiveData().observe(getViewLifecycleOwner(), this::saveUserNamePreference);
     viewModel
@@ -543,7 +548,8 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
   }
 
   private void initStoragePreference() {
-    ((StoragePreferenceScreen) findPreference(PREFERENCE_STORAGE)).setListener(this);
+    storagePreferenceScreen = (StoragePreferenceScreen) findPreference(PREFERENCE_STORAGE);
+    storagePreferenceScreen.setListener(this);
   }
 
   public void saveUserNamePreference(String accountName) {
@@ -759,19 +765,10 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
               // once notifications are allowed.
               pendingCategory = category;
 
-              // When no rationale is due the request would be auto-denied, so the user is sent to
-              // the system notification settings instead of the permission dialog.
-              boolean shouldRequest =
-                      ActivityCompat.shouldShowRequestPermissionRationale(
-                              requireActivity(), Manifest.permission.POST_NOTIFICATIONS);
-
-              if (shouldRequest) {
-                notificationPermissionLauncher.launch(
-                        Manifest.permission.POST_NOTIFICATIONS);
-              } else {
-                Intent intent = getNotificationSettingsIntent();
-                startActivity(intent);
-              }
+              // The permission dialog is requested first; a denial without a rationale is sent on
+              // to the system notification settings by the permission callback.
+              notificationPermissionLauncher.launch(
+                      Manifest.permission.POST_NOTIFICATIONS);
               // The switch stays off until permission arrives; the change is applied later from
               // the remembered pending category.
               return false;
@@ -852,7 +849,6 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
     super.onStart();
 
     if (account == null) {
-      handleNoAccountFound();
       return;
     }
     viewModel.trackScreenView(account.toAccountId());
@@ -916,7 +912,7 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
                   error -> {
                     siPref.setSummary(
                         requireContext().getString(R.string.account_settings_smart_inbox_error));
-                    new RxCommandExecutor.LogErrorAction(this);
+                    Timber.e(error, "Failed to download smart inbox permissions");
                   }));
     }
   }
