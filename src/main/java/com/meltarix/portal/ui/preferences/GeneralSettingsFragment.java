@@ -1,5 +1,6 @@
 package com.meltarix.portal.ui.preferences;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -184,10 +185,14 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat {
 
     private void initDoNotDisturb() {
         doNotDisturb.setOnPreferenceClickListener(preference -> {
-            // This opens the system do-not-disturb settings by action string. No handler check is
-            // made before startActivity.
+            // This opens the system do-not-disturb settings by action string. Where no activity
+            // handles it, the failure is only logged.
             final Intent intent = new Intent(getDoNotDisturbAction());
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Timber.w(e, "No activity for do-not-disturb settings");
+            }
             return true;
         });
     }
