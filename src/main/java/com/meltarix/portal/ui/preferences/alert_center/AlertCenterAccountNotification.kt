@@ -81,7 +81,7 @@ fun AlertCenterAccountNotification(
         if (count > 0) {
             // Round badge showing the number of pending alerts
             Box(
-                modifier
+                Modifier
                     .size(18.dp)
                     .defaultMinSize(minWidth = 18.dp)
                     .clip(CircleShape)
