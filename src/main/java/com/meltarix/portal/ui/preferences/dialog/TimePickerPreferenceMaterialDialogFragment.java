@@ -94,11 +94,11 @@ public class TimePickerPreferenceMaterialDialogFragment extends PreferenceDialog
 
     @Override
     public void onDialogClosed(boolean positiveResult) {
-        // Cancelling restores the original time because onTimeChanged has already persisted every
-        // intermediate change.
+        // Cancelling restores the original time, where one was stored, because onTimeChanged has
+        // already persisted every intermediate change.
         if (positiveResult) {
             saveTime(timePicker.getHour(), timePicker.getMinute());
-        } else {
+        } else if (originalHour >= 0 && originalMinute >= 0) {
             saveTime(originalHour, originalMinute);
         }
     }
