@@ -72,14 +72,15 @@ class AboutPreferencesViewModel(
     }.asLiveData()
 
     /**
-     * Writes the flag asynchronously with apply(); debugMenuEnabled is not updated here, so the
-     * menu stays hidden until a new view model reads the preference.
+     * Writes the flag asynchronously with apply() and updates debugMenuEnabled, so the menu
+     * shows without recreating the view model.
      */
     fun enableDebugSettings() {
         sharedPreferences.edit().apply {
             putBoolean("debug_settings_visible", true)
             apply()
         }
+        debugMenuEnabled.value = true
     }
 
     /**
