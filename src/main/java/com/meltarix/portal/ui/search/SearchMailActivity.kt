@@ -190,9 +190,11 @@ class SearchMailActivity :
         // The current mode is handled once here. observeScreenMode collects only from STARTED, so
         // this call covers the creation pass.
         handleScreenMode(viewModel.screenMode.value)
-        // The initial list always uses the plain Search mode, whatever mode the view model holds.
-        // A collected mode change then updates it.
-        setMailListFragmentState(screenMode = SearchMailScreenMode.Search())
+        // Outside Orders mode, the initial list uses the plain Search mode, whatever mode the view
+        // model holds. A collected mode change then updates it.
+        if (!viewModel.isOrdersScreenMode) {
+            setMailListFragmentState(screenMode = SearchMailScreenMode.Search())
+        }
     }
 
     private fun initViewModels() {
@@ -529,8 +531,10 @@ class SearchMailActivity :
     internal fun handleScreenMode(screenMode: SearchMailScreenMode) {
         when (screenMode) {
             is SearchMailScreenMode.Search, is SearchMailScreenMode.NormalSearchOnly -> {
-                // These observers are added each time this mode is handled. Repeated mode changes
-                // add more observers of the same LiveData.
+                // Earlier observers of this activity are removed first, so each LiveData keeps a
+                // single observer however often this mode is handled.
+                viewModel.localUpdateLiveData.removeObservers(this)
+                viewModel.searchQueryLiveData.removeObservers(this)
                 viewModel.localUpdateLiveData.observe(
                     this,
                     Observer(::startLocalUpdate),
