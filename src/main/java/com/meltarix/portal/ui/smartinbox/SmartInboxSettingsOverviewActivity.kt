@@ -340,7 +340,7 @@ class SmartInboxSettingsOverviewActivity :
         // Leaving with package tracking VALID but smart inbox INVALID would leave tracking without
         // its required base permission, so a dialog asks first and can lead to the smart inbox
         // settings screen.
-        if (shouldShowMissingPermissionWarningDialog()) {
+        if (this::viewModel.isInitialized && shouldShowMissingPermissionWarningDialog()) {
             showMissingPermissionWarningDialog()
         } else {
             goBack()
@@ -366,7 +366,7 @@ class SmartInboxSettingsOverviewActivity :
     /**
      * Inside an existing task this just finishes. As the task root, the parent activity is rebuilt
      * with its back stack so the user does not leave the app; if there is no parent intent,
-     * nothing happens.
+     * the screen just finishes.
      */
     override fun goBack() {
         if (!isTaskRoot) {
@@ -386,6 +386,8 @@ class SmartInboxSettingsOverviewActivity :
             TaskStackBuilder.create(this)
                 .addNextIntentWithParentStack(intent)
                 .startActivities()
+        } else {
+            finish()
         }
     }
 
