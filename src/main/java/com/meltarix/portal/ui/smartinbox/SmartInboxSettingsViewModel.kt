@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
+import java.util.Collections
 
 class SmartInboxSettingsViewModel(
         private val accountUUid: String,
@@ -52,7 +53,10 @@ class SmartInboxSettingsViewModel(
 
     val isNotDoingNetworkRequest: Boolean
         get() = !isDoingNetworkRequest
-    private val permissionMap: MutableMap<PermissionType, PermissionData> = LinkedHashMap()
+    private val permissionMap: MutableMap<PermissionType, PermissionData> =
+            Collections.synchronizedMap(LinkedHashMap<PermissionType, PermissionData>())
+    @Volatile
+    private var latestPermissionsInfo: SmartInboxSettingsData? = null
 
     fun updatePacs() {
         // Errors, including those from the blocking PAC request, are only logged;
@@ -100,15 +104,18 @@ class SmartInboxSettingsViewModel(
                         // The map is rebuilt from scratch on each successful load, so permission
                         // types missing from the latest server answer drop out and their version
                         // checks fall back to code 0.
-                        permissionMap.clear()
-                        for (permissionData in it) {
-                            permissionMap[permissionData.type] = permissionData
+                        synchronized(permissionMap) {
+                            permissionMap.clear()
+                            for (permissionData in it) {
+                                permissionMap[permissionData.type] = permissionData
+                            }
                         }
 
                         val data = SmartInboxSettingsData.fromPermissionsList(it)
                         // Cleared before posting so an observer reacting to the new data already
                         // sees isNotDoingNetworkRequest as true and can start another load.
                         isDoingNetworkRequest = false
+                        latestPermissionsInfo = data
                         newDataReceivedLiveData.postValue(data)
                         permissionMap[PermissionType.SI_SMART_INBOX]?.let {
                             // runBlocking keeps this io-scheduler thread until storePreferences
@@ -132,24 +139,23 @@ class SmartInboxSettingsViewModel(
     }
 
     /**
-     * Each omitted argument falls back to the value currently in newDataReceivedLiveData, or
-     * UNKNOWN, so a caller changes only the one field it names. The defaults are read when the
-     * call runs, so a postValue that is still pending is not yet seen.
+     * Each omitted argument falls back to the value most recently posted to
+     * newDataReceivedLiveData, or UNKNOWN, so a caller changes only the one field it names.
      */
     private fun postSmartInboxPermissionsInfo(
-            smartInboxStatus: PermissionStatus = newDataReceivedLiveData.value?.smartInbox ?: PermissionStatus.UNKNOWN,
-            optimizeQualityStatus: PermissionStatus = newDataReceivedLiveData.value?.optimizeQuality ?: PermissionStatus.UNKNOWN,
-            packageTrackingStatus: PermissionStatus = newDataReceivedLiveData.value?.packageTracking ?: PermissionStatus.UNKNOWN,
-            smartAdsStatus: PermissionStatus = newDataReceivedLiveData.value?.smartAds ?: PermissionStatus.UNKNOWN
+            smartInboxStatus: PermissionStatus = (latestPermissionsInfo ?: newDataReceivedLiveData.value)?.smartInbox ?: PermissionStatus.UNKNOWN,
+            optimizeQualityStatus: PermissionStatus = (latestPermissionsInfo ?: newDataReceivedLiveData.value)?.optimizeQuality ?: PermissionStatus.UNKNOWN,
+            packageTrackingStatus: PermissionStatus = (latestPermissionsInfo ?: newDataReceivedLiveData.value)?.packageTracking ?: PermissionStatus.UNKNOWN,
+            smartAdsStatus: PermissionStatus = (latestPermissionsInfo ?: newDataReceivedLiveData.value)?.smartAds ?: PermissionStatus.UNKNOWN
     ) {
-        newDataReceivedLiveData.postValue(
-            SmartInboxSettingsData(
+        val data = SmartInboxSettingsData(
                 smartInboxStatus,
                 optimizeQualityStatus,
                 packageTrackingStatus,
                 smartAdsStatus
-            )
         )
+        latestPermissionsInfo = data
+        newDataReceivedLiveData.postValue(data)
     }
 
     fun setSmartInboxSetting(activated: Boolean) {
@@ -184,6 +190,7 @@ class SmartInboxSettingsViewModel(
                         postSmartInboxPermissionsInfo()
                     }
                 }, {
+                    isDoingNetworkRequest = false
                     Timber.e(it, "Problems setting the SmartInbox permission in the server")
                     postSmartInboxPermissionsInfo()
                     val errorMessageId = when (it) {
@@ -255,6 +262,7 @@ class SmartInboxSettingsViewModel(
                         postSmartInboxPermissionsInfo()
                     }
                 }, {
+                    isDoingNetworkRequest = false
                     Timber.e(it, "Problems setting the SmartInbox quality optimization permission in the server")
                     postSmartInboxPermissionsInfo()
                     val errorMessageId = when (it) {
@@ -292,6 +300,7 @@ class SmartInboxSettingsViewModel(
                         postSmartInboxPermissionsInfo()
                     }
                 }, {
+                    isDoingNetworkRequest = false
                     Timber.e(it, "Problems setting the SmartInbox package tracking permission in the server")
                     postSmartInboxPermissionsInfo()
                     val errorMessageId = when (it) {
@@ -342,6 +351,7 @@ class SmartInboxSettingsViewModel(
                         postSmartInboxPermissionsInfo()
                     }
                 }, {
+                    isDoingNetworkRequest = false
                     Timber.e(it, "Problems setting the SmartInbox Smart Ads permission in the server")
                     postSmartInboxPermissionsInfo()
                     val errorMessageId = when (it) {
