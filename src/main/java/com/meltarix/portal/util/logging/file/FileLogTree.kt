@@ -15,6 +15,7 @@ internal class FileLogTree(logHandler: Handler) : Timber.Tree() {
     init {
         try {
             logger.addHandler(logHandler)
+            logger.level = Level.ALL
             // Keeps records off the parent handlers so they reach only the file handler.
             logger.useParentHandlers = false
         } catch (e: Exception) {
@@ -29,9 +30,9 @@ internal class FileLogTree(logHandler: Handler) : Timber.Tree() {
         val level = when (priority) {
             Log.DEBUG -> Level.FINEST
             Log.INFO -> Level.INFO
-            // WARN maps to SEVERE and ERROR to WARNING.
-            Log.WARN -> Level.SEVERE
-            Log.ERROR -> Level.WARNING
+            // WARN maps to WARNING and ERROR to SEVERE.
+            Log.WARN -> Level.WARNING
+            Log.ERROR -> Level.SEVERE
             Log.VERBOSE -> Level.INFO
             else -> Level.ALL
         }
