@@ -81,7 +81,7 @@ class PacsRequestWorker(
             val isTnTActive = pacs?.trackAndTraceV3IsActive ?: "<null>"
             Timber.v("Pacs for Smart Inbox permissions received." +
                 "Is Track & Trace active: $isTnTActive")
-        } ?: "accountId invalid $accountId"
+        } ?: Timber.w("accountId invalid $accountId")
     }
 
     class Enqueuer(
