@@ -2,6 +2,7 @@ package com.velrolia.android.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -56,9 +57,10 @@ public class AditionActivity extends Activity {
         // webview
         wv = new WebView(this);
 
-        // Remote WebView debugging is switched on for every WebView in the process whenever
-        // logging is not fully off.
-        if (Log.LOG_LEVEL != Log.LEVEL_OFF)
+        // Remote WebView debugging is switched on for every WebView in the process only in a
+        // debuggable build and when logging is not fully off.
+        if (Log.LOG_LEVEL != Log.LEVEL_OFF
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
 
         wv.setId(WEBVIEW_ID);
