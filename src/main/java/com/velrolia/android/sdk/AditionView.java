@@ -936,9 +936,9 @@ public final class AditionView extends RelativeLayout {
 
             if (!isDestroyed && !adviewcontent.isNoBanner()) {
 
-                // Feature info is sent only for the main contents. An expanded WebView gets it
-                // from expand() instead.
-                if (expandedContents == null)
+                // Feature info is sent for the main contents, and again once a separate expanded
+                // WebView is ready so that it gets the same info.
+                if (expandedContents == null || adviewcontent == expandedContents)
                     passFeatureInfoToWebLayer();
 
                 // Readiness of the main contents means the default state, also after a resize.
@@ -1138,6 +1138,13 @@ public final class AditionView extends RelativeLayout {
         injectCurrentNetworkStatus();
         injectMaxSize();
         injectScreenSize();
+        if (expandedContents != null) {
+            expandedContents.injectSupports(features);
+            expandedContents.injectPlacementType(placementType);
+            expandedContents.injectNetworkStatus(getNetwork());
+            expandedContents.injectMaxSize(new Point(maxWidth, maxHeight));
+            expandedContents.injectScreenSize(new Point(displayWidth, displayHeight));
+        }
 
         return;
     }
@@ -1638,9 +1645,9 @@ public final class AditionView extends RelativeLayout {
             adViewListener.beforeAdSDKEvent("ad_close");
 
         RelativeLayout background = getBackgroundOverlay();
-        // Raised before any view is removed; the re-attach in onAttachedToWindow resets it to
-        // false.
-        isTransitioning = true;
+        // Raised before any view is removed when this view itself moves back; the re-attach in
+        // onAttachedToWindow resets it to false.
+        isTransitioning = expandedContents == null;
         unlockOrientation();
 
         // Only the in-place expand moved this view, so only then is it put back into the saved
@@ -1664,6 +1671,8 @@ public final class AditionView extends RelativeLayout {
         // instead of reusing detached ones.
         backgroundOverlay = null;
         placeHolder = null;
+        if (expandedContents != null)
+            expandedContents.destroy();
         expandedContents = null;
 
         state = STATE_DEFAULT;
