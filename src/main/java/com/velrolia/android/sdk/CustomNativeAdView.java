@@ -262,9 +262,9 @@ public class CustomNativeAdView extends RelativeLayout implements AdViewContents
         // inside that callback.
         aditionView.getAdViewListener().onAdLoaded();
         isLoadingComplete = true;
-        // The impression fires only while the view has a root; otherwise a later onResume or first
-        // attach fires it.
-        if (this.getRootView() != null) {
+        // The impression fires only while the view is attached to a window; otherwise a later
+        // onResume or first attach fires it.
+        if (this.getWindowToken() != null) {
             Log.d(Constants.LOG_TAG_ADSLOGGING, String.format("[adview:%d] Loading completed for CustomNativeAdView", aditionView.getAditionViewID()));
             fireImpression();
         }
