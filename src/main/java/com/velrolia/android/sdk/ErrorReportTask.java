@@ -90,9 +90,9 @@ public class ErrorReportTask extends AsyncTask<String, String, HashMap<String, S
             json.put(POST_PARAM_VERSION, Build.VERSION.RELEASE);
             // Sent as hex, so the default of -1 shows up as "ffffffff".
             json.put(POST_PARAM_PERMISSIONS, Integer.toHexString(permissionSet));
-            json.put(POST_PARAM_REPORT_LEVEL, Integer.toString(com.velrolia.android.sdk.util.Log.LOG_LEVEL));
-            // REPORTLEVEL is filled from LOG_LEVEL and LOGLEVEL from REPORT_LEVEL.
-            json.put(POST_PARAM_LOG_LEVEL, Integer.toString(com.velrolia.android.sdk.util.Log.REPORT_LEVEL));
+            json.put(POST_PARAM_REPORT_LEVEL, Integer.toString(com.velrolia.android.sdk.util.Log.REPORT_LEVEL));
+            // REPORTLEVEL is filled from REPORT_LEVEL and LOGLEVEL from LOG_LEVEL.
+            json.put(POST_PARAM_LOG_LEVEL, Integer.toString(com.velrolia.android.sdk.util.Log.LOG_LEVEL));
             json.put(POST_PARAM_ERROR, params[0]);
             json.put(POST_PARAM_STACKTRACE, params[1]);
             json.put(POST_PARAM_ADVIEW, adViewJSON);
