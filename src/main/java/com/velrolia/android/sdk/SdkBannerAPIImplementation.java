@@ -36,9 +36,10 @@ public class SdkBannerAPIImplementation implements SdkBannerAPI {
     // AditionView exists to carry the listener.
     if (aditionView == null || customNativeAdView == null) {
       if (aditionView != null) {
-        aditionView
-            .getAdViewListener()
-            .onAdSDKError(AditionErrorCode.CUSTOM_NATIVE, "View is null on clicking event");
+        AdViewListener listener = aditionView.getAdViewListener();
+        if (listener != null) {
+          listener.onAdSDKError(AditionErrorCode.CUSTOM_NATIVE, "View is null on clicking event");
+        }
       }
       return;
     }
@@ -54,9 +55,10 @@ public class SdkBannerAPIImplementation implements SdkBannerAPI {
   public void clickString(String urlString) {
     if (aditionView == null || customNativeAdView == null) {
       if (aditionView != null) {
-        aditionView
-            .getAdViewListener()
-            .onAdSDKError(AditionErrorCode.CUSTOM_NATIVE, "View is null on clicking event");
+        AdViewListener listener = aditionView.getAdViewListener();
+        if (listener != null) {
+          listener.onAdSDKError(AditionErrorCode.CUSTOM_NATIVE, "View is null on clicking event");
+        }
       }
       return;
     }
@@ -65,9 +67,11 @@ public class SdkBannerAPIImplementation implements SdkBannerAPI {
     // value must be a valid URL or it is rejected with an error.
     if (!urlString.startsWith("nodisplay-")) {
       if (!URLUtil.isValidUrl(urlString)) {
-        aditionView
-            .getAdViewListener()
-            .onAdSDKError(AditionErrorCode.CUSTOM_NATIVE, "Text is not an url on clicking event");
+        AdViewListener listener = aditionView.getAdViewListener();
+        if (listener != null) {
+          listener.onAdSDKError(
+              AditionErrorCode.CUSTOM_NATIVE, "Text is not an url on clicking event");
+        }
         return;
       }
     }
@@ -102,12 +106,14 @@ public class SdkBannerAPIImplementation implements SdkBannerAPI {
   public void isReadyToDisplay() {
     if (aditionView != null) aditionView.timings.finishAdLoad();
 
-    // Unlike the other callbacks this does not check customNativeAdView for null.
-    customNativeAdView.loadingIsComplete();
+    // Like the other callbacks this is a no-op without a customNativeAdView.
+    if (customNativeAdView != null) customNativeAdView.loadingIsComplete();
   }
 
   private void fireAdSDKError(AditionErrorCode errorCode, String message) {
-    // Needs a non-null aditionView; the listener itself may be null and is then skipped.
+    // Without an aditionView there is no listener; the listener itself may be null and is then
+    // skipped.
+    if (aditionView == null) return;
     AdViewListener listener = aditionView.getAdViewListener();
     aditionView.timings.finishAdLoad();
     if (listener != null) listener.onAdSDKError(errorCode, message);
