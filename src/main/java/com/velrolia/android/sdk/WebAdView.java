@@ -337,7 +337,7 @@ public class WebAdView extends WebView implements AdViewContents {
             assetCache.getMimeType(),
             assetCache.getEncoding(),
             new ByteArrayInputStream(assetCache.getData()));
-      } else if (url.contains("imagesrv.adserver.example/banners") || url.matches("i\\..*/banners/.*")) {
+      } else if (url.contains("imagesrv.adserver.example/banners") || url.matches("([a-zA-Z][a-zA-Z0-9+.-]*://)?i\\..*/banners/.*")) {
         CachedFile assetCache = DriveCache.getInstance().find(url);
         // A drive cache miss falls through to a network load.
         if (assetCache != null) {
