@@ -34,6 +34,7 @@ public class SerializableCookie implements Serializable {
 	}
 
 	private void writeObject(final ObjectOutputStream out) throws IOException {
+		final Cookie cookie = getCookie();
 		out.writeObject(cookie.getName());
 		out.writeObject(cookie.getValue());
 		out.writeObject(cookie.getComment());
