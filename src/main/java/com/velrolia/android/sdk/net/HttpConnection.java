@@ -147,8 +147,10 @@ public class HttpConnection {
 	}
 
 	private static void write(File f, InputStream in) {
+		OutputStream output = null;
+		boolean written = false;
 		try {
-			OutputStream output = new BufferedOutputStream(new FileOutputStream(f), 1024);
+			output = new BufferedOutputStream(new FileOutputStream(f), 1024);
 
 			byte data[] = new byte[1024];
 
@@ -158,10 +160,20 @@ public class HttpConnection {
 			}
 
 			output.close();
+			written = true;
 		} catch (FileNotFoundException e) {
 			Log.e(e);
 		} catch (IOException e) {
 			Log.e(e);
+		} finally {
+			if (!written && output != null) {
+				try {
+					output.close();
+				} catch (IOException e) {
+					Log.e(e);
+				}
+				f.delete();
+			}
 		}
 	}
 
@@ -177,7 +189,7 @@ public class HttpConnection {
 
 		write(theFile, is);
 
-		return theFile;
+		return theFile.exists() ? theFile : null;
 	}
 
 	public AdResponse adRequest(Context context, Uri adRequestUri, String userAgentString) {
@@ -270,6 +282,8 @@ public class HttpConnection {
 						error = e.getMessage();
 					}
 				}
+			} else {
+				response.close();
 			}
 		} catch (Exception e) {
 			Log.e(e);
@@ -298,6 +312,9 @@ public class HttpConnection {
 		if (response != null && response.code() == 200) {
 			return response;
 		} else {
+			if (response != null) {
+				response.close();
+			}
 			return null;
 		}
 	}
