@@ -186,7 +186,8 @@ public class RequestHelper {
 
 	private static boolean hasEmailAbility(Context context) {
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		return (emailIntent != null);
+		emailIntent.setType("message/rfc822");
+		return !context.getPackageManager().queryIntentActivities(emailIntent, 0).isEmpty();
 	}
 
 	/** creation display class name made by density in dpi
