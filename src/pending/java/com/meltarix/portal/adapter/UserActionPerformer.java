@@ -485,13 +485,15 @@ public class UserActionPerformer {
         // The counter goes before the last dot, so "report.pdf" is tried as "report-2.pdf",
         // "report-3.pdf" and so on, and "archive.tar.gz" as "archive.tar-2.gz". A name without a
         // dot gets the suffix at the end.
-        final int dotPos = filename.lastIndexOf('.');
+        // A '%' in the name is doubled so that only the counter is read as a format specifier.
+        final String escapedName = filename.replace("%", "%%");
+        final int dotPos = escapedName.lastIndexOf('.');
         String format;
         if (dotPos != -1) {
             // Handle extension
-            format = filename.substring(0, dotPos) + "-%d" + filename.substring(dotPos);
+            format = escapedName.substring(0, dotPos) + "-%d" + escapedName.substring(dotPos);
         } else {
-            format = filename + "-%d";
+            format = escapedName + "-%d";
         }
         // Numbering starts at 2 because the unnumbered name counts as the first copy. The
         // existence check and the later file creation are separate steps, so a file appearing in

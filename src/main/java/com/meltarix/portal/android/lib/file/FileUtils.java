@@ -164,14 +164,15 @@ public class FileUtils {
         int i = filename.lastIndexOf('.');
         if (i != -1) { // Do we have a '.'?
             //Split filename and file ending
-            String filenameWithoutExtension = filename.substring(0, i);
-            String suffix = filename.substring(i);
+            // A '%' in the name is doubled so that only the counter is read as a format specifier.
+            String filenameWithoutExtension = filename.substring(0, i).replace("%", "%%");
+            String suffix = filename.substring(i).replace("%", "%%");
 
             //Generate a new filename in the following scheme: filename-%d.suffix
             newFilename = filenameWithoutExtension + "-%d" + suffix;
         } else {
             //No file ending, Generate a new filename in the following scheme: filename-%d
-            newFilename = filename + "-%d";
+            newFilename = filename.replace("%", "%%") + "-%d";
         }
 
         // Numbering starts at 2 because the unnumbered name counts as the first.
