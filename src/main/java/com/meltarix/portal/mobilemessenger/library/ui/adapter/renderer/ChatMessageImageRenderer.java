@@ -55,9 +55,10 @@ public class ChatMessageImageRenderer<T extends ChatMessageImageRenderer.Data> e
         // when a local thumbnail already exists or when the bitmap later arrives.
         loadingSucceeded = false;
         try {
-            // An IOException leaves the flag false. A null result from callbacks.get() is not
-            // caught here.
-            loadingSucceeded = callbacks.get().getLocalFile(data.chatMessage(), XFile.FileType.THUMBNAIL) != null;
+            // An IOException or a null result from callbacks.get() leaves the flag false.
+            ChatMessageAdapter.Callbacks thumbnailCallbacks = callbacks.get();
+            loadingSucceeded = thumbnailCallbacks != null
+                    && thumbnailCallbacks.getLocalFile(data.chatMessage(), XFile.FileType.THUMBNAIL) != null;
         } catch (IOException e) {
             LogUtils.d(LOG_TAG, "We don't have original image file yet");
         }
@@ -102,7 +103,10 @@ public class ChatMessageImageRenderer<T extends ChatMessageImageRenderer.Data> e
         // A successful load takes priority. The retry branch runs only if nothing has loaded and
         // the last preview load failed.
         if (loadingSucceeded) {
-            callbacks.get().displayOriginalImage(imageView, renderItem.messageId(), renderItem.chatName());
+            ChatMessageAdapter.Callbacks clickCallbacks = callbacks.get();
+            if (clickCallbacks != null) {
+                clickCallbacks.displayOriginalImage(imageView, renderItem.messageId(), renderItem.chatName());
+            }
         } else if (loadingPreviewFailed) {
             // retry loading the preview
             super.render(renderItem);
