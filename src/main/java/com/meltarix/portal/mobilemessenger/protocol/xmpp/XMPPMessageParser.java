@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.annotation.CheckForNull;
@@ -72,15 +73,15 @@ public final class XMPPMessageParser {
 
             // Chat state element names are derived from the enum names lowercased, e.g. COMPOSING
             // becomes "composing"; renaming an enum constant changes the element looked for.
-            if (message.hasExtension(TypingIndication.Indication.COMPOSING.name().toLowerCase(), namespace)) {
+            if (message.hasExtension(TypingIndication.Indication.COMPOSING.name().toLowerCase(Locale.ROOT), namespace)) {
                 return MessageCategory.COMPOSING;
-            } else if (message.hasExtension(TypingIndication.Indication.ACTIVE.name().toLowerCase(), namespace)) {
+            } else if (message.hasExtension(TypingIndication.Indication.ACTIVE.name().toLowerCase(Locale.ROOT), namespace)) {
                 return MessageCategory.ACTIVE;
-            } else if (message.hasExtension(TypingIndication.Indication.GONE.name().toLowerCase(), namespace)) {
+            } else if (message.hasExtension(TypingIndication.Indication.GONE.name().toLowerCase(Locale.ROOT), namespace)) {
                 return MessageCategory.GONE;
-            } else if (message.hasExtension(TypingIndication.Indication.INACTIVE.name().toLowerCase(), namespace)) {
+            } else if (message.hasExtension(TypingIndication.Indication.INACTIVE.name().toLowerCase(Locale.ROOT), namespace)) {
                 return MessageCategory.INACTIVE;
-            } else if (message.hasExtension(TypingIndication.Indication.PAUSED.name().toLowerCase(), namespace)) {
+            } else if (message.hasExtension(TypingIndication.Indication.PAUSED.name().toLowerCase(Locale.ROOT), namespace)) {
                 return MessageCategory.PAUSED;
             } else if (message.hasExtension("filetransfer", "urn:1and1:xmpp:encrypted")) {
                 return MessageCategory.FILE;

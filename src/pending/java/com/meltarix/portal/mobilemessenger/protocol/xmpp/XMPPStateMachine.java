@@ -42,6 +42,7 @@ import com.meltarix.portal.mobilemessenger.util.StringUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.logging.Logger;
 
 import javax.annotation.Nonnull;
@@ -220,7 +221,7 @@ public class XMPPStateMachine implements Protocol {
         // providers are added.
         ProviderManager.removeExtensionProvider("x", "jabber:x:delay");
         ProviderManager.addExtensionProvider(
-                TypingIndication.Indication.COMPOSING.name().toLowerCase(),
+                TypingIndication.Indication.COMPOSING.name().toLowerCase(Locale.ROOT),
                 "http://jabber.org/protocol/chatstates",
                 new TypingIndicationExtension.Provider());
         ProviderManager.addExtensionProvider(
