@@ -136,7 +136,10 @@ public class NewHistoryResultExtension implements ExtensionElement {
                         }
                     }
                 }
-                eventType = parser.nextTag();
+                eventType = parser.next();
+                if (eventType == XmlPullParser.END_DOCUMENT) {
+                    throw new XmlPullParserException("Unexpected end of document", parser, null);
+                }
             }
             return new NewHistoryResultExtension(queryId, archiveId, timestamp, from, message);
         }
