@@ -2,6 +2,7 @@ package com.velrolia.android.sdk;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -53,8 +54,9 @@ public class WebAdView extends WebView implements AdViewContents {
     this.setWebViewClient(new Client());
     this.setWebChromeClient(new ChromeClient());
 
-    // Web debugging is enabled whenever logging is not switched off
-    if (Log.LOG_LEVEL != Log.LEVEL_OFF) {
+    // Web debugging is enabled only in a debuggable build and when logging is not switched off
+    if (Log.LOG_LEVEL != Log.LEVEL_OFF
+        && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
 
