@@ -445,7 +445,7 @@ public class HTTPConnection
 	}
 
 	/**
-	 * The File is returned even when writing fails, so it may be missing or partial.
+	 * Null is returned when writing fails; a partly written file is removed by write.
 	 */
 	private static File writeFileToPicturesDir(final String name, final InputStream inputStream)
 	{
@@ -463,18 +463,20 @@ public class HTTPConnection
 			write(file, inputStream);
 		}
 
-		return file;
+		return file.exists() ? file : null;
 	}
 
 	/**
-	 * IO errors are logged and not rethrown. The output stream is closed only when the copy
-	 * completes.
+	 * IO errors are logged and not rethrown. On an error the output stream is closed and the
+	 * partly written file is deleted.
 	 */
 	private static void write(final File file, final InputStream inputStream)
 	{
+		OutputStream outputStream = null;
+		boolean written = false;
 		try
 		{
-			OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file), 1024);
+			outputStream = new BufferedOutputStream(new FileOutputStream(file), 1024);
 
 			byte data[] = new byte[1024];
 			int length;
@@ -487,6 +489,7 @@ public class HTTPConnection
 			{
 				outputStream.close();
 			}
+			written = true;
 
 		} catch (FileNotFoundException exception)
 		{
@@ -494,6 +497,19 @@ public class HTTPConnection
 		} catch (IOException exception)
 		{
 			Log.e(exception);
+		} finally
+		{
+			if (!written && outputStream != null)
+			{
+				try
+				{
+					outputStream.close();
+				} catch (IOException exception)
+				{
+					Log.e(exception);
+				}
+				file.delete();
+			}
 		}
 	}
 }

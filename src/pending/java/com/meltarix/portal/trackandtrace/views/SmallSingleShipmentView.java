@@ -21,6 +21,8 @@ import com.meltarix.portal.util.URLUtilWrapper;
 
 import de.alritor.mobile.android.mail.R;
 
+import java.util.Locale;
+
 /**
  * Compact view showing the tracking state of a single shipment.
  */
@@ -185,7 +187,7 @@ public class SmallSingleShipmentView extends FrameLayout {
     private void loadCarrierLogo(Shipment shipment) {
         // The carrier name is lower-cased to build the logo URL, so getCarrier must not return
         // null.
-        Picasso.get().load(getContext().getString(R.string.track_and_trace_logo_url, shipment.getCarrier().toLowerCase())).into(carrierLogo,
+        Picasso.get().load(getContext().getString(R.string.track_and_trace_logo_url, shipment.getCarrier().toLowerCase(Locale.ROOT))).into(carrierLogo,
                 new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {

@@ -101,9 +101,10 @@ public abstract class AbstractRemoteViewFactory implements RemoteViewsService.Re
 
     @Override
     public void onDataSetChanged() {
-        // Closes the previous cursor before replacing it; if the query below fails, cursor still
-        // refers to this closed cursor, which getViewAt checks for.
+        // Closes the previous cursor before replacing it; the reference is cleared so that, if the
+        // query below fails, the widget shows no rows.
         Io.closeQuietly(cursor);
+        cursor = null;
         configuration = new AppWidgetController().getConfig(appWidgetId);
 
         // The provider query runs with this process's identity instead of the widget host's, so
@@ -268,7 +269,7 @@ public abstract class AbstractRemoteViewFactory implements RemoteViewsService.Re
 
         FolderType widgetFolderType = this.configuration.getFolderType();
         // A null cursor makes the BetterCursor construction in onDataSetChanged throw
-        // IllegalArgumentException, which is logged and leaves the old cursor in place.
+        // IllegalArgumentException, which is logged and leaves the widget without a cursor.
         if (widgetFolderType == null) return null;
         if (widgetFolderType == FolderType.Filter.Favorites.INSTANCE) {
             return mailProviderClient.getFavoritesCursorForAccount(this.configuration.getAccountId());

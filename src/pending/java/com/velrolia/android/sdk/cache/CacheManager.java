@@ -149,12 +149,14 @@ public class CacheManager {
 	}
 
 	/**
-	 * Copies the stream into the file in 1024-byte chunks; errors are only logged and may leave a
-	 * partial file.
+	 * Copies the stream into the file in 1024-byte chunks; errors are only logged, and a partly
+	 * written file is closed and deleted.
 	 */
 	private void write(File f, InputStream in) {
+		BufferedOutputStream out = null;
+		boolean written = false;
 		try {
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(f), BUFFER_LEN);
+			out = new BufferedOutputStream(new FileOutputStream(f), BUFFER_LEN);
 			byte[] buff = new byte[BUFFER_LEN];
 			int x = 0;
 			while ((x = in.read(buff)) != -1) {
@@ -163,10 +165,20 @@ public class CacheManager {
 			if (out != null) {
 				out.close();
 			}
+			written = true;
 		} catch (FileNotFoundException ex) {
 			Log.e(ex);
 		} catch (IOException ex) {
 			Log.e(ex);
+		} finally {
+			if (!written && out != null) {
+				try {
+					out.close();
+				} catch (IOException ex) {
+					Log.e(ex);
+				}
+				f.delete();
+			}
 		}
 	}
 

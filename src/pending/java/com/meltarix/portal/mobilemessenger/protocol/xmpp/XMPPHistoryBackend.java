@@ -155,6 +155,7 @@ public class XMPPHistoryBackend extends XMPPGenericBackend implements HistoryBac
             if (result == null) {
                 // Each wait is timed separately, so the total time grows with the number of
                 // messages received.
+                collector.cancel();
                 throw new IOException("Timeout on waiting for history query result!");
             }
             if (result instanceof Message) {
@@ -166,6 +167,7 @@ public class XMPPHistoryBackend extends XMPPGenericBackend implements HistoryBac
                 break;
             }
         }
+        collector.cancel();
         HistoryQueryResult historyQueryResult = processHistoryIqResultPacket(result);
         if (historyQueryResult != null) {
             historyQueryResult.setMessages(messages);

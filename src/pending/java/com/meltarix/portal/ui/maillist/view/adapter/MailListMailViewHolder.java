@@ -439,14 +439,17 @@ public class MailListMailViewHolder extends MailListViewHolder {
      * @param characterDrawable        The default drawable.
      */
     private void findBadgePictureUri(final String contactLookupKeyOrSender, final TrustedConfiguration trustedConfiguration, Drawable characterDrawable) {
+        if (contactUriDisposable != null) {
+            contactUriDisposable.dispose();
+        }
 
         final Uri contactPictureUri = contactBadgeHelper.findCachedContactPictureUri(contactLookupKeyOrSender);
 
         // On a cache miss the lookup runs on the io scheduler and the result is delivered on the
         // main thread. An empty Optional keeps the character drawable. Errors are only logged.
         if (contactPictureUri == null) {
-            // Only the latest subscription is stored here. disposeResources cancels it, so a
-            // result from an older lookup does not reach a recycled row.
+            // The previous subscription is disposed above, and disposeResources cancels this one,
+            // so a result from an older lookup does not reach a rebound or recycled row.
             contactUriDisposable = Single.fromCallable(() -> contactBadgeHelper.createContactPictureOptional(contactLookupKeyOrSender, trustedConfiguration))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
