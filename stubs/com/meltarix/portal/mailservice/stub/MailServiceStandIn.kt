@@ -87,8 +87,9 @@ class MailServiceStandIn(val accountAddress: String) {
     var newsletterCategory = false
     /** The mailbox's size quota that /accountinfo/Quota reports. */
     var mailboxUsedBytes = 0L
-    var senderName = ""
     var mailboxMaxBytes = 1024L * 1024 * 1024
+    /** The display name of the account's sender address, as the last sender-name update set it. */
+    var senderName = ""
     private var nextId = 1
     /** Recipients the account-info service's validation answers as unknown. */
     val invalidRecipients = mutableSetOf<String>()

@@ -1651,8 +1651,8 @@ public final class AditionView extends RelativeLayout {
         unlockOrientation();
 
         // Only the in-place expand moved this view, so only then is it put back into the saved
-        // parent with its backed-up params. A separate expanded WebView is simply dropped with the
-        // overlay.
+        // parent with its backed-up params. A separate expanded WebView is dropped with the
+        // overlay and destroyed below.
         if (expandedContents == null) {
             background.removeView(AditionView.this);
             resetLayout();

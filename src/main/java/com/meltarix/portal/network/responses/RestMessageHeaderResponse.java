@@ -80,8 +80,8 @@ public class RestMessageHeaderResponse {
     }
 
     public boolean isNewsletter() {
-        // Like the flags above, these Boolean values are null-checked first, so a missing value
-        // reads as false.
+        // As with the flags above, a missing value reads as false; here the Boolean values are
+        // null-checked first.
         return attribute != null && attribute.isNewsletter() != null && attribute.isNewsletter();
     }
 

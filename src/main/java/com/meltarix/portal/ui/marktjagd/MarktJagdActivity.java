@@ -548,10 +548,10 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
     }
 
     private int calculateTimeDisplayed() {
-        // Whole seconds, truncated. For example, 2999 ms gives 2.
         if (pageShownTimeStamp == 0) {
             return 0;
         }
+        // Whole seconds, truncated. For example, 2999 ms gives 2.
         return (int) ((System.currentTimeMillis() - pageShownTimeStamp) / 1000);
     }
 

@@ -14,8 +14,8 @@ public class PresentersCache extends LruCache<Class<? extends DestroyablePresent
     @Override
     protected void entryRemoved(boolean evicted, Class<? extends DestroyablePresenter> key, DestroyablePresenter oldValue, DestroyablePresenter newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
-        // Runs on eviction, replacement and removal alike, so a removed presenter is always
-        // destroyed, unless the same instance is put again.
+        // Runs on eviction, replacement and removal alike, so a removed presenter is destroyed
+        // unless the same instance is put again.
         if (oldValue != newValue) {
             oldValue.destroy();
         }

@@ -142,8 +142,9 @@ class CategoriesHeaderLayout : ConstraintLayout {
     }
 
     /**
-     * With the switch off, both indicators are hidden and no click listener is set. With it on, a
-     * collapsed header with new mails shows the count label; otherwise the plain arrow is shown.
+     * With the switch off, both indicators are hidden and the click listener is removed, so the
+     * header is not clickable. With it on, a collapsed header with new mails shows the count label;
+     * otherwise the plain arrow is shown.
      */
     private fun refreshLayout() {
         if (binding.sortByCategoriesSwitch.isChecked) {

@@ -54,7 +54,8 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
     // currently active account
     private long accountId = -333L;
 
-    // true while a download task is queued but its headless fragment is not added yet (UI thread only)
+    // true while a download task is queued but its headless fragment is not added yet
+    // (UI thread only)
     private boolean downloadStarting;
 
     @Inject

@@ -110,13 +110,13 @@ class OnboardingViewModel(
     val areScreensReady: Boolean
         get() = (screenOrderReadyLiveData.value != null)
 
+    private fun currentSettings(): SmartInboxSettingsData? =
+        latestSettings ?: newDataReceivedLiveData.value?.peekContent()
+
     /**
      * The four status getters read the last posted settings and fall back to UNKNOWN before any
      * upload result has been posted.
      */
-    private fun currentSettings(): SmartInboxSettingsData? =
-        latestSettings ?: newDataReceivedLiveData.value?.peekContent()
-
     private fun getSmartInboxCurrentStatus(): PermissionStatus {
         return currentSettings()?.smartInbox ?: PermissionStatus.UNKNOWN
     }
