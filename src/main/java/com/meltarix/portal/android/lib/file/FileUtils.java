@@ -160,19 +160,20 @@ public class FileUtils {
 
         //Generate new unique filename
         String newFilename;
+        // A '%' in the name is doubled so that only the counter is read as a format specifier.
+        String escapedFilename = filename.replace("%", "%%");
         // Splits at the last dot, so "a.tar.gz" becomes "a.tar-2.gz".
-        int i = filename.lastIndexOf('.');
+        int i = escapedFilename.lastIndexOf('.');
         if (i != -1) { // Do we have a '.'?
             //Split filename and file ending
-            // A '%' in the name is doubled so that only the counter is read as a format specifier.
-            String filenameWithoutExtension = filename.substring(0, i).replace("%", "%%");
-            String suffix = filename.substring(i).replace("%", "%%");
+            String filenameWithoutExtension = escapedFilename.substring(0, i);
+            String suffix = escapedFilename.substring(i);
 
             //Generate a new filename in the following scheme: filename-%d.suffix
             newFilename = filenameWithoutExtension + "-%d" + suffix;
         } else {
             //No file ending, Generate a new filename in the following scheme: filename-%d
-            newFilename = filename.replace("%", "%%") + "-%d";
+            newFilename = escapedFilename + "-%d";
         }
 
         // Numbering starts at 2 because the unnumbered name counts as the first.

@@ -367,13 +367,12 @@ class SaveAttachmentToFile(
 
         // Get the extension of the file, if any.
         var format = filename.replace("%", "%%")
-        val index = filename.lastIndexOf('.')
+        val index = format.lastIndexOf('.')
         if (index != -1) {
-            val extension = filename.substring(index)
+            val extension = format.substring(index)
             // The suffix goes before the last dot only, so "a.tar.gz" becomes "a.tar-%d.gz"; a
             // name with no dot gets the suffix at the end.
-            format = StringBuilder(filename.substring(0, index).replace("%", "%%")).append("-%d")
-                .append(extension.replace("%", "%%")).toString()
+            format = StringBuilder(format.substring(0, index)).append("-%d").append(extension).toString()
         } else {
             format += "-%d"
         }

@@ -81,12 +81,12 @@ public class ChatMessageVideoRenderer<T extends ChatMessageVideoRenderer.Data> i
             videoProgressBar.setVisibility(View.GONE);
         } else {
             boolean originalVideoReady;
+            ChatMessageAdapter.Callbacks adapterCallbacks = callbacks.get();
             try {
                 // A non-null local file means the original video is already on the device; an
                 // IOException is treated as not yet available.
-                ChatMessageAdapter.Callbacks readyCallbacks = callbacks.get();
-                originalVideoReady = readyCallbacks != null
-                        && readyCallbacks.getLocalFile(chatMessage, XFile.FileType.ORIGINAL) != null;
+                originalVideoReady = adapterCallbacks != null
+                        && adapterCallbacks.getLocalFile(chatMessage, XFile.FileType.ORIGINAL) != null;
             } catch (IOException e) {
                 originalVideoReady = false;
                 LogUtils.d(LOG_TAG, "We don't have original video file yet");
@@ -94,9 +94,8 @@ public class ChatMessageVideoRenderer<T extends ChatMessageVideoRenderer.Data> i
             // A message still being sent counts as in progress, so it shows the spinner instead of
             // the play button.
             boolean messageIsSending = item.chatMessageState() == ChatMessage.State.SENDING;
-            ChatMessageAdapter.Callbacks progressCallbacks = callbacks.get();
-            boolean downloadInProgress = messageIsSending || (progressCallbacks != null
-                    && progressCallbacks.isOriginalFileDownloadInProgress(item.messageId()));
+            boolean downloadInProgress = messageIsSending || (adapterCallbacks != null
+                    && adapterCallbacks.isOriginalFileDownloadInProgress(item.messageId()));
             videoProgressBar.setVisibility(downloadInProgress ? View.VISIBLE : View.GONE);
             // The item stays translucent until the original is local and no transfer is running.
             transparencyHelper.setTransparent(itemView, !originalVideoReady || downloadInProgress);
