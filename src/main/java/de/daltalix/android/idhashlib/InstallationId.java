@@ -53,7 +53,14 @@ public class InstallationId {
 	private static void writeInstallationFile(File file) throws IOException {
 		FileOutputStream out = new FileOutputStream(file);
 		String id = UUID.randomUUID().toString();
-		out.write(id.getBytes());
-		out.close();
+		try {
+			out.write(id.getBytes());
+			out.close();
+		} catch (IOException e) {
+			// Removes the incomplete file so that the next call writes a new one.
+			file.delete();
+			out.close();
+			throw e;
+		}
 	}
 }
