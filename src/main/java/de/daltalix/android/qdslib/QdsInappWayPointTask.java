@@ -36,7 +36,8 @@ public class QdsInappWayPointTask extends AsyncTask<Void, Void, Void>{
             // handles.
             urlConnection = (HttpsURLConnection) url.openConnection();
 
-            // Only the read timeout is set; connecting has no timeout here.
+            // Connecting and reading both use the same timeout.
+            urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(5000);
 
             // do request
