@@ -88,8 +88,10 @@ public class PersistentCookieStore implements CookieStore {
 	protected synchronized void writeCookies() {
 		if (debug) Log.d(TAG, "writeCookies - Writing cookies...");
 
+		FileOutputStream fos = null;
 		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(this.cookieFile));
+			fos = new FileOutputStream(this.cookieFile);
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
 
 			for (URI uri : cookies.keySet()) {
 				for (HttpCookie cookie : cookies.get(uri)) {
@@ -103,6 +105,14 @@ public class PersistentCookieStore implements CookieStore {
 			oos.close();
 		} catch (IOException e) {
 			Log.e(TAG, "writeCookies - Exception while writing cookies.", e);
+		} finally {
+			if (null != fos) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -193,9 +203,8 @@ public class PersistentCookieStore implements CookieStore {
 	 * Get all cookies
 	 */
 	public List<HttpCookie> getCookies() {
-		// Locks the map rather than this object, so it is not serialized against the synchronized
-		// methods.
-		synchronized (this.cookies)
+		// Locks this object, so it is serialized against the synchronized methods.
+		synchronized (this)
 		{
 			List<HttpCookie> cookieList = new ArrayList<HttpCookie>();
 			for (Set<HttpCookie> cookieSet : this.cookies.values())
@@ -232,7 +241,14 @@ public class PersistentCookieStore implements CookieStore {
 					SerializableCookie.cookieCreationDates.put(cookie, System.currentTimeMillis());
 					writeCookies();
 				}
-				else if (debug) Log.d(TAG, "add - cookie already in cookie store " + uri.toString() + " name " + cookie.getName() + " maxage " + cookie.getMaxAge() + " value " + cookie.getValue());
+				else
+				{
+					if (debug) Log.d(TAG, "add - cookie already in cookie store " + uri.toString() + " name " + cookie.getName() + " maxage " + cookie.getMaxAge() + " value " + cookie.getValue());
+					cookies.get(uri).remove(cookie);
+					cookies.get(uri).add(cookie);
+					SerializableCookie.cookieCreationDates.put(cookie, System.currentTimeMillis());
+					writeCookies();
+				}
 			}
 		} else if (debug) Log.d(TAG, "add - Cookie expired URI: " + uri.toString() + " name " + cookie.getName() + " maxage " + cookie.getMaxAge() + " value " + cookie.getValue());
 	}
@@ -284,6 +300,7 @@ public class PersistentCookieStore implements CookieStore {
 			boolean removed = this.cookies.get(uri).remove(cookie);
 			if (removed) {
 				SerializableCookie.cookieCreationDates.remove(cookie);
+				writeCookies();
 			}
 			return removed;
 		}
@@ -294,7 +311,7 @@ public class PersistentCookieStore implements CookieStore {
 	/**
 	 * Remove all cookies in cookie store
 	 */
-	public boolean removeAll() {
+	public synchronized boolean removeAll() {
 		this.cookies.clear();
 		SerializableCookie.cookieCreationDates.clear();
 		writeCookies();
@@ -515,6 +532,7 @@ public class PersistentCookieStore implements CookieStore {
 		} catch (EOFException e) {
 			Log.w(TAG, "Cookie Migration - end of old cookie file "
 					+ oldcookieFile + " reached.");
+			oldcookieFile.delete();
 			e.printStackTrace();
 		} catch (Exception e) {
 			Log.e(TAG, "Cookie Migration ERROR: " + e.toString());
@@ -540,8 +558,9 @@ public class PersistentCookieStore implements CookieStore {
 
 			for (HttpCookie cookie : apacheCookie) {
 
-				// A domain with no dot gives -1 here, and substring(-1) then throws instead of
-				// returning.
+				// A cookie without a domain, or with a domain that has no dot, is skipped, since
+				// substring(-1) would throw.
+				if (cookie.getDomain() == null || cookie.getDomain().indexOf(".") < 0) continue;
 				int dotOffset = cookie.getDomain().toString().indexOf(".");
 
 				URI newuri = new URI("http://ssl-" + site
