@@ -46,6 +46,14 @@ public class ClassifierDTO implements DataTransferObject {
     this.system = system;
   }
 
+  public String getDescription() {
+    return description;
+  }
+
+  public void setDescription(String description) {
+    this.description = description;
+  }
+
   @Override
   public int hashCode() {
     return new HashCodeBuilder(17, 31).append(this.id).append(this.name).append(this.system).toHashCode();
