@@ -137,6 +137,10 @@ public class AppView extends ImageView implements View.OnClickListener, Runnable
 	
 	private String getAttributeStringValue(Context context, AttributeSet attrs, String namespace, String name, String defaultValue) {
 		String stringValue = attrs.getAttributeValue(namespace, name);
+		int resId = attrs.getAttributeResourceValue(namespace, name, 0);
+		if (resId != 0) {
+			stringValue = context.getString(resId);
+		}
 		if (stringValue != null) {
 			if (stringValue.startsWith("@string/")) {
 				Resources res = context.getResources();
@@ -289,6 +293,7 @@ public class AppView extends ImageView implements View.OnClickListener, Runnable
 					//  app not installed yet
 					Log.d("Appvertising", "Received app " + jsonAppId);
 					// found displayable app
+					synchronized (this) {
 					appId = jsonAppId;
 					iconUrl = jsonApp.getString("aiu");
 					appName = jsonApp.getString("at");
@@ -300,6 +305,7 @@ public class AppView extends ImageView implements View.OnClickListener, Runnable
 					// The view-tracking flag is read from the response object, not from the
 					// individual app entry.
 					trackView = json.has("tv") && json.getInt("tv") == 1 ? true : false;
+					}
 					return;
 				}
 			}
@@ -329,7 +335,7 @@ public class AppView extends ImageView implements View.OnClickListener, Runnable
 	}
 	
 	@Override
-	public void draw(Canvas canvas) {
+	public synchronized void draw(Canvas canvas) {
 		super.draw(canvas);
 		// Nothing past the background is drawn until the app data and its icon are both available.
 		if (appId == null || appName == null || appDescription == null) {
