@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Broadcast receiver that watches package installs and updates and reports an
  * "INSTALLED" event for every app that was stored as tracked in the local database.
- * Tracked apps that are already installed when the instance is created are reported as well.
+ * Tracked apps that are already installed when the instance is created are reported as well; an
+ * update offer only once the app was updated after it was tracked.
  */
 public class Appvertising extends BroadcastReceiver{
 
@@ -57,9 +58,12 @@ public class Appvertising extends BroadcastReceiver{
 			
 			Object[] trackedInfo = trackedApps.get(appId);
 			if (trackedInfo != null) {
-				// Tracked info is always {Boolean update, String partnerId, Integer slotId}, in
-				// the order DbAdapter builds it.
+				// Tracked info here is {Boolean update, String partnerId, Integer slotId, Long
+				// tracked time}, in the order DbAdapter.getAllTrackedApps builds it.
 				boolean update = (Boolean) trackedInfo[0];
+				// An update offer's app is installed before any update, so only an update after
+				// the offer was tracked counts.
+				if (update && pi.lastUpdateTime < (Long) trackedInfo[3]) continue;
 				String partnerId = (String) trackedInfo[1];
 				int slotId = (Integer) trackedInfo[2];
 				EventTracker.trackEvent(EventTracker.INSTALLED, appId, update, partnerId, slotId, this);

@@ -137,7 +137,7 @@ public class DbAdapter {
 		Cursor cursor = db.query(
 				true,
 				TABLE_APP_TRACKING,
-				new String[] {KEY_TH_ID, KEY_TH_UPDATE, KEY_TH_PARTNER_ID, KEY_TH_SLOT_ID},
+				new String[] {KEY_TH_ID, KEY_TH_UPDATE, KEY_TH_PARTNER_ID, KEY_TH_SLOT_ID, KEY_TH_TIMESTAMP},
 				null,
 				null,
 				null,
@@ -154,7 +154,8 @@ public class DbAdapter {
 					int update = cursor.getInt(1);
 					String partnerId = cursor.getString(2);
 					int slotId = cursor.getInt(3);
-					appUpdateMap.put(appId, new Object[]{update == 1, partnerId, slotId});
+					long timestamp = cursor.getLong(4);
+					appUpdateMap.put(appId, new Object[]{update == 1, partnerId, slotId, timestamp});
 					cursor.moveToNext();
 				}
 			}

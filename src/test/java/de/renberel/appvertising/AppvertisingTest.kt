@@ -2,6 +2,8 @@ package de.renberel.appvertising
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -82,6 +84,35 @@ class AppvertisingTest {
 
         assertEquals(2, queries.size)
         assertEquals(true, appvertising.dbAdapter.isAppTracked(APP_ID)!![0])
+    }
+
+    @Test
+    fun updateOfferIsReportedAtStartOnlyOnceTheAppWasUpdatedAfterTheOffer() {
+        val info = PackageInfo().apply {
+            packageName = APP_ID
+            applicationInfo = ApplicationInfo().apply { packageName = APP_ID }
+            lastUpdateTime = System.currentTimeMillis() - 60_000
+        }
+        shadowOf(app.packageManager).installPackage(info)
+        DbAdapter(app).setAppTracked(APP_ID, true, "partner-1", 4)
+        fun startAndWait(expectedQueries: Int) {
+            Appvertising::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            Appvertising.getInstance(app)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (queries.size < expectedQueries && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            Thread.sleep(300)
+            while (Thread.getAllStackTraces().values.any { trace -> trace.any { it.className == EventTracker::class.java.name } }) Thread.sleep(20)
+        }
+
+        // installed before the offer and not updated since: no report
+        startAndWait(0)
+        assertEquals(0, queries.size)
+
+        info.lastUpdateTime = System.currentTimeMillis() + 1
+        shadowOf(app.packageManager).installPackage(info)
+        startAndWait(1)
+        assertEquals(1, queries.size)
+        assert(queries[0].contains("update=1")) { queries[0] }
     }
 
     private companion object {
