@@ -31,8 +31,11 @@ class ImageCache {
 				Bitmap bitmap = null;
 				try {
 					InputStream in = new URL(iconUrl).openStream();
-					bitmap = BitmapFactory.decodeStream(in);
-					in.close();
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 				} catch (Exception e) {
 					Log.e(Appvertising.TAG, "Could not load icon " + iconUrl, e);
 				}
