@@ -93,15 +93,14 @@ public class OKHttpResponseContainer implements HttpResponse {
 
             @Override
             public long getContentLength() {
-                // Reports only the bytes available from the stream without blocking, not the
-                // declared body length. It is 0 when the body is null or available() throws, so
-                // callers must not treat it as the full size.
+                // Reports the declared body length, or -1 when it is unknown. It is 0 when the
+                // body is null or contentLength() throws.
                 long l = 0;
                 try {
-                    // byteStream() is called on each check and read, so the answer depends on what
-                    // has already been read from the shared body stream.
-                    if(okResponse.body() !=null && okResponse.body().byteStream() !=null)
-                    l = okResponse.body().byteStream().available();
+                    // The declared length does not depend on what has already been read from the
+                    // body stream.
+                    if(okResponse.body() !=null)
+                    l = okResponse.body().contentLength();
                 } catch (IOException e) {
                 }
                 return l;
@@ -140,9 +139,8 @@ public class OKHttpResponseContainer implements HttpResponse {
 
             @Override
             public InputStream getContent() throws IOException, UnsupportedOperationException {
-                // Returns the response's own body stream on each call, so reading it here, in
-                // writeTo or in getContentLength all draw from the same bytes. The body can be
-                // read only once.
+                // Returns the response's own body stream on each call, so reading it here or in
+                // writeTo draws from the same bytes. The body can be read only once.
                 return okResponse.body().byteStream();
             }
 
@@ -205,11 +203,12 @@ public class OKHttpResponseContainer implements HttpResponse {
         List<Header> headers = new ArrayList<>();
         Headers okHeader = okResponse.headers();
         Set<String> names = okHeader.names();
-        // names() yields each distinct name once and get() gives a single value per name. A header
-        // sent several times therefore appears here as one entry, not one per occurrence.
+        // names() yields each distinct name once and values() gives every value for that name. A
+        // header sent several times therefore appears here once per occurrence.
         for(String headerName: names){
             if(headerName.equalsIgnoreCase(name))
-                headers.add(new BasicHeader(headerName, okHeader.get(headerName)));
+                for(String value: okHeader.values(headerName))
+                    headers.add(new BasicHeader(headerName, value));
         }
 
         return headers.toArray(new Header[0]);
@@ -219,11 +218,10 @@ public class OKHttpResponseContainer implements HttpResponse {
     public Header getFirstHeader(String name) {
         Headers okHeader = okResponse.headers();
         Set<String> names = okHeader.names();
-        // Returns the same entry as getLastHeader, since only one value per name is read through
-        // get().
+        // Returns the first value for the name, read through values().
         for(String headerName: names){
             if(headerName.equalsIgnoreCase(name))
-                return new BasicHeader(headerName, okHeader.get(headerName));
+                return new BasicHeader(headerName, okHeader.values(headerName).get(0));
 
         }
 
@@ -235,8 +233,7 @@ public class OKHttpResponseContainer implements HttpResponse {
     public Header getLastHeader(String name) {
         Headers okHeader = okResponse.headers();
         Set<String> names = okHeader.names();
-        // Identical to getFirstHeader. With one value per name there is no separate last
-        // occurrence to pick.
+        // Returns the last value for the name, as read through get().
         for(String headerName: names){
             if(headerName.equalsIgnoreCase(name))
                 return new BasicHeader(headerName, okHeader.get(headerName));
@@ -252,9 +249,10 @@ public class OKHttpResponseContainer implements HttpResponse {
         Headers okHeader = okResponse.headers();
         Set<String> names = okHeader.names();
         for(String headerName: names){
-            // One BasicHeader per distinct name, so repeated headers collapse to a single value
-            // each.
-            headers.add(new BasicHeader(headerName, okHeader.get(headerName)));
+            // One BasicHeader per value, so a header sent several times appears once per
+            // occurrence.
+            for(String value: okHeader.values(headerName))
+                headers.add(new BasicHeader(headerName, value));
         }
 
         return headers.toArray(new Header[0]);
