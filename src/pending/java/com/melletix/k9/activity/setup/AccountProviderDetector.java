@@ -81,11 +81,11 @@ public class AccountProviderDetector {
         } else {
             // wildcard entries ("*.example") match any subdomain
             for (Provider providerTmp : providerMap.values()) {
-                // Only entries starting with "*." are wildcards; the two-character prefix is
-                // stripped and the rest is matched as a plain suffix, so "*.example" gives
-                // "example", which also matches "myexample", not only "a.example".
+                // Only entries starting with "*." are wildcards; the leading "*" is stripped and
+                // the rest, dot included, is matched as a suffix, so "*.example" gives
+                // ".example", which matches "a.example" but not "myexample".
                 if (providerTmp.getDomain().startsWith("*.")) {
-                    if (providerDomain.endsWith(providerTmp.getDomain().substring(2))) {
+                    if (providerDomain.endsWith(providerTmp.getDomain().substring(1))) {
                         Timber.d(providerTmp.getDomain() + " - " + providerTmp.getIncomingUriTemplate());
                         return providerTmp.copy();
                     }
@@ -97,7 +97,7 @@ public class AccountProviderDetector {
 
     /**
      * Runs the lookup on a new thread and blocks until it finishes. If the wait is interrupted,
-     * whatever the thread has set so far is returned, which may be null.
+     * the interrupt flag is restored and null is returned.
      */
     public static Provider findProviderForDomainOnThread(final String domain, final Context context) {
         GetProviderThread getProviderThread = new GetProviderThread(context, domain);
@@ -106,6 +106,8 @@ public class AccountProviderDetector {
             getProviderThread.join();
         } catch (InterruptedException e) {
             Timber.e(e, "Was not able to join the thread to find provider for domain");
+            Thread.currentThread().interrupt();
+            return null;
         }
 
         return getProviderThread.getProvider();
