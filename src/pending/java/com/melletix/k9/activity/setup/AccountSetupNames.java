@@ -289,9 +289,10 @@ public class AccountSetupNames extends K9Activity implements ActivityCompat.OnRe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_CONTACTS) {
             CheckBox syncServiceIcon = (CheckBox) findViewById(R.id.create_sync_service);
-            // Only the first result, READ_CONTACTS, is checked, so a denied WRITE_CONTACTS alone
-            // still counts as granted. An empty result is also treated as granted.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // Both READ_CONTACTS and WRITE_CONTACTS must be granted; an empty result counts as
+            // denied.
+            if (grantResults.length < PERMISSIONS_CONTACT.length || grantResults[0] == PackageManager.PERMISSION_DENIED
+                    || grantResults[1] == PackageManager.PERMISSION_DENIED) {
                 // necessary permissions have not been granted. Show a snackbar with cda to open permission settings
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)
                         || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CONTACTS)) {
