@@ -123,9 +123,13 @@ public class AccountSetupNamesSDK5Helper extends AccountSetupNamesHelper {
 				// The caller-is-sync-adapter flag lets the row be written on behalf of the sync
 				// adapter. A RemoteException here is only logged, and the account still counts as
 				// created.
-				contactsProvider.insert(Settings.CONTENT_URI.buildUpon()
-					    .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true")
-					    .build(), cv);
+				try {
+					contactsProvider.insert(Settings.CONTENT_URI.buildUpon()
+						    .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true")
+						    .build(), cv);
+				} finally {
+					contactsProvider.release();
+				}
 			} catch (RemoteException e) {
 				Log.w("k9", "email=" + email + " accountType=" + accountType, e);
 			}
