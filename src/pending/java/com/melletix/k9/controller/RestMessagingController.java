@@ -173,7 +173,7 @@ public class RestMessagingController extends AbstractMessagingController {
 
     /**
      * Lists the folders of the account, refreshing them from the server when requested
-     * or when local folders exist.
+     * or when no local folders exist.
      *
      * @param account
      * @param refreshRemote
@@ -193,10 +193,10 @@ public class RestMessagingController extends AbstractMessagingController {
         try {
             allFoldersForAccount = this.mailProviderClient.getAllFolders(account.getId());
 
-            // Refreshes when the caller asks, when the folder query gives no cursor, or when local
-            // folders already exist. An account with zero local folders and refreshRemote false is
+            // Refreshes when the caller asks, when the folder query gives no cursor, or when no
+            // local folders exist yet. An account with local folders and refreshRemote false is
             // not refreshed here.
-            if (refreshRemote || allFoldersForAccount == null || allFoldersForAccount.getCount() > 0) {
+            if (refreshRemote || allFoldersForAccount == null || allFoldersForAccount.getCount() == 0) {
                 refreshRemote(account);
             }
         } finally {
@@ -468,7 +468,7 @@ public class RestMessagingController extends AbstractMessagingController {
                             long mailRowId = allMailsForFolder.getLong(allMailsForFolder.getColumnIndex("_id"));
                             mailProviderClient.updateMailSyncState(mailRowId, LocalStore.SyncState.UNSYNCED.ordinal());
                         }
-                        LocalStore.SyncState syncState = LocalStore.SyncState
+                        LocalStore.SyncState syncState = state == -1 ? LocalStore.SyncState.UNSYNCED : LocalStore.SyncState
                                 .values()[allMailsForFolder.getInt(allMailsForFolder.getColumnIndex("sync_status"))];
                         if (syncState != LocalStore.SyncState.SYNCED) {
                             long messageSize = mailProviderClient.getMailSize(allMailsForFolder);
@@ -493,7 +493,7 @@ public class RestMessagingController extends AbstractMessagingController {
                         allMailsForFolder.moveToFirst();
                         allMailsForFolder.moveToPrevious();
                         while (allMailsForFolder.moveToNext()) {
-                            LocalStore.SyncState syncState = LocalStore.SyncState.values()[allMailsForFolder.getInt(allMailsForFolder.getColumnIndex("sync_status"))];
+                            LocalStore.SyncState syncState = state == -1 ? LocalStore.SyncState.UNSYNCED : LocalStore.SyncState.values()[allMailsForFolder.getInt(allMailsForFolder.getColumnIndex("sync_status"))];
                             if (syncState != LocalStore.SyncState.SYNCED) {
                                 long messageSize = mailProviderClient.getMailSize(allMailsForFolder);
                                 // Drafts at or above the server's maximum mail size are marked
