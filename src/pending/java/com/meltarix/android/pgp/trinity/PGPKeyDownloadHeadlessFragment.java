@@ -183,9 +183,8 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
         }
 
         private void performKeySync(KeyManager keyManager, PrivateKeyRecoveryResult privateKeyRecoveryResult) {
-            File storageDir = getActivity().getDir("keysyncstorage", Context.MODE_PRIVATE);
-
             try {
+                File storageDir = getActivity().getDir("keysyncstorage", Context.MODE_PRIVATE);
                 new KeySync().performSync(getActivity(), pgpBaseUrl, keyManager, accountId,
                         privateKeyRecoveryResult.getPassword(), xuiappHeader, email, storageDir);
             } catch (Exception pgpKeyNotFoundException) {
@@ -221,11 +220,11 @@ public class PGPKeyDownloadHeadlessFragment extends Fragment {
                 }
             }
 
-            // The fragment removes itself after finishing; commit() can throw if the activity
-            // state was already saved.
+            // The fragment removes itself after finishing, even if the activity state was already
+            // saved.
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.remove(PGPKeyDownloadHeadlessFragment.this);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
