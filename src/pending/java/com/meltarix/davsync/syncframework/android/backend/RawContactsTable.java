@@ -2,6 +2,7 @@ package com.meltarix.davsync.syncframework.android.backend;
 
 import android.accounts.Account;
 import android.content.ContentProviderClient;
+import android.provider.ContactsContract;
 import android.provider.ContactsContract.RawContacts;
 
 import com.meltarix.davsync.syncframework.android.provideroperations.Query;
@@ -33,7 +34,7 @@ public final class RawContactsTable implements Table {
     // CALLER_IS_SYNCADAPTER lets changes skip the DIRTY flag and lets deletes remove rows for
     // good. The account parameters keep reads and writes inside this account.
     this.delegate = new BasicTable(provider, RawContacts.CONTENT_URI.buildUpon()
-        .appendQueryParameter(RawContacts.CALLER_IS_SYNCADAPTER, "true")
+        .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true")
         .appendQueryParameter(RawContacts.ACCOUNT_NAME, account.name)
         .appendQueryParameter(RawContacts.ACCOUNT_TYPE, account.type).build(), projection);
   }
