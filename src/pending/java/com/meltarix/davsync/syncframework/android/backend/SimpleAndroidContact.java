@@ -83,6 +83,7 @@ public final class SimpleAndroidContact implements AndroidContact {
         // is given, so an existing uid is kept.
         final ContentValues values = new ContentValues(2);
         values.put(RawContacts.SYNC1, remoteVersion);
+        values.put(RawContacts.DIRTY, 0);
         if (uid != null) {
           values.put(RawContacts.SYNC2, uid);
         }
