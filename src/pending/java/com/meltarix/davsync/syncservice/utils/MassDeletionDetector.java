@@ -95,9 +95,10 @@ public class MassDeletionDetector {
 		intent.putExtra("authority", authority);
 		intent.putExtra("numSyncDeletes", deletions);
 		intent.putExtra("notificationId", notificationId);
-		// Request code 0 with no flags means all accounts share one PendingIntent, so the extras
-		// of an earlier one may be reused.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		// The notification id as request code gives each account and authority pair its own
+		// PendingIntent, and its extras are updated to the current ones.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		String tooManyDeletesDesc = context.getString(R.string
 				.contentServiceTooManyDeletesNotificationDesc);
 		Notification n = new NotificationCompat.Builder(context, "misc_channel")
