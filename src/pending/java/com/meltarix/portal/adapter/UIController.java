@@ -345,11 +345,15 @@ public class UIController {
             for (Map.Entry<Long, String> entry : idUidMap.entrySet()) {
                 long mailId = entry.getKey();
                 String uid = entry.getValue();
-                localMessage = (LocalStore.LocalMessage) remoteFolder.getMessage(uid);
-                remoteFolder.fetch(new Message[]{localMessage}, fp, null);
+                try {
+                    localMessage = (LocalStore.LocalMessage) remoteFolder.getMessage(uid);
+                    remoteFolder.fetch(new Message[]{localMessage}, fp, null);
 
-                updateMailBody(accountId, localMessage, mailId);
-                updateAttachment(mailId, localMessage);
+                    updateMailBody(accountId, localMessage, mailId);
+                    updateAttachment(mailId, localMessage);
+                } catch (MessagingException e) {
+                    Timber.e(e, "failed to update the body of mail %s", mailId);
+                }
             }
 
             batchOperation.commit();
