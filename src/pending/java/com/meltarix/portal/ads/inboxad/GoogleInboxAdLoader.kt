@@ -110,10 +110,9 @@ class GoogleInboxAdLoader(
                             ) {
                                 adsPreloadedCount++
                                 Timber.v("UnifiedNativeAd loaded")
-                                // The counter is compared with "greater than" the list size, and
-                                // each load reports once. With two ads to load the count reaches
-                                // at most 2, so this branch does not fire for one round of loads.
-                                if (adsPreloadedCount > adsToLoad.size) {
+                                // Each load reports once, so this branch fires when the count
+                                // reaches the list size, after every ad of the round has loaded.
+                                if (adsPreloadedCount >= adsToLoad.size) {
                                     Timber.v("Enough ads loaded -> Call onAdLoadedProcessor.onNext")
                                     onAdLoadedProcessor.accept(GoogleAdLoadFinished())
                                 }
@@ -129,7 +128,7 @@ class GoogleInboxAdLoader(
     private fun getValidGoogleAdsFromDB(accountUuid: String): Map<String, GoogleAdData> =
         inboxAdDao.getAllInboxAdByAccountUuid(accountUuid)
             .filter { it.type == MessageType.GOOGLE }
-            .associate { it.uuid to GoogleAdData(null, getGoogleAdExpiryTime(), it.contentUrl, it.targeting) }
+            .associate { it.uuid to GoogleAdData(null, timeProvider.currentTimeMillis, it.contentUrl, it.targeting) }
 
     fun getCached(uuid: String): NativeAd? {
         if (ads.containsKey(uuid) && ads[uuid]!!.isNotExpired()) {
@@ -176,9 +175,9 @@ class GoogleInboxAdLoader(
     @SuppressLint("CheckResult")
     override fun onUnifiedAdLoaded(uuid: String, adUnitId: String, nativeAd: NativeAd) {
         Timber.d("New Google ad: $nativeAd")
-        // Any ad already held for this uuid is destroyed before the new one replaces it in the map
-        // below.
-        ads[uuid]?.unifiedNativeAd?.destroy()
+        // Any ad already held for this uuid is removed from the map and destroyed before the new
+        // one is stored below.
+        ads.remove(uuid)?.unifiedNativeAd?.destroy()
 
         disposeable.addAll(
             Observable.fromCallable { inboxAdDao.getInboxAdByUuid(uuid)?.targeting ?: mapOf() }
@@ -312,7 +311,7 @@ class GoogleInboxAdLoader(
 
     companion object {
         /**
-         * Each loaded ad, or database row, is treated as valid for 30 minutes from when it is
+         * Each loaded ad is treated as valid for 30 minutes from when it is
          * stored.
          */
         val GOOGLE_IBA_EXPIRY_TIME = TimeUnit.MINUTES.toMillis(30)
