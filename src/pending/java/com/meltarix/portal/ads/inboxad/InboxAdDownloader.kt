@@ -138,10 +138,10 @@ class InboxAdDownloader(
         // The target section is looked up again here. A null result ends the call before the
         // in-progress flag is set, so nothing is left to clear.
         val folderTypeAsString = targetSectionProvider.getTargetSection(folderType, account.uuid) ?: return
-        // After this point every return path must remove the pair from inProgressFolders. If an
-        // exception propagates before the removal calls, the pair stays in the set and later
-        // downloads for this folder are skipped.
+        // After this point the finally block removes the pair from inProgressFolders, so an
+        // exception or cancellation does not leave it in the set.
         if (!addFolderTypeAsInProgress(account.uuid, folderType)) return
+        try {
         // Records are stored under the section name without the "app_and/" prefix. The full name
         // is still sent in the request and used for the next-check bookkeeping.
         val cleanedFolderString = folderTypeAsString.removePrefix("app_and/")
@@ -187,7 +187,6 @@ class InboxAdDownloader(
                 .clearExistingInboxAdsAndInsertNewOnes(account.uuid, emptyList(), cleanedFolderString)
             inboxAdPositioningRepository.deletePositioningData(cleanedFolderString, account.uuid)
             uclRepository.removeUclData(account.uuid)
-            removeFolderTypeFromInProgress((account.uuid to folderType))
             return
         }
         val responseBody = response.body()!!
@@ -201,7 +200,9 @@ class InboxAdDownloader(
         )
         storePositioningData(cleanedFolderString, account.uuid, responseBody)
         storeUclData(responseBody, account.uuid, folderType)
-        removeFolderTypeFromInProgress((account.uuid to folderType))
+        } finally {
+            removeFolderTypeFromInProgress((account.uuid to folderType))
+        }
     }
 
     private suspend fun persistInboxAds(
