@@ -10,6 +10,7 @@ import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.featuretoggle.FeatureEnum
 import com.meltarix.portal.featuretoggle.FeatureManager
 import com.meltarix.portal.trackingcrashes.CrashManager
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class UimInboxAdLoader(
@@ -22,8 +23,8 @@ class UimInboxAdLoader(
     private val featureManager: FeatureManager
 ) {
     /**
-     * Request failures are logged and never propagate; other exceptions propagate only when
-     * isDebug is true.
+     * Request failures are logged and never propagate; cancellation always propagates; other
+     * exceptions propagate only when isDebug is true.
      */
     private suspend fun loadInboxAd(account: Account, folderType: FolderType, forceSmAdiCall: Boolean = false, isDebug: Boolean = false, forceAdPlacement: Boolean = false) {
         try {
@@ -51,10 +52,13 @@ class UimInboxAdLoader(
             // a failed request does not block later requests for the same folder.
             inboxAdDownloader.removeFolderTypeFromInProgress(Pair(account.uuid, folderType))
         } catch (e: Exception) {
-            // Non-request failures are reported as handled crashes and swallowed, except in debug
-            // where they are rethrown to the caller.
+            // Cancellation is rethrown to the caller. Other non-request failures are reported as
+            // handled crashes and swallowed, except in debug where they are rethrown to the caller.
             Timber.e(e, "Exception while loading Inbox Ads")
             inboxAdDownloader.removeFolderTypeFromInProgress(Pair(account.uuid, folderType))
+            if (e is CancellationException) {
+                throw e
+            }
             crashManager.submitHandledCrash(e, "Exception while loading Inbox Ads")
             if (isDebug) {
                 throw e
