@@ -97,11 +97,11 @@ class DoubleClickInterstitialManager : AdManagerInterstitialAdLoadCallback(),
                 doubleClickInterstitialCallback = null
             }
 
-            // A show failure only logs and does not notify the callback, so callers waiting for
-            // dismiss get nothing.
+            // A show failure is logged and reported to the callback as a failure.
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // Called when fullscreen content failed to show.
                 Timber.w("The ad failed to show. %s", adError)
+                doubleClickInterstitialCallback?.onInterstitialFailedToLoad()
             }
 
             override fun onAdShowedFullScreenContent() {
