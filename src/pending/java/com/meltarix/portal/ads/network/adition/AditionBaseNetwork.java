@@ -94,10 +94,13 @@ public abstract class AditionBaseNetwork {
 
     /**
      * Tests if a given app is installed.
-     * @param appLink The app package name
+     * @param appLink The app package name, null for a brand without a storage app
      * @return true, if app is installed
      */
     protected boolean isAppInstalled(String appLink) {
+        if (appLink == null) {
+            return false;
+        }
         boolean isCloudAppInstalled;
         try {
             packageManager.getPackageInfo(appLink, 0);
@@ -158,7 +161,7 @@ public abstract class AditionBaseNetwork {
         addProfileTargeting( TARGETING_BRAND_KEY, brandName);
         addProfileTargeting( TARGETING_SECTION_KEY, adTargeting.getTrackerOrigin());
         // The result is sent as the text "true" or "false".
-        addProfileTargeting( TARGETING_CLOUDAPP_AVAILABLE_KEY, "" + isAppInstalled("app://" + BrandHelper.getStorageApp(brand)));
+        addProfileTargeting( TARGETING_CLOUDAPP_AVAILABLE_KEY, "" + isAppInstalled(BrandHelper.getStorageApp(brand)));
         // Sends "0" when the version could not be determined.
         addProfileTargeting( TARGETING_VERSIONCODE_KEY,  ""+ getAppVersionCode());
         addProfileTargeting( TARGETING_DEVICECLASS_KEY, "app");
