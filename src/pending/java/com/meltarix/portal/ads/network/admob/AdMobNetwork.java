@@ -46,7 +46,8 @@ public class AdMobNetwork implements Network, Animation.AnimationListener {
 
     @Override
     public void displayAd(ViewGroup container, AdConfiguration configuration, AdTargeting targeting) {
-        // A fresh view per call; the previous one held in adView is not destroyed here.
+        // A fresh view per call; the previous one held in adView is torn down first.
+        onAnimationEnd(null);
         adView = createAdView(container);
         AdRequest.Builder builder = new AdRequest.Builder();
         applyTargeting(builder, targeting);
@@ -136,17 +137,17 @@ public class AdMobNetwork implements Network, Animation.AnimationListener {
         }
 
         if (adView != null) {
-            // Only a view still attached is torn down; a view that never loaded has no parent and
-            // is kept as is.
+            // Only a view still attached is removed from its parent; a view that never loaded has
+            // no parent but is still torn down.
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
-
-                adView.setAdListener(null);
-                adView.removeAllViews();
-                adView.destroy();
-                // Clearing the field makes later hideAd, destroyAd and getAdHeight calls no-ops.
-                adView = null;
             }
+
+            adView.setAdListener(null);
+            adView.removeAllViews();
+            adView.destroy();
+            // Clearing the field makes later hideAd, destroyAd and getAdHeight calls no-ops.
+            adView = null;
         }
     }
 
