@@ -67,6 +67,10 @@ public class DoubleclickNetwork implements Network, Animation.AnimationListener 
             return;
         }
 
+        if (adView != null && adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        destroyAd();
         adView = createAdView(container);
         AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
         // Personalization consent is passed with every request as network extras.
