@@ -242,10 +242,12 @@ fun LottieView(isPlaceholder: Boolean, animationSource: String, allowAnimation: 
     }
 
     LaunchedEffect(reanimate.value) {
-        // A tap while the animation is still playing is ignored and the flag stays true. Since the
-        // key does not change, no replay is scheduled until the flag is set again.
-        if (reanimate.value && !composable.isPlaying) {
-            composable.animate(composition.value)
+        // A tap while the animation is still playing is ignored and the flag is cleared, so the
+        // next tap changes the key again and can schedule a replay.
+        if (reanimate.value) {
+            if (!composable.isPlaying) {
+                composable.animate(composition.value)
+            }
             reanimate.value = false
         }
     }
