@@ -29,6 +29,8 @@ public class CallbackWebViewClient extends WebViewClient {
     private WebView webView;
     // The corresponding web chrome client
     private CallbackWebChromeClient chromeClient;
+    // Whether the current load has reported an error
+    private boolean loadFailed;
 
     public CallbackWebViewClient(UimNetwork network, AdConfiguration configuration, WebView webView, CallbackWebChromeClient chromeClient) {
         this.network = network;
@@ -40,6 +42,11 @@ public class CallbackWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         Log.d(TAG, "onPageFinished(): " + url);
+        if (loadFailed) {
+            // The error has already been reported; the loaded page is the error page.
+            loadFailed = false;
+            return;
+        }
         // The availability check runs only after the page finishes loading, so the injected script
         // sees the complete HTML.
         chromeClient.injectCallback();
@@ -49,6 +56,7 @@ public class CallbackWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // there's an error
         Log.d(TAG, "Error while loading UIM banner: " + errorCode + ": " + description);
+        loadFailed = true;
         NetworkCallback callback = configuration.getCallback();
         // Errors report false directly; no injected script runs for them.
         callback.onSetupFinished(network, false);
