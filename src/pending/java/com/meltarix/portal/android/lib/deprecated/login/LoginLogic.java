@@ -197,6 +197,7 @@ public class LoginLogic {
             request.addHeader(HEADER_CONTENT_TYPE, "application/x-www-form-urlencoded; charset=UTF-8");
 
             Response response = getOkHttpClient().newCall(request.build()).execute();
+            try {
             if (response != null && response.code() == HttpURLConnection.HTTP_OK) {
                 final InputStream in = response.body().byteStream();
                 final String responseBody = IOUtils.toString(in);
@@ -211,6 +212,9 @@ public class LoginLogic {
                 return new LoginResponseResult(LoginResponseResult.Status.LOGGED_IN, 0);
             } else {
                 Timber.e("handleHttpLoginResponse : Redirect after successfull login failed: " + locationHeader);
+            }
+            } finally {
+                nullSafetyCloseQuietly(response);
             }
         }
         // Reached for a missing Location or a non-200 answer; the stored PAC is left unchanged.
