@@ -459,6 +459,7 @@ public class LoginLogic{
             requestBuilder.addHeader(HEADER_CONTENT_TYPE, "application/x-www-form-urlencoded; charset=UTF-8");
 
             final Response response = getOkHttpClient().newCall(requestBuilder.build()).execute();
+            try {
             if (response != null && response.code() == HttpURLConnection.HTTP_OK) {
                 final String pacsObjectString = IOUtils.toString(response.body().byteStream());
                 try {
@@ -475,6 +476,9 @@ public class LoginLogic{
             } else {
                 Timber.e("handleHttpLoginResponse : Redirect after successfull login failed: " + redirectURL);
                 result = new LoginResponseResult(LoginResponseResult.Status.UNKNOWN, -1);
+            }
+            } finally {
+                nullSafetyCloseQuietly(response);
             }
         } else {
             result = new LoginResponseResult(LoginResponseResult.Status.UNKNOWN, -1);
@@ -505,7 +509,7 @@ public class LoginLogic{
         return xuiappHeader;
     }
 
-    public OkHttpClient getOkHttpClient() {
+    public synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient();
             okHttpClient.setConnectTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS);
