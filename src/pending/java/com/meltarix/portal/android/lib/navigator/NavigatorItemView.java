@@ -53,8 +53,12 @@ public class NavigatorItemView extends Button implements View.OnClickListener {
                 // isActive has just checked that the package is installed; the launch intent can
                 // still be null if the package has no launcher activity.
                 Intent launchIntent = pm.getLaunchIntentForPackage(url.getHost());
-                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(launchIntent);
+                if (launchIntent != null) {
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(launchIntent);
+                } else {
+                    Log.w(TAG, "No launch intent for package " + url.getHost());
+                }
             } else {
                 showInstallationDialog(view.getContext(), item);
             }
