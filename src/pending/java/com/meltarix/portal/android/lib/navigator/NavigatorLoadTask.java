@@ -97,11 +97,15 @@ public class NavigatorLoadTask extends AsyncTask<Uri, Void, Void> {
             config = readConfig(localConfig);
         }
 
+        if (config == null) {
+            Log.w(TAG, "No usable config could be loaded.");
+            return null;
+        }
+
         try {
             int sdkVersion = Build.VERSION.SDK_INT;
 
-            // If both reads returned null, config.length() throws a NullPointerException, which
-            // the JSONException handler does not catch.
+            // config is not null here; when both reads return null the task ends above.
             for (int i = 0; i < config.length(); i++) {
                 // A malformed entry ends the loop; items added before it are kept and shown.
                 JSONObject object = config.getJSONObject(i);
