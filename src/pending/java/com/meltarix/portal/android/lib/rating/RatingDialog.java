@@ -99,7 +99,7 @@ public class RatingDialog extends DialogFragment implements DialogInterface.OnCa
                 // exception can be thrown if an app closes down that wants to show dialog
                 try {
                     // Prevent multiple dialogs from being shown
-                    if (fm.findFragmentByTag(TAG) == null) {
+                    if (fm.findFragmentByTag(s) == null) {
                         super.show(fm, s);
                         // Runs only after super.show succeeds, so the show flag and show date are
                         // not stored when showing fails.
