@@ -209,8 +209,8 @@ public class ForceUpdateLibTools {
 	 */
 	private String getStringResponse(final HttpGet request) {
 
+		final HttpClient httpClient = new DefaultHttpClient();
 		try {
-			final HttpClient httpClient = new DefaultHttpClient();
 			final HttpResponse response = httpClient.execute(request);
 
 			// Only status 200 yields a body; any other status is logged and treated like an I/O
@@ -226,6 +226,8 @@ public class ForceUpdateLibTools {
 		} catch (final IOException e) {
 			Log.e("Library Service", "FORCEUPDATE " +
 					"While contacting update server. " + e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 
