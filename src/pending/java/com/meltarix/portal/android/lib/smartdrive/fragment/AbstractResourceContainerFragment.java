@@ -44,6 +44,8 @@ public abstract class AbstractResourceContainerFragment extends Fragment impleme
     private static final String KEY_SCROLL_POSITION = "KEY_SCROLL_POSITION";
 
     private ScrollPosition scrollPosition;
+    // Resource of the last performLoad; a pending scroll position belongs to it.
+    private String loadedResourceKey;
 
     @Nullable
     private RecyclerView recyclerView;
@@ -178,6 +180,11 @@ public abstract class AbstractResourceContainerFragment extends Fragment impleme
             // A new resource starts at the top rather than at the old list position.
             recyclerView.scrollToPosition(0);
         }
+        if (loadedResourceKey != null && !loadedResourceKey.equals(resourceKey)) {
+            // The position kept in onPause belongs to the previous resource.
+            scrollPosition = null;
+        }
+        loadedResourceKey = resourceKey;
         Bundle args = new Bundle();
         args.putString(AbstractResourceContainerFragment.EXTRA_RESOURCE, resourceKey);
         if (reloadContent) {
