@@ -1,5 +1,6 @@
 package com.meltarix.portal.android.lib.smartdrive.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -42,6 +43,7 @@ public class FileSelectFragment extends DialogFragment implements AdapterView.On
 	private static final String EXTRA_PATH = "path";
 	private FileSelectListEntryAdapter mAdapter;
 	private ListView listView;
+	private View listHeader;
 	private String path = "/";
 	private ProgressBar loadFolderProgress;
 	private Button reloadButton;
@@ -172,7 +174,7 @@ public class FileSelectFragment extends DialogFragment implements AdapterView.On
 	@Override
 	public void onPause() {
 		// Cancels a listing still in flight so that onPostExecute does not update views after
-		// pause. The folder is not reloaded on resume.
+		// pause. The folder is reloaded on resume.
 		if (listFolderTask != null) {
 			switch (listFolderTask.getStatus()) {
 			case PENDING:
@@ -187,13 +189,21 @@ public class FileSelectFragment extends DialogFragment implements AdapterView.On
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		if (listFolderTask != null && listFolderTask.isCancelled()) {
+			reloadPath();
+		}
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle out) {
 		out.putString(EXTRA_PATH, path);
 		super.onSaveInstanceState(out);
 	}
 
 	private void setListHeader() {
-		View header = listView.findViewById(R.id.list_header);
+		View header = listHeader;
 		TextView title = (TextView) getView().findViewById(R.id.currentPathTextView);
 		if ("/".equals(path)) {
 			header.setVisibility(View.GONE);
@@ -209,6 +219,7 @@ public class FileSelectFragment extends DialogFragment implements AdapterView.On
 		View header = getActivity().getLayoutInflater().inflate(R.layout.header, null);
 		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		listView.addHeaderView(header, null, true);
+		listHeader = header;
 	}
 
 	/**
@@ -301,31 +312,40 @@ public class FileSelectFragment extends DialogFragment implements AdapterView.On
 			} catch (JSONException e) {
 				Log.e(LOGTAG, "JSONException", e);
 				// loadFiles runs on the worker thread, so views are touched only through
-				// runOnUiThread. getActivity() is null if the fragment has detached by then.
-				getActivity().runOnUiThread(new Runnable() {
+				// runOnUiThread. Nothing is shown if the fragment has detached by then.
+				final Activity host = getActivity();
+				if (host != null) host.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
-						Toast.makeText(getActivity(), R.string.file_select_generic_error_toast, Toast.LENGTH_LONG).show();
+						Toast.makeText(host, R.string.file_select_generic_error_toast, Toast.LENGTH_LONG).show();
 						reloadButton.setVisibility(View.VISIBLE);
 					}
 				});
 			} catch (SmartDriveException e) {
 				Log.e(LOGTAG, "SmartDriveException", e);
+				final Activity host = getActivity();
 				switch (e.getType()) {
 				case HTTP_CONNECTION_ERROR:
-					getActivity().runOnUiThread(new Runnable() {
+					if (host != null) host.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
 							reloadButton.setVisibility(View.VISIBLE);
-							Toast.makeText(getActivity(), R.string.file_select_no_connection_toast, Toast.LENGTH_LONG).show();
+							Toast.makeText(host, R.string.file_select_no_connection_toast, Toast.LENGTH_LONG).show();
 						}
 					});
 					break;
-				// Other SmartDriveException types are logged only. The user then sees an empty
-				// list without the retry button.
+				// Other SmartDriveException types show the generic error and the retry button.
 				default:
+					if (host != null) host.runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							reloadButton.setVisibility(View.VISIBLE);
+							Toast.makeText(host, R.string.file_select_generic_error_toast, Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 			return files;
