@@ -11,6 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil3.SingletonImageLoader
 import coil3.asImage
+import coil3.request.Disposable
 import coil3.request.ImageRequest
 import coil3.request.placeholder
 import coil3.request.target
@@ -44,6 +45,7 @@ class GoogleInboxAdViewHolder(
     private var currentAdUuid: String? = null
     private var needsAdReregistration = false
     private var pendingPreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+    private var pendingIconRequest: Disposable? = null
 
     // Motion Scene
     private val motionLayout = nativeAdView.findViewById(R.id.root_view) as MotionLayout
@@ -459,11 +461,14 @@ class GoogleInboxAdViewHolder(
                 .build()
             // Asynchronous; the fallback character drawable shows while loading and replaces the
             // image on error.
-            imageLoader.enqueue(request)
+            pendingIconRequest?.dispose()
+            pendingIconRequest = imageLoader.enqueue(request)
         } else {
             // Unregistering the icon view keeps the generated badge from being reported to the SDK
             // as the ad icon.
             nativeAdView.iconView = null
+            pendingIconRequest?.dispose()
+            pendingIconRequest = null
             contactBadge.setFrontImageDrawable(fallback)
         }
     }
