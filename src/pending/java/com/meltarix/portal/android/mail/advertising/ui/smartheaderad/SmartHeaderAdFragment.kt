@@ -77,7 +77,7 @@ class SmartHeaderAdFragment : Fragment() {
             setContent {
                 // Both flows are collected only while the view lifecycle is at least started.
                 val smartHeaderAd by viewModel.smartHeaderAdFlow.collectAsStateWithLifecycle()
-                val isAdHidden by viewModel.isAdHidden().collectAsStateWithLifecycle()
+                val isAdHidden by viewModel.isAdHidden.collectAsStateWithLifecycle()
                 LooksTheme {
                     SmartHeaderAdFragmentOnCreateViewClosure1x1x1(this@SmartHeaderAdFragment, isAdHidden, smartHeaderAd)
                 }
