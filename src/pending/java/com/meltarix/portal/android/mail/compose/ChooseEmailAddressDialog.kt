@@ -28,18 +28,19 @@ class ChooseEmailAddressDialog : DialogFragment() {
         // Both the arguments and the address list must be set, which newInstance does. An empty
         // list makes addresses[0] throw.
         val addresses = arguments!!.getParcelableArrayList<Address>(EXTRA_EMAILS_KEY)!!
-        // Addresses without a value are dropped here, so once any are dropped a "which" index no
-        // longer matches the same entry in addresses.
-        val options = addresses.mapNotNull { it.address }
+        // Addresses without a value are not shown. shownAddresses keeps the entry behind each shown
+        // row, so a "which" index always matches the address the user tapped.
+        val shownAddresses = addresses.filter { it.address != null }
+        val options = shownAddresses.map { it.address!! }
         recipientType = arguments!!.getInt(EXTRA_RECIPIENT_TYPE_KEY)
 
-        // Preselects the first entry, matching the checked item 0 below, so OK without a tap
-        // returns it.
-        selectedAddress = addresses[0]
+        // Preselects the first shown entry, matching the checked item 0 below, so OK without a
+        // tap returns it.
+        selectedAddress = shownAddresses.firstOrNull() ?: addresses[0]
 
         return AlertDialog.Builder(requireContext())
             .setTitle(com.meltarix.portal.android.mail.compose.R.string.compose_dialog_choose_email_title)
-            .setSingleChoiceItems(options.toTypedArray(), 0) { _, which -> selectedAddress = addresses[which] }
+            .setSingleChoiceItems(options.toTypedArray(), 0) { _, which -> selectedAddress = shownAddresses[which] }
             .setPositiveButton(getString(android.R.string.ok)) { _, _ ->
                 addressChosenInterface.selectedAddress(
                     selectedAddress,
