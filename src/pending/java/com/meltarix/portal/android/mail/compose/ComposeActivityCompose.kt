@@ -1024,8 +1024,8 @@ class ComposeActivityCompose :
             }
             tracker.callTracker(accountId, COMPOSE_EVENT_PCL_VIEW, "campaign=emig")
         } else if (!show && emigView.visibility == View.VISIBLE) {
-            emigView.visibility = View.GONE
             beginDelayedTransitionOnce()
+            emigView.visibility = View.GONE
         }
     }
 
@@ -1034,12 +1034,14 @@ class ComposeActivityCompose :
         val avatars = resources.obtainTypedArray(R.array.avatars)
         // The upper bound of nextInt is exclusive, so with 5 avatars the index is 0 to 4. An empty
         // array makes nextInt throw because the range is empty.
-        return avatars.getDrawableOrThrow(
+        val drawable = avatars.getDrawableOrThrow(
             Random.nextInt(
                 0,
                 avatars.length(),
             ),
         )
+        avatars.recycle()
+        return drawable
     }
 
     /**
@@ -1796,7 +1798,7 @@ class ComposeActivityCompose :
      * data is dropped here and must be produced again after a password is entered.
      */
     private fun handleEncryptMailTask(encryptMailTaskData: EncryptMailTaskData) {
-        val password = privateKeyPasswordDelegate.privateKeyPassword
+        val password = getPrivateKeyPasswordDelegate().privateKeyPassword
         if (password.isNullOrEmpty()) {
             showEnterPasswordDialog(false, 1)
         } else {
@@ -1815,7 +1817,7 @@ class ComposeActivityCompose :
      * distinct.
      */
     private fun handleDecryptMailTask(mailId: Long) {
-        val password = privateKeyPasswordDelegate.privateKeyPassword
+        val password = getPrivateKeyPasswordDelegate().privateKeyPassword
         if (password.isNullOrEmpty()) {
             showEnterPasswordDialog(false, 2)
         } else {
@@ -2138,22 +2140,22 @@ class ComposeActivityCompose :
     }
 
     override fun setPrivateKeyPassword(password: String) {
-        privateKeyPasswordDelegate.setPrivateKeyPassword(password)
+        getPrivateKeyPasswordDelegate().setPrivateKeyPassword(password)
     }
 
     override fun getPrivateKeyPassword(): String? {
-        return privateKeyPasswordDelegate.getPrivateKeyPassword()
+        return getPrivateKeyPasswordDelegate().getPrivateKeyPassword()
     }
 
     override fun onNoPrivateKeyPasswordEntered(requestFeedback: Boolean, isImportPublicKey: Boolean) {
-        privateKeyPasswordDelegate.onNoPrivateKeyPasswordEntered(requestFeedback, isImportPublicKey)
+        getPrivateKeyPasswordDelegate().onNoPrivateKeyPasswordEntered(requestFeedback, isImportPublicKey)
     }
 
     // Creates the delegate lazily on first use
     private fun getPrivateKeyPasswordDelegate(): PrivateKeyPasswordDelegate {
         // Created on first use and reused afterwards, so password state kept by the delegate
         // survives between requests. accountId is read only at that moment.
-        if (privateKeyPasswordDelegate == null) {
+        if (!this::privateKeyPasswordDelegate.isInitialized) {
             privateKeyPasswordDelegate = PrivateKeyPasswordDelegate(this, accountId)
         }
         return privateKeyPasswordDelegate!!
