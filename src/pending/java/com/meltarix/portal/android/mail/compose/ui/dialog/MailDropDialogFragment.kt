@@ -60,7 +60,7 @@ class MailDropDialogFragment : DialogFragment() {
             .also {
                 // Back press and outside taps are ignored; the dialog closes only through the
                 // composable's own dismiss paths.
-                it.setCancelable(false)
+                isCancelable = false
                 it.setCanceledOnTouchOutside(false)
             }
     }
