@@ -103,10 +103,12 @@ class LoginFragment : Fragment(), KeyboardListenerConstraintLayout.KeyboardChang
         initViewModelObservers()
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Called from onStart, so each start adds another pair of watchers to the same fields;
-        // every edit then reaches the view model once per start that has happened.
+    /**
+     * Runs once per created view, after the fields got their saved text back, so restoring the
+     * text does not reach the view model as an edit.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         addTextWatchers()
     }
 
@@ -312,14 +314,15 @@ class LoginFragment : Fragment(), KeyboardListenerConstraintLayout.KeyboardChang
     }
 
     /**
-     * Runs on every resume, so while the "uri" argument stays in the arguments the redirect is
-     * handed to the view model again each time the fragment resumes.
+     * Runs on every resume; the "uri" argument is removed once it is handed to the view model, so
+     * the redirect is handled only once.
      */
     override fun onResume() {
         super.onResume()
         // A redirect URI passed in the arguments continues the authorization code grant login
         val uri = arguments?.getParcelable<Uri>(ARGUMENT_URI)
         if (uri != null) {
+            arguments?.remove(ARGUMENT_URI)
             viewModel.loginAfterAuthCodeGrantFlow(uri.toString())
         }
     }
