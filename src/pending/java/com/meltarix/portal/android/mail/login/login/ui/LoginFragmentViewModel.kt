@@ -83,7 +83,7 @@ class LoginFragmentViewModel(
         viewModelScope.launch {
             try {
                 progressStateLiveData.value = true
-                loginButtonEnabledStateLiveData.value = true
+                loginButtonEnabledStateLiveData.value = false
                 val account = loginUseCase.performLogin(email, password)
                 Timber.d("AccountUid in viewModel: ${account.accountId}")
                 // source is lateinit, so tracking throws if no Source was assigned before a login
@@ -98,6 +98,7 @@ class LoginFragmentViewModel(
             } catch (anyOtherProblem: Exception) {
                 Timber.e(anyOtherProblem, "Failed:")
                 loginButtonEnabledStateLiveData.value = true
+                somethingWentWrongEventLiveData.value = Event(Unit)
             } finally {
                 progressStateLiveData.value = false
             }
@@ -144,15 +145,23 @@ class LoginFragmentViewModel(
     }
 
     /**
-     * Builds the authorization code grant URL and asks the UI to open it in a custom tab. Unlike
-     * the login paths, there is no try/catch here, so a failing start is not turned into an event.
+     * Builds the authorization code grant URL and asks the UI to open it in a custom tab. As in
+     * the login paths, a failing start is turned into an event.
      */
     fun startMfaFlow(username: String, brand: String) {
         viewModelScope.launch {
-            val loginName = LoginName.of(username, appBrand)
-            val authCodeGrantUrl =
-                authorizationCodeGrantHandler.startAuthorizationCodeGrant(loginName, brand)
-            openCustomTabEventLiveData.value = Event(authCodeGrantUrl)
+            try {
+                val loginName = LoginName.of(username, appBrand)
+                val authCodeGrantUrl =
+                    authorizationCodeGrantHandler.startAuthorizationCodeGrant(loginName, brand)
+                openCustomTabEventLiveData.value = Event(authCodeGrantUrl)
+            } catch (authCodeGrantFailed: AuthorizationCodeGrantException) {
+                Timber.e(authCodeGrantFailed, "Error when starting AuthCodeGrantFlow")
+                authCodeGrantExceptionEventLiveData.value = Event(authCodeGrantFailed)
+            } catch (anyOtherProblem: Exception) {
+                Timber.e(anyOtherProblem)
+                somethingWentWrongEventLiveData.value = Event(Unit)
+            }
         }
     }
 
