@@ -173,7 +173,7 @@ class EueLoginActivity : AppCompatActivity(), EueLoginFragmentInterface {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.home -> {
+            android.R.id.home -> {
                 finish()
                 true
             }
