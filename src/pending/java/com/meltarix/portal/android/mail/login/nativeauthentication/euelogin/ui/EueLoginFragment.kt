@@ -98,6 +98,9 @@ class EueLoginFragment :
 
     private var currentAccountBrandString: String? = null
 
+    private var emailTextWatcher: ChangedTextWatcher? = null
+    private var passwordTextWatcher: ChangedTextWatcher? = null
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -175,6 +178,14 @@ class EueLoginFragment :
         addTextWatchers()
     }
 
+    override fun onStop() {
+        super.onStop()
+        emailTextWatcher?.let { binding.loginEmailEditText.removeTextChangedListener(it) }
+        passwordTextWatcher?.let { binding.loginPasswordEditText.removeTextChangedListener(it) }
+        emailTextWatcher = null
+        passwordTextWatcher = null
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(EXTRA_BRAND_STRING, currentAccountBrandString)
@@ -189,7 +200,7 @@ class EueLoginFragment :
                             newEmailText,
                             binding.loginPasswordEditText.text.toString()
                     )
-                }
+                }.also { emailTextWatcher = it }
         )
         binding.loginPasswordEditText.addTextChangedListener(
                 ChangedTextWatcher { newPasswordText ->
@@ -197,7 +208,7 @@ class EueLoginFragment :
                             binding.loginEmailEditText.text.toString(),
                             newPasswordText
                     )
-                }
+                }.also { passwordTextWatcher = it }
         )
     }
 
