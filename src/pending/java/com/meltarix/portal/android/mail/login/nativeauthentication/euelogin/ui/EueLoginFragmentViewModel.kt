@@ -71,7 +71,7 @@ class EueLoginFragmentViewModel(
         viewModelScope.launch {
             try {
                 progressStateLiveData.value = true
-                loginButtonEnabledStateLiveData.value = true
+                loginButtonEnabledStateLiveData.value = false
                 val account = performLogin(userId, password)
                 Timber.d("AccountUid in viewModel: ${account.accountId}")
                 // Tracking happens only after performLogin returns, so failed attempts are never
@@ -87,6 +87,7 @@ class EueLoginFragmentViewModel(
             } catch (exception: Exception) {
                 Timber.e(exception, "Failed:")
                 loginButtonEnabledStateLiveData.value = true
+                somethingWentWrongEventLiveData.value = Event(Unit)
             } finally {
                 progressStateLiveData.value = false
             }
