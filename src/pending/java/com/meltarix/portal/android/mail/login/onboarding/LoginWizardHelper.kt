@@ -155,11 +155,11 @@ class LoginWizardHelper(
 
     companion object {
         /**
-         * Steps missing from the sort map get a null key, and compareBy orders nulls before every
-         * mapped step; withDefault does not change what indexing returns.
+         * Steps missing from the sort map get the map's default of 50 through getValue, since
+         * plain indexing would ignore withDefault.
          */
         internal val LOGIN_WIZARD_COMPARATOR = compareBy<LoginWizardStep> {
-            WIZARD_STEP_SORTING_MAP[it::class.simpleName]
+            WIZARD_STEP_SORTING_MAP.getValue(it::class.simpleName)
         }
     }
 }

@@ -16,7 +16,7 @@ internal val WIZARD_STEP_SORTING_MAP: Map<String?, Int>
         AUTO_UPLOAD_LOGIN_WIZARD_STEP_CLASSNAME to 2,
         NewsPushWizardStep::class.simpleName to 3,
         SuccessWizardStep::class.simpleName to Int.MAX_VALUE
-    ).also { map ->
+    ).let { map ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Shares the last place with the success step, since either one ends the wizard.
             map[NotificationPermissionWizardStep::class.simpleName] = Int.MAX_VALUE
