@@ -16,8 +16,11 @@ import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+import timber.log.Timber
 
 /**
  * Wizard step offering calendar sync for the account, requiring calendar read and write
@@ -60,7 +63,16 @@ class CalDavWizardStep(
         coroutineScope.launch {
             // Runs on backgroundDispatcher, so the host callback is invoked off the main thread
             // unless the dispatcher says otherwise.
-            loginModuleAdapter.synchronizeCalendar(account)
+            try {
+                loginModuleAdapter.synchronizeCalendar(account)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed sync leaves the step not activated and shows an error.
+                Timber.e(e, "unable to activate caldav")
+                loginWizardHostCallback.showError(context.getString(R.string.login_wizard_error_login_generic))
+                return@launch
+            }
             loginWizardHostCallback.onActivated()
         }
     }
