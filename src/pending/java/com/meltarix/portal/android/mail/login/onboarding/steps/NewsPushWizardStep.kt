@@ -16,7 +16,9 @@ import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -69,6 +71,7 @@ internal class NewsPushWizardStep(private val context: Context,
     }
 
     override fun onDestroyed() {
+        coroutineScope.cancel()
         super.onDestroyed()
     }
 
@@ -85,6 +88,7 @@ internal class NewsPushWizardStep(private val context: Context,
                 loginModuleAdapter.subscribeForNewsPush(account)
                 loginWizardHostCallback.onActivated()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "Unable to activate news push")
                 loginWizardHostCallback.showError(context.getString(R.string.login_wizard_error_login_generic))
             }
