@@ -40,9 +40,9 @@ class InstallReferrerHelper(
                 val referralString = getReferralString()
                 val map = referralString?.let { splitReferrerToMap(it) }
                 val referrerCampaign = map?.get(CAMPAIGN_STRING_KEY)
-                // Stores null when no referrer or no utm_campaign was found, so the key exists
-                // afterwards and later calls skip the lookup.
-                defaultSharedPreferences.edit { putString(INSTALL_REFERRER_PREFERENCES_KEY, referrerCampaign) }
+                // Stores an empty string when no referrer or no utm_campaign was found, so the key
+                // exists afterwards and later calls skip the lookup.
+                defaultSharedPreferences.edit { putString(INSTALL_REFERRER_PREFERENCES_KEY, referrerCampaign ?: "") }
             } finally {
                 // Ends the connection even when fetching or parsing throws, so no referrer service
                 // binding is left open.
@@ -59,19 +59,26 @@ class InstallReferrerHelper(
      * Returns null if the referral string could not be found or an error occured.
      */
     private suspend fun getReferralString(): String? = suspendCoroutine { continuation ->
+        var resumed = false
+        fun resumeOnce(value: String?) {
+            if (!resumed) {
+                resumed = true
+                continuation.resume(value)
+            }
+        }
         installReferrerClient.startConnection(object : InstallReferrerStateListener {
-            // Nothing resumes here, so a disconnect before setup finishes leaves the coroutine
-            // suspended.
-            override fun onInstallReferrerServiceDisconnected() {}
+            // A disconnect before setup finishes resumes with null; later calls are ignored.
+            override fun onInstallReferrerServiceDisconnected() {
+                resumeOnce(null)
+            }
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                // Response codes not listed here never resume the continuation, which leaves
-                // persistReferralCampaign suspended.
+                // Response codes not listed here resume with null.
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
 
                         val response = installReferrerClient.installReferrer
                         val referralString = response.installReferrer
-                        continuation.resume(referralString)
+                        resumeOnce(referralString)
                     }
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED,
                     InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR,
@@ -79,8 +86,9 @@ class InstallReferrerHelper(
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                         // Connection can't be established and no data could be fetched
                         Timber.e("Failed to establish install referrer connection")
-                        continuation.resume(null)
+                        resumeOnce(null)
                     }
+                    else -> resumeOnce(null)
                 }
             }
         })
