@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -33,6 +34,12 @@ class RegistrationActivity : AppCompatActivity(), RegistrationWebInterface.UserC
     private var email: String? = null
 
     private var password: String? = null
+
+    @Volatile
+    private var registrationOrigin: String? = null
+
+    @Volatile
+    private var currentPageOrigin: String? = null
 
     private lateinit var toolbar: Toolbar
 
@@ -114,6 +121,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationWebInterface.UserC
             // The registration URI is resolved inside the lifecycle scope, so loading is cancelled
             // if the activity is destroyed first.
             val registrationUrl = installReferrerHelper.getRegistrationUri()
+            registrationOrigin = originOf(registrationUrl)
 
             webView.loadUrl(registrationUrl, getAdditionalHeaders())
         }
@@ -190,8 +198,19 @@ class RegistrationActivity : AppCompatActivity(), RegistrationWebInterface.UserC
      * closes.
      */
     override fun handleCredentials(email: String?, password: String?) {
+        val origin = currentPageOrigin
+        if (origin == null || origin != registrationOrigin) {
+            return
+        }
         this.email = email
         this.password = password
+    }
+
+    private fun originOf(url: String?): String? {
+        if (url == null) return null
+        val uri = Uri.parse(url)
+        val host = uri.host ?: return null
+        return "${uri.scheme}://$host:${uri.port}"
     }
 
     private fun matchesTargetBlankUri(url: String?): Boolean {
@@ -211,6 +230,7 @@ class RegistrationActivity : AppCompatActivity(), RegistrationWebInterface.UserC
     private inner class CustomWebViewClient : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            currentPageOrigin = originOf(url)
             // Reaching the close URL ends registration with auto-continue set, so the caller may
             // proceed with the stored credentials.
             if (matchesCloseUri(url)) {
