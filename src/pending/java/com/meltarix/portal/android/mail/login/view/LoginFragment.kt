@@ -254,8 +254,12 @@ class LoginFragment : Fragment(), KeyboardListenerConstraintLayout.KeyboardChang
         initViewModelObservers()
     }
 
-    override fun onStart() {
-        super.onStart()
+    /**
+     * Runs once per created view, after the fields got their saved text back, so restoring the
+     * text does not reach the view model as an edit.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         addTextWatchers()
     }
 
@@ -331,8 +335,8 @@ class LoginFragment : Fragment(), KeyboardListenerConstraintLayout.KeyboardChang
     }
 
     /**
-     * Called from onStart, so each pass through onStart adds another pair of watchers to the same
-     * views; the view model gets one call per registered watcher for each edit.
+     * Called once per created view, so each view gets a single pair of watchers; the view model
+     * gets one call per edit.
      */
     private fun addTextWatchers() {
         val boundLayout = binding
@@ -396,9 +400,10 @@ class LoginFragment : Fragment(), KeyboardListenerConstraintLayout.KeyboardChang
 
     override fun onResume() {
         super.onResume()
-        // The URI argument is read on every resume and is never removed from the arguments, so the
-        // auth-code grant login runs again each time the fragment comes back to the foreground.
+        // The URI argument is removed from the arguments once read, so the auth-code grant login
+        // runs only once and not again each time the fragment comes back to the foreground.
         arguments?.getParcelable<Uri>(ARGUMENT_URI)?.let {
+            arguments?.remove(ARGUMENT_URI)
             val url = it.toString()
             viewModel.loginAfterAuthCodeGrantFlow(url)
         }
