@@ -70,13 +70,13 @@ class LoginFragmentViewModel(
 
     /**
      * Runs the password login on viewModelScope, so it is cancelled with the ViewModel. The button
-     * stays enabled in every outcome, letting the user retry after a failure.
+     * is disabled while the login runs and re-enabled after a failure, letting the user retry.
      */
     private fun startLogin(email: LoginName, password: String) {
         viewModelScope.launch {
             try {
                 progressStateLiveData.value = true
-                loginButtonEnabledStateLiveData.value = true
+                loginButtonEnabledStateLiveData.value = false
 
                 val account = loginUseCase.performLogin(email, password)
                 Timber.d("AccountUid in viewModel: ${account.accountId}")
@@ -92,6 +92,7 @@ class LoginFragmentViewModel(
             } catch (exception: Exception) {
                 Timber.e(exception, "Failed:")
                 loginButtonEnabledStateLiveData.value = true
+                somethingWentWrongEventLiveData.value = Event(Unit)
             } finally {
                 progressStateLiveData.value = false
             }
@@ -144,13 +145,21 @@ class LoginFragmentViewModel(
 
     /**
      * Builds the login URL for the code-grant flow and asks the view to open it in a custom tab;
-     * exceptions from createLoginUrl are not caught here.
+     * a failing start is turned into an error event.
      */
     fun startMfaFlow(username: String, brand: String) {
         viewModelScope.launch {
-            val loginName = LoginName.of(username, appBrand)
-            val url = loginWithCodeGrantUseCase.createLoginUrl(loginName, brand)
-            openCustomTabEventLiveData.value = Event(url)
+            try {
+                val loginName = LoginName.of(username, appBrand)
+                val url = loginWithCodeGrantUseCase.createLoginUrl(loginName, brand)
+                openCustomTabEventLiveData.value = Event(url)
+            } catch (exception: AuthorizationCodeGrantException) {
+                Timber.e(exception, "Error when starting AuthCodeGrantFlow")
+                authCodeGrantExceptionEventLiveData.value = Event(exception)
+            } catch (exception: Exception) {
+                Timber.e(exception)
+                somethingWentWrongEventLiveData.value = Event(Unit)
+            }
         }
     }
 
