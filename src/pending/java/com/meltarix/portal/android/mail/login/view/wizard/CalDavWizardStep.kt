@@ -9,8 +9,10 @@ import com.meltarix.portal.android.mail.login.LoginModule
 import com.meltarix.portal.android.mail.login.LoginModuleAdapter
 import com.meltarix.portal.android.mail.login.R
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -66,9 +68,19 @@ class CalDavWizardStep(
 
     override fun onPositiveClickedAndPermissionsAreGranted() {
         // Sync runs on the injected background dispatcher; onActivated is reached only if
-        // synchronizeCalendar returns normally, and any exception is left uncaught in this scope.
+        // synchronizeCalendar returns normally; a failed sync is caught here and shown as an error.
         coroutineScope.launch {
-            loginModuleAdapter.synchronizeCalendar(accountUuid)
+            try {
+                loginModuleAdapter.synchronizeCalendar(accountUuid)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e, "unable to activate caldav")
+                loginWizardHostCallback.showError(
+                    context.getString(R.string.login_wizard_error_login_generic)
+                )
+                return@launch
+            }
             loginWizardHostCallback.onActivated()
         }
     }
