@@ -225,6 +225,8 @@ class LoginWizardActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_STEP_PERMISSIONS) {
+            // An empty result array means the request was interrupted; nothing is tracked or activated.
+            if (grantResults.isEmpty()) return
             val grantedPermissions = arrayListOf<String>()
             val deniedPermissions = arrayListOf<String>()
 
