@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun LoadingIndicator(modifier: Modifier) {
     Box(
-        modifier = Modifier.fillMaxSize().then(modifier),
+        modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator()
