@@ -12,6 +12,7 @@ import com.meltarix.portal.android.mail.account.manager.AccountManager
 import com.meltarix.portal.android.mail.uppnative.data.models.UppSharedLoginResult
 import com.meltarix.portal.android.mail.uppnative.data.network.AccessTokenProviderFactory
 import com.meltarix.portal.authentication.ott.getOttLoginUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 @StabilityInferred(parameters = 0)
 internal class UppSharedLoginEnricher(
@@ -47,7 +48,7 @@ internal class UppSharedLoginEnricher(
 
         // Any exception from fetching the token, requesting the OTT url or parsing it ends as
         // Error rather than escaping; since this is a suspend function, a CancellationException is
-        // also turned into Error.
+        // rethrown so cancellation propagates.
         return runCatching {
             accessTokenProvider.getOttAccessTokenAsync()
         }.mapCatching { accessToken ->
@@ -69,6 +70,7 @@ internal class UppSharedLoginEnricher(
         }.mapCatching { sharedLoginUrl ->
             UppSharedLoginResult.Success(sharedLoginUrl.toUri())
         }.getOrElse {
+            if (it is CancellationException) throw it
             UppSharedLoginResult.Error(it)
         }
     }
