@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.activity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
@@ -28,7 +29,11 @@ internal class AccountDeletionActivityOnCreateClosure1x1(
                     finish()
                 },
                 { address ->
-                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(address)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(address)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No app can handle the send-to intent; close the screen as cancelled.
+                    }
                     // After handing the address to a send-to intent, this screen reports
                     // cancellation, not success.
                     setResult(Activity.RESULT_CANCELED)
