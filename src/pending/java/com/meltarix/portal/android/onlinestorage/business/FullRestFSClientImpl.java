@@ -193,7 +193,7 @@ public class FullRestFSClientImpl implements RestFSClient {
             ordering.append(" ASC");
         } else if ("modificationMillis".equals(sortOrder)) {
             ordering.append(", ");
-            ordering.append("creationMillis");
+            ordering.append("modificationMillis");
             ordering.append(" DESC");
         }
 
