@@ -131,7 +131,7 @@ public class ConfigHandler implements AppConfigUpdateLibTools.AppSpecificConfigL
             Object value;
             try {
                 value = configObject.get(keyWithPrefix);
-                if (value == null) {
+                if (value == null || value == JSONObject.NULL) {
                     editor.remove(keyWithPrefix);
 
                 } else if (value instanceof String) {
