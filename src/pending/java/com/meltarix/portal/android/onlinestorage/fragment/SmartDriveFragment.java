@@ -125,9 +125,11 @@ public class SmartDriveFragment extends Fragment implements ModuleFragmentApi, O
     }
 
     private void openDrawer() {
-        final HostActivityApi hostActivityApi = (HostActivityApi) getActivity();
-        // Throws ClassCastException when the host activity does not implement HostActivityApi.
-        hostActivityApi.openDrawer();
+        if (getActivity() instanceof HostActivityApi) {
+            final HostActivityApi hostActivityApi = (HostActivityApi) getActivity();
+            // Does nothing when the host activity does not implement HostActivityApi.
+            hostActivityApi.openDrawer();
+        }
     }
 
     @Override
