@@ -596,7 +596,7 @@ public abstract class BaseResourceListFragment extends Fragment implements Swipe
 
 			fastScroller.setViewProvider(new CustomScrollerViewProvider(null, view));
 			fastScroller.setRecyclerView(recyclerView);
-			fastScroller.setLinearLayoutManager(listLayoutManager);
+			fastScroller.setLinearLayoutManager(linearLayoutManager);
 		}
 	}
 
@@ -838,17 +838,20 @@ public abstract class BaseResourceListFragment extends Fragment implements Swipe
 	}
 
 	private void setFileViewMode(int displayMode) {
-		// The first visible position is read from the manager of the target mode, before the
-		// managers are rebuilt. buildLayoutManager() creates fresh managers, so this must happen
-		// before setLayoutManager().
+		// The first visible position is read from the attached manager, before the managers are
+		// rebuilt. buildLayoutManager() creates fresh managers, so this must happen before
+		// setLayoutManager().
 		int position;
 		if (displayMode == 1) {
-			position = gridLayoutManager.findFirstVisibleItemPosition();
+			position = linearLayoutManager.findFirstVisibleItemPosition();
 			setFileViewModeList(false);
 		} else {
-			position = listLayoutManager.findFirstVisibleItemPosition();
+			position = linearLayoutManager.findFirstVisibleItemPosition();
 			setFileViewModeList(true);
 		}
+		recyclerView.removeOnScrollListener(listRecyclerViewPreloader);
+		recyclerView.removeOnScrollListener(gridRecyclerViewPreloader);
+		recyclerView.addOnScrollListener(getListRecyclerViewPreloader());
 		adapter.setThumbnailRequestBuilderProvider(getThumbnailRequestBuilderProvider());
 		adapter.setViewHolderCreator(getViewHolderCreator());
 		// The view mode flag is set above this line, because buildLayoutManager() and the two
