@@ -196,6 +196,9 @@ public class ResourceBrowserFragment extends ResourceListWithOptionsMenuFragment
      * title from the stored resource instead.
      */
     private void loadTitle() {
+        if (folderNameDisposable != null) {
+            folderNameDisposable.dispose();
+        }
         BreadcrumbSegment currentBreadcrumbSegment = getNavigationManager().getCurrentBreadcrumbSegment();
         String folderName = currentBreadcrumbSegment.name;
         if (TextUtils.isEmpty(folderName)) {
@@ -210,8 +213,8 @@ public class ResourceBrowserFragment extends ResourceListWithOptionsMenuFragment
      * string. Errors are only logged, and the title stays unchanged.
      */
     private void updateTitleFromResourceId(String resourceId) {
-        // Each call overwrites the previous disposable without disposing it, so only the latest
-        // lookup is cancelled in onDestroy.
+        // loadTitle disposes the previous lookup before a new one starts, and the latest lookup is
+        // cancelled in onDestroy.
         folderNameDisposable =
                 rxCommandExecutor.asyncObservable(() -> {
                     try (Cursor cursor = ResourceHelper.queryResource(getContext().getContentResolver(), resourceId, onlineStorageAccountManager.getSelectedAccountId())) {
