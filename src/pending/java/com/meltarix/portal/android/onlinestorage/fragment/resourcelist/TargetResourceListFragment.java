@@ -231,10 +231,8 @@ public class TargetResourceListFragment extends BaseResourceListFragment
                     requireActivity().setResult(Activity.RESULT_OK);
                 }
                 requireActivity().finish();
-            }
-
-            // In case of errors we show them
-            if (countMultipartErrors > 0) {
+            } else if (countMultipartErrors > 0) {
+                // In case of errors we show them
                 getUiManager().displaySnackbar(
                         getResources().getString(R.string.cloud_error_item_name));
             } else {
