@@ -8,7 +8,7 @@ import com.meltarix.portal.android.lib.string.StringValue
 import kotlinx.collections.immutable.persistentListOf
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$ActionBottomSheetComposableKt` {
+object `ComposableSingletons$ActionBottomSheetPreviewKt` {
     /**
      * Builds a sheet with two entries whose clicks do nothing; the trailing empty lambda is the
      * sheet's second argument. The upload entry also passes its icon as subtitle.
