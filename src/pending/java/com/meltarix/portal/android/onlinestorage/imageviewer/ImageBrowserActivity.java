@@ -370,6 +370,7 @@ public class ImageBrowserActivity extends BaseActivity implements GoogleCastSend
                         }
                         currentlySelectedItemIndex = position;
                         SelectableItem item = selectableItems.get(position);
+                        currentItem = item;
                         toolbar.setTitle(item.getName());
                         castItem(item);
                     }
@@ -380,9 +381,9 @@ public class ImageBrowserActivity extends BaseActivity implements GoogleCastSend
                     }
                 });
 
-                // The restored index is used as is. If the folder shrank since it was saved, get()
-                // throws.
-                if (currentlySelectedItemIndex == -1) {
+                // The restored index is used unless it lies past the end of the list, which
+                // happens if the folder shrank since it was saved.
+                if (currentlySelectedItemIndex == -1 || currentlySelectedItemIndex >= selectableItems.size()) {
                     currentlySelectedItemIndex = itemToDisplay;
                 }
                 // Casting and the title are set by hand, because setCurrentItem does not fire
