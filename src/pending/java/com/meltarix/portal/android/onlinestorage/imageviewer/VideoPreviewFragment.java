@@ -125,7 +125,10 @@ public class VideoPreviewFragment extends ItemDetailViewBaseFragment implements 
         displayPreviewImage(false);
         // Other pages that are playing a different item release their players on this event.
         notifyOtherFragmentsThatVideoPlaybackStarted();
-        getUriForResource().subscribe(this::startVideoPlayer, new RxCommandExecutor.LogErrorAction(this));
+        getUriForResource().subscribe(this::startVideoPlayer, throwable -> {
+            new RxCommandExecutor.LogErrorAction(this).accept(throwable);
+            displayPreviewImage(true);
+        });
     }
 
     /**
