@@ -165,7 +165,8 @@ public class ExifDataManager {
 
         if (!StringUtils.isEmpty(aperture)) {
             fNumber = convertApertureToFNumber(aperture);
-        } else {
+        }
+        if (fNumber == null) {
             String fNumberExifValue = getExifValue(TAG_F_NUMBER);
             if (!StringUtils.isEmpty(fNumberExifValue)) {
                 fNumber = parseFNumber(fNumberExifValue);
@@ -224,7 +225,7 @@ public class ExifDataManager {
      */
     public int getDocumentedHeight() {
         int heightOfFile = 0;
-        String documentedHeight = getExifValue("height".toUpperCase());
+        String documentedHeight = getExifValue("height".toUpperCase(Locale.ROOT));
         if (documentedHeight != null) {
             try {
                 heightOfFile = Integer.valueOf(documentedHeight);
@@ -237,7 +238,7 @@ public class ExifDataManager {
 
     public int getDocumentedWidth() {
         int widthOfFile = 0;
-        String documentedWidth = getExifValue("width".toUpperCase());
+        String documentedWidth = getExifValue("width".toUpperCase(Locale.ROOT));
         if (documentedWidth != null) {
             try {
                 widthOfFile = Integer.valueOf(documentedWidth);
@@ -302,7 +303,7 @@ public class ExifDataManager {
 
     /**
      * Returns null unless the value is exactly "n/d". For example, "50/1" gives "50.00mm". A zero
-     * denominator divides as float and does not throw.
+     * denominator gives null.
      */
     public String getLensLength() {
         String value = getExifValue(TAG_LENS_LENGTH);
@@ -311,6 +312,9 @@ public class ExifDataManager {
             if (matcher.matches()) {
                 int numerator = Integer.parseInt(matcher.group(1));
                 int denominator = Integer.parseInt(matcher.group(2));
+                if (denominator == 0) {
+                    return null;
+                }
                 return String.format(Locale.getDefault(), "%.2fmm", (float) numerator / denominator);
             }
         }
@@ -330,7 +334,7 @@ public class ExifDataManager {
     }
 
     Double getDocumentedLatitude() {
-        String documentedLatitude = getExifValue("latitude".toUpperCase());
+        String documentedLatitude = getExifValue("latitude".toUpperCase(Locale.ROOT));
         if (documentedLatitude != null) {
             try {
                 return Double.valueOf(documentedLatitude);
@@ -342,7 +346,7 @@ public class ExifDataManager {
     }
 
     Double getDocumentedLongitude() {
-        String documentedLongitude = getExifValue("longitude".toUpperCase());
+        String documentedLongitude = getExifValue("longitude".toUpperCase(Locale.ROOT));
         if (documentedLongitude != null) {
             try {
                 return Double.valueOf(documentedLongitude);
