@@ -112,10 +112,10 @@ public class MediaBackupService extends Service {
     private void initializeAutoBackup() {
         // The flag keeps repeated start commands from registering the same observer twice.
         if (!isAutoBackupObserverRegistered) {
-            // Images and videos are observed without descendants (false). Only changes notified on
-            // these exact URIs trigger a backup check.
-            contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
-            contentResolver.registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
+            // Images and videos are observed with descendants (true). Changes notified on these
+            // URIs or on any item below them trigger a backup check.
+            contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
+            contentResolver.registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
             isAutoBackupObserverRegistered = true;
         }
     }
@@ -125,7 +125,7 @@ public class MediaBackupService extends Service {
      */
     private void initializeAutoBackupAdvertisement() {
         if (!isAutoBackupAdvertisingObserverRegistered) {
-            contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, autoBackupAdvertisingContentObserver);
+            contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, autoBackupAdvertisingContentObserver);
             isAutoBackupAdvertisingObserverRegistered = true;
         }
     }
