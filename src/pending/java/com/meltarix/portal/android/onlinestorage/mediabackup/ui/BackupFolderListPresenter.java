@@ -122,8 +122,8 @@ public class BackupFolderListPresenter extends Presenter<BackupFolderListView> {
 
         @Override
         public void onError(Throwable e) {
-            // The error itself is not logged; only the indicator is hidden.
-            Timber.i("Something went wrong loading the backupfolders");
+            // The error is logged and the indicator is hidden.
+            Timber.e(e, "Something went wrong loading the backupfolders");
             if (presenter.isViewAttached()) {
                 presenter.getView().hideLoadingIndicator();
             }
