@@ -165,8 +165,8 @@ public class ExifDataManager {
     }
 
     /**
-     * The aperture tag is tried first and converted; the F-number tag is used only when the
-     * aperture tag is empty.
+     * The aperture tag is tried first and converted; the F-number tag is used when the aperture
+     * tag is empty or does not convert.
      */
     public String getFNumber() {
         String fNumberValue = getExifValue(TAG_APERTURE);
@@ -174,7 +174,8 @@ public class ExifDataManager {
 
         if (!StringUtils.isEmpty(fNumberValue)) {
             fNumberFloat = convertApertureToFNumber(fNumberValue);
-        } else {
+        }
+        if (fNumberFloat == null) {
             fNumberValue = getExifValue(TAG_F_NUMBER);
 
             if (!StringUtils.isEmpty(fNumberValue)) {
@@ -247,7 +248,7 @@ public class ExifDataManager {
     public int getDocumentedHeight() {
         int height = 0;
         // Upper case keys, e.g. "HEIGHT", must match how these rows are stored.
-        String heightValue = getExifValue("height".toUpperCase());
+        String heightValue = getExifValue("height".toUpperCase(Locale.ROOT));
         if (heightValue != null) {
             try {
                 height = Integer.valueOf(heightValue);
@@ -260,7 +261,7 @@ public class ExifDataManager {
 
     public int getDocumentedWidth() {
         int width = 0;
-        String widthValue = getExifValue("width".toUpperCase());
+        String widthValue = getExifValue("width".toUpperCase(Locale.ROOT));
         if (widthValue != null) {
             try {
                 width = Integer.valueOf(widthValue);
@@ -329,12 +330,14 @@ public class ExifDataManager {
         if (lensValue != null) {
             Matcher matcher = LENS_PATTERN.matcher(lensValue);
             // Only a full "a/b" ratio matches; "50/1" gives "50.00mm", any other form returns
-            // null. A zero denominator prints Infinity.
+            // null. A zero denominator returns null.
             if (matcher.matches()) {
                 int lensA = Integer.parseInt(matcher.group(1));
                 int lensB = Integer.parseInt(matcher.group(2));
 
-                lensLength = String.format(Locale.getDefault(), "%.2fmm", (float) lensA / lensB);
+                if (lensB != 0) {
+                    lensLength = String.format(Locale.getDefault(), "%.2fmm", (float) lensA / lensB);
+                }
             }
         }
         return lensLength;
@@ -351,7 +354,7 @@ public class ExifDataManager {
 
     Double getDocumentedLatitude() {
         Double latitude = null;
-        String latitudeExif = getExifValue("latitude".toUpperCase());
+        String latitudeExif = getExifValue("latitude".toUpperCase(Locale.ROOT));
         if (latitudeExif != null) {
             try {
                 latitude = Double.valueOf(latitudeExif);
@@ -365,7 +368,7 @@ public class ExifDataManager {
 
     Double getDocumentedLongitude() {
         Double longitude = null;
-        String longitudeExif = getExifValue("longitude".toUpperCase());
+        String longitudeExif = getExifValue("longitude".toUpperCase(Locale.ROOT));
         if (longitudeExif != null) {
             try {
                 longitude = Double.valueOf(longitudeExif);
