@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.cast.framework.CastContext;
 import com.meltarix.portal.android.onlinestorage.module.R;
@@ -49,6 +49,7 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
     private DefaultTrackSelector trackSelector;
     private Context context;
     private OkHttpClient okHttpClient;
+    private ExoPlaybackErrorHandler errorHandler;
     /**
      * Tracks whether the timeline is static and warns with a toast when no renderer supports the
      * video or audio tracks.
@@ -104,7 +105,11 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
         // player.
         if (player == null) {
             trackSelector = new DefaultTrackSelector();
-            castPlayer = new CastPlayer(CastContext.getSharedInstance(context));
+            // One cast player is kept for the wrapper's life, so start/stop cycles do not add
+            // more listeners to the shared cast session manager.
+            if (castPlayer == null) {
+                castPlayer = new CastPlayer(CastContext.getSharedInstance(context));
+            }
             simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultRenderersFactory(context), trackSelector);
             castPlayer.setSessionAvailabilityListener(new CastPlayerSessionAvailabilityListener());
             // Starts on the cast player when a cast session is already open, and otherwise on the
@@ -115,8 +120,9 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
                 player = simpleExoPlayer;
             }
 
+            errorHandler = new ExoPlaybackErrorHandler(context, this);
             player.addListener(playerEventListener);
-            player.addListener(new ExoPlaybackErrorHandler(context, this));
+            player.addListener(errorHandler);
 
             simpleExoPlayerView.setPlayer(player);
             // Restores the window and position saved by releasePlayer; TIME_UNSET means the
@@ -157,10 +163,16 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
                 playerPosition = player.getCurrentPosition();
             }
             player.setPlayWhenReady(false);
-            // Only the local player is released here; the cast player instance is not released.
-            if (player instanceof SimpleExoPlayer) {
-                ((SimpleExoPlayer) player).release();
-            }
+            // The kept cast player drops this cycle's listeners, so they do not pile up over
+            // start/stop cycles and a cast error after release does not reach the released local
+            // player.
+            castPlayer.removeListener(playerEventListener);
+            castPlayer.removeListener(errorHandler);
+            errorHandler = null;
+            // The local player is released here, also while the cast player is active. The cast
+            // player is kept, because releasing it ends the cast session.
+            simpleExoPlayer.release();
+            simpleExoPlayer = null;
             player = null;
             trackSelector = null;
         }
@@ -202,13 +214,13 @@ public class ExoPlayerWrapper implements ExoPlaybackErrorHandler.ErrorHandlerCal
 
     DataSource.Factory buildDataSourceFactory(final Uri uri) {
         return isLocalFileUri(uri)
-                ? new FileDataSourceFactory()
+                ? new DefaultDataSourceFactory(context, context.getString(R.string.user_agent_name))
                 : new OkHttpDataSourceFactory(okHttpClient, context.getString(R.string.user_agent_name));
     }
 
     private boolean isLocalFileUri(final Uri uri) {
         final String scheme = uri.getScheme();
-        // An empty scheme, "file" or "content" counts as local and is read with the file data
+        // An empty scheme, "file" or "content" counts as local and is read with the default data
         // source. Everything else goes through OkHttp.
         return TextUtils.isEmpty(scheme) || scheme.equals("file") || scheme.equals("content");
     }
