@@ -108,7 +108,10 @@ public class VideoPreviewFragment extends MediaPreviewBaseFragment implements Pl
         startVideoDisposable = getUriForResource()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::startVideoPlayer, new RxCommandExecutor.LogErrorAction(this));
+                .subscribe(this::startVideoPlayer, throwable -> {
+                    new RxCommandExecutor.LogErrorAction(this).accept(throwable);
+                    displayPreviewImage(true);
+                });
     }
 
     /**
@@ -165,14 +168,6 @@ public class VideoPreviewFragment extends MediaPreviewBaseFragment implements Pl
         videoFrame.setVisibility(preview ? View.GONE : View.VISIBLE);
         imagePreview.setVisibility(preview ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(preview ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // Unregistering happens in onDetach, not onDestroyView. Events can therefore still arrive
-        // after the view is gone, while the view fields are still set.
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -232,6 +227,9 @@ public class VideoPreviewFragment extends MediaPreviewBaseFragment implements Pl
     public void onDestroyView() {
         // Cancels a thumbnail load still pending for this view, before the view is torn down.
         cachedPicasso.cancelRequest(imagePreview);
+        // Unregistered with the view it was registered with, so a new view registers again and
+        // no event reaches views that are gone.
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
