@@ -44,8 +44,8 @@ public class MailAccountInfoNetworkExecutor {
         // first base URI seen.
         MailAccountInfoRestInterface mairi = accountToInterfaceMap.get(accountUuid);
 
-        // A null session with no cached interface falls through to the ServiceUnavailableException
-        // below.
+        // A null session, with or without a cached interface, ends in the
+        // ServiceUnavailableException below.
         if (mairi == null && session != null) {
             if (!session.isMobileContextAvailable()) {
                 // The mobile context is requested before reading the base URI, which is read from
@@ -62,7 +62,7 @@ public class MailAccountInfoNetworkExecutor {
             }
         }
 
-        if (mairi == null) {
+        if (mairi == null || session == null) {
             throw new ServiceUnavailableException();
         }
 
@@ -74,8 +74,8 @@ public class MailAccountInfoNetworkExecutor {
         final SmartDriveLoginSession session = sessionController.getLoginSession(accountUuid);
         final MailAccountInfoRestInterface mailAccountInfoRestInterface = getMailAccountInfoInterface(session, accountUuid);
 
-        // Dereferences session directly; a null session only gets here if an interface was already
-        // cached for the account.
+        // Dereferences session directly; a null session never gets here, as the interface lookup
+        // throws first.
         return new RetrofitRequestFlow<ServerSideIdentitiesResponse>(session, session.getAccessTokenProvider()) {
             @Override
             public Call<ServerSideIdentitiesResponse> request(String validAccessToken) {
