@@ -59,9 +59,9 @@ internal class OOVPreviewRepositoryDownloadFileClosure(
                 }
             }
             collector.emit(DownloadStatus.Downloading(1f))
-            // The rename result is not checked; the file is deleted afterwards, which only
-            // succeeds if the rename failed.
-            file.renameTo(cacheFile)
+            // A failed rename is reported as an error; after a successful rename the delete
+            // below finds no file left.
+            check(file.renameTo(cacheFile)) { "Could not move the download into the cache file" }
             collector.emit(DownloadStatus.Success(cacheFile))
             Result.success(file.delete())
         } catch (e: TimeoutCancellationException) {
