@@ -53,12 +53,14 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
 
         UserAccountInfoManager userAccountInfoManager = account.getUserAccountInfoManager();
 
-        // A null quota leaves the storage text unset, and since holders are recycled it may still
+        // A null quota clears the storage text, since holders are recycled and could otherwise
         // show an earlier account's value.
         QuotaDefinition quotaDefinition = userAccountInfoManager.getQuotaDefinition(Contract.QUOTA_TYPES.CONTENT_SIZE, true);
         if (quotaDefinition != null) {
             holder.storageTextView.setText(FileUtils.formatSpaceLeft(
                     holder.storageTextView.getContext(), quotaDefinition.getRemaining(), quotaDefinition.getMax()));
+        } else {
+            holder.storageTextView.setText(null);
         }
 
         // Selection is decided by equals on the auto-backup account; a null auto-backup account
