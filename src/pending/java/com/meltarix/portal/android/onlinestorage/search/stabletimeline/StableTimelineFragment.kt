@@ -801,8 +801,8 @@ class StableTimelineFragment : Fragment(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == REQUEST_EXTERNAL_STORAGE_FOR_DOWNLOAD_MANAGER) {
-            // A grant, or an empty result (a cancelled request), falls through to the download
-            // branch.
+            // Only a grant leads to the download branch. An empty result (a cancelled request)
+            // does nothing.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
                 // The snackbar needs a view. The permission result can arrive after the view is
@@ -827,7 +827,7 @@ class StableTimelineFragment : Fragment(),
                     }
                 }
 
-            } else {
+            } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 timelineViewModel.downloadFilesWithDownloadManager(selectionTracker.selectedResources)
                 timelineActionMode.finishActionMode()
             }
