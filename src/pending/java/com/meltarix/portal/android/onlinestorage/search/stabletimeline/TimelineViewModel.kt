@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import com.meltarix.portal.apps.android.core.analytics.model.FileOpenScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -320,14 +321,15 @@ class TimelineViewModel(
     }
 
     /**
-     * Order matters little here, but all three must run: clearing disposables stops event
-     * subscriptions, the data source releases its own work, and the forever-observer must be
-     * removed by hand.
+     * Order matters little here, but all four must run: clearing disposables stops event
+     * subscriptions, the data source releases its own work, the forever-observer must be
+     * removed by hand, and coroutines launched on viewModelScope are cancelled.
      */
     override fun onCleared() {
         disposables.clear()
         timelineDataSource.onCleared()
         loadingState.removeObserver(httpConnectionErrorObserver)
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     companion object {
