@@ -135,6 +135,9 @@ abstract class PagedDataSource<T : Any>(
                 // than loadPage(0).
                 lastFailedPages.add(0)
                 initialPageLoadingState.postValue(LoadingState.Error(e))
+            } catch (e: ParseException) {
+                lastFailedPages.add(0)
+                initialPageLoadingState.postValue(LoadingState.Error(e))
             } catch (e: InterruptedIOException) {
                 Timber.d(e, "Initial page loading interrupted")
             }
@@ -209,6 +212,9 @@ abstract class PagedDataSource<T : Any>(
             })
 
         runningRequests[pageId] = disposable
+        if (disposable.isDisposed) {
+            runningRequests.remove(pageId)
+        }
     }
 
     /**
