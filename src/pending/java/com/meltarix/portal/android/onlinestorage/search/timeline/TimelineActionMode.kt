@@ -36,10 +36,11 @@ open class TimelineActionMode(
 
     private var currentActionMode: ActionMode? = null
     /**
-     * -1 marks "no color saved yet", so the first prepare pass records the window color and later
-     * passes don't overwrite it with the tinted one.
+     * isStatusBarColorSaved marks whether a color is saved yet, so the first prepare pass records
+     * the window color and later passes don't overwrite it with the tinted one.
      */
     private var defaultStatusBarColor = -1
+    private var isStatusBarColorSaved = false
 
     interface Callback {
         fun onMenuItemClick(item: MenuItem): Boolean
@@ -72,8 +73,9 @@ open class TimelineActionMode(
         if (Build.VERSION.SDK_INT >= 21) {
             activity?.let {
                 // Remember the original color so it can be restored when the action mode ends
-                if (defaultStatusBarColor == -1) {
+                if (!isStatusBarColorSaved) {
                     defaultStatusBarColor = it.window.statusBarColor
+                    isStatusBarColorSaved = true
                 }
 
                 // Blends the status bar color over the toolbar color, so the status bar matches
@@ -269,9 +271,12 @@ open class TimelineActionMode(
 
     fun finishActionMode() {
         // The callback is told whether a mode was actually open, before finish() runs
-        // onDestroyActionMode.
+        // onDestroyActionMode. The mode is cleared before finish(), so onDestroyActionMode can
+        // tell this route from the user closing the mode.
         callback.onFinishActionMode(currentActionMode != null)
-        currentActionMode?.finish()
+        val mode = currentActionMode
+        currentActionMode = null
+        mode?.finish()
     }
 
     /**
@@ -320,14 +325,21 @@ open class TimelineActionMode(
             with(activity!!) {
                 window.statusBarColor = defaultStatusBarColor
                 defaultStatusBarColor = -1
+                isStatusBarColorSaved = false
             }
+        }
+        // A mode still stored here was closed by the user (for example with the back arrow), not
+        // by finishActionMode, so the callback is told here that a mode was open.
+        val closedByUser = currentActionMode != null
+        // Cleared so the next startActionMode opens a new mode instead of invalidating a finished
+        // one, and so the observer's finishActionMode below doesn't finish this mode again.
+        currentActionMode = null
+        if (closedByUser) {
+            callback.onFinishActionMode(true)
         }
         // Closing the mode, for example with the back arrow, also clears the selection, so the two
         // stay in step.
         selectionTracker.clearSelection()
-        // Cleared so the next startActionMode opens a new mode instead of invalidating a finished
-        // one.
-        currentActionMode = null
     }
 
     /**
