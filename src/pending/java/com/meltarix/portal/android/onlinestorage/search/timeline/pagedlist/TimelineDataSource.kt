@@ -56,8 +56,8 @@ class TimelineDataSource @Inject constructor(
                     "Phototimeline list contains ${page.count} resources, while aggregation list contains ${placeholders.size}")
         }
 
-        // Only the first page gets a leading section header, since later pages continue a day
-        // already headed.
+        // The first page always gets a leading section header; later pages get one only when
+        // they start a new day.
         return InitialLoadResult(list = addSectionsToResources(page.resources, true),
                 totalCount = page.count,
                 placeholders = placeholders)
@@ -65,7 +65,10 @@ class TimelineDataSource @Inject constructor(
 
     override fun loadRange(startPosition: Int, loadSize: Int): List<TimelineItem> {
         val resources = searchRepository.getPhotoTimeline(startPosition, loadSize).resources
-        return addSectionsToResources(resources, false)
+        val first = resources.firstOrNull()
+        val last = if (startPosition > 0) searchRepository.getPhotoTimeline(startPosition - 1, 1).resources.firstOrNull() else null
+        val startsNewDay = first != null && (startPosition == 0 || (last != null && !isSameDay(last.creationMillis, first.creationMillis)))
+        return addSectionsToResources(resources, startsNewDay)
     }
 
     /**
