@@ -53,7 +53,7 @@ class DownloadService : IntentService(TAG) {
         startForeground()
         try {
             // A missing extra throws NullPointerException here, and only SmartDriveException is
-            // caught, so any other failure skips stopSelf.
+            // caught, so any other failure escapes this method.
             fileDownloader.downloadData(
                 id = intent!!.getParcelableExtra("extra_account_id")!!,
                 parentResourceKey = intent.getStringExtra("extra_parent_resource_key")!!,
@@ -65,9 +65,7 @@ class DownloadService : IntentService(TAG) {
         } catch (e: SmartDriveException) {
             Timber.d("Couldn't perform download because ${e.message}")
         }
-        // IntentService stops itself once its queue is empty; calling stopSelf here also stops it
-        // while later intents are still queued.
-        stopSelf()
+        // IntentService stops itself once its queue is empty.
     }
 
     private fun startForeground() {
@@ -119,6 +117,7 @@ class DownloadService : IntentService(TAG) {
         // transfer is running on it.
         transferCanceller.cancel()
         stopForeground(true)
+        super.onDestroy()
     }
 
     companion object {
