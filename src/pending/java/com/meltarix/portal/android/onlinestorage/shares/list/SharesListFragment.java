@@ -159,11 +159,6 @@ public class SharesListFragment extends Fragment {
         // restored fragment shows.
         sharesType = SharesType.values()[getArguments().getInt(KEY_SHARE_LIST_TYPE)];
         sharesActionMode = new SharesActionMode();
-
-        // fragmentRoot is still null here because onCreateView has not run yet, so UiManager
-        // receives null.
-        UiManager uiManager = new UiManager(getActivity(), fragmentRoot, getFragmentManager());
-        fileHandler = new FileHandler(tracker, onlineStorageAccountManager, getActivity(), getFragmentManager(), uiManager);
     }
 
     private void setOptionsMenuVisibility() {
@@ -267,7 +262,7 @@ public class SharesListFragment extends Fragment {
     private void initializeSharesLiveData() {
         // Null lists are ignored. The options menu exists only while the adapter has items, so
         // "select all" is never offered on an empty list.
-        sharesViewModel.getSharesList(sharesType).observe(this, sharesList -> {
+        sharesViewModel.getSharesList(sharesType).observe(getViewLifecycleOwner(), sharesList -> {
             if (sharesList != null) {
                 adapter.setList(sharesList);
                 setOptionsMenuVisibility();
@@ -277,13 +272,13 @@ public class SharesListFragment extends Fragment {
             }
         });
 
-        sharesViewModel.getErrorState(sharesType).observe(this, errorState -> {
+        sharesViewModel.getErrorState(sharesType).observe(getViewLifecycleOwner(), errorState -> {
             if (isFragmentCurrentlyVisibleInViewPager()) {
                 exceptionHelper.handleException(fragmentRoot, errorState);
             }
         });
 
-        sharesViewModel.getLoadingState(sharesType).observe(this, loadingState -> {
+        sharesViewModel.getLoadingState(sharesType).observe(getViewLifecycleOwner(), loadingState -> {
             pullToRefreshView.setRefreshing(loadingState == LoadingState.NETWORK_LOADING);
             setEmptyState(loadingState);
         });
@@ -320,6 +315,8 @@ public class SharesListFragment extends Fragment {
         emptyState = fragmentView.findViewById(R.id.empty_state);
         pullToRefreshView = fragmentView.findViewById(R.id.pull_refresh_list);
         fragmentRoot = fragmentView.findViewById(R.id.container_layout);
+        UiManager uiManager = new UiManager(getActivity(), fragmentRoot, getFragmentManager());
+        fileHandler = new FileHandler(tracker, onlineStorageAccountManager, getActivity(), getFragmentManager(), uiManager);
         fabQuickShare = fragmentView.findViewById(R.id.fab_quick_share);
         fabQuickShare.setOnClickListener(v -> quickShare());
         pullToRefreshView.setView(recyclerView);
@@ -501,8 +498,9 @@ public class SharesListFragment extends Fragment {
     }
 
     private class SharesActionMode implements ActionMode.Callback {
-        // -1 marks that the status bar color has not been saved yet
+        // isStatusBarColorSaved marks whether the status bar color has been saved yet
         private int defaultStatusBarColor = -1;
+        private boolean isStatusBarColorSaved = false;
 
         @Override
         public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
@@ -514,10 +512,11 @@ public class SharesListFragment extends Fragment {
         @Override
         public boolean onPrepareActionMode(final ActionMode mode, final Menu menu) {
             // Status bar color calls exist only from Lollipop; the original color is captured once
-            // per action mode, guarded by the -1 marker, before being replaced.
+            // per action mode, guarded by isStatusBarColorSaved, before being replaced.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getActivity() != null) {
-                if (defaultStatusBarColor == -1) {
+                if (!isStatusBarColorSaved) {
                     defaultStatusBarColor = getActivity().getWindow().getStatusBarColor();
+                    isStatusBarColorSaved = true;
                 }
                 // The status bar color is drawn over the toolbar color, so translucent status bar
                 // colors blend with the toolbar.
@@ -578,11 +577,18 @@ public class SharesListFragment extends Fragment {
                 // it afresh.
                 getActivity().getWindow().setStatusBarColor(defaultStatusBarColor);
                 defaultStatusBarColor = -1;
+                isStatusBarColorSaved = false;
             }
-            // Closing the mode from its own close button also clears the selection;
-            // currentActionMode is nulled so the next selection starts a new mode.
-            deselectSelectedItems();
+            // Closing the mode from its own close button also clears the selection. The list and
+            // the bottom navigation are restored here and currentActionMode is nulled first, so
+            // the cleared selection doesn't finish this mode again, and the next selection starts
+            // a new mode.
+            if (hostActivityApi != null) {
+                liftListView();
+                hostActivityApi.showBottomNavigation();
+            }
             currentActionMode = null;
+            deselectSelectedItems();
         }
     }
 
