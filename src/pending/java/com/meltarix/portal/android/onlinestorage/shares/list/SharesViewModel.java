@@ -125,7 +125,7 @@ public class SharesViewModel extends ViewModel {
         return sharesRepository.getSharesSingleFromNetwork(type)
                 .toFlowable()
                 .subscribeOn(Schedulers.io())
-                .map(shares -> new SharesState.Builder(state)
+                .map(shares -> new SharesState.Builder(model.sharesState.get(type))
                         .setShares(shares)
                         .setState(LoadingState.NETWORK_DONE)
                         .build())
