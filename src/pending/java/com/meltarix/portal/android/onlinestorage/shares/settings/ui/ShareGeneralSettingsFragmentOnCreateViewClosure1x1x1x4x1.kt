@@ -4,7 +4,6 @@ import androidx.compose.material3.SnackbarHostState
 import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.onlinestorage.module.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collects the events of the general settings view model and reacts accordingly.
@@ -16,10 +15,10 @@ internal class ShareGeneralSettingsFragmentOnCreateViewClosure1x1x1x4x1(
     private val snackbarHostState: SnackbarHostState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // distinctUntilChanged drops an event equal to the one just before it, so repeating the
-        // same event twice in a row has no effect. collect never returns while the flow is active,
-        // so this runs until the scope is cancelled.
-        owner.generalViewModel.event.distinctUntilChanged().collect { event ->
+        // Every event is handled as it arrives, so repeating the same event twice in a row acts
+        // twice. collect never returns while the flow is active, so this runs until the scope is
+        // cancelled.
+        owner.generalViewModel.event.collect { event ->
             when (event) {
                 is ShareGeneralSettingsContent.GeneralSettingsEvent.UpdateShareDetailWithAccessSettings -> {
                     // The access view model answers a save through its own event flow, which the
