@@ -2,7 +2,6 @@ package com.meltarix.portal.android.onlinestorage.shares.settings.ui
 
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collects the events of the access settings view model and reacts accordingly.
@@ -15,9 +14,9 @@ internal class ShareGeneralSettingsFragmentOnCreateViewClosure1x1x1x5x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Equal consecutive events are dropped, so the same event twice in a row is handled once.
+        // Every event is handled, including the same event twice in a row.
         // This collect suspends until its scope is cancelled.
-        owner.accessViewModel.event.distinctUntilChanged().collect { event ->
+        owner.accessViewModel.event.collect { event ->
             when (event) {
                 is ShareAccessSettingsScreen.AccessSettingsEvent.AccessSettingsSavedSuccessfully -> {
                     // Completes the round trip started by the general view model's save request.
