@@ -89,8 +89,8 @@ object ShareSettingsScreen {
              */
             val Initial: SettingsState = SettingsState(
                 permissionState = PermissionState(
-                    selection = Permission.Viewer,
-                    availableOptions = persistentListOf(Permission.Viewer)
+                    selected = Permission.Viewer,
+                    options = persistentListOf(Permission.Viewer)
                 ),
                 passwordState = PasswordState(
                     showPassword = false,
@@ -100,9 +100,9 @@ object ShareSettingsScreen {
                 ),
                 expirationPeriodState = shareExpirationPeriodManager.getExpiryInfo(ExpirationPeriod.Week).let { expireInfoString ->
                     ExpirationPeriodState(
-                        expirationInfoText = expireInfoString,
-                        selectedPeriod = ExpirationPeriod.Week,
-                        availablePeriods = shareExpirationPeriodManager.getExpirationPeriodOptions(),
+                        selected = ExpirationPeriod.Week,
+                        expiryInfo = expireInfoString,
+                        options = shareExpirationPeriodManager.getExpirationPeriodOptions(),
                     )
                 },
                 showStopSharingOption = false,
