@@ -98,7 +98,7 @@ public class TransferQueueFragment extends Fragment implements Toolbar.OnMenuIte
             toolbar.inflateMenu(R.menu.transfer_activity_menu_aio);
             toolbar.setOnMenuItemClickListener(this);
 
-            // In all-in-one mode every page change is tracked as a download view, whatever the
+            // In all-in-one mode every page change is tracked as an upload view, whatever the
             // position.
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
@@ -133,7 +133,7 @@ public class TransferQueueFragment extends Fragment implements Toolbar.OnMenuIte
     }
 
     private void trackAllInOneSelectedTab() {
-        tracker.callTracker(TrackerSection.PI_TRANSFER_DOWNLOAD);
+        tracker.callTracker(TrackerSection.PI_TRANSFER_UPLOAD);
     }
 
     /**
