@@ -124,7 +124,7 @@ fun FastScrollOverlay(
         }
     }
 
-    val legendEntries by remember {
+    val legendEntries by remember(scrollState) {
         derivedStateOf {
             // Coerced to at least 1 to avoid dividing by zero when there are no items. Example:
             // sectionIndex 30 of 120 items places the label at 0.25.
