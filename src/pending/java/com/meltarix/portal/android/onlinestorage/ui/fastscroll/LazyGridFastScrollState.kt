@@ -43,9 +43,9 @@ private class LazyGridFastScrollState(
         return computeScrollFraction(
             state.firstVisibleItemIndex + pixelOffset,
             total,
-            last.offset.y + last.size.height - first.offset.y,
-            last.index - first.index + 1,
-            state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset,
+            (last.offset.y + last.size.height - first.offset.y).toFloat(),
+            (last.index - first.index + 1).toFloat(),
+            (state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset).toFloat(),
         )
     }
 
