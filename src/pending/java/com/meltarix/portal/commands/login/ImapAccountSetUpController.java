@@ -27,6 +27,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
@@ -170,12 +171,12 @@ public class ImapAccountSetUpController implements AccountSetUpInterface {
         }
 
         // Placeholders $email, $user and $domain are filled from the template; the replacement
-        // strings are handled by replaceAll, so "$" or "\" in them is treated specially.
-        String userInfo = provider.getIncomingUsernameTemplate().replaceAll("\\$email", emailAddress)
-                .replaceAll("\\$user", userEnc).replaceAll("\\$domain", domain);
+        // strings are quoted, so "$" or "\" in them is taken literally.
+        String userInfo = provider.getIncomingUsernameTemplate().replaceAll("\\$email", Matcher.quoteReplacement(emailAddress))
+                .replaceAll("\\$user", Matcher.quoteReplacement(userEnc)).replaceAll("\\$domain", Matcher.quoteReplacement(domain));
 
         if (xuser != null) {
-            userInfo = userInfo.replaceAll("\\$xuser", xuser);
+            userInfo = userInfo.replaceAll("\\$xuser", Matcher.quoteReplacement(xuser));
         }
         URI incomingUri = provider.getIncomingUriTemplate();
 
@@ -183,10 +184,10 @@ public class ImapAccountSetUpController implements AccountSetUpInterface {
         // dropped.
         incomingUri = new URI(incomingUri.getScheme(), userInfo + ":" + passwordEnc, incomingUri.getHost(), incomingUri.getPort(), null, null, null);
         //compose outgoing url
-        userInfo = provider.getOutgoingUsernameTemplate().replaceAll("\\$email", emailAddress)
-                .replaceAll("\\$user", userEnc).replaceAll("\\$domain", domain);
+        userInfo = provider.getOutgoingUsernameTemplate().replaceAll("\\$email", Matcher.quoteReplacement(emailAddress))
+                .replaceAll("\\$user", Matcher.quoteReplacement(userEnc)).replaceAll("\\$domain", Matcher.quoteReplacement(domain));
         if (xuser != null) {
-            userInfo = userInfo.replaceAll("\\$xuser", xuser);
+            userInfo = userInfo.replaceAll("\\$xuser", Matcher.quoteReplacement(xuser));
         }
         URI outgoingUri = provider.getOutgoingUriTemplate();
         outgoingUri = new URI(outgoingUri.getScheme(), userInfo + ":" + passwordEnc, outgoingUri.getHost(), outgoingUri.getPort(), null, null, null);
