@@ -31,6 +31,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
@@ -186,13 +187,13 @@ public class ImapCheckSettingsController implements CheckSettingsInterface {
         }
 
         String username = provider.getIncomingUsernameTemplate();
-        // replaceAll treats the replacement as a regex replacement, so a '$' or '\' in email,
-        // domain or exchange name would be interpreted, not copied literally.
-        username = username.replaceAll("\\$email", email);
+        // replaceAll treats the replacement as a regex replacement, so email, domain and
+        // exchange name are quoted to be copied literally.
+        username = username.replaceAll("\\$email", Matcher.quoteReplacement(email));
         username = username.replaceAll("\\$user", userEnc);
-        username = username.replaceAll("\\$domain", domain);
+        username = username.replaceAll("\\$domain", Matcher.quoteReplacement(domain));
         if (exchangeUserName != null) {
-            username = username.replaceAll("\\$xuser", exchangeUserName);
+            username = username.replaceAll("\\$xuser", Matcher.quoteReplacement(exchangeUserName));
         }
 
         final URI incomingUriTemplate = provider.getIncomingUriTemplate();
@@ -203,11 +204,11 @@ public class ImapCheckSettingsController implements CheckSettingsInterface {
                 null, null, null);
 
         username = provider.getOutgoingUsernameTemplate();
-        username = username.replaceAll("\\$email", email);
+        username = username.replaceAll("\\$email", Matcher.quoteReplacement(email));
         username = username.replaceAll("\\$user", userEnc);
-        username = username.replaceAll("\\$domain", domain);
+        username = username.replaceAll("\\$domain", Matcher.quoteReplacement(domain));
         if (exchangeUserName != null) {
-            username = username.replaceAll("\\$xuser", exchangeUserName);
+            username = username.replaceAll("\\$xuser", Matcher.quoteReplacement(exchangeUserName));
         }
 
         final URI outgoingUriTemplate = provider.getOutgoingUriTemplate();
