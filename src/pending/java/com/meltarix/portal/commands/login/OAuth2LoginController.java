@@ -30,6 +30,7 @@ import java.net.URISyntaxException;
 import java.security.GeneralSecurityException;
 import java.security.cert.CertificateException;
 
+import javax.inject.Inject;
 import javax.net.ssl.SSLHandshakeException;
 
 import okhttp3.Call;
@@ -49,10 +50,14 @@ import timber.log.Timber;
 @Reusable
 public class OAuth2LoginController implements RestLoginController {
 
+    @Inject
     Context context;
+    @Inject
     MailAppMonProxy mailAppMonProxy;
+    @Inject
     OkHttpClient okHttpClient;
 
+    @Inject
     AuthorizationCodeGrantHandler authorizationCodeGrantHandler;
     private JsonOAuth2ClientFactoryFactory jsonOAuth2ClientFactoryFactory;
 
@@ -92,8 +97,7 @@ public class OAuth2LoginController implements RestLoginController {
             mailAppMonProxy.sendEvent(AppMonEvents.OAUTH_LOGIN_GENERIC);
             throw new AutomaticAccountSetupException(AutomaticAccountSetupException.TYPE_GENERIC_ERROR);
         } catch (OAuth2LoginException e) {
-            // Login exceptions of a kind not listed there fall through and login returns normally,
-            // as if it had succeeded.
+            // Login exceptions of a kind not listed there are reported as a generic error.
             handleOAuth2LoginException(e);
 
         } catch (GeneralSecurityException e) {
@@ -105,13 +109,14 @@ public class OAuth2LoginController implements RestLoginController {
     @Override
     public void login(Account account, AuthorizationCodeContainer authorizationCodeContainer) throws AutomaticAccountSetupException, URISyntaxException {
         try {
-            // The client is chosen by the brand in the container, but the tokens are saved under
-            // the account's own brand.
+            // The client is chosen by the brand in the container, and the tokens are saved under
+            // that same brand.
             OAuth2ClientFactory oAuth2ClientFactory = jsonOAuth2ClientFactoryFactory.oAuth2ClientFactory(authorizationCodeContainer.getEueBrand());
             OAuth2Authenticator authenticator = new OAuth2Authenticator(oAuth2ClientFactory, okHttpClient);
             OAuth2AccessToken accessToken = authenticator.loginWithAuthorizationCode(authorizationCodeContainer.getAuthorizationCode(),
                     URI.create(authorizationCodeContainer.getRedirectUri()), authorizationCodeGrantHandler.getCodeVerifier(), "");
-            saveTokensToAccount(account, accessToken, account.getEuebrand());
+            saveTokensToAccount(account, accessToken, authorizationCodeContainer.getEueBrand());
+            account.setEuebrand(authorizationCodeContainer.getEueBrand());
             mailAppMonProxy.sendEvent(AppMonEvents.OAUTH_2FA_LOGIN_SUCCESS);
 
         } catch (ProtocolError pe) {
@@ -140,8 +145,8 @@ public class OAuth2LoginController implements RestLoginController {
     }
 
     private void handleOAuth2LoginException(OAuth2LoginException oAuth2LoginException) throws AutomaticAccountSetupException {
-        // Only these four kinds are mapped; any other OAuth2LoginException is dropped without an
-        // exception.
+        // Only these four kinds are mapped; any other OAuth2LoginException becomes a generic
+        // error.
         if (oAuth2LoginException instanceof AccountNotFoundPasswordWrongException) {
             throw new AutomaticAccountSetupException(AutomaticAccountSetupException.TYPE_WRONG_CREDENTIALS);
 
@@ -154,6 +159,8 @@ public class OAuth2LoginController implements RestLoginController {
         } else if (oAuth2LoginException instanceof UseAuthorizationCodeGrantException) {
             UseAuthorizationCodeGrantException useAuthCodeGrantException = (UseAuthorizationCodeGrantException) oAuth2LoginException;
             throw new AutomaticAccountSetupException(AutomaticAccountSetupException.TYPE_USE_AUTHORIZATION_CODE_GRANT, useAuthCodeGrantException.getEueBrand());
+        } else {
+            throw new AutomaticAccountSetupException(AutomaticAccountSetupException.TYPE_GENERIC_ERROR);
         }
 
     }
@@ -232,7 +239,7 @@ public class OAuth2LoginController implements RestLoginController {
                 .addHeader("refresh_token",refreshToken).delete().build();
         Call call = okHttpClient.newCall(request);
         try {
-            call.execute();
+            call.execute().close();
         } catch (IOException e) {
             Timber.e(e, "Could not delete token");
         }
