@@ -58,7 +58,7 @@ public class AddFolderRestCommand implements CompletableCommand {
         this.newFolderName = newFolderName;
         this.accountId = accountId;
         this.parentFolderId = parentFolderId;
-        // May be null for an unknown account id; doCommand then leaves the communicator unset.
+        // May be null for an unknown account id; doCommand then fails with a CommandException.
         account = preferences.getAccount(accountId);
     }
 
@@ -92,6 +92,8 @@ public class AddFolderRestCommand implements CompletableCommand {
         try {
             if (account != null) {
                 communicator = getCommunicator(account.getUuid());
+            } else {
+                throw new CommandException("Add folder failed");
             }
 
             String parentFolderUid = null;
