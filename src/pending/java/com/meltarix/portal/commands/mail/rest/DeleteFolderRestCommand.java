@@ -118,9 +118,9 @@ public class DeleteFolderRestCommand implements CompletableCommand {
                                 generateRequestBody(folderMovedUid));
                         deleteFolderResponse = communicator.updateFolderAttributes(uidToBeDeleted, body);
                     }
-                } else {
-                    // When account is null, communicator was never assigned, so this call runs on
-                    // a null field.
+                } else if (null != communicator) {
+                    // When account is null, communicator was never assigned, so no call is made
+                    // and the response stays null.
                     deleteFolderResponse = communicator.deleteFolder(uidToBeDeleted);
                 }
 
