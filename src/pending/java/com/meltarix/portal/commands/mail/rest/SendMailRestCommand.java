@@ -354,7 +354,7 @@ public class SendMailRestCommand implements CompletableCommand {
     /**
      * Returns only for code 200 with no status text. Known status texts map to specific
      * exceptions; any other code of 400 or above is a permanent failure. A parsed code of -1 with
-     * an unknown status passes without error.
+     * an unknown status is also a permanent failure.
      */
     private void handleNegativeStatus(final ResponseStatus responseStatus) throws MessagingException {
         String status = responseStatus.getStatus();
@@ -373,7 +373,7 @@ public class SendMailRestCommand implements CompletableCommand {
             throw new TooManyRecipientsSentException();
         } else if ("MSG_NOT_FOUND".equals(status)) {
             throw new MessageNotFoundException();
-        } else if(responseStatus.getCode() >= HttpURLConnection.HTTP_BAD_REQUEST){
+        } else if(responseStatus.getCode() >= HttpURLConnection.HTTP_BAD_REQUEST || responseStatus.getCode() < 0){
             throw new MessagingException("Could not send message. Reason:" + responseStatus, true);
         }
     }
