@@ -88,18 +88,20 @@ public class UploadDraftCommand implements CompletableCommand {
             if (mail != null && isNotSynced(mail)) {
                 // The state is set to in progress before any size check or network call, so a
                 // parallel run sees it and skips; every path below then replaces it with a final
-                // state, except a missing drafts folder, which leaves it in progress.
+                // state.
                 mailProviderClient.updateMailSyncState(mailId, MailSyncState.SYNC_IN_PROGRESS.ordinal());
                 // Only the mail size is compared against the account limit here; a server-side
                 // quota refusal arrives later as QuotaExceededException.
                 if (isUploadAllowed(mail, account.getMailaccountQuota())) {
                     MailCommunicator communicator = communicatorProvider.getMailCommunicator(account.getUuid());
                     MailFolder draftsFolder = folderProviderClient.getMailFolder(account.getId(), account.getDraftsFolderName());
-                    // Without a local drafts folder nothing is uploaded and no error state is
+                    // Without a local drafts folder nothing is uploaded and a generic error state is
                     // written.
                     if (draftsFolder != null) {
                         uploadDraftMail(communicator, mail, draftsFolder.getUid());
                         mailProviderClient.updateMailSyncState(mailId, MailSyncState.SYNCED.ordinal());
+                    } else {
+                        mailProviderClient.updateMailSyncState(mailId, MailSyncState.GENERIC_ERROR.ordinal());
                     }
                 } else {
                     trackerHelper.callTracker(TrackerSection.DRAFT_SYNC_ATTACHMENT_TOO_BIG);
