@@ -139,6 +139,7 @@ public class RestMigrationCommand implements Command<Boolean> {
                 } else {
                     boolean setToFullyMigratedSuccesfully = restMigrationHelper.setAccountIsFullyMigrated(restAccount, true);
                     if (setToFullyMigratedSuccesfully) {
+                        setLastMigratedAccount(null);
                         // The old account is removed only after the new one is flagged fully
                         // migrated, so a failure never leaves the user with neither.
                         restMigrationHelper.removeAccount(account);
