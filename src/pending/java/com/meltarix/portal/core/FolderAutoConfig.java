@@ -38,7 +38,7 @@ public class FolderAutoConfig extends MessagingListener {
         super.listFolders(account, folders);
 
         // just give up if the account does not provide any folders.
-        if (folders.length > 1) {
+        if (folders.length > 0) {
             try {
                 // Each setter returns true only on an exception, so the combined value is true
                 // when any lookup failed; the names on the left are the reverse of that meaning.
