@@ -32,13 +32,16 @@ public class MessagingFolderHelper {
 
             remoteFolder.openWithoutForce(Folder.OpenMode.READ_WRITE);
 
-            Folder localFolder = localStore.getFolder(remoteFolder.getName());
+            try {
+                Folder localFolder = localStore.getFolder(remoteFolder.getName());
 
-            syncLocalWithRemoteFolder((LocalStore.LocalFolder) localFolder, remoteFolder);
+                syncLocalWithRemoteFolder((LocalStore.LocalFolder) localFolder, remoteFolder);
 
-            remoteFolderNames.add(remoteFolder.getName());
-            if (!isOpen) {
-                remoteFolder.close();
+                remoteFolderNames.add(remoteFolder.getName());
+            } finally {
+                if (!isOpen) {
+                    remoteFolder.close();
+                }
             }
         }
 
@@ -88,11 +91,9 @@ public class MessagingFolderHelper {
 
         localFolder.setUnreadMessageCount(folder.getUnreadMessageCount());
 
-        // The flag is only ever set here, never cleared, so a folder that becomes writable
-        // remotely keeps it.
-        if (folder.isMode(Folder.OpenMode.READ_ONLY)) {
-            localFolder.setRemoteReadOnly(true);
-        }
+        // The flag follows the remote mode on every sync, so a folder that becomes writable
+        // remotely loses it.
+        localFolder.setRemoteReadOnly(folder.isMode(Folder.OpenMode.READ_ONLY));
 
         localFolder.close();
     }
