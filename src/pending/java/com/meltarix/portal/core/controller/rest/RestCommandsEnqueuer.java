@@ -16,13 +16,14 @@ public class RestCommandsEnqueuer {
      * Persist a pending command so it can be processed later.
      */
     void enqueuePendingCommand(Account account, LocalStore.PendingCommand command) {
-        // Writes a command to the local store's pending queue. A failure is logged and dropped, so
-        // callers get no signal that nothing was queued.
+        // Writes a command to the local store's pending queue. A failure is logged and rethrown, so
+        // callers learn that nothing was queued.
         Timber.d("queuePendingCommand " + command.getCommand());
         try {
             account.getLocalStore().addPendingCommand(command);
         } catch (Exception e) {
             Timber.e(e, "Critical error detected in queuePendingCommand");
+            throw new RuntimeException("Unable to enqueue pending command", e);
         }
     }
 
