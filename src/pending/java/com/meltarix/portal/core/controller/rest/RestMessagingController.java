@@ -12,6 +12,7 @@ import com.meltarix.portal.tracking.Tracker;
 import com.meltarix.portal.tracking.TrackerSection;
 import com.meltarix.portal.ui.attachment.Attachment;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -152,7 +153,8 @@ public class RestMessagingController implements MessagingController {
 
     @Override
     public Collection<Pusher> getPushers() {
-        return restNonPersistedCommandsExecutor.getPushers();
+        // A RESTPusher is no Pusher, and the executor keeps none, so the list is always empty.
+        return new ArrayList<>();
     }
 
     @Override
