@@ -39,6 +39,7 @@ abstract class BaseVirtualFolderSync internal constructor(
         return true
     }
 
+    @Synchronized
     override fun sync(account: MailSyncAccount, folder: Folder) {
         folder as Folder.ImapFolder
         // Reset here as well as in preSync, so the first page is always requested from offset 0
@@ -54,6 +55,7 @@ abstract class BaseVirtualFolderSync internal constructor(
         folderRepository.updateFolderIsRefreshing(folder, false)
     }
 
+    @Synchronized
     override fun loadMore(account: MailSyncAccount, folder: Folder) {
         folder as Folder.ImapFolder
         val syncedItems = syncNextPage(account, folder, getPageSize())
@@ -61,7 +63,7 @@ abstract class BaseVirtualFolderSync internal constructor(
         // loaded, then 25 more gives 75 - 25 = 50.
         val localOffset = numberOfLoadedItems - syncedItems.size
         Timber.d("localNumberOfMails: local offset = $localOffset")
-        updateLocalMailItems(mailRepository.getVirtualMailItems(account.accountId, folder.folderId, localOffset, PAGE_SIZE), syncedItems, account)
+        updateLocalMailItems(mailRepository.getVirtualMailItems(account.accountId, folder.folderId, localOffset, getPageSize()), syncedItems, account)
         folderRepository.updateFolderIsRefreshing(folder, false)
     }
 
