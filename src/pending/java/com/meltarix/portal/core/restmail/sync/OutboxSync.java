@@ -18,6 +18,7 @@ import com.meltarix.portal.event.MessageSentCompletedEvent;
 import com.meltarix.portal.event.MessageSentFailedEvent;
 import com.meltarix.portal.evernotejob.RetryOperationsJob;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,7 +38,7 @@ class OutboxSync implements FolderSync {
      * Shared across all instances so a mail already being sent by another sync is skipped.
      */
     @SuppressLint("UseSparseArrays")
-    private static final Set<Long> mailsInProgress = new HashSet<>();
+    private static final Set<Long> mailsInProgress = Collections.synchronizedSet(new HashSet<Long>());
 
     OutboxSync(final Context applicationContext, final MailProviderClient mailProviderClient, final FolderProviderClient folderProviderClient) {
         this.applicationContext = applicationContext;
@@ -62,10 +63,10 @@ class OutboxSync implements FolderSync {
                         Timber.v("Mail in progress - %s", relevantMailId);
                         if (!isInProgress(relevantMailId)) {
                             sendMail(account, mail);
+                            // Posted only for mails sent here, not for ones skipped because they
+                            // were already in progress.
+                            EventBus.getDefault().postSticky(new MessageSentCompletedEvent(account, relevantMailId));
                         }
-                        // Posted for every mail, including ones skipped because they were already
-                        // in progress.
-                        EventBus.getDefault().postSticky(new MessageSentCompletedEvent(account, relevantMailId));
                     }
                 }
                 // The notification id is -1500 minus the account number, for example -1501 for
@@ -102,7 +103,8 @@ class OutboxSync implements FolderSync {
     }
 
     private boolean isInProgress(final long mailId) {
-        return mailsInProgress.contains(mailId);
+        // Marks the mail as in progress in the same step, so only one sync can claim it.
+        return !mailsInProgress.add(mailId);
     }
 
     @Override
