@@ -37,18 +37,18 @@ class GeneralFolder : VirtualFolder() {
     }
 
     override fun isMailPartOfVirtualFolder(accountId: Long, mail: Mail, folderType: Int): Boolean {
-        // Important mails belong here from any folder; otherwise only untagged mails from folder types 0 and 6
+        // Only mails from folder types 0 and 6; of these, important mails and untagged mails
         return mail.accountId == accountId &&
             mail.isHidden == 0 &&
             mail.mailType == MessageType.EMAIL.text &&
+            (folderType == 0 || folderType == 6) &&
             (
                 mail.isImportantMail ||
                     (
                         !mail.isNewsletter &&
                             !mail.isSocialMediaMail &&
                             !mail.isDatingMail &&
-                            !mail.isShoppingMail &&
-                            (folderType == 0 || folderType == 6)
+                            !mail.isShoppingMail
                         )
                 )
     }
