@@ -103,11 +103,11 @@ public class BannerDebugActivity extends AppCompatActivity {
         final BannerDebugActivity activity = this;
 
         rxCommandExecutor.execute(command, bannerDebug -> {
-            // Protocol-relative URLs are rewritten to http because markup passed to loadData has
+            // Protocol-relative URLs are rewritten to http because markup loaded here has
             // no base URL for them to resolve against.
             String data = ("<html><head>" + bannerDebug + "</head></html>").replace("\"//", "\"http://");
             data = data.replace("\'//", "\'http://");
-            activity.webView.loadData(data, "text/html", "UTF-8");
+            activity.webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -126,7 +126,7 @@ public class BannerDebugActivity extends AppCompatActivity {
         rxCommandExecutor.execute(command, bannerDebug -> {
             String data1 = ("<html><head>" + bannerDebug + "</head></html>").replace("\"//", "\"http://");
             data1 = data1.replace("\'//", "\'http://");
-            activity.webView.loadData(data1, "text/html", "UTF-8");
+            activity.webView.loadDataWithBaseURL(null, data1, "text/html", "UTF-8", null);
         });
     }
 
