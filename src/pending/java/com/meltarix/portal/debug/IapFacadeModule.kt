@@ -154,10 +154,10 @@ class IapFacadeModule(
             // Uses the same default account and launcher as the entry button, with the same
             // failure on a missing account or unset launcher.
             RawJsonSection(
-                getAccount = {
+                account = {
                     accountManager.defaultAccount!!.accountInterfaceJava as Account
                 },
-                launchRequest = {
+                onIapLaunch = {
                     iapLauncher.launch(it)
                 }
             )
