@@ -63,9 +63,11 @@ class Swipe2UpsellModule (
 
             override fun afterTextChanged(s: Editable?) = s?.let {
                 if (s.isNotEmpty()) {
-                    // Parsed with toInt, which throws NumberFormatException for non-digit text or
-                    // values outside the Int range, such as "3000000000".
-                    swipe2UpsellDebugPreferences.setNumberOfSwipesNeededToEnableUpsell(s.toString().toInt())
+                    // Parsed with toIntOrNull; non-digit text or values outside the Int range, such
+                    // as "3000000000", are skipped and the last stored count is kept.
+                    s.toString().toIntOrNull()?.let { count ->
+                        swipe2UpsellDebugPreferences.setNumberOfSwipesNeededToEnableUpsell(count)
+                    }
                 }
             } ?: Unit
         })
