@@ -19,6 +19,7 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -44,6 +45,7 @@ class Tracking2Module(
      * running after the drawer view is gone.
      */
     private val scope = CoroutineScope(coroutineDispatcher)
+    private var eventsPerAccountJob: Job? = null
     /**
      * Resolved on first use, so the data store manager is not built until a handler or the initial
      * load needs it.
@@ -93,10 +95,10 @@ class Tracking2Module(
                 val isTracking2ValidationEnabled = dataStore.debugDrawerIsTracking2ValidationEnabledFlow.first()
                 val isTracking2LogcatCompactFormatEnabled = dataStore.debugDrawerIsTracking2LogcatCompactFormatEnabledFlow.first()
                 val maxCountToStore = dataStore.debugDrawerMaxEventCountToStoreFlow.first().toString()
-                val batchSize = dataStore.debugDrawerMaxEventCountToStoreFlow.first().toString()
-                val eventExpireInMinutes = dataStore.debugDrawerBatchSizeFlow.first().toString()
-                val sendInterval = dataStore.debugDrawerExpireThresholdInMinutesFlow.first().toString()
-                val visitInterval = dataStore.debugDrawerSendIntervalInSecondsFlow.first().toString()
+                val batchSize = dataStore.debugDrawerBatchSizeFlow.first().toString()
+                val eventExpireInMinutes = dataStore.debugDrawerExpireThresholdInMinutesFlow.first().toString()
+                val sendInterval = dataStore.debugDrawerSendIntervalInSecondsFlow.first().toString()
+                val visitInterval = dataStore.debugDrawerVisitIntervalInSecondsFlow.first().toString()
                 val visitIntervalInSeconds = dataStore.debugDrawerVisitIntervalInSecondsFlow.first().toString()
 
                 // Runs after the stored values are read so the inputs follow the enabled switch's
@@ -125,7 +127,8 @@ class Tracking2Module(
 
             // collectLatest cancels the previous handler when a newer map of events per account
             // arrives, so only the latest snapshot is rendered.
-            scope.launch {
+            eventsPerAccountJob?.cancel()
+            eventsPerAccountJob = scope.launch {
                 collector.eventsPerAccount.collectLatest(
                     Tracking2ModuleOnCreateActionViewClosure1x7x1(this@Tracking2Module, this@apply)
                 )
@@ -250,48 +253,48 @@ class Tracking2Module(
      * These watchers run after every edit, so each keystroke launches one write of the parsed
      * value.
      */
-    private inner class Tracking2BatchSizeTextWatcher : AppSettingsModule.AfterTextChangedWatcher({
+    private inner class Tracking2BatchSizeTextWatcher : AppSettingsModule.AfterTextChangedWatcher(watcher@{
         val queryLimitPreference = binding.debugTracking2BatchSize.text.toString()
         /**
-         * An empty field falls back to 100; any other text must parse as an Int.
+         * An empty field falls back to 100; other text that does not parse as an Int is skipped.
          */
-        val batchSize = if (queryLimitPreference.isEmpty()) 100 else queryLimitPreference.toInt()
+        val batchSize = if (queryLimitPreference.isEmpty()) 100 else queryLimitPreference.toIntOrNull() ?: return@watcher
         scope.launch(block = Tracking2ModuleTracking2BatchSizeTextWatcherClosure1x1(this@Tracking2Module, batchSize))
     })
 
-    private inner class Tracking2MaxEventsCountToStoreTextWatcher : AppSettingsModule.AfterTextChangedWatcher({
+    private inner class Tracking2MaxEventsCountToStoreTextWatcher : AppSettingsModule.AfterTextChangedWatcher(watcher@{
         val queryLimitPreference = binding.debugTracking2MaxEventsToStore.text.toString()
         // An empty field falls back to 1000 stored events.
-        val expireThreshold = if (queryLimitPreference.isEmpty()) 1000 else queryLimitPreference.toInt()
+        val expireThreshold = if (queryLimitPreference.isEmpty()) 1000 else queryLimitPreference.toIntOrNull() ?: return@watcher
         scope.launch(
             block = Tracking2ModuleTracking2MaxEventsCountToStoreTextWatcherClosure1x1(this@Tracking2Module, expireThreshold)
         )
     })
 
-    private inner class Tracking2ExpireThresholdInMinutesTextWatcher : AppSettingsModule.AfterTextChangedWatcher({
+    private inner class Tracking2ExpireThresholdInMinutesTextWatcher : AppSettingsModule.AfterTextChangedWatcher(watcher@{
         val queryLimitPreference = binding.debugTracking2ExpireThreshold.text.toString()
         // The default of 10080 minutes is 7 days (7 × 24 × 60).
-        val expireThreshold = if (queryLimitPreference.isEmpty()) 10080 else queryLimitPreference.toInt()
+        val expireThreshold = if (queryLimitPreference.isEmpty()) 10080 else queryLimitPreference.toIntOrNull() ?: return@watcher
         scope.launch(
             block = Tracking2ModuleTracking2ExpireThresholdInMinutesTextWatcherClosure1x1(this@Tracking2Module, expireThreshold)
         )
     })
 
-    private inner class Tracking2SendIntervalTextWatcher : AppSettingsModule.AfterTextChangedWatcher({
+    private inner class Tracking2SendIntervalTextWatcher : AppSettingsModule.AfterTextChangedWatcher(watcher@{
         val queryLimitPreference = binding.debugTracking2SendInterval.text.toString()
         // The default of 300 is 5 minutes if the value is taken as seconds, which matches the data
         // store's send interval in seconds.
-        val expireThreshold = if (queryLimitPreference.isEmpty()) 300 else queryLimitPreference.toInt()
+        val expireThreshold = if (queryLimitPreference.isEmpty()) 300 else queryLimitPreference.toIntOrNull() ?: return@watcher
         scope.launch(
             block = Tracking2ModuleTracking2SendIntervalTextWatcherClosure1x1(this@Tracking2Module, expireThreshold)
         )
     })
 
-    private inner class Tracking2VisitIntervalTextWatcher : AppSettingsModule.AfterTextChangedWatcher({
+    private inner class Tracking2VisitIntervalTextWatcher : AppSettingsModule.AfterTextChangedWatcher(watcher@{
         val queryLimitPreference = binding.debugTracking2VisitInterval.text.toString()
         // The default of 1800 is 30 minutes in seconds, which matches the data store's visit
         // interval in seconds.
-        val expireThreshold = if (queryLimitPreference.isEmpty()) 1800 else queryLimitPreference.toInt()
+        val expireThreshold = if (queryLimitPreference.isEmpty()) 1800 else queryLimitPreference.toIntOrNull() ?: return@watcher
         scope.launch(
             block = Tracking2ModuleTracking2VisitIntervalTextWatcherClosure1x1(this@Tracking2Module, expireThreshold)
         )
