@@ -76,6 +76,9 @@ public class DeveloperDialog extends DialogFragment {
 		loginHelperButton.setOnClickListener(v -> {
 			// tmpUser is set only by the spinner selection callback; with no selection it is null
 			// here.
+			if (tmpUser == null) {
+				return;
+			}
 			String eMail = tmpUser.eMail;
 			String pW = tmpUser.pW;
 			// Whoever subscribes to FillLoginForm on the default bus receives the email and
