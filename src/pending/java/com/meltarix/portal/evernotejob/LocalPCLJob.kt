@@ -63,6 +63,7 @@ class LocalPCLJob : Job() {
             val message = createNotificationDisabledPCL()
             localPclManager.saveLocalPclMessage(message)
         } else if (Build.VERSION.SDK_INT >= 26) {
+            localPclManager.deleteLocalPCLMessage(NotificationsDisabledIdProvider())
             val accounts = preferences.accounts
             for (account in accounts) {
                 // Each account gets its own message keyed by its uuid, so enabling one account's
