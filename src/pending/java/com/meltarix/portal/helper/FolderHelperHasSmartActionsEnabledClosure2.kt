@@ -19,9 +19,9 @@ internal class FolderHelperHasSmartActionsEnabledClosure2(
      * only the folder passed in at construction.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        folder.isVirtual
+        if (!folder.isVirtual) return false
 
-        // The cast throws ClassCastException if the folder is not a VirtualFolder. A null lookup
+        // Only a VirtualFolder passes the isVirtual check, so the cast holds. A null lookup
         // result makes both comparisons false.
         val virtualFolder = FolderHelper.virtualFolderRepository.getVirtualFolder(folder as Folder.VirtualFolder)
 
