@@ -91,9 +91,9 @@ public final class MessageHelper {
 
     @SuppressLint("NewApi")
     private static boolean isEnoughSpace(long totalSize) {
-        // Reads external storage statistics and multiplies block size by block count.
+        // Reads external storage statistics and multiplies block size by available block count.
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long availableSpace = stat.getBlockSizeLong() * stat.getBlockCountLong();
+        long availableSpace = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
 
         // Strictly less than: a message exactly equal to the computed space is rejected.
         return totalSize < availableSpace;
