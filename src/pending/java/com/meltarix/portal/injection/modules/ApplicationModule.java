@@ -186,6 +186,7 @@ import kotlinx.coroutines.Dispatchers;
 @dagger.Module(subcomponents = AccountCleanupComponent.class)
 public class ApplicationModule implements ApplicationModuleInterface {
     private final Application mailApplication;
+    private InboxAdRoomDatabase inboxAdRoomDatabaseInstance;
 
     /**
      * Constructs the module instance with given mailApplication instance.
@@ -505,10 +506,13 @@ public class ApplicationModule implements ApplicationModuleInterface {
 
     @Override
     @Provides
-    public InboxAdRoomDatabase provideInboxAdRoomDatabase() {
-        return Room.databaseBuilder(mailApplication.getApplicationContext(), InboxAdRoomDatabase.class, "inboxads")
-                .addMigrations(AdvertisingDatabaseMigration.INSTANCE.getALL_MIGRATIONS()).fallbackToDestructiveMigration(true)
-                .build();
+    public synchronized InboxAdRoomDatabase provideInboxAdRoomDatabase() {
+        if (inboxAdRoomDatabaseInstance == null) {
+            inboxAdRoomDatabaseInstance = Room.databaseBuilder(mailApplication.getApplicationContext(), InboxAdRoomDatabase.class, "inboxads")
+                    .addMigrations(AdvertisingDatabaseMigration.INSTANCE.getALL_MIGRATIONS()).fallbackToDestructiveMigration(true)
+                    .build();
+        }
+        return inboxAdRoomDatabaseInstance;
     }
 
     @Override
