@@ -17,11 +17,14 @@ class InboxAdModule {
         return inboxAdRoomDatabase.inboxAdDao()
     }
 
+    private var database: InboxAdRoomDatabase? = null
+
     @Provides
+    @Synchronized
     fun provideDraftsDatabase(context: Context): InboxAdRoomDatabase {
-        return Room.databaseBuilder(
+        return database ?: Room.databaseBuilder(
                 context,
                 InboxAdRoomDatabase::class.java,
-                "inboxads").fallbackToDestructiveMigration().build()
+                "inboxads").fallbackToDestructiveMigration().build().also { database = it }
     }
 }
