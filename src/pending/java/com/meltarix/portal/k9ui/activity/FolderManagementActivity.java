@@ -269,14 +269,18 @@ public class FolderManagementActivity extends AppCompatActivity implements Loade
     private void gotoParentFolder()
     {
         adapter.savePositions(null);
-        // If the folder is no longer found, navigation stays where it is.
+        // If the folder is no longer found, navigation returns to the root.
         MailFolder mailFolder = mailProviderClient.getMailFolder(folderId);
 
         if (mailFolder != null)
         {
             folderId = mailFolder.getParentFolderId();
-            getSupportLoaderManager().restartLoader(LOADER_ID, null, this);
         }
+        else
+        {
+            folderId = ROOT_FOLDER_ID;
+        }
+        getSupportLoaderManager().restartLoader(LOADER_ID, null, this);
     }
 
     @Override
