@@ -80,6 +80,7 @@ public class LockingPrefs extends K9PreferenceActivity {
 
         final CheckBoxPreference lockScreenPreferences = (CheckBoxPreference) findPreference(PREFERENCE_LOCK_SCREEN);
         final SmallScreenEditTextPreference_1und1 lockPin = (SmallScreenEditTextPreference_1und1) findPreference(PREFERENCE_LOCK_SCREEN_PIN);
+        final CharSequence lockPinTitle = lockPin.getTitle();
 
         // update status
         lockScreenPreferences.setChecked(LockScreenActivity.isLockingEnabled(this));
@@ -109,6 +110,11 @@ public class LockingPrefs extends K9PreferenceActivity {
                             lockScreenPreferences.setChecked(true);
                         }
                     };
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface d) {
+                            lockScreenPreferences.setChecked(true);
+                        }
+                    });
                     dialog.show();
                     return true;
                 }
@@ -188,7 +194,7 @@ public class LockingPrefs extends K9PreferenceActivity {
                     protected void onCancelButtonClicked() {
                         // Restores the field to the stored PIN after cancelling.
                         lockPin.setText(LockScreenActivity.getPin(LockingPrefs.this));
-                        lockPin.setTitle(R.string.account_settings_lock_pin_confirm_title);
+                        lockPin.setTitle(lockPinTitle);
                     }
                 };
                 dialog.show();
