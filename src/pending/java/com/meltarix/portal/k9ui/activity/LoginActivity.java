@@ -127,7 +127,9 @@ public class LoginActivity extends FragmentActivity {
                     @Override
                     public void run() {
                         LoginProgressDialogFragment frag = getFragment();
-                        frag.setStatusText(getString(R.string.account_setup_success_dlg_title));
+                        if (frag != null) {
+                            frag.setStatusText(getString(R.string.account_setup_success_dlg_title));
+                        }
                     }
                 });
                 AccountSetupNames.actionSetNames(LoginActivity.this, account, password);
@@ -142,7 +144,9 @@ public class LoginActivity extends FragmentActivity {
                     @Override
                     public void run() {
                         LoginProgressDialogFragment frag = getFragment();
-                        frag.setStatusText(message);
+                        if (frag != null) {
+                            frag.setStatusText(message);
+                        }
                     }
                 });
             }
@@ -224,12 +228,17 @@ public class LoginActivity extends FragmentActivity {
     }
 
     /**
-     * Unlike the automatic-setup handler, this is called from the setup worker thread without
-     * posting to the UI thread.
+     * Like the automatic-setup handler, this is called from the setup worker thread and posts
+     * to the UI thread.
      */
-    public void handleCertificateException(CertificateValidationException cve) {
-        CertificateErrorDialogFragment certErrorDialog = CertificateErrorDialogFragment.newInstance(cve);
-        certErrorDialog.show(getSupportFragmentManager(), "certErrorDialog");
+    public void handleCertificateException(final CertificateValidationException cve) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CertificateErrorDialogFragment certErrorDialog = CertificateErrorDialogFragment.newInstance(cve);
+                certErrorDialog.show(getSupportFragmentManager(), "certErrorDialog");
+            }
+        });
     }
 
     private void performStartManualSetup(AccountSetupController setupController) {
