@@ -218,17 +218,27 @@ public class LoginFragment extends Fragment {
             // The email is read on the UI thread before the worker starts; the password is read
             // inside the worker.
             final String emailF = getEmail();
+            final LoginActivity activityF = (LoginActivity) getActivity();
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
                     try {
-                        setupController.autoSetupAccount(emailF, getPassword(), getActivity());
+                        setupController.autoSetupAccount(emailF, getPassword(), activityF);
                     } catch (CertificateValidationException e) {
-                        ((LoginActivity) getActivity()).handleCertificateException(e);
+                        // Errors go to the activity the fragment is attached to now: the fragment
+                        // is retained, so after a rotation that is the new activity. With none
+                        // (closed), the error is not shown.
+                        LoginActivity activity = (LoginActivity) getActivity();
+                        if (activity != null) {
+                            activity.handleCertificateException(e);
+                        }
 
                     } catch (AutomaticAccountSetupException e) {
-                        ((LoginActivity) getActivity()).handleAutomaticAccountSetupException(e, setupController);
+                        LoginActivity activity = (LoginActivity) getActivity();
+                        if (activity != null) {
+                            activity.handleAutomaticAccountSetupException(e, setupController);
+                        }
                     }
                 }
             }).start();
