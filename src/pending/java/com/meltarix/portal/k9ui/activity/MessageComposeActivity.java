@@ -243,6 +243,8 @@ public class MessageComposeActivity extends K9Activity implements FileSelectFrag
 
             } catch (MessagingException e) {
                 Log.e(TAG, "Exception during creating message", e);
+                mIsSendingTriggered = false;
+                supportInvalidateOptionsMenu();
             }
         }
     }
