@@ -367,6 +367,9 @@ public class MessageViewActivity extends K9Activity implements SimpleFragmentPag
 		FragmentTransaction ft = fm.beginTransaction();
 
 		MessageViewFragment currentFragment = (MessageViewFragment) pager.getCurrentFragment();
+		if (currentFragment == null || currentFragment.getMessage() == null) {
+			return;
+		}
 		Message currentMessage = currentFragment.getMessage();
 		Account currentAccount = currentFragment.getAccount();
 
@@ -416,14 +419,13 @@ public class MessageViewActivity extends K9Activity implements SimpleFragmentPag
 	}
 
 	public void onMarkAsUnread() {
-		MessageViewFragment currentFragment = (MessageViewFragment) pager.getCurrentFragment();
-		// The folder comes from the adapter's reference for the current page rather than from the
-		// message.
+		// Account, folder and uid come from the adapter's reference for the current page, so this
+		// works before the fragment or its message has loaded.
 		MessageReference currentMessageReference = adapter.getReferenceByPosition(pager.getCurrentPage());
-		Message currentMessage = currentFragment.getMessage();
+		Account currentAccount = Preferences.getPreferences(this).getAccount(currentMessageReference.accountUuid);
 
-		MessagingController.getInstance().setFlag(currentFragment.getAccount(), currentMessageReference.folderName,
-				new String[] { currentMessage.getUid() }, Flag.SEEN, false);
+		MessagingController.getInstance().setFlag(currentAccount, currentMessageReference.folderName,
+				new String[] { currentMessageReference.uid }, Flag.SEEN, false);
 		this.finish();
 	}
 
@@ -458,7 +460,9 @@ public class MessageViewActivity extends K9Activity implements SimpleFragmentPag
 			// there is something to return to; otherwise the default handling applies.
 			if (item.getItemId() == android.R.id.home && isTaskRoot()) {
 				MessageViewFragment currentFragment = (MessageViewFragment) pager.getCurrentFragment();
-				MessageList.actionHandleFolder(MessageViewActivity.this, currentFragment.getAccount(),
+				Account account = currentFragment != null ? currentFragment.getAccount()
+						: Preferences.getPreferences(this).getAccount(currentReference.accountUuid);
+				MessageList.actionHandleFolder(MessageViewActivity.this, account,
 						currentReference.folderName, null);
 				finish();
 			} else {
