@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.FragmentManager;
@@ -152,11 +153,12 @@ public class SearchMailActivity extends BaseActivity implements LoaderManager.Lo
 
     private Subscription searchSubscription;
 
+    private final Object actionModeClosedToken = new Object();
+
     /**
      * Runs on the main thread. Local and remote searches are debounced by queuing delayed messages
-     * and removing pending ones on every keystroke. MSG_TOOLBAR_ANIMATION has no case here, so the
-     * retry queued by animateActionModeToolbarIn only drops into the default branch and does
-     * nothing.
+     * and removing pending ones on every keystroke. MSG_TOOLBAR_ANIMATION retries the toolbar
+     * reveal queued by animateActionModeToolbarIn while the action mode is still open.
      */
     private final Handler handler = new Handler() {
         @Override
@@ -167,6 +169,11 @@ public class SearchMailActivity extends BaseActivity implements LoaderManager.Lo
                     break;
                 case MSG_SEARCH_REMOTE:
                     doSearchOnRemote();
+                    break;
+                case MSG_TOOLBAR_ANIMATION:
+                    if (actionMode != null) {
+                        animateActionModeToolbarIn();
+                    }
                     break;
                 default:
                     break;
@@ -475,13 +482,13 @@ public class SearchMailActivity extends BaseActivity implements LoaderManager.Lo
                 closeBottomToolbar();
             }
         } else {// Delay
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(actionModeClosedToken);
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     onActionModeClosed();
                 }
-            }, 50);
+            }, actionModeClosedToken, SystemClock.uptimeMillis() + 50);
             return;
         }
 
@@ -530,8 +537,8 @@ public class SearchMailActivity extends BaseActivity implements LoaderManager.Lo
     }
 
     protected void animateActionModeToolbarIn() {
-        // While an animation runs, a retry message is queued. The handler has no case for that
-        // message, so the reveal is not repeated.
+        // While an animation runs, a retry message is queued, and the handler repeats the reveal
+        // once the animation has ended.
         if (!animationInProgress) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 revealBottomToolbarPreLollipop();
@@ -551,6 +558,7 @@ public class SearchMailActivity extends BaseActivity implements LoaderManager.Lo
     @TargetApi(21)
     private void revealBottomToolbar() {
         alreadyAnimated = true;
+        animationInProgress = true;
         int width = getScreenWidth();
         int height = (int) getResources().getDimension(R.dimen.action_mode_toolbar_min_height);
         int cx = width / 8 * 7;
