@@ -121,9 +121,9 @@ public class FolderManagementListAdapter extends DragSortCursorAdapter {
                     // The touch area spans from the row's top to its bottom, from the right edge
                     // of the row, and 8dp further left than the button.
                     r.top = 0;
-                    r.right = DeviceUtils.dpToPx(context, view.getRight());
+                    r.right = view.getRight();
                     r.left -= DeviceUtils.dpToPx(context, 8.0f);
-                    r.bottom = DeviceUtils.dpToPx(context, view.getBottom());
+                    r.bottom = view.getBottom();
                     TouchDelegate touchDelegate = new TouchDelegate(r, popupMenuButton);
 
                     // setTouchDelegate exists only on View, so a non-View parent is skipped.
