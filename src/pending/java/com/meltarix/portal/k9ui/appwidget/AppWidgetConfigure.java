@@ -32,12 +32,13 @@ public class AppWidgetConfigure extends K9PreferenceActivity {
         if (extras != null) {
             appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
                     AppWidgetManager.INVALID_APPWIDGET_ID);
-            // An invalid id still falls through to setWidgetTheme and the update below, because
-            // finish() does not return.
+            // An invalid id leaves at once with the cancelled result, skipping setWidgetTheme and
+            // the update below.
             if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
                 Log.w("k9",
                         "APPWIDGET: AppWidgetConfigure::onCreate() Invalid EXTRA_APPWIDGET_ID given by Android");
                 finish();
+                return;
             }
 
             // New widgets start dark; the checkbox choice is only stored on back press.
@@ -57,10 +58,6 @@ public class AppWidgetConfigure extends K9PreferenceActivity {
                     "APPWIDGET: AppWidgetConfigure::onCreate() No EXTRA_APPWIDGET_ID given by Android");
             finish();
         }
-
-        // Finishes right after setting the result, so the preference screen closes at once on the
-        // normal path.
-        finish();
     }
 
     @Override
