@@ -35,6 +35,7 @@ import com.meltarix.portal.k9ui.utils.IntentBuilder;
 
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class Provider extends AppWidgetProvider {
 
@@ -93,7 +94,7 @@ public class Provider extends AppWidgetProvider {
                 message_compose_intent.putExtra("account", defaultAccount.getUuid());
 
                 pending_message_compose_intent = PendingIntent.getActivity(mContext, 0,
-                        message_compose_intent, 0);
+                        message_compose_intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             // Set on various click intents
@@ -142,8 +143,9 @@ public class Provider extends AppWidgetProvider {
                 mLastMessages[0] = newMsg;
             } else {
                 // Inserts by sent date, shifting later slots up; a message newer than everything
-                // lands in slot 3, overwriting it. These comparisons assume non-null sent dates.
-                if (mLastMessages[0].getSentDate().after(newMsg.getSentDate())) {
+                // lands in slot 3, shifting the others down when full. A missing sent date never
+                // compares as later.
+                if (sentAfter(mLastMessages[0], newMsg)) {
                     mLastMessages[3] = mLastMessages[2];
                     mLastMessages[2] = mLastMessages[1];
                     mLastMessages[1] = mLastMessages[0];
@@ -152,7 +154,7 @@ public class Provider extends AppWidgetProvider {
                     if (mLastMessages[1] == null) {
                         mLastMessages[1] = newMsg;
                     } else {
-                        if (mLastMessages[1].getSentDate().after(newMsg.getSentDate())) {
+                        if (sentAfter(mLastMessages[1], newMsg)) {
                             mLastMessages[3] = mLastMessages[2];
                             mLastMessages[2] = mLastMessages[1];
                             mLastMessages[1] = newMsg;
@@ -160,10 +162,15 @@ public class Provider extends AppWidgetProvider {
                             if (mLastMessages[2] == null) {
                                 mLastMessages[2] = newMsg;
                             } else {
-                                if (mLastMessages[2].getSentDate().after(newMsg.getSentDate())) {
+                                if (sentAfter(mLastMessages[2], newMsg)) {
                                     mLastMessages[3] = mLastMessages[2];
                                     mLastMessages[2] = newMsg;
                                 } else {
+                                    if (mLastMessages[3] != null) {
+                                        mLastMessages[0] = mLastMessages[1];
+                                        mLastMessages[1] = mLastMessages[2];
+                                        mLastMessages[2] = mLastMessages[3];
+                                    }
                                     mLastMessages[3] = newMsg;
                                 }
                             }
@@ -171,6 +178,12 @@ public class Provider extends AppWidgetProvider {
                     }
                 }
             }
+        }
+
+        private static boolean sentAfter(Message a, Message b) {
+            Date da = a.getSentDate();
+            Date db = b.getSentDate();
+            return da != null && db != null && da.after(db);
         }
 
         private void updateRemoteMessageView(RemoteViews views, Message message,
@@ -198,10 +211,13 @@ public class Provider extends AppWidgetProvider {
                     views.setTextViewText(resDate, "");
                 } else {
 
-                    // Converts both times to whole UTC days, e.g. 86,400,000 ms is day 1; an
-                    // earlier day shows a date, the same day shows only a time.
-                    long time = sentDate.getTime() / (1000 * 60 * 60 * 24);
-                    long now = System.currentTimeMillis() / (1000 * 60 * 60 * 24);
+                    // Converts both times to whole local days; an earlier day shows a date,
+                    // the same day shows only a time.
+                    TimeZone tz = TimeZone.getDefault();
+                    long time = (sentDate.getTime() + tz.getOffset(sentDate.getTime()))
+                            / (1000 * 60 * 60 * 24);
+                    long nowMillis = System.currentTimeMillis();
+                    long now = (nowMillis + tz.getOffset(nowMillis)) / (1000 * 60 * 60 * 24);
 
                     if (time < now) {
                         String s = DateFormatter.getDateFormat(mContext).format(sentDate);
