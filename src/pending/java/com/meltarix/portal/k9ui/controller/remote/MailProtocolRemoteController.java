@@ -7,20 +7,27 @@ import com.melletix.k9.mail.MessagingException;
 import com.melletix.k9.mail.Part;
 import com.melletix.k9.mail.Store;
 
+import java.util.Date;
+
 import timber.log.Timber;
 
 public class MailProtocolRemoteController implements RemoteController {
 
     public void loadAttachment(Account account, Message message, Part part) {
+        Folder remoteFolder = null;
         try {
             Store remoteStore = account.getRemoteStore();
-            Folder remoteFolder = remoteStore.getFolder(message.getFolder().getName());
+            remoteFolder = remoteStore.getFolder(message.getFolder().getName());
             remoteFolder.open(Folder.OpenMode.READ_WRITE);
             Message remoteMessage = remoteFolder.getMessage(message.getUid());
             remoteMessage.setBody(message.getBody());
             remoteFolder.fetchPart(remoteMessage, part, null);
         } catch (MessagingException e) {
             Timber.w(e, "MessagingException during loading attachment");
+        } finally {
+            if (remoteFolder != null) {
+                remoteFolder.close();
+            }
         }
     }
 
@@ -29,7 +36,7 @@ public class MailProtocolRemoteController implements RemoteController {
 
         Message[] remoteMessageArray;
 
-        long earliestDate = account.getEarliestPollDate();
+        Date earliestDate = account.getEarliestPollDate();
         if (remoteMessageCount > 0) {
             int remoteStart;
             if (visibleLimit > 0) {
