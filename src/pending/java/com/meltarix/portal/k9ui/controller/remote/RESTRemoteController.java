@@ -52,11 +52,17 @@ public class RESTRemoteController implements RemoteController {
             InputStream in = reponse.getEntity().getContent();
 
             BinaryTempFileBody attachment = new BinaryTempFileBody();
-            OutputStream out = attachment.getOutputStream();
-            // The body is filled before it is attached, so on an I/O failure the part keeps its
-            // previous body.
-            IOUtils.copy(in, out);
-            out.close();
+            OutputStream out = null;
+            try {
+                out = attachment.getOutputStream();
+                // The body is filled before it is attached, so on an I/O failure the part keeps its
+                // previous body.
+                IOUtils.copy(in, out);
+                out.close();
+            } finally {
+                IOUtils.closeQuietly(out);
+                IOUtils.closeQuietly(in);
+            }
 
             part.setBody(attachment);
 
