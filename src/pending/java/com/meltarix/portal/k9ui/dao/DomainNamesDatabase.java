@@ -216,6 +216,7 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
                         isEMIG = checkEmailOnline(account, emailToCheck);
                     } catch (MessagingException e) {
                         Timber.d(e, "wrong account given to check the trusted domain");
+                        continue;
                     }
                     domainByTrustedState.put(domainName, isEMIG);
                 }
