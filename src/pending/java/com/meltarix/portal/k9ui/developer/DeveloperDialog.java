@@ -31,6 +31,8 @@ public class DeveloperDialog extends DialogFragment {
 
     public static final String TAG = "DeveloperDialog";
 
+    private static final String ARG_FROM_LOGIN = "fromLogin";
+
     /**
      * Never read in the code shown.
      */
@@ -51,6 +53,10 @@ public class DeveloperDialog extends DialogFragment {
     public static DeveloperDialog newInstance(Fragment fragment) {
         DeveloperDialog f = new DeveloperDialog();
         f.setFragment(fragment);
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_FROM_LOGIN,
+                fragment instanceof LoginFragment || fragment instanceof LoginFormFragment);
+        f.setArguments(args);
         return f;
     }
 
@@ -92,8 +98,10 @@ public class DeveloperDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The form is filled only when the dialog was opened from one of the two login
-                // fragments; otherwise the click does nothing.
-                if (fragment instanceof LoginFragment || fragment instanceof LoginFormFragment) {
+                // fragments and a test user is selected; otherwise the click does nothing.
+                boolean fromLogin = fragment instanceof LoginFragment || fragment instanceof LoginFormFragment
+                        || (getArguments() != null && getArguments().getBoolean(ARG_FROM_LOGIN));
+                if (fromLogin && tmpUser != null) {
                     // tmpUser is only set by the spinner selection callback; with an empty user
                     // list it stays null.
                     EventBus.getDefault().post(new FillLoginForm(tmpUser.eMail, tmpUser.pW));
