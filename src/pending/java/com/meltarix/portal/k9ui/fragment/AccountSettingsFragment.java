@@ -602,8 +602,9 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CONTACTS) {
             // Received permission result for contact permission.
-            // Only an explicitly denied first permission counts as denied
-            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Sync is enabled only when both contact permissions are granted
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 mSyncPreference.setChecked(true);
 
                 EnableAuthorityAsyncTask enableAuthorityAsyncTask = new EnableAuthorityAsyncTask(getContext(), account.getLazyAndroidAccount(getContext()));
