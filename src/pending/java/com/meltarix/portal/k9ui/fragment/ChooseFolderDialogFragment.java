@@ -31,6 +31,7 @@ import java.util.Collections;
  */
 public class ChooseFolderDialogFragment extends DialogFragment implements AdapterView.OnItemClickListener {
     private static final String STATE_KEY_ACCOUNT_UUID = "account_uuid";
+    private static final String STATE_KEY_HIDE_FOLDER_NAME = "hide_folder_name";
 
     private ArrayList<FolderInfoHolder> folderInfoHolders = new ArrayList<FolderInfoHolder>();
 
@@ -100,12 +101,12 @@ public class ChooseFolderDialogFragment extends DialogFragment implements Adapte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Only the account is restored after recreation; the hidden folder name is not saved and
-        // is null afterwards.
+        // The account and the hidden folder name are restored after recreation.
         if (savedInstanceState != null) {
             // Re-initialize from savedInstanceState
             Preferences preferences = Preferences.getPreferences(K9.app);
             account = preferences.getAccount(savedInstanceState.getString(STATE_KEY_ACCOUNT_UUID));
+            hideFolderName = savedInstanceState.getString(STATE_KEY_HIDE_FOLDER_NAME);
         }
 
         MessagingController.getInstance().addListener(messagingListener);
@@ -126,6 +127,7 @@ public class ChooseFolderDialogFragment extends DialogFragment implements Adapte
         // Needs an account from initialize or restored state, otherwise this throws
         // NullPointerException.
         outState.putString(STATE_KEY_ACCOUNT_UUID, account.getUuid());
+        outState.putString(STATE_KEY_HIDE_FOLDER_NAME, hideFolderName);
     }
 
     public void initialize(Account account) {
