@@ -83,6 +83,7 @@ public class MessageComposeFragment extends SherlockFragment {
     private static final String STATE_KEY_ATTACHMENTS = "attachments";
     private static final String STATE_KEY_POPULATED = "populated";
     private static final String STATE_KEY_INTENT_PROCESSED = "intent_processed";
+    private static final String STATE_KEY_DRAFT_UID = "draft_uid";
     private static final String MIME_TYPE_GENERIC = "*/*";
     private static final int REQUEST_CODE_PICK_CONTACT = 1;
     private static final int REQUEST_CODE_ADD_ATTACHMENT = 2;
@@ -139,6 +140,7 @@ public class MessageComposeFragment extends SherlockFragment {
             // isIntentProcessed survives recreation so recipients, subject and attachments from
             // the launching intent are not appended again after a rotation.
             isIntentProcessed = savedInstanceState.getBoolean(STATE_KEY_INTENT_PROCESSED);
+            draftUid = savedInstanceState.getString(STATE_KEY_DRAFT_UID);
         }
 
         // The listener is registered here and again in onResume. onPause removes it, so it is
@@ -243,6 +245,7 @@ public class MessageComposeFragment extends SherlockFragment {
         outState.putParcelableArrayList(STATE_KEY_ATTACHMENTS, attachments);
         outState.putBoolean(STATE_KEY_POPULATED, isPopulated);
         outState.putBoolean(STATE_KEY_INTENT_PROCESSED, isIntentProcessed);
+        outState.putString(STATE_KEY_DRAFT_UID, draftUid);
     }
 
     @Override
