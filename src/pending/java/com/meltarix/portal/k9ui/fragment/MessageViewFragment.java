@@ -2,6 +2,7 @@ package com.meltarix.portal.k9ui.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -166,7 +167,12 @@ public class MessageViewFragment extends SherlockFragment implements AttachmentD
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
 
-                MessageViewFragment.this.startActivity(intent);
+                try {
+                    MessageViewFragment.this.startActivity(intent);
+                }
+                catch (ActivityNotFoundException exception) {
+                    Log.w(TAG, "No activity found to handle link", exception);
+                }
                 return true;
             }
         });
@@ -721,6 +727,7 @@ public class MessageViewFragment extends SherlockFragment implements AttachmentD
 
     @Override
     public void onSaveAndInstallAttachment(MessageViewListener.AttachmentHolder attachmentHolder) {
+        ((MessageViewActivity) getActivity()).restoreAttachmentDialogId = -1L;
         attachmentHolder.action = MessageViewListener.AttachmentHolder.Action.SAVE_AND_INSTALL;
         MessagingController.getInstance().loadAttachment(account, message,
                 attachmentHolder.attachment.part, attachmentHolder, null);
@@ -728,6 +735,7 @@ public class MessageViewFragment extends SherlockFragment implements AttachmentD
 
     @Override
     public void onSaveAttachment(MessageViewListener.AttachmentHolder attachmentHolder) {
+        ((MessageViewActivity) getActivity()).restoreAttachmentDialogId = -1L;
         attachmentHolder.action = MessageViewListener.AttachmentHolder.Action.SAVE_LOCALLY;
         MessagingController.getInstance().loadAttachment(account, message,
                 attachmentHolder.attachment.part, attachmentHolder, null);
