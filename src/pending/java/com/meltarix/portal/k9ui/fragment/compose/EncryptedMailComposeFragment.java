@@ -211,7 +211,7 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
      */
     public void saveMailToDatabase() {
         // The account row id is reloaded from the provider before building. If the account has no
-        // row, nothing is sent and the send button stays as it is.
+        // row, nothing is sent and the send button is enabled again.
         if (isAdded()) {
             FragmentActivity fragmentActivity = getActivity();
             Cursor cursor = null;
@@ -221,9 +221,11 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
                     if (cursor.moveToFirst()) {
                         accountId = cursor.getLong(cursor.getColumnIndex("_id"));
                     } else {
+                        updateSendButton(true);
                         return;
                     }
                 } else {
+                    updateSendButton(true);
                     return;
                 }
             } finally {
@@ -235,11 +237,12 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
             PrivateKeyPasswordHandler activity = (PrivateKeyPasswordHandler) fragmentActivity;
             try {
                 String mimeMessagePath = buildAndSaveToFile();
-                // An empty path means the message was not written. The error is shown, but the
-                // send button is not re-enabled on this path.
+                // An empty path means the message was not written. The error is shown and the
+                // send button is enabled again.
                 if (TextUtils.isEmpty(mimeMessagePath)) {
                     Crouton.showText(fragmentActivity, R.string.pgp_prepare_message_encrypt,
                             Style.ALERT, messageComposeRoot);
+                    updateSendButton(true);
                 } else {
                     EncryptMailTaskFragment fragment;
                     // An existing task fragment is reused so that one encryption dialog exists
