@@ -675,10 +675,10 @@ public class MailComposeFragment extends Fragment
         setCcAndBccVisibility(savedInstanceState.getBoolean(STATE_KEY_CC_BCC_VISIBLE));
         isQuoteVisible = savedInstanceState.getBoolean(STATE_KEY_QUOTE_VISIBLE);
         shouldPgpBeAvailable = savedInstanceState.getBoolean(STATE_KEY_PGP_AVAILABLE);
-        // With no default given, a missing key yields 0 rather than NO_VALUE. This is the case for
-        // the bundle handed to the encrypted fragment, which omits the draft id.
-        draftId = savedInstanceState.getLong(STATE_KEY_DRAFT_ID);
-        mailId = savedInstanceState.getLong(STATE_KEY_MAIL_ID);
+        // NO_VALUE is the default, because the bundle handed to the encrypted fragment omits the
+        // draft and mail ids.
+        draftId = savedInstanceState.getLong(STATE_KEY_DRAFT_ID, MailComposeFragment.NO_VALUE);
+        mailId = savedInstanceState.getLong(STATE_KEY_MAIL_ID, MailComposeFragment.NO_VALUE);
         // A missing key yields false, which turns off saving on pause for fragments built from
         // getBundleOfUserInput.
         shouldSaveDraftOnPause = savedInstanceState.getBoolean(STATE_KEY_SHOULD_SAVE_DRAFT_ON_PAUSE);
@@ -725,6 +725,9 @@ public class MailComposeFragment extends Fragment
         if (!attachmentUris.isEmpty()) {
             if (!hasReadExternalStoragePermission()) {
                 requestStoragePermission();
+            } else if (new SurreptitiousIntentShareDetector().containsSurreptitiousFileUri(attachmentUris)) {
+                Crouton.makeText(getActivity(), R.string.message_unsafe_attachment, Style.ALERT).show();
+                attachmentUris.clear();
             } else {
                 copyAndAddLocalAttachments(attachmentUris);
             }
@@ -1288,9 +1291,10 @@ public class MailComposeFragment extends Fragment
             // previous draft by the old draftId, and only then is draftId switched to the new row.
             // Reversing the last two steps would delete the draft just saved.
             uploadDraft(newDraftId);
-            // deleteDraft also turns off save-on-pause for this fragment, so after a manual save
-            // an immediate onPause does not store a second copy.
+            // deleteDraft also turns off save-on-pause, so it is turned back on for later edits.
+            // The cleared modified flag keeps an immediate onPause from storing a second copy.
             deleteDraft();
+            setShouldSaveDraftOnPause(true);
             draftId = newDraftId;
             mailId = newDraftId;
             existingDraft = true;
@@ -1403,6 +1407,7 @@ public class MailComposeFragment extends Fragment
                 setAccount(acc);
                 if ((acc != null) && (acc.getSignatureUse())) {
                     signatureView.setText(acc.getSignature());
+                    signatureView.setVisibility(View.VISIBLE);
                     // Setting the signature fires the watcher, so the flag is cleared to keep an
                     // identity switch from counting as an edit.
                     setModified(false);
@@ -2236,11 +2241,12 @@ public class MailComposeFragment extends Fragment
                     }
                 }
 
-                // This relies on quotedContent having been set, either just above or earlier. If
-                // the body file is missing or fails to read on first load, quotedContent is still
-                // null here.
-                quoteView.loadDataWithBaseURL("http://", quotedContent.getQuotedContent(), "text/html", "utf-8", null);
-                quoteGroup.setVisibility(View.VISIBLE);
+                // The quote is shown only when quotedContent has been set, either just above or
+                // earlier.
+                if (quotedContent != null) {
+                    quoteView.loadDataWithBaseURL("http://", quotedContent.getQuotedContent(), "text/html", "utf-8", null);
+                    quoteGroup.setVisibility(View.VISIBLE);
+                }
 
                 // focus the recipient field if it is empty, otherwise the body
                 if ("".equals(toView.getText().toString())) {
@@ -2397,10 +2403,19 @@ public class MailComposeFragment extends Fragment
         if (isAdded()) {
             attachmentProgress.setVisibility(View.GONE);
             // The attachment list and its views are rebuilt from the mail the event names, so
-            // downloaded files replace their placeholders.
+            // downloaded files replace their placeholders. Attachments not from that mail are
+            // added back afterwards.
+            List<ComposeAttachment> previousAttachments = new ArrayList<>(addedAttachments);
             addedAttachments.clear();
             attachmentGroupView.removeAllViews();
             loadAttachmentsForDraft(event.getMailId());
+            for (ComposeAttachment attachment : previousAttachments) {
+                if (!isAttachmentAlreadyAdded(attachment.getUri())) {
+                    addedAttachments.add(attachment);
+                    addAttachmentView(attachment);
+                }
+            }
+            showOverQuotaLayoutIfNeeded();
         }
     }
 
@@ -2493,8 +2508,8 @@ public class MailComposeFragment extends Fragment
     }
 
     protected void deleteLocalAttachmentCopy(ComposeAttachment attachment) {
-        // The file is taken from getUri, while isLocallyCachedAttachment checks getLocalUri.
-        File attachmentFile = new File(attachment.getUri().getPath());
+        // The file is taken from getLocalUri, which isLocallyCachedAttachment checks.
+        File attachmentFile = new File(attachment.getLocalUri().getPath());
         File attachmentFolder = attachmentFile.getParentFile();
         attachmentFile.delete();
         attachmentFolder.delete();
@@ -2513,6 +2528,11 @@ public class MailComposeFragment extends Fragment
             // also stored as a draft.
             setShouldSaveDraftOnPause(false);
             sendMailById(mailIdToSent);
+            if (mailIdToSent == -444) {
+                // The mail was not stored, so sending and saving on pause are allowed again.
+                updateSendButton(true);
+                setShouldSaveDraftOnPause(true);
+            }
         }
     }
 
