@@ -46,9 +46,13 @@ class RecipientQueryExtender extends QueryExtender {
                 // The column name "data1" is passed as given, not the emailField argument.
                 Cursor resultCursor = knownReceiverDatabase.mergeContactsAndKnownReceivers(inputCursor, "data1", (String) constraint);
                 if(resultCursor != null) {
-                    while(resultCursor.moveToNext()) {
-                        Object[] cursorRow = processCursorRow(resultCursor);
-                        resultMatrixCursor.addRow(cursorRow);
+                    try {
+                        while(resultCursor.moveToNext()) {
+                            Object[] cursorRow = processCursorRow(resultCursor);
+                            resultMatrixCursor.addRow(cursorRow);
+                        }
+                    } finally {
+                        resultCursor.close();
                     }
                 }
             } catch (Exception e) {
