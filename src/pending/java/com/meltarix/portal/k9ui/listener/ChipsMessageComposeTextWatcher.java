@@ -43,12 +43,9 @@ public class ChipsMessageComposeTextWatcher implements TextWatcher {
 		// length and one of them is non-zero, so a same-length replacement does not count.
 		boolean isTextModified = before != count && (before > 0 || count > 0);
 
-		// Any other call, including one while disabled, clears the modified flag rather than
-		// leaving it as it was.
+		// Any other call, including one while disabled, leaves the modified flag as it was.
 		if (before >= 0 && enabled && !TextUtils.isEmpty(charSequence) && isTextModified) {
 			fragment.setModified(true);
-		} else {
-			fragment.setModified(false);
 		}
 	}
 
