@@ -51,13 +51,16 @@ public class MessageViewListener extends MessagingListener {
     public void loadMessageForViewHeadersAvailable(final Account account, String folder, String uid, final Message message) {
         if (isRelevant(message)) {
             // Callbacks may come from a background thread, so UI work is posted to the activity's
-            // UI thread. Unlike other callbacks this does not check for a null activity.
-            fragment.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    fragment.onHeaderLoaded(message);
-                }
-            });
+            // UI thread. Like other callbacks this skips the UI work when there is no activity.
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fragment.onHeaderLoaded(message);
+                    }
+                });
+            }
 
             // Only triggers a remote fetch when the local copy is partial; the body then arrives
             // through loadMessageForViewBodyAvailable on this same listener.
@@ -70,12 +73,15 @@ public class MessageViewListener extends MessagingListener {
     @Override
     public void loadMessageForViewBodyAvailable(Account account, String folder, String uid, final Message message) {
         if (isRelevant(message)) {
-            fragment.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    fragment.onMessageLoaded(message);
-                }
-            });
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fragment.onMessageLoaded(message);
+                    }
+                });
+            }
         }
     }
     
