@@ -550,13 +550,14 @@ public class LoginFormFragment extends Fragment implements KeyboardRelativeLayou
     }
 
     private void updateToolbar() {
-        // Showing the toolbar again on hide overrides any register-button rule, since
-        // updateRegisterButton also ignores the empty register URL.
+        // Showing the toolbar again on hide does not depend on the register URL;
+        // updateRegisterButton checks that URL on its own.
         toolbar.setVisibility(isSoftKeyboardShown ? View.GONE : View.VISIBLE);
     }
 
     private void updateRegisterButton() {
-        registerButton.setVisibility(isSoftKeyboardShown ? View.GONE : View.VISIBLE);
+        registerButton.setVisibility(isSoftKeyboardShown
+                || getText(R.string.loginRegisterUrl).length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     private void updateWelcomeLayout() {
