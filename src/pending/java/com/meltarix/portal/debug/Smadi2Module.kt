@@ -46,16 +46,20 @@ class Smadi2Module(
             smadi2SendDummyRequest.setOnClickListener { _ ->
                 preferences.getDefaultAccount()?.let { account ->
                     scope.launch {
-                        val communicator =
-                            mailCommunicatorProvider.get().getSmadi2NetworkCommunicator(account.toAccountId())
-                        val response = communicator.getInboxAds(
-                            GetInboxAdsRequest.dummyRequest(),
-                            debugSmadi2DebugAditionEnabledSwitch.isChecked,
-                        )
-                        // The body is logged only for successful responses; otherwise an empty
-                        // string follows the response.
-                        val message = if (response.isSuccessful) response.body()?.toString() else ""
-                        Timber.d("SMADI2 response: $response $message")
+                        try {
+                            val communicator =
+                                mailCommunicatorProvider.get().getSmadi2NetworkCommunicator(account.toAccountId())
+                            val response = communicator.getInboxAds(
+                                GetInboxAdsRequest.dummyRequest(),
+                                debugSmadi2DebugAditionEnabledSwitch.isChecked,
+                            )
+                            // The body is logged only for successful responses; otherwise an empty
+                            // string follows the response.
+                            val message = if (response.isSuccessful) response.body()?.toString() else ""
+                            Timber.d("SMADI2 response: $response $message")
+                        } catch (e: Exception) {
+                            Timber.e(e, "SMADI2 dummy request failed")
+                        }
                     }
                 }
             }

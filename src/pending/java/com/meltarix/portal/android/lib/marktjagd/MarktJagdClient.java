@@ -185,8 +185,8 @@ public class MarktJagdClient {
     /**
      * Asks for zip codes matching the given title and takes the first result's coordinates. An
      * empty result list makes get(0) return null, which ends as ZipCodeNotFoundException. A body
-     * without "result" or "zipcodes" makes get return null and the next call throws
-     * NullPointerException. The zip code is appended unencoded.
+     * without "result" or "zipcodes" yields a missing node, so get(0) also returns null. The zip
+     * code is appended unencoded.
      */
     protected ZipCode getGPSFromZipCode(String zipcode) throws ZipCodeNotFoundException {
         ZipCode zipCode = null;
@@ -204,8 +204,8 @@ public class MarktJagdClient {
                 inputStream = httpResponse.body().byteStream();
 
                 JsonNode firstResult = mapper.readTree(inputStream)
-                        .get("result")
-                        .get("zipcodes")
+                        .path("result")
+                        .path("zipcodes")
                         .get(0);
 
                 if (firstResult != null) {

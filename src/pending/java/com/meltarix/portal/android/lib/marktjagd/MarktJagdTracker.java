@@ -529,8 +529,21 @@ public class MarktJagdTracker {
 
             Timber.d("Tracker Thread has ended " + QUEUE.size() + " items left");
 
-            // Clears the shared reference so startQueueWorker knows a new worker is needed.
-            QUEUE_WORKER_THREAD = null;
+            // Clears the shared reference so startQueueWorker knows a new worker is needed, or
+            // hands over to a new worker if pixels arrived while this one was ending.
+            synchronized (MarktJagdTracker.class) {
+                if (QUEUE_WORKER_THREAD == Thread.currentThread()) {
+                    if (shouldProceed && !QUEUE.isEmpty()) {
+                        QUEUE_WORKER_THREAD = new Thread(
+                                new QueueWorkerRunnable(connectivityManager, QUEUE, client),
+                                "marktjagd-tracker-thread");
+                        QUEUE_WORKER_THREAD.setPriority(Thread.NORM_PRIORITY);
+                        QUEUE_WORKER_THREAD.start();
+                    } else {
+                        QUEUE_WORKER_THREAD = null;
+                    }
+                }
+            }
         }
 
         /**
