@@ -367,9 +367,10 @@ class GoogleInboxAdLoader(
     ) {
         Timber.d("New Google ad: $nativeAd")
 
-        // Destroys the NativeAd previously held for this uuid before the new one takes over, so
-        // the old one isn't leaked.
+        // Destroys the NativeAd previously held for this uuid and removes it before the new one
+        // takes over, so the old one isn't leaked nor handed out while the lookup runs.
         loadedPibaProvider.getGoogleAd(uuid)?.unifiedNativeAd?.destroy()
+        loadedPibaProvider.removeGoogleAd(uuid)
         scope.launch {
             val iba =
                 inboxAdDao.getInboxAdByUuid(uuid)

@@ -160,9 +160,9 @@ internal class GoogleInboxAdLoaderNew(
     override fun onUnifiedAdLoaded(uuid: String, adUnitId: String, nativeAd: NativeAd) {
         Timber.d("New Google ad: $nativeAd")
 
-        // Any native ad already held for this uuid is destroyed before the new one is stored, so
-        // the old one does not stay alive once replaced.
-        ads[uuid]?.unifiedNativeAd?.destroy()
+        // Any native ad already held for this uuid is removed from the map and destroyed before
+        // the new one is stored, so the cache does not hand out the destroyed ad meanwhile.
+        ads.remove(uuid)?.unifiedNativeAd?.destroy()
 
         val exceptionHandler =
             GoogleInboxAdLoaderNewOnUnifiedAdLoadedInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key)
@@ -236,7 +236,7 @@ internal class GoogleInboxAdLoaderNew(
             // them until a load finishes. Their content URL is stored as the ad unit id.
             newAds[ad.uuid] = GoogleAdData(
                 null,
-                getGoogleAdExpiryTime(),
+                timeProvider.getCurrentTimeMillis(),
                 ad.contentUrl,
                 ad.targeting
             )

@@ -18,7 +18,7 @@ internal class GoogleInboxAdLoaderNewPreloadGoogleAdsClosure1x1(
             loader.loadAd(ad.key, ad.value.adUnitId, ad.value.targetingParameter) { _ ->
                 adsPreloadedCount.set((adsPreloadedCount.get() ?: 0) + 1)
                 Timber.v("UnifiedNativeAd loaded")
-                if ((adsPreloadedCount.get() ?: 0) > adsToLoad.size) {
+                if ((adsPreloadedCount.get() ?: 0) >= adsToLoad.size) {
                     Timber.v("Enough ads loaded -> Call onAdLoadedProcessor.onNext")
                     loader.onAdLoadedProcessor.tryEmit(GoogleAdLoadFinished())
                 }

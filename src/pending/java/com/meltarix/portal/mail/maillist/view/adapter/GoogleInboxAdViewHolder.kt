@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import coil3.SingletonImageLoader
 import coil3.asImage
+import coil3.request.Disposable
 import coil3.request.ImageRequest
 import coil3.request.placeholder
 import coil3.request.target
@@ -49,6 +50,7 @@ class GoogleInboxAdViewHolder(
      */
     private var currentAd: NativeAd? = null
     private var currentAdUuid: String? = null
+    private var pendingIconRequest: Disposable? = null
     private val motionLayout: MotionLayout = nativeAdView.findViewById(R.id.root_view)
     private val mediaViewLayout: MediaView = nativeAdView.findViewById(R.id.media_view)
     private val contactBadge: ContactBadge = nativeAdView.findViewById(R.id.contact_badge)
@@ -118,11 +120,14 @@ class GoogleInboxAdViewHolder(
                     error { contactDrawable.asImage() }
                 }
                 .build()
-            imageLoader.enqueue(request)
+            pendingIconRequest?.dispose()
+            pendingIconRequest = imageLoader.enqueue(request)
         } else {
             // Without an icon the SDK must not track the badge view as the ad icon, so it is
             // unregistered and the lettered badge is drawn instead.
             nativeAdView.iconView = null
+            pendingIconRequest?.dispose()
+            pendingIconRequest = null
             contactBadge.setFrontImageDrawable(contactDrawable)
         }
     }

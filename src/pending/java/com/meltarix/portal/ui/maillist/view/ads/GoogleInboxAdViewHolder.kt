@@ -155,6 +155,8 @@ class GoogleInboxAdViewHolder(
                 .circleCrop()
                 .into(contactBadge.frontImage)
         } else {
+            // A request still loading for the previous ad's icon would overwrite the badge.
+            Glide.with(contactBadge.context.applicationContext).clear(contactBadge.frontImage)
             contactBadge.setFrontImageDrawable(errorDrawable)
         }
     }

@@ -7,6 +7,7 @@ import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.android.remoteconfig.models.AdvertisingIdentityConfig
 import com.meltarix.portal.android.remoteconfig.models.UclConfig
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class UimInboxAdLoader(
@@ -106,6 +107,9 @@ class UimInboxAdLoader(
             Timber.e(e, "RequestException while loading Inbox Ads")
         } catch (e: Exception) {
             Timber.e(e, "Exception while loading Inbox Ads")
+            if (e is CancellationException) {
+                throw e
+            }
             adDependencyProvider.submitHandledCrash(e, "Exception while loading Inbox Ads")
             if (isDebug) {
                 throw e

@@ -11,6 +11,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import coil3.SingletonImageLoader
 import coil3.asImage
+import coil3.request.Disposable
 import coil3.request.ImageRequest
 import coil3.request.placeholder
 import coil3.request.target
@@ -69,6 +70,7 @@ internal class GoogleInboxAdViewHolder(
      */
     private var needsAdReregistration = false
     private var pendingPreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+    private var pendingIconRequest: Disposable? = null
 
     init {
         nativeAdView.advertiserView = txtFrom
@@ -162,7 +164,8 @@ internal class GoogleInboxAdViewHolder(
             val iconModel = nativeAd.icon?.uri?.takeIf { it.toString().isNotBlank() }
                 ?: nativeAd.icon?.drawable
             val target = nativeAdView.iconView as ImageView
-            SingletonImageLoader.get(target.context).enqueue(
+            pendingIconRequest?.dispose()
+            pendingIconRequest = SingletonImageLoader.get(target.context).enqueue(
                 ImageRequest.Builder(target.context)
                     .data(iconModel)
                     .target(target)
@@ -181,6 +184,8 @@ internal class GoogleInboxAdViewHolder(
             // Without an SDK icon, the icon view is unregistered and the badge shows a letter
             // drawable built from the advertiser name.
             nativeAdView.iconView = null
+            pendingIconRequest?.dispose()
+            pendingIconRequest = null
             contactBadge.setFrontImageDrawable(fallbackDrawable)
         }
     }
