@@ -228,9 +228,10 @@ public class EncryptedMailComposeFragment extends MailComposeFragment implements
                 try {
                     filePath = buildAndSaveToFile();
                     // An empty path means the message could not be written; encryption is not
-                    // started.
+                    // started and the send button is enabled again.
                     if (TextUtils.isEmpty(filePath)) {
                         ColoredSnackbar.make(messageComposeRoot, R.string.pgp_prepare_message_encrypt, 0).show();
+                        updateSendButton(true);
                     } else {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         if (fragmentManager.findFragmentByTag("EncryptMailTaskFragment") == null) {
@@ -274,6 +275,8 @@ public class EncryptedMailComposeFragment extends MailComposeFragment implements
                     ColoredSnackbar.make(messageComposeRoot, R.string.pgp_prepare_message_2_encrypt, 0).show();
                     updateSendButton(true);
                 }
+            } else {
+                updateSendButton(true);
             }
         } finally {
             // The cursor is closed on every path, including when it has no rows.

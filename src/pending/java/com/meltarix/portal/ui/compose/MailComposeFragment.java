@@ -782,8 +782,8 @@ public class MailComposeFragment extends Fragment
         setCcAndBccVisibility(savedInstanceState.getBoolean(STATE_KEY_CC_BCC_VISIBLE));
         isQuoteVisible = savedInstanceState.getBoolean(STATE_KEY_QUOTE_VISIBLE);
         shouldPgpBeAvailable = savedInstanceState.getBoolean(STATE_KEY_PGP_AVAILABLE);
-        draftId = savedInstanceState.getLong(STATE_KEY_DRAFT_ID);
-        mailId = savedInstanceState.getLong(STATE_KEY_MAIL_ID);
+        draftId = savedInstanceState.getLong(STATE_KEY_DRAFT_ID, NO_VALUE);
+        mailId = savedInstanceState.getLong(STATE_KEY_MAIL_ID, NO_VALUE);
         shouldSaveDraftOnPause = savedInstanceState.getBoolean(STATE_KEY_SHOULD_SAVE_DRAFT_ON_PAUSE);
         toAdresses = savedInstanceState.getStringArray(STATE_KEY_TO_ADDRESSES);
         ccAdresses = savedInstanceState.getStringArray(STATE_KEY_TO_CC_ADDRESSES);
@@ -836,6 +836,9 @@ public class MailComposeFragment extends Fragment
         if (!attachmentUris.isEmpty()) {
             if (!hasReadExternalStoragePermission()) {
                 requestStoragePermission();
+            } else if (new SurreptitiousIntentShareDetector().containsSurreptitiousFileUri(attachmentUris)) {
+                ColoredSnackbar.make(getView(), R.string.message_unsafe_attachment, Snackbar.LENGTH_LONG).show();
+                attachmentUris.clear();
             } else {
                 copyAndAddLocalAttachments(attachmentUris);
             }
@@ -2580,10 +2583,19 @@ public class MailComposeFragment extends Fragment
         if (isAdded()) {
             attachmentProgress.setVisibility(View.GONE);
             // The attachment list is rebuilt from the database after a download, so entries that
-            // were missing before now appear.
+            // were missing before now appear. Attachments not from that mail are added back
+            // afterwards.
+            final List<ComposeAttachment> previousAttachments = new ArrayList<>(addedAttachments);
             addedAttachments.clear();
             attachmentGroupView.removeAllViews();
             loadAttachmentsForDraft(event.getMailId());
+            for (final ComposeAttachment attachment : previousAttachments) {
+                if (isAttachmentNoYetAdded(attachment.getUri())) {
+                    addedAttachments.add(attachment);
+                    addAttachmentView(attachment);
+                }
+            }
+            showOverQuotaLayoutIfNeeded();
         }
     }
 
@@ -2676,7 +2688,7 @@ public class MailComposeFragment extends Fragment
 
     /* Delete attachments in the temporary storage folder. */
     protected void deleteLocalAttachmentCopy(final ComposeAttachment attachment) {
-        final File attachmentFileCopy = new File(attachment.getUri().getPath());
+        final File attachmentFileCopy = new File(attachment.getLocalUri().getPath());
         // The copied file and its parent folder are both deleted; File.delete on the folder only
         // succeeds if the folder is empty.
         final File attachmentFolderCopy = attachmentFileCopy.getParentFile();
@@ -2699,11 +2711,15 @@ public class MailComposeFragment extends Fragment
         // being stored.
         updateSendButton(false);
 
-        // The mail is stored in the outbox before draft saving on pause is turned off, so a failed
-        // store still leaves the draft to be saved.
+        // The mail is stored in the outbox before draft saving on pause is turned off. A failed
+        // store turns sending and saving on pause back on, so the user can retry.
         final long mailId = saveMailToDatabase(4);
         setShouldSaveDraftOnPause(false);
         sendMailById(mailId);
+        if (mailId == -444) {
+            updateSendButton(true);
+            setShouldSaveDraftOnPause(true);
+        }
     }
 
     public void sendMailById(long mailId) {
@@ -2921,6 +2937,7 @@ public class MailComposeFragment extends Fragment
 
             // The signature is only replaced when a different identity than the last used one was selected
             if (newAccount != null && newAccount.useSignature()) {
+                signatureView.setVisibility(View.VISIBLE);
                 // A new signature is set only when the identity changed and the draft's own
                 // signature marker is not set.
                 final boolean isSelectedNotLoadedIdentity =

@@ -44,8 +44,12 @@ class RecipientQueryExtender extends QueryExtender {
             // If the merge or reading a row fails, the rows added so far are kept and returned;
             // the original cursor is closed either way, so callers must not use it afterwards.
             final Cursor mergedCursor = knownReceiversRepo.mergeContactsAndKnownReceivers(originalCursor, "data1", (String) mailAccountId);
-            while(mergedCursor.moveToNext()) {
-                extendedCursor.addRow(processCursorRow(mergedCursor));
+            try {
+                while(mergedCursor.moveToNext()) {
+                    extendedCursor.addRow(processCursorRow(mergedCursor));
+                }
+            } finally {
+                mergedCursor.close();
             }
         } catch(final Exception e) {
             Timber.e(e, "Cannot add known receivers to address-book query");

@@ -814,8 +814,8 @@ class MailComposeActivity :
                 emigView.post { scrollToTop(this) }
             }
             !show && emigView.visibility == View.VISIBLE -> {
-                emigView.visibility = View.GONE
                 beginDelayedTransitionOnce()
+                emigView.visibility = View.GONE
             }
         }
     }

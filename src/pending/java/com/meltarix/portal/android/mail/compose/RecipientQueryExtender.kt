@@ -32,8 +32,11 @@ class RecipientQueryExtender(
                                         val contactsWithKnownReceivers = knownReceiversRepo.mergeContactsAndKnownReceivers(cursor, CommonDataKinds.Email.ADDRESS, searchedValue as String)
                                         // Rows added before a failure stay in the result, so a
                                         // partial list can be returned after an error is logged.
-                                        while (contactsWithKnownReceivers.moveToNext()) {
-                                                matrixCursor.addRow(processCursorRow(contactsWithKnownReceivers))
+                                        // The merged cursor is closed when this block ends.
+                                        contactsWithKnownReceivers.use {
+                                                while (contactsWithKnownReceivers.moveToNext()) {
+                                                        matrixCursor.addRow(processCursorRow(contactsWithKnownReceivers))
+                                                }
                                         }
                                 } catch (ex: Throwable) {
                                         Timber.e(ex, "Cannot add known receivers to address-book query")
