@@ -231,11 +231,12 @@ public class LoginFormFragment extends Fragment implements RegistrationCallback,
                     getAutoSetupFailedAction());
         }
 
-        // The redirect URI stays in the arguments, so every onResume parses it again.
+        // The redirect URI is removed from the arguments once read, so it is handled only once.
         final Bundle arguments = getArguments();
         if (arguments != null) {
             final Uri uri = arguments.getParcelable(ARGUMENT_URI);
             if (uri != null) {
+                arguments.remove(ARGUMENT_URI);
 
                 startAuthCodeGrantFlow(uri);
             }

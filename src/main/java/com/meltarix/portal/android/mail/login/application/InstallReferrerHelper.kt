@@ -19,15 +19,15 @@ class InstallReferrerHelper(
     suspend fun persistReferralCampaign() {
         withContext(backgroundDispatcher) {
             // Any stored value, including the empty string left after the label is read, stops a
-            // new lookup. A null campaign is never stored, because putString with null removes the
-            // key, so the lookup is retried next time.
+            // new lookup. A missing campaign is stored as an empty string, because putString with
+            // null would remove the key and the lookup would run again next time.
             if (defaultSharedPreferences.contains(INSTALL_REFERRER_PREFERENCES_KEY)) return@withContext
             try {
                 val campaign = getReferralString()?.let {
                     splitReferrerToMap(it)[CAMPAIGN_STRING_KEY]
                 }
                 with(defaultSharedPreferences.edit()) {
-                    putString(INSTALL_REFERRER_PREFERENCES_KEY, campaign)
+                    putString(INSTALL_REFERRER_PREFERENCES_KEY, campaign ?: "")
                     apply()
                 }
             } finally {

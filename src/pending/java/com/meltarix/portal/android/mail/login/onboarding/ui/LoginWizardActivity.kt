@@ -431,6 +431,8 @@ class LoginWizardActivity :
 
         when (requestCode) {
             REQUEST_CODE_STEP_PERMISSIONS -> {
+                // An empty result array means the request was interrupted; nothing is tracked or activated.
+                if (grantResults.isEmpty()) return
                 val deniedPermissions = arrayListOf<String>()
                 val allowedPermissions = arrayListOf<String>()
                 permissions.forEachIndexed { index, permission ->

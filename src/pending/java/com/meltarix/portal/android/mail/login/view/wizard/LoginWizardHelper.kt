@@ -120,8 +120,8 @@ class LoginWizardHelper(
 
     companion object {
         /**
-         * Steps are ordered by simple class name; names missing from the map give null, which
-         * compareBy puts before all numbered steps.
+         * Steps are ordered by simple class name; names missing from the map get its default
+         * of 50.
          */
         internal val LOGIN_WIZARD_COMPARATOR = compareBy<LoginWizardStep> {
             WIZARD_STEP_SORTING_MAP[it::class.simpleName]

@@ -7,7 +7,9 @@ import com.meltarix.portal.android.lib.moduleintegrator.module.model.PermissionR
 import com.meltarix.portal.android.mail.login.LoginModule
 import com.meltarix.portal.android.mail.login.LoginModuleAdapter
 import com.meltarix.portal.android.mail.login.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
@@ -58,8 +60,9 @@ class NewsPushWizardStep(
                 // throwing.
                 loginWizardHostCallback.onActivated()
             } catch (exception: Exception) {
-                // Any exception from the subscription or from onActivated ends here and shows the
-                // generic login error instead.
+                if (exception is CancellationException) throw exception
+                // Any other exception from the subscription or from onActivated ends here and
+                // shows the generic login error instead.
                 Timber.e(exception, "Unable to activate news push")
                 loginWizardHostCallback.showError(context.getString(R.string.login_wizard_error_login_generic))
             }
@@ -67,6 +70,11 @@ class NewsPushWizardStep(
     }
 
     override fun onSkipButtonClicked() {}
+
+    override fun onDestroyed() {
+        coroutineScope.cancel()
+        super.onDestroyed()
+    }
 
 
     @set:Inject
