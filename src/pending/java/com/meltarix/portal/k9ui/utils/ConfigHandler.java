@@ -214,9 +214,9 @@ public class ConfigHandler implements AppConfigUpdateLibTools.AppSpecificConfigL
             try {
                 Object value = config.get(key);
 
-                // JSONObject.get throws on a missing key rather than returning null, so this
-                // branch only removes keys whose value is a real null.
-                if (value == null) {
+                // JSONObject.get throws on a missing key and returns JSONObject.NULL for a JSON
+                // null, so this branch removes keys whose value is a JSON null.
+                if (value == null || value == JSONObject.NULL) {
                     editor.remove(key);
                 } else if (value instanceof String) {
                     editor.putString(key, (String) value);

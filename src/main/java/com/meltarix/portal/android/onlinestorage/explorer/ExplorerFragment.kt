@@ -477,8 +477,8 @@ abstract class ExplorerFragment :
     }
 
     /**
-     * Both layout managers are rebuilt on each call; listLayoutManager is later handed to the
-     * scroll bar even in grid mode.
+     * Both layout managers are rebuilt on each call; only the returned one is attached to the list
+     * and later handed to the scroll bar.
      */
     private fun buildLayoutManager(fileViewMode: FileViewMode): LinearLayoutManager {
         listLayoutManager = LinearLayoutManager(getActivity())
@@ -754,8 +754,8 @@ abstract class ExplorerFragment :
                 setViewProvider(CustomScrollerViewProvider(null, R.layout.cloud_timeline_scroll_bubble_view))
             }
             setRecyclerView(this@ExplorerFragment.recyclerView)
-            // The scroll bar always uses the list layout manager instance, also in grid mode.
-            setLinearLayoutManager(listLayoutManager)
+            // The scroll bar uses the layout manager attached to the list, in both view modes.
+            setLinearLayoutManager(this@ExplorerFragment.recyclerView.layoutManager as LinearLayoutManager)
 
             val typesToPad = WindowInsetsCompat.Type.navigationBars()
             this.setMarginInsetUpdateListener(
@@ -964,9 +964,10 @@ abstract class ExplorerFragment :
         grantResults: IntArray,
     ) {
         if (ExplorerFragment.REQUEST_EXTERNAL_STORAGE_FOR_DOWNLOAD_MANAGER == requestCode) {
-            // An empty result, as when the request is interrupted, counts as granted and starts
+            // An empty result, as when the request is interrupted, is ignored; only a grant starts
             // the download.
-            if (grantResults.isEmpty() || PackageManager.PERMISSION_DENIED != grantResults[0]) {
+            if (grantResults.isEmpty()) return
+            if (PackageManager.PERMISSION_DENIED != grantResults[0]) {
                 viewModel.onActionDownload(selectionTracker.selectedResources)
                 filesActionMode.finishActionMode()
             } else {

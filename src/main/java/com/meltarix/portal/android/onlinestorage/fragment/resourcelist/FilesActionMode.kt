@@ -175,11 +175,15 @@ class FilesActionMode<T : ResourceBasic>(
     }
 
     fun finishActionMode() {
-        // Reports whether a mode existed before finish() clears it through onDestroyActionMode.
+        // Reports whether a mode existed, before finish() runs onDestroyActionMode.
         callback.onFinishActionMode(currentActionMode != null)
         isActionModeStarted = false
-        // finish() triggers onDestroyActionMode, which clears the selection and the stored mode.
-        currentActionMode?.finish()
+        // The stored mode is cleared before finish(), so onDestroyActionMode can tell this route
+        // from the user closing the bar. finish() triggers onDestroyActionMode, which clears the
+        // selection.
+        val mode = currentActionMode
+        currentActionMode = null
+        mode?.finish()
     }
 
     fun updateActionMode() {
@@ -205,10 +209,16 @@ class FilesActionMode<T : ResourceBasic>(
     }
 
     override fun onDestroyActionMode(mode: ActionMode) {
+        // A mode still stored here was closed by the user (e.g. the back button), not by
+        // finishActionMode, so the callback is told here that a mode was open.
+        val closedByUser = currentActionMode != null
+        currentActionMode = null
+        if (closedByUser) {
+            callback.onFinishActionMode(true)
+        }
         // Closing the bar by any route, including the back button, drops the selection; this fires
         // the observer, which calls finishActionMode once more with no mode left.
         selectionTracker.clearSelection()
-        currentActionMode = null
     }
 
     private fun shouldRenameActionBeVisible(

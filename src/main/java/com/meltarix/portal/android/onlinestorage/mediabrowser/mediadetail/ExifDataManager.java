@@ -149,7 +149,8 @@ public class ExifDataManager {
         String aperture = getExifValue(TAG_APERTURE);
         if (!StringUtils.isEmpty(aperture)) {
             fNumber = convertApertureToFNumber(aperture);
-        } else {
+        }
+        if (fNumber == null) {
             String fNumberString = getExifValue(TAG_F_NUMBER);
             if (!StringUtils.isEmpty(fNumberString)) {
                 fNumber = parseFNumber(fNumberString);
@@ -206,7 +207,7 @@ public class ExifDataManager {
     }
 
     public int getDocumentedHeight() {
-        String heightString = getExifValue("height".toUpperCase());
+        String heightString = getExifValue("height".toUpperCase(Locale.ROOT));
 
         int height = 0;
         if (heightString != null) {
@@ -221,7 +222,7 @@ public class ExifDataManager {
     }
 
     public int getDocumentedWidth() {
-        String widthString = getExifValue("width".toUpperCase());
+        String widthString = getExifValue("width".toUpperCase(Locale.ROOT));
 
         int width = 0;
         if (widthString != null) {
@@ -292,9 +293,9 @@ public class ExifDataManager {
         String rawValue = getExifValue(TAG_LENS_LENGTH);
         if (rawValue != null) {
             // Only an "n/d" rational is accepted. For example, "50/1" gives "50.00mm". Plain
-            // numbers return null. A zero denominator yields Infinity rather than an exception.
+            // numbers and a zero denominator return null.
             Matcher matcher = LENS_PATTERN.matcher(rawValue);
-            if (matcher.matches()) {
+            if (matcher.matches() && Integer.parseInt(matcher.group(2)) != 0) {
                 return String.format(Locale.getDefault(), "%.2fmm",
                         (float) Integer.parseInt(matcher.group(1)) / Integer.parseInt(matcher.group(2)));
             }
@@ -313,7 +314,7 @@ public class ExifDataManager {
     }
 
     public Double getDocumentedLatitude() {
-        String latitudeString = getExifValue("latitude".toUpperCase());
+        String latitudeString = getExifValue("latitude".toUpperCase(Locale.ROOT));
 
         Double latitude = null;
         if (latitudeString != null) {
@@ -327,7 +328,7 @@ public class ExifDataManager {
     }
 
     public Double getDocumentedLongitude() {
-        String longitudeString = getExifValue("longitude".toUpperCase());
+        String longitudeString = getExifValue("longitude".toUpperCase(Locale.ROOT));
 
         Double longitude = null;
         if (longitudeString != null) {

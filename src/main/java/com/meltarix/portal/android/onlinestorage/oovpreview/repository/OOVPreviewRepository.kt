@@ -155,9 +155,9 @@ class OOVPreviewRepository(
                 }
             }
             emit(DownloadStatus.Downloading(1f))
-            // The rename result is not checked; the file is deleted afterwards, which only
-            // succeeds if the rename failed.
-            file.renameTo(cachedFile)
+            // A failed rename is reported as an error; after a successful rename the delete
+            // below finds no file left.
+            check(file.renameTo(cachedFile)) { "Could not move the download into the cache file" }
             emit(DownloadStatus.Success(cachedFile))
             Result.success(file.delete())
         } catch (e: TimeoutCancellationException) {

@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider;
 import com.meltarix.portal.android.onlinestorage.module.R;
@@ -166,7 +166,7 @@ public class ExoPlayerWrapper extends Player.DefaultEventListener {
 
     DataSource.Factory buildDataSourceFactory(Uri uri) {
         if (isLocalFileUri(uri)) {
-            return new FileDataSourceFactory();
+            return new DefaultDataSourceFactory(context, context.getString(R.string.user_agent_name));
         } else {
             return new OkHttpDataSourceFactory(new OkHttpClient(), context.getString(R.string.user_agent_name), null);
         }

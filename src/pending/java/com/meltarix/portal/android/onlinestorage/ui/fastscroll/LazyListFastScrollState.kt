@@ -45,9 +45,9 @@ private class LazyListFastScrollState(
         return computeScrollFraction(
             pixelOffset,
             total,
-            owPx,
-            owCount,
-            state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset,
+            owPx.toFloat(),
+            owCount.toFloat(),
+            (state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset).toFloat(),
         )
     }
 

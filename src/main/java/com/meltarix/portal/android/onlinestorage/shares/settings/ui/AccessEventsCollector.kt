@@ -1,7 +1,6 @@
 package com.meltarix.portal.android.onlinestorage.shares.settings.ui
 
 import androidx.compose.material3.SnackbarHostState
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 class AccessEventsCollector(
     private val fragment: ShareGeneralSettingsFragment,
@@ -12,10 +11,8 @@ class AccessEventsCollector(
      * it.
      */
     suspend fun collectEvents() {
-        // distinctUntilChanged drops an event equal to the one just before it, so two identical
-        // snackbars in a row show only once.
+        // Every event is handled, so two identical snackbars in a row both show.
         fragment.accessViewModel.event
-            .distinctUntilChanged()
             .collect(
                 AccessSettingsEventCollector(fragment, snackbarHostState),
             )

@@ -228,7 +228,7 @@ abstract class PagedDataSource<T>(
                     }
                 } catch (e: Exception) {
                     when (e) {
-                        is SmartDriveException -> {
+                        is SmartDriveException, is ParseException -> {
                             lastFailedPages.add(INITIAL_LOAD)
                             initialPageLoadingState.postValue(LoadingState.Error(e))
                             Timber.d(e, "Initial page loading, probably network error")
@@ -407,6 +407,9 @@ abstract class PagedDataSource<T>(
                     }
                 )
         )
+        // A quick load can finish on the main thread before put stores its entry; the finished
+        // entry is dropped here so the page can be loaded again.
+        runningRequests[pageId]?.takeIf { it.isDisposed }?.let { runningRequests.remove(pageId, it) }
     }
 
     fun onListScrolled(toPosition: Int, scrollSpeed: Int) {
