@@ -186,9 +186,9 @@ public class MarktJagdClient {
                     data = body.byteStream();
                     JsonNode jnode = mapper.readTree(data);
 
-                    // Takes the first match only; a missing "result" or "zipcodes" node throws
-                    // NullPointerException, not ZipCodeNotFoundException.
-                    JsonNode offerNode = jnode.get("result").get("zipcodes").get(0);
+                    // Takes the first match only; a missing "result" or "zipcodes" node gives
+                    // null here, so it ends as ZipCodeNotFoundException.
+                    JsonNode offerNode = jnode.path("result").path("zipcodes").get(0);
                     if (offerNode != null) {
                         ZipCode gpsCode = mapper.readValue(offerNode.traverse(), ZipCode.class);
                         gps = gpsCode;

@@ -310,10 +310,10 @@ public class DomainNamesDatabase extends SQLiteOpenHelper {
                     try {
                         isEMIG = checkEmailOnline(account, email);
                     } catch (MessagingException e) {
-                        // An unreachable service or a bad URL is cached as not trusted, so the
-                        // domain is not queued again until the table is cleared.
-                        isEMIG = false;
+                        // An unreachable service or a bad URL is not cached, so the domain is
+                        // queued again on its next lookup.
                         Timber.d(e, "wrong account given to check the trusted domain");
+                        continue;
                     }
                     newDomains.put(domain, isEMIG);
                 }

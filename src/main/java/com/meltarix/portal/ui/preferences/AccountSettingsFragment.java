@@ -1291,9 +1291,11 @@ public class AccountSettingsFragment extends PreferenceFragmentCompat
   }
 
   private void handleRequestContactsPermissionResult(int requestCode, int[] grantResults) {
-    // Only the first result is checked; an empty result, as when the request is interrupted, falls
-    // into the granted branch.
-    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+    // Sync is enabled only when both contact permissions are granted; an empty result, as when
+    // the request is interrupted, counts as denied.
+    if (grantResults.length < 2
+        || grantResults[0] != PackageManager.PERMISSION_GRANTED
+        || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
       showNoContactPermissionSnackBar(
           requestCode, R.string.contactsync_read_write_contacts_permission_not_granted_goto_settings);
     } else {

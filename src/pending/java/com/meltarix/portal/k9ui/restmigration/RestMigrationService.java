@@ -249,6 +249,7 @@ public class RestMigrationService extends Service {
         flag.result = helper.setAccountIsFullyMigrated(newAccount, true, this);
         updateAntiDeadlockThread();
         if (flag.result && !isCancelled()) {
+            lastMigratedAccount = null;
             // The tracker field may be absent here, hence the null check; cleanupBrokenState calls
             // it unchecked.
             if (trackerHelper != null) {

@@ -45,6 +45,8 @@ class BrochureViewerJobTest {
 
     private val brochureServer = HttpServer.create(InetSocketAddress("127.0.0.1", 8115), 0).apply {
         val zipCodes = mapOf("10115" to "52.53,13.38")
+        // zip codes the server answers without a match: no "result", or a result without "zipcodes"
+        val unmatched = mapOf("20095" to "{}", "80331" to """{"result":{}}""")
         createContext("/") { exchange ->
             val query = exchange.requestURI.rawQuery.orEmpty().split("&")
                 .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
@@ -54,6 +56,7 @@ class BrochureViewerJobTest {
                     Credentials.basic(app.getString(R.string.freereader_user), app.getString(R.string.freereader_pass)) -> 401 to ""
                 path == "/zipcodes" && query["title"] in zipCodes -> 200 to zipCodes.getValue(query["title"]!!).split(",")
                     .let { (lat, lng) -> """{"result":{"zipcodes":[{"title":"${query["title"]}","latitude":"$lat","longitude":"$lng"}]}}""" }
+                path == "/zipcodes" && query["title"] in unmatched -> 200 to unmatched.getValue(query["title"]!!)
                 path == "/offers/brochures/4711" && query["geo"] in zipCodes.values && query["with_store"] == "true" ->
                     200 to brochure(path.substringAfterLast("/").toInt(), zipCodes.entries.first { it.value == query["geo"] }.key)
                 else -> 404 to ""
@@ -114,6 +117,15 @@ class BrochureViewerJobTest {
             val viewer = open(contentUrl, signedIn)
             signedIn.waitFor("the error of $contentUrl") { viewer.findViewById<View>(R.id.brochure_error).visibility == View.VISIBLE }
             assertEquals("", viewer.findViewById<TextView>(R.id.brochure_name).text.toString())
+        }
+    }
+
+    @Test
+    fun zipCodeAnswerWithoutAMatchShowsTheError() = SignedInApp(afterLoginSteps = false).use { signedIn ->
+        signedIn.online(false)
+        for (zipCode in listOf("20095", "80331")) {
+            val viewer = open("marktjagd://4711?PP=ad_$zipCode&CC=DE&HID=visitor-1", signedIn)
+            signedIn.waitFor("the error of $zipCode") { viewer.findViewById<View>(R.id.brochure_error).visibility == View.VISIBLE }
         }
     }
 

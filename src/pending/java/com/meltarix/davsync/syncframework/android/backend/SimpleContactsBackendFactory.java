@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.content.ContentProviderClient;
 import android.net.Uri;
 import android.os.RemoteException;
+import android.provider.ContactsContract;
 import android.provider.ContactsContract.RawContacts;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public final class SimpleContactsBackendFactory {
     this.client = client;
     this.account = account;
     this.rawContactsUri = RawContacts.CONTENT_URI.buildUpon()
-        .appendQueryParameter(RawContacts.CALLER_IS_SYNCADAPTER, "true")
+        .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true")
         .appendQueryParameter(RawContacts.ACCOUNT_NAME, account.name)
         .appendQueryParameter(RawContacts.ACCOUNT_TYPE, account.type).build();
   }
