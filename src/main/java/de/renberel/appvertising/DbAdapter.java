@@ -137,7 +137,8 @@ public class DbAdapter {
 		Cursor cursor = db.query(
 				true,
 				TABLE_APP_TRACKING,
-				new String[] {KEY_TH_ID, KEY_TH_UPDATE, KEY_TH_PARTNER_ID, KEY_TH_SLOT_ID, KEY_TH_TIMESTAMP},
+				new String[] {KEY_TH_ID, KEY_TH_UPDATE, KEY_TH_PARTNER_ID, KEY_TH_SLOT_ID,
+						KEY_TH_TIMESTAMP},
 				null,
 				null,
 				null,
@@ -155,7 +156,8 @@ public class DbAdapter {
 					String partnerId = cursor.getString(2);
 					int slotId = cursor.getInt(3);
 					long timestamp = cursor.getLong(4);
-					appUpdateMap.put(appId, new Object[]{update == 1, partnerId, slotId, timestamp});
+					appUpdateMap.put(appId,
+							new Object[]{update == 1, partnerId, slotId, timestamp});
 					cursor.moveToNext();
 				}
 			}

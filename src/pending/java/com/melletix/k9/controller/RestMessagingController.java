@@ -493,7 +493,8 @@ public class RestMessagingController extends AbstractMessagingController {
                         allMailsForFolder.moveToFirst();
                         allMailsForFolder.moveToPrevious();
                         while (allMailsForFolder.moveToNext()) {
-                            LocalStore.SyncState syncState = state == -1 ? LocalStore.SyncState.UNSYNCED : LocalStore.SyncState.values()[allMailsForFolder.getInt(allMailsForFolder.getColumnIndex("sync_status"))];
+                            LocalStore.SyncState syncState = state == -1 ? LocalStore.SyncState.UNSYNCED : LocalStore.SyncState
+                                    .values()[allMailsForFolder.getInt(allMailsForFolder.getColumnIndex("sync_status"))];
                             if (syncState != LocalStore.SyncState.SYNCED) {
                                 long messageSize = mailProviderClient.getMailSize(allMailsForFolder);
                                 // Drafts at or above the server's maximum mail size are marked

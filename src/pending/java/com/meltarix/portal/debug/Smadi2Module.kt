@@ -47,8 +47,8 @@ class Smadi2Module(
                 preferences.getDefaultAccount()?.let { account ->
                     scope.launch {
                         try {
-                            val communicator =
-                                mailCommunicatorProvider.get().getSmadi2NetworkCommunicator(account.toAccountId())
+                            val communicator = mailCommunicatorProvider.get()
+                                .getSmadi2NetworkCommunicator(account.toAccountId())
                             val response = communicator.getInboxAds(
                                 GetInboxAdsRequest.dummyRequest(),
                                 debugSmadi2DebugAditionEnabledSwitch.isChecked,

@@ -41,8 +41,8 @@ class Tracking2Module(
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : DebugDrawerActionAdapter() {
     /**
-     * This scope is never cancelled here (onStop does nothing), so launched collectors keep
-     * running after the drawer view is gone.
+     * This scope is never cancelled here (onStop does nothing), so the latest events collector
+     * keeps running after the drawer view is gone; a new action view cancels the previous one.
      */
     private val scope = CoroutineScope(coroutineDispatcher)
     private var eventsPerAccountJob: Job? = null
@@ -99,7 +99,7 @@ class Tracking2Module(
                 val eventExpireInMinutes = dataStore.debugDrawerExpireThresholdInMinutesFlow.first().toString()
                 val sendInterval = dataStore.debugDrawerSendIntervalInSecondsFlow.first().toString()
                 val visitInterval = dataStore.debugDrawerVisitIntervalInSecondsFlow.first().toString()
-                val visitIntervalInSeconds = dataStore.debugDrawerVisitIntervalInSecondsFlow.first().toString()
+                val visitIntervalInSeconds = visitInterval
 
                 // Runs after the stored values are read so the inputs follow the enabled switch's
                 // current checked state; it switches to Main itself, so it is safe to call from

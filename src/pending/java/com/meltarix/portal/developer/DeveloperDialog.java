@@ -75,7 +75,7 @@ public class DeveloperDialog extends DialogFragment {
 		Button loginHelperButton = (Button) view.findViewById(R.id.loginHelperButton);
 		loginHelperButton.setOnClickListener(v -> {
 			// tmpUser is set only by the spinner selection callback; with no selection it is null
-			// here.
+			// and the click does nothing.
 			if (tmpUser == null) {
 				return;
 			}

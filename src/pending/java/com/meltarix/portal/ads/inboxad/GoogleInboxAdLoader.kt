@@ -128,7 +128,9 @@ class GoogleInboxAdLoader(
     private fun getValidGoogleAdsFromDB(accountUuid: String): Map<String, GoogleAdData> =
         inboxAdDao.getAllInboxAdByAccountUuid(accountUuid)
             .filter { it.type == MessageType.GOOGLE }
-            .associate { it.uuid to GoogleAdData(null, timeProvider.currentTimeMillis, it.contentUrl, it.targeting) }
+            .associate {
+                it.uuid to GoogleAdData(null, timeProvider.currentTimeMillis, it.contentUrl, it.targeting)
+            }
 
     fun getCached(uuid: String): NativeAd? {
         if (ads.containsKey(uuid) && ads[uuid]!!.isNotExpired()) {
@@ -311,8 +313,7 @@ class GoogleInboxAdLoader(
 
     companion object {
         /**
-         * Each loaded ad is treated as valid for 30 minutes from when it is
-         * stored.
+         * Each loaded ad is treated as valid for 30 minutes from when it is stored.
          */
         val GOOGLE_IBA_EXPIRY_TIME = TimeUnit.MINUTES.toMillis(30)
     }

@@ -53,7 +53,7 @@ public class RestMigrationCommand implements Command<Boolean> {
 
     /**
      * Static, so it outlives a single command; clean() in a later run resets the account it
-     * recorded to not fully migrated.
+     * recorded to not fully migrated. It is cleared once that account is fully migrated.
      */
     private static Account lastMigratedAccount = null;
 

@@ -99,7 +99,8 @@ public class DeveloperDialog extends DialogFragment {
             public void onClick(View v) {
                 // The form is filled only when the dialog was opened from one of the two login
                 // fragments and a test user is selected; otherwise the click does nothing.
-                boolean fromLogin = fragment instanceof LoginFragment || fragment instanceof LoginFormFragment
+                boolean fromLogin = fragment instanceof LoginFragment
+                        || fragment instanceof LoginFormFragment
                         || (getArguments() != null && getArguments().getBoolean(ARG_FROM_LOGIN));
                 if (fromLogin && tmpUser != null) {
                     // tmpUser is only set by the spinner selection callback; with an empty user

@@ -109,7 +109,7 @@ public class RestMigrationService extends Service {
 
     /**
      * Static so stopAsyncTaskInError can roll back the last created account's state; it is set
-     * even when account creation produced null.
+     * even when account creation produced null, and cleared once the account is fully migrated.
      */
     private static Account lastMigratedAccount;
 

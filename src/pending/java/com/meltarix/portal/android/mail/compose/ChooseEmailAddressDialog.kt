@@ -40,7 +40,9 @@ class ChooseEmailAddressDialog : DialogFragment() {
 
         return AlertDialog.Builder(requireContext())
             .setTitle(com.meltarix.portal.android.mail.compose.R.string.compose_dialog_choose_email_title)
-            .setSingleChoiceItems(options.toTypedArray(), 0) { _, which -> selectedAddress = shownAddresses[which] }
+            .setSingleChoiceItems(options.toTypedArray(), 0) { _, which ->
+                selectedAddress = shownAddresses[which]
+            }
             .setPositiveButton(getString(android.R.string.ok)) { _, _ ->
                 addressChosenInterface.selectedAddress(
                     selectedAddress,

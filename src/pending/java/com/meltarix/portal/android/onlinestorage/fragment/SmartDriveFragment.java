@@ -125,9 +125,9 @@ public class SmartDriveFragment extends Fragment implements ModuleFragmentApi, O
     }
 
     private void openDrawer() {
+        // Does nothing when the host activity does not implement HostActivityApi.
         if (getActivity() instanceof HostActivityApi) {
             final HostActivityApi hostActivityApi = (HostActivityApi) getActivity();
-            // Does nothing when the host activity does not implement HostActivityApi.
             hostActivityApi.openDrawer();
         }
     }

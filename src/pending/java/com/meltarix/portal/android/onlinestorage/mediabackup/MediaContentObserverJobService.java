@@ -97,12 +97,13 @@ public class MediaContentObserverJobService extends JobService {
         // The component must be this service. The service is therefore also declared in the
         // manifest with the job service permission.
         JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context.getPackageName(), MediaContentObserverJobService.class.getName()));
-        // Images always trigger the job. Changes to the collection URI and to its descendants
-        // fire.
-        builder.addTriggerContentUri(new JobInfo.TriggerContentUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS));
+        // Images always trigger the job. Changes to the collection URI and to its descendants fire.
+        builder.addTriggerContentUri(new JobInfo.TriggerContentUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS));
         // Only the backup job also watches videos. The advertising job reacts to images alone.
         if (DO_BACKUP_ON_MEDIA_CONTENT_CHANGE_JOB_ID == jobId) {
-            builder.addTriggerContentUri(new JobInfo.TriggerContentUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS));
+            builder.addTriggerContentUri(new JobInfo.TriggerContentUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS));
         }
         return builder.build();
     }

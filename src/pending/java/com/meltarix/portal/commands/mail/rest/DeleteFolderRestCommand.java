@@ -119,8 +119,8 @@ public class DeleteFolderRestCommand implements CompletableCommand {
                         deleteFolderResponse = communicator.updateFolderAttributes(uidToBeDeleted, body);
                     }
                 } else if (null != communicator) {
-                    // When account is null, communicator was never assigned, so no call is made
-                    // and the response stays null.
+                    // Skipped when account is null, as communicator was then never assigned; the
+                    // response stays null, and the check below turns that into a failure.
                     deleteFolderResponse = communicator.deleteFolder(uidToBeDeleted);
                 }
 

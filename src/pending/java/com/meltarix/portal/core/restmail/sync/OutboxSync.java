@@ -120,7 +120,7 @@ class OutboxSync implements FolderSync {
     private void sendMail(final Account account, final Mail mail) throws CommandException {
         final Long mailId = mail.getId();
         Timber.v("Send mail " + mailId + " - " + mail.getSubject());
-        mailsInProgress.add(mailId);
+        // isInProgress has already marked the mail as in progress.
         try {
             final SendMailRestCommand sendMailCommand = createSendMailCommand(account, mail);
             sendMailCommand.doCommand();

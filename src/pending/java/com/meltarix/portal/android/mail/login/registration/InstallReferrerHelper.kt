@@ -42,7 +42,9 @@ class InstallReferrerHelper(
                 val referrerCampaign = map?.get(CAMPAIGN_STRING_KEY)
                 // Stores an empty string when no referrer or no utm_campaign was found, so the key
                 // exists afterwards and later calls skip the lookup.
-                defaultSharedPreferences.edit { putString(INSTALL_REFERRER_PREFERENCES_KEY, referrerCampaign ?: "") }
+                defaultSharedPreferences.edit {
+                    putString(INSTALL_REFERRER_PREFERENCES_KEY, referrerCampaign ?: "")
+                }
             } finally {
                 // Ends the connection even when fetching or parsing throws, so no referrer service
                 // binding is left open.

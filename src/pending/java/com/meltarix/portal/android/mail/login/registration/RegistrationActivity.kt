@@ -194,8 +194,8 @@ class RegistrationActivity : AppCompatActivity(), RegistrationWebInterface.UserC
     }
 
     /**
-     * May be called from the JavaScript bridge; values are only stored and used when the screen
-     * closes.
+     * May be called from the JavaScript bridge; values are stored only while the page shown comes
+     * from the registration origin, and used when the screen closes.
      */
     override fun handleCredentials(email: String?, password: String?) {
         val origin = currentPageOrigin

@@ -841,12 +841,10 @@ public abstract class BaseResourceListFragment extends Fragment implements Swipe
 		// The first visible position is read from the attached manager, before the managers are
 		// rebuilt. buildLayoutManager() creates fresh managers, so this must happen before
 		// setLayoutManager().
-		int position;
+		int position = linearLayoutManager.findFirstVisibleItemPosition();
 		if (displayMode == 1) {
-			position = linearLayoutManager.findFirstVisibleItemPosition();
 			setFileViewModeList(false);
 		} else {
-			position = linearLayoutManager.findFirstVisibleItemPosition();
 			setFileViewModeList(true);
 		}
 		recyclerView.removeOnScrollListener(listRecyclerViewPreloader);
@@ -854,8 +852,8 @@ public abstract class BaseResourceListFragment extends Fragment implements Swipe
 		recyclerView.addOnScrollListener(getListRecyclerViewPreloader());
 		adapter.setThumbnailRequestBuilderProvider(getThumbnailRequestBuilderProvider());
 		adapter.setViewHolderCreator(getViewHolderCreator());
-		// The view mode flag is set above this line, because buildLayoutManager() and the two
-		// getters above pick their list or grid variant from it.
+		// The view mode flag is set above this line, because buildLayoutManager() and the getters
+		// above pick their list or grid variant from it.
 		setLayoutManager(buildLayoutManager());
 		// The adapter is set again so existing holders are dropped and new ones are built with the
 		// new holder creator and layout.

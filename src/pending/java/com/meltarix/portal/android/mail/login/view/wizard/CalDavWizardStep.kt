@@ -68,7 +68,8 @@ class CalDavWizardStep(
 
     override fun onPositiveClickedAndPermissionsAreGranted() {
         // Sync runs on the injected background dispatcher; onActivated is reached only if
-        // synchronizeCalendar returns normally; a failed sync is caught here and shown as an error.
+        // synchronizeCalendar returns normally; a failed sync is caught here and shown as an
+        // error.
         coroutineScope.launch {
             try {
                 loginModuleAdapter.synchronizeCalendar(accountUuid)

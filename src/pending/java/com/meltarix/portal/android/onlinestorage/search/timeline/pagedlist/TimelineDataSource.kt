@@ -67,7 +67,8 @@ class TimelineDataSource @Inject constructor(
         val resources = searchRepository.getPhotoTimeline(startPosition, loadSize).resources
         val first = resources.firstOrNull()
         val last = if (startPosition > 0) searchRepository.getPhotoTimeline(startPosition - 1, 1).resources.firstOrNull() else null
-        val startsNewDay = first != null && (startPosition == 0 || (last != null && !isSameDay(last.creationMillis, first.creationMillis)))
+        val startsNewDay = first != null &&
+                (startPosition == 0 || (last != null && !isSameDay(last.creationMillis, first.creationMillis)))
         return addSectionsToResources(resources, startsNewDay)
     }
 
