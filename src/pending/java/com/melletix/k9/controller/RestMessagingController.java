@@ -618,8 +618,7 @@ public class RestMessagingController extends AbstractMessagingController {
     }
 
     /**
-     * Failures to persist are swallowed. The command is lost, and the matching local change is
-     * only reconciled by a later refresh.
+     * A failure to persist is logged and rethrown, so callers learn that nothing was queued.
      */
     protected void queuePendingCommand(Account account, PendingCommand command) {
         Timber.d("queuePendingCommand " + command.getCommand());
@@ -628,10 +627,7 @@ public class RestMessagingController extends AbstractMessagingController {
             localStore.addPendingCommand(command);
         } catch (Exception e) {
             Timber.e(e, "Critical error detected in queuePendingCommand");
-            /*
-             * We ignore this exception because a future refresh will
-             * attempt to flush this.
-             */
+            throw new RuntimeException("Unable to enqueue pending command", e);
         }
     }
 

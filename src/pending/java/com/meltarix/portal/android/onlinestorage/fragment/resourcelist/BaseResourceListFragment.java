@@ -765,7 +765,10 @@ public abstract class BaseResourceListFragment extends Fragment implements Swipe
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// An empty grantResults array counts as not denied, so the granted branch runs.
+		// An empty grantResults array, as when the request is interrupted, is ignored.
+		if (grantResults.length == 0) {
+			return;
+		}
 		boolean isPermissionDenied = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED;
 
 		if (requestCode == REQUEST_EXTERNAL_STORAGE_FOR_DOWNLOAD_MANAGER) {
