@@ -124,7 +124,7 @@ class LoginWizardHelper(
          * of 50.
          */
         internal val LOGIN_WIZARD_COMPARATOR = compareBy<LoginWizardStep> {
-            WIZARD_STEP_SORTING_MAP[it::class.simpleName]
+            WIZARD_STEP_SORTING_MAP.getValue(it::class.simpleName)
         }
     }
 }

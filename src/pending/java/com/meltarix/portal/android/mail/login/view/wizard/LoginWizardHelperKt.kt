@@ -18,10 +18,4 @@ internal val WIZARD_STEP_SORTING_MAP: Map<String?, Int>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             put(NotificationPermissionWizardStep::class.simpleName, Int.MAX_VALUE)
         }
-    }.withDefault { 50 }.let { steps ->
-        // Plain indexing ignores withDefault, so get is routed through getValue and
-        // unknown steps get 50.
-        object : Map<String?, Int> by steps {
-            override fun get(key: String?): Int = steps.getValue(key)
-        }
-    }
+    }.withDefault { 50 }
