@@ -769,7 +769,7 @@ public abstract class BaseResourceListFragment extends Fragment implements Swipe
 		if (grantResults.length == 0) {
 			return;
 		}
-		boolean isPermissionDenied = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED;
+		boolean isPermissionDenied = grantResults[0] == PackageManager.PERMISSION_DENIED;
 
 		if (requestCode == REQUEST_EXTERNAL_STORAGE_FOR_DOWNLOAD_MANAGER) {
 			if (isPermissionDenied) {
