@@ -235,20 +235,14 @@ public class PersistentCookieStore implements CookieStore {
 					cookies.put(uri, new HashSet<HttpCookie>());
 
 				if (debug) Log.d(TAG, "add - adding cookie " + uri.toString() + " name " + cookie.getName() + " maxage " + cookie.getMaxAge() + " value " + cookie.getValue());
-				if (!cookies.get(uri).contains(cookie))
-				{
-					cookies.get(uri).add(cookie);
-					SerializableCookie.cookieCreationDates.put(cookie, System.currentTimeMillis());
-					writeCookies();
-				}
-				else
+				// An equal cookie already stored is replaced, so its new value and expiry are kept.
+				if (cookies.get(uri).remove(cookie))
 				{
 					if (debug) Log.d(TAG, "add - cookie already in cookie store " + uri.toString() + " name " + cookie.getName() + " maxage " + cookie.getMaxAge() + " value " + cookie.getValue());
-					cookies.get(uri).remove(cookie);
-					cookies.get(uri).add(cookie);
-					SerializableCookie.cookieCreationDates.put(cookie, System.currentTimeMillis());
-					writeCookies();
 				}
+				cookies.get(uri).add(cookie);
+				SerializableCookie.cookieCreationDates.put(cookie, System.currentTimeMillis());
+				writeCookies();
 			}
 		} else if (debug) Log.d(TAG, "add - Cookie expired URI: " + uri.toString() + " name " + cookie.getName() + " maxage " + cookie.getMaxAge() + " value " + cookie.getValue());
 	}
