@@ -122,20 +122,23 @@ public class LoginLogic
         	loginResponseHandler.setExtraLogMessage(loginRequest.getMethod() + " URI=" + loginRequest.getURI());
         	
             // The handler reports success or failure to the listener. If execute throws, the catch
-            // blocks below only log, and the listener is not called.
+            // blocks below log and report the failure to the listener.
             httpClient.execute(loginRequest, loginResponseHandler);
         }
         catch (final ClientProtocolException e)
         {
             logError("ClientProtocolException", e);
+            aListener.onLoginFailed();
         }
         catch (final IOException e)
         {
             logError("IOException", e);
+            aListener.onLoginFailed();
         }
         catch (final RuntimeException e)
         {
             logError("RuntimeException", e);
+            aListener.onLoginFailed();
         }
     }
     
@@ -266,18 +269,17 @@ public class LoginLogic
      */
     public void doTokenLogin(final LoginEventListener aListener, final Context aContext, final String aLoginToken, boolean aIgnoreResult)
     {
-    	// Neither flag is changed in the try block, so the finally block below always takes the
-    	// same branch.
-    	boolean isLoggedIn = false;
-    	HttpEntity resultPage = null;
+    	// isNotified records that the handler has already told the listener.
+    	boolean isNotified = false;
     	
         try
         {
             final HttpClient httpClient = getHttpClient(aContext);
             final HttpPost loginRequest = createLoginRequest(aContext, aLoginToken);
-            // The handler also calls the listener, so the listener can be notified both here and
-            // by the finally block.
+            // The handler calls the listener, so the finally block only reports a failure when
+            // execute did not return.
             httpClient.execute(loginRequest, new LoginResponseHandler(aListener, aIgnoreResult));
+            isNotified = true;
             
         }
         catch (final ClientProtocolException e)
@@ -294,13 +296,9 @@ public class LoginLogic
         }
         finally
         {
-    		if(!isLoggedIn)
+    		if(!isNotified)
     		{
     			aListener.onLoginFailed();
-    		}
-    		else
-    		{
-    			aListener.onLoginSuccess(resultPage);
     		}
         }
     }
@@ -317,8 +315,8 @@ public class LoginLogic
         {
             final HttpClient httpClient = getHttpClient(aContext);
             final HttpPost loginRequest = createLogoutRequest(aContext, aSessionID);
-            // Runs without a response handler, so the entity is read only on the failure path
-            // below.
+            // Runs without a response handler, so the entity is consumed below once the status
+            // has been checked.
             final HttpResponse loginResponse = httpClient.execute(loginRequest);
             if ((loginResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) || (loginResponse.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY))
             {
@@ -369,6 +367,11 @@ public class LoginLogic
             {
                 // The message compares only against 200, although 302 is accepted too.
                 Log.e(getClass().getName(), "result-code = " + loginResponse.getStatusLine().getStatusCode() + " != " + HttpStatus.SC_OK + ". " + loginResponse.getStatusLine().getReasonPhrase());
+            }
+            final HttpEntity responseEntity = loginResponse.getEntity();
+            if (null != responseEntity)
+            {
+                responseEntity.consumeContent();
             }
         }
         catch (final ClientProtocolException e)
