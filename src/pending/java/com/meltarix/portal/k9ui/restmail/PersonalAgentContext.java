@@ -18,7 +18,7 @@ public class PersonalAgentContext implements Serializable
      * Volatile so other threads can see the parsed object. Two threads may still both parse it,
      * which only repeats the work.
      */
-    private volatile JSONObject personalAgentContext; // will be lazy initialized
+    private transient volatile JSONObject personalAgentContext; // will be lazy initialized
     private String myLoginResultPage; 
     
     public JSONObject getPersonalAgentContext() throws JSONException {
