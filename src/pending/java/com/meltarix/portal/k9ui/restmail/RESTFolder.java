@@ -174,9 +174,9 @@ public class RESTFolder {
   }
 
   public boolean isTrash() {
-    // Throws NullPointerException when the folder was built without server data, because
-    // folderType is then null.
-    return folderType.equalsIgnoreCase("TRASH") || getName().equals(account.getTrashFolderName());
+    // When the folder was built without server data, folderType is null and only the name is
+    // compared.
+    return "TRASH".equalsIgnoreCase(folderType) || getName().equals(account.getTrashFolderName());
   }
 
   public boolean isSpam() {
