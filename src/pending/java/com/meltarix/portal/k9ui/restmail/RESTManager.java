@@ -96,7 +96,9 @@ public class RESTManager {
               break;
             } else if (relativeFolderUri.startsWith(folderFullName)) {
               jsonFolder = searchSubfolders(relativeFolderUri, eachFolder);
-              break;
+              if (jsonFolder != null) {
+                break;
+              }
             }
           }
         }
@@ -156,7 +158,10 @@ public class RESTManager {
         if (eachFullFolderName.equals(relativeFolderUri)) {
           return eachFolder;
         } else if (relativeFolderUri.startsWith(eachFullFolderName)) {
-          return searchSubfolders(relativeFolderUri, eachFolder);
+          final RestFolderResponse found = searchSubfolders(relativeFolderUri, eachFolder);
+          if (found != null) {
+            return found;
+          }
         }
       }
     }
@@ -281,9 +286,8 @@ public class RESTManager {
 
     String requestUrl = aRequestURL;
     if (requestUrl.contains("../../")) {
-      // The unescaped dots in the regex match any character, so this removes every six-character
-      // run shaped like "xx/xx/", not only "../../".
-      requestUrl = requestUrl.replaceAll("../../", "");
+      // Removes every literal "../../" occurrence.
+      requestUrl = requestUrl.replace("../../", "");
     }
     if (!requestUrl.startsWith("http") && !requestUrl.startsWith("https")) {
       requestUrl = buildAbsoluteURL(requestUrl);
