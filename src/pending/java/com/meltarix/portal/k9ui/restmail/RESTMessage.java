@@ -560,7 +560,16 @@ public class RESTMessage extends MimeMessage{
 								"text/vnd.ui.html+secure; derefer=off");
 				final HttpEntity entity = result.getEntity();
 				
-				final String bodyString = convertInlineResources(entity.getContent());
+				final String bodyString;
+				final InputStream content = entity.getContent();
+				try
+				{
+					bodyString = convertInlineResources(content);
+				}
+				finally
+				{
+					content.close();
+				}
 				tb = new TextBody(bodyString);
 				// The content type from the response replaces the default text/plain and becomes
 				// the MIME type of the first part.
@@ -650,18 +659,21 @@ public class RESTMessage extends MimeMessage{
 			}
 			catch (ClientProtocolException e)
 			{
+				this.body = null;
 				throw new MessagingException("HTTP-Error fetching body", e);
 			}
 			catch (IOException e)
 			{
+				this.body = null;
 				throw new MessagingException("IO-Error fetching body", e);
 			}
 			catch (JSONException e)
 			{
+				this.body = null;
 				throw new MessagingException("JSON-Error fetching body", e);
 			}
 			// Set only after every part was added. Any exception above leaves the flag unchanged,
-			// but body may already be non-null.
+			// and HTTP, IO and JSON errors reset body to null.
 			super.setFlag(Flag.X_DOWNLOADED_FULL, true);
 		}
 	}
