@@ -217,8 +217,9 @@ public class RESTMessageStreamEntity  extends AbstractHttpEntity {
                 writeStringValueForBody(jsonGenerator, "");
             }else{
                 // The signature is joined after a newline before HTML conversion. A null signature
-                // column would be appended as the text "null".
-                bodyToSent = HtmlConverter.textToHtmlFragment(bodyToSent + '\n' + mail.getString(mail.getColumnIndex("signature")));
+                // column is treated as an empty signature.
+                final String signature = mail.getString(mail.getColumnIndex("signature"));
+                bodyToSent = HtmlConverter.textToHtmlFragment(bodyToSent + '\n' + (signature == null ? "" : signature));
                 String quotedContentString = mail.getString(mail.getColumnIndex("quotedBody"));
                 if (!TextUtils.isEmpty(quotedContentString)) {
                     InsertableHtmlContent quote = new InsertableHtmlContent();
@@ -323,9 +324,15 @@ public class RESTMessageStreamEntity  extends AbstractHttpEntity {
         }
         else if (attachment instanceof GenericComposeAttachment) {
             jsonGenerator.writeFieldName(JSON_ATTACHMENT_DATA);
-            // Length -1 makes Jackson read the stream until it ends. The stream opened here is not
-            // closed by this method.
-            jsonGenerator.writeBinary(ComponentProvider.getApplicationComponent().getApplicationContext().getContentResolver().openInputStream(attachment.getUri()),-1);
+            // Length -1 makes Jackson read the stream until it ends. The stream opened here is
+            // closed by this method once written.
+            final InputStream attachmentStream = ComponentProvider.getApplicationComponent().getApplicationContext().getContentResolver().openInputStream(attachment.getUri());
+            try {
+                jsonGenerator.writeBinary(attachmentStream, -1);
+            }
+            finally {
+                Io.closeQuietly(attachmentStream);
+            }
         }
         jsonGenerator.writeEndObject();
     }
