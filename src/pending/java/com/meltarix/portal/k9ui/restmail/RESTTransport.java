@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
@@ -257,6 +258,13 @@ public class RESTTransport extends Transport
 		}
 
 		final int statusCode = result.getStatusLine().getStatusCode();
+
+		// Release the connection back to the shared client; status line and headers stay readable.
+		final HttpEntity responseEntity = result.getEntity();
+		if (responseEntity != null)
+		{
+			responseEntity.consumeContent();
+		}
 		
 		// A successHttpCode of 0 or less disables the status check.
 		if (successHttpCode > 0 && statusCode != successHttpCode)
