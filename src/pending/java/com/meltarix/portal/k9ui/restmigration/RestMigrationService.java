@@ -362,6 +362,11 @@ public class RestMigrationService extends Service {
         protected void onPostExecute(Void result) {
             migrationDone();
         }
+
+        @Override
+        protected void onCancelled(Void result) {
+            migrationDone();
+        }
     };
 
     /**
