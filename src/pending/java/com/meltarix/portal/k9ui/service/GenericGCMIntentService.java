@@ -162,10 +162,12 @@ public class GenericGCMIntentService extends IntentService {
                     intent.setComponent(comp);
                     AlarmManagerCompat alarmManager = new AlarmManagerCompat(this);
                     // An exact wake-up alarm at the current time re-delivers the same intent to
-                    // the receiver. With request code 0 and no flags, a matching pending broadcast
-                    // is reused.
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), PendingIntent.getBroadcast(this, 0, intent, 0));
+                    // the receiver. A time-based request code keeps each pending broadcast apart.
+                    long now = System.currentTimeMillis();
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, now, PendingIntent.getBroadcast(this, (int) now, intent, 0));
 
+                } else {
+                    GcmBroadcastReceiver.completeWakefulIntent(intent);
                 }
             }
         }
