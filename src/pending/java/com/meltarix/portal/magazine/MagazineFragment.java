@@ -2,6 +2,7 @@ package com.meltarix.portal.magazine;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -323,13 +324,13 @@ public class MagazineFragment extends Fragment implements ModuleFragmentApi,
     }
 
     /**
-     * A null URI or a URI without a host never counts as allowed. Host names are compared exactly,
+     * A null URI, a URI without a host or a URI not using https never counts as allowed. Host names are compared exactly,
      * ignoring case, so subdomains such as "m.melvovel.de" do not match. With the debug switch on,
      * every host is allowed.
      */
     private boolean isTrustedDomain(Uri url) {
         boolean res = false;
-        if (url != null && url.getHost() != null) {
+        if (url != null && url.getHost() != null && "https".equalsIgnoreCase(url.getScheme())) {
             String host = url.getHost();
             if ("melvovel.de".equalsIgnoreCase(host) || isGmxDomain(host) || isDebugDomain(host)) {
                 res = true;
@@ -543,7 +544,11 @@ public class MagazineFragment extends Fragment implements ModuleFragmentApi,
                 //started from the application context, so a new task is required
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Timber.w(e, "No activity found to open link");
+                }
             }
         }
     }
