@@ -200,11 +200,11 @@ class GoogleInboxAdLoader(
             return
         }
 
-        var adsPreloadedCount = 0
-        // collectLatest cancels the work for a previous DB emission when a new one arrives, but
-        // adsPreloadedCount is shared across emissions, so counts from an older batch carry into
+        // collectLatest cancels the work for a previous DB emission when a new one arrives, and
+        // adsPreloadedCount is kept per emission, so counts from an older batch don't carry into
         // the next.
         getValidGoogleAdsFromDB(accountUuid).collectLatest { adsFromDb ->
+            var adsPreloadedCount = 0
             val adsToPreload = adsFromDb.asSequence()
                 .filterNot { isLoadingAd(it.key) }
                 .filterNot { it.value.isExpired() }
@@ -293,17 +293,19 @@ class GoogleInboxAdLoader(
     ) {
         // The same check runs in reloadAd, but repeating it here matters because preload, reload
         // and the endless path can all reach this on background threads.
-        if (loadedPibaProvider.loadedGoogleAds.containsKey(adMap.key) ||
-            loadedPibaProvider.loadingGoogleAds.containsKey(adMap.key)
-        ) {
-            return // already loaded or loading
+        synchronized(loadedPibaProvider) {
+            if (loadedPibaProvider.loadedGoogleAds.containsKey(adMap.key) ||
+                loadedPibaProvider.loadingGoogleAds.containsKey(adMap.key)
+            ) {
+                return // already loaded or loading
+            }
+            // Marked as loading before the request is built, so isLoadingAd reports true and
+            // concurrent preload passes skip this uuid; onAdFailedToLoad clears the mark.
+            loadedPibaProvider.addLoadingGoogleAds(
+                adMap.key,
+                googleInboxAdLoaded
+            )
         }
-        // Marked as loading before the request is built, so isLoadingAd reports true and
-        // concurrent preload passes skip this uuid; onAdFailedToLoad clears the mark.
-        loadedPibaProvider.addLoadingGoogleAds(
-            adMap.key,
-            googleInboxAdLoaded
-        )
         val adRequest = adRequestBuilder.createInboxAdRequest(
             accountUuid,
             adMap.value.targetingParameter,
@@ -317,6 +319,10 @@ class GoogleInboxAdLoader(
             adMap.value.folder,
             adMap.value.position
         )
+        if (adLoaderBuilder == null) {
+            loadedPibaProvider.removeLoadingGoogleAds(adMap.key)
+            return
+        }
         // The ad request is started on the main thread; building the request and the loader stays
         // on the background dispatcher.
         withContext(Dispatchers.Main) {
@@ -333,7 +339,7 @@ class GoogleInboxAdLoader(
         position: Int
     ): AdLoader.Builder? {
         // A failure while building returns null instead of throwing, so one bad ad unit id doesn't
-        // cancel the preload loop; the loading mark set in loadAd stays in place.
+        // cancel the preload loop; loadAd then clears the loading mark it set.
         return try {
             AdLoader.Builder(
                 context,
