@@ -101,7 +101,7 @@ internal class ProgrammaticInboxAdLoaderWrapper(
         }?.also {
             // Storing the item here is what later lets trackAdClicked find it by uuid; a repeated
             // uuid replaces the older item.
-            pibasMailListItemMap[adProperties.uuid] = it
+            synchronized(pibasMailListItemMap) { pibasMailListItemMap[adProperties.uuid] = it }
         }
 
     private fun inboxAdLoaderFor(adType: AdType): InboxAdLoader? {
@@ -141,7 +141,7 @@ internal class ProgrammaticInboxAdLoaderWrapper(
      */
     override suspend fun trackAdClicked(uuid: String) {
         withContext(backgroundDispatcher) {
-            pibasMailListItemMap[uuid]?.also {
+            synchronized(pibasMailListItemMap) { pibasMailListItemMap[uuid] }?.also {
                 moduleAdapter.track(it, TrackerType.CLICK)
             }
         }
