@@ -355,10 +355,9 @@ class MailListFragmentNew :
             ) {
                 showSwipeToUpsellBottomSheetDialogFragment()
                 viewModel.mailListItemSwiped(mailItem)
-                // With the sheet shown, onInboxAdSwiped is called here and, once the remove
-                // animation finishes, a second time through this stored id.
+                // With the sheet shown, onInboxAdSwiped is called once the remove animation
+                // finishes, through this stored id.
                 swipedAdsToBeDeletedAfterAnimation.add(viewHolder.itemId)
-                swipe2UpsellHelper.onInboxAdSwiped()
             } else {
                 viewModel.mailListItemSwiped(mailItem)
                 if (swipeHandler.isViewTypeUpsellCapable(viewHolder.itemViewType)) {
@@ -805,7 +804,8 @@ class MailListFragmentNew :
 
         // While a snackbar is shown or queued, it is reused and its text updated to the new count.
         // This way consecutive swipes add up in one bar instead of stacking.
-        if (undoSnackbar == null || (undoSnackbar?.isShownOrQueued != true)) {
+        val isNewSnackbar = undoSnackbar == null || (undoSnackbar?.isShownOrQueued != true)
+        if (isNewSnackbar) {
             undoSnackbar = ColoredSnackbar.make(binding!!.mailListSnackbarContainer, msg, Snackbar.LENGTH_LONG)
         }
 
@@ -814,9 +814,9 @@ class MailListFragmentNew :
             // The empty action only makes the undo button appear. The work happens in onDismissed
             // with DISMISS_EVENT_ACTION.
             snackbar.setAction(undoLabel) {}
-            // Each call adds a further callback to a reused snackbar, so one dismissal can invoke
-            // executeUndoableActions or resetUndoableActions several times.
-            snackbar.addCallback(
+            // The callback is added only to a newly made snackbar, so one dismissal invokes
+            // executeUndoableActions or resetUndoableActions once.
+            if (isNewSnackbar) snackbar.addCallback(
                 object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                     override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                         if (event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) {
