@@ -26,7 +26,7 @@ class MailListFragmentViewModelCollectMailListClosure3(
             val position = it.key
             val ad = it.value
             // Positions outside the current list are skipped, so no ad is inserted.
-            if (position in 0 until mList.size) {
+            if (position in 1 until mList.size) {
                 val itemBefore = mList[position - 1]
                 // An ad is not placed directly after another ad.
                 if (itemBefore !is EndlessAd) {
