@@ -247,8 +247,9 @@ class GoogleInboxAdViewHolder(
     }
 
     private fun restoreMediaImage() {
-        // Without media content the layout state is left as it is.
-        currentAd?.mediaContent?.let {
+        // Without media content, or when the first bind chose no image, the layout state is left
+        // as it is.
+        currentAd?.mediaContent?.takeIf { currentMotionStateId != R.id.no_image }?.let {
             nativeAdView.mediaView = mediaViewLayout
             mediaViewLayout.mediaContent = it
             motionLayout.jumpToState(currentMotionStateId)
