@@ -335,7 +335,7 @@ class MailListAdapterNew(
     fun extractPclMessage(): PCLMessage? {
         // Safe cast: if the list changed and the stored position now holds another item, null is
         // returned instead of throwing.
-        return (getItem(pclItemPosition) as? MailListPCLItem)?.pclMessage
+        return (currentList.getOrNull(pclItemPosition) as? MailListPCLItem)?.pclMessage
     }
 
     override fun getItemUuid(position: Int): String {
