@@ -191,8 +191,8 @@ internal class MailListInboxAdViewHolder(
         mailListItem: MailListItem,
     ) {
         view.loadImage(scaledImage.image.url, scaledImage.size.widthPx, scaledImage.size.heightPx)
-        // Images without a click target get no listener, but a listener set by an earlier bind on
-        // a reused view is not cleared.
+        // Images without a click target get no listener, and a listener set by an earlier bind on
+        // a reused view is cleared.
         if (scaledImage.image.clickUrl.isNotEmpty()) {
             view.setOnClickListener {
                 mailListItemActions.onAdImageClicked(
@@ -201,6 +201,9 @@ internal class MailListInboxAdViewHolder(
                     imagePosition,
                 )
             }
+        } else {
+            view.setOnClickListener(null)
+            view.isClickable = false
         }
     }
 
