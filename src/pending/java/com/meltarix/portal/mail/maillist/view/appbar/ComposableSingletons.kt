@@ -182,8 +182,8 @@ internal object ComposableSingletons {
                                 ".kt:427)",
                         )
                     }
-                    // The selected card uses the categories icon while its title reads "Classic".
-                    val oneInboxIcon = R.drawable.one_inbox_illustrations_categories_selected
+                    // The selected card uses the classic selected icon to match its "Classic" title.
+                    val oneInboxIcon = R.drawable.one_inbox_illustrations_classic_selected
                     // no-op selection callback, remembered across recompositions
                     composer.startReplaceGroup(-626845152)
                     var onSelect = composer.rememberedValue()
