@@ -34,7 +34,7 @@ internal object `ComposableSingletons$OneInboxDropdownComposableKt` {
         OptionCard(
             "Classic",
             true,
-            R.drawable.one_inbox_illustrations_categories_selected,
+            R.drawable.one_inbox_illustrations_classic_selected,
             "inbox_view_sorted",
             {},
         )
