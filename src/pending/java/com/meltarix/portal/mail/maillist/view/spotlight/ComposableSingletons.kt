@@ -31,7 +31,7 @@ internal val spotlightPreviewContent: @Composable () -> Unit = {
         info = {
             val shape = LooksTheme.shapes.large
             Text(
-                text = "Nouveau ! Modifier l\\'affichage de la boîte de réception.",
+                text = "Nouveau ! Modifier l'affichage de la boîte de réception.",
                 modifier = Modifier
                     .background(Color.White, shape)
                     .spotlightPosition(position = position, offsetX = LocalConfiguration.current.screenWidthDp.dp, shape = HollowShape.Circle())
