@@ -33,8 +33,8 @@ internal class TimeoutConfigBlock(
     }
 
     /**
-     * Set in persistConfiguration and read in postConfigHook. It is left unchanged when a document
-     * has no timeouts.
+     * Set in persistConfiguration and read in postConfigHook. A document without timeouts counts as
+     * a change only when a rate was stored before.
      */
     var postAviseTimeoutChanged = false
 
@@ -51,8 +51,8 @@ internal class TimeoutConfigBlock(
         val prevTimeout = preferences.get().getLong(SETTING_TIMEOUT_POST_AVISE_STATUS, -1L)
         // Wipes every key, so a document without timeouts leaves no stale rate behind.
         clearSharedPreferences()
+        postAviseTimeoutChanged = prevTimeout != (timeouts?.postAviseStatusUpdateRate ?: -1L)
         timeouts?.let { timeouts ->
-            postAviseTimeoutChanged = prevTimeout != timeouts.postAviseStatusUpdateRate
             preferences.get().edit(commit = true) {
                 Timber.d("Got Timeout configuration: %s", this.toString())
                 putLong(SETTING_TIMEOUT_POST_AVISE_STATUS, timeouts.postAviseStatusUpdateRate)
