@@ -152,7 +152,7 @@ public class PrivatePublicKeyEncryption implements MessengerEncryption {
      * @param privateKey The old private key from a backup.
      * @throws IOException If the key cannot be written to disk.
      */
-    public void restorePrivateKeyFromBackup(final byte[] privateKey) throws IOException {
+    public synchronized void restorePrivateKeyFromBackup(final byte[] privateKey) throws IOException {
         final byte[] publicKey = ECDHCryptoLib.createPublicKey(privateKey);
         setKeys(privateKey, publicKey);
     }
