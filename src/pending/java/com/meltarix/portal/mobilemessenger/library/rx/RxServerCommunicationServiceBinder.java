@@ -33,6 +33,7 @@ import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
+import rx.subjects.AsyncSubject;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
@@ -178,6 +179,7 @@ public class RxServerCommunicationServiceBinder {
         final PublishSubject<Boolean> resultSubject = PublishSubject.create();
 
         Subscription isCurrentUserRoomMemberSubscription = getServerLoggedInServerCommunication()
+                .take(1)
                 .flatMap(new Func1<ServerCommunication, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(final ServerCommunication serverCommunication) {
@@ -226,6 +228,7 @@ public class RxServerCommunicationServiceBinder {
         final PublishSubject<XFile> resultSubject = PublishSubject.create();
 
         Subscription downloadFileSubscription = getServerLoggedInServerCommunication()
+                .take(1)
                 .flatMap(new Func1<ServerCommunication, Observable<XFile>>() {
                     @Override
                     public Observable<XFile> call(ServerCommunication serverCommunication) {
@@ -251,9 +254,10 @@ public class RxServerCommunicationServiceBinder {
 
     public Observable<Boolean> checkDecryptFileType(final List<XFile> fileList) {
 
-        final PublishSubject<Boolean> resultSubject = PublishSubject.create();
+        final AsyncSubject<Boolean> resultSubject = AsyncSubject.create();
 
         Subscription subscription = getServerLoggedInServerCommunication()
+                .take(1)
                 .map(new Func1<ServerCommunication, Boolean>() {
                     @Override
                     public Boolean call(ServerCommunication serverCommunication) {
@@ -376,10 +380,10 @@ public class RxServerCommunicationServiceBinder {
                     }
                 })
                 //propagate only when logged in
-                .skipWhile(new Func1<ServerCommunication, Boolean>() {
+                .filter(new Func1<ServerCommunication, Boolean>() {
                     @Override
                     public Boolean call(ServerCommunication serverCommunication) {
-                        return serverCommunication == null;
+                        return serverCommunication != null;
                     }
                 })
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends ServerCommunication>>() {
