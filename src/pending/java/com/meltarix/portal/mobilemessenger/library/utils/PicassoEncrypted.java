@@ -320,28 +320,33 @@ public class PicassoEncrypted implements PicassoEncryptedDataLoader {
             Observable<File> resultingFile = dataLoader.downloadImageFile(messageSender, loadFile)
                     .retry(MAX_RETRY_COUNT)
                     .repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
-                        // This counter sits on the handler object and is only increased when the
-                        // handler is called.
+                        // This counter sits on the handler object and is increased for each
+                        // completion notification.
                         private int retryCount = 0;
 
                         @Override
                         public Observable<?> call(Observable<? extends Void> observable) {
-                            retryCount++;
-                            final Observable<?> result;
-                            if (retryCount > MAX_RETRY_COUNT) {
-                                result = Observable
-                                        .error(new IOException("Failed to load file from server: " + loadFile
-                                                .getFileId()));
-                            } else {
-                                LogUtils.d(LOG_TAG, "Repeating loading (retry count: " + retryCount + ") for file: " + loadFile
-                                        .getFileId());
-                                // The delay comes from BackOffHelper with base RETRY_INTERVAL, the
-                                // current attempt number and an offset of up to
-                                // MAX_RETRY_INTERVAL_OFFSET milliseconds.
-                                result = observable.delay(BackOffHelper.getExponentialBackOffValueInMillis
-                                        (RETRY_INTERVAL, retryCount, MAX_RETRY_INTERVAL_OFFSET), TimeUnit.MILLISECONDS);
-                            }
-                            return result;
+                            return observable.flatMap(new Func1<Void, Observable<?>>() {
+                                @Override
+                                public Observable<?> call(Void aVoid) {
+                                    retryCount++;
+                                    final Observable<?> result;
+                                    if (retryCount > MAX_RETRY_COUNT) {
+                                        result = Observable
+                                                .error(new IOException("Failed to load file from server: " + loadFile
+                                                        .getFileId()));
+                                    } else {
+                                        LogUtils.d(LOG_TAG, "Repeating loading (retry count: " + retryCount + ") for file: " + loadFile
+                                                .getFileId());
+                                        // The delay comes from BackOffHelper with base RETRY_INTERVAL, the
+                                        // current attempt number and an offset of up to
+                                        // MAX_RETRY_INTERVAL_OFFSET milliseconds.
+                                        result = Observable.timer(BackOffHelper.getExponentialBackOffValueInMillis
+                                                (RETRY_INTERVAL, retryCount, MAX_RETRY_INTERVAL_OFFSET), TimeUnit.MILLISECONDS);
+                                    }
+                                    return result;
+                                }
+                            });
                         }
                     })
                     .takeUntil(new Func1<XFile, Boolean>() {
