@@ -242,14 +242,14 @@ public class XMPPProtocolStateOnline extends XMPPProtocolStateConnected {
                     }
                 }
             }
-            // Success is reported before the chunk size and upload URL are checked, so a missing
-            // value can trigger onError after onSuccess on the same callback.
-            callback.onSuccess(files);
+            // Success is reported only after the chunk size and upload URL are checked, so a missing
+            // value triggers onError alone on the same callback.
             for (XFile file : files) {
                 if (file.getChunkSize() == null || file.getUploadUrl() == null) {
                     throw new Exception("Chunksize or uploadurl missing");
                 }
             }
+            callback.onSuccess(files);
         } catch (Exception e) {
             callback.onError(e);
         }
@@ -262,7 +262,9 @@ public class XMPPProtocolStateOnline extends XMPPProtocolStateConnected {
             FileExchangeManager fileExchangeManager = new FileExchangeManager(getConnection());
             List<XFile> result = fileExchangeManager.requestDownloadUrls(files, locale).getFiles();
             ArrayList<XFile> filesWithURLs = new ArrayList<>();
-            for (int i = 0; i < result.size(); i++) {
+            // The reply's entries carry only a URL, so they are paired with the request by
+            // position; entries beyond the requested files are ignored.
+            for (int i = 0; i < result.size() && i < files.size(); i++) {
                 XFile file = files.get(i);
                 file.setDownloadUrl(result.get(i).getDownloadUrl());
                 filesWithURLs.add(file);
