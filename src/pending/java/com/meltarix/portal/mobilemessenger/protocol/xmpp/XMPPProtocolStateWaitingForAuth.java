@@ -93,6 +93,7 @@ public class XMPPProtocolStateWaitingForAuth extends XMPPProtocolStateConnected 
         else {
             // Missing credentials close the connection without any login attempt.
             closeConnection();
+            return new XMPPProtocolStateOffline(getStateMachine());
         }
         return new XMPPProtocolStateOnline(getStateMachine(), getConnection());
     }
