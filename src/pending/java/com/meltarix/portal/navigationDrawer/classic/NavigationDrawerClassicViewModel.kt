@@ -40,6 +40,10 @@ class NavigationDrawerClassicViewModel(
 ) : ViewModel() {
 
     var selectedFolderId: Long = -1L
+        set(value) {
+            field = value
+            savedStateBundle[SELECTED_FOLDER_KEY] = value
+        }
     val normalFolderListLiveData = MutableLiveData<List<NavigationDrawerNonVirtualFolderRepresentation>>()
     val smartInboxFolderListLiveData = MutableLiveData<List<NavigationDrawerVirtualFolderRepresentation>>()
 
