@@ -105,7 +105,7 @@ internal object `ComposableSingletons$NavigationDrawerComponentsKt` {
         NavDrawerListItem(
           isSelected = false,
           item = DrawerListItemRepresentation(
-            label = "Favorites",
+            label = "Spam",
             icon = com.meltarix.portal.mail.maillist.R
               .drawable.ic_mail_navigationdrawer_folder_spam,
             badge = 0
