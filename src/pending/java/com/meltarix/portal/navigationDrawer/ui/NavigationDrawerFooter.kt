@@ -191,10 +191,9 @@ private fun AppSettingsLayout(
                 // The dot is drawn only when an update is available. Otherwise just the plain icon
                 // shows.
                 if (isUpdateAvailable) {
-                    // This holds the staleness seen when the dot first entered composition. Later
-                    // changes to the parameter do not recolour the dot until it leaves composition
-                    // and comes back.
-                    val staleness = remember { staleness }
+                    // This holds the current staleness, keyed on the parameter, so a later change
+                    // recolours the dot while it stays in composition.
+                    val staleness = remember(staleness) { staleness }
                     // The 8 dp circle sits on the top-end corner of the 24 dp settings icon. Its
                     // colour is derived from staleness.
                     Box(
