@@ -121,7 +121,7 @@ fun NavigationDrawerHeader(
                             .align(Alignment.TopEnd)
                             .background(
                                 UpdateStalenessHelper.getComposeColorForStaleness(
-                                    remember { staleness }
+                                    staleness
                                 )
                             )
                     )
