@@ -59,9 +59,9 @@ class MailErrorsNotificationHelper @Inject constructor(private val context: Cont
         val ticker = context.getString(R.string.message_sent_failed_notification_title)
 
         val intent = IntentBuilder.createIntentOpenFromIntentOrWidget(context, account, openFolder, exactMailId)
-        // Request code 0 and FLAG_UPDATE_CURRENT mean a later error replaces the extras of the
-        // earlier pending intent instead of adding another.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // A per-account request code and FLAG_UPDATE_CURRENT mean a later error replaces the extras
+        // of the same account's earlier pending intent instead of adding another.
+        val pendingIntent = PendingIntent.getActivity(context, NOTIFY_ID_BASE - account.accountNumber, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         // The count picks the plural form of the description.
         val errorDescription = errorType.getErrorDescription(context, failedMailsCount)
@@ -95,7 +95,7 @@ class MailErrorsNotificationHelper @Inject constructor(private val context: Cont
         // Update account settings in response to a notification
         val intent = AccountSetupIncomingActivity.createIntentEditIncomingSettingsNewTask(context, account)
         // NO_HISTORY keeps the settings screen off the back stack once the user leaves it.
-        intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
 
         // Notify the user
