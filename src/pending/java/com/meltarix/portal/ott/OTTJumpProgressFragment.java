@@ -50,6 +50,9 @@ public class OTTJumpProgressFragment extends DialogFragment {
         command.execute(new Action1<String>() {
             @Override
             public void call(String ott) {
+                if (!isAdded()) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl.replace(OTTJump.OTT_PLACEHOLDER, ott)));
                 // custom tab extras so supporting browsers open the url in a styled custom tab
                 Bundle extras = new Bundle();
