@@ -22,9 +22,14 @@ class UpsellingOttPclAction : OnPclAction {
         // Without a jump url nothing happens and the callback is never invoked, so a missing
         // parameter fails silently.
         if (jumpUrl.isNullOrEmpty().not()) {
-            // The jump url arrives URL-safe Base64 encoded in the query; a malformed value makes
-            // decode throw IllegalArgumentException, which is not caught here.
-            val decodedJumpUrl = Base64.decode(jumpUrl, Base64.URL_SAFE).toString(Charsets.UTF_8)
+            // The jump url arrives URL-safe Base64 encoded in the query; a malformed value is
+            // logged and the action does nothing.
+            val decodedJumpUrl = try {
+                Base64.decode(jumpUrl, Base64.URL_SAFE).toString(Charsets.UTF_8)
+            } catch (e: IllegalArgumentException) {
+                Timber.w(e, "Malformed jump url in uri %s", uri)
+                return
+            }
             pclActionExecutorCallback.doOttJumpForPCLMailUpselling(decodedJumpUrl, campaign, variant)
         }
     }
