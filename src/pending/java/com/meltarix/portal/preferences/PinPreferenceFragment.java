@@ -32,6 +32,7 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
     private static final String PREFERENCE_LOCK_SCREEN = "lock_screen";
     private static final String PREFERENCE_LOCK_SCREEN_PIN = "lock_screen_pin";
     private static final String PREFERENCE_FINGERPRINT = "use_fingerprint";
+    private static final String STATE_NEW_PIN = "state_new_pin";
 
     @Inject Tracker trackerHelper;
     @Inject Context context;
@@ -52,6 +53,9 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
 
         // Injection must come before any listener can use context or trackerHelper.
         ComponentProvider.getApplicationComponent().inject(this);
+        if (savedInstanceState != null) {
+            newPin = savedInstanceState.getString(STATE_NEW_PIN);
+        }
         addPreferencesFromResource(R.xml.global_lock_prefs);
 
         timeoutPreference = (ListPreference) findPreference(PREFERENCE_LOCK_TIMEOUT);
@@ -75,6 +79,12 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
         initFingerprintPreference();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_NEW_PIN, newPin);
+    }
+
     protected void initFingerprintPreference() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -91,6 +101,11 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
             useFingerPrintSwitch.setVisible(false);
         }
 
+    }
+
+    private boolean isFingerPrintAvailable() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && new FingerPrintAuthenticator(context).fingerPrintAvailable();
     }
 
     @Override
@@ -165,8 +180,8 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
 
     private void processChangePinAndConfirmPin(boolean positiv, String enteredPin) {
         if (positiv) {
-            // newPin is set before this confirm dialog is shown, but it is a field that is not
-            // saved, so it is null if the fragment was recreated in between.
+            // newPin is set before this confirm dialog is shown and is kept in the saved instance
+            // state, so it survives a recreation of the fragment in between.
             if (newPin.equals(enteredPin)) {
                 LockScreenActivity.setPin(context, newPin);
             } else {
@@ -212,11 +227,11 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
             if (!positiv) {
                 //User canceled PIN entry, just keep status.
                 chkEnableScreenLock.setChecked(true);
-                useFingerPrintSwitch.setEnabled(true);
+                useFingerPrintSwitch.setEnabled(isFingerPrintAvailable());
             } else {
                 //PIN wrong -> abort
                 chkEnableScreenLock.setChecked(true);
-                useFingerPrintSwitch.setEnabled(true);
+                useFingerPrintSwitch.setEnabled(isFingerPrintAvailable());
 
                 showSnackbarWrongPin(R.string.account_settings_lock_pin_confirm_wrong);
             }
@@ -230,7 +245,7 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
             LockScreenActivity.setLockingEnabled(context, true);
             LockScreenActivity.setPin(context, newPin);
             chkEnableScreenLock.setChecked(true);
-            useFingerPrintSwitch.setEnabled(true);
+            useFingerPrintSwitch.setEnabled(isFingerPrintAvailable());
 
             trackerHelper.callTracker(TrackerSection.PIN_LOCK_ENABLED);
         } else {
