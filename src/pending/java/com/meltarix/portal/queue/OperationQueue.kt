@@ -45,7 +45,7 @@ constructor(private val operationGraph: OperationGraph,
 
     // Guarded by queueLock while it is claimed. At most one distributer loop runs at a time.
     private var distributerRunning = false
-    private val workers: MutableList<OperationQueueWorker> = mutableListOf()
+    private val workers: MutableList<OperationQueueWorker> = Collections.synchronizedList(mutableListOf())
     // Set to false by any retry. The distributer loop then ends, and the graph is not retried in a
     // tight loop while offline or failing.
     private var shouldWorkOnQueue: Boolean = true
@@ -144,20 +144,20 @@ constructor(private val operationGraph: OperationGraph,
                 }
             } finally {
                 // Runs even on exceptions, so a synchronous caller is always woken.
+                // Reset only after the run, so a retry during the run stops the loop first.
+                synchronized(queueLock) {
+                    shouldWorkOnQueue = true
+                    distributerRunning = false
+                }
                 externalWaitCondition.signal()
                 waitLock.unlock()
             }
         }.subscribeOn(scheduler).subscribe(
             {
                 Timber.i("Queue work finished")
-                // Reset only after the run, so a retry during the run stops the loop first.
-                shouldWorkOnQueue = true
-                distributerRunning = false
             },
             { exception ->
                 Timber.e(exception, "Something went wrong while working on the queue")
-                shouldWorkOnQueue = true
-                distributerRunning = false
                 crashManager.submitHandledCrash(
                     exception,
                     "Something went wrong while working on the queue"
@@ -228,12 +228,12 @@ constructor(private val operationGraph: OperationGraph,
     // Blocking variant. It must not run on the queue scheduler, because waitLock is needed by the
     // run it waits for.
     fun triggerQueueWork() {
-        triggerQueueWorkAsync()
         waitLock.lock()
         Timber.i("Waiting for queue to finish")
         try {
-            // A signal sent before this await is missed. That happens when the run already
-            // finished, or when the trigger was dropped while another run held the lock.
+            triggerQueueWorkAsync()
+            // The lock is held from before the trigger until this await, so the run that ends
+            // next cannot signal before the wait starts.
             externalWaitCondition.await()
         } finally {
             waitLock.unlock()
