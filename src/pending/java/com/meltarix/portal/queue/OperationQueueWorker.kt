@@ -50,7 +50,13 @@ class OperationQueueWorker(val node: Node, private val nodeStatusListener: Worke
                 },
                 {
                     // Exceptions from onExecute count as permanent failure and remove the node.
-                    operation.onError(OperationResult.FAILED("Operation crashed unexpected"))
+                    Timber.e(it, "Operation crashed unexpected")
+                    operation.onError(
+                        OperationResult.FAILED(
+                            "Operation crashed unexpected",
+                            OperationQueueException("An unexpected error occurred during onExecute", it)
+                        )
+                    )
                     nodeStatusListener.onWorkerError(this)
                 }
             )
