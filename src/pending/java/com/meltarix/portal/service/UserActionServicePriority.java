@@ -522,12 +522,12 @@ public class UserActionServicePriority extends PriorityIntentService {
                     break;
                 case DELETE_MESSAGE:
                     //Remove the hidden flag from these messages to show them again
-                    if (intent.hasExtra(MESSAGE_ID)) {
-                        MessageHelper.setMessagesHidden
-                                (new long[]{intent.getLongExtra(MESSAGE_ID, DEFAULT_VALUE)}, 0);
-                    } else if (intent.hasExtra(MESSAGES_IDS)) {
+                    if (intent.hasExtra(MESSAGES_IDS)) {
                         MessageHelper.setMessagesHidden(intent.getLongArrayExtra(MESSAGES_IDS),
                                 0);
+                    } else if (intent.hasExtra(MESSAGE_ID)) {
+                        MessageHelper.setMessagesHidden
+                                (new long[]{intent.getLongExtra(MESSAGE_ID, DEFAULT_VALUE)}, 0);
                     }
                     break;
                 case DELETE_PENDING_HIDDEN:
