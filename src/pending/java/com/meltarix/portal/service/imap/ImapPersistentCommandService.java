@@ -75,7 +75,7 @@ public class ImapPersistentCommandService extends Service {
     }
 
     @Override
-    public void onStart(Intent intent, int startId) {
+    public synchronized void onStart(Intent intent, int startId) {
         // callers started via startForegroundService ask for the foreground notification
         if (intent != null && intent.getBooleanExtra("IS_FOREGROUND_SERVICE", false)) {
             startForeground(FOREGROUND_NOTIFICATION_ID, buildForegroundNotification());
@@ -156,10 +156,15 @@ public class ImapPersistentCommandService extends Service {
                     Timber.e(ne, "Was not able to handle service exception");
                 }
             } finally {
-                // Runs after every command, success or failure. stopForeground(true) also clears
-                // the notification, so a later foreground start has to call startForeground again.
+                // Runs after every command, success or failure. The foreground state is kept while
+                // more commands are queued. stopForeground(true) also clears the notification, so
+                // a later foreground start has to call startForeground again.
                 releaseWakeLock();
-                stopForeground(true);
+                synchronized (this) {
+                    if (!mServiceHandler.hasMessages(0)) {
+                        stopForeground(true);
+                    }
+                }
             }
         }
     }
