@@ -294,15 +294,15 @@ public class RestPersistentCommandService extends JobIntentService {
             int command = intent.getIntExtra("COMMAND", 0);
             switch (command) {
                 case 3:
-                    // Checks MESSAGE_ID first, the reverse of handleDeleteMessagesCommand, so an
-                    // intent holding both extras unhides only the single id.
-                    if (intent.hasExtra("MESSAGE_ID")) {
+                    // Checks MESSAGES_IDs first, in the same order as handleDeleteMessagesCommand,
+                    // so an intent holding both extras unhides the array that was acted on.
+                    if (intent.hasExtra("MESSAGES_IDs")) {
+                        MessageHelper.setMessagesHidden(intent
+                                .getLongArrayExtra("MESSAGES_IDs"), 0);
+                    } else if (intent.hasExtra("MESSAGE_ID")) {
                         MessageHelper.setMessagesHidden(new long[] {
                                 intent.getLongExtra("MESSAGE_ID", -123L)
                         }, 0);
-                    } else if (intent.hasExtra("MESSAGES_IDs")) {
-                        MessageHelper.setMessagesHidden(intent
-                                .getLongArrayExtra("MESSAGES_IDs"), 0);
                     }
                     break;
                 // Spam and move are both dispatched with MESSAGES_IDs, so unhiding that same array
