@@ -165,10 +165,12 @@ public class MyOrdersViewModel extends ViewModel implements SwipeUndoHandler.Swi
 
     private void updateOrdersLiveData() {
         // Filters the cached list off the main thread, hence postValue rather than setValue.
+        Set<String> hiddenSnapshot = new HashSet<>(pendingHideOrders);
+        Set<String> unhiddenSnapshot = new HashSet<>(pendingUnhideOrders);
         disposables.add(Observable.fromIterable(orders)
                 .observeOn(Schedulers.computation())
-                .filter(order -> !pendingHideOrders.contains(order.getOrderId()))
-                .filter(order -> !pendingUnhideOrders.contains(order.getOrderId()))
+                .filter(order -> !hiddenSnapshot.contains(order.getOrderId()))
+                .filter(order -> !unhiddenSnapshot.contains(order.getOrderId()))
                 .toList()
                 .subscribe(orders -> ordersLiveData.postValue(orders)));
     }
@@ -177,7 +179,7 @@ public class MyOrdersViewModel extends ViewModel implements SwipeUndoHandler.Swi
         // Stores the raw DAO result before filtering so later swipes can re-filter it without a
         // new query.
         disposables.add(trackAndTraceDAO.getOrders(accountId, orderState)
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retrievedOrders -> this.orders = retrievedOrders)
                 .flatMap(orders -> Observable.fromIterable(orders)
                         .filter(order -> !pendingHideOrders.contains(order.getOrderId()))
@@ -266,7 +268,7 @@ public class MyOrdersViewModel extends ViewModel implements SwipeUndoHandler.Swi
                                     Timber.v("Track shipment %s", shipment);
                                 }
                             }
-                        })
+                        }, e -> Timber.w(e, "Error tracking shipment logo."))
         );
     }
 
