@@ -1,6 +1,7 @@
 package com.meltarix.portal.trackandtrace.command.job
 
 import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
 import com.evernote.android.job.util.support.PersistableBundleCompat
 import com.meltarix.portal.evernotejob.HandledCrashJobScheduleCallback
@@ -69,6 +70,15 @@ class UnhidePendingOrdersJob : Job() {
          * other.
          */
         private fun getTag(accountId: Long) = TAG + accountId
+
+        /**
+         * Cancels on the calling thread, so a schedule made right after it cannot be cancelled by
+         * it.
+         */
+        @JvmStatic
+        fun cancel(accountId: Long) {
+            JobManager.instance().cancelAllForTag(getTag(accountId))
+        }
 
     }
 

@@ -25,6 +25,6 @@ class OrdersJobWrapper {
     }
 
     fun cancelUnHidePendingOrdersJob(accountId: Long) {
-        HidePendingOrdersJob.cancel(accountId)
+        UnhidePendingOrdersJob.cancel(accountId)
     }
 }
