@@ -31,7 +31,7 @@ class AccountTrackerHelper @Inject constructor(
             }
 
             if (newAccount != null) {
-                if (campaign?.isNotEmpty() == true)
+                if (trackingCall.isNotEmpty() && (newAccount.isUsingRestStore || newAccount.isUsingImapStore()))
                     trackingCall += "&"
 
                 // The value is the count of all stored accounts of the same store type, such as
