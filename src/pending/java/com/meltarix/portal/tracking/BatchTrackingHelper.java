@@ -94,7 +94,7 @@ public class BatchTrackingHelper {
      *
      * @return the batched url, or null if there is no tracking event queued.
      */
-    public String getCurrentBatchedUrl() {
+    public synchronized String getCurrentBatchedUrl() {
         String nextUrl = "?t=" + System.currentTimeMillis();
 
         // A batch that contains only the base part, which ends in "pushset=<digit>", is treated as
