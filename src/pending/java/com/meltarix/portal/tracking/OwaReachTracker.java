@@ -19,8 +19,10 @@ public class OwaReachTracker implements ReachTracker {
 
     @Override
     public void disableTrackingLib() {
-        // Throws if springMobile is null.
-        springMobile.setTracking(false);
+        // Does nothing if springMobile is null.
+        if (springMobile != null) {
+            springMobile.setTracking(false);
+        }
     }
 
     /**
