@@ -101,7 +101,7 @@ class SentryCrashManager(
         if (sentryEvent.level == SentryLevel.FATAL) {
             defaultSharedPreferences
                 .edit()
-                .putLong(PREF_LAST_CRASH_TIME, System.currentTimeMillis())
+                .putLong(PREF_LAST_CRASH_TIME, timeProvider.currentTimeMillis)
                 .apply()
         }
     }
