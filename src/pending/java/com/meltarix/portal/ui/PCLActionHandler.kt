@@ -66,12 +66,16 @@ class PCLActionHandler(private val accountIdGetter: AccountIdGetter,
 
     override fun startActivityIntent(intent: Intent)
     {
-        // A missing target activity is only logged; other failures are caught too and dropped
-        // silently.
+        // A missing target activity is logged as a warning; other failures are caught too and
+        // logged as errors.
         runCatching { activity.startActivity(intent) }.onFailure {
             if (it is ActivityNotFoundException)
             {
                 Timber.w(it, "No activity found")
+            }
+            else
+            {
+                Timber.e(it, "Could not start activity")
             }
         }
     }
