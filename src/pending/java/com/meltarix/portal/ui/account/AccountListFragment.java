@@ -231,7 +231,7 @@ public class AccountListFragment extends ListFragment
             // accounts.
             if (accountCount == 0 && preferences.getAccounts().length == 0) {
                 startLoginActivity(activity);
-            } else if (-100L != selectedAccountId) {
+            } else if (-1L != selectedAccountId && -100L != selectedAccountId) {
                 Cursor cursor = null;
                 try {
                     cursor = accountProviderClient.getAccount(selectedAccountId);
