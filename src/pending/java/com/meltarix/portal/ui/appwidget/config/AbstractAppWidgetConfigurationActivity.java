@@ -157,7 +157,7 @@ public abstract class AbstractAppWidgetConfigurationActivity
                         folderRepositoryLazy.get().updateFolderIsRefreshing(folder, true);
                     }
                     finishConfiguration();
-                }));
+                }, throwable -> Timber.e(throwable, "Could not enable folder sync")));
     }
 
     @Override
@@ -234,7 +234,7 @@ public abstract class AbstractAppWidgetConfigurationActivity
                         .getContentResolver()
                         .query(RoomMailProvider.getFolderUri(getApplicationContext()),
                                 null, "account_id=? AND type=?",
-                                new String[]{String.valueOf(selectedAccountId), String.valueOf(folderType)}, null);
+                                new String[]{String.valueOf(selectedAccountId), String.valueOf(folderType.getValue())}, null);
 
             } else {
                 cursor = this.getApplicationContext()
