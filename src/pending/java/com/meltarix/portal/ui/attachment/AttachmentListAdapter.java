@@ -34,6 +34,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +55,7 @@ public class AttachmentListAdapter extends CursorAdapter {
     private long currentlySelectedAttachmentId = -1;
     private Disposable downloadAttachmentCommandDisposable;
     private CompositeDisposable downloadThumbnailsDisposables = new CompositeDisposable();
+    private final Map<ImageView, Disposable> thumbnailDisposablesByView = new WeakHashMap<>();
 
     @Inject
     Tracker trackerHelper;
@@ -193,6 +197,12 @@ public class AttachmentListAdapter extends CursorAdapter {
     private void loadThumbnail(final AttachmentViewHolder attachmentViewHolder, final Attachment attachment) {
         // A null observable means no thumbnail command applies; the image fallback in
         // caseNoThumbnail is used then.
+        ImageView previewView = attachmentViewHolder.getPreviewView();
+        Disposable previous = this.thumbnailDisposablesByView.remove(previewView);
+        if (previous != null) {
+            this.downloadThumbnailsDisposables.remove(previous);
+        }
+        Picasso.get().cancelRequest(previewView);
         Observable<Optional<Uri>> observable = commandFactory.createDownloadAttachmentThumbnailCommand(attachment);
         if (observable != null) {
             // Thumbnail errors are only logged, so the preview keeps whatever it showed before.
@@ -206,8 +216,10 @@ public class AttachmentListAdapter extends CursorAdapter {
                                     .error(R.drawable.ic_attachment_placeholder_gmx)
                                     .into(attachmentViewHolder.getPreviewView())),
                     throwable -> Timber.d("No thumbnail available!"));
-            // Each bind adds another subscription; they are all cleared together in dispose().
+            // Each bind adds a subscription, replacing the row's earlier one; the rest are cleared
+            // together in dispose().
             this.downloadThumbnailsDisposables.add(disposable);
+            this.thumbnailDisposablesByView.put(previewView, disposable);
         } else {
             caseNoThumbnail(attachmentViewHolder, attachment);
         }
@@ -215,8 +227,9 @@ public class AttachmentListAdapter extends CursorAdapter {
 
     private void caseNoThumbnail(final AttachmentViewHolder attachmentViewHolder,
             final Attachment attachment) {
-        // Only image attachments with a known URI get a preview; otherwise the view is left
-        // untouched.
+        // Only image attachments with a known URI get a preview; otherwise the placeholder is
+        // shown.
+        attachmentViewHolder.getPreviewView().setImageResource(R.drawable.ic_attachment_placeholder_gmx);
         if (attachment.getContentType().startsWith("image")) {
             Uri uri = retrieveAttachmentUri(this.accountUid, attachment.getAttachmentId());
             if (uri != null) {
