@@ -141,6 +141,9 @@ public class AttachmentListFragment extends Fragment implements LoaderManager.Lo
                 // This runs a synchronous provider query on the calling thread to choose how the
                 // adapter treats encrypted mail.
                 boolean encrypted = isEncrypted(attachmentViewModel.getMailId());
+                if (listAdapter != null) {
+                    listAdapter.dispose();
+                }
                 listAdapter = new AttachmentListAdapter(getActivity(), accountId,
                         attachmentViewModel.getAccountUid(),
                         attachmentViewModel.getAccountBrand(), encrypted);
@@ -186,6 +189,9 @@ public class AttachmentListFragment extends Fragment implements LoaderManager.Lo
         View view = inflater.inflate(R.layout.attachment_list_fragment, container, false);
 
         listView = view.findViewById(R.id.attachment_list);
+        if (listAdapter != null) {
+            listView.setAdapter(listAdapter);
+        }
 
         return view;
     }
@@ -324,8 +330,8 @@ public class AttachmentListFragment extends Fragment implements LoaderManager.Lo
     }
 
     /**
-     * The event is sticky, so the same action or error can be delivered again on each resume; only
-     * toast events are removed here.
+     * Only toast events are posted sticky (UserActionPerformer); action and error events come
+     * through plain post and are never redelivered, so only toast events are removed here.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull AttachmentEvent attachmentEvent) {
@@ -428,7 +434,7 @@ public class AttachmentListFragment extends Fragment implements LoaderManager.Lo
                 trackerHelper.callEnhancedTracker("mail_view",
                         attachmentViewModel.getAccountId(),
                         TrackerSection.PERMISSION_FILESYSTEM_MAILVIEW_DENIED);
-            } else {
+            } else if (grantResults.length > 0) {
                 // Permission granted, retry original action.
                 if (blockedAttachmentAction != null) {
                     // User action was blocked until permission is granted
