@@ -87,12 +87,13 @@ class AttachmentRepo(
     }
 
     /**
-     * Missing attachments are dropped by the filter, so the resulting observable completes without
-     * emitting rather than failing.
+     * Missing attachments yield an empty stream and empty downloads are dropped by the filter, so
+     * the resulting observable completes without emitting rather than failing.
      */
     private fun createDownloadAttachmentObservable(attachmentId: Long, accountId: Long): Observable<Optional<Attachment>> {
-        return Observable.fromCallable {
-            mailDatabase.attachmentDao().getAttachment(attachmentId)
+        return Observable.defer {
+            val attachmentEntity = mailDatabase.attachmentDao().getAttachment(attachmentId)
+            if (attachmentEntity == null) Observable.empty() else Observable.just(attachmentEntity)
         }.flatMap {
             commandFactory.createDownloadAttachmentCommand(fromAttachmentEntity(it, accountId))
         }.filter { it.isPresent }
