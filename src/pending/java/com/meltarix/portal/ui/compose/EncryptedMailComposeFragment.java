@@ -305,6 +305,11 @@ public class EncryptedMailComposeFragment extends MailComposeFragment implements
                     timeString,
                     uri,
                     PGP_TYPE);
+            if (mail_id == -444L) {
+                ColoredSnackbar.make(messageComposeRoot, R.string.message_sent_failed_generic, 0).show();
+                updateSendButton(true);
+                return;
+            }
             // now as mail was saved with status sync ready, send it
             sendMailById(mail_id);
             trackerHelper.callEnhancedTracker(
@@ -446,12 +451,12 @@ public class EncryptedMailComposeFragment extends MailComposeFragment implements
         }
         EncryptMailTaskFragment encryptMailTaskFragment =
                 (EncryptMailTaskFragment) activity.getSupportFragmentManager().findFragmentByTag("EncryptMailTaskFragment");
-        // Unlike saveMailToDatabase, failures here leave the send button state unchanged.
+        // As in saveMailToDatabase, failures here re-enable the send button.
         try {
             String fileName = buildAndSaveToFile();
             if (TextUtils.isEmpty(fileName)) {
                 ColoredSnackbar.make(messageComposeRoot, R.string.pgp_prepare_message_encrypt, 0).show();
-
+                updateSendButton(true);
             } else {
                 if (encryptMailTaskFragment == null) {
                     EncryptMailTaskFragment taskFragment = EncryptMailTaskFragment.newInstance(pk,
@@ -475,12 +480,15 @@ public class EncryptedMailComposeFragment extends MailComposeFragment implements
         } catch (NoFreeSpaceException e) {
             Timber.e(e, "Not enough free space for encrypting");
             ColoredSnackbar.make(messageComposeRoot, R.string.pgp_not_enough_space_encrypt, 0).show();
+            updateSendButton(true);
         } catch (MessageTooBigMessagingException e) {
             Timber.e(e, "Message too big for encrypting");
             ColoredSnackbar.make(messageComposeRoot, R.string.pgp_message_is_to_big, 0).show();
+            updateSendButton(true);
         } catch (IOException | MessagingException e) {
             Timber.e(e, "can not build ans save encrypted mime message");
             ColoredSnackbar.make(messageComposeRoot, R.string.pgp_prepare_message_2_encrypt, 0).show();
+            updateSendButton(true);
         }
     }
 
@@ -535,8 +543,10 @@ public class EncryptedMailComposeFragment extends MailComposeFragment implements
         if (mProgressFragment == null) {
             mProgressFragment = PublicDirectoryProgressDialogFragment.newInstance();
         }
-        // The dialog is shown even when found by tag.
-        mProgressFragment.show(getFragmentManager(), PublicDirectoryProgressDialogFragment.TAG);
+        // The dialog is shown only when it is not already added.
+        if (!mProgressFragment.isAdded()) {
+            mProgressFragment.show(getFragmentManager(), PublicDirectoryProgressDialogFragment.TAG);
+        }
     }
 
     private void hideProgressFragment() {
