@@ -60,9 +60,13 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
 
     protected static final int SENDING_GENERIC_ERROR = 4;
 
+    protected static final int SENDING_SPECIFIC_ERROR = 5;
+
     public static final String EXTRA_MAIL_ID = "mailId";
 
     protected static final String SENDING_STATE_KEY = "SENT_STATE";
+
+    protected static final String FAILURE_MESSAGE_KEY = "FAILURE_MESSAGE";
 
     public static final String EXTRA_ACCOUNT = "account";
 
@@ -71,6 +75,8 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
      * to be restored
      */
     private int sentState;
+
+    private int failureMessageId;
 
     private Account mAccount;
 
@@ -174,6 +180,7 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
         // The restored state is applied in onResume, after the views above exist.
         if (savedInstanceState != null) {
             sentState = savedInstanceState.getInt(SENDING_STATE_KEY);
+            failureMessageId = savedInstanceState.getInt(FAILURE_MESSAGE_KEY);
         }
     }
 
@@ -221,6 +228,9 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
             case SENDING_OVER_QUOTA_REST:
                 setOverQuotaRESTUI();
                 break;
+            case SENDING_SPECIFIC_ERROR:
+                setSpecificErrorUI(failureMessageId);
+                break;
             default:
                 break;
         }
@@ -230,6 +240,7 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(SENDING_STATE_KEY, sentState);
+        outState.putInt(FAILURE_MESSAGE_KEY, failureMessageId);
     }
 
     @Override
@@ -263,27 +274,27 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
         EventBus.getDefault().removeStickyEvent(event);
         if (isEventRelevant(event)) {
             // Order matters: a failure message that reads as temporary wins over exception checks.
-            // Specific exception branches set only the text and leave sentState unchanged, so
-            // those outcomes are not restored after recreation.
+            // Specific exception branches record their message text with sentState, so
+            // those outcomes are restored after recreation.
             if (isSendingFailedTemporary(event)) {
                 setTemporaryFailedUI();
             } else if (isSendingFailedWithOverQuota(event)) {
-                // Over-quota over IMAP shows text only and records no state.
+                // Over-quota over IMAP shows text only, recorded as a specific error.
                 if (event.getAccount().isUsingRestTransport()) {
                     setOverQuotaRESTUI();
                 } else {
-                    setMessage(R.string.message_sent_failed_over_quota_imap);
+                    setSpecificErrorUI(R.string.message_sent_failed_over_quota_imap);
                 }
             } else if (event.getException() instanceof TooManyMailsSentException) {
-                setMessage(R.string.message_sent_failed_too_many_mails);
+                setSpecificErrorUI(R.string.message_sent_failed_too_many_mails);
             } else if (event.getException() instanceof MailSendLockedException) {
-                setMessage(R.string.message_sent_failed_user_blocked);
+                setSpecificErrorUI(R.string.message_sent_failed_user_blocked);
             } else if (event.getException() instanceof InvalidAddressException) {
-                setMessage(R.string.message_sent_failed_invalid_address);
+                setSpecificErrorUI(R.string.message_sent_failed_invalid_address);
             } else if (event.getException() instanceof TooManyRecipientsSentException) {
-                setMessage(R.string.message_sent_failed_too_many_recipients);
+                setSpecificErrorUI(R.string.message_sent_failed_too_many_recipients);
             } else if (event.getException() instanceof MessageNotFoundException) {
-                setMessage(R.string.message_sent_failed_message_not_found);
+                setSpecificErrorUI(R.string.message_sent_failed_message_not_found);
             } else {
                 setGenericErrorUI();
             }
@@ -298,6 +309,13 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
 
     void setMessage(int messageId) {
         mMessageView.setText(messageId);
+    }
+
+    private void setSpecificErrorUI(int messageId) {
+        sentState = SENDING_SPECIFIC_ERROR;
+        failureMessageId = messageId;
+        setMessage(messageId);
+        hideProgressBar();
     }
 
     protected void setGenericErrorUI() {
