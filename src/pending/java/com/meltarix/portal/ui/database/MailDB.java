@@ -342,7 +342,8 @@ public final class MailDB extends SQLiteOpenHelper {
             recreateDB(db);
         } else {
             // The steps below are cumulative and must stay in ascending order. A database at
-            // version N runs every step numbered above N, in turn. A new schema version needs its
+            // version N runs every step numbered above N, in turn (below 21 without the mail
+            // column steps, as step 21 recreates the mail table). A new schema version needs its
             // own "oldVersion < X" block at the end, plus a raised DATABASE_VERSION and a matching
             // change in the CREATE statements, so that fresh installs and upgraded installs end up
             // with the same schema.
@@ -367,12 +368,12 @@ public final class MailDB extends SQLiteOpenHelper {
                     upgradeToVersion22(db);
                 }
                 
-                if(oldVersion < 23) {
+                if(oldVersion < 23 && oldVersion >= 21) {
                     upgradeToVersion23(db);
                 }
                 if(oldVersion < 24) {
                     //Add column for the PGP format identifier
-                    db.execSQL("ALTER TABLE " + MAIL_TABLE + " ADD " + MAIL_PGP_TYPE +" text");
+                    if (oldVersion >= 21) db.execSQL("ALTER TABLE " + MAIL_TABLE + " ADD " + MAIL_PGP_TYPE +" text");
                     //account table alter
                     db.execSQL("ALTER TABLE " + ACCOUNT_TABLE + " ADD " + ACCOUNT_PGPENABLED_COLUMN + " integer");
                 }
@@ -386,7 +387,7 @@ public final class MailDB extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE " + ACCOUNT_TABLE + " ADD " + ACCOUNT_PGPSYNCENABLED_COLUMN + " boolean");
                 }
 
-                if (oldVersion < 27) {
+                if (oldVersion < 27 && oldVersion >= 21) {
                     db.execSQL("ALTER TABLE " + MAIL_TABLE + " ADD " + MAIL_REPLY_TO_COLUMN + " text");
                 }
 
@@ -396,18 +397,18 @@ public final class MailDB extends SQLiteOpenHelper {
                     db.execSQL(DATABASE_IDENTITIES_CREATE);
                 }
 
-                if (oldVersion < 29) {
+                if (oldVersion < 29 && oldVersion >= 21) {
                     // Existing rows get 1 through the DEFAULT, so mails stored before this version
                     // are treated as having an HTML display part.
                     db.execSQL("ALTER TABLE " + MAIL_TABLE + " ADD " + MAIL_HAS_HTML_DISPLAY_PART + " boolean DEFAULT 1");
                 }
 
-                if (oldVersion < 30) {
+                if (oldVersion < 30 && oldVersion >= 21) {
                     db.execSQL("ALTER TABLE " + MAIL_TABLE + " ADD " + MAIL_TRUSTED_LOGO_ID + " text");
                     db.execSQL("ALTER TABLE " + MAIL_TABLE + " ADD " + MAIL_TRUSTED_CHECK_ID + " text");
                 }
                 
-                if (oldVersion < 31) {
+                if (oldVersion < 31 && oldVersion >= 21) {
                     // Existing rows take the default priority 3. New tables created by
                     // DATABASE_MAIL_CREATE have no default, so inserts there must set the value
                     // themselves.
