@@ -1703,7 +1703,7 @@ public class MailProviderClient {
      * Estimate: body file bytes plus the byte lengths of signature and quoted body in the default
      * charset, plus a fixed 300, plus the stored size of each attachment. For example a 1000-byte
      * body, a 50-byte signature and no quote with one 2000-byte attachment gives 3350. A null
-     * signature or quotedBody throws a NullPointerException.
+     * signature or quotedBody counts as 0 bytes.
      */
     public long getMailSize(final Cursor mailCurser) {
         long size = 0;
@@ -1721,9 +1721,10 @@ public class MailProviderClient {
             }
         }
 
-        long signatureSize = mailCurser.getString(mailCurser.getColumnIndex("signature")).getBytes().length;
-        long quotedBodySize = mailCurser.getString(mailCurser.getColumnIndex("quotedBody"))
-                .getBytes().length;
+        final String signature = mailCurser.getString(mailCurser.getColumnIndex("signature"));
+        long signatureSize = signature == null ? 0 : signature.getBytes().length;
+        final String quotedBody = mailCurser.getString(mailCurser.getColumnIndex("quotedBody"));
+        long quotedBodySize = quotedBody == null ? 0 : quotedBody.getBytes().length;
         size = bodySize + signatureSize + quotedBodySize + 300;
 
         Cursor attCursor = null;
