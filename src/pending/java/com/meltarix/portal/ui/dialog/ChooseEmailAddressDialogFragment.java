@@ -63,6 +63,10 @@ public class ChooseEmailAddressDialogFragment extends DialogFragment {
                         (dialog, which) -> selectedAddress = new Address(emailAdresses.get(which))
                 )
                 .setPositiveButton(getString(android.R.string.ok), (dialog, which) -> {
+                    int checked = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                    if (checked >= 0) {
+                        selectedAddress = new Address(emailAdresses.get(checked));
+                    }
                     ((MailComposeFragment) getParentFragment()).addRecipient(selectedAddress, recipientType);
                     dismissAllowingStateLoss();
                 })
