@@ -88,7 +88,7 @@ public class FolderManagementListAdapter extends RecyclerView.Adapter<FolderMana
 
             // the header always stays the same
             if (oldItemPosition == 0 || newItemPosition == 0) {
-                return true;
+                return oldItemPosition == newItemPosition;
             }
             // Rows are the same item when their folder ids match, even if other fields changed.
             return folderList.get(oldItemPosition - 1).getId() == newMailFolderList.get(newItemPosition - 1).getId();
@@ -168,9 +168,9 @@ public class FolderManagementListAdapter extends RecyclerView.Adapter<FolderMana
         if (toPosition == 0 || fromPosition == 0) {
             return;
         }
-        // Adjacent steps of a drag arrive one at a time, so swapping neighbours moves the row one
-        // place per callback.
-        Collections.swap(folderList, fromPosition - 1, toPosition - 1);
+        // A drag step may span several rows, so the row is removed and reinserted at the target,
+        // matching the move notification.
+        folderList.add(toPosition - 1, folderList.remove(fromPosition - 1));
         notifyItemMoved(fromPosition, toPosition);
     }
 
