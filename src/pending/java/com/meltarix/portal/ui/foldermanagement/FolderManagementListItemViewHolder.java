@@ -102,9 +102,9 @@ public class FolderManagementListItemViewHolder extends FolderManagementListAdap
                     // left of the icon.
                     delegateArea.top = 0;
                     final Context context = itemView.getContext();
-                    delegateArea.right = DeviceUtils.dpToPx(context, itemView.getRight());
+                    delegateArea.right = itemView.getRight();
                     delegateArea.left -= DeviceUtils.dpToPx(context, 8);
-                    delegateArea.bottom = DeviceUtils.dpToPx(context, itemView.getBottom());
+                    delegateArea.bottom = itemView.getBottom();
                     final TouchDelegate touchDelegete = new TouchDelegate(delegateArea, delegate);
                     if (View.class.isInstance(delegate.getParent())) {
                         ((View) delegate.getParent()).setTouchDelegate(touchDelegete);
