@@ -53,6 +53,7 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
 
     private String progressTitle;
     private String progressText;
+    private Disposable disposable;
 
     public static FolderOperationTaskFragment newRenameInstance(Context context, long accountId, long folderId, String newName) {
         FolderOperationTaskFragment taskFragment = new FolderOperationTaskFragment();
@@ -173,6 +174,14 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void showSnackBarInfo(int info) {
         Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
     }
@@ -215,11 +224,11 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
          }
 
         /**
-         * The Disposable is not kept, so the command cannot be cancelled from here.
+         * The Disposable is kept so the command can be cancelled when the fragment is destroyed.
          */
         @Override
         public void onSubscribe(Disposable d) {
-
+            disposable = d;
         }
 
         @Override
