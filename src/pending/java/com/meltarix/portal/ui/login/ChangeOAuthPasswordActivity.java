@@ -29,6 +29,7 @@ import com.meltarix.portal.ui.dialog.GenericProgressDialogFragment;
 import de.alritor.mobile.android.mail.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
@@ -71,6 +72,7 @@ public class ChangeOAuthPasswordActivity extends AppCompatActivity implements Co
 
     private Account account;
     private GenericProgressDialogFragment progressDialogFragment;
+    private Disposable changePasswordDisposable;
     /**
      * Static, so a running password change outlives activity recreation and the new instance can
      * subscribe to the same observable in onCreate.
@@ -115,12 +117,23 @@ public class ChangeOAuthPasswordActivity extends AppCompatActivity implements Co
         email.setText(account.getLoginName());
 
         // A pending change from an earlier instance is re-subscribed here, and the progress dialog
-        // is shown again because the old one went away with that instance.
+        // is shown again unless the fragment manager restored the earlier one.
         Observable observable = getChangePasswordObservable();
         if (observable != null) {
-            showProgressDialog();
-            observable.subscribe(this, new RxCommandExecutor.LogErrorAction(this));
+            progressDialogFragment = (GenericProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("progressdialog");
+            if (progressDialogFragment == null) {
+                showProgressDialog();
+            }
+            changePasswordDisposable = observable.subscribe(this, new RxCommandExecutor.LogErrorAction(this));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (changePasswordDisposable != null) {
+            changePasswordDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -141,7 +154,7 @@ public class ChangeOAuthPasswordActivity extends AppCompatActivity implements Co
             // The observable is stored before subscribing, so a recreation during the request can
             // still pick it up.
             setChangePasswordObservable(observable);
-            observable.subscribe(this, new RxCommandExecutor.LogErrorAction(this));
+            changePasswordDisposable = observable.subscribe(this, new RxCommandExecutor.LogErrorAction(this));
         } else {
             password.setError(getString(R.string.login_password_error_label));
         }
