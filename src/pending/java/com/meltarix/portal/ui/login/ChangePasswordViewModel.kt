@@ -77,6 +77,13 @@ internal class ChangePasswordViewModel(
     }
 
 
+    private fun changePasswordErrorHandler(account: Account) = Consumer<Throwable> { error ->
+        loginProgress.value = Event(PROGRESS_HIDE)
+        changePasswordDisposable?.apply { if (!isDisposed) dispose() }
+        showSnackBar.value = Event(PasswordChangeSnackBarEvent(1))
+        RxCommandExecutor.LogErrorAction(account).accept(error)
+    }
+
     fun triggerAuthGrantLogin(uri: Uri) {
         if ("com.gmx.androidmail.redirect" == uri.scheme) {
             try {
@@ -97,7 +104,7 @@ internal class ChangePasswordViewModel(
                     val command = changePasswordCommandProvider.provideOAuthCommand(it, authCode)
                     changePasswordDisposable = rxCommandExecutor
                         .asyncObservable(command)
-                        .subscribe(changeOauthPasswordResponseHandler, RxCommandExecutor.LogErrorAction(it))
+                        .subscribe(changeOauthPasswordResponseHandler, changePasswordErrorHandler(it))
                 }
             } catch (e: AuthorizationCodeGrantException) {
                 Timber.e(e, "Exception while parsing redirect.")
@@ -129,7 +136,7 @@ internal class ChangePasswordViewModel(
                 changePasswordCommandProvider.provideLegacyTokenCommand(it, password)
             }
             changePasswordDisposable = rxCommandExecutor.asyncObservable(command)
-                .subscribe(changeOauthPasswordResponseHandler, RxCommandExecutor.LogErrorAction(it))
+                .subscribe(changeOauthPasswordResponseHandler, changePasswordErrorHandler(it))
         }
     }
 
