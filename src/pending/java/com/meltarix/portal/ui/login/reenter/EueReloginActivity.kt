@@ -125,10 +125,10 @@ class EueReloginActivity : AppCompatActivity() {
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = insets.top
                 leftMargin = insets.left
-                // The bottom margin adds the keyboard height to the navigation bar, so the login
-                // button stays visible while typing. Returning CONSUMED stops child views from
-                // applying the same insets again.
-                bottomMargin = insets.bottom + imeInsets.bottom
+                // The bottom margin uses the larger of the keyboard and navigation bar heights, so
+                // the login button stays visible while typing. Returning CONSUMED stops child views
+                // from applying the same insets again.
+                bottomMargin = maxOf(insets.bottom, imeInsets.bottom)
                 rightMargin = insets.right
             }
             WindowInsetsCompat.CONSUMED
