@@ -205,6 +205,7 @@ public class MailListAdapter extends CursorAdapter {
 
         viewHolder.chkSelected.setVisibility(View.INVISIBLE);
         viewHolder.chkSelected.setOnClickListener(null);
+        viewHolder.content.setBackgroundColor(context.getResources().getColor(R.color.listItemNotSelected));
 
         // Removes a checkbox touch delegate a regular mail may have left on this recycled view.
         removeCheckboxExpandedTouchArea(viewHolder.content);
@@ -480,8 +481,10 @@ public class MailListAdapter extends CursorAdapter {
             throw new IllegalStateException("couldn't move cursor to position " + position);
         }
 
-        // A single shared empty view is returned for every pending-dismiss row.
-        return isPendingDismiss(position) ? emptyView : super.getView(position, convertView, parent);
+        // Each pending-dismiss row gets its own blank view, recycled through convertView.
+        return isPendingDismiss(position)
+                ? (convertView != null ? convertView : new View(parent.getContext()))
+                : super.getView(position, convertView, parent);
     }
 
     @Override
