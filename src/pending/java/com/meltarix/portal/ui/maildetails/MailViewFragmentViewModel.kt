@@ -175,6 +175,8 @@ class MailViewFragmentViewModel(
 
     internal val bodyDownloadRunning = AtomicBoolean(false)
 
+    private val publicKeyAttachmentDownloadSubscribed = AtomicBoolean(false)
+
     var folderOfOrigin: OpenedFrom = OpenedFrom.UNKNOWN
 
     val folderId: Long
@@ -275,6 +277,9 @@ class MailViewFragmentViewModel(
     }
 
     private fun subscribeToPublicKeyAttachmentDownloadProcessor() {
+        if (!publicKeyAttachmentDownloadSubscribed.compareAndSet(false, true)) {
+            return
+        }
         MailViewFragmentViewModelSubscribeToPublicKeyAttachmentDownloadProcessorInlinedFilterClosure(
             pgpInviteDelegate!!.publicKeyAttachmentDownloadProcessor.asFlow(), this
         ).safeCollect { attachment ->
@@ -380,7 +385,7 @@ class MailViewFragmentViewModel(
                         this@MailViewFragmentViewModel, mail, this@run
                     )
                 )
-            } ?: showBodyCouldNotBeDownloaded(null)
+            } ?: launch(Dispatchers.Main) { showBodyCouldNotBeDownloaded(null) }
         }
     }
 
@@ -793,8 +798,8 @@ class MailViewFragmentViewModel(
     }
 
     private fun needsToShowHint(mail: Mail): Boolean {
-        // isTrusted is force-unwrapped, so a mail with images and a null isTrusted throws here.
-        if (mail.hasImages && !mail.isTrusted!!) {
+        // A null isTrusted counts as not trusted.
+        if (mail.hasImages && mail.isTrusted != true) {
             return true
         }
 
@@ -804,9 +809,8 @@ class MailViewFragmentViewModel(
     private fun shouldShowImages(
         mail: Mail, showPicturesForMail: Boolean, isAllowedToLoadContentAutomatically: Boolean
     ): Boolean {
-        // isTrusted is force-unwrapped as well, and it is evaluated first, so a null value throws
-        // even when pictures are allowed.
-        return mail.isTrusted!! || showPicturesForMail || isAllowedToLoadContentAutomatically
+        // A null isTrusted counts as not trusted.
+        return mail.isTrusted == true || showPicturesForMail || isAllowedToLoadContentAutomatically
     }
 
     internal fun handleDispositionPart(mail: Mail) {
@@ -1093,8 +1097,7 @@ class MailViewFragmentViewModel(
     fun openPublicKeyAttachment(attachmentId: Long) {
         safeLaunch(debugMessage = "There was error downloading public key attachment file") {
             if (account!!.isPgpEnabled) {
-                // This subscribes again on every call, so each call adds another collector of the
-                // download processor.
+                // The collector of the download processor is only added on the first call.
                 subscribeToPublicKeyAttachmentDownloadProcessor()
                 downloadPublicKeyAttachment(attachmentId)
             } else {
