@@ -21,5 +21,5 @@ internal suspend fun CoroutineScope.loadMailListFolders(
                 accountId = accountId,
             )
         }
-    }.mapNotNull { runCatching { it.await() }.getOrNull() }
+    }.mapNotNull { it.await() }
 }
