@@ -209,7 +209,7 @@ class MailListAttachmentView : LinearLayout {
             if (notFlippedAttachmentContainerWidth - maxNumberOfViewsFitting *
                 attachmentWithMarginWidth < plusLabelWidth
             ) {
-                maxNumberOfViewsFitting - 1
+                (maxNumberOfViewsFitting - 1).coerceAtLeast(0)
             } else {
                 maxNumberOfViewsFitting
             }
