@@ -219,7 +219,7 @@ public class MailListFragment extends Fragment implements
 
     // Tag prefix used for this fragment's log output.
     public static final String TAG = "Mail/MailListFragment";
-    public static final String FOLDER_TYPE_KEY = MailListFragment.FOLDER_TYPE_KEY;
+    public static final String FOLDER_TYPE_KEY = "MailListFragment.FolderType";
     public static final String EXTRA_OPEN_MAIL_ACCOUNT = "open_mail_account";
 
     public static final String ACCOUNT_ID_KEY = "MailListFragment.AccountId";
@@ -393,6 +393,7 @@ public class MailListFragment extends Fragment implements
         enableSwipeToDelete(true);
         binding.mailListEmptyView.configureEmptyLayout(folderServiceType, folderExpiryDays, this);
 
+        final boolean adapterHadItems = adapter != null && adapter.getItemCount() != 0;
         // The adapter is null after onDestroyView, so the list is only updated while a view
         // exists.
         if (isAdded() && adapter != null) {
@@ -412,8 +413,7 @@ public class MailListFragment extends Fragment implements
         // The empty icon animates only when the adapter already held items and this update brings
         // none. For example, the last mail of a folder is deleted. It does not animate on a folder
         // that was empty from the start.
-        boolean showEmptyIcon = adapter != null
-                && adapter.getItemCount() != 0
+        boolean showEmptyIcon = adapterHadItems
                 && update.getNewListItems().isEmpty();
 
         if (showEmptyIcon) {
@@ -1210,8 +1210,8 @@ public class MailListFragment extends Fragment implements
                     binding.mailListView.scrollToPosition(currentIndex);
                 }
             }
+            mailListViewModel.resetTopMailItem();
         }
-        mailListViewModel.resetTopMailItem();
     }
 
     // Checks indices at growing distance from lastMailIndex, with the lower index before the upper
@@ -1616,9 +1616,8 @@ public class MailListFragment extends Fragment implements
                 getMailListViewModel().mailListItemSwiped(mailListItem);
 
                 swipedAdsToBeDeletedAfterAnimation.add(viewHolder.getItemId());
-                // This counts the swipe now. onInboxAdRemoveAnimationFinished counts it again when
-                // the removal animation ends.
-                swipe2UpsellHelper.onInboxAdSwiped();
+                // onInboxAdRemoveAnimationFinished counts the swipe when the removal animation
+                // ends.
             } else {
                 getMailListViewModel().mailListItemSwiped(mailListItem);
                 if (swipeHandler.isViewTypeUpsellCapable(viewHolder.getItemViewType())) {
@@ -1732,25 +1731,25 @@ public class MailListFragment extends Fragment implements
             // Show only one Snackbar.
             if (undoSnackbar == null || !undoSnackbar.isShownOrQueued()) {
                 undoSnackbar = ColoredSnackbar.make(binding.mailListSnackbarContainer, undoMessage, Snackbar.LENGTH_LONG);
+                undoSnackbar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
+                    @Override
+                    public void onDismissed(final Snackbar transientBottomBar, final int event) {
+                        if (event == BaseCallback.DISMISS_EVENT_ACTION) {
+                            getMailListViewModel().executeUndoableActions();
+                        } else {
+                            // Any other dismissal drops the pending undoables, but only while
+                            // attached.
+                            if (isAdded()) {
+                                getMailListViewModel().resetUndoableActions();
+                            }
+                        }
+                    }
+                });
             }
             undoSnackbar.setText(undoMessage);
             // The action needs a listener to show its button. The restore itself runs in
             // onDismissed for DISMISS_EVENT_ACTION.
             undoSnackbar.setAction(restore, (view) -> {
-            });
-            undoSnackbar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
-                @Override
-                public void onDismissed(final Snackbar transientBottomBar, final int event) {
-                    if (event == BaseCallback.DISMISS_EVENT_ACTION) {
-                        getMailListViewModel().executeUndoableActions();
-                    } else {
-                        // Any other dismissal drops the pending undoables, but only while
-                        // attached.
-                        if (isAdded()) {
-                            getMailListViewModel().resetUndoableActions();
-                        }
-                    }
-                }
             });
             undoSnackbar.show();
         }
