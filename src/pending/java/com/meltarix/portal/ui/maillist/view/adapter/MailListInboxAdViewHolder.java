@@ -95,6 +95,7 @@ public class MailListInboxAdViewHolder extends MailListViewHolder {
 
         // Taps on the badge are cleared, so they fall through to the row's own click handling.
         contactBadge.setOnClickListener(null);
+        contactBadge.setClickable(false);
 
         decorateNMAMessage(mailListInboxAdItem, contactBadgeAnimationDetails);
 
@@ -184,6 +185,7 @@ public class MailListInboxAdViewHolder extends MailListViewHolder {
         final TypedArray contactBadgeTypeArray = context.getTheme().obtainStyledAttributes(contactBadgeThemeAttributes);
         // Opaque black is used when the theme defines no colorSurface.
         final int foregroundColor = contactBadgeTypeArray.getColor(0, 0xff000000);
+        contactBadgeTypeArray.recycle();
 
         final Drawable contactBadgePlaceholder = contactBadgeHelper.generateCharacterDrawable(
                 mail.getSender(),
