@@ -71,6 +71,7 @@ class MailListItemAnimator(
         toY: Int
     ): Boolean {
         return if (shouldNotAnimate(newHolder)) {
+            if (oldHolder !== newHolder) dispatchChangeFinished(oldHolder, true)
             dispatchChangeFinished(newHolder, false)
             false
         } else {
