@@ -96,10 +96,10 @@ class GoogleInboxAdViewHolder(
                     handleIcon(ad)
 
                     nativeAdView.setNativeAd(ad)
-                    showView()
                     // Reported only when a new ad is put on screen, not on every bind.
                     mailListItemActions.inboxAdDisplayed(mail)
                 }
+                showView()
             } else {
                 // No cached ad yet: request one; the row stays as is until the adapter rebinds
                 // with the loaded ad.
@@ -130,10 +130,11 @@ class GoogleInboxAdViewHolder(
         // when the ad gives none.
         val advertiser = nativeAd.advertiser ?: DEFAULT_ADVERTISER_NAME
         // Red appears only if the theme lacks colorSurface.
-        val colorSurface = nativeAdView.context
+        val styledAttributes = nativeAdView.context
             .theme
             .obtainStyledAttributes(intArrayOf(R.attr.colorSurface))
-            .getColor(0, Color.RED)
+        val colorSurface = styledAttributes.getColor(0, Color.RED)
+        styledAttributes.recycle()
 
         // The same letter drawable serves as placeholder, error image and no-icon fallback, so the
         // badge is never empty.
