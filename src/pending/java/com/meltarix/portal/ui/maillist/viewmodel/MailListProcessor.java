@@ -96,7 +96,7 @@ public class MailListProcessor {
     private int numberOfRealMails;
 
     // this map is a cache of the current mails in the list, which is needed for selecting the mails
-    private Map<Long, MailListItem> mailIdItemMap = new LinkedHashMap<>();
+    private volatile Map<Long, MailListItem> mailIdItemMap = new LinkedHashMap<>();
 
     private final Set<Long> selectedMailIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
@@ -161,10 +161,12 @@ public class MailListProcessor {
                     // folder's mails are read; otherwise stale selections would carry over.
                     if (folderChanged(pair.first)) {
                         Timber.d("folder changed, clear mailIdItemMap and manage empty state.");
-                        mailIdItemMap.clear();
+                        mailIdItemMap = new LinkedHashMap<>();
                     }
                 })
-                .flatMap(pair -> Flowable.fromCallable(new ProcessorInitializingCallable(generateMailListFolderUpdate(pair.first), pair.second)))
+                .flatMap(pair -> Flowable.fromCallable(() -> new ProcessorInitializingCallable(generateMailListFolderUpdate(pair.first), pair.second).call())
+                        .doOnError(throwable -> Timber.e(throwable, "Something went wrong while processing new update"))
+                        .onErrorResumeNext(Flowable.<MailListAdapterUpdate>empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mailListAdapterUpdateProcessor::accept, throwable -> Timber.e(throwable, "Something went wrong while processing new update"));
     }
