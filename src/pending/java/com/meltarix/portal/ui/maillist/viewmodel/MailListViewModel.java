@@ -596,6 +596,7 @@ public class MailListViewModel extends ViewModel implements SwipeUndoHandler.Swi
     }
 
     private void observeForFoldersAfterMigration() {
+        disposeFoldersObserver();
 
         // -300 means no valid folder is known yet. A count observer waits until folders exist and
         // then selects the default folder once.
