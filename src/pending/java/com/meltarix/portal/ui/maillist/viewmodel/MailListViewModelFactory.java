@@ -77,6 +77,8 @@ public class MailListViewModelFactory implements ViewModelProvider.Factory {
    * the constructor.
    */
   private final Scheduler throttleScheduler;
+  private static final Scheduler SHARED_THROTTLE_SCHEDULER =
+      Schedulers.from(Executors.newFixedThreadPool(2));
   @Inject GoogleInboxAdLoader googleInboxAdLoader;
   @Inject InboxAdRoomDatabase inboxAdRoomDatabase;
   @Inject InboxAdTrackerHelper inboxAdTrackerHelper;
@@ -93,9 +95,9 @@ public class MailListViewModelFactory implements ViewModelProvider.Factory {
     // fills it.
     ComponentProvider.getApplicationComponent().inject(this);
 
-    // Two threads back the scheduler. The pool is created per factory instance and is never shut
-    // down here.
-    throttleScheduler = Schedulers.from(Executors.newFixedThreadPool(2));
+    // Two threads back the scheduler. The pool is created once per process and shared by every
+    // factory instance.
+    throttleScheduler = SHARED_THROTTLE_SCHEDULER;
   }
 
   @NonNull
