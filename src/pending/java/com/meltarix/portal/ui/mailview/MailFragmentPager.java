@@ -73,13 +73,14 @@ public class MailFragmentPager extends FrameLayout {
             currentFragment = adapter.getFragmentManager().findFragmentByTag(FRAGMENT_VIEW_TAG);
         } else if (isPositionInBounds(position)) {
             Fragment  newFragment = adapter.instantiateFragment(position, MailFragmentPager.this);
-            // A null fragment ends the activity when the context is one, but the steps below still
-            // go ahead.
+            // A null fragment ends the activity when the context is one, and the steps below are
+            // skipped.
             if (newFragment == null) {
                 // No fragment could be created for this position.
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
+                return;
             }
             FragmentTransaction transaction = adapter.getFragmentManager().beginTransaction();
 
