@@ -1,5 +1,6 @@
 package com.meltarix.portal.ui.mailview;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.text.util.Rfc822Token;
 import android.text.util.Rfc822Tokenizer;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -818,8 +820,9 @@ public class MailViewFragment extends Fragment implements
         isEncrypted = isEncryptedMail(pgpType, bodyUri);
 
         // Takes the first parsed address. An empty or null from_column yields no tokens, and
-        // indexing [0] then throws.
-        senderAdress = Rfc822Tokenizer.tokenize(mailAdress)[0].getAddress();
+        // the address is then left empty.
+        Rfc822Token[] senderTokens = TextUtils.isEmpty(mailAdress) ? new Rfc822Token[0] : Rfc822Tokenizer.tokenize(mailAdress);
+        senderAdress = senderTokens.length > 0 ? senderTokens[0].getAddress() : "";
         DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT);
         labelTimestamp.setText(dateFormat.format(mailDate));
 
@@ -1487,7 +1490,11 @@ public class MailViewFragment extends Fragment implements
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Timber.w(e, "No activity found to open link");
+            }
             return true;
         }
     }
