@@ -51,7 +51,7 @@ public class NavigatorLoadTask extends AsyncTask<Uri, Void, Void> {
         Uri localConfig = params[1];
         JSONArray parsedConfiguration = readConfig(remoteConfig);
         if (parsedConfiguration == null) {
-            parsedConfiguration = readConfig(localConfig);
+            parsedConfiguration = downloadConfig(localConfig);
         }
         fillParsedConfigIntoContainer(parsedConfiguration);
         return null;
