@@ -88,7 +88,7 @@ public class RemoveRecipientDialogFragment extends DialogFragment {
         builder.setTitle(R.string.pgp_remove_recipient_title);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pgp_remove_recipient_dialog, null);
-        // The view has no window yet, so its window token may be null here.
+        // The view has no window yet, so the activity's window token is used to hide the keyboard.
         hideKeyboard(view);
         setUpListView(view);
         setUpDescription(view);
@@ -117,7 +117,7 @@ public class RemoveRecipientDialogFragment extends DialogFragment {
 
     private void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void setUpListView(View view) {
