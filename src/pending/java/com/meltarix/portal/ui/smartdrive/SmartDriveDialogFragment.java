@@ -31,6 +31,7 @@ import com.meltarix.portal.ui.attachment.Attachment;
 import de.alritor.mobile.android.mail.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.LinkedList;
 
@@ -149,9 +150,11 @@ public class SmartDriveDialogFragment extends AbstractDialogFragment implements 
             if (mPath.size() == 1) {
                 text = "/";
             } else {
-                // The deque iterates from the head, so the segments are joined current folder
-                // first. A path of root → A → B yields the segments in the order B, A, root.
-                text = TextUtils.join("/", mPath);
+                // The deque iterates from the head, so the segments are reversed to join them root
+                // first. A path of root → A → B yields the segments in the order root, A, B.
+                ArrayList<BreadcrumbSegment> segments = new ArrayList<>(mPath);
+                Collections.reverse(segments);
+                text = TextUtils.join("/", segments);
             }
             currentPath.setText(text);
         }
@@ -347,6 +350,8 @@ public class SmartDriveDialogFragment extends AbstractDialogFragment implements 
             nDialogFrag.show(getChildFragmentManager(), "dialog");
         } else if (v.getId() == R.id.btnFolderUp) {
             goLevelUp();
+        } else if (v.getId() == R.id.buttonRetry) {
+            refresh();
         }
     }
 
@@ -406,8 +411,12 @@ public class SmartDriveDialogFragment extends AbstractDialogFragment implements 
 
     @Override
     public boolean onCreateFolder(String name, String resource) {
+        SmartDriveCommunicator communicator = getSmartDriveCommunicator();
+        if (communicator == null) {
+            return false;
+        }
         if (ResourceHelper.hasNameConflicts(getActivity().getContentResolver(),
-                resource, name, getSmartDriveCommunicator().getAccountId())) {
+                resource, name, communicator.getAccountId())) {
             Toast.makeText(getActivity(), R.string.txtFailedToCreateFolder, Toast.LENGTH_LONG).show();
             return false;
         }
