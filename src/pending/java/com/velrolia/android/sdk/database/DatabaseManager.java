@@ -78,7 +78,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Open failures are swallowed, leaving db null for the caller.
+	 * Open failures are only logged, leaving db null; callers check for that and skip their work.
 	 */
 	private void openDatabase() {
 		try {
@@ -86,6 +86,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				db = this.getWritableDatabase();
 			}
 		} catch (Exception ex) {
+			Log.d("problem opening database in DatabaseManager");
 		}
 	}
 
@@ -95,10 +96,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	 */
 	public AdDAO fetchCreative(String contentUnitId, String networkId, String keyword, String trackingGroupName, String humanLanguage, int maxWidth, int maxHeight) {
 		AdDAO creative = null;
-		// A read lock lets fetches run together but not during storeCreative.
-		readLock.lock();
+		// The write lock keeps fetches apart from each other and from storeCreative, as each closes the shared handle.
+		writeLock.lock();
 		try {
 			openDatabase();
+			if (db == null) {
+				return null;
+			}
 			// Arguments are bound in the same order as the placeholders in the selection below.
 			String[] where = {contentUnitId, networkId, keyword, trackingGroupName, humanLanguage, String.valueOf(maxWidth), String.valueOf(maxHeight)};
 			Cursor c = db.query(AditionDatabaseContract.Tables.CREATIVE, null,
@@ -121,7 +125,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			// The database is opened and closed on each call, so db is null between calls.
 			closeDatabase();
 		} finally {
-			readLock.unlock();
+			writeLock.unlock();
 		}
 		return creative;
 	}
@@ -153,6 +157,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			// Example: network 1, campaign 2, banner 3, content unit 4 give the id "1_2_3_4".
 			String creativeId = String.format("%s_%s_%s_%s", ad.networkId, ad.campaignId, ad.bannerId, ad.contentunitId);
 			openDatabase();
+			if (db == null) {
+				return;
+			}
 			ContentValues values = new ContentValues();
 			values.put(AditionDatabaseContract.CreativeColumns.CREATIVE_ID, creativeId);
 			values.put(AditionDatabaseContract.CreativeColumns.NETWORK_ID, ad.networkId);
@@ -165,7 +172,15 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			values.put(AditionDatabaseContract.CreativeColumns.MAX_WIDTH, width);
 			values.put(AditionDatabaseContract.CreativeColumns.MAX_HEIGHT, height);
 			values.put(AditionDatabaseContract.CreativeColumns.JSON_CREATIVE_CONTENT, ad.json.toString());
-			// replace inserts a new row because the table declares no unique key.
+			// replace inserts a new row because the table declares no unique key, so an earlier identical entry is deleted first.
+			db.delete(AditionDatabaseContract.Tables.CREATIVE,
+					AditionDatabaseContract.CreativeColumns.CREATIVE_ID + " = ? AND " +
+							AditionDatabaseContract.CreativeColumns.KEYWORD + " = ? AND " +
+							AditionDatabaseContract.CreativeColumns.HUMAN_LANGUAGE + " = ? AND " +
+							AditionDatabaseContract.CreativeColumns.TRACKING_GROUP_NAME + " = ? AND " +
+							AditionDatabaseContract.CreativeColumns.MAX_WIDTH + " = ? AND " +
+							AditionDatabaseContract.CreativeColumns.MAX_HEIGHT + " = ?",
+					new String[]{creativeId, keyword, humanLanguage, trackingGroupName, String.valueOf(width), String.valueOf(height)});
 			db.replace(AditionDatabaseContract.Tables.CREATIVE, null, values);
 			closeDatabase();
 		} finally {
