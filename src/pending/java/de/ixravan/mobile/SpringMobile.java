@@ -47,11 +47,11 @@ public class SpringMobile {
   private String domain = "oewabox.at";
   private PersistentCookieStore cookieStore = null;
   private int connectionTimeout = 10 * 1000;
-  protected String advertisingId = null;
+  protected volatile String advertisingId = null;
   private boolean tracking = true;
   private boolean debug = false;
   private boolean offlineMode = false;
-  protected boolean gidDoneFlag = false;
+  protected volatile boolean gidDoneFlag = false;
   protected boolean deactivateDebug = false;
   private PersistentRingBuffer ringBuffer = null;
   private int bufferSize = 500;
@@ -104,9 +104,12 @@ public class SpringMobile {
       if (context.checkPermission(Manifest.permission.READ_PHONE_STATE, Process.myPid(),
           Process.myUid()) == PackageManager.PERMISSION_GRANTED) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String tmp = tm.getDeviceId();
-        if (tmp != null)
-          deviceId = tmp;
+        try {
+          String tmp = tm.getDeviceId();
+          if (tmp != null)
+            deviceId = tmp;
+        } catch (SecurityException e) {
+        }
       }
       if (deviceId == null)
         deviceId = "";
@@ -317,7 +320,8 @@ public class SpringMobile {
       Object adInfo = meth.invoke(null, context);
 
       meth = adInfo.getClass().getMethod("isLimitAdTrackingEnabled");
-      meth.invoke(adInfo);
+      if (Boolean.TRUE.equals(meth.invoke(adInfo)))
+        return null;
 
       meth = adInfo.getClass().getMethod("getId");
       androideId = (String) meth.invoke(adInfo);
