@@ -311,7 +311,7 @@ public class ConfigHandler implements AppConfigUpdateLibTools.AppSpecificConfigL
      * @return The corresponding setting value or the given default value.
      */
     public static Float getFloat(String key, Float defaultValue) {
-        // If the stored value is not a float, 0.0 is returned rather than the given default.
+        // If the stored value is neither a float nor an int, 0.0 is returned rather than the given default.
         Float value = 0.0f;
         final SharedPreferences prefs = ComponentProvider.getApplicationComponent()
                 .getApplicationContext().getSharedPreferences(
@@ -320,10 +320,14 @@ public class ConfigHandler implements AppConfigUpdateLibTools.AppSpecificConfigL
                 );
         try {
             // A config value written as a JSON integer is stored with putInt, so reading it as a
-            // float throws here.
+            // float throws here and it is read as an int instead.
             value = prefs.getFloat(key, defaultValue);
         } catch (ClassCastException e) {
-            Timber.e(e, "ClassCastException when getting float value from preferences");
+            try {
+                value = (float) prefs.getInt(key, 0);
+            } catch (ClassCastException e2) {
+                Timber.e(e2, "ClassCastException when getting float value from preferences");
+            }
         }
         return value;
     }
