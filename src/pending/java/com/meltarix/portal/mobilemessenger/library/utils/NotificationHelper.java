@@ -162,14 +162,20 @@ public class NotificationHelper {
         // Works on a copy, because the set returned by the preferences must not be modified in
         // place.
         Set<String> savedMessagesIds = loadStoredExpectedMessageIds();
-        savedMessagesIds.removeAll(receivedMessagesId);
+        boolean hasRemoved = savedMessagesIds.removeAll(receivedMessagesId);
 
         appSettingsPreferences.edit().putStringSet(SP_GENERIC_NOTIFICATION,
                 savedMessagesIds).apply();
 
-        // Passing an empty set makes the update return early without adding anything, so this call
-        // does not refresh or cancel the generic notification after the removal.
-        updateGenericNotification(Collections.<String>emptySet());
+        // After a removal the count is refreshed directly, or the generic notification is
+        // cancelled when nothing remains.
+        if (hasRemoved) {
+            if (savedMessagesIds.isEmpty()) {
+                this.notificationManager.cancel(GENERIC_NOTIFICATION_ID);
+            } else {
+                showGenericNotification(savedMessagesIds.size());
+            }
+        }
     }
 
 
@@ -258,7 +264,7 @@ public class NotificationHelper {
      */
     private void displayNotifications(final Chat chat, final List<ChatMessage> messages) {
         // Assumes the list is non-empty and ordered, with the newest message last. A dismissal is
-        // recorded by the first message's id (see the dismiss intent), so a later message ends the
+        // recorded by the newest message's id (see the dismiss intent), so a later message ends the
         // suppression.
         final ChatMessage lastMessage = messages.get(messages.size() - 1);
         if (this.dismissedNotificationsKeeper.containsNotification(lastMessage.getMessageId())) {
@@ -271,9 +277,9 @@ public class NotificationHelper {
         final Bitmap largeIcon = getLargeIcon();
         final PendingIntent clickIntent = createOpenExistingChatClickIntent(chat);
         final ChatMessage firstMessage = messages.get(0);
-        // The dismiss intent carries the oldest unread id; displayNotifications checks the newest,
-        // so new messages after a dismissal show again.
-        final PendingIntent dismissIntent = createDismissIntent(firstMessage.getMessageId(), getNotificationId(chat.getName()));
+        // The dismiss intent carries the newest unread id, which displayNotifications checks, so
+        // new messages after a dismissal show again.
+        final PendingIntent dismissIntent = createDismissIntent(lastMessage.getMessageId(), getNotificationId(chat.getName()));
         final int totalChatUnreadMessagesCount = messages.size();
         showNotification(firstMessage, chat, totalChatUnreadMessagesCount, largeIcon, clickIntent,
                 dismissIntent);
