@@ -114,10 +114,10 @@ public abstract class AbstractRemoteViewFactory implements RemoteViewsService.Re
             cursor = new BetterCursor(getDataForConfiguration());
         } catch (IllegalArgumentException e) {
             Timber.d(e, "No cursor received for config");
+        } finally {
+            // Identity is restored whether or not the query succeeds.
+            Binder.restoreCallingIdentity(token);
         }
-        // Identity is restored outside the try, so any exception other than
-        // IllegalArgumentException skips the restore.
-        Binder.restoreCallingIdentity(token);
     }
 
     @Override
