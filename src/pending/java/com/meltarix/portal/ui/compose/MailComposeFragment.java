@@ -388,7 +388,7 @@ public class MailComposeFragment extends Fragment
     private static final int REQUEST_CODE_PERMISSION_CONTACTS = 4;
 
     protected static final int REQUEST_CODE_ADD_ATTACHMENT = 2;
-    protected static final int REQUEST_CODE_EXTERNAL_STORAGE = 3;
+    protected static final int REQUEST_CODE_EXTERNAL_STORAGE = 5;
     protected static final String MIME_TYPE_GENERIC = "*/*";
 
     private ChipsMessageComposeTextWatcher ccRecipientTextWatcher;
@@ -627,7 +627,7 @@ public class MailComposeFragment extends Fragment
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions,
             @NonNull final int[] grantResults) {
         if (requestCode == REQUEST_CODE_EXTERNAL_STORAGE) {
-            // Only the first result is checked; for the contacts request this is READ_CONTACTS.
+            // Only the first result, READ_EXTERNAL_STORAGE, is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (getView() != null) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -817,7 +817,7 @@ public class MailComposeFragment extends Fragment
         if (toAddresses != null && view.getAllRecipients().size() == 0) {
             if (toAddresses.length > 0) {
                 for (String address : toAddresses) {
-                    view.append(address);
+                    view.append(address + SEPARATOR_COMMA);
                 }
             }
         }
@@ -1108,7 +1108,7 @@ public class MailComposeFragment extends Fragment
         invalidAddresses = getEmailAddressesNotValidForEncryption();
         if (invalidAddresses.size() > 0) {
             // Prompt user for which recipients they would like to remove
-            final Fragment existingFragment = getChildFragmentManager().findFragmentByTag("RemoveRecipientDialogFragment");
+            final Fragment existingFragment = getFragmentManager().findFragmentByTag("RemoveRecipientDialogFragment");
 
             if (existingFragment == null) {
                 trackerHelper.callEnhancedTracker("mail_compose", accountId,
