@@ -358,7 +358,7 @@ public class MailProvider extends ContentProvider {
     }
 
     /**
-     * These are the relative view paths to notify after a change to the base table. Identities and
+     * These are the full view URIs to notify after a change to the base table. Identities and
      * the views themselves have none, so null is returned.
      */
     private List<Uri> getAssociatedViewUris(Uri uri) {
@@ -368,25 +368,25 @@ public class MailProvider extends ContentProvider {
             case ALL_ACCOUNTS:
             case SINGLE_ACCOUNT:
                 associatedViewUris = new ArrayList<Uri>();
-                associatedViewUris.add(ACCOUNT_VIEW_URI);
-                associatedViewUris.add(MAIL_EXTENDED_URI);
+                associatedViewUris.add(getAccountViewUri(getContext()));
+                associatedViewUris.add(getMailExtendedViewUri(getContext()));
                 break;
             case ALL_FOLDERS:
             case SINGLE_FOLDER:
                 associatedViewUris = new ArrayList<Uri>();
-                associatedViewUris.add(ACCOUNT_VIEW_URI);
-                associatedViewUris.add(MAIL_EXTENDED_URI);
+                associatedViewUris.add(getAccountViewUri(getContext()));
+                associatedViewUris.add(getMailExtendedViewUri(getContext()));
                 break;
             case ALL_MAILS:
             case SINGLE_MAIL:
                 associatedViewUris = new ArrayList<Uri>();
-                associatedViewUris.add(MAIL_EXTENDED_URI);
+                associatedViewUris.add(getMailExtendedViewUri(getContext()));
                 break;
 
             case ALL_ATTACHMENTS:
             case SINGLE_ATTACHMENT:
                 associatedViewUris = new ArrayList<Uri>();
-                associatedViewUris.add(ATTACHMENT_URI);
+                associatedViewUris.add(getAttachmentUri(getContext()));
                 break;
             default:
                 break;
@@ -615,14 +615,17 @@ public class MailProvider extends ContentProvider {
         // URI is then announced once after the whole batch, not once per operation. The HashSet
         // collapses duplicates, so ten updates to one mail give one notification.
         isApplyingBatch = true;
-        for (int i = 0; i < numOperations; i++) {
-            // Each operation receives the results array, so a later operation can take
-            // back-references to rows inserted earlier in the same batch.
-            results[i] = operations.get(i).apply(this, results, i);
+        try {
+            for (int i = 0; i < numOperations; i++) {
+                // Each operation receives the results array, so a later operation can take
+                // back-references to rows inserted earlier in the same batch.
+                results[i] = operations.get(i).apply(this, results, i);
+            }
+        } finally {
+            isApplyingBatch = false;
+            //send notifications
+            executeSendNotifications();
         }
-        isApplyingBatch = false;
-        //send notifications
-        executeSendNotifications();
         return results;
     }
 
