@@ -119,8 +119,10 @@ public class MailPrinter {
             String formattedDate,
             Context context) throws IOException {
 
-        Document document = Jsoup.parse(new FileInputStream(new File(filePath.replace("file://", ""))), "UTF-8",
-                "localhost");
+        Document document;
+        try (FileInputStream inputStream = new FileInputStream(new File(filePath.replace("file://", "")))) {
+            document = Jsoup.parse(inputStream, "UTF-8", "localhost");
+        }
 
         // Index 0 puts the header before all existing body content.
         document.body().insertChildren(0, createPrintHeaderNode(title, from, to, formattedDate, context));
