@@ -139,8 +139,8 @@ public class MailPrinter {
         // Looks only at direct children of the root, not deeper.
         TagNode body = mailNode.findElementByName("body", false);
 
-        // Add the header near the start of the body.
-        body.insertChild(1, createPrintHeaderNode());
+        // Add the header at the start of the body.
+        body.insertChild(0, createPrintHeaderNode());
 
         SimpleHtmlSerializer htmlSerializer = new SimpleHtmlSerializer(HtmlSanitizer
                 .createCleanerProperties());
@@ -163,7 +163,12 @@ public class MailPrinter {
             FileInputStream inputStream = new FileInputStream(printableHtml);
 
             // The whole file is read into memory before it is loaded.
-            String data = IOUtils.toString(inputStream);
+            String data;
+            try {
+                data = IOUtils.toString(inputStream);
+            } finally {
+                inputStream.close();
+            }
             // The adapter is given to the print system only once the WebView has finished
             // loading the data.
             printingWebview.setWebViewClient(new WebViewClient() {
