@@ -222,6 +222,8 @@ public class HTTPConnection
 			{
 				Log.e(ignore);
 			}
+			// Releases the connections, also those of a response whose body was not read.
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return result;
