@@ -25,6 +25,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.zip.Adler32;
 
+import org.apache.http.HttpEntity;
+
 public class CacheManager {
 	private static final int BUFFER_LEN = 1024;
 	private static CacheManager instance = null;
@@ -128,7 +130,11 @@ public class CacheManager {
 		// this name.
 		if (!existInCache && HTTPConnection.isOnline(context)) {
 			try {
-				writeToCache(filename, HTTPConnection.getInstance().getRequest(context, Uri.parse(url)).getContent());
+				HttpEntity entity = HTTPConnection.getInstance().getRequest(context, Uri.parse(url));
+				// getRequest returns null on a failed download, which leaves the file uncached.
+				if (entity != null) {
+					writeToCache(filename, entity.getContent());
+				}
 			} catch (FileNotFoundException ex) {
 				Log.e(ex);
 			} catch (IOException ex) {
@@ -249,9 +255,10 @@ public class CacheManager {
 					if (url.length() > 0) {
 						try {
 							in = HTTPConnection.getInstance().getRequest(context, Uri.parse(url)).getContent();
-							// writeToCache reads the stream to its end, so the stream returned
-							// below has already been consumed.
+							// writeToCache reads the stream to its end, so the stored file is
+							// reopened from the cache below.
 							writeToCache(filename, in);
+							in = getFromCache(filename, false);
 						} catch (Exception ex) {
 							Log.e(ex);
 						}
