@@ -31,7 +31,9 @@ import com.meltarix.portal.mail.maillist.ui.contactview.ContactBadgeAnimationDet
 import com.meltarix.portal.ui.utils.MailTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @SuppressLint("ClickableViewAccessibility")
 class MailListMailViewHolderNew(
@@ -45,6 +47,8 @@ class MailListMailViewHolderNew(
 ) : RecyclerView.ViewHolder(binding.root),
     DisposableViewHolder {
     private val contactBadgeSize: Int = binding.root.resources.getDimensionPixelSize(R.dimen.mail_list_contact_badge_size)
+    private val syncFailedDrawable: Drawable? = binding.imgSyncFailed.drawable
+    private var contactBadgeJob: Job? = null
     private var showAttachmentsInMailList: Boolean = false
     private val context: Context = binding.root.context
 
@@ -106,8 +110,9 @@ class MailListMailViewHolderNew(
 
             // The key is the item id at the current binding position. The cast assumes the holder
             // is bound by a MailListAdapterNew. A position of NO_POSITION (-1), for example during
-            // removal, would index out of range.
-            override fun getSelectionKey(): Long = (bindingAdapter as MailListAdapterNew).currentList[getBindingAdapterPosition()].id
+            // removal, gives null.
+            override fun getSelectionKey(): Long? =
+                (bindingAdapter as MailListAdapterNew).currentList.getOrNull(getBindingAdapterPosition())?.id
         }
 
     private fun bindMessage(
@@ -146,6 +151,7 @@ class MailListMailViewHolderNew(
             // OutboxSyncState changes which value counts as sending.
             if (mail.syncStatus > 0) {
                 imgSyncFailed.visibility = View.VISIBLE
+                imgSyncFailed.setImageDrawable(syncFailedDrawable)
                 // outbox folder
                 if (folderUpdate.folderType == 4) {
                     if (mail.syncStatus == OutboxSyncState.SENDING.ordinal) {
@@ -377,13 +383,15 @@ class MailListMailViewHolderNew(
             }
 
         // Building the badge drawable and looking up the contact picture run off the main thread.
-        // Every view change is posted back to Dispatchers.Main. The coroutine is never cancelled
-        // on rebind, so a recycled holder can still get the badge of an earlier mail.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Every view change is posted back to Dispatchers.Main. The previous coroutine is cancelled
+        // on rebind, so a recycled holder doesn't get the badge of an earlier mail.
+        contactBadgeJob?.cancel()
+        contactBadgeJob = viewModelScope.launch(Dispatchers.IO) {
             // Resolves colorSurface from the current theme as the badge text colour. White is used
             // if the attribute can't be resolved.
             val typedArray = context.theme.obtainStyledAttributes(intArrayOf(R.attr.colorSurface))
             val contactBadgeTextColor = typedArray.getColor(0, Color.WHITE)
+            typedArray.recycle()
             val fallbackDrawable =
                 contactBadgeHelper.generateCharacterDrawable(sender, mail.contactColor, contactBadgeTextColor, contactBadgeSize)
 
@@ -401,7 +409,7 @@ class MailListMailViewHolderNew(
         binding.contactBadge.frontImage.setImageDrawable(drawable)
     }
 
-    private fun findBadgePictureUri(
+    private suspend fun findBadgePictureUri(
         contactIdentifier: String,
         trustedConfiguration: TrustedConfiguration,
         fallbackDrawable: Drawable,
@@ -412,10 +420,10 @@ class MailListMailViewHolderNew(
         if (contactPictureUri == null) {
             val contactPicture = contactBadgeHelper.createContactPicture(contactIdentifier, trustedConfiguration)
             if (contactPicture != null) {
-                viewModelScope.launch(Dispatchers.Main) { loadPictureToCheckbox(contactPicture, fallbackDrawable) }
+                withContext(Dispatchers.Main) { loadPictureToCheckbox(contactPicture, fallbackDrawable) }
             }
         } else {
-            viewModelScope.launch(Dispatchers.Main) { loadPictureToCheckbox(contactPictureUri, fallbackDrawable) }
+            withContext(Dispatchers.Main) { loadPictureToCheckbox(contactPictureUri, fallbackDrawable) }
         }
     }
 

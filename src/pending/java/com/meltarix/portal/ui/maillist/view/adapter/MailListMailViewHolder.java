@@ -82,6 +82,7 @@ public class MailListMailViewHolder extends MailListViewHolder {
     private ImageView imgForwardedIcon;
     private ImageView imgAnsweredIcon;
     private ImageView mailStatusIcon;
+    private Drawable syncFailedDrawable;
     private ImageView priorityIcon;
     private TextView txtDate;
     private ContactBadge contactBadge;
@@ -130,6 +131,7 @@ public class MailListMailViewHolder extends MailListViewHolder {
         imgAnsweredIcon = itemView.findViewById(R.id.imgAnsweredIcon);
         imgForwardedIcon = itemView.findViewById(R.id.imgForwardedIcon);
         mailStatusIcon = itemView.findViewById(R.id.imgSyncFailed);
+        syncFailedDrawable = mailStatusIcon.getDrawable();
         priorityIcon = itemView.findViewById(R.id.imgPriorityIcon);
         txtDate = itemView.findViewById(R.id.txtDate);
         contactBadge = itemView.findViewById(R.id.contactBadge);
@@ -208,6 +210,7 @@ public class MailListMailViewHolder extends MailListViewHolder {
     private void decorateMailStatusIcon(final MailListAdapterFolderUpdate item, final MailListMailItem mail) {
         if (mail.getSyncStatus() > 0) {
             mailStatusIcon.setVisibility(View.VISIBLE);
+            mailStatusIcon.setImageDrawable(syncFailedDrawable);
             if (item.getFolderType() == 4) {
                 if (mail.getSyncStatus() == OutboxSyncState.SENDING.ordinal()) {
                     mailStatusIcon.setImageResource(R.drawable.mail_ic_mail_list_draft_loading);
@@ -415,6 +418,7 @@ public class MailListMailViewHolder extends MailListViewHolder {
         // the fallback if the attribute is missing.
         final TypedArray typedArray = theme.obtainStyledAttributes(new int[]{ R.attr.colorSurface });
         final int lightTextColor = typedArray.getColor(0, -1);
+        typedArray.recycle();
 
         Drawable characterDrawable = contactBadgeHelper.generateCharacterDrawable(identifier,
                 mail.getContactColor(),
