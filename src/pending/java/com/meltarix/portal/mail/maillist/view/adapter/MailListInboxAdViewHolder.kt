@@ -72,6 +72,7 @@ internal class MailListInboxAdViewHolder(
             0,
             Color.BLACK,
         )
+        typedArray.recycle()
         val defaultBadge = contactBadgeHelper.generateCharacterDrawable(
             mail.sender,
             when (mail) {
@@ -270,6 +271,7 @@ internal class MailListInboxAdViewHolder(
             // recycled; decorateNMAMessage re-enables the icon only when an opt-out URI exists.
             iconNMAImageView.isClickable = false
             contactBadge.setOnClickListener(null)
+            contactBadge.isClickable = false
             decorateNMAMessage(mailListInboxAdItem, animationDetails)
         }
 
