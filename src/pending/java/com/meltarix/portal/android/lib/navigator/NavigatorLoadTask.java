@@ -92,9 +92,8 @@ public class NavigatorLoadTask extends AsyncTask<Uri, Void, Void> {
         // Fall back to the local configuration.
         if (config == null) {
             Log.d(TAG, "Loaded config is unusable. Loading local config.");
-            // The local config goes through the same cache logic, so an existing cache file can be
-            // returned instead of the local URI's content.
-            config = readConfig(localConfig);
+            // The local config is read directly, so a broken cache file is not read again.
+            config = downloadConfig(localConfig);
         }
 
         if (config == null) {
