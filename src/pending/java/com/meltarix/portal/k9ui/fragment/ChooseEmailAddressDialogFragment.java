@@ -53,6 +53,10 @@ public class ChooseEmailAddressDialogFragment extends DialogFragment {
                 .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface arg0, final int selected) {
+                        final int checked = ((AlertDialog) arg0).getListView().getCheckedItemPosition();
+                        if (checked >= 0) {
+                            selectedAddress = new Address(emails.get(checked));
+                        }
                         ((MailComposeFragment) getParentFragment()).addRecipient(selectedAddress, recipientType);
                         // Allows state loss so that clicking after state is saved does not throw.
                         dismissAllowingStateLoss();

@@ -43,7 +43,10 @@ class ChooseEmailAddressDialog : DialogFragment() {
             .setSingleChoiceItems(options.toTypedArray(), 0) { _, which ->
                 selectedAddress = shownAddresses[which]
             }
-            .setPositiveButton(getString(android.R.string.ok)) { _, _ ->
+            .setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
+                // The list restores its checked row after recreation, so that row is taken.
+                val checked = (dialog as AlertDialog).listView.checkedItemPosition
+                if (checked >= 0) selectedAddress = shownAddresses[checked]
                 addressChosenInterface.selectedAddress(
                     selectedAddress,
                     recipientType
