@@ -299,16 +299,16 @@ class EueLoginFragment :
 
     private fun initUI() {
 
-        // The root layout takes both the system bar and the keyboard insets as margins. It adds
-        // the keyboard height to the bottom so the form stays above the IME. Returning CONSUMED
-        // stops children from applying the same insets again.
+        // The root layout takes both the system bar and the keyboard insets as margins. The bottom
+        // uses the larger of the keyboard and navigation bar heights so the form stays above the
+        // IME. Returning CONSUMED stops children from applying the same insets again.
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootConstraintLayout) { view, windowInsets ->
             val toolbarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val keyboardInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
             view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = toolbarInsets.top
                 leftMargin = toolbarInsets.left
-                bottomMargin = toolbarInsets.bottom + keyboardInsets.bottom
+                bottomMargin = maxOf(toolbarInsets.bottom, keyboardInsets.bottom)
                 rightMargin = toolbarInsets.right
             }
             WindowInsetsCompat.CONSUMED
