@@ -192,8 +192,9 @@ public class RestMailMessage extends RequestBody {
                 writeStringValueForBody(jsonGenerator, osWrappingJson, "");
             } else {
                 // The signature always follows the draft text after a newline before conversion to
-                // HTML.
-                final String bodyHtml = HtmlConverter.textToHtmlFragment(body + "\n" + mail.getSignature());
+                // HTML. A null signature is treated as an empty one.
+                final String signature = mail.getSignature();
+                final String bodyHtml = HtmlConverter.textToHtmlFragment(body + "\n" + (signature == null ? "" : signature));
                 final String quote = mail.getQuotedBody();
 
                 if (!TextUtils.isEmpty(quote)) {
