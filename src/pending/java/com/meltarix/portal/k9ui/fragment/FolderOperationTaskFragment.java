@@ -19,6 +19,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * A Fragment that executes an asynchronous Task.
@@ -48,6 +49,7 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
 
     private String progressTitle;
     private String progressText;
+    private Subscription subscription;
 
 
     /**
@@ -161,7 +163,7 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
                         dismiss();
                     } else {
                         Observable commandProcessor = commandFactory.createAddFolderCommand(accountId, parentFolderId, newFolderName);
-                        commandProcessor.subscribe(new FolderActionSubscriber(R.string.created_folder,
+                        subscription = commandProcessor.subscribe(new FolderActionSubscriber(R.string.created_folder,
                                 R.string.cannot_create_folder));
                     }
 
@@ -177,7 +179,7 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
                         dismiss();
                     } else {
                         Observable commandProcessor = commandFactory.createRenameFolderCommand(accountId, folderId, newFolderName);
-                        commandProcessor.subscribe(new FolderActionSubscriber(R.string.renamefolder_action_success,
+                        subscription = commandProcessor.subscribe(new FolderActionSubscriber(R.string.renamefolder_action_success,
                                 R.string.renamefolder_action_failed));
                     }
 
@@ -192,7 +194,7 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
                     folderId = getArguments().getLong(EXTRA_FOLDER_ID, -1);
                     Observable commandProcessor = commandFactory.createDeleteFolderCommand(
                             accountId, folderId);
-                    commandProcessor.subscribe(new FolderActionSubscriber(R.string.deletefolder_action_success,
+                    subscription = commandProcessor.subscribe(new FolderActionSubscriber(R.string.deletefolder_action_success,
                             R.string.deletefolder_action_failed));
 
                     // start widget data refresh
@@ -206,6 +208,14 @@ public class FolderOperationTaskFragment extends AbstractDialogFragment {
         // the fragment.
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
