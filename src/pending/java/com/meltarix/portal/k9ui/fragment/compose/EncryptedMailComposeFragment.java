@@ -298,6 +298,12 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
 
         long mailID = storeNewEncryptedMail(accountId, folderId, currentTimeStamp,
                 todaysTimeStamp, currentTime, uri, PGP_TYPE);
+        if (mailID == -444) {
+            Crouton.showText(getActivity(), R.string.message_sent_failed_generic,
+                    Style.ALERT, messageComposeRoot);
+            updateSendButton(true);
+            return;
+        }
 
         sendMailById(mailID);
         trackerHelper.callEnhancedTracker("mail_compose", accountId, TrackerSection.PGP_COMPOSE_PGP_MAIL_SENT);
@@ -337,7 +343,7 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
             // The provider returns the new row URI, and its last segment is the numeric mail id.
             id = Long.parseLong(lastSegment.getLastPathSegment());
         } else {
-            // -444 marks a mail that failed to store, and is passed on to sendMailById unchanged.
+            // -444 marks a mail that failed to store; onMailEncrypted then does not send it.
             id = -444;
         }
 
@@ -412,12 +418,13 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
 
         EncryptMailTaskFragment fragment = (EncryptMailTaskFragment) fragmentActivity.getSupportFragmentManager()
                 .findFragmentByTag("EncryptMailTaskFragment");
-        // Unlike saveMailToDatabase, failures here do not re-enable the send button.
+        // As in saveMailToDatabase, failures here re-enable the send button.
         try {
             String mimeMessagePath = buildAndSaveToFile();
             if (TextUtils.isEmpty(mimeMessagePath)) {
                 Crouton.showText(fragmentActivity, R.string.pgp_prepare_message_encrypt,
                         Style.ALERT, messageComposeRoot);
+                updateSendButton(true);
             } else if (fragment == null) {
                 fragment = EncryptMailTaskFragment.newInstance(privateKeyPassword, this.accountId,
                         toView.getText().toString(), ccView.getText().toString(), bccView.getText().toString(),
@@ -431,14 +438,17 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
             Timber.e(fsex, "Not enough free space for encrypting");
             Crouton.showText(fragmentActivity, R.string.pgp_not_enough_space_encrypt,
                     Style.ALERT, messageComposeRoot);
+            updateSendButton(true);
         } catch (MessageTooBigMessagingException mtbmex) {
             Timber.e(mtbmex, "Message too big for encrypting");
             Crouton.showText(fragmentActivity, R.string.pgp_message_is_to_big,
                     Style.ALERT, messageComposeRoot);
+            updateSendButton(true);
         } catch (IOException | MessagingException e) {
             Timber.e(e, "can not build ans save encrypted mime message");
             Crouton.showText(fragmentActivity, R.string.pgp_prepare_message_2_encrypt,
                     Style.ALERT, messageComposeRoot);
+            updateSendButton(true);
         }
     }
 
@@ -505,7 +515,9 @@ public class EncryptedMailComposeFragment extends MailComposeFragment
         if (mProgressFragment == null) {
             mProgressFragment = PublicDirectoryProgressDialogFragment.newInstance();
         }
-        mProgressFragment.show(getFragmentManager(), PublicDirectoryProgressDialogFragment.TAG);
+        if (!mProgressFragment.isAdded()) {
+            mProgressFragment.show(getFragmentManager(), PublicDirectoryProgressDialogFragment.TAG);
+        }
     }
 
     private void hideProgressFragment() {

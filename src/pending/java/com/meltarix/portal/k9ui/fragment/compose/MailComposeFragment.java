@@ -703,9 +703,8 @@ public class MailComposeFragment extends Fragment
 
     private void restoreChips(RecipientEditTextView view, String[] addresses) {
         if (addresses != null) {
-            for (String address : addresses) {
-                view.append(address);
-            }
+            // The saved array is the field text split on commas, so joining restores that text.
+            view.append(TextUtils.join(SEPARATOR_COMMA, addresses));
         }
     }
 
@@ -949,9 +948,9 @@ public class MailComposeFragment extends Fragment
         // Invalid addresses keep the stored to, cc and bcc arrays filled in by
         // getEmailAddressesNotValidForEncryption. removeInValidAddresses needs those arrays later.
         if ((invalidAddresses.isEmpty() == false) && (invalidAddresses.size() > 0)) {
-            // The tag is checked in the child manager, but the dialog is shown in the parent
-            // manager, so this check does not find it.
-            Fragment removeFragment = getChildFragmentManager().findFragmentByTag("RemoveRecipientDialogFragment");
+            // The tag is checked in the same manager the dialog is shown in, so an open dialog is
+            // found and not stacked.
+            Fragment removeFragment = getFragmentManager().findFragmentByTag("RemoveRecipientDialogFragment");
             if (removeFragment == null) {
                 trackerHelper.callEnhancedTracker("mail_compose", accountId, TrackerSection.PGP_COMPOSE_PGP_NO_PUBLIC_KEY);
                 RemoveRecipientDialogFragment removeRecipientDialogFragment = RemoveRecipientDialogFragment.newInstance(new ArrayList<>(invalidAddresses));
