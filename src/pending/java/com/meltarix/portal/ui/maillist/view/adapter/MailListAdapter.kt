@@ -435,11 +435,11 @@ class MailListAdapter(
     }
 
     /**
-     * This returns null when the slot at the PCL index is not a PCL item. It throws if that index
-     * is outside the current list.
+     * This returns null when the slot at the PCL index is not a PCL item or that index is outside
+     * the current list.
      */
     fun extractPclMessage(): PCLMessage? {
-        val listItem = mailList[pclItemPosition]
+        val listItem = mailList.getOrNull(pclItemPosition)
         return if (listItem is MailListPCLItem) {
             listItem.pclMessage
         } else null
