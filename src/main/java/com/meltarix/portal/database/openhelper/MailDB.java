@@ -445,7 +445,7 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion47(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 47) {
+        if (oldVersion < 47 && oldVersion >= 44) {
             // New column is_newsletter marking a mail as a newsletter.
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_IS_NEWSLETTER +
                     " boolean DEFAULT 0");
@@ -471,7 +471,7 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion45(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 45) {
+        if (oldVersion < 45 && oldVersion >= 44) {
             // - reset body download state for faster full sync
             resetMailBodyStates(sqLiteDatabase);
             // Rows that already exist get preview_downloaded 0, matching the default of freshly
@@ -493,7 +493,7 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion37(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 37) {
+        if (oldVersion < 37 && oldVersion >= 21) {
             // New column values are set from MessageType so that upgraded rows use the same texts
             // as new ones. The updates that follow relabel rows by the is_nma flag and by the from
             // prefix.
@@ -504,20 +504,20 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion36(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 36) {
+        if (oldVersion < 36 && oldVersion >= 21) {
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_DISPOSITION_NOTIFICATION_REQUESTED + " boolean DEFAULT 0");
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_DISPOSITION_NOTIFICATION_EXPECTED + " boolean DEFAULT 0");
         }
     }
 
     private void upgradeToVersion35(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 35) {
+        if (oldVersion < 35 && oldVersion >= 21) {
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.ATTACHMENT_TABLE + " ADD " + MailDB.ATTACHMENT_CID + " text");
         }
     }
 
     private void upgradeToVersion34(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 34) {
+        if (oldVersion < 34 && oldVersion >= 28) {
             // Existing identities get the epoch timestamp as entry date.
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.IDENTITIES_TABLE + " ADD " + MailDB.IDENTITIES_ENTRY_DATE + " text DEFAULT '1970-01-01T00:00:00Z'");
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.IDENTITIES_TABLE + " ADD " + MailDB.IDENTITIES_IS_DELETABLE + " boolean false");
@@ -525,14 +525,14 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion33(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 33) {
+        if (oldVersion < 33 && oldVersion >= 21) {
             // Mails that already exist get internal date 0.
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_INTERNAL_DATE + " integer DEFAULT 0");
         }
     }
 
     private void upgradeToVersion32(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 32) {
+        if (oldVersion < 32 && oldVersion >= 21) {
             // mails fetched before might not have this info, so add with default value 1
             // to make sure that the mails are redownloaded if necessary
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_HAS_DISPLAY_PARTS + " boolean DEFAULT 1");
@@ -540,21 +540,21 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion31(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 31) {
+        if (oldVersion < 31 && oldVersion >= 21) {
             // Mails that already exist get priority 3.
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_PRIORITY + " integer DEFAULT 3");
         }
     }
 
     private void upgradeToVersion30(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 30) {
+        if (oldVersion < 30 && oldVersion >= 21) {
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_TRUSTED_LOGO_ID + " text");
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_TRUSTED_CHECK_ID + " text");
         }
     }
 
     private void upgradeToVersion29(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 29) {
+        if (oldVersion < 29 && oldVersion >= 21) {
             // new field for checking if a mail contains a HTML display part
             // existing mails default to true
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_HAS_HTML_DISPLAY_PART + " boolean DEFAULT 1");
@@ -568,7 +568,7 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion27(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 27) {
+        if (oldVersion < 27 && oldVersion >= 21) {
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_REPLY_TO + " text");
         }
     }
@@ -587,7 +587,9 @@ public final class MailDB extends SQLiteOpenHelper {
 
     private void upgradeToVersion24(SQLiteDatabase sqLiteDatabase, int oldVersion) {
         if (oldVersion < 24) {
-            sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_PGP_TYPE + " text");
+            if (oldVersion >= 21) {
+                sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_PGP_TYPE + " text");
+            }
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.ACCOUNT_TABLE + " ADD " + MailDB.ACCOUNT_PGPENABLED + " integer");
         }
     }
@@ -742,7 +744,7 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion22(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 22) {
+        if (oldVersion < 22 && oldVersion >= 21) {
             // Reset the bodies of synced mails so that they are downloaded again
             sqLiteDatabase.execSQL("UPDATE " + MAIL_TABLE + " SET " + MAIL_TEXTBODY + "=NULL," + MAIL_LOCAL_BODY_URI + "=NULL," + MAIL_BODY_DOWNLOADED + "=0"
                     + " WHERE is_nma = 0 AND " + MAIL_SYNC_STATUS + "=" + MailSyncState.SYNCED.ordinal());
@@ -750,7 +752,7 @@ public final class MailDB extends SQLiteOpenHelper {
     }
 
     private void upgradeToVersion23(SQLiteDatabase sqLiteDatabase, int oldVersion) {
-        if (oldVersion < 23) {
+        if (oldVersion < 23 && oldVersion >= 21) {
             // Add the MAIL_HAS_IMAGES column, cleanup DB for mails that were synced before the newest update
             sqLiteDatabase.execSQL("ALTER TABLE " + MailDB.MAIL_TABLE + " ADD " + MailDB.MAIL_HAS_IMAGES + " boolean");
 
@@ -803,8 +805,8 @@ public final class MailDB extends SQLiteOpenHelper {
      * Dropping the mail and attachment tables discards every stored mail. The last-synced time and
      * etag of each folder are then reset so that the next sync fetches everything again instead of
      * only changes. The tables are recreated from the current statements, so they already contain
-     * every later column. The ALTER steps that follow for newer versions therefore find those
-     * columns present and throw, which sends onUpgrade into recreateDB.
+     * every later column. The mail and attachment steps that follow for newer versions are
+     * therefore skipped for the old versions that ran this cleanup.
      */
     private void cleanUpMails(SQLiteDatabase sqLiteDatabase) {
         // drop and recreate the tables attachments + mail

@@ -113,4 +113,18 @@ class MailProvidersJobTest {
             assertEquals(listOf("map.png"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
         }
     }
+
+    @Test
+    fun olderMailDatabaseKeepsItsAccountThroughTheUpgrade() {
+        val helper = com.meltarix.portal.database.openhelper.MailDB(app)
+        // a database as version 43 of the app left it, with one account
+        android.database.sqlite.SQLiteDatabase.create(null).use { db ->
+            helper.onCreate(db)
+            db.insert("account", null, ContentValues().apply { put("uid", login.accountId.uuid) })
+            helper.onUpgrade(db, 43, 47)
+            db.rawQuery("SELECT uid FROM account", null).use {
+                assertEquals(1, it.count)
+            }
+        }
+    }
 }
