@@ -73,7 +73,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Hides the progress bar only when a resource is ready; on failure it stays visible and only the
@@ -143,6 +145,8 @@ class MailListMailViewHolder(
     private val isImageLoadingFailed = AtomicBoolean(false)
     private val highlightHelper = FTSHighlightHelper(context.getColor(com.meltarix.portal.looks.R.color.B1_L75))
     private val imageLoadDisposables: MutableList<Disposable> = mutableListOf()
+    private val syncFailedDrawable: Drawable? = binding.imgSyncFailed.drawable
+    private var contactBadgeJob: Job? = null
 
     private val startAccessibilityMenuHandlerImpl = StarAccessibilityMenuHandler()
 
@@ -431,10 +435,10 @@ class MailListMailViewHolder(
     private fun decorateMailStatusIcon(folderUpdate: MailListAdapterFolderUpdate, mail: MailListMailItem) {
         val holder = binding
         // Any syncStatus above 0 shows the icon. In the Outbox, only the SENDING state keeps it
-        // visible, with the loading drawable. In other folders the icon keeps whatever image it
-        // already has.
+        // visible, with the loading drawable. In other folders the icon shows its sync-failed image.
         if (mail.syncStatus > 0) {
             holder.imgSyncFailed.visibility = VISIBLE
+            holder.imgSyncFailed.setImageDrawable(syncFailedDrawable)
             if (folderUpdate.folderType is FolderType.ImapFolder.Outbox) {
                 if (mail.syncStatus == OutboxSyncState.SENDING.ordinal) {
                     holder.imgSyncFailed.setImageResource(R.drawable.mail_ic_mail_list_draft_loading)
@@ -636,8 +640,10 @@ class MailListMailViewHolder(
             folderType is FolderType.ImapFolder.Drafts
         val fallbackName: String? = if (recipientImportant) mail.to else mail.sender
 
-        // Always set text for fallback icon first for this mail.
-        lifecycleScope.launch(backgroundDispatcher) {
+        // Always set text for fallback icon first for this mail. The previous mail's coroutine is
+        // cancelled, so a recycled holder doesn't get its badge.
+        contactBadgeJob?.cancel()
+        contactBadgeJob = lifecycleScope.launch(backgroundDispatcher) {
             val backgroundColor = contactBadgeHelper.generateOnContactColor()
             val drawable = contactBadgeHelper.generateCharacterDrawable(
                 text = fallbackName,
@@ -657,7 +663,7 @@ class MailListMailViewHolder(
         }
     }
 
-    private fun findBadgePictureUri(
+    private suspend fun findBadgePictureUri(
         identifier: String?,
         trustedConfiguration: TrustedConfiguration,
         drawable: Drawable?,
@@ -667,14 +673,14 @@ class MailListMailViewHolder(
             // When no picture can be created, nothing more is loaded, and the character drawable
             // set above stays visible.
             contactBadgeHelper.createContactPicture(identifier, trustedConfiguration)?.let { createdUri ->
-                lifecycleScope.launch(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     // loadPictureToCheckbox starts a view-bound request and adds to
                     // imageLoadDisposables, so it is called on the main thread.
                     loadPictureToCheckbox(createdUri, drawable)
                 }
             }
         } else {
-            lifecycleScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 loadPictureToCheckbox(uri, drawable)
             }
         }
