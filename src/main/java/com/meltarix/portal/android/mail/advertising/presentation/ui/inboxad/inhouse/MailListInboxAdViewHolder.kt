@@ -147,6 +147,7 @@ class MailListInboxAdViewHolder(
             */
             iconNMAImageView.isClickable = false
             contactBadge.setOnClickListener(null)
+            contactBadge.isClickable = false
             decorateNMAMessage(mail, animationDetails)
             /* Show the trusted seal only if the message has an icon but no avatar icon
              * (which would show the round contact badge).
