@@ -29,11 +29,11 @@ class MailErrorsNotificationHelper(
     ) {
         val title = context.getString(R.string.message_sent_failed_notification_title)
         val description = errorType.getErrorDescription(context, failedMailsCount)
-        // Request code 0 with FLAG_UPDATE_CURRENT means every failure notification shares one
-        // PendingIntent, whose extras are replaced by the latest account's draft folder intent.
+        // The account id as request code with FLAG_UPDATE_CURRENT gives each account its own
+        // PendingIntent, so one account's failure does not replace another's draft folder intent.
         val folderPendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            outboxMail.accountId.toInt(),
             outboxSyncModuleAdapter.getDraftFolderIntent(outboxMail.accountId),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             outboxSyncModuleAdapter.getAndroid15Options()
