@@ -214,6 +214,10 @@ class OperationQueue @Inject constructor(
                 } finally {
                     Timber.v("Signalling all external waiting conditions (%s)", this)
                     finishedRuns++
+                    // Both flags are reset here, before the lock is released, so a trigger that
+                    // arrives after this run starts a new one instead of being dropped.
+                    shouldWorkOnQueue = true
+                    synchronized(queueLock) { distributerRunning = false }
                     // In finally so a caller blocked in triggerQueueWork wakes even if the work
                     // throws.
                     externalWaitCondition.signalAll()
@@ -222,15 +226,9 @@ class OperationQueue @Inject constructor(
         }.subscribeOn(scheduler).subscribe(
             {
                 Timber.i("Queue work finished (%s)", this)
-                // Both flags are reset on success and error, otherwise the queue could never be
-                // triggered again.
-                shouldWorkOnQueue = true
-                synchronized(queueLock) { distributerRunning = false }
             },
             {
                 Timber.e(it, "Something went wrong while working on the queue (%s)", this)
-                shouldWorkOnQueue = true
-                synchronized(queueLock) { distributerRunning = false }
             },
         )
     }
