@@ -244,7 +244,7 @@ abstract class AbstractAppWidgetConfigurationActivity : BaseActivity(),
                 RoomMailProvider.getFolderUri(applicationContext),
                 null,
                 "account_id=? AND type=?",
-                arrayOf(selectedAccountId.toString(), folderType.toString()),
+                arrayOf(selectedAccountId.toString(), folderType.value.toString()),
                 null
             )
             folderCursorFromType
