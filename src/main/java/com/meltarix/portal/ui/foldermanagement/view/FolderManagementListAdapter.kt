@@ -10,7 +10,6 @@ import com.meltarix.portal.mail.R
 import com.meltarix.portal.ui.foldermanagement.data.FolderManagementAlphabeticalSortingHeaderItem
 import com.meltarix.portal.ui.foldermanagement.data.FolderManagementFolderItem
 import com.meltarix.portal.ui.foldermanagement.data.FolderManagementItem
-import java.util.Collections
 
 private const val TYPE_ALPHABETICAL_SORTING = 0
 private const val TYPE_ITEM = 1
@@ -76,9 +75,9 @@ internal class FolderManagementListAdapter(
     }
 
     fun onItemMove(fromPosition: Int, toPosition: Int) {
-        // Swaps adjacent rows; the adapter list changes in place so positions stay consistent with
-        // the moved view.
-        Collections.swap(folderList, fromPosition, toPosition)
+        // A drag step may span several rows, so the row is removed and reinserted at the target,
+        // matching the move notification.
+        folderList.add(toPosition, folderList.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
     }
 
