@@ -104,8 +104,11 @@ public class MailPrinter {
         File bodyTempFile = new File(mailBody.replace("file://", ""));
 
 
-        Document mailDocument = buildPrintableHtml(Jsoup.parse(
-                new FileInputStream(bodyTempFile), "UTF-8", "localhost"), mailSubject,
+        Document bodyDocument;
+        try (FileInputStream bodyInputStream = new FileInputStream(bodyTempFile)) {
+            bodyDocument = Jsoup.parse(bodyInputStream, "UTF-8", "localhost");
+        }
+        Document mailDocument = buildPrintableHtml(bodyDocument, mailSubject,
                 new Pair<>(context.getString(R.string.message_view_from), mailFrom),
                 new Pair<>(context.getString(com.meltarix.portal.mail.maillist.R.string.message_view_to), mailTo),
                 new Pair<>(context.getString(R.string.message_view_date), mailDate),
