@@ -31,6 +31,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -67,7 +70,10 @@ public class PublicDirectoryUpdater {
         PgpModule.getPgpInjectionComponent().inject(this);
         mAccountId = accountId;
         mKeyManager = KeyManager.fromAccountId(mAccountId);
-        mExecutor = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(THREAD_POOL_SIZE, THREAD_POOL_SIZE,
+                60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        mExecutor = executor;
     }
 
     private void deleteFile(final String path) {
