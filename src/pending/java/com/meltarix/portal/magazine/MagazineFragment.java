@@ -324,9 +324,9 @@ public class MagazineFragment extends Fragment implements ModuleFragmentApi,
     }
 
     /**
-     * A null URI, a URI without a host or a URI not using https never counts as allowed. Host names are compared exactly,
-     * ignoring case, so subdomains such as "m.melvovel.de" do not match. With the debug switch on,
-     * every host is allowed.
+     * A null URI, a URI without a host or a URI not using https never counts as allowed. Host
+     * names are compared exactly, ignoring case, so subdomains such as "m.melvovel.de" do not
+     * match. With the debug switch on, every host is allowed.
      */
     private boolean isTrustedDomain(Uri url) {
         boolean res = false;

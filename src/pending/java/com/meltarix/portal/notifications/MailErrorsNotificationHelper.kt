@@ -61,7 +61,12 @@ class MailErrorsNotificationHelper @Inject constructor(private val context: Cont
         val intent = IntentBuilder.createIntentOpenFromIntentOrWidget(context, account, openFolder, exactMailId)
         // A per-account request code and FLAG_UPDATE_CURRENT mean a later error replaces the extras
         // of the same account's earlier pending intent instead of adding another.
-        val pendingIntent = PendingIntent.getActivity(context, NOTIFY_ID_BASE - account.accountNumber, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(
+            context,
+            NOTIFY_ID_BASE - account.accountNumber,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT
+        )
 
         // The count picks the plural form of the description.
         val errorDescription = errorType.getErrorDescription(context, failedMailsCount)

@@ -217,8 +217,8 @@ public class PinPreferenceFragment extends PreferenceFragmentCompat implements P
     }
 
     private void processDisablePinRequest(boolean positiv, String enteredPin) {
-        // Only a matching PIN turns the lock off; both cancel and a wrong PIN put the checkbox and
-        // the fingerprint switch back on.
+        // Only a matching PIN turns the lock off; both cancel and a wrong PIN put the checkbox back
+        // on and enable the fingerprint switch only when a fingerprint is available.
         if (positiv && LockScreenActivity.getPin(context).equals(enteredPin)) {
             LockScreenActivity.setLockingEnabled(context, false);
             chkEnableScreenLock.setChecked(false);

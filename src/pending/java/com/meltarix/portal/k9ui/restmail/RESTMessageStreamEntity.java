@@ -326,7 +326,8 @@ public class RESTMessageStreamEntity  extends AbstractHttpEntity {
             jsonGenerator.writeFieldName(JSON_ATTACHMENT_DATA);
             // Length -1 makes Jackson read the stream until it ends. The stream opened here is
             // closed by this method once written.
-            final InputStream attachmentStream = ComponentProvider.getApplicationComponent().getApplicationContext().getContentResolver().openInputStream(attachment.getUri());
+            final InputStream attachmentStream = ComponentProvider.getApplicationComponent().getApplicationContext()
+                    .getContentResolver().openInputStream(attachment.getUri());
             try {
                 jsonGenerator.writeBinary(attachmentStream, -1);
             }

@@ -36,7 +36,10 @@ class UploadDraftOperation(
                 commandProvider.getUploadDraftCommand(account, data.mailId).doCommand()
                 OperationResult.SUCCESS<Nothing?>()
             } catch (e: CommandException) {
-                OperationResult.FAILED<Nothing>("Draft upload failed", exception = e.cause as? Exception ?: e)
+                OperationResult.FAILED<Nothing>(
+                    "Draft upload failed",
+                    exception = e.cause as? Exception ?: e
+                )
             }
         } else {
             OperationResult.FAILED<Nothing>("Account is null")

@@ -298,8 +298,6 @@ public class MessageSentActivity extends BaseActivity implements View.OnClickLis
             } else {
                 setGenericErrorUI();
             }
-            // Applied to every relevant failure branch, including those that only set the message.
-            hideProgressBar();
         }
     }
 

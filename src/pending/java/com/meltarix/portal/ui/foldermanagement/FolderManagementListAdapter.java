@@ -13,7 +13,6 @@ import com.meltarix.portal.database.orm.MailFolder;
 import de.alritor.mobile.android.mail.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**

@@ -50,7 +50,6 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	private static DatabaseManager instance = null;
 	private final ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
 	private SQLiteDatabase db = null;
-	private final Lock readLock = rwLock.readLock();
 	private final Lock writeLock = rwLock.writeLock();
 
 	private DatabaseManager(Context ctx) {
@@ -96,7 +95,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	 */
 	public AdDAO fetchCreative(String contentUnitId, String networkId, String keyword, String trackingGroupName, String humanLanguage, int maxWidth, int maxHeight) {
 		AdDAO creative = null;
-		// The write lock keeps fetches apart from each other and from storeCreative, as each closes the shared handle.
+		// The write lock keeps fetches apart from each other and from storeCreative, as each closes
+		// the shared handle.
 		writeLock.lock();
 		try {
 			openDatabase();
@@ -172,7 +172,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			values.put(AditionDatabaseContract.CreativeColumns.MAX_WIDTH, width);
 			values.put(AditionDatabaseContract.CreativeColumns.MAX_HEIGHT, height);
 			values.put(AditionDatabaseContract.CreativeColumns.JSON_CREATIVE_CONTENT, ad.json.toString());
-			// replace inserts a new row because the table declares no unique key, so an earlier identical entry is deleted first.
+			// replace inserts a new row because the table declares no unique key, so an earlier
+			// identical entry is deleted first.
 			db.delete(AditionDatabaseContract.Tables.CREATIVE,
 					AditionDatabaseContract.CreativeColumns.CREATIVE_ID + " = ? AND " +
 							AditionDatabaseContract.CreativeColumns.KEYWORD + " = ? AND " +

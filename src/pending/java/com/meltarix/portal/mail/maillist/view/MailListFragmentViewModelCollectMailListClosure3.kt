@@ -25,7 +25,8 @@ class MailListFragmentViewModelCollectMailListClosure3(
         positionsAdToUnifiedInbox.forEach {
             val position = it.key
             val ad = it.value
-            // Positions outside the current list are skipped, so no ad is inserted.
+            // Position 0, which has no item before it, and positions outside the current list are
+            // skipped, so no ad is inserted.
             if (position in 1 until mList.size) {
                 val itemBefore = mList[position - 1]
                 // An ad is not placed directly after another ad.

@@ -333,16 +333,18 @@ public class PicassoEncrypted implements PicassoEncryptedDataLoader {
                                     final Observable<?> result;
                                     if (retryCount > MAX_RETRY_COUNT) {
                                         result = Observable
-                                                .error(new IOException("Failed to load file from server: " + loadFile
-                                                        .getFileId()));
+                                                .error(new IOException("Failed to load file from server: "
+                                                        + loadFile.getFileId()));
                                     } else {
-                                        LogUtils.d(LOG_TAG, "Repeating loading (retry count: " + retryCount + ") for file: " + loadFile
-                                                .getFileId());
-                                        // The delay comes from BackOffHelper with base RETRY_INTERVAL, the
-                                        // current attempt number and an offset of up to
-                                        // MAX_RETRY_INTERVAL_OFFSET milliseconds.
-                                        result = Observable.timer(BackOffHelper.getExponentialBackOffValueInMillis
-                                                (RETRY_INTERVAL, retryCount, MAX_RETRY_INTERVAL_OFFSET), TimeUnit.MILLISECONDS);
+                                        LogUtils.d(LOG_TAG, "Repeating loading (retry count: " + retryCount
+                                                + ") for file: " + loadFile.getFileId());
+                                        // The delay comes from BackOffHelper with base
+                                        // RETRY_INTERVAL, the current attempt number and an
+                                        // offset of up to MAX_RETRY_INTERVAL_OFFSET milliseconds.
+                                        result = Observable.timer(
+                                                BackOffHelper.getExponentialBackOffValueInMillis(
+                                                        RETRY_INTERVAL, retryCount, MAX_RETRY_INTERVAL_OFFSET),
+                                                TimeUnit.MILLISECONDS);
                                     }
                                     return result;
                                 }
