@@ -170,11 +170,7 @@ public class NotificationHelper {
         // After a removal the count is refreshed directly, or the generic notification is
         // cancelled when nothing remains.
         if (hasRemoved) {
-            if (savedMessagesIds.isEmpty()) {
-                this.notificationManager.cancel(GENERIC_NOTIFICATION_ID);
-            } else {
-                showGenericNotification(savedMessagesIds.size());
-            }
+            showOrCancelGenericNotification(savedMessagesIds.size());
         }
     }
 
@@ -195,7 +191,10 @@ public class NotificationHelper {
         }
 
         final Set<String> unreadGenericMessagesId = loadStoredExpectedMessageIds();
-        final int unreadGenericMessagesCount = unreadGenericMessagesId.size();
+        showOrCancelGenericNotification(unreadGenericMessagesId.size());
+    }
+
+    private void showOrCancelGenericNotification(final int unreadGenericMessagesCount) {
         if (unreadGenericMessagesCount == 0) {
             this.notificationManager.cancel(GENERIC_NOTIFICATION_ID);
         } else {
