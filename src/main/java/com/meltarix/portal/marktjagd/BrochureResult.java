@@ -1,6 +1,5 @@
 package com.meltarix.portal.marktjagd;
 
-import com.meltarix.portal.marktjagd.Brochure.BrochurePageResult.BrochurePageResultPages;
 import com.meltarix.portal.marktjagd.Brochure.BrochurePageResult.BrochurePageResultPages.BrochurePageResultPagesLinks;
 import com.meltarix.portal.marktjagd.Brochure.BrochureStore;
 import com.meltarix.portal.marktjagd.Brochure.BrochureStore.BrochureStoreHour;
@@ -118,32 +117,32 @@ public class BrochureResult {
     }
 
     public String getBrochurePageBaseUrl(int pageNumber) {
-        return ((BrochurePageResultPages) brochure.getPageResult().getPages().get(pageNumber)).getImage().getUrl();
+        return brochure.getPageResult().getPages().get(pageNumber).getImage().getUrl();
     }
 
     public int getBrochurePageImageId(int pageNumber) {
         // A negative page number yields 0 instead of an index exception; the other page getters
         // have no such guard.
         if (pageNumber >= 0) {
-            return ((BrochurePageResultPages) brochure.getPageResult().getPages().get(pageNumber)).getImage().getId();
+            return brochure.getPageResult().getPages().get(pageNumber).getImage().getId();
         }
         return 0;
     }
 
     public int getBrochurePageImageWidth(int pageNumber) {
-        return ((BrochurePageResultPages) brochure.getPageResult().getPages().get(pageNumber)).getImage().getWidth();
+        return brochure.getPageResult().getPages().get(pageNumber).getImage().getWidth();
     }
 
     public int getBrochurePageImageHeight(int pageNumber) {
-        return ((BrochurePageResultPages) brochure.getPageResult().getPages().get(pageNumber)).getImage().getHeight();
+        return brochure.getPageResult().getPages().get(pageNumber).getImage().getHeight();
     }
 
     public BrochurePageResultPagesLinks[] getBrochurePageLinks(int pageNumber) {
-        return ((BrochurePageResultPages) brochure.getPageResult().getPages().get(pageNumber)).getLinks();
+        return brochure.getPageResult().getPages().get(pageNumber).getLinks();
     }
 
     public String getBrochurePageImageType(int pageNumber) {
-        return ((BrochurePageResultPages) brochure.getPageResult().getPages().get(pageNumber)).getImage().getType();
+        return brochure.getPageResult().getPages().get(pageNumber).getImage().getType();
     }
 
     public int getBrochureId() {

@@ -187,8 +187,8 @@ public class MarktJagdTileView extends TileView {
 
         // Anchors of -0.5 centre the marker on the link's middle point.
         this.addMarker(markerView,
-                brochurePageLinkResult.getLeft() + (double) brochurePageLinkResult.getWidth() / 2.0d,
-                brochurePageLinkResult.getTop() + (double) brochurePageLinkResult.getHeight() / 2.0d,
+                brochurePageLinkResult.getLeft() + brochurePageLinkResult.getWidth() / 2.0d,
+                brochurePageLinkResult.getTop() + brochurePageLinkResult.getHeight() / 2.0d,
                 -0.5f, -0.5f);
     }
 

@@ -246,7 +246,7 @@ public class SmartDriveCommunicator {
     private void reactToTrafficControlHint(Response response) {
         // The header may be missing; a null value fails the equalsIgnoreCase check, which turns
         // backoff off.
-        String trafficHint = (String) HttpHeaderHelper.getHeadersFromResponse(response).get("X-UI-TRAFFIC-HINT");
+        String trafficHint = HttpHeaderHelper.getHeadersFromResponse(response).get("X-UI-TRAFFIC-HINT");
 
         if (backoff != null) {
             backoff.setBackoffEnabled(REDUCE_REQUESTS.equalsIgnoreCase(trafficHint));

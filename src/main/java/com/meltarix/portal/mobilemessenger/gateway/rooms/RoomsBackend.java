@@ -137,7 +137,7 @@ public class RoomsBackend extends XMPPGenericBackend {
             Form form = muc.getConfigurationForm();
             // Reads the first value of the room name field. It assumes the server form contains
             // this field with at least one value.
-            return (String)form.getField(VAR_ROOM_NAME).getValues().get(0);
+            return form.getField(VAR_ROOM_NAME).getValues().get(0);
         } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException |
                 SmackException.NotConnectedException | InterruptedException e) {
             throw new IOException(e);

@@ -72,13 +72,13 @@ public class OrderConverter {
      */
     public ContentValues toContentValues(Order input) {
         ContentValues cv = new ContentValues();
-        cv.put("orderId", (String)input.orderId);
-        cv.put("shopId", (String)input.shopId);
-        cv.put("shopName", (String)input.shopName);
-        cv.put("orderDescription", (String)input.orderDescription);
-        cv.put("orderCreationTimestamp", (String)input.orderCreationTimestamp);
-        cv.put("orderModificationTimestamp", (String)input.orderModificationTimestamp);
-        cv.put("orderState", (String)input.orderState);
+        cv.put("orderId", input.orderId);
+        cv.put("shopId", input.shopId);
+        cv.put("shopName", input.shopName);
+        cv.put("orderDescription", input.orderDescription);
+        cv.put("orderCreationTimestamp", input.orderCreationTimestamp);
+        cv.put("orderModificationTimestamp", input.orderModificationTimestamp);
+        cv.put("orderState", input.orderState);
         return cv;
 
     }
@@ -86,13 +86,13 @@ public class OrderConverter {
     public static ContentValues parseToContentValues(
         Order input) {
         ContentValues cv = new ContentValues();
-        cv.put("orderId", (String)input.orderId);
-        cv.put("shopId", (String)input.shopId);
-        cv.put("shopName", (String)input.shopName);
-        cv.put("orderDescription", (String)input.orderDescription);
-        cv.put("orderCreationTimestamp", (String)input.orderCreationTimestamp);
-        cv.put("orderModificationTimestamp", (String)input.orderModificationTimestamp);
-        cv.put("orderState", (String)input.orderState);
+        cv.put("orderId", input.orderId);
+        cv.put("shopId", input.shopId);
+        cv.put("shopName", input.shopName);
+        cv.put("orderDescription", input.orderDescription);
+        cv.put("orderCreationTimestamp", input.orderCreationTimestamp);
+        cv.put("orderModificationTimestamp", input.orderModificationTimestamp);
+        cv.put("orderState", input.orderState);
         return cv;
 
     }

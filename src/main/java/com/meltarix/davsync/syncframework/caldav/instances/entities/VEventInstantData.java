@@ -53,7 +53,7 @@ public final class VEventInstantData implements InstantData {
 		Duration duration = new Backed<Duration>(
 				new Mapped<>(biweeklyDuration -> Duration.parse(biweeklyDuration.toString()),
 						new NullSafe<>(
-								event.getDuration() == null ? null : (biweekly.util.Duration) event.getDuration().getValue())),
+								event.getDuration() == null ? null : event.getDuration().getValue())),
 				() -> {
 					// The end is resolved in its own timezone; the fallback end uses the DTSTART
 					// timezone.

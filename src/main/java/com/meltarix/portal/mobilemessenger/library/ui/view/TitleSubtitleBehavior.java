@@ -64,7 +64,7 @@ public class TitleSubtitleBehavior extends CoordinatorLayout.Behavior<LinearLayo
             final int totalScrollRange = ((AppBarLayout) dependency).getTotalScrollRange();
             // Progress runs 0 when expanded to 1 when fully collapsed. With a total scroll range
             // of 0 this divides by zero and yields NaN or Infinity.
-            final float progress = (float) Math.abs(dependency.getY()) / totalScrollRange;
+            final float progress = Math.abs(dependency.getY()) / totalScrollRange;
             final int height = child.getHeight();
             // Places the child's bottom at the app bar's visible bottom, lifted by the start
             // margin when expanded. Example: toolbar 56, child 40, margin 48 at progress 0.5 gives

@@ -38,7 +38,7 @@ public final class CalendarRowEntity implements CalendarEntity
     {
         // Always reports a color as present; an absent CALENDAR_COLOR is not backed by a default,
         // so this relies on the column being set.
-        return new Present<>((Integer) calendarRow.values().data(CalendarContract.Calendars.CALENDAR_COLOR, Integer::valueOf).value());
+        return new Present<>(calendarRow.values().data(CalendarContract.Calendars.CALENDAR_COLOR, Integer::valueOf).value());
     }
 
 
@@ -47,7 +47,7 @@ public final class CalendarRowEntity implements CalendarEntity
     {
         // A missing access level counts as 0, which makes the calendar read-only. Levels
         // of contributor and above count as writable.
-        return (Integer) new Backed<>(calendarRow.values().data(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, Integer::parseInt),
+        return new Backed<>(calendarRow.values().data(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, Integer::parseInt),
                 0).value()
                 >= CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR;
     }

@@ -57,7 +57,7 @@ public final class AndroidPhoto implements Photo
     {
         // Reads the bytes behind PHOTO_URI through photoFunction. A missing or empty PHOTO_URI, no
         // descriptor, or an I/O failure all yield an empty array, never null.
-        return (byte[]) new Backed<>(new Mapped<AssetFileDescriptor, byte[]>(
+        return new Backed<>(new Mapped<AssetFileDescriptor, byte[]>(
                 descriptor -> {
                     try (InputStream inputStream = descriptor.createInputStream())
                     {

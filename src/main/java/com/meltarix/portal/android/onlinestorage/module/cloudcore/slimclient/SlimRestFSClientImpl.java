@@ -143,7 +143,7 @@ public class SlimRestFSClientImpl implements RestFSClient {
         operation.setNotificationOnSyncUris(getContainerContentUri(containerId));
         smartDriveCommunicator.performOperation(operation);
         // The cast assumes the operation stored a ResponseInfo as its result.
-        return (ResponseInfo) operation.result;
+        return operation.result;
     }
 
     @Override

@@ -302,7 +302,7 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
      * opens a new one instead of returning the closed helper.
      */
     public void release() {
-        SQLiteOpenHelper dbHelperInstance = (RestFSDatabaseHelper) mUsernameToDbHelperInstance.remove(accountId);
+        SQLiteOpenHelper dbHelperInstance = mUsernameToDbHelperInstance.remove(accountId);
         if (dbHelperInstance != null) {
             dbHelperInstance.close();
         }
@@ -315,7 +315,7 @@ public class RestFSDatabaseHelper extends SQLiteOpenHelper {
     public static void releaseAllInstances() {
         Iterator<Map.Entry<AccountId, RestFSDatabaseHelper>> it = mUsernameToDbHelperInstance.entrySet().iterator();
         while (it.hasNext()) {
-            SQLiteOpenHelper dbHelperInstance = (RestFSDatabaseHelper) it.next().getValue();
+            SQLiteOpenHelper dbHelperInstance = it.next().getValue();
             it.remove();
             if (dbHelperInstance != null) {
                 dbHelperInstance.close();
