@@ -40,28 +40,28 @@ public class ConfigHandler {
             @NonNull final String key,
             final boolean defValue) {
         return ComponentProvider.getApplicationComponent().getApplicationContext()
-                .getSharedPreferences(PREFS_FILE_NAME, 0).getBoolean(key, defValue);
+                .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
     private static int getInt(
             @NonNull final String key,
             final int defValue) {
         return ComponentProvider.getApplicationComponent().getApplicationContext()
-                .getSharedPreferences(PREFS_FILE_NAME, 0).getInt(key, defValue);
+                .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     private static long getLong(
             @NonNull final String key,
             final long defValue) {
         return ComponentProvider.getApplicationComponent().getApplicationContext()
-                .getSharedPreferences(PREFS_FILE_NAME, 0).getLong(key, defValue);
+                .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).getLong(key, defValue);
     }
 
     private static String getString(
             @NonNull final String key,
             final String defValue) {
         return ComponentProvider.getApplicationComponent().getApplicationContext()
-                .getSharedPreferences(PREFS_FILE_NAME, 0).getString(key, defValue);
+                .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static boolean isCloudEnabled() {

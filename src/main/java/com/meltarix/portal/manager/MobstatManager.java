@@ -40,7 +40,7 @@ public class MobstatManager {
         cachedMobstatUUIDs.put(accountUuid, uuid);
 
         Context context = ComponentProvider.getApplicationComponent().getApplicationContext();
-        SharedPreferences prefs = context.getSharedPreferences("AndroidMail.Mobstat", 0);
+        SharedPreferences prefs = context.getSharedPreferences("AndroidMail.Mobstat", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(accountUuid, uuid);
         // The check time is stored under the account UUID plus ".lastchecked", e.g.
@@ -57,7 +57,7 @@ public class MobstatManager {
         // preferences.
         if (!cachedMobstatUUIDs.containsKey(accountUuid)) {
             Context context = ComponentProvider.getApplicationComponent().getApplicationContext();
-            SharedPreferences prefs = context.getSharedPreferences("AndroidMail.Mobstat", 0);
+            SharedPreferences prefs = context.getSharedPreferences("AndroidMail.Mobstat", Context.MODE_PRIVATE);
             String result = prefs.getString(accountUuid, null);
             Timber.d("getMobstatUUID(" + accountUuid + ")=" + result);
             cachedMobstatUUIDs.put(accountUuid, result);

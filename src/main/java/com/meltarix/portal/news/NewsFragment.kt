@@ -11,6 +11,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
@@ -594,7 +595,7 @@ class NewsFragment :
             originalSystemUiVisibility = WindowInsetsCompat.toWindowInsetsCompat(window.decorView.rootWindowInsets)
                 .isVisible(systemBars())
             fullscreenViewCallback = paramCustomViewCallback
-            (window.decorView as FrameLayout).addView(fullscreenView, FrameLayout.LayoutParams(-1, -1))
+            (window.decorView as FrameLayout).addView(fullscreenView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 
             WindowInsetsControllerCompat(window, window.decorView).apply {
                 hide(systemBars())

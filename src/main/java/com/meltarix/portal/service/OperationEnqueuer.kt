@@ -191,7 +191,7 @@ class OperationEnqueuer(
                 }
             }
             intent.hasExtra("MESSAGES_UIDs") && intent.hasExtra("ACCOUNT_ID") -> {
-                val accountId = intent.getLongExtra("ACCOUNT_ID", -123)
+                val accountId = intent.getLongExtra("ACCOUNT_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
                 val messageUids = intent.getStringArrayExtra("MESSAGES_UIDs")?.toList() ?: listOf()
                 val messages = mailProviderClient.getMails(accountId, messageUids)
 
@@ -220,7 +220,7 @@ class OperationEnqueuer(
 
     @Throws(OperationQueueException::class)
     internal suspend fun enqueueEmptyFolder(intent: Intent) {
-        val accountId = intent.getLongExtra("ACCOUNT_ID", -123)
+        val accountId = intent.getLongExtra("ACCOUNT_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
         // An unknown or missing FOLDER_TYPE falls back to Undefined. If no folder is found for
         // that type, an exception is thrown.
         val folderType = FolderType.ImapFolder.fromValue(
@@ -240,7 +240,7 @@ class OperationEnqueuer(
             throw OperationQueueException("Unable to queue operation")
         }
 
-        val folderId = intent.getLongExtra("FOLDER_ID", -123)
+        val folderId = intent.getLongExtra("FOLDER_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
         val cursor = mailProviderClient.getSwipedMails(
             folderId,
             listOf("_id", "mailType", "remote_mail_uid")
@@ -330,10 +330,10 @@ class OperationEnqueuer(
             intent.hasExtra("TARGET_FOLDER_ID") &&
             intent.hasExtra("ACCOUNT_ID")
         ) {
-            val accountId = intent.getLongExtra("ACCOUNT_ID", -123)
+            val accountId = intent.getLongExtra("ACCOUNT_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
             // FOLDER_ID is not required by the check above, so a missing extra leaves every mail
             // keyed under source folder -123.
-            val folderId = intent.getLongExtra("FOLDER_ID", -123)
+            val folderId = intent.getLongExtra("FOLDER_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
             val messageUids = intent.getStringArrayExtra("MESSAGES_UIDs")?.toList() ?: listOf()
             val messages = mailProviderClient.getMails(accountId, messageUids)
 
@@ -357,7 +357,7 @@ class OperationEnqueuer(
 
             // The target is read from the intent on every loop pass. It is the same for all source
             // folders.
-            val destinationFolderRequestId = intent.getLongExtra("TARGET_FOLDER_ID", -123)
+            val destinationFolderRequestId = intent.getLongExtra("TARGET_FOLDER_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
             val destinationFolderId = Folder.ImapFolder(destinationFolderRequestId)
             val destinationFolder = folderRepository.getMailFolder(destinationFolderId)
             // Moving into the folder the mails already sit in is skipped. An unknown target folder
@@ -382,12 +382,12 @@ class OperationEnqueuer(
                 queueDeleteForMails(messageIds)
             }
             intent.hasExtra("MESSAGES_UIDs") && intent.hasExtra("ACCOUNT_ID") -> {
-                val accountId = intent.getLongExtra("ACCOUNT_ID", -123)
+                val accountId = intent.getLongExtra("ACCOUNT_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
                 val messageUids = intent.getStringArrayExtra("MESSAGES_UIDs")?.toList() ?: listOf()
                 queueDeleteForMails(accountId, messageUids)
             }
             intent.hasExtra("MESSAGE_ID") -> {
-                val messageRequestId = intent.getLongExtra("MESSAGE_ID", -123)
+                val messageRequestId = intent.getLongExtra("MESSAGE_ID", PersistentCommandEnqueuer.DEFAULT_VALUE)
                 val skipMoveToTrash = intent.getBooleanExtra("SKIP_MOVE_TO_TRASH", false)
                 enqueueDeleteForSingleMail(messageRequestId, skipMoveToTrash)
             }

@@ -58,7 +58,7 @@ class RefreshFolderWorker(
         // The notification id -1235 is also used by RetryOperationsWorker, so both expedited
         // workers share one foreground notification slot.
         return ForegroundInfo(
-            -1235,
+            ExpeditedWorkerHelper.EXPEDITED_WORKER_NOTIFICATION_ID,
             expeditedWorkerHelper.getExpeditedWorkerNotification(message),
         )
     }

@@ -50,7 +50,7 @@ class RetryOperationsWorker(
         val message =
             context.getString(R.string.operation_queue_operation_partially_failed_info_message)
         return ForegroundInfo(
-            -1235,
+            ExpeditedWorkerHelper.EXPEDITED_WORKER_NOTIFICATION_ID,
             expeditedWorkerHelper.getExpeditedWorkerNotification(message),
         )
     }

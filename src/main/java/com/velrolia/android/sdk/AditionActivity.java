@@ -77,9 +77,8 @@ public class AditionActivity extends Activity {
         wv.loadUrl(url);
 
         RelativeLayout.LayoutParams webLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE; together with ABOVE the WebView fills the space between the
-        // top and the control bar.
-        webLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        // Together with ABOVE the WebView fills the space between the top and the control bar.
+        webLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // Refers to the control bar by CONTROLS_ID, so that id must stay set on the LinearLayout
         // below or the WebView would run under the controls.
         webLp.addRule(RelativeLayout.ABOVE, CONTROLS_ID);
@@ -152,7 +151,7 @@ public class AditionActivity extends Activity {
 
         controls.addView(cancel);
         RelativeLayout.LayoutParams controlLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        controlLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        controlLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         controls.setLayoutParams(controlLp);
         mainLayout.addView(controls);
 

@@ -28,6 +28,7 @@ import android.util.Pair;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -1056,13 +1057,13 @@ public final class AditionView extends RelativeLayout {
         if (display != null) {
             // Surface.ROTATION constants 0 to 3 map to degrees.
             switch (display.getRotation()) {
-            case 0:
+            case Surface.ROTATION_0:
                 return 0;
-            case 1:
+            case Surface.ROTATION_90:
                 return 90;
-            case 2:
+            case Surface.ROTATION_180:
                 return 180;
-            case 3:
+            case Surface.ROTATION_270:
                 return 270;
             default:
                 return -1;
@@ -1999,7 +2000,7 @@ public final class AditionView extends RelativeLayout {
                 backgroundOverlay.setBackgroundColor(Color
                         .parseColor("#01000000"));
             } else {
-                backgroundOverlay.setBackgroundColor(0); // transparent
+                backgroundOverlay.setBackgroundColor(Color.TRANSPARENT);
             }
 
             backgroundOverlay.setId(BACKGROUND_ID);

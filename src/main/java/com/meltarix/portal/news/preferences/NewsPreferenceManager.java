@@ -57,7 +57,7 @@ public class NewsPreferenceManager {
     private synchronized SharedPreferences getSharedPreferences() {
         if (sharedPreferences == null) {
             Context application = ComponentProvider.getApplicationComponent().getApplication();
-            sharedPreferences = application.getSharedPreferences(NEWS_PREFERENCES, 0);
+            sharedPreferences = application.getSharedPreferences(NEWS_PREFERENCES, Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.snackbar.Snackbar
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostActivityApi
 import com.meltarix.portal.android.mail.tracking.helper.UserAgentIdProvider
 import com.meltarix.portal.android.ui.ColoredSnackbar
@@ -176,7 +177,7 @@ class NewsletterWebViewFragment : Fragment(),
                 // The length argument is passed as 0 to ColoredSnackbar.make. The layout is
                 // expected to contain newsletter_root_view; if the view is gone, the double bang
                 // throws.
-                ColoredSnackbar.make(coordinatorLayout!!, R.string.newsletter_webview_load_error, 0).show()
+                ColoredSnackbar.make(coordinatorLayout!!, R.string.newsletter_webview_load_error, Snackbar.LENGTH_LONG).show()
             }
         }
     }

@@ -169,12 +169,11 @@ class MessageNotificationManager(
         )
 
         if (messageEntries.isNotEmpty()) {
-            // The offset -9580 is passed through unchanged; its meaning is not shown here, only
-            // that the notification with this id is cancelled before per-mail notifications are
-            // posted.
+            // The notification with the placeholder id is cancelled before per-mail notifications
+            // are posted.
             val oldAverageNotificationId = baseNotificationBuilder.generateNotificationId(
                 account,
-                -9580
+                MessageNotificationBuilder.PLACEHOLDER_NOTIFICATION_ID
             )
 
             notifMgr.cancel(TAG, oldAverageNotificationId)

@@ -238,7 +238,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         if (brochure != null && brochure.isValid()) {
             // Event 252 is sent with the page duration whenever the activity stops. It is the same
             // id used for a left swipe.
-            trackUimEvent(252, brochure, currentPage + 1, calculateTimeDisplayed());
+            trackUimEvent(MarktJagdTracker.UIMEvent.SWIPE_NEXT, brochure, currentPage + 1, calculateTimeDisplayed());
         }
     }
 
@@ -336,9 +336,9 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
             // An invalid brochure clears the loading spinner and shows the error text.
             if (brochure.isValid()) {
                 trackOpenImpression(brochure);
-                trackUimEvent(250, brochure, 0, 0);
+                trackUimEvent(MarktJagdTracker.UIMEvent.VIEWER_STARTED, brochure, 0, 0);
                 if (brochure.isStoreAvailable()) {
-                    trackUimEvent(254, brochure, 0, 0);
+                    trackUimEvent(MarktJagdTracker.UIMEvent.FIND_STORE, brochure, 0, 0);
                     if (brochure.isStoreLogoAvailable()) {
                         // Runs on the background thread, so the logo is fetched before
                         // displayBrochure reads logoImage on the UI thread.
@@ -382,7 +382,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         getSupportActionBar().setTitle(brochure.getBrochureTitle());
         if (brochure.isStoreAvailable()) {
             trackStoreImpression(brochure);
-            trackUimEvent(256, brochure, 0, 0);
+            trackUimEvent(MarktJagdTracker.UIMEvent.SHOW_STORE, brochure, 0, 0);
             companyName.setText(brochure.getStoreTitle());
             street.setText(brochure.getStoreStreet());
             city.setText(brochure.getStoreCity());
@@ -481,7 +481,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
     private void trackClose() {
         if (brochure != null && brochure.isValid()) {
             trackDurationOfPage();
-            trackUimEvent(268, brochure, 0, 0);
+            trackUimEvent(MarktJagdTracker.UIMEvent.VIEWER_CLOSED, brochure, 0, 0);
         }
         finish();
     }
@@ -494,7 +494,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         } else {
             if (brochure != null && brochure.isValid()) {
                 trackDurationOfPage();
-                trackUimEvent(268, brochure, 0, 0);
+                trackUimEvent(MarktJagdTracker.UIMEvent.VIEWER_CLOSED, brochure, 0, 0);
             }
             super.onBackPressed();
         }
@@ -538,7 +538,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
         int displayedSeconds = trackDurationOfPage();
         // Page numbers reported to tracking are 1-based. Event 252 means a left swipe and 253 a
         // right swipe.
-        trackUimEvent(swipedLeft ? 252 : 253, brochure, currentPage + 1, displayedSeconds);
+        trackUimEvent(swipedLeft ? MarktJagdTracker.UIMEvent.SWIPE_NEXT : MarktJagdTracker.UIMEvent.SWIPE_BACK, brochure, currentPage + 1, displayedSeconds);
     }
 
     private int trackDurationOfPage() {
@@ -558,7 +558,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
     @Override
     public void onSuccess() {
         trackShowImpression(brochure, currentPage + 1);
-        trackUimEvent(251, brochure, currentPage + 1, 0);
+        trackUimEvent(MarktJagdTracker.UIMEvent.BROCHURE_PAGE_SHOWN, brochure, currentPage + 1, 0);
         // Marks the last page that loaded successfully, so onError can go back to it.
         oldPage = currentPage;
         // The scale after load becomes the baseline for the fling check's "not zoomed" test.
@@ -682,7 +682,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
             float scaleAfterTap = tileView.getScale();
             // The scale is read after the tap has been applied. Below the 2.5 maximum the tap
             // counts as zoom in (269); at the maximum it counts as 270.
-            trackUimEvent(scaleAfterTap < 2.5f ? 269 : 270, brochure, currentPage + 1, 0);
+            trackUimEvent(scaleAfterTap < 2.5f ? MarktJagdTracker.UIMEvent.DOUBLE_TAB_IN : MarktJagdTracker.UIMEvent.DOUBLE_TAB_OUT, brochure, currentPage + 1, 0);
         }
 
         @Override
@@ -708,7 +708,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
                 // fullscreen.
                 bottomSheetBehavior.setHideable(false);
                 fullscreen = false;
-                eventId = 255;
+                eventId = MarktJagdTracker.UIMEvent.SINGLE_TAB_CLOSE_FULLSCREEN;
             } else {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getSupportActionBar().hide();
@@ -717,18 +717,18 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
                 bottomSheetBehavior.setHideable(true);
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 fullscreen = true;
-                eventId = 263;
+                eventId = MarktJagdTracker.UIMEvent.SINGLE_TAB_OPEN_FULLSCREEN;
             }
             trackUimEvent(eventId, brochure, currentPage + 1, 0);
             return true;
         }
 
         @Override
-        public void onHotSpotTap(HotSpot hotSpot, int i, int i1) {
+        public void onHotSpotTap(HotSpot hotSpot, int x, int y) {
             if (hotSpot.getTag() != null && hotSpot.getTag() instanceof String) {
                 String url = (String) hotSpot.getTag();
                 // This page number is 0-based, unlike the other page events.
-                trackUimEvent(274, brochure, currentPage, 0, url);
+                trackUimEvent(MarktJagdTracker.UIMEvent.CLICKOUT_CLICKED, brochure, currentPage, 0, url);
                 Uri linkUri = Uri.parse(url);
                 IntentHelper.openInBrowser(MarktJagdActivity.this, linkUri);
             }

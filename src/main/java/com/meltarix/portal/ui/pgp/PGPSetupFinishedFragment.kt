@@ -35,7 +35,7 @@ class PGPSetupFinishedFragment : Fragment() {
 
         // 1010 is the request code this fragment is matched against; other codes skip the snackbar
         // but still pop the back stack.
-        if (requestCode == 1010 &&
+        if (requestCode == ActivatePGPOnMobileDialogFragment.REQ_PGP_SETUP &&
                 resultCode == Activity.RESULT_OK
         ) {
             val message: String =

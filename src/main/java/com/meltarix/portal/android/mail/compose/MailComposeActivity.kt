@@ -1030,7 +1030,7 @@ class MailComposeActivity :
         )
         val options =
             GmsDocumentScannerOptions.Builder()
-                .setResultFormats(102)
+                .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_PDF)
                 .setScannerMode(3)
                 .build()
         val scanner = GmsDocumentScanning.getClient(options)
@@ -1349,13 +1349,13 @@ class MailComposeActivity :
         // numbers given to the ContactPickerHelper fields and the codes in
         // launchGetContactActivityResult. A code outside 1..4 starts no request.
         when (ContactPermissionRequestHelper.getContactRequestCodeByViewId(contactRequestIdentifier)) {
-            1 ->
+            REQUEST_CODE_PICK_CONTACT_TO ->
                 toContactPicker.requestContactPermissions()
-            2 ->
+            REQUEST_CODE_PICK_CONTACT_CC ->
                 ccContactPicker.requestContactPermissions()
-            3 ->
+            REQUEST_CODE_PICK_CONTACT_BCC ->
                 bccContactPicker.requestContactPermissions()
-            4 ->
+            REQUEST_CODE_CONTACT_WITHOUT_PICK ->
                 editContactPicker.requestContactPermissions()
         }
     }
@@ -1427,10 +1427,10 @@ class MailComposeActivity :
 
     private fun launchGetContactActivityResult(requestCode: Int) {
         when (requestCode) {
-            1 -> toContactPicker.pickContacts()
-            2 -> ccContactPicker.pickContacts()
-            3 -> bccContactPicker.pickContacts()
-            4 -> editContactPicker.pickContacts()
+            REQUEST_CODE_PICK_CONTACT_TO -> toContactPicker.pickContacts()
+            REQUEST_CODE_PICK_CONTACT_CC -> ccContactPicker.pickContacts()
+            REQUEST_CODE_PICK_CONTACT_BCC -> bccContactPicker.pickContacts()
+            REQUEST_CODE_CONTACT_WITHOUT_PICK -> editContactPicker.pickContacts()
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.material.snackbar.Snackbar
 import com.meltarix.portal.android.lib.di.async.Dispatcher
 import com.meltarix.portal.android.lib.di.async.UipDispatchers
 import com.meltarix.portal.android.lib.moduleintegrator.host.HostApi
@@ -292,7 +293,7 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
                 timelineAlteredEventBus.post()
             } else {
                 // A duration of 0 corresponds to a short snackbar.
-                ColoredSnackbar.make(root, getString(R.string.cloud_quick_share_failed), 0).show()
+                ColoredSnackbar.make(root, getString(R.string.cloud_quick_share_failed), Snackbar.LENGTH_LONG).show()
             }
         }
     }

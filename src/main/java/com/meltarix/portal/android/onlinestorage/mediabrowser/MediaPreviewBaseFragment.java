@@ -166,7 +166,7 @@ public abstract class MediaPreviewBaseFragment extends Fragment {
         if (item.getItemId() == R.id.menu_info) {
             // 9657 is the request code under which the host activity receives the detail screen's
             // result.
-            MediaDetailActivity.showWithResult(getActivity(), this.item, 9657);
+            MediaDetailActivity.showWithResult(getActivity(), this.item, MediaBrowserActivity.RESOURCE_CHANGED_CODE);
         }
 
         return super.onOptionsItemSelected(item);

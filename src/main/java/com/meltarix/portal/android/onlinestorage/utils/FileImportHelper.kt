@@ -188,7 +188,7 @@ class FileImportHelper(
         try {
             // The second argument is the chunk size of the checksum calculation, 4194304 bytes
             // being 4 MiB.
-            outputStream = CDashCalculatorInputStream(inputStream, 4194304)
+            outputStream = CDashCalculatorInputStream(inputStream, CDashCalculatorInputStream.DEFAULT_CHUNKSIZE)
             org.apache.commons.io.FileUtils.copyInputStreamToFile(outputStream, targetFile)
             // The result is only complete once the whole stream has been read and
             // finalizeCalculation has run; reading cDashResult before that gives a partial value.
@@ -221,7 +221,7 @@ class FileImportHelper(
         }
         var cDash: CDashCalculatorInputStream? = null
         try {
-            cDash = CDashCalculatorInputStream(locallyCachedFile.inputStream().buffered(), 4194304)
+            cDash = CDashCalculatorInputStream(locallyCachedFile.inputStream().buffered(), CDashCalculatorInputStream.DEFAULT_CHUNKSIZE)
 
             // Read all data from the stream
             val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
@@ -332,7 +332,7 @@ class FileImportHelper(
         val cDashResult: CDashResult
         try {
             destOutputStream = FileOutputStream(destFile)
-            srcCalculatorStream = CDashCalculatorInputStream(BufferedInputStream(FileInputStream(srcFile)), 4194304)
+            srcCalculatorStream = CDashCalculatorInputStream(BufferedInputStream(FileInputStream(srcFile)), CDashCalculatorInputStream.DEFAULT_CHUNKSIZE)
             IOUtils.copy(srcCalculatorStream, destOutputStream)
             srcCalculatorStream.finalizeCalculation()
             cDashResult = srcCalculatorStream.cDashResult

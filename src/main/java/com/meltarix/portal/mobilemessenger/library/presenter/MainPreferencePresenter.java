@@ -21,6 +21,7 @@ import com.meltarix.portal.mobilemessenger.library.model.profile.ProfileInteract
 import com.meltarix.portal.mobilemessenger.library.service.RxServerCommunicationServiceBinder;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.InfoDialogFragment;
 import com.meltarix.portal.mobilemessenger.library.ui.fragments.LogoutConfirmationDialogFragment;
+import com.meltarix.portal.mobilemessenger.library.ui.fragments.MainPreferenceFragment;
 import com.meltarix.portal.mobilemessenger.library.utils.BackoffToOneMinute;
 import com.meltarix.portal.mobilemessenger.library.view.MainPreferenceView;
 
@@ -330,11 +331,11 @@ public class MainPreferencePresenter extends MvpBasePresenter<MainPreferenceView
     public void onInfoDialogPositiveButtonClicked(final int requestCode) {
         switch (requestCode) {
             // These request codes must match the ones used when the info dialogs are shown.
-            case 48158: // delete data dialog
+            case MainPreferenceFragment.CODE_DIALOG_LOGOUT: // delete data dialog
                 LogUtils.d(LOG_TAG, "Data deletion confirmed!");
                 showDeleteAccountMailIntent();
                 break;
-            case 29472: // disable notification info dialog
+            case MainPreferenceFragment.CODE_DIALOG_DISABLE_NOTIFICATION: // disable notification info dialog
                 LogUtils.d(LOG_TAG, "Keep notifications enabled!");
                 break;
             default:
@@ -346,10 +347,10 @@ public class MainPreferencePresenter extends MvpBasePresenter<MainPreferenceView
     @Override
     public void onInfoDialogNegativeButtonClicked(final int requestCode) {
         switch (requestCode) {
-            case 48158: // delete data dialog
+            case MainPreferenceFragment.CODE_DIALOG_LOGOUT: // delete data dialog
                 LogUtils.d(LOG_TAG, "Data deletion canceled!");
                 break;
-            case 29472: // disable notification info dialog
+            case MainPreferenceFragment.CODE_DIALOG_DISABLE_NOTIFICATION: // disable notification info dialog
                 // For this dialog the negative button is the one that disables notifications. The
                 // positive button keeps them on.
                 disableNotifications();

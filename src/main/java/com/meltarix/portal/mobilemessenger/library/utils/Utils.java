@@ -208,7 +208,7 @@ public final class Utils {
                 e.printStackTrace();
                 // This fixed palette is used when the theme attribute or the array resource cannot
                 // be resolved, so avatars still get a color.
-                sColors = new int[] {-16776961, -16711681, -16711936, -65281, -65536, -256};
+                sColors = new int[] {Color.BLUE, Color.CYAN, Color.GREEN, Color.MAGENTA, Color.RED, Color.YELLOW};
             }
         }
 

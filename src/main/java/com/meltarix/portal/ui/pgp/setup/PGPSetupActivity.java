@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.meltarix.portal.account.Account;
 import com.meltarix.portal.account.Preferences;
 import com.meltarix.portal.android.ui.ColoredSnackbar;
@@ -120,7 +121,7 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
         }
         if (coordinatorLayout != null) {
             // The third argument, 0, is passed to the snackbar as its duration.
-            ColoredSnackbar.make(coordinatorLayout, message, 0).show();
+            ColoredSnackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -135,7 +136,7 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
         ft.commit();
 
         if (coordinatorLayout != null) {
-            ColoredSnackbar.make(coordinatorLayout, R.string.pgp_setup_info_error, 0).show();
+            ColoredSnackbar.make(coordinatorLayout, R.string.pgp_setup_info_error, Snackbar.LENGTH_LONG).show();
         }
     }
 

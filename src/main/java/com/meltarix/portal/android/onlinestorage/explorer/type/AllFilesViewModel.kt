@@ -175,7 +175,7 @@ class AllFilesViewModel(
         // Request code 105 identifies the search result when the activity result comes back.
         activityLaunchRequest.value = ActivityLaunchRequest(
             SearchActivity.getStartIntent(applicationContext, this.currentResourceId),
-            105,
+            SearchActivity.CODE_SEARCH,
         )
     }
 
@@ -196,7 +196,7 @@ class AllFilesViewModel(
                     },
                     applicationContext.getString(R.string.cloud_get_content_chooser_title)
                 ),
-                101
+                CODE_PICK_FILE
             )
     }
 

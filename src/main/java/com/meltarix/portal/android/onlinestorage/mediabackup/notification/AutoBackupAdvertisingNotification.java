@@ -33,7 +33,7 @@ public class AutoBackupAdvertisingNotification {
         // Auto-cancel is off, so tapping the body leaves the notification up; it goes away only
         // through the dismiss path, which cancels by the same id. Tap and the "yes" action share
         // the settings intent, and swipe-away and "no" share the dismiss intent.
-        Notification notification = fileNotificationBuilder.setSmallIcon(R.drawable.cloud_ic_notification_icon).setContentTitle(this.context.getString(R.string.cloud_autobackup_notification_title)).setContentText(text).setStyle(new NotificationCompat.BigTextStyle().bigText(text)).setLargeIcon(thumbnailToShow).addAction(R.drawable.cloud_ic_action_settings, this.context.getString(R.string.cloud_autobackup_notification_yes), createSettingsPendingIntent()).addAction(R.drawable.cloud_ic_action_close, this.context.getString(R.string.cloud_autobackup_notification_no), createDismissPendingIntent()).setContentIntent(createSettingsPendingIntent()).setDeleteIntent(createDismissPendingIntent()).setAutoCancel(false).setPriority(1).build();
+        Notification notification = fileNotificationBuilder.setSmallIcon(R.drawable.cloud_ic_notification_icon).setContentTitle(this.context.getString(R.string.cloud_autobackup_notification_title)).setContentText(text).setStyle(new NotificationCompat.BigTextStyle().bigText(text)).setLargeIcon(thumbnailToShow).addAction(R.drawable.cloud_ic_action_settings, this.context.getString(R.string.cloud_autobackup_notification_yes), createSettingsPendingIntent()).addAction(R.drawable.cloud_ic_action_close, this.context.getString(R.string.cloud_autobackup_notification_no), createDismissPendingIntent()).setContentIntent(createSettingsPendingIntent()).setDeleteIntent(createDismissPendingIntent()).setAutoCancel(false).setPriority(NotificationCompat.PRIORITY_HIGH).build();
         // The id given here has to match the one put into the dismiss intent, or the cancel from
         // the handling service misses it.
         this.notificationManagerProxy.notify(NOTIFICATION_ID, notification);
@@ -45,8 +45,7 @@ public class AutoBackupAdvertisingNotification {
         // The handling service reads this extra to know which notification to cancel; without it
         // the lookup falls back to 0.
         intent.putExtra(NotificationIntentHandlingService.PENDING_INTENT_EXTRA_NOTIFICATION_ID, NOTIFICATION_ID);
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        return PendingIntent.getService(this.context, NOTIFICATION_ID, intent, 201326592);
+        return PendingIntent.getService(this.context, NOTIFICATION_ID, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent createSettingsPendingIntent() {
@@ -54,11 +53,11 @@ public class AutoBackupAdvertisingNotification {
         // launch came from.
         Intent intent = PhotoBackupActivationActivity.getIntent(this.context, null);
         intent.putExtra("info.layer.pcl.campaign", "PhotoUploadNotification");
-        intent.setFlags(1342701568);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context);
         // Adds the activity's parent stack so that Back from the activation screen lands in the
         // app rather than leaving it.
         stackBuilder.addNextIntentWithParentStack(intent);
-        return stackBuilder.getPendingIntent(NOTIFICATION_ID, 201326592);
+        return stackBuilder.getPendingIntent(NOTIFICATION_ID, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

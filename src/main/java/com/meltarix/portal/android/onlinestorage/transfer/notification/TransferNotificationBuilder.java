@@ -77,13 +77,13 @@ public class TransferNotificationBuilder {
     public void showDetailedNotification(@Type int type, int percentage, String itemName) {
 
         switch (type) {
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 updateSingleUploadNotification(percentage, itemName);
                 break;
-            case 1341:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 updateSingleAutoUploadNotification(percentage, itemName);
                 break;
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 updateSingleDownloadNotification(percentage, itemName);
                 break;
             default:
@@ -100,13 +100,13 @@ public class TransferNotificationBuilder {
     public void showSingleItemNotification(@Type int type) {
 
         switch (type) {
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 showUploadNotification();
                 break;
-            case 1341:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 showAutoUploadNotification();
                 break;
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 showDownloadNotification();
                 break;
             default:
@@ -117,13 +117,13 @@ public class TransferNotificationBuilder {
 
     public void hideProgressNotification(@Type int type) {
         switch (type) {
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 dismissUploadNotification();
                 break;
-            case 1341:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 dismissAutoUploadNotification();
                 break;
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 dismissDownloadNotification();
                 break;
             default:
@@ -138,13 +138,13 @@ public class TransferNotificationBuilder {
      */
     public void hidePausedNotification(@Type int type) {
         switch (type) {
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 dismissUploadPausedNotification();
                 break;
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 dismissDownloadPausedNotification();
                 break;
-            case 1341:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 // auto upload has no paused notification
                 break;
             default:
@@ -156,13 +156,13 @@ public class TransferNotificationBuilder {
     public void showProgressNotification(@Type int type, NotificationData data) {
 
         switch (type) {
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 updateUploadNotification(data);
                 break;
-            case 1341:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 updateAutoUploadNotification(data);
                 break;
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 updateDownloadNotification(data);
                 break;
             default:
@@ -176,13 +176,13 @@ public class TransferNotificationBuilder {
      */
     public void showSuccessfulNotification(@Type int type, int numberOfFiles, String destinationId) {
         switch (type) {
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 showDownloadSuccessNotification(numberOfFiles);
                 break;
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 showUploadSuccessNotification(numberOfFiles, destinationId);
                 break;
-            case 1341:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 showPhotoBackupSuccessNotification(numberOfFiles);
                 break;
             default:
@@ -198,11 +198,11 @@ public class TransferNotificationBuilder {
     public void showFailedNotification(@Type int type, int numberOfFailedFiles) {
 
         switch (type) {
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 showDownloadFailedNotification(numberOfFailedFiles);
                 break;
-            case 1337:
-            case 1341:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 showUploadFailedNotification(numberOfFailedFiles);
                 break;
             default:
@@ -218,10 +218,10 @@ public class TransferNotificationBuilder {
     public void showPausedNotification(@Type int type) {
         
         switch (type) {
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 pauseDownloadNotification();
                 break;
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 pauseUploadNotification();
                 break;
             default:
@@ -239,7 +239,7 @@ public class TransferNotificationBuilder {
         // isUpload and opens the download queue.
         Notification notification = buildStaticNotification(titleText, contentText, android.R.drawable.stat_sys_warning, true, true).build();
 
-        notificationManagerProxy.notify(1346, notification);
+        notificationManagerProxy.notify(FileNotificationManager.UPLOAD_PAUSED_NOTIFICATION_ID, notification);
     }
 
     private void pauseDownloadNotification() {
@@ -249,7 +249,7 @@ public class TransferNotificationBuilder {
 
         Notification notification = buildStaticNotification(titleText, contentText, android.R.drawable.stat_sys_warning, true, false).build();
 
-        notificationManagerProxy.notify(1347, notification);
+        notificationManagerProxy.notify(FileNotificationManager.DOWNLOAD_PAUSED_NOTIFICATION_ID, notification);
     }
 
     private void showUploadNotification() {
@@ -258,7 +258,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_upload_in_progress);
         int smallIcon = android.R.drawable.stat_sys_upload;
 
-        showInitialNotification(titleText, smallIcon, 1337, true);
+        showInitialNotification(titleText, smallIcon, FileNotificationManager.UPLOAD_NOTIFICATION_ID, true);
     }
 
     private void updateUploadNotification(NotificationData data) {
@@ -267,7 +267,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_upload_in_progress);
         int smallIcon = android.R.drawable.stat_sys_upload;
 
-        updateNotification(data, titleText, smallIcon, 1337, true);
+        updateNotification(data, titleText, smallIcon, FileNotificationManager.UPLOAD_NOTIFICATION_ID, true);
     }
 
 
@@ -277,7 +277,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_upload_in_progress);
         int smallIcon = android.R.drawable.stat_sys_upload;
 
-        updateSingleFileNotification(percentage, titleText, smallIcon, 1337, true, itemName);
+        updateSingleFileNotification(percentage, titleText, smallIcon, FileNotificationManager.UPLOAD_NOTIFICATION_ID, true, itemName);
     }
 
     private void showAutoUploadNotification() {
@@ -286,7 +286,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_autoupload_in_progress);
         int smallIcon = android.R.drawable.stat_sys_upload;
 
-        showInitialNotification(titleText, smallIcon, 1341, true);
+        showInitialNotification(titleText, smallIcon, FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID, true);
     }
 
     private void updateAutoUploadNotification(NotificationData data) {
@@ -295,7 +295,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_autoupload_in_progress);
         int smallIcon = android.R.drawable.stat_sys_upload;
 
-        updateNotification(data, titleText, smallIcon, 1341, true);
+        updateNotification(data, titleText, smallIcon, FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID, true);
     }
 
 
@@ -305,7 +305,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_autoupload_in_progress);
         int smallIcon = android.R.drawable.stat_sys_upload;
 
-        updateSingleFileNotification(percentage, titleText, smallIcon, 1341, true, itemName);
+        updateSingleFileNotification(percentage, titleText, smallIcon, FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID, true, itemName);
     }
 
     private void showDownloadNotification() {
@@ -314,7 +314,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_download_in_progress);
         int smallIcon = android.R.drawable.stat_sys_download;
 
-        showInitialNotification(titleText, smallIcon, 1339, false);
+        showInitialNotification(titleText, smallIcon, FileNotificationManager.DOWNLOAD_NOTIFICATION_ID, false);
     }
 
     private void updateDownloadNotification(NotificationData data) {
@@ -323,7 +323,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_download_in_progress);
         int smallIcon = android.R.drawable.stat_sys_download;
 
-        updateNotification(data, titleText, smallIcon, 1339, false);
+        updateNotification(data, titleText, smallIcon, FileNotificationManager.DOWNLOAD_NOTIFICATION_ID, false);
     }
 
 
@@ -333,7 +333,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_download_in_progress);
         int smallIcon = android.R.drawable.stat_sys_download;
 
-        updateSingleFileNotification(percentage, titleText, smallIcon, 1339, false, itemName);
+        updateSingleFileNotification(percentage, titleText, smallIcon, FileNotificationManager.DOWNLOAD_NOTIFICATION_ID, false, itemName);
     }
 
     private void showUploadSuccessNotification(int numOfFiles, String destinationResId) {
@@ -351,7 +351,7 @@ public class TransferNotificationBuilder {
                 .setContentIntent(createOpenUploadedFolderPendingIntent(destinationResId))
                 .build();
 
-        notificationManagerProxy.notify(1343, notification);
+        notificationManagerProxy.notify(FileNotificationManager.UPLOAD_SUCCESS_NOTIFICATION_ID, notification);
     }
 
     private void showPhotoBackupSuccessNotification(int numOfFiles) {
@@ -369,7 +369,7 @@ public class TransferNotificationBuilder {
 
         // Uses the same id as the upload success notification, so whichever of the two is posted
         // last replaces the other.
-        notificationManagerProxy.notify(1343, notification);
+        notificationManagerProxy.notify(FileNotificationManager.UPLOAD_SUCCESS_NOTIFICATION_ID, notification);
     }
 
     private void showDownloadSuccessNotification(int numOfFiles) {
@@ -395,7 +395,7 @@ public class TransferNotificationBuilder {
 
         Notification notification = builder.build();
 
-        notificationManagerProxy.notify(1342, notification);
+        notificationManagerProxy.notify(FileNotificationManager.DOWNLOAD_SUCCESS_NOTIFICATION_ID, notification);
     }
 
     private void showUploadFailedNotification(int numOfFailedFiles) {
@@ -404,7 +404,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_upload_failed);
         String contentText = context.getResources().getQuantityString(R.plurals.cloud_notification_contenttext_xfiles_failed, numOfFailedFiles, numOfFailedFiles);
 
-        showErrorNotification(titleText, contentText, 1345, true);
+        showErrorNotification(titleText, contentText, FileNotificationManager.UPLOAD_ERROR_NOTIFICATION_ID, true);
     }
 
     private void showDownloadFailedNotification(int numOfFailedFiles) {
@@ -413,7 +413,7 @@ public class TransferNotificationBuilder {
         String titleText = context.getString(R.string.cloud_notification_title_download_failed);
         String contentText = context.getResources().getQuantityString(R.plurals.cloud_notification_contenttext_xfiles_failed, numOfFailedFiles, numOfFailedFiles);
 
-        showErrorNotification(titleText, contentText, 1344, false);
+        showErrorNotification(titleText, contentText, FileNotificationManager.DOWNLOAD_ERROR_NOTIFICATION_ID, false);
     }
 
     private void showInitialNotification(String title, int icon, int type, boolean isUpload) {
@@ -458,7 +458,7 @@ public class TransferNotificationBuilder {
         builder.setContentIntent(pendingIntent);
 
         // Only auto upload offers a pause button from a progress notification.
-        if (1341 == type) {
+        if (FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID == type) {
             builder.addAction(R.drawable.cloud_ic_notification_pause, context.getString(R.string.cloud_action_autoupload_pause),
                     createPausePendingIntent(type));
         }
@@ -487,7 +487,7 @@ public class TransferNotificationBuilder {
         builder.setDeleteIntent(intentOnDismissNotification);
 
         notificationManagerProxy.notify(
-            2187, builder.build());
+            FileNotificationManager.INITIAL_AUTO_UPLOAD_SUCCESS_NOTIFICATION_ID, builder.build());
     }
 
     /**
@@ -541,7 +541,7 @@ public class TransferNotificationBuilder {
         PendingIntent pendingIntent = getPendingTransferActivityIntent(isUpload);
         builder.setContentIntent(pendingIntent);
 
-        if (1341 == type) {
+        if (FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID == type) {
             builder.addAction(R.drawable.cloud_ic_notification_pause, context.getString(R.string.cloud_action_autoupload_pause),
                     createPausePendingIntent(type));
         }
@@ -659,41 +659,41 @@ public class TransferNotificationBuilder {
 
     private void dismissDownloadNotification() {
         Timber.d("dismissDownloadNotification");
-        notificationManagerProxy.cancel(1339);
+        notificationManagerProxy.cancel(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID);
     }
 
     private void dismissUploadNotification() {
         Timber.d("dismissUploadNotification");
-        notificationManagerProxy.cancel(1337);
+        notificationManagerProxy.cancel(FileNotificationManager.UPLOAD_NOTIFICATION_ID);
     }
 
     private void dismissAutoUploadNotification() {
         Timber.d("dismissAutoUploadNotification");
-        notificationManagerProxy.cancel(1341);
+        notificationManagerProxy.cancel(FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID);
     }
 
     private void dismissDownloadPausedNotification() {
         Timber.d("dismissDownloadPausedNotification");
-        notificationManagerProxy.cancel(1347);
+        notificationManagerProxy.cancel(FileNotificationManager.DOWNLOAD_PAUSED_NOTIFICATION_ID);
     }
 
     private void dismissUploadPausedNotification() {
         Timber.d("dismissUploadPausedNotification");
-        notificationManagerProxy.cancel(1346);
+        notificationManagerProxy.cancel(FileNotificationManager.UPLOAD_PAUSED_NOTIFICATION_ID);
     }
 
     public void dismissUploadFailedNotification() {
         Timber.d("dismissUploadFailedNotification");
-        notificationManagerProxy.cancel(1345);
+        notificationManagerProxy.cancel(FileNotificationManager.UPLOAD_ERROR_NOTIFICATION_ID);
     }
 
     /**
      * Clears progress and paused notifications; success and failure notifications stay.
      */
     public void dismissAllNotifications() {
-        dismissAllOfType(1341);
-        dismissAllOfType(1339);
-        dismissAllOfType(1337);
+        dismissAllOfType(FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID);
+        dismissAllOfType(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID);
+        dismissAllOfType(FileNotificationManager.UPLOAD_NOTIFICATION_ID);
         dismissUploadPausedNotification();
         dismissDownloadPausedNotification();
     }

@@ -5,6 +5,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 
 import com.meltarix.portal.android.onlinestorage.crashtracking.CrashInfo;
+import com.meltarix.portal.android.onlinestorage.notifications.FileNotificationManager;
 import com.meltarix.portal.android.onlinestorage.transfer.TransferQueueHelper;
 
 import io.reactivex.disposables.Disposable;
@@ -61,10 +62,9 @@ public class TransferNotificationManager {
         this.transferQueueHelper = transferQueueHelper;
         this.transferNotificationBuilder = transferNotificationBuilder;
 
-        // 1337 = upload, 1341 = auto upload, 1339 = download
-        notificationDatas.put(1337, new NotificationData());
-        notificationDatas.put(1341, new NotificationData());
-        notificationDatas.put(1339, new NotificationData());
+        notificationDatas.put(FileNotificationManager.UPLOAD_NOTIFICATION_ID, new NotificationData());
+        notificationDatas.put(FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID, new NotificationData());
+        notificationDatas.put(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID, new NotificationData());
 
         downloadQueueUri = transferQueueHelper.getDownloadQueueUri();
         uploadQueueUri = transferQueueHelper.getUploadQueueUri();
@@ -127,7 +127,7 @@ public class TransferNotificationManager {
 
         // Only the download key goes to the download processor. Every other type, including keys
         // the manager does not know, is sent to the upload processor.
-        if (type == 1339) {
+        if (type == FileNotificationManager.DOWNLOAD_NOTIFICATION_ID) {
             downloadNotificationEvents.offer(new NotificationMessage.Progress(type, progress, fileName));
         } else {
             uploadNotificationEvents.offer(new NotificationMessage.Progress(type, progress, fileName));
@@ -137,7 +137,7 @@ public class TransferNotificationManager {
     public void markNotificationAsPaused(int type, boolean isPaused) {
         log("markNotificationAsPaused isPaused: %s", isPaused);
 
-        if (type == 1339) {
+        if (type == FileNotificationManager.DOWNLOAD_NOTIFICATION_ID) {
             downloadNotificationEvents.offer(new NotificationMessage.Paused(type, isPaused));
         } else {
             uploadNotificationEvents.offer(new NotificationMessage.Paused(type, isPaused));
@@ -159,18 +159,18 @@ public class TransferNotificationManager {
                 if (notification instanceof NotificationMessage.CheckUploadQueue) {
                     // Checks manual uploads and then automatic uploads. Each check compares
                     // against and updates only its own map entry.
-                    checkUploadQueueTable(1337, false);
-                    checkUploadQueueTable(1341, true);
+                    checkUploadQueueTable(FileNotificationManager.UPLOAD_NOTIFICATION_ID, false);
+                    checkUploadQueueTable(FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID, true);
                 } else if (notification instanceof NotificationMessage.CheckDownloadQueue) {
                     checkDownloadQueueTable();
                 } else if (notification instanceof NotificationMessage.HideUploadInfo) {
-                    transferNotificationBuilder.hideProgressNotification(1341);
-                    transferNotificationBuilder.hideProgressNotification(1337);
+                    transferNotificationBuilder.hideProgressNotification(FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID);
+                    transferNotificationBuilder.hideProgressNotification(FileNotificationManager.UPLOAD_NOTIFICATION_ID);
                     // The subscription disposes itself from inside its own onNext, so later
                     // messages on this processor are no longer delivered.
                     uploadDisposable.remove().dispose();
                 } else if (notification instanceof NotificationMessage.HideDownloadInfo) {
-                    transferNotificationBuilder.hideProgressNotification(1339);
+                    transferNotificationBuilder.hideProgressNotification(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID);
                     downloadDisposable.remove().dispose();
                 } else if (notification instanceof NotificationMessage.Progress) {
                     NotificationMessage.Progress progress = (NotificationMessage.Progress) notification;
@@ -196,8 +196,8 @@ public class TransferNotificationManager {
             if (isPaused) {
                 // When auto upload pauses, only its progress notification is hidden. For other
                 // types the progress notification is swapped for a paused one.
-                if (type == 1341) {
-                    transferNotificationBuilder.hideProgressNotification(1341);
+                if (type == FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID) {
+                    transferNotificationBuilder.hideProgressNotification(FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID);
                 } else {
                     transferNotificationBuilder.hideProgressNotification(type);
                     transferNotificationBuilder.showPausedNotification(type);
@@ -238,7 +238,7 @@ public class TransferNotificationManager {
             // Auto upload with nothing to transfer hides its notification instead of showing an
             // empty progress notification.
             if (isAutoUploadIdle(type, notificationData)) {
-                transferNotificationBuilder.hideProgressNotification(1341);
+                transferNotificationBuilder.hideProgressNotification(FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID);
             } else if (notificationData.isTransferringSingleItem()) {
                 transferNotificationBuilder.dismissUploadFailedNotification();
                 transferNotificationBuilder.hidePausedNotification(type);
@@ -252,7 +252,7 @@ public class TransferNotificationManager {
     }
 
     private boolean isAutoUploadIdle(int type, NotificationData notificationData) {
-        return type == 1341 &&
+        return type == FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID &&
                 notificationData.currentlyNothingToTransfer();
     }
 
@@ -293,13 +293,13 @@ public class TransferNotificationManager {
 
     private void resetType(int type) {
         switch (type) {
-            case 1339:
+            case FileNotificationManager.DOWNLOAD_NOTIFICATION_ID:
                 transferQueueHelper.removeFinishedDownloadItems();
                 break;
-            case 1337:
+            case FileNotificationManager.UPLOAD_NOTIFICATION_ID:
                 transferQueueHelper.removeFinishedUploadItems(false);
                 break;
-            case 1341:
+            case FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID:
                 transferQueueHelper.removeFinishedUploadItems(true);
                 break;
             default:
@@ -342,7 +342,7 @@ public class TransferNotificationManager {
     }
 
     private void checkDownloadQueueTable() {
-        NotificationData notificationData = notificationDatas.get(1339);
+        NotificationData notificationData = notificationDatas.get(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID);
 
         // The other counts are only queried when the queue isn't empty.
         int queueCount = transferQueueHelper.getNumberOfDownloadItems();
@@ -353,8 +353,8 @@ public class TransferNotificationManager {
         // and 0.
         NotificationData newNotificationData = new NotificationData(null, queueCount, finishedCount, permanentFailedCount, 0, notificationData.isPaused());
         if (!newNotificationData.equals(notificationData)) {
-            notificationDatas.put(1339, newNotificationData);
-            updateNotification(1339, newNotificationData);
+            notificationDatas.put(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID, newNotificationData);
+            updateNotification(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID, newNotificationData);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.onlinestorage.transfer.notification;
 
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.utils.SmartDriveNotifications;
+import com.meltarix.portal.android.onlinestorage.notifications.FileNotificationManager;
 
 /**
  * Passes only upload and download progress on to the manager. The start, success, error and cancel
@@ -28,7 +29,7 @@ public class TransferSmartDriveNotifications implements SmartDriveNotifications 
                                      boolean isAutomatic) {
         // Automatic uploads map to the auto upload key and manual ones to the upload key. The
         // chosen key decides which map entry the progress is filtered against.
-        int type = isAutomatic ? 1341 : 1337;
+        int type = isAutomatic ? FileNotificationManager.AUTOUPLOAD_NOTIFICATION_ID : FileNotificationManager.UPLOAD_NOTIFICATION_ID;
         notificationManager.progressChanged(type, progress, fileName);
     }
 
@@ -50,7 +51,7 @@ public class TransferSmartDriveNotifications implements SmartDriveNotifications 
                                        long fileSize) {
         // The id, resource key and size are not used. Only the progress and file name reach the
         // notification.
-        notificationManager.progressChanged(1339, progress, fileName);
+        notificationManager.progressChanged(FileNotificationManager.DOWNLOAD_NOTIFICATION_ID, progress, fileName);
     }
 
     @Override

@@ -532,8 +532,7 @@ public class RegistrationPhoneFragment extends RegistrationBaseFragment
 
     @Override
     public void onInfoDialogPositiveButtonClicked(int dialogId) {
-        // 14001: id of the "too many attempts" dialog
-        if (dialogId == 14001) {
+        if (dialogId == REQUEST_TOO_MANY_ATTEMPTS) {
             goToCodeVerification(getStoredRegistrationState(), true);
         }
     }

@@ -54,7 +54,7 @@ internal class AlbumDetailEventCollector(
                     MediaDetailActivity.showWithResult(
                         it,
                         value.resource,
-                        9658,
+                        AlbumDetailActivity.INFO_REQUEST_CODE,
                     )
                 }
             }

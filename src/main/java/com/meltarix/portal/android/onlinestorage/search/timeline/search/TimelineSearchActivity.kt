@@ -56,7 +56,7 @@ class TimelineSearchActivity : BaseActivity() {
 
             // Without turning contrast enforcement off on API 29 and later, the system can lay a
             // scrim over the transparent bars.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 isStatusBarContrastEnforced = false
                 isNavigationBarContrastEnforced = false
             }
