@@ -1,5 +1,6 @@
 package com.meltarix.portal.android.mail.compose
 
+import com.meltarix.portal.android.mail.types.AccountTypes
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccountIdCollector(
@@ -13,7 +14,7 @@ class AccountIdCollector(
         val actualAccountId = viewModel.mailData.accountId
         // These special account ids fall back to the upstream value
         val expectedAccountId = when (actualAccountId) {
-            -100L, -333L -> null
+            AccountTypes.UNIFIED_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID -> null
             else -> actualAccountId
         }
         // For -100 or -333, the upstream id is forwarded instead.

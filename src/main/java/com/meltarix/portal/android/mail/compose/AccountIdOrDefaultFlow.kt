@@ -7,11 +7,10 @@ class AccountIdOrDefaultFlow() {
      */
     suspend operator fun invoke(accountId: Long, mailEntityAccountId: Long): Long {
         // -100 and -333 mark an account id that is not set; fall back to the mail entity's account then
-        val selectedAccountId = if (accountId == -100L || accountId == -333L) {
+        return if (accountId == -100L || accountId == -333L) {
             mailEntityAccountId
         } else {
             accountId
         }
-        return selectedAccountId
     }
 }

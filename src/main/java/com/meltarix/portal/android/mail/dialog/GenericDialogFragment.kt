@@ -182,7 +182,7 @@ open class GenericDialogFragment : AbstractDialogFragment() {
             context: Context
         ): Bundle {
             // Resource id 0 for any field becomes null, which createDialog treats as absent.
-            val bundle = getGenericArgsBundle(
+            return getGenericArgsBundle(
                 if (title == 0) null else context.getString(title),
                 if (message == 0) null else context.getString(message),
                 if (positiveButtonText == 0) null else context.getString(positiveButtonText),
@@ -190,8 +190,6 @@ open class GenericDialogFragment : AbstractDialogFragment() {
                 if (neutralButtonText == 0) null else context.getString(neutralButtonText),
                 cancelable
             )
-
-            return bundle
         }
 
         @JvmStatic

@@ -160,8 +160,8 @@ class FileTypeInfoRes(context: Context, private val mimeType: String, fileName: 
      * A null size is shown as 0 bytes, not omitted. The result is "<type>, <size>", for example
      * "PDF, 1.2 MB", with the size unit formatted by the platform for the context's locale.
      */
-    fun getFileTypeAndSizeText(context: Context, sizeInByes: Long?): String {
-        val size = sizeInByes ?: 0L
+    fun getFileTypeAndSizeText(context: Context, sizeInBytes: Long?): String {
+        val size = sizeInBytes ?: 0L
         val sizeText = Formatter.formatShortFileSize(context, size)
         return String.format("%s, %s", context.getString(typeRes), sizeText)
     }

@@ -94,8 +94,7 @@ public class FolderHelper {
         // For example 'INBOX/Parent/Child' gives '../../Child'. A name without a slash is returned
         // unchanged, and a trailing slash leaves '../' at the end.
         Matcher matcher = PARENT_FOLDER_PATTERN.matcher(databaseFolderName);
-        String formattedFolderName = matcher.replaceAll("../");
-        return formattedFolderName;
+        return matcher.replaceAll("../");
     }
 
 }

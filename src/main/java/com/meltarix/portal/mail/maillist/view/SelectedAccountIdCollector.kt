@@ -1,6 +1,7 @@
 package com.meltarix.portal.mail.maillist.view
 
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.appbar.TitleDropDownItemType
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.mail.maillist.view.appbar.LooksDropDownAppBarViewModel
 import com.meltarix.portal.model.Folder
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,7 @@ internal class SelectedAccountIdCollector(private val fragment: MailListFragment
 
     override suspend fun emit(value: Long) {
         // -333 is skipped, so no account is set up for it.
-        if (value == -333L) return
+        if (value == AccountTypes.ACCOUNT_ID_INVALID) return
 
         // Takes the folder selected right now instead of following later folder changes.
         val folder: Folder = fragment.viewModel.selectedFolderFlow.first()

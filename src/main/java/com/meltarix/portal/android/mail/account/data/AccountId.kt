@@ -40,6 +40,6 @@ fun HostAccount.toAccountId(): AccountId {
     return AccountId(this.uuid!!, 0L)
 }
 
-fun isAccountUuidValid(str: String?): Boolean {
-    return str != null && str.isNotEmpty() && str != "missingAccountUuid"
+fun isAccountUuidValid(uuid: String?): Boolean {
+    return uuid != null && uuid.isNotEmpty() && uuid != "missingAccountUuid"
 }

@@ -46,7 +46,7 @@ class AccountManager(private val appContext: Context, private val preferencesInt
         // ACCOUNT_ID_INVALID is passed as the fallback, so an unset preference comes back as that
         // sentinel and lands in the second branch.
         val lastUsedAccountId = preferencesInterface.getLastUsedAccountId(ACCOUNT_ID_INVALID)
-        val lastUsedAccountVariant = when (lastUsedAccountId) {
+        return when (lastUsedAccountId) {
             UNIFIED_ACCOUNT_ID -> {
                 createUnifiedAccount()
             }
@@ -64,7 +64,6 @@ class AccountManager(private val appContext: Context, private val preferencesInt
                 createSingleAccount(lastUsedAccountId)
             }
         }
-        return lastUsedAccountVariant
     }
 
     /**

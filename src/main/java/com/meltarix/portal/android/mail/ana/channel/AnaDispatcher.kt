@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 public class AnaDispatcher {
 
     /**
-     *  @param activityLaunchers you can pass ActivityResultLaucher<Intent> to this function and let Feature use this to launch the Activity (see [com.meltarix.portal.android.mail.ana.channel.StartAnaDestinationContract])
+     *  @param activityLaunchers you can pass ActivityResultLauncher<Intent> to this function and let Feature use this to launch the Activity (see [com.meltarix.portal.android.mail.ana.channel.StartAnaDestinationContract])
      */
     public fun dispatch(
         resolution: Resolution,

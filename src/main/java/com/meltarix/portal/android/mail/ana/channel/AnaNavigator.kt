@@ -15,7 +15,7 @@ public class AnaNavigator(
 ) {
 
     /**
-     *  @param activityLaunchers you can pass ActivityResultLaucher<Intent> to this function and let Feature use this to launch the Activity (see [com.meltarix.portal.android.mail.ana.channel.StartAnaDestinationContract])
+     *  @param activityLaunchers you can pass ActivityResultLauncher<Intent> to this function and let Feature use this to launch the Activity (see [com.meltarix.portal.android.mail.ana.channel.StartAnaDestinationContract])
      */
     @Suppress("KDocMissingDocumentation")
     public fun navigate(

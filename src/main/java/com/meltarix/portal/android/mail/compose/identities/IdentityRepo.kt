@@ -4,6 +4,7 @@ import com.meltarix.portal.android.mail.compose.data.ComposeIdentity
 import com.meltarix.portal.android.mail.compose.network.models.Address
 import com.meltarix.portal.android.mail.compose.network.models.toIdentity
 import com.meltarix.portal.android.mail.compose.rest.ComposeNetworkExecutor
+import com.meltarix.portal.android.mail.types.AccountTypes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
@@ -127,12 +128,12 @@ class IdentityRepo(
      */
     @Throws(NoSuchElementException::class)
     suspend fun getDefaultIdentity(accountId: Long) = when (accountId) {
-        -100L, -333L -> identityDao.getIdentities().first()
+        AccountTypes.UNIFIED_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID -> identityDao.getIdentities().first()
         else -> identityDao.getIdentitiesOfAccount(accountId).first()
     }.toComposeIdentity()
 
     suspend fun hasAnyIdentity(accountId: Long) = when (accountId) {
-        -100L, -333L -> identityDao.getIdentities()
+        AccountTypes.UNIFIED_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID -> identityDao.getIdentities()
         else -> identityDao.getIdentitiesOfAccount(accountId)
     }.isNotEmpty()
 

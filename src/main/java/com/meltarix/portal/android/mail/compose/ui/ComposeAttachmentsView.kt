@@ -44,14 +44,14 @@ class ComposeAttachmentsView @JvmOverloads constructor(
             attachToRecyclerView(attachmentsRecyclerView)
         }
 
-        val didividerItemDecoration = DividerItemDecoration(
+        val dividerItemDecoration = DividerItemDecoration(
             attachmentsRecyclerView.context,
             DividerItemDecoration.VERTICAL
         )
         val dividerDrawable = ContextCompat.getDrawable(attachmentsRecyclerView.context, R.drawable.compose_attachment_divider)
         // Throws if the divider drawable cannot be resolved.
-        didividerItemDecoration.setDrawable(dividerDrawable!!)
-        attachmentsRecyclerView.addItemDecoration(didividerItemDecoration)
+        dividerItemDecoration.setDrawable(dividerDrawable!!)
+        attachmentsRecyclerView.addItemDecoration(dividerItemDecoration)
     }
 
     /**

@@ -43,19 +43,19 @@ class Address(addressString: String?, personalString: String? = null) {
         } else {
             var start = 0
             var end = personalString.length - 1
-            var timmingStart = true
+            var trimmingStart = true
             // Trims the start until a character above ' ' is found, then switches to trimming the
             // end. For "  Bob \n", start stops at 2 and end at 4, giving "Bob".
             while (start <= end) {
-                val value = personalString[if (timmingStart) start else end]
+                val value = personalString[if (trimmingStart) start else end]
                 if (value <= ' ') {
-                    if (timmingStart) {
+                    if (trimmingStart) {
                         start++
                     } else {
                         end--
                     }
-                } else if (timmingStart) {
-                    timmingStart = false
+                } else if (trimmingStart) {
+                    trimmingStart = false
                 } else {
                     break
                 }

@@ -74,10 +74,10 @@ class LoginTimer(
         // Cleared first so a timeout expiring during the wait below does not fire.
         timerRunning = false
 
-        val tested = timeRetriever.getCurrentTimeMillis()
+        val now = timeRetriever.getCurrentTimeMillis()
         // Example: started at 1000, now 2500, so 1000 + 3000 - 2500 = 1500 ms still to wait; a
         // negative result means no wait.
-        val remainingTime = startTime + SOFT_LOGIN_MINIMUM_TIME_MS - tested
+        val remainingTime = startTime + SOFT_LOGIN_MINIMUM_TIME_MS - now
 
         if (remainingTime > 0) delay(remainingTime)
 

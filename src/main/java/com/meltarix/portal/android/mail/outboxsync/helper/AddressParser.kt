@@ -74,9 +74,9 @@ class AddressParser(
      * but two lists with the same addresses in a different order do not.
      */
     fun areAddressesTheSame(address1: String, address2: String): Boolean {
-        val parse1 = parseUnencoded(address1).map { it.address }
-        val parse2 = parseUnencoded(address2).map { it.address }
+        val addresses1 = parseUnencoded(address1).map { it.address }
+        val addresses2 = parseUnencoded(address2).map { it.address }
 
-        return parse1 == parse2
+        return addresses1 == addresses2
     }
 }

@@ -42,8 +42,8 @@ data class TrackerData(
                                 // throw an IllegalStateException; more than one on just one side
                                 // falls through to list equality.
                                 if (oldClientSortInfo.size > 1) {
-                                    val tmpCheck = other.tracking2InfoList.filterIsInstance<MailListInfo>()
-                                    if (tmpCheck.size > 1) {
+                                    val otherMailListInfos = other.tracking2InfoList.filterIsInstance<MailListInfo>()
+                                    if (otherMailListInfos.size > 1) {
                                         error("Expected at most one MailListInfo in tracking2InfoList, if more are found we need to modify the logic here")
                                     }
                                 }

@@ -26,7 +26,7 @@ data class EventData(
             BusinessEventType.USER_ACTION -> {
                 if (componentPath != null) {
                     // A user action with componentPath throws too, since that path comes from
-                    // UserInterActionInfo.
+                    // UserInteractionInfo.
                     error("for useraction event, componentPath is only expected to be set via UserInterActionInfo - value within EventData would not be used")
                 }
             }

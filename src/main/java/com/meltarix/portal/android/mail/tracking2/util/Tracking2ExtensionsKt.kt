@@ -4,6 +4,7 @@ package com.meltarix.portal.android.mail.tracking2.util
 
 import android.content.Context
 
+import com.meltarix.portal.android.lib.brand.Brand
 import com.meltarix.portal.android.lib.brand.BrandHelper
 import com.meltarix.portal.android.mail.tracking2.model.Tracking2Brand
 
@@ -18,10 +19,10 @@ internal fun Context.resolveAnalyticsBrand(): Tracking2Brand? {
     // Several detected brand codes share the GMX brand: 0, 5 and 6 all map to it, and any code not
     // listed here yields null.
     return when (BrandHelper.detectBrand(packageName)) {
-        1 -> Tracking2Brand.WEBDE
-        2 -> Tracking2Brand.MAILCOM
-        3 -> Tracking2Brand.EUE
-        0, 5, 6 -> Tracking2Brand.GMX
+        Brand.WEB_DE -> Tracking2Brand.WEBDE
+        Brand.MAIL_COM -> Tracking2Brand.MAILCOM
+        Brand.ONE_AND_ONE -> Tracking2Brand.EUE
+        Brand.GMX, Brand.GMX_NET, Brand.GMX_COM -> Tracking2Brand.GMX
         else -> null
     }
 }

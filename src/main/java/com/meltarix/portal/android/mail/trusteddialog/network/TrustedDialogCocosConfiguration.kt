@@ -7,6 +7,7 @@ import com.meltarix.portal.android.cocos.CocosConfiguration
 import com.meltarix.portal.android.cocos.model.context.CocosContext
 import com.meltarix.portal.android.cocos.model.context.CocosContextBuilder
 import com.meltarix.portal.android.cocos.model.context.types.AppBrand
+import com.meltarix.portal.android.lib.brand.Brand
 import com.meltarix.portal.android.lib.brand.BrandHelper
 import java.util.Locale
 import java.util.MissingResourceException
@@ -78,10 +79,10 @@ class TrustedDialogCocosConfiguration(
      */
     private fun getAppBrand(brand: Int): AppBrand {
         return when (brand) {
-            0 -> AppBrand.GMX
-            1 -> AppBrand.WEBDE
-            2 -> AppBrand.MAILCOM
-            3 -> AppBrand.EUE
+            Brand.GMX -> AppBrand.GMX
+            Brand.WEB_DE -> AppBrand.WEBDE
+            Brand.MAIL_COM -> AppBrand.MAILCOM
+            Brand.ONE_AND_ONE -> AppBrand.EUE
             else -> AppBrand.UNKNOWN
         }
     }

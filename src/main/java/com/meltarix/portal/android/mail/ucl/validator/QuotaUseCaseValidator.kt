@@ -17,7 +17,7 @@ internal class QuotaUseCaseValidator(
         val pcl = ucl.pcl
         if (pcl !is QuotaPcl) return true
         val metadata = pcl.metadata
-        val validMine = when (metadata.product) {
+        return when (metadata.product) {
             QUOTA_PRODUCT_MAIL -> {
                 val currentQuota = quotaProvider.combinedAccountQuota().mail?.percentage
                 var result = false
@@ -50,7 +50,6 @@ internal class QuotaUseCaseValidator(
             }
             else -> false
         }
-        return validMine
     }
 
     private companion object {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Default factory producer: the owner's default factory, else the fragment's.
  */
 class SmartHeaderAdFragmentSpecialInlinedViewModelsDefaultClosure5(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     /**
@@ -19,6 +19,6 @@ class SmartHeaderAdFragmentSpecialInlinedViewModelsDefaultClosure5(
         val owner = ownerDelegate.value
         // Owners without a default factory fall back to the fragment's own default factory.
         val factory = owner as? HasDefaultViewModelProviderFactory
-        return factory?.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
+        return factory?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

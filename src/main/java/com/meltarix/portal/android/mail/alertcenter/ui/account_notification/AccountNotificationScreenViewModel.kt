@@ -169,16 +169,16 @@ class AccountNotificationScreenViewModel(
         alertItemCards.forEach {
             val alertsPair = it.name to it.target
             if (isAlertListVisibility) {
-                val screenViewState = Tracking2Event.AlertCenterEvent.AlertsDisplay.AlertListExposeOrUpdate
+                val exposeEvent = Tracking2Event.AlertCenterEvent.AlertsDisplay.AlertListExposeOrUpdate
                 // The read update is sent only the first time a card becomes visible in the active
                 // list. Later exposures return early through the viewed set. Archived-list
                 // exposures are only tracked and never change state.
-                if (!isAlreadyViewed(alertPair = alertsPair, alertItemCard = it, viewedItems = viewedItems, tracking2Event = screenViewState)) {
+                if (!isAlreadyViewed(alertPair = alertsPair, alertItemCard = it, viewedItems = viewedItems, tracking2Event = exposeEvent)) {
                     updateToRead(it)
                 }
             } else {
-                val screenViewState = Tracking2Event.AlertCenterEvent.ArchiveDisplay.ArchiveListExposeOrUpdate
-                isAlreadyViewed(alertPair = alertsPair, alertItemCard = it, viewedItems = archivedViewedItems, tracking2Event = screenViewState)
+                val exposeEvent = Tracking2Event.AlertCenterEvent.ArchiveDisplay.ArchiveListExposeOrUpdate
+                isAlreadyViewed(alertPair = alertsPair, alertItemCard = it, viewedItems = archivedViewedItems, tracking2Event = exposeEvent)
             }
         }
     }

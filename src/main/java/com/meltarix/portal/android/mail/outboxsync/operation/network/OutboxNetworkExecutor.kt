@@ -232,7 +232,7 @@ class OutboxNetworkExecutor(
                     OutboxAttachmentSourceType.FORWARDED -> {
                         // Forwarded attachments are sent as a relative url,
                         // without the forwarded attachment path.
-                        val releativeUrl = outboxAttachment.attachmentUri?.toURI()?.let {
+                        val relativeUrl = outboxAttachment.attachmentUri?.toURI()?.let {
                             // With a host the reference is host plus path; without one, every
                             // "Mail/" and "../" is removed from the path, e.g. "../Mail/123/att"
                             // becomes "123/att".
@@ -246,7 +246,7 @@ class OutboxNetworkExecutor(
                         MailSubmissionAttachment(
                             contentType = outboxAttachment.contentType!!,
                             filename = outboxAttachment.name!!,
-                            attachmentRef = releativeUrl,
+                            attachmentRef = relativeUrl,
                             attachmentSourceType = outboxAttachment.attachmentSourceType
                         )
                     }

@@ -34,19 +34,19 @@ class UppNativeRepositoryImpl(
     ): UppNativeContentResult = withContext(coroutineContext) {
         val portal = Portal.fromBrand(account.brand.intValue, account.countryCodeIso)
         val environment = if (buildInfoProvider.isQaDebug()) QA else LIVE
-        val veroId = portal.label
+        val portalLabel = portal.label
         val url = portal.url
         val permissionId = APP_AND_PERMISSION_ID
         // Widths above 775 pixels request the large variant; exactly 775 still gets the small one.
-        val brand = if (viewportWidthPixels > LARGE_WIDTH_BREAKPOINT) BIG else SMALL
+        val viewportSize = if (viewportWidthPixels > LARGE_WIDTH_BREAKPOINT) BIG else SMALL
         val versionedHeader = headerProvider.xuiAppHeader.value
 
         val requestDto = UppNativeContentRequestDto(
             windowIdentifier = windowIdentifier,
-            portal = veroId,
+            portal = portalLabel,
             aditionEnvironment = permissionId,
             aditionStage = environment,
-            viewportSize = brand,
+            viewportSize = viewportSize,
             portalUrl = url,
             xuiApp = versionedHeader,
             uppLayer = forcedLayer,

@@ -24,7 +24,6 @@ import com.meltarix.portal.android.designsystem.icon.outlined.ArrowRight
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.mail.welcometour.domain.model.ActionId
 import com.meltarix.portal.android.mail.welcometour.domain.model.ButtonId
-import com.meltarix.portal.android.mail.welcometour.ui.ButtonUiDefinition
 import com.meltarix.portal.android.mail.welcometour.ui.ScreenUiDefinition
 
 @Composable
@@ -61,7 +60,7 @@ fun GmxRebrandingTipPremiumComponent(
             Gap(NovaTheme.spacing.xs)
         }
 
-        (rebranding.buttons[ButtonId.TIP] as ButtonUiDefinition?)?.let {
+        rebranding.buttons[ButtonId.TIP]?.let {
             // The TIP button is drawn only when the buttons map holds an entry for ButtonId.TIP;
             // with no entry, nothing follows the body text.
             ProvideButtonFeature(true) {

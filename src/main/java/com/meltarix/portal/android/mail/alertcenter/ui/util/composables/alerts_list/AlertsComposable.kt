@@ -104,7 +104,7 @@ private fun SwipeableAlertCardItemComposable(
     }
     // Every direction gets the same fractional threshold from resources; remembered per threshold
     // so the lambda stays stable across recompositions.
-    val threshHolds: (DismissDirection) -> FractionalThreshold = remember(threshold) {
+    val thresholds: (DismissDirection) -> FractionalThreshold = remember(threshold) {
         { FractionalThreshold(threshold) }
     }
     SwipeToDismiss(
@@ -134,7 +134,7 @@ private fun SwipeableAlertCardItemComposable(
                 ) { }
             }
         },
-        dismissThresholds = threshHolds,
+        dismissThresholds = thresholds,
         dismissContent = {
             UiAlertCardItemComposable(
                 index = index,
