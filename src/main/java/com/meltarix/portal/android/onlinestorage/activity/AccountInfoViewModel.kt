@@ -72,8 +72,7 @@ class AccountInfoViewModel(
      * the fetch.
      */
     fun fetchAccountDeletionUrl(accountId: AccountId): Job = viewModelScope.launch {
-        val result = accountDeletionUrlProvider.fetchAccountDeletionUrl(accountId)
-        accountDeletionTokenLiveData.value = result
+        accountDeletionTokenLiveData.value = accountDeletionUrlProvider.fetchAccountDeletionUrl(accountId)
     }
 
     fun removeAccount(accountId: AccountId) {

@@ -408,12 +408,12 @@ class DeveloperActions(
 
     fun setCocosBucket(newBucket: String) {
         try {
-            val f = newBucket.toFloat()
+            val bucket = newBucket.toFloat()
             // Both bounds are inclusive, so 0.0 and 100.0 are accepted. The string goes through
             // toFloat, so "NaN" parses but fails both comparisons and gets the range toast. Input
             // that fails to parse is rejected by the NumberFormatException branch.
-            if (f >= 0.0 && f <= 100.0) {
-                appSettingsPreferences.setCocosBucket(f)
+            if (bucket >= 0.0 && bucket <= 100.0) {
+                appSettingsPreferences.setCocosBucket(bucket)
             } else {
                 showToast("between 0.0 and 100.0 please")
             }
@@ -437,9 +437,9 @@ class DeveloperActions(
     }
 
     fun restartApp() {
-        val i = fileHostApi.getLauncherActivityIntent()!!
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(i)
+        val launcherIntent = fileHostApi.getLauncherActivityIntent()!!
+        launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(launcherIntent)
         // The process is killed right after startActivity, so the launcher intent is started
         // first. FLAG_ACTIVITY_NEW_TASK is required because this context may not be an Activity.
         // Any code after exitProcess never runs.

@@ -107,8 +107,8 @@ public class ProgressDialogFragment extends DialogFragment {
     /**
      * Throws NullPointerException if called before onCreateDialog has created the dialog.
      */
-    public void setMessage(String m) {
-        progressDialog.setMessage(m);
+    public void setMessage(String message) {
+        progressDialog.setMessage(message);
     }
 
     public void setProgress(int value) {

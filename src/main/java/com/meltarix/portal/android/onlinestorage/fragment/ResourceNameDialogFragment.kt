@@ -190,23 +190,23 @@ class ResourceNameDialogFragment : DialogFragment() {
     private fun validateName(theName: String): ResourceNameError? {
         var startPos = 0
         var endPos = theName.length - 1
-        var f_moveEndIdx = false
+        var scanningFromEnd = false
         // skip leading and trailing whitespace and control characters
         while (startPos <= endPos) {
-            val c = if (f_moveEndIdx)
+            val c = if (scanningFromEnd)
                 theName[endPos]
             else
                 theName[startPos]
 
-            val f_removeChar = c <= ' '
-            if (!f_moveEndIdx) {
-                if (f_removeChar) {
+            val isTrimmable = c <= ' '
+            if (!scanningFromEnd) {
+                if (isTrimmable) {
                     startPos++
                 } else {
-                    f_moveEndIdx = true
+                    scanningFromEnd = true
                 }
             } else {
-                if (f_removeChar) {
+                if (isTrimmable) {
                     endPos--
                 } else {
                     break

@@ -1,6 +1,5 @@
 package com.meltarix.portal.android.onlinestorage.mediabrowser
 
-import android.net.Uri
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
 import com.meltarix.portal.android.onlinestorage.adapter.MimeUtils
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.utils.Result
@@ -20,7 +19,7 @@ internal fun CoroutineScope.handleCastResource(model: MediaBrowserViewModel, ite
                 is Result.Success -> {
                     // The URI is written onto the item itself before publishing it, so observers
                     // see it already set.
-                    item.downloadUri = (result.data as Uri).toString()
+                    item.downloadUri = result.data.toString()
                     model.castResource.value = item
                 }
                 is Result.Error -> {

@@ -33,20 +33,20 @@ public class PurgeService extends AndroidSafeJobIntentService {
 
     private static final String EXTRA_ACCOUNT_ID = "PurgeService.AccountId";
 
-    public static void start(Context context, Intent i) {
+    public static void start(Context context, Intent intent) {
         Timber.d("enqueued some purge");
         // 456 is the job id; enqueueWork requires the same id for every enqueue of this service
         // class.
-        JobIntentService.enqueueWork(context, PurgeService.class, 456, i);
+        JobIntentService.enqueueWork(context, PurgeService.class, 456, intent);
     }
 
 
     @Override
-    public void onHandleWork(@NonNull Intent i) {
+    public void onHandleWork(@NonNull Intent intent) {
         Timber.d("purge has been started");
         // Must match the extra the caller put into the intent; a missing extra yields null and is
         // passed unchecked to Contract.getURI.
-        final AccountId accountId = i.getParcelableExtra(EXTRA_ACCOUNT_ID);
+        final AccountId accountId = intent.getParcelableExtra(EXTRA_ACCOUNT_ID);
         Uri resourcesOfAccount = Contract.getURI(accountId).buildUpon().appendEncodedPath("container")
                 .appendEncodedPath("ALL").build();
 

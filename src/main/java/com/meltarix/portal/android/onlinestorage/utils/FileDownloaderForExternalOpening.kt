@@ -116,9 +116,9 @@ class FileDownloaderForExternalOpening(
             // These file checks and the log line run only in debug builds.
             if (HostBuildConfig.isDebug()) {
                 val readable = targetFile.canRead()
-                val size1 = targetFile.length()
+                val fileLength = targetFile.length()
                 val isFile = targetFile.isFile
-                Timber.d("Downloaded $targetFile isFile=$isFile readable=$readable size=$size1")
+                Timber.d("Downloaded $targetFile isFile=$isFile readable=$readable size=$fileLength")
             }
             return true
         } catch (e: SmartDriveException) {

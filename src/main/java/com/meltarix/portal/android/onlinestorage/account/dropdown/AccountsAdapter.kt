@@ -40,21 +40,21 @@ class AccountsAdapter(activity: Activity, @LayoutRes private val resourceId: Int
         }
     }
 
-    override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {
         val accountViewHolder = AccountViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(resourceId, viewGroup, false)
         )
 
         // The closed spinner shows one row, so its divider is always hidden and the dropdown arrow
         // is added; getItem is assumed non-null for any valid position.
-        return accountViewHolder.bind(getItem(i)!!, isLastItem = true, showDropdownIcon = true)
+        return accountViewHolder.bind(getItem(position)!!, isLastItem = true, showDropdownIcon = true)
     }
 
     /**
      * Each row is inflated fresh without reusing the recycled view, so every row also gets a new
      * elevated background.
      */
-    override fun getDropDownView(i: Int, view: View?, viewGroup: ViewGroup): View {
+    override fun getDropDownView(position: Int, view: View?, viewGroup: ViewGroup): View {
         val convertView: View = LayoutInflater
             .from(viewGroup.context)
             .inflate(resourceId, viewGroup, false)
@@ -69,7 +69,7 @@ class AccountsAdapter(activity: Activity, @LayoutRes private val resourceId: Int
         val accountViewHolder = AccountViewHolder(convertView)
 
         // Only the final row hides its divider; every other row shows one.
-        return accountViewHolder.bind(getItem(i)!!, isLastPosition(i))
+        return accountViewHolder.bind(getItem(position)!!, isLastPosition(position))
     }
 
     /**

@@ -90,7 +90,7 @@ class AccountsFragment : Fragment() {
 
     private fun onAccountSelectedListener(): AdapterView.OnItemSelectedListener {
         return object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val selectedAccount = accountsAdapter.getItem(position)
 
                 // Positions come from the adapter's own list, so the item is expected to be
@@ -98,7 +98,7 @@ class AccountsFragment : Fragment() {
                 onlineStorageAccountManager.selectAccount(selectedAccount!!.accountId)
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
     }
 

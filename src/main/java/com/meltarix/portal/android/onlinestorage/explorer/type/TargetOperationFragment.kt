@@ -142,8 +142,8 @@ class TargetOperationFragment : ExplorerFragment(),
             updateSortMode(SortOrder.NAME_ASC)
             updateFolderContentState(state)
         }
-        targetOperationViewModel.resourcePathLiveData.observe(viewLifecycleOwner) { s: String? ->
-            currentPath.text = s
+        targetOperationViewModel.resourcePathLiveData.observe(viewLifecycleOwner) { path: String? ->
+            currentPath.text = path
         }
         targetOperationViewModel.showProgressDialogLiveData.observe(viewLifecycleOwner) { detail ->
             detail.operationPerformer.showProgressDialog(

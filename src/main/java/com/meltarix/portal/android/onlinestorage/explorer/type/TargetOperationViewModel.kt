@@ -103,17 +103,17 @@ class TargetOperationViewModel(
                         // Text shared as plain text carries no stream URI. That is why
                         // isCopiedTextIntent requires an empty URI list as well as the text/plain
                         // type.
-                        var intenturisList= IntentResolver.getUris(intent)
+                        var intentUris= IntentResolver.getUris(intent)
                         // Shared plain text is written to a file first and that file is uploaded
-                        if (isCopiedTextIntent(intent.type,intenturisList)) {
+                        if (isCopiedTextIntent(intent.type,intentUris)) {
                             // Needs a selected account. A null selectedAccountId throws here
                             // inside the coroutine.
                             val fileIntent = sendTextIntentHelper.createFileOutOfTextIntentAndReturnFileIntent(intent,
                                 onlineStorageAccountManager.selectedAccountId!!
                             )
-                            intenturisList = IntentResolver.getUris(fileIntent)
+                            intentUris = IntentResolver.getUris(fileIntent)
                         }
-                        triggerAdd(intenturisList, sharedFromAnotherApp)
+                        triggerAdd(intentUris, sharedFromAnotherApp)
                     }
                     "copy" -> triggerCopyOrMove(CopyOperationPerformer(sourceContainer!!, currentResourceId, resources), sourceContainer, resources, progressText = R.string.cloud_async_message_cp)
                     "move" -> triggerCopyOrMove(MoveOperationPerformer(sourceContainer!!, currentResourceId, resources), sourceContainer, resources, progressText = R.string.cloud_async_message_move)

@@ -19,8 +19,7 @@ internal class TrashFragmentSamAndroidxLifecycleObserverClosure0<T>(private val 
   }
 
   public override fun hashCode(): Int {
-    var result = getFunctionDelegate().hashCode()
-    return result
+    return getFunctionDelegate().hashCode()
   }
 
   public override fun onChanged(t: T) {

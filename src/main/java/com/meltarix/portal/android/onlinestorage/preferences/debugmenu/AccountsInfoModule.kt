@@ -23,11 +23,11 @@ class AccountsInfoModule : DebugModuleAdapter() {
 
         val view = inflater.inflate(R.layout.cloud_debug_module_accounts, parent, false)
         val listOfAccounts = acc.listOfAccounts
-        val s = System.lineSeparator()
+        val lineSeparator = System.lineSeparator()
         // One login name per line; with no accounts the text view is left empty.
-        val hids = listOfAccounts.joinToString(separator = s, transform = {kpa: OnlineStorageAccount -> kpa.loginName})
+        val loginNames = listOfAccounts.joinToString(separator = lineSeparator, transform = {account: OnlineStorageAccount -> account.loginName})
 
-        view.findViewById<TextView>(R.id.cloud_tv_hids).text = hids
+        view.findViewById<TextView>(R.id.cloud_tv_hids).text = loginNames
         return view
     }
 

@@ -49,8 +49,7 @@ public class FaqCommandProvider {
     public FaqCommand getCommand() {
         // A new executor is built on every call, so the account list and the draft flag are read
         // when the command is created, not when the provider was made.
-        FaqCommand command = new FaqCommand(createExecutor(), faqConfig);
-        return command;
+        return new FaqCommand(createExecutor(), faqConfig);
     }
 
     private DefaultCocosRequestExecutor<FaqCocosConfig> createExecutor() {

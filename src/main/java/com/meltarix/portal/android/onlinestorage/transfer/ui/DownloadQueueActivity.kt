@@ -105,8 +105,8 @@ class DownloadQueueActivity : BaseActivity() {
         }
 
         @JvmOverloads
-        fun newInstance(contex: Context, showCloseButton: Boolean = false): Intent {
-            val intent = Intent(contex, DownloadQueueActivity::class.java)
+        fun newInstance(context: Context, showCloseButton: Boolean = false): Intent {
+            val intent = Intent(context, DownloadQueueActivity::class.java)
             intent.putExtra(SHOW_CLOSE_BUTTON, showCloseButton)
             return intent
         }

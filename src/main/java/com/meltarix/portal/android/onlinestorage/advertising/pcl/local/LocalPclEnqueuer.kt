@@ -62,7 +62,7 @@ class LocalPclEnqueuer(val context: Context) {
     private fun createAutoBackupAfterOnboardingPcl(): PCLMessage {
         // Shown only at the timeline location.
         val visibilityPcl = PCLDisplayFilter(1, PclLocation.TIMELINE.locationName)
-        val displayPclmaProvider = GenericDisplayFilterProvider(visibilityPcl)
+        val displayFilterProvider = GenericDisplayFilterProvider(visibilityPcl)
 
         return LocalPCLMessageBuilder(context, createLocalPclIdProvider(AUTOBACKUP_AFTER_ONBOARDING_ID))
             .setTitle(R.string.cloud_pcl_autoupload_title)
@@ -74,7 +74,7 @@ class LocalPclEnqueuer(val context: Context) {
             .setSecondActionString(R.string.close)
             .setIconDrawable(R.drawable.cloud_ic_pcl_autobackup)
             .setImageDrawable(R.drawable.cloud_ic_pcl_autobackup)
-            .setDisplayFilterProvider(displayPclmaProvider)
+            .setDisplayFilterProvider(displayFilterProvider)
             .setImportant(false)
             .setCampaign(context.getString(R.string.cloud_onboarding_campaign_flow))
             .setPclType(3)

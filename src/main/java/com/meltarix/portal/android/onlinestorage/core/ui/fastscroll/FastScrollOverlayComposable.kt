@@ -178,13 +178,13 @@ fun FastScrollOverlay(
         label = "thumbScale",
     )
 
-    val thumbHideSpec = tween<IntOffset>(durationMillis = 150)
+    val thumbHideSpec = tween<IntOffset>(durationMillis = THUMB_SLIDE_ANIMATION_MS)
     val thumbOffsetDp = with(density) { thumbOffsetPx.toDp() }
     // The track height is taken from this overlay's own measured size, so the overlay must span
     // the list's height for the thumb to track it.
-    val modifier2 = modifier.onSizeChanged { trackHeightPx = it.height.toFloat() }
+    val trackModifier = modifier.onSizeChanged { trackHeightPx = it.height.toFloat() }
 
-    Box(modifier = modifier2, contentAlignment = Alignment.TopStart) {
+    Box(modifier = trackModifier, contentAlignment = Alignment.TopStart) {
         if (isDragging) {
             FastScrollLegend(
                 scope = this,

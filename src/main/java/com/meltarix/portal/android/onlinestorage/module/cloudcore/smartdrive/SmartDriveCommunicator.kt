@@ -290,8 +290,7 @@ open class SmartDriveCommunicator(
                     systemFolderMap[folder.name] = "resourceAlias/" + folder.name
                 }
 
-                val result: Aliases = Aliases(systemFolderMap)
-                return result
+                return Aliases(systemFolderMap)
             }
         }
     }

@@ -210,8 +210,8 @@ class SmartDriveDialogFragment : Fragment() {
     }
 
     fun fileSelected(resourceKey: String, name: String, thumbnailUrl: String?, size: Long) {
-        val fsai = activity as? FileSelectActivityInterface
-        fsai?.fileSelected(resourceKey, name, thumbnailUrl, size)
+        val fileSelectActivity = activity as? FileSelectActivityInterface
+        fileSelectActivity?.fileSelected(resourceKey, name, thumbnailUrl, size)
     }
 
     fun openContainer(containerUri: String, containerName: String, etag: String?) {
@@ -290,8 +290,8 @@ class SmartDriveDialogFragment : Fragment() {
                 Toast.makeText(requireActivity(), R.string.cloud_error_name_conflict, Toast.LENGTH_SHORT)
                     .show()
             } else {
-                val fsai = activity as? FileSelectActivityInterface
-                fsai?.containerSelected(currentResourceUri)
+                val fileSelectActivity = activity as? FileSelectActivityInterface
+                fileSelectActivity?.containerSelected(currentResourceUri)
             }
         }
     }

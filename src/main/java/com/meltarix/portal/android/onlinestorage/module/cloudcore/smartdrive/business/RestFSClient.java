@@ -211,9 +211,9 @@ public interface RestFSClient {
     String generateOrderBy(@NonNull SortOrder sortOrder);
 
     /**
-     * limit and offset page the timeline; accountStorageOffset may be null.
+     * offset and limit page the timeline; accountStorageOffset may be null.
      */
-    ResponsePagedSearch performGetPhotoTimeline(int limit, int offset, Long accountStorageOffset, TimelineSearchParams timelineSearchParams) throws SmartDriveException;
+    ResponsePagedSearch performGetPhotoTimeline(int offset, int limit, Long accountStorageOffset, TimelineSearchParams timelineSearchParams) throws SmartDriveException;
 
     ResponseDailyAggregation performGetDailyAggregationPhotoTimeline(Long accountStorageOffset, TimelineSearchParams timelineSearchParams) throws SmartDriveException;
 

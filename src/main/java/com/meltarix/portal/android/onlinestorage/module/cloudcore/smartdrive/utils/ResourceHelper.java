@@ -385,9 +385,9 @@ public class ResourceHelper {
         final Map<String, String> conflictedItems = getConflictedItems(contentResolver, containerKey, askToReplaceMap.keySet(), accountId);
         final Map<Uri, String> result = new HashMap<>();
         for (Map.Entry<String, String> entry : conflictedItems.entrySet()) {
-            final String conflicName = entry.getKey();
+            final String conflictName = entry.getKey();
             final String conflictedResourceUri = entry.getValue();
-            result.put(askToReplaceMap.get(conflicName), conflictedResourceUri);
+            result.put(askToReplaceMap.get(conflictName), conflictedResourceUri);
         }
         return result;
     }

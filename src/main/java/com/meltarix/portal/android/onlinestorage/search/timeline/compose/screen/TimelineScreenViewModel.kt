@@ -960,13 +960,12 @@ class TimelineScreenViewModel(
         }
     }
 
-    @Suppress("MagicNumber")
     private fun TimelineItem?.toPhotoGridItem(): PhotoGridItem =
         when (this) {
             is TimelineItem.Resource ->
                 PhotoGridItem.Resource(
                     id = resource.resourceId,
-                    thumbnailUrl = ThumbnailUtils.buildThumbnailUrl(resource.toResource(), 360),
+                    thumbnailUrl = ThumbnailUtils.buildThumbnailUrl(resource.toResource(), THUMBNAIL_SIZE_PX),
                     isVideo = resource.mimeType.startsWith("video/")
                 )
 

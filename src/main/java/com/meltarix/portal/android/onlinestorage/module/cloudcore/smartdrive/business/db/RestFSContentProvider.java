@@ -305,10 +305,10 @@ public class RestFSContentProvider extends ContentProvider {
                         // With CONFLICT_IGNORE, an existing row counts as success and its URI is
                         // returned unchanged. The temp check is always false here because the case
                         // only covers the container and try-insert matches.
-                        final Uri newUri2 = uri.buildUpon().appendEncodedPath(resource).build();
+                        final Uri newUri = uri.buildUpon().appendEncodedPath(resource).build();
                         return uriMatcher == MATCH_RESOURCES_TEMP_ALL
                                 ? uri.buildUpon().path("resource").appendEncodedPath(values.getAsString("resourceURI")).build()
-                                : newUri2;
+                                : newUri;
                     case MATCH_RESOURCES_TEMP_ALL:
                         throw new SQLException("Could not insert temp resource for " + uri);
                 }

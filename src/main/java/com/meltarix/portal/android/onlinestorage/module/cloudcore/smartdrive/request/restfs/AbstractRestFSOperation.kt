@@ -367,10 +367,10 @@ abstract class AbstractRestFSOperation<T : Any?> : Parcelable {
             Timber.e(ldsf, "Sync with local DB failed")
             rollbackSync(context)
             throw ldsf
-        } catch (ssf: SmartDriveException) {
-            Timber.e(ssf, "SmartDriveException, probably http response error")
+        } catch (sde: SmartDriveException) {
+            Timber.e(sde, "SmartDriveException, probably http response error")
             rollbackSync(context)
-            throw ssf
+            throw sde
         } catch (pe: ParsingException) {
             Timber.e(pe, "parsingException, parsing exception")
             rollbackSync(context)
@@ -682,10 +682,10 @@ abstract class AbstractRestFSOperation<T : Any?> : Parcelable {
         try {
             val ops = operations.map { it.operation }
 
-            val cpr = resolver.applyBatch(Contract.getProviderAuthority(), ArrayList(ops))
+            val results = resolver.applyBatch(Contract.getProviderAuthority(), ArrayList(ops))
 
             var opNr = 0
-            for (res in cpr) {
+            for (res in results) {
                 // applyBatch returns one result per operation in order, so results are matched to
                 // wrappers by index.
                 val wrOper = operations[opNr]
@@ -699,7 +699,7 @@ abstract class AbstractRestFSOperation<T : Any?> : Parcelable {
                 }
                 opNr++
             }
-            return cpr
+            return results
         } catch (e: RemoteException) {
             throw LocalDataSyncFailedException(e)
         } catch (e: OperationApplicationException) {

@@ -76,16 +76,16 @@ internal class SearchRootBackUpFolderOperation : AbstractSearchOperation<List<Re
         private fun createAncestorNode(): ObjectNode {
             val jsonNodeFactory = JsonNodeFactory.instance
             val ancestorNode = ObjectNode(jsonNodeFactory)
-            val anderstorObjectNode = ObjectNode(jsonNodeFactory)
+            val ancestorObjectNode = ObjectNode(jsonNodeFactory)
             val refObjectNode = ObjectNode(jsonNodeFactory)
             val uiFsObjectNode = ObjectNode(jsonNodeFactory)
             uiFsObjectNode.put("resourceURI", "resourceAlias/ROOT")
             refObjectNode.set<ObjectNode>("ui:fs", uiFsObjectNode)
-            anderstorObjectNode.set<ObjectNode>("ref", refObjectNode)
+            ancestorObjectNode.set<ObjectNode>("ref", refObjectNode)
             // onlyParent restricts the match to direct children of the root rather than any
             // descendant.
-            anderstorObjectNode.put("onlyParent", "true")
-            ancestorNode.set<ObjectNode>("ancestor", anderstorObjectNode)
+            ancestorObjectNode.put("onlyParent", "true")
+            ancestorNode.set<ObjectNode>("ancestor", ancestorObjectNode)
             return ancestorNode
         }
 
