@@ -71,8 +71,8 @@ public final class UpdatePhotoHashOperations extends DelegatingIterable<Operatio
     {
         // A missing data_sync2 defaults to 0, so the first version written is 1; a stored 4
         // becomes 5.
-        Integer s = new Backed<>(data.values().data("data_sync2", RowDataParser::parseInt), 0).value();
+        Integer version = new Backed<>(data.values().data("data_sync2", RowDataParser::parseInt), 0).value();
         // The null branch covers a parser that returns null even though a default of 0 is given.
-        return s != null ? s + 1 : 1;
+        return version != null ? version + 1 : 1;
     }
 }

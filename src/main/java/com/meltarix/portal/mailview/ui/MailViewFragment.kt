@@ -1221,8 +1221,8 @@ class MailViewFragment : Fragment(), ScrollNotifier.ScrollListener,
 
         // make text bigger to represent default mail body
         val textBiggerWithDpZoom = webViewSettings.textZoom
-            .times(14)
-            .div(13)
+            .times(DESIRED_FONT_SIZE)
+            .div(UNSTYLED_FONT_SIZE)
             .times(fontScale)
             .toInt()
 

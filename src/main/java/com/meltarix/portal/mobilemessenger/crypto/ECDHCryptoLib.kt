@@ -41,11 +41,11 @@ class ECDHCryptoLib(private val curve25519: Curve25519) {
      */
     @Throws(GeneralSecurityException::class)
     fun generatePasswordDerivation(salt: ByteArray, password: CharArray, sizeInBits: Int): ByteArray {
-        val pp = PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(password)
-        val pdbrvfg = PKCS5S2ParametersGenerator(SHA1Digest())
-        pdbrvfg.init(pp, salt, ITERATIONS)
-        val key = (pdbrvfg.generateDerivedMacParameters(sizeInBits) as KeyParameter).key
-        pp.fill(0)
+        val passwordBytes = PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(password)
+        val generator = PKCS5S2ParametersGenerator(SHA1Digest())
+        generator.init(passwordBytes, salt, ITERATIONS)
+        val key = (generator.generateDerivedMacParameters(sizeInBits) as KeyParameter).key
+        passwordBytes.fill(0)
         return key
     }
 

@@ -73,9 +73,9 @@ class PrivatePublicKeyEncryption (
         get() {
             // The id is cached after the first read; it is cleared only by
             // deletePrivatePublicKeyPair, so a read after deletion hashes the reloaded key.
-            val playedKeyId = _publicKeyId ?: createPublicKeyId(publicKey)
-            _publicKeyId = playedKeyId
-            return playedKeyId
+            val keyId = _publicKeyId ?: createPublicKeyId(publicKey)
+            _publicKeyId = keyId
+            return keyId
         }
 
     /**

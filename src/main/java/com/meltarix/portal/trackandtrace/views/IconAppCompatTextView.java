@@ -247,12 +247,12 @@ public class IconAppCompatTextView extends MaterialTextView {
         CustomTypefaceSpan mediumTypefaceSpan = new CustomTypefaceSpan(mediumTf);
 
         Typeface lightTf = ResourcesCompat.getFont(getContext(), com.meltarix.portal.looks.R.font.roboto_light);
-        CustomTypefaceSpan lightTypefaceSphan = new CustomTypefaceSpan(lightTf);
+        CustomTypefaceSpan lightTypefaceSpan = new CustomTypefaceSpan(lightTf);
 
         Spannable spannableText = new SpannableStringBuilder(text);
         spannableText.setSpan(mediumTypefaceSpan, 0, firstSpaceIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The light span starts at the space itself, so the separator uses the light font.
-        spannableText.setSpan(lightTypefaceSphan, firstSpaceIndex, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableText.setSpan(lightTypefaceSpan, firstSpaceIndex, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         super.setText(spannableText);
     }

@@ -46,7 +46,7 @@ class ShoppingRowShipmentView(
     /**
      * Bound lazily, so lookups work only after the layout is inflated in init.
      */
-    private val tackingStatusIcon by lazyBindView<ImageView>(R.id.tracking_status_icon)
+    private val trackingStatusIcon by lazyBindView<ImageView>(R.id.tracking_status_icon)
     private val shipmentDescription by lazyBindView<MaterialTextView>(R.id.shipment_description)
     private val carrierLogoView by lazyBindView<ImageView>(R.id.carrier_logo)
     private val carrierLink by lazyBindView<MaterialTextView>(R.id.carrier_link)
@@ -97,7 +97,7 @@ class ShoppingRowShipmentView(
             }  else {
                 // INVISIBLE rather than GONE keeps the icon's space so row alignment stays the
                 // same.
-                tackingStatusIcon.visibility = View.INVISIBLE
+                trackingStatusIcon.visibility = View.INVISIBLE
             }
 
             // Only non-last rows get the extra bottom padding, separating consecutive shipments of
@@ -240,9 +240,9 @@ class ShoppingRowShipmentView(
         // -1 marks an unrecognised or null state, which hides the icon instead of setting a
         // resource.
         if (iconId != -1) {
-            tackingStatusIcon.setBackgroundResource(iconId)
+            trackingStatusIcon.setBackgroundResource(iconId)
         } else {
-            tackingStatusIcon.visibility = INVISIBLE
+            trackingStatusIcon.visibility = INVISIBLE
         }
     }
 }

@@ -140,12 +140,10 @@ class ChooseFolderDialogFragment : DialogFragment(), OnItemClickListener,
         // both a "?" and an argument.
         val where =
             "account_id=? AND _id!=? AND type NOT IN (?,?,?,?,?,?,?,?)"
-        val sel = where
-        val selArgs = parameter
 
         // Sorting by sorting_path keeps subfolders directly after their parent in the list.
         val sort = "sorting_path"
-        return CursorLoader(requireContext(), uri, columns, sel, selArgs, sort)
+        return CursorLoader(requireContext(), uri, columns, where, parameter, sort)
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {

@@ -154,7 +154,7 @@ class SearchActivityViewModel(
         }
 
         // Smart Search accepts at most 120 characters
-        if (searchQuery.length > 120) {
+        if (searchQuery.length > MAX_SMART_SEARCH_QUERY_LENGTH) {
             searchErrorFlow.tryEmit(SmartSearchError.QueryTooLong)
         } else {
             searchStateDelegate.updateSmartSearchData(SmartSearchState.Searching)
@@ -333,14 +333,14 @@ class SearchActivityViewModel(
         // Two-stage delay: after 300 ms the local results are refreshed through
         // localUpdateLiveData, and the remote search starts only 200 ms later, 500 ms after the
         // last keystroke, if the job was not cancelled meanwhile.
-        delay(300)
+        delay(DELAY_BEFORE_LOCAL_SEARCH)
         if (!isActive) {
             return@launch
         }
 
         localUpdateLiveData.postValue(accountId to query)
 
-        delay(200)
+        delay(ADDITIONAL_DELAY_BEFORE_REMOTE_SEARCH)
         if (!isActive) {
             return@launch
         }

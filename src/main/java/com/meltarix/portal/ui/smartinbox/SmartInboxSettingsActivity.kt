@@ -159,10 +159,10 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
     override fun onLinkClicked(view: View) {
         when (view.id) {
             R.id.smartInboxSettingsView -> {
-                val additionaParam = viewModel.accountCountryIso
+                val additionalParam = viewModel.accountCountryIso
                 val urlResource = viewModel.smartInboxSettingsHelper.getSmartInboxUrl()
                 // The country ISO code fills the placeholder in the URL string resource.
-                val url = getString(urlResource, additionaParam)
+                val url = getString(urlResource, additionalParam)
                 // An empty formatted URL opens nothing.
                 if (!TextUtils.isEmpty(url)) {
                     startActivity(
@@ -176,9 +176,9 @@ class SmartInboxSettingsActivity : AppCompatActivity(), SmartInboxSettingsView.O
                 }
             }
             R.id.qualitySmartInboxSettingsView -> {
-                val additionaParam = viewModel.accountCountryIso
+                val additionalParam = viewModel.accountCountryIso
                 val urlResource = viewModel.smartInboxSettingsHelper.getQualityUrl()
-                val url = getString(urlResource, additionaParam)
+                val url = getString(urlResource, additionalParam)
                 if (!TextUtils.isEmpty(url)) {
                     startActivity(
                         Intent(this, SmartInboxPrivacyActivity::class.java)

@@ -63,7 +63,7 @@ public final class CalDavSyncedEventChangeSet implements ChangeSet<Event> {
     public TreeTransformation<Event> treeTransformation() {
         // Matched pairs become updates of the synced instance, instances only on the opposite side
         // are deleted, and VEvents only in this calendar become new instances.
-        DiffMap<Instance, VEvent, TreeOperation<Event>> gnatzi =
+        DiffMap<Instance, VEvent, TreeOperation<Event>> diffToOperation =
             new DiffMap<>(
                 (BiFunction<Instance, VEvent, TreeOperation<Event>>)
                     (opp, original) -> new ApplyChangeSetOperation<>(
@@ -76,7 +76,7 @@ public final class CalDavSyncedEventChangeSet implements ChangeSet<Event> {
         return new TreeTransformation.DelegatingTreeTransformation<>(
         new Serialized<>(
             new Mapped<>(
-                gnatzi,
+                diffToOperation,
                 new Diff<Instance, VEvent>(
                     () -> (Iterator<Instance>) opposite.directories(Instance.TYPE),
                     // instances sorted by their recurrence id, the master instance first

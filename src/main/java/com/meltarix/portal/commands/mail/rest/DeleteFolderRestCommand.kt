@@ -84,12 +84,11 @@ class DeleteFolderRestCommand(
         // Without a known trash folder nothing is sent and null is returned, which the caller
         // turns into a failure.
         val trashFolder = folderRepository.getMailFolder(accountUuid, FolderType.ImapFolder.Trash) ?: return null
-        val updatedFolder = communicator.updateFolderAttributes(
+        return communicator.updateFolderAttributes(
             folderUri, generateRequestBody(trashFolder.uid).toRequestBody(
                 "application/vnd.ui.trinity.folder.update+json".toMediaTypeOrNull()
             )
         )
-        return updatedFolder
     }
 
     private fun generateRequestBody(trashFolderUri: String): String {

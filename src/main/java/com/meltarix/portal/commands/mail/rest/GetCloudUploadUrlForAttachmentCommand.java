@@ -114,10 +114,9 @@ public class GetCloudUploadUrlForAttachmentCommand implements Command<String> {
         Response<ResponseBody> response = getCommunicator()
                 .getAttachmentTemporaryUri(mailBodyUri, attachmentName);
         if (response.isSuccessful()) {
-            try (ResponseBody responseBodySet = response.body()) {
+            try (ResponseBody responseBody = response.body()) {
                 // The whole response body is read as text and returned unchanged as the URI.
-                String bodyStream = IOUtils.toString(responseBodySet.byteStream());
-                return bodyStream;
+                return IOUtils.toString(responseBody.byteStream());
             }
         } else {
             // Any non-2xx response becomes a CommandException, whatever the status code.

@@ -16,13 +16,11 @@ public final class FileExchangeErrorHelper {
         if (httpStatusCode == 403) {
             reason = FileExchangeError.Kind.EXPIRED_URL;
         }
-        final FileExchangeError fee = new FileExchangeError(reason, httpStatusCode, null, 0, file);
-        callback.onError(fee);
+        callback.onError(new FileExchangeError(reason, httpStatusCode, null, 0, file));
     }
 
     public static void reportErrorToCallback(FileExchangeCallback callback, Throwable throwable, XFile file) {
         // Every throwable is classed as NETWORK with status -1 and no retry delay.
-        final FileExchangeError fee = new FileExchangeError(FileExchangeError.Kind.NETWORK, -1, throwable, 0, file);
-        callback.onError(fee);
+        callback.onError(new FileExchangeError(FileExchangeError.Kind.NETWORK, -1, throwable, 0, file));
     }
 }

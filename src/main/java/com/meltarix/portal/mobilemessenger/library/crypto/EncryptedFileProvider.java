@@ -31,8 +31,8 @@ public class EncryptedFileProvider extends ContentProvider {
     public static Uri createUriForFile(Context context, File file) {
         // The authority is the package name plus ".EncryptedFileProvider", and the absolute file
         // path becomes the URI path.
-        String uriyString = "content://" + context.getPackageName() + "." + EncryptedFileProvider.class.getSimpleName();
-        return Uri.parse(uriyString + file.getAbsolutePath());
+        String uriString = "content://" + context.getPackageName() + "." + EncryptedFileProvider.class.getSimpleName();
+        return Uri.parse(uriString + file.getAbsolutePath());
     }
 
     @Override
@@ -81,15 +81,15 @@ public class EncryptedFileProvider extends ContentProvider {
      * Matches the directory itself or anything below it. Appending the separator keeps "/a/cache"
      * from matching "/a/cache2/x". A null root never matches.
      */
-    private static boolean safeStartsWith(String p1, String p2) {
-        if (p2 == null) {
+    private static boolean safeStartsWith(String path, String root) {
+        if (root == null) {
             return false;
         }
-        if (p1.equals(p2)) {
+        if (path.equals(root)) {
             return true;
         }
-        String base = p2.endsWith(File.separator) ? p2 : p2 + File.separator;
-        return p1.startsWith(base);
+        String base = root.endsWith(File.separator) ? root : root + File.separator;
+        return path.startsWith(base);
     }
 
     private static String canonicalPath(File file) {

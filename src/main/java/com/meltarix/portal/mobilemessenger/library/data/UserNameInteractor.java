@@ -32,7 +32,7 @@ public class UserNameInteractor {
      * Either falls back to the given default, or to the localized unknown-name string when the
      * default is null.
      */
-    public String getUserName(@Nullable String userMsisdn, @Nullable String deafultName) {
+    public String getUserName(@Nullable String userMsisdn, @Nullable String defaultName) {
 
         if (BotsWhitelist.isBot(userMsisdn)) {
             String nick = userDataManager.getNickname(userMsisdn);
@@ -43,18 +43,18 @@ public class UserNameInteractor {
             if (BotsWhitelist.GEWINNSPIEL_BOT.equals(userMsisdn)) {
                 return "CHARLIE";
             }
-            return getDefaultUserName(deafultName);
+            return getDefaultUserName(defaultName);
 
         }
 
         final String userName = userDataManager.getUserName(userMsisdn);
         if (userName == null){
-            return getDefaultUserName(deafultName);
+            return getDefaultUserName(defaultName);
         }
         return userName;
     }
 
-    private String getDefaultUserName(@Nullable String deafultName) {
-        return deafultName == null ? chatUnknownName : deafultName;
+    private String getDefaultUserName(@Nullable String defaultName) {
+        return defaultName == null ? chatUnknownName : defaultName;
     }
 }

@@ -43,9 +43,7 @@ class SaveAttachmentToFile(
     }
 
     fun getSaveAttachmentOnDeviceObservable(attachmentId: Long): Observable<AttachmentStatusWrapper?> {
-        val useCaseObservable = createDownloadAttachmentObservable(attachmentId)
-
-        return useCaseObservable
+        return createDownloadAttachmentObservable(attachmentId)
             .map { attachmentOptional ->
                 if (attachmentOptional.isPresent) {
                     // isPresent guarantees a value, so the non-null assertion cannot fail here.

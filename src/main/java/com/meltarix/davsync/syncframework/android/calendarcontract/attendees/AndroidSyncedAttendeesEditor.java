@@ -136,7 +136,7 @@ public final class AndroidSyncedAttendeesEditor implements TreeEditor<Attendees>
      * order: deletes first, then puts and inserts, then the event state update.
      */
     @Override
-    public void commit(String s, OnCommitCallback<Attendees> onCommitCallback) throws RemoteException, OperationApplicationException
+    public void commit(String version, OnCommitCallback<Attendees> onCommitCallback) throws RemoteException, OperationApplicationException
     {
         // delete all rows that have a matching EntityId
 

@@ -178,20 +178,20 @@ public final class ExistingCalendarEditor implements TreeEditor<Calendar> {
     }
 
     /**
-     * @param s optional revision
+     * @param version optional revision
      */
     @Override
-    public void commit(String s, OnCommitCallback<Calendar> onCommitCallBack) throws RemoteException, OperationApplicationException
+    public void commit(String version, OnCommitCallback<Calendar> onCommitCallBack) throws RemoteException, OperationApplicationException
     {
         // Queues the pending operation if there is one, then a revision Put. The revision Put is
-        // skipped when the calendar is deleted, when s is null, or when cal_sync1 already equals
-        // s. For example, with s="7" and cal_sync1="7", only calendarOperation is queued.
+        // skipped when the calendar is deleted, when version is null, or when cal_sync1 already equals
+        // version. For example, with version="7" and cal_sync1="7", only calendarOperation is queued.
         queue.enqueue(new PresentValues<Operation<CalendarContract.Calendars>>(
                 calendarOperation,
                 new Sieved<>(put -> !isDelete,
                         new Mapped<String, Operation<CalendarContract.Calendars>>(
                                 revision -> new Put<>(snapshot, new Versioned(revision)),
-                                new Sieved<>(syncValue -> !new Backed<>(snapshot.values().data("cal_sync1", syncValue::equals), false).value(), new NullSafe<>(s))))));
+                                new Sieved<>(syncValue -> !new Backed<>(snapshot.values().data("cal_sync1", syncValue::equals), false).value(), new NullSafe<>(version))))));
     }
 
 }

@@ -157,10 +157,10 @@ public final class NewCalendarEditor implements TreeEditor<Calendar>
     };
 
     /**
-     * @param s optional revision
+     * @param version optional revision
      */
     @Override
-    public void commit(String s, OnCommitCallback<Calendar> onCommitCallBack) throws RemoteException, OperationApplicationException
+    public void commit(String version, OnCommitCallback<Calendar> onCommitCallBack) throws RemoteException, OperationApplicationException
     {
         // Source id, sync flag, reminder settings and visibility are always written. Owner, name,
         // access, color and revision are added only when present. If no calendar entity was put,
@@ -183,6 +183,6 @@ public final class NewCalendarEditor implements TreeEditor<Calendar>
                                 new MapCollapsed<>(
                                         entity -> new org.dmfs.jems.optional.decorators.Mapped<>(Colored::new, entity.color()),
                                         calendarEntity),
-                                new org.dmfs.jems.optional.decorators.Mapped<>(Versioned::new, new NullSafe<>(s))))))));
+                                new org.dmfs.jems.optional.decorators.Mapped<>(Versioned::new, new NullSafe<>(version))))))));
     }
 }

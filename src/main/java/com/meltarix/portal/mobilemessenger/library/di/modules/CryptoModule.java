@@ -39,8 +39,7 @@ public class CryptoModule {
     @Provides
     @Singleton
     PrivatePublicKeyEncryption getPrivatePublicKeyEncryption(CryptoHelper cryptoHelper, ECDHCryptoLib ecdhCryptoLib) {
-        final PrivatePublicKeyEncryption privatePublicKeyEncryption = new PrivatePublicKeyEncryption(cryptoHelper, ecdhCryptoLib);
-        return privatePublicKeyEncryption;
+        return new PrivatePublicKeyEncryption(cryptoHelper, ecdhCryptoLib);
     }
 
     @Provides

@@ -437,7 +437,7 @@ public class LibModule {
      * The text, file and invite components share one timeout manager, so a message sent by any of
      * the three is timed out and notified in the same way.
      */
-    private OutboxManager initOutboxComponents(XMPPProtocol crigProtocol,
+    private OutboxManager initOutboxComponents(XMPPProtocol xmppProtocol,
                                                MessengerSettings settings,
                                                MessageSender messageSender,
                                                ChatMessageNotificationHelper chatMessageNotificationHelper,
@@ -472,7 +472,7 @@ public class LibModule {
         // Delivery acknowledgements are sent straight through the protocol, without a timeout
         // wrapper.
         MessageDeliveryAcknowledgementOutboxItemProcessor messageDeliveryAcknowledgementOutboxItemProcessor =
-                new MessageDeliveryAcknowledgementOutboxItemProcessor(crigProtocol);
+                new MessageDeliveryAcknowledgementOutboxItemProcessor(xmppProtocol);
         MessageDeliveryAcknowledgementOutboxComponent messageDeliveryAcknowledgementOutboxComponent =
                 new MessageDeliveryAcknowledgementOutboxComponent(messageDataManager, messageDeliveryAcknowledgementOutboxItemProcessor);
 
@@ -481,7 +481,7 @@ public class LibModule {
                 fileMessageSendingOutboxComponent,
                 inviteMessageSendingOutboxComponent,
                 messageDeliveryAcknowledgementOutboxComponent);
-        crigProtocol.addPlugin(outboxManager);
+        xmppProtocol.addPlugin(outboxManager);
         return outboxManager;
     }
 
