@@ -402,13 +402,13 @@ public class AppView extends ImageView implements View.OnClickListener, Runnable
 			p.getTextBounds(appName, 0, appName.length(), rc);
 			textWidth = rc.width();
 			
-			String appName2 = appName;
+			String shownAppName = appName;
 			// Shrinks the name text by 1 unit per step, at most four steps below the base size;
 			// the final step re-tries the size reached in the previous pass.
 			for (int i = 0; textWidth > maxTextWidth && i < 5; i++) {
 				appNameTextSize = (APP_NAME_TEXT_SIZE - i) * density;
 				p.setTextSize(appNameTextSize);
-				p.getTextBounds(appName2, 0, appName2.length(), rc);
+				p.getTextBounds(shownAppName, 0, shownAppName.length(), rc);
 				textWidth = rc.width();
 			}
 			
@@ -416,13 +416,13 @@ public class AppView extends ImageView implements View.OnClickListener, Runnable
 			// until it fits or one character is left.
 			int len = appName.length() - 1;
 			while (textWidth > maxTextWidth && len > 0) {
-				appName2 = appName.substring(0, len) + "...";
-				p.getTextBounds(appName2, 0, appName2.length(), rc);
+				shownAppName = appName.substring(0, len) + "...";
+				p.getTextBounds(shownAppName, 0, shownAppName.length(), rc);
 				textWidth = rc.width();
 				len--;
 			}
 			
-			canvas.drawText(appName2, textLeft, pt + appNameTextSize * 0.9f, p);
+			canvas.drawText(shownAppName, textLeft, pt + appNameTextSize * 0.9f, p);
 		}
 		
 		// -------------------- finish drawing button -------------------------

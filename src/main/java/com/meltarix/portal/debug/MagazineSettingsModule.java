@@ -47,10 +47,10 @@ public class MagazineSettingsModule implements DebugModule {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.magazine_debug_module, parent, false);
 
-        debugMagazineUrlSwitch = (CheckBox) view.findViewById(R.id.debug_magazine_base_url_switch);
-        debugNoExternalJumpSwitch = (CheckBox) view.findViewById(R.id.debug_magazine_no_external_jump_switch);
-        debugMagazineUrl = (EditText) view.findViewById(R.id.debug_magazine_base_url);
-        debugMagazineNoJumpHost = (EditText) view.findViewById(R.id.debug_magazine_no_jump_host);
+        debugMagazineUrlSwitch = view.findViewById(R.id.debug_magazine_base_url_switch);
+        debugNoExternalJumpSwitch = view.findViewById(R.id.debug_magazine_no_external_jump_switch);
+        debugMagazineUrl = view.findViewById(R.id.debug_magazine_base_url);
+        debugMagazineNoJumpHost = view.findViewById(R.id.debug_magazine_no_jump_host);
         view.findViewById(R.id.debug_magazine_create_test_notification).setOnClickListener(v -> createTestNotification());
         return view;
     }

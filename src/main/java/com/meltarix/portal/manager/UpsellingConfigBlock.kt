@@ -44,8 +44,7 @@ class UpsellingConfigBlock(val preferences: Lazy<SharedPreferences>) :
      */
     fun getUpsellingUrl(context: Context): String? {
         val default = context.getString(R.string.upselling_url)
-        val upsellingUrl = getUpsellingUrl(default)
-        return upsellingUrl
+        return getUpsellingUrl(default)
     }
 
     /**

@@ -64,7 +64,7 @@ public class MarktJagdTracker {
             switch (eventId) {
                 case VIEWER_STARTED:
                     return "pviewer/start";
-                case 268: // VIEWER_CLOSED
+                case VIEWER_CLOSED:
                 case BROCHURE_PAGE_SHOWN:
                 case SWIPE_NEXT:
                 case SWIPE_BACK:

@@ -38,8 +38,7 @@ public class HeaderInterceptor implements Interceptor {
     private String getUserAgent(String xuiAppHeader) {
         String httpAgent = System.getProperty("http.agent", "Android");
         // Example: "App/5.7.6 Dalvik/2.1.0"; falls back to "Android" when http.agent is unset.
-        String temporaryUserAgent = xuiAppHeader + " " + httpAgent;
-        return temporaryUserAgent;
+        return xuiAppHeader + " " + httpAgent;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PinDialogFragment extends DialogFragment {
 
         View v = getActivity().getLayoutInflater().inflate(R.layout.pin_dialogfragment, null, false);
 
-        pinEditText = (EditText) v.findViewById(R.id.pin_dialog_edittext);
+        pinEditText = v.findViewById(R.id.pin_dialog_edittext);
 
         // LengthFilter truncates typed or pasted input at PIN_LENGTH characters.
         InputFilter[] filters = new InputFilter[1];

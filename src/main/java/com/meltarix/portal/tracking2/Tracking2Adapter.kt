@@ -70,8 +70,7 @@ class Tracking2Adapter(
     }
 
     override fun getTracking2BaseUrl(): String {
-        val baseUrl = applicationContext.getString(com.meltarix.portal.mail.R.string.tracking2Uri)
-        return baseUrl
+        return applicationContext.getString(com.meltarix.portal.mail.R.string.tracking2Uri)
     }
 
     override fun getSoftwareVersion(): String {

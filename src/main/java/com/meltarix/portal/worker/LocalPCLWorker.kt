@@ -281,7 +281,7 @@ class LocalPCLWorker(context: Context, params: WorkerParameters) :
         // The same filter values are used in both branches, except that the account variant adds
         // the uuid.
         val filter = PCLDisplayFilter(
-            3,
+            MAX_DISPLAY_COUNT_NOTIFICATION_PCL,
             null,
             null,
             PclLocation.MAIL_LIST.locationName,
@@ -298,7 +298,7 @@ class LocalPCLWorker(context: Context, params: WorkerParameters) :
         // account.
         if (account?.uuid != null) {
             val filterAccount = PCLDisplayFilter(
-                3,
+                MAX_DISPLAY_COUNT_NOTIFICATION_PCL,
                 null,
                 null,
                 PclLocation.MAIL_LIST.locationName,

@@ -73,7 +73,7 @@ public class KeyRingAdapter extends CursorRecyclerViewAdapter<KeyRingAdapter.Vie
         public ViewHolder(View v, final ItemClickListener listener) {
             super(v);
             this.listener = listener;
-            keyView = (KeyView)v.findViewById(R.id.keyring_item_view);
+            keyView = v.findViewById(R.id.keyring_item_view);
             publicKeySectionHeader = v.findViewById(R.id.keyring_public_key_section_header);
             privateKeySectionHeader = v.findViewById(R.id.keyring_private_section_key_header);
             shareIconView = v.findViewById(R.id.keyring_item_share);

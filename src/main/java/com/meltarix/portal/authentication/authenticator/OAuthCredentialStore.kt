@@ -25,16 +25,15 @@ internal class OAuthCredentialStore : CredentialStore {
         val key: ByteArray = Base64.decode(encodedKey, Base64.DEFAULT)
         val secretKey = SecretKeySpec(key, KEY_TYPE)
 
-        val i_vStr: String = IV
-        val iv: ByteArray = Base64.decode(i_vStr, Base64.DEFAULT)
-        val ivParamter: IvParameterSpec? = IvParameterSpec(iv)
+        val iv: ByteArray = Base64.decode(IV, Base64.DEFAULT)
+        val ivParameterSpec: IvParameterSpec? = IvParameterSpec(iv)
 
         // CTR mode is a stream mode, so there is no padding and the plaintext is exactly as long
         // as the decoded ciphertext, e.g. 48 bytes in gives 48 bytes out.
         val aesCipher = Cipher.getInstance(ENCRYPTION_METHOD)
         // The same key and IV are used on every call, so the resource must have been encrypted
         // with exactly this pair.
-        aesCipher.init(Cipher.DECRYPT_MODE, secretKey, ivParamter)
+        aesCipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec)
 
         val cipherByteArray: ByteArray = aesCipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT))
         return String(cipherByteArray, Charsets.UTF_8)

@@ -46,7 +46,6 @@ class EueContactSyncFeature(
             .head()
             .build()
         // The returned response is never closed here; responsibility rests with the caller.
-        val response = okHttpClient.newCall(request).execute()
-        return response
+        return okHttpClient.newCall(request).execute()
     }
 }

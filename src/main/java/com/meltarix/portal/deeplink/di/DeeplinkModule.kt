@@ -16,5 +16,5 @@ interface DeeplinkModule {
     @Binds
     @IntoMap
     @StringKey(CloudDeeplinkResolver.DEEPLINK)
-    fun bindCloudDeeplinkResolver(router: CloudDeeplinkResolver): DeeplinkResolver
+    fun bindCloudDeeplinkResolver(resolver: CloudDeeplinkResolver): DeeplinkResolver
 }

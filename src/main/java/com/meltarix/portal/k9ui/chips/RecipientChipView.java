@@ -50,7 +50,7 @@ public class RecipientChipView extends LinearLayout {
             }
         });
 
-        TextView recipientNameTextView = (TextView) findViewById(R.id.recipient_name);
+        TextView recipientNameTextView = findViewById(R.id.recipient_name);
         recipientNameTextView.setText(recipient.name);
 
         recipientRemoveView = findViewById(R.id.recipient_remove);

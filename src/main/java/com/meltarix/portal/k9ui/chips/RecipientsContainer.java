@@ -58,7 +58,7 @@ public class RecipientsContainer extends ScrollView {
         // One line is a chip plus spacing above and below; for example a 32 px chip with 4 px
         // spacing gives 40 px.
         int singleLineHeight = getResources().getDimensionPixelSize(R.dimen.chip_height) + 2 * chipSpace;
-        int chipLines = (int) getResources().getInteger(R.integer.chip_lines_count);
+        int chipLines = getResources().getInteger(R.integer.chip_lines_count);
 
         recipientsLayout.setMinimumHeight(singleLineHeight);
         // With 40 px lines, 4 px spacing and 2 lines: 40*2 + 4*3 = 92 px.

@@ -35,7 +35,7 @@ public class NewsCategoriesListAdapter extends ArrayAdapter<NewsCategory> {
         }
         final NewsCategory category = getItem(position);
 
-        final TextView textView = (TextView) convertView.findViewById(R.id.txt_category);
+        final TextView textView = convertView.findViewById(R.id.txt_category);
         textView.setText(category.getCategoryName());
 
         // The relative URL is stored under a keyed tag so a click handler can read it back from

@@ -16,8 +16,8 @@ class PersonalizedEntryPointsToggleImpl(
     private fun getAccountUuid(): String? {
         // The "missingAccountUuid" sentinel counts as no entry, so lookup falls through to the
         // default account.
-        val preferencedUuid = preferences.lastEnteredAccountUuid.takeIf { it != "missingAccountUuid" }
-        return preferencedUuid ?: preferences.defaultAccount?.uuid
+        val lastEnteredUuid = preferences.lastEnteredAccountUuid.takeIf { it != "missingAccountUuid" }
+        return lastEnteredUuid ?: preferences.defaultAccount?.uuid
     }
 
     /**

@@ -104,7 +104,7 @@ class NetworkConnectionTracker(
      * True for zero or one argument, or when every argument is equal.
      */
     private fun valuesAreTheSame(vararg args: Boolean): Boolean {
-        val valuesDisclosed = args.distinct()
-        return valuesDisclosed.size <= 1
+        val distinctValues = args.distinct()
+        return distinctValues.size <= 1
     }
 }

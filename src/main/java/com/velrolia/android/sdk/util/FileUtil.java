@@ -42,8 +42,7 @@ public class FileUtil {
 	public static Bitmap stringToBitmap(String base64Image) {
 		try {
 			byte[] imageBytes = Base64.decode(base64Image, Base64.DEFAULT);
-			Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-			return decodedImage;
+			return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 		} catch (Exception e) {
 			Log.e(e);
 			return null;

@@ -22,8 +22,8 @@ public class FeatureFlags {
      * Linear scan; returns false for null or for any feature not listed.
      */
     public static boolean hasFeature(Feature feature) {
-        for (Feature aENABLEDFEATURES : enabledFeatures) {
-            if (aENABLEDFEATURES == feature) {
+        for (Feature enabledFeature : enabledFeatures) {
+            if (enabledFeature == feature) {
                 return true;
             }
         }

@@ -105,7 +105,7 @@ public class CDashCalculatorInputStream extends FilterInputStream {
             chunkInfoList.add(new ChunkInfo(validBytesInChunk, currentOffSet, sha256));
             // Offset grows by the full chunk size, so each chunk's offset equals the sum of all
             // previous chunk sizes, e.g. 0, 4194304, 8388608.
-            currentOffSet += (long) chunkSize;
+            currentOffSet += chunkSize;
             this.validBytesInChunk = 0;
         }
     }
@@ -133,7 +133,7 @@ public class CDashCalculatorInputStream extends FilterInputStream {
 
         // Just create a cdash if there are any chunks at all
         if (chunkInfoList.size() > 0) {
-            MessageDigest ffd = MessageDigest.getInstance("SHA-256");
+            MessageDigest cdashDigest = MessageDigest.getInstance("SHA-256");
 
             for (ChunkInfo chunkInfo : chunkInfoList) {
                 // Each record is the 32-byte chunk SHA-256 followed by the chunk size as a 4-byte
@@ -142,9 +142,9 @@ public class CDashCalculatorInputStream extends FilterInputStream {
                 bb.put(chunkInfo.getSha256());
                 bb.putInt(chunkInfo.getSize());
                 bb.rewind();
-                ffd.update(bb.array());
+                cdashDigest.update(bb.array());
             }
-            byte[] finalHash = ffd.digest();
+            byte[] finalHash = cdashDigest.digest();
 
             // Hex and URL-safe unpadded Base64 forms of the same final hash; both stay null until
             // finalizeCalculation has run.

@@ -374,8 +374,7 @@ public class Tracker {
             // 5-second connect and read timeouts keep one hit from stalling the worker.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
             HttpConnectionParams.setSoTimeout(httpParameters, 5000);
-            DefaultHttpClient client = new DefaultHttpClient(httpParameters);
-            return client;
+            return new DefaultHttpClient(httpParameters);
         }
 
         WorkerRunnable(ConnectivityManager connectivityManager, BlockingQueue<URI> workQueue,

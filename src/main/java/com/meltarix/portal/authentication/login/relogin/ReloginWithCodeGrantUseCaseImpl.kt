@@ -30,11 +30,11 @@ class ReloginWithCodeGrantUseCaseImpl(
             val account = accountManager.findAccountByEmail(authorizationCodeContainer.loginName.value)
 
             try {
-                val prefab = loginController.codeGrantLogin(authorizationCodeContainer)
+                val loginResult = loginController.codeGrantLogin(authorizationCodeContainer)
 
                 // The new refresh token is stored under the account's own login name, and only
                 // then is the adapter told of it, so listeners read the fresh token.
-                systemAccountManager.setSystemAccountData(account.loginName, REFRESH_TOKEN, prefab.encodedToken)
+                systemAccountManager.setSystemAccountData(account.loginName, REFRESH_TOKEN, loginResult.encodedToken)
                 moduleAdapter.onNewRefreshToken(account)
             } catch (exc: AutomaticAccountSetupException) {
                 // Only setup failures are reported and logged here; they are rethrown so the

@@ -339,10 +339,10 @@ open class BaseFolderSync internal constructor(
                 downloadMissingMails(account, folder, missingMailUids)
             }
         } else {
-            val missingMailModulo = missingMailUids.take(PAGE_SIZE_INITIAL)
-            downloadMissingMails(account, folder, missingMailModulo)
+            val missingMailPage = missingMailUids.take(PAGE_SIZE_INITIAL)
+            downloadMissingMails(account, folder, missingMailPage)
             val imapFolder = folder.toImapFolder()
-            val firstId = missingMailModulo.last()
+            val firstId = missingMailPage.last()
             // The sync point is moved only if that mail was actually stored locally with an
             // internal date.
             val mail = mailRepository.getMail(imapFolder, firstId)

@@ -137,8 +137,7 @@ public class AttachmentProviderClient {
         try {
             cursor = getInlineAttachment(mailId, cid);
             if (cursor != null && cursor.moveToFirst()) {
-                Attachment attachment = AttachmentConverter.createFromRoomCursor(cursor);
-                return attachment;
+                return AttachmentConverter.createFromRoomCursor(cursor);
             }
             return null;
         } finally {

@@ -286,8 +286,7 @@ public class MailProviderClient {
         String sortOrder = "internalDate" + " DESC" + " LIMIT " + "25";
         Uri mailExtendedViewUri = RoomMailProvider.getMailExtendedViewUri(authority);
         // A null projection returns every column of the extended view.
-        Cursor c = this.contentResolver.query(mailExtendedViewUri, null, selection, selectionArgs, sortOrder);
-        return c;
+        return this.contentResolver.query(mailExtendedViewUri, null, selection, selectionArgs, sortOrder);
     }
 
     public Cursor getMailsForFolder(long folderId, long accountId) {

@@ -506,8 +506,7 @@ public class Decryptor {
     protected PGPObjectFactory getUncompressedData(Object decrypted) throws PGPException, IOException {
         PGPCompressedData cData = (PGPCompressedData) decrypted;
         final InputStream dataStream = cData.getDataStream();
-        PGPObjectFactory pgpFact = new PGPObjectFactory(dataStream, new JcaKeyFingerprintCalculator());
-        return pgpFact;
+        return new PGPObjectFactory(dataStream, new JcaKeyFingerprintCalculator());
     }
 
     public void setDebug(boolean isDebug) {

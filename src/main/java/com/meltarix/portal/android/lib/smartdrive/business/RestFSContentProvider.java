@@ -1012,7 +1012,6 @@ public class RestFSContentProvider extends ContentProvider {
     }
 
     private AccountId getUsernameFromUri(Uri uri) {
-        AccountId username = new AccountId(uri);
-        return username;
+        return new AccountId(uri);
     }
 }

@@ -71,7 +71,7 @@ public class NameDialogFragment extends DialogFragment {
         // create rename / mkdir dialog
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.dialog_mkdir_rename, null);
-        foldername = (EditText) view.findViewById(R.id.dialog_new_name);
+        foldername = view.findViewById(R.id.dialog_new_name);
         DirectoryEditTextFilter filter = new DirectoryEditTextFilter(getActivity());
         // The filter replaces any filters set by the layout.
         foldername.setFilters(new InputFilter[]{filter});

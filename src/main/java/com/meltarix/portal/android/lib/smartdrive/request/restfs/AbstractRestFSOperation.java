@@ -543,16 +543,16 @@ public abstract class AbstractRestFSOperation<T> implements Parcelable {
 	 */
 	@Nullable
 	protected T parseResponse(final Response response) throws IOException {
-		SafeObjectMapper hobbes = new SafeObjectMapper();
+		SafeObjectMapper objectMapper = new SafeObjectMapper();
 		// Enums are matched against their toString value, not their constant name.
-		hobbes.enable(DeserializationFeature.READ_ENUMS_USING_TO_STRING);
-		JavaType classType = getResponseType(hobbes.getTypeFactory());
+		objectMapper.enable(DeserializationFeature.READ_ENUMS_USING_TO_STRING);
+		JavaType classType = getResponseType(objectMapper.getTypeFactory());
 
 		@SuppressWarnings("SpellCheckingInspection") InputStream is = response.body().byteStream();
 		try {
 			// Unknown properties or bad values end in null after a log. The stream is closed in
 			// every case.
-			return JacksonUtils.readValueOrNull(hobbes, is, classType);
+			return JacksonUtils.readValueOrNull(objectMapper, is, classType);
 		} catch (UnrecognizedPropertyException exc) {
 			// Property is not defined in our response class, simply ignore it
 			Timber.w(exc, "Don't know how to handle <<" + exc.getPropertyName() + ">>");
