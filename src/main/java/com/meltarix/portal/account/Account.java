@@ -15,6 +15,7 @@ import com.meltarix.portal.android.mail.account.data.AccountDraft;
 import com.meltarix.portal.android.mail.account.data.AccountId;
 import com.meltarix.portal.android.mail.account.interfaces.AccountInterfaceJava;
 import com.meltarix.portal.android.mail.account.interfaces.PreferencesInterface;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.android.mail.userinfo.UserInfoProvider;
 import com.meltarix.portal.authentication.authenticator.OAuthCredentialStore;
 import com.meltarix.portal.authorities.JsonAuthorityConfigFactoryFactory;
@@ -426,15 +427,15 @@ public class Account implements AccountInterfaceJava {
     }
 
     /**
-     * Reads the stored long id, using -333 to mean "never stored". The value is then looked up on
-     * the account already held under the same uuid and, failing that, freshly allocated, and is
-     * written back at once so later loads find it.
+     * Reads the stored long id, using ACCOUNT_ID_INVALID to mean "never stored". The value is then
+     * looked up on the account already held under the same uuid and, failing that, freshly
+     * allocated, and is written back at once so later loads find it.
      */
     private void loadAccountId(SharedPreferences sharedPreferences) {
-        accountId = sharedPreferences.getLong(mUuid + PREF_ACCOUNT_ID, -333);
+        accountId = sharedPreferences.getLong(mUuid + PREF_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID);
 
-        // id == -333, if there was no id saved in the account yet.
-        if (accountId == -333) {
+        // True if there was no id saved in the account yet.
+        if (accountId == AccountTypes.ACCOUNT_ID_INVALID) {
             // This runs while loadAccount is building the object, so the lookup returns a
             // different instance with the same uuid, if one is held.
             Account currentAccount = preferences.getAccount(getUuid());
@@ -442,7 +443,7 @@ public class Account implements AccountInterfaceJava {
                 accountId = currentAccount.accountId;
             }
 
-            if (accountId == -333) {
+            if (accountId == AccountTypes.ACCOUNT_ID_INVALID) {
                 accountId = accountIdProvider.getNextLongAccountId(preferences);
             }
 

@@ -13,6 +13,7 @@ import com.meltarix.portal.android.mail.account.interfaces.AccountInterfaceJava
 import com.meltarix.portal.android.mail.account.interfaces.PreferencesInterface
 import com.meltarix.portal.android.mail.account.manager.AccountListState
 import com.meltarix.portal.android.mail.account.manager.delete
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.injection.ComponentProvider
 
 import java.util.Objects
@@ -111,10 +112,9 @@ open class Preferences(private val context: Context) : PreferencesInterface {
 
     @Synchronized
     open fun deleteAccount(account: com.meltarix.portal.account.Account) {
-        // Snapshot of the selection before removal; -333 is the fallback when no last used id is
-        // stored.
+        // Snapshot of the selection before removal.
         val currentAccountList = AccountListState.from(
-            getLastUsedAccountId(-333L),
+            getLastUsedAccountId(AccountTypes.ACCOUNT_ID_INVALID),
             lastEnteredAccountId,
             defaultAccount?.run { AccountId(Objects.requireNonNull(uuid), id) },
             accountsInOrder
@@ -200,8 +200,8 @@ open class Preferences(private val context: Context) : PreferencesInterface {
     }
 
     override fun setLastUsedAccountId(accountId: Long) {
-        // -333 and -1 are reported as a handled crash but are still stored below.
-        if (accountId == -333L || accountId == -1L) {
+        // The invalid account id and -1 are reported as a handled crash but are still stored below.
+        if (accountId == AccountTypes.ACCOUNT_ID_INVALID || accountId == -1L) {
             ComponentProvider
                 .getApplicationComponent()
                 .getCrashManager()
@@ -230,7 +230,7 @@ open class Preferences(private val context: Context) : PreferencesInterface {
     override val lastEnteredAccountId: Long get() {
         return preferences.getLong(
             LAST_ENTERED_ACCOUNT_ID_KEY,
-            -333L
+            AccountTypes.ACCOUNT_ID_INVALID
         )
     }
 
@@ -269,8 +269,8 @@ open class Preferences(private val context: Context) : PreferencesInterface {
 
     @Synchronized
     override fun getAccount(accountId: Long): Account? {
-        // -100 never matches an account.
-        if (accountId == -100L) {
+        // The unified account id never matches an account.
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
             return null
         }
         ensureAccountsLoaded()

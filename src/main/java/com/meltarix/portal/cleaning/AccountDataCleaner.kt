@@ -17,6 +17,7 @@ import com.meltarix.portal.android.mail.compose.identities.IdentityRepo
 import com.meltarix.portal.android.mail.contracts.AccountCleaningData
 import com.meltarix.portal.android.mail.contracts.AccountDataHolder
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.securityverification.subscriber.SecurityPushSubscriber
 import com.meltarix.portal.authentication.login.OAuth2LoginController
 import com.meltarix.portal.authentication.network.NetworkCommunicatorProvider
@@ -136,9 +137,9 @@ class AccountDataCleaner(
 
                 // Delete account
                 preferences.deleteAccount(account)
-                // -333L is only a fallback sentinel. When there is no stored last-used id,
-                // getAccount is expected to return null and no account is selected.
-                val lastUsedId = preferences.getLastUsedAccountId(-333L)
+                // When there is no stored last-used id, getAccount is expected to return null and
+                // no account is selected.
+                val lastUsedId = preferences.getLastUsedAccountId(AccountTypes.ACCOUNT_ID_INVALID)
                 val lastUsedAccount = preferences.getAccount(lastUsedId)
                 if (lastUsedAccount != null) {
                     mailApplication.modulesManager.onAccountSelected(lastUsedAccount)

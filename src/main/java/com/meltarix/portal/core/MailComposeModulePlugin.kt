@@ -19,6 +19,7 @@ import com.meltarix.portal.android.mail.compose.attachment.cloud.IntentData
 import com.meltarix.portal.android.mail.compose.data.QuotedMailAction
 import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper
 import com.meltarix.portal.android.mail.premium.confix.isPremiumLookAndFeelEnabled
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.maildrop.MailDropUploadState
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.cloud.CloudPlugin
@@ -212,9 +213,9 @@ class MailComposeModulePlugin(
 
     override fun getDefaultAccountId(): Long {
         val defaultAccount = preferences.defaultAccount
-        // -333 is returned when no default account exists; callers compare against that value
-        // rather than receiving null.
-        return defaultAccount?.id ?: -333
+        // ACCOUNT_ID_INVALID is returned when no default account exists; callers compare against
+        // that value rather than receiving null.
+        return defaultAccount?.id ?: AccountTypes.ACCOUNT_ID_INVALID
     }
 
     override fun applyDayAndNightSetting(resources: Resources, settings: WebSettings) {

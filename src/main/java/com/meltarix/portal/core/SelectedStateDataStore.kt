@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.model.Folder
 import kotlinx.coroutines.flow.first
@@ -60,8 +61,8 @@ class SelectedStateDataStore private constructor(
     internal suspend inline fun <T> updateDataStoreIfPossible(key: Preferences.Key<T>, value: T) {
         // Only the three selected-state keys are accepted; any other key throws.
         val isValid = when (key) {
-            // -333 is an account id that must never be persisted
-            SELECTED_STATE_ACCOUNT_ID -> (value as Long) != -333L
+            // The invalid account id must never be persisted
+            SELECTED_STATE_ACCOUNT_ID -> (value as Long) != AccountTypes.ACCOUNT_ID_INVALID
             SELECTED_STATE_FOLDER_ID -> (value as Long) != Folder.Invalid.folderId
             SELECTED_STATE_FOLDER_TYPE -> (value as Int) != FolderType.ImapFolder.Undefined.value
             else -> throw IllegalArgumentException("Unknown key: $key")

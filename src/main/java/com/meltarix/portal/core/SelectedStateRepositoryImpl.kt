@@ -2,6 +2,7 @@ package com.meltarix.portal.core
 
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.mail.account.data.AccountId
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.helper.FolderManager
 import com.meltarix.portal.model.Folder
@@ -33,7 +34,7 @@ class SelectedStateRepositoryImpl(
 ) : SelectedStateRepository {
 
     private val initDefaultAccountId: Long by lazy {
-        preferences.getLastUsedAccountId(-333L)
+        preferences.getLastUsedAccountId(AccountTypes.ACCOUNT_ID_INVALID)
     }
 
     // folder to use for the next account switch instead of the default folder; cleared once read
@@ -114,17 +115,17 @@ class SelectedStateRepositoryImpl(
 
     override suspend fun updateMailList(mailList: MailList) {
         // The cast throws ClassCastException for any MailList that is not a Folder. The unified
-        // inbox is only accepted while the selected account id is -100.
+        // inbox is only accepted while the selected account id is the unified one.
         if ((mailList as Folder).folderId == Folder.UnifiedInbox.folderId &&
-            selectedAccountIdFlow.value != -100L) {
+            selectedAccountIdFlow.value != AccountTypes.UNIFIED_ACCOUNT_ID) {
             Timber.i("updateMailList() selectedAccount ${selectedAccountIdFlow.value} but we try to open UNIFIED folder - return")
             return
         }
 
-        // Folder.Invalid is only accepted while the selected account id is -333, the same value
-        // used as the fallback when no last used account exists.
+        // Folder.Invalid is only accepted while the selected account id is ACCOUNT_ID_INVALID, the
+        // same value used as the fallback when no last used account exists.
         if (mailList.folderId == Folder.Invalid.folderId &&
-            selectedAccountIdFlow.value != -333L) {
+            selectedAccountIdFlow.value != AccountTypes.ACCOUNT_ID_INVALID) {
             Timber.i("updateMailList() selectedAccount ${selectedAccountIdFlow.value} but we try to open INVALID folder - return")
             return
         }

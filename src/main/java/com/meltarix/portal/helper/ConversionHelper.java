@@ -6,6 +6,7 @@ import com.meltarix.portal.android.database.orm.MailFolder;
 import com.meltarix.portal.android.database.repository.FolderRepository;
 import com.meltarix.portal.android.database.repository.MailRepository;
 import com.meltarix.portal.android.mail.commons.core.Mail;
+import com.meltarix.portal.android.mail.types.MailTypes;
 import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.model.Folder;
 
@@ -78,10 +79,10 @@ public class ConversionHelper {
     }
 
     /**
-     * -444 marks a mail that was not found, so callers must compare against it.
+     * MAIL_INVALID_ID marks a mail that was not found, so callers must compare against it.
      */
     public long getMailId(final String mailUUID, final Folder.ImapFolder folder) throws InterruptedException {
         final Mail mail = mailRepository.getMail(folder, mailUUID);
-        return (mail != null) ? mail.getId() : -444;
+        return (mail != null) ? mail.getId() : MailTypes.MAIL_INVALID_ID;
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.android.database.repository.FolderRepository
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.core.restmail.SpamSetting
 import com.meltarix.portal.featuretoggle.FeatureEnum
@@ -58,10 +59,10 @@ object FolderHelper {
         val featureManager = this.applicationComponent.featureManager
         // The sentinel account ids return their fixed folders before any feature lookup or
         // repository access.
-        if (-333L == accountId) {
+        if (AccountTypes.ACCOUNT_ID_INVALID == accountId) {
             return Folder.Invalid
         }
-        if (-100L == accountId) {
+        if (AccountTypes.UNIFIED_ACCOUNT_ID == accountId) {
             return Folder.UnifiedInbox
         }
 

@@ -4,6 +4,7 @@ import com.meltarix.portal.android.database.orm.MailFolder
 import com.meltarix.portal.android.database.repository.FolderRepository
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.recategorization.provider.FolderTypeProvider
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mail.maillist.OneInboxRepository
 import com.meltarix.portal.model.Folder
@@ -25,8 +26,8 @@ class FolderManager(
 
     suspend fun getDefaultFolder(accountId: Long): Folder {
         // Special account ids map directly to their folders
-        if (accountId == -333L) return Folder.Invalid
-        if (accountId == -100L) return Folder.UnifiedInbox
+        if (accountId == AccountTypes.ACCOUNT_ID_INVALID) return Folder.Invalid
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) return Folder.UnifiedInbox
         try {
             // The state is read once from the flow's current value, with no suspension. An account
             // that has no entry yet counts as OneInbox disabled.

@@ -25,6 +25,7 @@ import com.meltarix.portal.android.mail.account.data.AccountId;
 import com.meltarix.portal.android.mail.account.data.AccountIdKt;
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info;
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsEvent;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository;
 import com.meltarix.portal.core.restmail.RESTPushRegistrar;
 import com.meltarix.portal.injection.ComponentProvider;
@@ -130,10 +131,9 @@ class MailHostApi implements HostApi {
     @Override
     public HostAccount getCurrentSelectedAccount() {
         Preferences preferences = ComponentProvider.getApplicationComponent().getPreferences();
-        // -333L is the default when no last used account is stored; both it and -100L mean no
-        // account is selected and give null.
-        long accountId = preferences.getLastUsedAccountId(-333L);
-        if (accountId == -333L || accountId == -100L) {
+        // Both the invalid and the unified account id mean no account is selected and give null.
+        long accountId = preferences.getLastUsedAccountId(AccountTypes.ACCOUNT_ID_INVALID);
+        if (accountId == AccountTypes.ACCOUNT_ID_INVALID || accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
             return null;
         }
 

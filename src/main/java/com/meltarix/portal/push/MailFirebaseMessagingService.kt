@@ -11,6 +11,7 @@ import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.database.repository.FolderRepository
 import com.meltarix.portal.android.lib.string.StringUtils
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.securityverification.notification.SecurityNotificationManager
 import com.meltarix.portal.core.restmail.RESTPushRegistrar
@@ -188,8 +189,7 @@ class MailFirebaseMessagingService : FirebaseMessagingService() {
      * The same refresh path is used with the sentinel account id together with Folder.Invalid.
      */
     internal suspend fun checkMailsForEnabledAccounts() {
-        // -100 stands for all accounts
-        refreshFolderInMailBox(-100L, Folder.Invalid)
+        refreshFolderInMailBox(AccountTypes.UNIFIED_ACCOUNT_ID, Folder.Invalid)
     }
 
     /**

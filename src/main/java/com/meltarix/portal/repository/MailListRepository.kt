@@ -19,6 +19,7 @@ import com.meltarix.portal.android.database.room.entities.TrustedDialogDiscountO
 import com.meltarix.portal.android.database.room.entities.TrustedDialogImageEntity
 import com.meltarix.portal.android.database.room.entities.toMailListEntity
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.inhouse.EndlessMailListAdItem
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.mail.types.MailSyncState
 import com.meltarix.portal.flow.filterIterable
@@ -132,8 +133,8 @@ class MailListRepository(
         accountId: Long,
         searchQuery: String
     ): Flow<List<MailListEntity>> = if (searchQuery.isNotEmpty()) {
-        // -100 searches across all accounts
-        if (accountId == -100L) {
+        // The unified account id searches across all accounts
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
             // The query is wrapped in % so it matches as a substring in SQL LIKE.
             mailDao.getVisibleMailsFlowForSearchQuery("%$searchQuery%").distinctUntilChanged()
         } else {
@@ -304,9 +305,9 @@ class MailListRepository(
 
     suspend fun getAccountIdOfFolder(folder: Folder) = withContext(backgroundDispatcher) {
         when (folder) {
-            // The unified inbox spans accounts. It reports -100, the same "all accounts" id used
-            // by the search query.
-            Folder.UnifiedInbox -> -100L
+            // The unified inbox spans accounts. It reports the same "all accounts" id used by the
+            // search query.
+            Folder.UnifiedInbox -> AccountTypes.UNIFIED_ACCOUNT_ID
             is Folder.ImapFolder -> folderDao.getAccountIdForFolder(folder.folderId)
             is Folder.VirtualFolder -> virtualFolderDao.getAccountIdForFolder(folder.folderId)
         }

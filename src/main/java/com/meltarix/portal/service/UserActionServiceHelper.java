@@ -2,6 +2,7 @@ package com.meltarix.portal.service;
 
 import com.meltarix.portal.account.Account;
 import com.meltarix.portal.account.Preferences;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.core.controller.rest.PushManager;
 
 import timber.log.Timber;
@@ -51,8 +52,8 @@ public class UserActionServiceHelper {
         if (accountId != PersistentCommandEnqueuer.DEFAULT_VALUE) {
             // One timestamp is shared so that all accounts updated in the loop get the same value.
             long now = System.currentTimeMillis();
-            // -100 stands for all accounts: timestamp for all accounts shall be updated
-            if (accountId == -100L) {
+            // the unified account id: timestamp for all accounts shall be updated
+            if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
                 for (Account account : preferences.getAccounts()) {
                     account.setLastTimeUserEnteredAccount(now);
                     // Each account is saved on its own, so a failure partway through leaves

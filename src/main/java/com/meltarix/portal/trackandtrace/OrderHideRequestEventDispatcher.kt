@@ -1,5 +1,6 @@
 package com.meltarix.portal.trackandtrace
 
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.event.stream.EventDispatcher
 
 import javax.inject.Inject
@@ -10,14 +11,14 @@ open class OrderHideRequestEventDispatcher @Inject constructor() : EventDispatch
     /**
      * Until setAccountId is called, only events carrying this same account id pass the filter.
      */
-    private var currentAccountId: Long = -333
+    private var currentAccountId: Long = AccountTypes.ACCOUNT_ID_INVALID
 
     fun setAccountId(currentAccountId: Long) {
         this.currentAccountId = currentAccountId
     }
 
-    // a current account id of -100 lets events of every account pass
+    // the unified account id as current account id lets events of every account pass
     override fun onFilter(event: OrderHideRequestEvent): Boolean {
-        return event.accountId == currentAccountId || currentAccountId == -100L
+        return event.accountId == currentAccountId || currentAccountId == AccountTypes.UNIFIED_ACCOUNT_ID
     }
 }

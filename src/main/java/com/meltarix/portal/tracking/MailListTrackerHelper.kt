@@ -1,5 +1,6 @@
 package com.meltarix.portal.tracking
 
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.mail.types.FolderType.Filter
 import com.meltarix.portal.android.mail.types.FolderType.ImapFolder
@@ -50,7 +51,7 @@ object MailListTrackerHelper {
     fun folderTypeToPixelLabel(folderType: FolderType, accountId: Long): String =
         when (accountId) {
             // account id of the central inbox
-            -100L -> CENTRAL_INBOX
+            AccountTypes.UNIFIED_ACCOUNT_ID -> CENTRAL_INBOX
             else -> {
                 // getValue cannot throw here because ImapFolder.Undefined is always present in the
                 // map above.

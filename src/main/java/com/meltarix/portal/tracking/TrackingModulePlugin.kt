@@ -15,6 +15,7 @@ import com.meltarix.portal.android.mail.tracking.data.TrackingAppInfo
 import com.meltarix.portal.android.mail.tracking.data.TrackingBrand
 import com.meltarix.portal.android.mail.tracking.data.TrackingDeviceInfo
 import com.meltarix.portal.android.mail.tracking2.Collector
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.android.remoteconfig.models.CountryOfResidenceConfig
@@ -72,8 +73,8 @@ open class TrackingModulePlugin(
     }
 
     override suspend fun getCurrentAccountInfo(): TrackingAccountInfo? {
-        // -100 means no account is selected, fall back to the last entered one
-        val accountId: Long = selectedStateRepository.selectedAccountIdFlow.value.takeIf { it != -100L } ?:
+        // The unified account is no single account, fall back to the last entered one
+        val accountId: Long = selectedStateRepository.selectedAccountIdFlow.value.takeIf { it != AccountTypes.UNIFIED_ACCOUNT_ID } ?:
             preferences.lastEnteredAccountId
         // When no account is selected and the fallback id matches no account, getAccount may
         // return null, and the result is then null.

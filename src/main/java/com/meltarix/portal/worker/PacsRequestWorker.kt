@@ -13,6 +13,7 @@ import androidx.work.multiprocess.RemoteWorkManager
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.commons.tracking.GenericBreadcrumb
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.network.MailCommunicatorProvider
 import com.meltarix.portal.trackingcrashes.sentry.addBreadcrumb
@@ -52,9 +53,8 @@ class PacsRequestWorker(
             ComponentProvider.getApplicationComponent().crashManager.addBreadcrumb(
                 GenericBreadcrumb(message = "Running the: $TAG", category = "Worker"),
             )
-            // The default -333 marks a missing key. Any negative ID, including -1, is rejected as
-            // having no account.
-            val accountId = inputData.getLong(KEY_ACCOUNT_ID, -333L)
+            // Any negative ID, including -1, is rejected as having no account.
+            val accountId = inputData.getLong(KEY_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID)
             if (accountId > -1) {
                 Timber.v("Pacs for Smart Inbox permissions requested for account: $accountId")
                 requestPacs(accountId)

@@ -12,6 +12,7 @@ import androidx.work.multiprocess.RemoteWorkManager
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.commons.tracking.GenericBreadcrumb
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.trackingcrashes.sentry.addBreadcrumb
 import com.meltarix.portal.ui.smartinbox.SmartInboxPermissionStore
@@ -35,9 +36,8 @@ class SmartInboxPermissionsReloadWorker(
     }
 
     override fun createWork(): Single<Result> {
-        // -333 is only a default for a missing key; a lookup that finds no account fails the work
-        // below.
-        val accountId = inputData.getLong(KEY_ACCOUNT_ID, -333)
+        // A lookup that finds no account fails the work below.
+        val accountId = inputData.getLong(KEY_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID)
         val account = preferences.getAccount(accountId)
         return if (account != null) {
             // The reload runs on the IO scheduler; a false result is treated as permanent failure,

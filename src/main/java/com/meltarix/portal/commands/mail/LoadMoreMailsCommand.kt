@@ -3,6 +3,7 @@ package com.meltarix.portal.commands.mail
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.database.repository.FolderRepository
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.core.restmail.sync.MailSyncer
 import com.meltarix.portal.model.Folder
@@ -15,8 +16,7 @@ class LoadMoreMailsCommand(
 ) {
 
     suspend fun loadMoreMails(accountId: Long, folder: Folder) {
-        // -100 stands for the unified inbox across all accounts
-        if (accountId != -100L) {
+        if (accountId != AccountTypes.UNIFIED_ACCOUNT_ID) {
             val account = preferences.getAccount(accountId)
             if (account != null) {
                 // A single-account request never loads the secondary folder.

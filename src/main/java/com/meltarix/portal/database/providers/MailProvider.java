@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.meltarix.portal.android.lib.util.Io;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.core.BodyFileHelper;
 import com.meltarix.portal.database.openhelper.MailDB;
 import com.meltarix.portal.injection.ComponentProvider;
@@ -485,7 +486,7 @@ public class MailProvider extends ContentProvider {
                     // add a row for the unified inbox account
                     Object[] columnValues = new String[]{
                             "com.meltarix.portal.ui.database.MailProvider.unified_account",
-                            String.valueOf(-100L),
+                            String.valueOf(AccountTypes.UNIFIED_ACCOUNT_ID),
                             unifiedInboxLabel,
                             unifiedInboxLabel,
                             totalUnreadCount
@@ -503,7 +504,7 @@ public class MailProvider extends ContentProvider {
                 if(cursor.getCount() == 0
                         && selectionArgs != null
                         && selectionArgs.length == 1
-                        && selectionArgs[0].equals(String.valueOf(-100L))) {
+                        && selectionArgs[0].equals(String.valueOf(AccountTypes.UNIFIED_ACCOUNT_ID))) {
 
                     String totalUnreadCount = getUnreadCountForUnifiedInbox(db);
                     String unifiedInboxLabel = getContext().getResources()

@@ -1,5 +1,6 @@
 package com.meltarix.portal.event.stream
 
+import com.meltarix.portal.android.mail.types.AccountTypes
 import javax.inject.Inject
 
 /**
@@ -12,10 +13,10 @@ import javax.inject.Inject
 class MailSentEventDispatcher @Inject constructor() : EventDispatcher<MailSentEvent>() {
 
     /**
-     * Placeholder until setAccountId is called; it matches neither -100 nor, presumably, a real
-     * account, so only account independent events pass.
+     * Placeholder until setAccountId is called; it matches neither the unified account id nor,
+     * presumably, a real account, so only account independent events pass.
      */
-    private var getCurrentAccountId: () -> Long = { -333 }
+    private var getCurrentAccountId: () -> Long = { AccountTypes.ACCOUNT_ID_INVALID }
 
     fun setAccountId(getCurrentAccountId: () -> Long) {
         // Stored as a function so the current account is read at filter time, not at registration.
@@ -39,7 +40,7 @@ class MailSentEventDispatcher @Inject constructor() : EventDispatcher<MailSentEv
 
     /**
      * Filters a [MailSentEvent] so that the message will be dispatched only if it is account independent,
-     * belongs to the current account, or the current account id is -100.
+     * belongs to the current account, or the current account id is the unified account id.
      *
      * @param event The event that we dispatch
      * @see onFilter
@@ -48,10 +49,10 @@ class MailSentEventDispatcher @Inject constructor() : EventDispatcher<MailSentEv
      */
     override fun onFilter(event: MailSentEvent): Boolean {
         // Passes events that are account independent, belong to the current account, or arrive
-        // while the current account id is -100, which accepts everything.
+        // while the current account id is the unified account id, which accepts everything.
         return event.isAccountIndependent ||
                 event.accountId == getCurrentAccountId() ||
-                getCurrentAccountId() == -100L
+                getCurrentAccountId() == AccountTypes.UNIFIED_ACCOUNT_ID
     }
 
 }

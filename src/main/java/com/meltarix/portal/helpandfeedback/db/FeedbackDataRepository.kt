@@ -7,6 +7,7 @@ import com.meltarix.portal.android.inapppurchase.entrypoint.EntryPointManager
 import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.ana.uri.toTargetUri
 import com.meltarix.portal.android.mail.premium.confix.isPremiumLookAndFeelEnabled
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.featuretoggle.FeatureEnum
 import com.meltarix.portal.featuretoggle.FeatureManager
@@ -127,8 +128,7 @@ class FeedbackDataRepository(
         // Chat and hotline are offered only to DACH or mail.com accounts; for others this section
         // adds nothing.
         if (isAccountCountryDach || isMailComAccount) {
-            // -333 is used as the database id when no account is given
-            val isHotlineActive = featureManager.isFeatureActivatedForAccount(accountId?.databaseId ?: -333L, FeatureEnum.HOTLINE_ACCESS)
+            val isHotlineActive = featureManager.isFeatureActivatedForAccount(accountId?.databaseId ?: AccountTypes.ACCOUNT_ID_INVALID, FeatureEnum.HOTLINE_ACCESS)
 
             // An empty chatbot link string hides the chat item, while the hotline button can still
             // be added.

@@ -12,6 +12,7 @@ import com.meltarix.portal.android.mail.ana.channel.Resolution
 import com.meltarix.portal.android.mail.ana.resolver.AnaGeneralResolver
 import com.meltarix.portal.android.mail.ana.uri.TargetUri
 import com.meltarix.portal.android.mail.tracking.Tracker
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.helpandfeedback.db.FeedbackDataRepository
 import com.meltarix.portal.helpandfeedback.db.HelpAndFeedbackConfig
 import com.meltarix.portal.helpandfeedback.tracking.trackHelpAndFeedbackScreenView
@@ -83,10 +84,10 @@ class HelpAndFeedbackViewModel(
     @VisibleForTesting
     internal fun getLastOrDefaultAccount(): Account? {
         val lastUsedAccountId = preferences.getLastUsedAccountId(-1L)
-        // Both -1 (the fallback passed in above) and -100 are treated as "no usable last account"
-        // and fall back to the default account. Any other id is looked up directly and may still
-        // give null.
-        return if (listOf(-1L, -100L).contains(lastUsedAccountId)) {
+        // Both -1 (the fallback passed in above) and the unified account id are treated as "no
+        // usable last account" and fall back to the default account. Any other id is looked up
+        // directly and may still give null.
+        return if (listOf(-1L, AccountTypes.UNIFIED_ACCOUNT_ID).contains(lastUsedAccountId)) {
             preferences.defaultAccount
         } else {
             preferences.getAccount(lastUsedAccountId)

@@ -14,6 +14,7 @@ import com.meltarix.portal.android.mail.mailsync.commands.MailFolderTreeRefreshe
 import com.meltarix.portal.android.mail.mailsync.network.MailSyncNetworkCommunicatorProvider
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.mail.maillist.R
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.push.PushProblemTracker
@@ -62,9 +63,9 @@ constructor(
                 }
             }
 
-            // If the folder row cannot be found, the command is still queued, with -333 as the
+            // If the folder row cannot be found, the command is still queued, with the invalid
             // account id.
-            persistentCommandEnqueuer.refreshFolder(accountId ?: -333, folder)
+            persistentCommandEnqueuer.refreshFolder(accountId ?: AccountTypes.ACCOUNT_ID_INVALID, folder)
 
             scheduleRetry()
             return false

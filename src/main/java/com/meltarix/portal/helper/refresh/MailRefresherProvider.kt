@@ -13,6 +13,7 @@ import com.meltarix.portal.android.mail.mailsync.network.MailSyncNetworkCommunic
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.operationqueue.helper.ConnectivityManagerWrapper
 import com.meltarix.portal.android.mail.outboxsync.OutboxSyncWorker
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.push.PushProblemTracker
@@ -57,8 +58,7 @@ class MailRefresherProvider(
         Timber.d("getRefresher(accountId %s, folder %s, triggeredByPush %s)", accountId, folder, triggeredByPush)
 
         return when {
-            // -100 is the id of the unified inbox
-            accountId == -100L -> {
+            accountId == AccountTypes.UNIFIED_ACCOUNT_ID -> {
                 // Waits before the refresher is built, so the push-triggered delay happens inside
                 // getRefresher rather than inside refresh().
                 delaySyncIfNeeded(triggeredByPush, accountId)
@@ -114,8 +114,8 @@ class MailRefresherProvider(
             else -> {
                 Timber.e("Could not find a suitable MailRefresher, returning dummy function instead")
 
-                // Ids of zero or below other than -100 end up here. The returned refresher does
-                // nothing and reports false.
+                // Ids of zero or below other than the unified account id end up here. The returned
+                // refresher does nothing and reports false.
                 object : MailRefresher {
                     override suspend fun refresh(): Boolean = false
                 }

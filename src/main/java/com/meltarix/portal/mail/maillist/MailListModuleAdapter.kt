@@ -29,6 +29,7 @@ import com.meltarix.portal.android.mail.outboxsync.OutboxRepo
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.android.mail.tracking.TrackerSection
 import com.meltarix.portal.android.mail.tracking2.model.MailListInfo
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.mail.userinfo.model.UserInfo
 import com.meltarix.portal.mail.maillist.data.MailListContentItem
@@ -278,7 +279,7 @@ interface MailListModuleAdapter {
      * @return list of actions
      * @param folderType of an account
      */
-    fun getListOfSupportedActions(folderType: FolderType, accountId: Long = -333L): List<String>
+    fun getListOfSupportedActions(folderType: FolderType, accountId: Long = AccountTypes.ACCOUNT_ID_INVALID): List<String>
     /**
      * starredMails lets the restored mails get their star flag back, which the deletion would
      * otherwise drop.

@@ -27,6 +27,7 @@ import com.meltarix.portal.android.mail.commons.core.Mail
 import com.meltarix.portal.android.mail.commons.util.OpenedFrom
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.android.mail.tracking.util.OrientationUtil
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.mailview.MailViewModule
 import com.meltarix.portal.mailview.MailViewModuleAdapter
 import com.meltarix.portal.mailview.databinding.MailViewActivityBinding
@@ -88,7 +89,7 @@ class MailViewActivity : AccountAwareActivity(), MailViewFragment.MailViewFragme
 
         val extras = intent.extras
         val state = savedInstanceState ?: extras
-        accountId = state?.getLong(EXTRA_ACCOUNT_ID, -333L) ?: -333L
+        accountId = state?.getLong(EXTRA_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID) ?: AccountTypes.ACCOUNT_ID_INVALID
         viewModel.accountId = accountId
         viewModel.folderOfOrigin = OpenedFrom.getOpenedFromByValue(
             state?.getInt(EXTRA_SECTION_OF_ORIGIN, OpenedFrom.UNKNOWN.value) ?: OpenedFrom.UNKNOWN.value

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.model.Folder
 
 /**
@@ -30,9 +31,9 @@ fun getResultFromActivityResult(resultCode: Int, data: Intent?): MailViewActivit
     // Any other result code, or a missing intent, means the result was not produced by
     // putAsActivityResult, so null is returned.
     if (resultCode == SMART_INBOX_CATEGORY_CLICK_RESULT_CODE && data != null) {
-        // A missing account id yields -333 rather than failing; only the folder is treated as
-        // required.
-        val accountId = data.getLongExtra("SmartViewAccountId", -333L)
+        // A missing account id yields ACCOUNT_ID_INVALID rather than failing; only the folder is
+        // treated as required.
+        val accountId = data.getLongExtra("SmartViewAccountId", AccountTypes.ACCOUNT_ID_INVALID)
         val folder = data.getParcelableExtra<Parcelable>("SmartViewFolder")
         if (folder != null) {
             return MailViewActivityResult(accountId, folder as Folder)

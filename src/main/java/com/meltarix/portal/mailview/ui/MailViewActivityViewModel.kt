@@ -13,6 +13,7 @@ import com.meltarix.portal.android.mail.commons.util.withMailUuidPrefix
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
 import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mailview.MailViewModuleAdapter
 import com.meltarix.portal.mailview.tracking.MailViewTrackerSections
@@ -57,7 +58,7 @@ class MailViewActivityViewModel(
      * Placeholder account id until the caller assigns the real one; the repository, search and
      * preference lookups all read this field.
      */
-    var accountId = -333L
+    var accountId = AccountTypes.ACCOUNT_ID_INVALID
     var folderOfOrigin = OpenedFrom.UNKNOWN
 
     private var mailFilters = HashSet<MailFilter>()

@@ -42,6 +42,7 @@ import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.molecules.badge.LooksBadgeType
 import com.meltarix.portal.android.looksui.molecules.badge.LooksMailBadge
 import com.meltarix.portal.android.mail.tracking.MailModuleTracker
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.navigationDrawer.compose.DrawerListItemRepresentation
@@ -118,8 +119,7 @@ private fun FoldersList(
         // Collected so the account id here follows the selected account and triggers
         // recomposition when it changes.
         val selectedAccount by viewModel.selectedAccountFlow.collectAsStateWithLifecycle()
-        // -333 is used when no account is selected
-        val accountId = selectedAccount?.id ?: -333L
+        val accountId = selectedAccount?.id ?: AccountTypes.ACCOUNT_ID_INVALID
         val categoriesMode by viewModel.categoriesMode.collectAsStateWithLifecycle()
         val folders by viewModel.folders.collectAsStateWithLifecycle()
         folders.forEach { folder ->
@@ -215,8 +215,7 @@ private fun FoldersControlButtons(
     // Collected here, as in the folder list, so the settings click always uses the latest
     // selected account.
     val selectedAccount by viewModel.selectedAccountFlow.collectAsStateWithLifecycle()
-    // -333 is used when no account is selected
-    val accountId = selectedAccount?.id ?: -333L
+    val accountId = selectedAccount?.id ?: AccountTypes.ACCOUNT_ID_INVALID
     val areButtonsVisible by viewModel.foldersTitleButtonsAreVisible.collectAsStateWithLifecycle()
 
     if (areButtonsVisible) {

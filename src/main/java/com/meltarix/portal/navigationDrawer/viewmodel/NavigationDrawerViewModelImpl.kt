@@ -35,6 +35,7 @@ import com.meltarix.portal.android.mail.tracking2.model.BusinessEventType
 import com.meltarix.portal.android.mail.tracking2.model.EventType
 import com.meltarix.portal.android.mail.tracking2.model.PremiumEvents
 import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.core.controller.rest.CommandsProvider
@@ -137,8 +138,7 @@ class NavigationDrawerViewModelImpl(
     override var selectedAccountUUID: String? = null
         internal set
 
-    // -333 is used when no account was used before
-    internal var selectedAccountId = preferences.getLastUsedAccountId(-333L)
+    internal var selectedAccountId = preferences.getLastUsedAccountId(AccountTypes.ACCOUNT_ID_INVALID)
 
     fun getSmartInboxPermissionStore() = smartInboxPermissionStore
 
@@ -462,8 +462,9 @@ class NavigationDrawerViewModelImpl(
             } else if (isActive) {
                 setCurrentAccountRepresentations(accountsWithENR)
                 val currentAccount = accountsWithENR.find { it.accountID == selectedAccountId }
-                // If the remembered selectedAccountId is not in the list, for example -333 or a
-                // removed account, the first listed account becomes selected.
+                // If the remembered selectedAccountId is not in the list, for example
+                // ACCOUNT_ID_INVALID or a removed account, the first listed account becomes
+                // selected.
                 if (currentAccount == null && isActive && accountsWithENR.isNotEmpty()) {
                     accountsWithENR
                         .first()
@@ -494,8 +495,7 @@ class NavigationDrawerViewModelImpl(
         getFoldersJob?.cancel()
         getFoldersJob = viewModelScope.launch(backgroundDispatcher) {
             val foldersFlow = when {
-                // -100 is the unified inbox account
-                selectedAccountId == -100L -> {
+                selectedAccountId == AccountTypes.UNIFIED_ACCOUNT_ID -> {
                     navigationDrawerRepo.observeUnifiedInboxFoldersFlow()
                 }
                 else -> {
@@ -640,9 +640,9 @@ class NavigationDrawerViewModelImpl(
     }
 
     private fun observeIndicatorState() = viewModelScope.launch(backgroundDispatcher) {
-        // the unified inbox account (-100) has no alerts of its own
+        // the unified inbox account has no alerts of its own
         val accountsUuidFlow = preferences.accounts
-            .filter { it.id != -100L }
+            .filter { it.id != AccountTypes.UNIFIED_ACCOUNT_ID }
             .map(Account::toAccountId)
 
         // collectLatest drops work for an older unread-count emission when a newer one arrives.
@@ -667,7 +667,7 @@ class NavigationDrawerViewModelImpl(
         ) {
             var shouldShowUpselling = false
             selectedAccount?.let { account ->
-                if (account.id != -100L) {
+                if (account.id != AccountTypes.UNIFIED_ACCOUNT_ID) {
                     val featureAccount = AccountValue.from(account)
 
                     if (upsellFeature.isUpsellPossible(featureAccount) &&

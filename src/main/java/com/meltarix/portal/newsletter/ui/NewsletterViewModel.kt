@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meltarix.portal.android.mail.tracking.measurement.stopwatch.Stopwatch
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.newsletter.MailClickedInfo
 import com.meltarix.portal.newsletter.NewsletterWebViewModuleAdapter
@@ -51,7 +52,7 @@ class NewsletterViewModel(
      * Sentinel until the caller assigns a real account; every tracker and adapter call uses
      * whatever value is set.
      */
-    var accountId: Long = -333
+    var accountId: Long = AccountTypes.ACCOUNT_ID_INVALID
 
     fun getUrl(): String {
         // Throws IllegalArgumentException when the adapter has no URI for the current accountId.

@@ -45,6 +45,7 @@ import com.meltarix.portal.android.lib.string.StringValue
 import com.meltarix.portal.android.looksui.LooksTheme
 import com.meltarix.portal.android.looksui.components.LooksTextButton
 import com.meltarix.portal.android.mail.tracking.Tracker
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.R
@@ -122,7 +123,7 @@ class CategoryRejectionFragment : Fragment(), BottomNavigationBarListener, Accou
             arguments?.parcelable<CategoryRejectionViewModel.SmartFolderData>(
                 SMART_FOLDER_DATA_EXTRA,
             ) ?: error("unknown folder data")
-        val accountId = arguments?.getLong(ACCOUNT_ID_EXTRA) ?: -333L
+        val accountId = arguments?.getLong(ACCOUNT_ID_EXTRA) ?: AccountTypes.ACCOUNT_ID_INVALID
         val factory = CategoryRejectionFragmentViewModelFactory(
             this,
             bundle,

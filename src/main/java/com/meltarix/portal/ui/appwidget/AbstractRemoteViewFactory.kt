@@ -17,6 +17,7 @@ import com.meltarix.portal.android.lib.cursorutil.BetterCursor
 import com.meltarix.portal.android.lib.string.StringUtils
 import com.meltarix.portal.android.lib.util.Io
 import com.meltarix.portal.android.mail.commons.util.OpenedFrom
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.database.providers.clients.MailProviderClient
 import com.meltarix.portal.injection.ComponentProvider
@@ -100,8 +101,8 @@ abstract class AbstractRemoteViewFactory(intent: Intent, context: Context) : Rem
         if (currentConfiguration != null) {
             val accountId: Long = currentConfiguration.accountId.toLong()
 
-            // an account id of -100 uses the inbox fallback below
-            if (accountId != -100L) {
+            // the unified account id uses the inbox fallback below
+            if (accountId != AccountTypes.UNIFIED_ACCOUNT_ID) {
                 // A configuration with a real account but no folder type yields no cursor, so the
                 // widget shows zero rows instead of the inbox fallback.
                 val imapFolder = currentConfiguration.folderType ?: return null
@@ -122,7 +123,7 @@ abstract class AbstractRemoteViewFactory(intent: Intent, context: Context) : Rem
         } else {
             Timber.d("AppWidgetConfiguration is null, as fallback we load unifiedInbox");
         }
-        // Reached both when no configuration exists and when the account id is -100.
+        // Reached both when no configuration exists and for the unified account id.
         return mailProviderClient.getInboxMailsWithoutAds()
     }
 

@@ -14,6 +14,7 @@ import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.ads.inboxad.SmartCategoriesForInboxAdProvider
 import com.meltarix.portal.android.mail.compose.ui.dialog.DeleteDraftDialogPreferences
 import com.meltarix.portal.android.mail.outboxsync.OutboxRepo
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.cocosconfig.CocosBucketProvider
 import com.meltarix.portal.core.restmail.RESTPushRegistrar
 import com.meltarix.portal.helper.VersionCodeProvider
@@ -336,8 +337,8 @@ class FeedbackBuilder(
         // -1 is also the fallback returned when no last-used id is stored, so that case also ends
         // up on the default account.
         val lastUsedAccountId = preferences.getLastUsedAccountId(-1L)
-        // -1 and -100 are no real account ids, so the default account is used instead
-        return if (listOf(-1L, -100L).contains(lastUsedAccountId)) {
+        // -1 and the unified account id are no real accounts, so the default account is used instead
+        return if (listOf(-1L, AccountTypes.UNIFIED_ACCOUNT_ID).contains(lastUsedAccountId)) {
             preferences.defaultAccount
         } else {
             preferences.getAccount(lastUsedAccountId)

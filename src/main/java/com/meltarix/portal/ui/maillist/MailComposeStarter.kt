@@ -6,6 +6,7 @@ import android.content.Intent
 
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.android.mail.compose.MailComposeActivity
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.injection.ComponentProvider
 
 /**
@@ -37,8 +38,9 @@ class MailComposeStarter {
             intent.action = "open_draft"
         }
 
-        // -100 stands for the message cache default account; pass the id of the actual default account along.
-        if (accountId == -100L) {
+        // The unified account id stands for the message cache default account; pass the id of the
+        // actual default account along.
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
             val defaultAccount = ComponentProvider.getApplicationComponent().preferences.defaultAccount
             intent.putExtra("default_account_id_key", defaultAccount?.id)
         }

@@ -4,6 +4,7 @@ import com.meltarix.portal.TimeRetriever
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.mail.commons.smartinbox.PermissionType
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.mail.maillist.FeatureManagerModuleAdapter
 import com.meltarix.portal.mail.maillist.OneInboxRepository
 import com.meltarix.portal.mail.maillist.OneInboxState
@@ -39,15 +40,15 @@ class OneInboxRepositoryImpl(
         )
 
     /**
-     * Starts with a placeholder entry under key -100 whose flags are all false, so collectors
-     * never see an empty map; real account ids are added beside it.
+     * Starts with a placeholder entry under the unified account id whose flags are all false, so
+     * collectors never see an empty map; real account ids are added beside it.
      */
     private val _userIdOneInboxStateMapFlow =
         MutableStateFlow(
             mapOf(
-                -100L to
+                AccountTypes.UNIFIED_ACCOUNT_ID to
                     OneInboxState(
-                        accountId = -100L,
+                        accountId = AccountTypes.UNIFIED_ACCOUNT_ID,
                         isOneInboxChosen = false,
                         isOneInboxActive = false,
                         isOneInboxFeatureEnabled = false,

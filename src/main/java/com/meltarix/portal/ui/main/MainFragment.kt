@@ -34,6 +34,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.module.TopLevelNavigatio
 import com.meltarix.portal.android.mail.tracking.MailModuleTracker
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
 import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.parcelable.getParcelableOrDefault
 import com.meltarix.portal.featuretoggle.FeatureManager
@@ -438,13 +439,13 @@ open class MainFragment : Fragment(), ModuleFragmentApi, TopLevelNavigation, Fol
         if (mailIntentResolver.canHandleIntent(intent)) {
             val extras = intent.extras
             if (checkIntentExtras(extras) && extras != null) {
-                // -333 marks a missing account id. The intent is still reported as handled, but
-                // nothing is opened when the id is absent.
-                val accountId = extras.getLong("MailListFragment.AccountId", -333)
+                // The intent is still reported as handled, but nothing is opened when the id is
+                // absent.
+                val accountId = extras.getLong("MailListFragment.AccountId", AccountTypes.ACCOUNT_ID_INVALID)
                 val folder: Folder? =
                     extras.getParcelableOrDefault("MailListFragment.Folder", null)
 
-                if (accountId != -333L) {
+                if (accountId != AccountTypes.ACCOUNT_ID_INVALID) {
                     // The folder may be null, and the launched block decides how that is opened.
                     lifecycleScope.launch { handleIntentFolder(folder, accountId) }
                 }

@@ -11,6 +11,7 @@ import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostAccount
 import com.meltarix.portal.android.lib.moduleintegrator.module.AccountUiEvents
 import com.meltarix.portal.android.mail.commons.smartinbox.PermissionType
 import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.helper.FolderManager
 import com.meltarix.portal.helper.MailSignatureUpdater
@@ -189,9 +190,9 @@ class MainFragmentViewModel(
 
     override fun onAccountSelected(hostAccount: HostAccount?) {
         viewModelScope.launch(backgroundDispatcher) {
-            // An unknown or null account falls back to -100L, which is still stored as the last
-            // used account and pushed as the selection.
-            val accountId = preferences.getAccount(hostAccount?.getUuid())?.id ?: -100L
+            // An unknown or null account falls back to the unified account id, which is still
+            // stored as the last used account and pushed as the selection.
+            val accountId = preferences.getAccount(hostAccount?.getUuid())?.id ?: AccountTypes.UNIFIED_ACCOUNT_ID
             preferences.setLastUsedAccountId(accountId)
             selectedStateRepository.updateSelectedAccountId(accountId)
         }
@@ -221,7 +222,7 @@ class MainFragmentViewModel(
     }
 
     suspend fun getDefaultFolderForAccount(accountId: Long?): Folder {
-        return folderManager.getDefaultFolder(accountId ?: -333)
+        return folderManager.getDefaultFolder(accountId ?: AccountTypes.ACCOUNT_ID_INVALID)
     }
 
     suspend fun mapToGeneralFolderIfOneInbox(accountId: Long, folderIntentFolder: Folder): Folder {
@@ -288,8 +289,9 @@ class MainFragmentViewModel(
 
         storeFeaturesState(accountId)
 
-        // For account -100L the states are still stored, but the folder is returned unchanged.
-        if (accountId == -100L) return candidateFolder
+        // For the unified account the states are still stored, but the folder is returned
+        // unchanged.
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) return candidateFolder
 
         // Only sanitize while the general smart folder is selected
         val selectedFolder = selectedFolderFlow.value as Folder

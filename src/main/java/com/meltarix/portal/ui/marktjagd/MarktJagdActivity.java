@@ -32,6 +32,7 @@ import com.squareup.picasso.Callback;
 import com.meltarix.portal.MailApplication;
 import com.meltarix.portal.android.ui.ColoredSnackbar;
 import com.meltarix.portal.android.lib.util.DeviceUtils;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.helper.IntentHelper;
 import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.marktjagd.BrochureResult;
@@ -137,7 +138,7 @@ public class MarktJagdActivity extends BaseActivity implements Callback {
      * Holds this placeholder until onCreate reads the extra. A missing extra makes getLong return
      * 0.
      */
-    private long inboxAdAccountId = -333;
+    private long inboxAdAccountId = AccountTypes.ACCOUNT_ID_INVALID;
     private long inboxAdId;
     private AnalyticsTracker tracker;
 

@@ -2,6 +2,7 @@ package com.meltarix.portal.ui.mobilebundle
 
 import androidx.lifecycle.ViewModel
 import com.meltarix.portal.android.lib.moduleintegrator.module.AccountAvatarRepository
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.navigationDrawer.NavigationDrawerManager
 import com.meltarix.portal.navigationDrawer.data.AccountWithUnreadCount
 import com.meltarix.portal.navigationDrawer.data.DrawerAccountRepresentation
@@ -24,13 +25,13 @@ class MobileBundleDrawerViewModel(
                 if (account == null) {
                     // No account selected: represent the unified account
                     AccountWithUnreadCount(
-                        -100L,
+                        AccountTypes.UNIFIED_ACCOUNT_ID,
                         "com.meltarix.portal.ui.database.MailProvider.unified_account",
                         "",
                         "",
                         0
                     ).toDrawerAccountRepresentation(
-                        -100L
+                        AccountTypes.UNIFIED_ACCOUNT_ID
                     )
                 } else {
                     // The unread count is fixed at 0 here, and uuid is asserted non-null, so an

@@ -45,6 +45,7 @@ import com.meltarix.portal.android.designsystem.theme.NovaTheme
 import com.meltarix.portal.android.lib.util.DeviceUtils
 import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.commons.util.extension.brandedStatusBar
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.android.ui.ColoredSnackbar
 import com.meltarix.portal.injection.ComponentProvider
@@ -343,13 +344,13 @@ class SearchMailActivity :
             binding.fragmentContainerView.visibility = View.GONE
             binding.composeContainerView.visibility = View.VISIBLE
             val account = preferences.getAccount(accountId)
-            // If no account is found for accountId, the unified account key with id -100 is used.
-            // This matches the -100 default set in initSavedInstanceState.
+            // If no account is found for accountId, the unified account key is used. This matches
+            // the UNIFIED_ACCOUNT_ID default set in initSavedInstanceState.
             val composeAccountId = if (account != null) {
                 // The uuid is asserted non-null. An account without a uuid throws here.
                 AccountId(account.uuid!!, accountId)
             } else {
-                AccountId("com.meltarix.portal.ui.database.MailProvider.unified_account", -100L)
+                AccountId("com.meltarix.portal.ui.database.MailProvider.unified_account", AccountTypes.UNIFIED_ACCOUNT_ID)
             }
             mailListComposeViewModel.setMailList(
                 composeAccountId,
@@ -585,9 +586,9 @@ class SearchMailActivity :
             searchQuery = savedInstanceState.getString(SEARCH_KEY, "")
             accountId = savedInstanceState.getLong(ACCOUNT_KEY)
         } else {
-            // -100 is used when the intent has no extras. The same value is used as the unified
-            // account id in setMailListFragmentState.
-            accountId = intent?.extras?.getLong(ACCOUNT_KEY) ?: -100L
+            // UNIFIED_ACCOUNT_ID is used when the intent has no extras, as in
+            // setMailListFragmentState.
+            accountId = intent?.extras?.getLong(ACCOUNT_KEY) ?: AccountTypes.UNIFIED_ACCOUNT_ID
         }
     }
 
@@ -600,7 +601,7 @@ class SearchMailActivity :
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The menu item is only ever made visible here. Any other account, or Orders mode, keeps
         // the item's state from the menu resource.
-        if (accountId != -333L &&
+        if (accountId != AccountTypes.ACCOUNT_ID_INVALID &&
             !viewModel.isOrdersScreenMode
         ) {
             menu.findItem(R.id.search_option)?.isVisible = true

@@ -1,5 +1,6 @@
 package com.meltarix.portal.ui.search
 
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.model.MessageType
 import kotlin.jvm.JvmStatic
 
@@ -12,20 +13,20 @@ object SearchMailSQLHelper {
             "AND folderType != 1 " +
             "AND mailType = '${MessageType.EMAIL.text}'"
 
-    // an accountId of -100 searches all accounts
+    // the unified account id searches all accounts
     @JvmStatic
-    fun getSearchSQLParamHelperFor(query: String, accountId: Long = -100L) : SqlParamData {
+    fun getSearchSQLParamHelperFor(query: String, accountId: Long = AccountTypes.UNIFIED_ACCOUNT_ID) : SqlParamData {
         // The account filter is appended last so its argument goes after the six query arguments.
         var selectionQuery = searchQueryAllAccounts
 
-        if (accountId != -100L) {
+        if (accountId != AccountTypes.UNIFIED_ACCOUNT_ID) {
             selectionQuery = "$selectionQuery AND account_id = ?"
         }
 
         // One copy of the query per placeholder in the base selection, six in total; the caller's
         // query must already hold any LIKE wildcards.
         var selectionArgs = Array(searchQueryAllAccounts.count { it == '?' }) { query }
-        if (accountId != -100L) {
+        if (accountId != AccountTypes.UNIFIED_ACCOUNT_ID) {
             selectionArgs += accountId.toString()
         }
         return SqlParamData(selectionQuery, selectionArgs)

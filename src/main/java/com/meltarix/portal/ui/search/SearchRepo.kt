@@ -9,6 +9,7 @@ import com.meltarix.portal.android.mail.mailsync.exception.NoNetworkCommandExcep
 import com.meltarix.portal.android.mail.mailsync.operation.RestMessageHeaderPersister
 import com.meltarix.portal.android.mail.mailsync.response.MessageHeaderMapper
 import com.meltarix.portal.android.mail.mailsync.response.RestMessageHeaderResponse
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.commands.mail.rest.SearchRequestExecutor
 import com.meltarix.portal.commands.mail.rest.SmartSearchRequestExecutor
 import com.meltarix.portal.commands.mail.rest.TextBodyDownloader
@@ -81,8 +82,8 @@ class SearchRepo @Inject internal constructor(
         query: String? = null,
         mailsDownloadedListener: (() -> Unit)? = null
     ) {
-        // an account id of -100 searches in all accounts
-        if (accountId != -100L) {
+        // the unified account id searches in all accounts
+        if (accountId != AccountTypes.UNIFIED_ACCOUNT_ID) {
             val account = preferences.getAccount(accountId)
             // An unknown account id makes the search a silent no-op.
             account?.let {
@@ -216,8 +217,8 @@ class SearchRepo @Inject internal constructor(
      */
     @VisibleForTesting
     internal fun isFullTextSearchFeatureEnabled(accountId: Long): Boolean {
-        // An unknown account id falls back to the unified account uuid, so the -100 "all accounts"
-        // id yields true only when every account has full text search enabled.
+        // An unknown account id falls back to the unified account uuid, so the unified "all
+        // accounts" id yields true only when every account has full text search enabled.
         val uuid = preferences.getAccount(accountId)?.uuid ?: "com.meltarix.portal.ui.database.MailProvider.unified_account"
         return isFullTextSearchFeatureEnabled(uuid)
     }

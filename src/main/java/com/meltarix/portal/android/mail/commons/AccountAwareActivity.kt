@@ -18,13 +18,15 @@ import com.meltarix.portal.android.mail.commons.ui.pinlock.PinLockManagerModuleA
 import com.meltarix.portal.android.mail.commons.util.extension.setPaddingInsetsForTopMostView
 import com.meltarix.portal.android.mail.tracking.Tracker
 import com.meltarix.portal.android.mail.tracking.util.OrientationUtil
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.model.Folder
 import java.util.Date
 
 /**
  * Base class for any activity which is tied to an account.
  *
- * [accountId] stays -333 until a subclass sets it; no account is entered in that case.
+ * [accountId] stays ACCOUNT_ID_INVALID until a subclass sets it; no account is entered in that
+ * case.
  */
 abstract class AccountAwareActivity : AppCompatActivity() {
 
@@ -62,8 +64,7 @@ abstract class AccountAwareActivity : AppCompatActivity() {
     open val viewForSnackbar: View
         get() = window.decorView
 
-    // -333 means no account has been set
-    var accountId: Long = -333
+    var accountId: Long = AccountTypes.ACCOUNT_ID_INVALID
 
     abstract val toolbarId: Int
 
@@ -184,8 +185,7 @@ abstract class AccountAwareActivity : AppCompatActivity() {
     }
 
     fun enterAccount() {
-        // Skipped while accountId is still -333.
-        if (accountId != -333L) {
+        if (accountId != AccountTypes.ACCOUNT_ID_INVALID) {
             activityDelegate.onAccountEntered(accountId)
         }
     }

@@ -17,7 +17,7 @@ class AccountIdCollector(
             AccountTypes.UNIFIED_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID -> null
             else -> actualAccountId
         }
-        // For -100 or -333, the upstream id is forwarded instead.
+        // For the unified or invalid account id, the upstream id is forwarded instead.
         collector.emit(expectedAccountId ?: value)
     }
 }

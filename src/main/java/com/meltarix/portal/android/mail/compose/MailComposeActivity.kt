@@ -143,6 +143,7 @@ import com.meltarix.portal.android.mail.maildrop.ui.dialogs.DialogAction
 import com.meltarix.portal.android.mail.maildrop.ui.dialogs.MailDropDialog
 import com.meltarix.portal.android.mail.maildrop.ui.dialogs.MailDropDialogState
 import com.meltarix.portal.android.mail.tracking.tracking2.Tracking2Event
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.MailSyncState
 import kotlinx.coroutines.Job
 import android.content.Context
@@ -1254,8 +1255,8 @@ class MailComposeActivity :
     }
 
     internal fun addSuggestionRetriever(accountId: Long) {
-        // -333 marks an account without suggestions
-        if (accountId == -333L) {
+        // The invalid account id has no suggestions
+        if (accountId == AccountTypes.ACCOUNT_ID_INVALID) {
             return
         }
 

@@ -37,6 +37,7 @@ import com.meltarix.portal.android.mail.compose.draft.DraftLoader
 import com.meltarix.portal.android.mail.compose.draft.MailEntityToDraftConverter
 import com.meltarix.portal.android.mail.compose.draft.MailLoader
 import com.meltarix.portal.android.mail.compose.draft.MailSender
+import com.meltarix.portal.android.mail.compose.draft.NO_QUOTED_MAIL
 import com.meltarix.portal.android.mail.compose.draft.QuoteMailLoader
 import com.meltarix.portal.android.mail.compose.draft.wrapper.MailToWrapper
 import com.meltarix.portal.android.mail.compose.draft.wrapper.ResourceWrapper
@@ -50,6 +51,7 @@ import com.meltarix.portal.android.mail.compose.network.ComposeCommunicatorProvi
 import com.meltarix.portal.android.mail.draftsync.helper.AddressParser
 import com.meltarix.portal.android.mail.maildrop.config.MailDropEligibilityRepo
 import com.meltarix.portal.android.mail.tracking.Tracker
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.MailSyncState
 import com.meltarix.portal.model.Address
 import com.meltarix.portal.util.viewmodel.Event
@@ -291,8 +293,8 @@ class MailComposeViewModel(
     private val timeProvider: TimeProvider
 ) : ViewModel() {
     // The account id is restored from the saved compose data when it exists. Otherwise it starts
-    // at -333L, which makes accountIdOrDefaultFlow fall back to the default account.
-    private val composeAccountIdFlow = MutableStateFlow(savedStateHandle.get<ComposeMailData?>("state_compose_mail_data")?.accountId ?: -333L)
+    // at ACCOUNT_ID_INVALID, which makes accountIdOrDefaultFlow fall back to the default account.
+    private val composeAccountIdFlow = MutableStateFlow(savedStateHandle.get<ComposeMailData?>("state_compose_mail_data")?.accountId ?: AccountTypes.ACCOUNT_ID_INVALID)
     // Both default ids start at -333L. Until one is set, the premium look stays off.
     private var defaultAccountId = -333L
     private val defaultAccountIdFlow = MutableStateFlow(-333L)
@@ -815,8 +817,7 @@ class MailComposeViewModel(
     }
 
     private fun updateAccountId(accountId: Long?) {
-        // A null account id is saved as -333L, the "unknown account" value.
-        mailData = mailData.copy(accountId = accountId ?: -333L)
+        mailData = mailData.copy(accountId = accountId ?: AccountTypes.ACCOUNT_ID_INVALID)
     }
 
     private fun switchesAccount(newlySelectedIdentity: ComposeIdentity): Boolean {
@@ -846,10 +847,10 @@ class MailComposeViewModel(
     }
 
     fun getAccountIdOrDefault(): Long {
-        // -100L and -333L are both treated as "no real account", so either one makes this return
-        // defaultAccountId, which itself starts as -333L.
-        return if (mailData.accountId != -100L &&
-            mailData.accountId != -333L
+        // The unified and invalid account ids are both treated as "no real account", so either one
+        // makes this return defaultAccountId, which itself starts as ACCOUNT_ID_INVALID.
+        return if (mailData.accountId != AccountTypes.UNIFIED_ACCOUNT_ID &&
+            mailData.accountId != AccountTypes.ACCOUNT_ID_INVALID
         ) {
             mailData.accountId
         } else {
@@ -935,9 +936,9 @@ class MailComposeViewModel(
         // A Maybe that finishes empty (no mail entity) emits nothing, so neither the success nor
         // the error callback of the caller runs.
         return mailEntityObservable.flatMapSingle {
-            // -333L marks an unknown account, so identities for all accounts are loaded instead of
-            // one account's.
-            val composeIdentitiesSingle = if (it.accountId == -333L) {
+            // For an unknown account, identities for all accounts are loaded instead of one
+            // account's.
+            val composeIdentitiesSingle = if (it.accountId == AccountTypes.ACCOUNT_ID_INVALID) {
                 identityRepo.getComposeIdentitiesAsSingle()
             } else {
                 identityRepo.getComposeIdentitiesForAccountAsSingle(it.accountId)
@@ -2060,8 +2061,7 @@ class MailComposeViewModel(
         // both need the list to resolve the draft's sender. Any exception while loading is
         // reported as LOAD_ERROR and is not rethrown.
         viewModelScope.launch(backgroundCoroutineDispatcher) {
-            // -333L marks mail data without a specific account
-            val identityList = if (mailData.accountId != -333L) {
+            val identityList = if (mailData.accountId != AccountTypes.ACCOUNT_ID_INVALID) {
                 identityRepo.getComposeIdentitiesForAccount(mailData.accountId)
             } else {
                 identityRepo.getComposeIdentities()
@@ -2178,12 +2178,12 @@ class MailComposeViewModel(
 
     fun handleIntent(extractIntent: Intent?): Intent? {
         if (extractIntent != null && !hasIntentBeenHandled(extractIntent)) {
-            // -333L is the same "no specific account" marker that loadDraftFromDraftRepo checks
-            // before choosing which identities to load.
-            val accountId = extractIntent.getLongExtra("account_id_key", -333L)
+            // ACCOUNT_ID_INVALID is the same "no specific account" marker that
+            // loadDraftFromDraftRepo checks before choosing which identities to load.
+            val accountId = extractIntent.getLongExtra("account_id_key", AccountTypes.ACCOUNT_ID_INVALID)
             val quoteMailId = extractIntent.getLongExtra(
                 "quote_mail_id_key",
-                -100L
+                NO_QUOTED_MAIL
             )
             val draftId = extractIntent.getLongExtra("draft_id_key", 0L)
             val mailingUri = extractIntent.getStringExtra("mail_uri_key")

@@ -26,6 +26,7 @@ import com.meltarix.portal.android.mail.outboxsync.notification.MailErrorsNotifi
 import com.meltarix.portal.android.mail.outboxsync.operation.OutboxSyncOperation
 import com.meltarix.portal.android.mail.outboxsync.operation.exception.NonPermanentException
 import com.meltarix.portal.android.mail.outboxsync.tracking.NetworkStateTrackingHelper
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.coroutine.CustomScope
 import com.meltarix.portal.tryToShowNotificationAndDoWork
 import kotlinx.coroutines.Dispatchers
@@ -149,8 +150,8 @@ class OutboxSyncWorker(
     }
 
     override suspend fun doWork(): Result {
-        // -333 marks a missing account id; the sync is still attempted with it.
-        val accountId = inputData.getLong(KEY_ACCOUNT_ID, -333L)
+        // For a missing account id the sync is still attempted with ACCOUNT_ID_INVALID.
+        val accountId = inputData.getLong(KEY_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID)
         val networkConstraint = inputData.getBoolean(KEY_NETWORK_CONSTRAINT, false)
         val mailDelay = inputData.getLong(DELAY, 0)
 

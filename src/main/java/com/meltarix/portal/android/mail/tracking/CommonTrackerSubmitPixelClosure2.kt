@@ -2,12 +2,13 @@ package com.meltarix.portal.android.mail.tracking
 
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostTrackerSection
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
+import com.meltarix.portal.android.mail.types.AccountTypes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
-//Resolves the tracking account from a numeric account id (-100 stands for the last used account)
-//and calls the tracker while holding the tracker's mutex.
+//Resolves the tracking account from a numeric account id (the unified account id stands for the
+//last used account) and calls the tracker while holding the tracker's mutex.
 internal class CommonTrackerSubmitPixelClosure2(
     private val currentAccountId: Long,
     private val tracker: CommonTracker,
@@ -25,7 +26,7 @@ internal class CommonTrackerSubmitPixelClosure2(
                 // Positive ids name a real account; zero and other negatives fall through to the
                 // default account.
                 currentAccountId > 0 -> tracker.moduleAdapter.getTrackingAccountInfo(currentAccountId)
-                currentAccountId == -100L ->
+                currentAccountId == AccountTypes.UNIFIED_ACCOUNT_ID ->
                     tracker.moduleAdapter.getLastUsedAccountInfo()
                 else -> {
                     // Without any account there is nothing to attribute the pixel to, so the

@@ -9,6 +9,7 @@ import com.meltarix.portal.android.mail.mailsync.repo.VirtualFolderRepository
 import com.meltarix.portal.android.mail.tracking.util.MailDataTrackingUtil
 import com.meltarix.portal.android.mail.tracking2.model.AdditionalTracking2Info
 import com.meltarix.portal.android.mail.tracking2.model.AnalyticsEvent
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.helper.FolderManager
 import com.meltarix.portal.mail.maillist.OneInboxRepository
@@ -37,10 +38,10 @@ class MailModuleTracker(
     var displayedMailState: DisplayedMailState? = null
 
     /**
-     * -333 means no account is known yet. setAccountAndFolderAndTrack checks against the same
-     * value.
+     * ACCOUNT_ID_INVALID means no account is known yet. setAccountAndFolderAndTrack checks against
+     * the same value.
      */
-    private var lastKnownAccountId = -333L
+    private var lastKnownAccountId = AccountTypes.ACCOUNT_ID_INVALID
 
     private var lastKnownFolder = FolderAndType(
         Folder.Invalid,
@@ -365,9 +366,9 @@ class MailModuleTracker(
         virtualFolderRepository.getVirtualFoldersForMail(mail.id)
             .filter { it.virtualFolderType != FolderType.Filter.Unread }
             .joinToString(MAILCATEGORY_DIVIDER) {
-                // A virtual folder with accountId -100 makes require throw
+                // A virtual folder with the unified account id makes require throw
                 // IllegalArgumentException, and no category value is built for this mail.
-                require(it.accountId != -100L)
+                require(it.accountId != AccountTypes.UNIFIED_ACCOUNT_ID)
                 MailTrackerHelper.folderTypeToPixelLabel(it.virtualFolderType, it.accountId)
             }
 
@@ -452,7 +453,7 @@ class MailModuleTracker(
     ) {
         val folderId = folder.folderId
         // An unknown account or an invalid folder leaves the stored account and folder unchanged.
-        if (accountId != -333L && folderId != Folder.Invalid.folderId) {
+        if (accountId != AccountTypes.ACCOUNT_ID_INVALID && folderId != Folder.Invalid.folderId) {
             setAccountAndFolder(accountId, folder)
         }
     }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.meltarix.portal.database.providers.MailProvider;
 import com.meltarix.portal.android.lib.util.Io;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.core.BodyFileHelper;
 import com.meltarix.portal.injection.ComponentProvider;
 
@@ -50,13 +51,12 @@ public class AccountProviderClient {
     }
 
     /**
-     * Returns the account's row id, or -333 if it is not found or the query fails.
+     * Returns the account's row id, or ACCOUNT_ID_INVALID if it is not found or the query fails.
      */
     public long getAccountId(String accountUid) {
         Cursor cursor = null;
-        // -333 is the "not found" value, returned for a missing row, a null cursor or any query
-        // error.
-        long accountId = -333;
+        // Returned for a missing row, a null cursor or any query error.
+        long accountId = AccountTypes.ACCOUNT_ID_INVALID;
         try {
             cursor = getAccount(accountUid);
             // Only the first matching row is read if several share the uid.
@@ -67,7 +67,7 @@ public class AccountProviderClient {
             Timber.d(e, "Couldn't query Account Table");
             // Reset because the failure may occur after the id was already assigned, e.g. in a
             // later step.
-            accountId = -333;
+            accountId = AccountTypes.ACCOUNT_ID_INVALID;
         } finally {
             Io.closeQuietly(cursor);
         }

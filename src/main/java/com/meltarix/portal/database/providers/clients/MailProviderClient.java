@@ -15,6 +15,7 @@ import com.meltarix.portal.android.database.utils.QueryUtils;
 import com.meltarix.portal.android.lib.cursorutil.BetterCursor;
 import com.meltarix.portal.android.lib.util.Io;
 import com.meltarix.portal.android.mail.commons.core.Mail;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.android.mail.types.FolderType;
 import com.meltarix.portal.model.Folder;
 import com.meltarix.portal.model.MessageType;
@@ -476,8 +477,8 @@ public class MailProviderClient {
         Cursor cursor = null;
         String[] selectionArgs = null;
         String[] projection = { "internalDate" };
-        // -100 means no account filter, so the newest mail across all accounts is used.
-        if (accountId != -100) {
+        // The unified account id means no account filter: the newest mail of all accounts is used.
+        if (accountId != AccountTypes.UNIFIED_ACCOUNT_ID) {
             selectionArgs = new String[] {String.valueOf(accountId)};
             selection = "account_id" + "=?";
         }

@@ -103,6 +103,7 @@ import com.meltarix.portal.model.MessageType
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 import android.app.Activity
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mail.maillist.iap.IapLauncher
 import com.meltarix.portal.tracking.MailModuleTrackerInterface
@@ -346,7 +347,7 @@ class MailListFragmentViewModel(
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
-                savedStateHandle.get<Long>("MailListFragment.AccountId") ?: -333L,
+                savedStateHandle.get<Long>("MailListFragment.AccountId") ?: AccountTypes.ACCOUNT_ID_INVALID,
             )
 
     /**
@@ -1029,7 +1030,7 @@ class MailListFragmentViewModel(
             isRefreshing = folders.any { it.isRefreshing },
             lastSynced = folders.maxOf { it.lastSynced },
             expiryDays = 0,
-            accountId = -100L,
+            accountId = AccountTypes.UNIFIED_ACCOUNT_ID,
         )
     }
 
@@ -1382,8 +1383,7 @@ class MailListFragmentViewModel(
     }
 
     internal suspend fun retrieveInboxAdsForFolderTypeOnDemand(accountId: Long, folder: Folder) {
-        // -100 identifies the unified inbox
-        val unifiedInbox = accountId == -100L
+        val unifiedInbox = accountId == AccountTypes.UNIFIED_ACCOUNT_ID
         val folderType = if (unifiedInbox) {
             FolderType.Special.UnifiedInbox
         } else {
@@ -1434,7 +1434,7 @@ class MailListFragmentViewModel(
         val newFolder: Folder
 
         // Reset the account.
-        if (accountId != -100L && mailListModuleAdapter.getAccountUUID(accountId).isEmpty()) {
+        if (accountId != AccountTypes.UNIFIED_ACCOUNT_ID && mailListModuleAdapter.getAccountUUID(accountId).isEmpty()) {
             val defaultAccountId = mailListModuleAdapter.getDefaultAccountId()
             if (defaultAccountId != null) {
                 newAccountId = defaultAccountId
@@ -2233,9 +2233,8 @@ class MailListFragmentViewModel(
     }
 
     val accountIdOrDefaultIfUnifiedInbox: Long get() {
-        // -100 is the id of the unified inbox
-        return if (selectedAccountId.value == -100L) {
-            // If the adapter has no default account, the unified inbox id -100 itself is returned.
+        return if (selectedAccountId.value == AccountTypes.UNIFIED_ACCOUNT_ID) {
+            // If the adapter has no default account, the unified inbox id itself is returned.
             mailListModuleAdapter.getDefaultAccountId() ?: selectedAccountId.value
         } else {
             selectedAccountId.value
@@ -2456,8 +2455,7 @@ class MailListFragmentViewModel(
         )
     }
 
-    // -100 is the account id of the unified inbox
-    private fun isAccountUnified(accountId: Long) = accountId == -100L
+    private fun isAccountUnified(accountId: Long) = accountId == AccountTypes.UNIFIED_ACCOUNT_ID
 
     // Sealed, so a when without else over it must cover every subtype. Adding a subtype makes such
     // expressions fail to compile until they handle it.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 internal class SelectedAccountIdCollector(private val fragment: MailListFragment) : FlowCollector<Long> {
 
     override suspend fun emit(value: Long) {
-        // -333 is skipped, so no account is set up for it.
+        // No account is set up for the invalid account id.
         if (value == AccountTypes.ACCOUNT_ID_INVALID) return
 
         // Takes the folder selected right now instead of following later folder changes.

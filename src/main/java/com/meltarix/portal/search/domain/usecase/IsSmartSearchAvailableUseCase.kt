@@ -1,5 +1,6 @@
 package com.meltarix.portal.search.domain.usecase
 
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.android.remoteconfig.models.MailSearchConfig
 import com.meltarix.portal.mail.maillist.MailListModuleAdapter
@@ -23,8 +24,8 @@ class IsSmartSearchAvailableUseCase(
     operator fun invoke(): Flow<Boolean> = runCatching {
         // Read once per call, so later account switches are not followed by the returned flow.
         val accountId = selectedStateRepository.selectedAccountIdFlow.value
-        // -100 is not a single real account, so there is no config to look up
-        if (accountId == -100L) {
+        // The unified account is not a single real account, so there is no config to look up
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
             return@runCatching flowOf(false)
         }
         // An account without a uuid yields false rather than an error.

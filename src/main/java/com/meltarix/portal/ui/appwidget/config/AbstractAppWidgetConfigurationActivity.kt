@@ -16,6 +16,7 @@ import com.meltarix.portal.android.database.room.RoomMailProvider
 import com.meltarix.portal.android.lib.util.Io
 import com.meltarix.portal.android.lib.view.InsetsSides
 import com.meltarix.portal.android.lib.view.setPaddingInsetUpdateListener
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.entity.EntityConverterHelper
 import com.meltarix.portal.helper.refresh.MailRefresherProvider
@@ -225,7 +226,7 @@ abstract class AbstractAppWidgetConfigurationActivity : BaseActivity(),
         Timber.d("onAccountSelected: %s", accountId)
         selectedAccountId = accountId
         // This special account id is configured without choosing a folder
-        if (accountId == -100L) {
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
             lifecycleScope.launch {
                 finishConfiguration()
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.meltarix.portal.account.Preferences
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.R
 import com.meltarix.portal.ui.HostActivity
@@ -58,7 +59,7 @@ class AppWidgetAccountConfigFragment : Fragment() {
                 // pseudo account id of the integrated inbox
                 list.add(
                     AppWidgetAccount(
-                        -100L,
+                        AccountTypes.UNIFIED_ACCOUNT_ID,
                         getString(R.string.integrated_inbox_title)
                     )
                 )

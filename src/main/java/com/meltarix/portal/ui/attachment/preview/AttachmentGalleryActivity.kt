@@ -41,6 +41,7 @@ import com.meltarix.portal.android.mail.tracking2.AffectedFilesInfoFactory
 import com.meltarix.portal.android.mail.tracking2.model.AffectedFilesInfo
 import com.meltarix.portal.android.mail.tracking2.model.EventType
 import com.meltarix.portal.android.mail.tracking2.model.UserInteractionInfo
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mimeutils.MimeUtility
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.InsetsSides
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.utils.extension.setPaddingInsetUpdateListener
@@ -98,7 +99,7 @@ class AttachmentGalleryActivity : AppCompatActivity(), ViewPagerUserInteractionC
 
     private var attachments: List<Attachment> = ArrayList()
 
-    private var accountId: Long = -333L
+    private var accountId: Long = AccountTypes.ACCOUNT_ID_INVALID
 
     private var mailId: Long = -1L
 

@@ -12,6 +12,7 @@ import com.meltarix.portal.android.lib.util.SoftwareKeyboardManager
 import com.meltarix.portal.android.mail.commons.tracking.GenericBreadcrumb
 import com.meltarix.portal.android.mail.commons.tracking.Type
 import com.meltarix.portal.android.mail.tracking.Tracker
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.cleaning.AccountRemover
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.R
@@ -54,7 +55,7 @@ class CorruptedAccountDialogFragment : AppCompatDialogFragment() {
         // The key is always written by newInstance; without it accountId stays 0 and the lookup in
         // onCreateDialog runs against id 0.
         if (requireArguments().containsKey(EXTRA_ACCOUNT_ID)) {
-            accountId = requireArguments().getLong(EXTRA_ACCOUNT_ID, -333)
+            accountId = requireArguments().getLong(EXTRA_ACCOUNT_ID, AccountTypes.ACCOUNT_ID_INVALID)
         }
 
         SoftwareKeyboardManager.hideSoftwareKeyboard(activity)

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.meltarix.portal.account.Preferences
 import com.meltarix.portal.android.database.repository.MailRepository
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.injection.ComponentProvider
 import com.meltarix.portal.mail.maillist.R
@@ -135,8 +136,8 @@ class ActionModeMenuActions {
         menu.findItem(R.id.mark_as_spam).isVisible = isSpamFolder && !isToManySpamTargets
     }
 
-    // -100 is the id that covers all accounts at once
-    private fun isSpamFolderAvailable(accountId: Long): Boolean = if (-100L == accountId) {
+    // The unified account id covers all accounts at once
+    private fun isSpamFolderAvailable(accountId: Long): Boolean = if (AccountTypes.UNIFIED_ACCOUNT_ID == accountId) {
         // For all accounts, true only if no account has its spam folder set to "-NONE-"; a null
         // account list also gives true.
         preferences.accounts?.find {"-NONE-".equals(it.spamFolderName, ignoreCase = true)} == null

@@ -4,6 +4,7 @@ import android.app.Activity
 
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.EndlessAd
 import com.meltarix.portal.android.mail.commons.util.OpenedFrom
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mail.maillist.data.MailListContentItem
 import com.meltarix.portal.mailview.ui.MailViewActivity
@@ -28,7 +29,7 @@ internal class MailListClickExecutorOpenInMailViewClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // the unified inbox uses a pseudo account id
         val accountId = when (folderType) {
-            is FolderType.Special.UnifiedInbox -> -100L
+            is FolderType.Special.UnifiedInbox -> AccountTypes.UNIFIED_ACCOUNT_ID
             else -> mailListMailItem.accountId
         }
         val folder = executor.getFolderToOpen(folderType, accountId, mailListMailItem)

@@ -3,6 +3,7 @@ package com.meltarix.portal.ui.maillist.viewmodel
 import android.app.Activity
 
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.EndlessAd
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.mail.types.FolderType
 import com.meltarix.portal.mail.maillist.data.MailListContentItem
 import com.meltarix.portal.model.MessageType
@@ -21,7 +22,7 @@ private suspend fun MailListContentItem.openInMailView(
 ) {
   // The unified inbox is addressed through a pseudo account id
   val accountId = if (folderType is FolderType.Special.UnifiedInbox) {
-    -100L
+    AccountTypes.UNIFIED_ACCOUNT_ID
   } else {
     this.accountId
   }

@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.meltarix.portal.account.Account;
 import com.meltarix.portal.account.Preferences;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.android.ui.ColoredSnackbar;
 import com.meltarix.portal.injection.ComponentProvider;
 import com.meltarix.portal.tracking.MailTrackerSections;
@@ -53,7 +54,7 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
     private String currentFragmentTag = "PGPEnterCodeFragment";
 
     // currently active account
-    private long accountId = -333L;
+    private long accountId = AccountTypes.ACCOUNT_ID_INVALID;
 
     // true while a download task is queued but its headless fragment is not added yet
     // (UI thread only)
@@ -95,9 +96,9 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
 
         // get the account id for which to enable pgp
         if (getIntent() != null && getIntent().getExtras() != null) {
-            // -333 is the "no account" value. If the extra is missing, accountId keeps it and
-            // onStartDownLoad then does nothing.
-            this.accountId = getIntent().getExtras().getLong(ACCOUNTID_KEY, -333L);
+            // If the extra is missing, accountId keeps ACCOUNT_ID_INVALID and onStartDownLoad then
+            // does nothing.
+            this.accountId = getIntent().getExtras().getLong(ACCOUNTID_KEY, AccountTypes.ACCOUNT_ID_INVALID);
         }
 
         // restore the last known current fragment tag (if instance state was saved)
@@ -120,7 +121,6 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
             progressDialog.dismiss();
         }
         if (coordinatorLayout != null) {
-            // The third argument, 0, is passed to the snackbar as its duration.
             ColoredSnackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
         }
     }
@@ -227,7 +227,7 @@ public class PGPSetupActivity extends BaseActivity implements PGPEnterCodeFragme
      */
     @Override
     public void onStartDownLoad(final String recoveryCode) {
-        if (accountId != -333L) {
+        if (accountId != AccountTypes.ACCOUNT_ID_INVALID) {
             FragmentManager fragmentManager = getFragmentManager();
 
             PGPKeyDownloadHeadlessFragment fragment =

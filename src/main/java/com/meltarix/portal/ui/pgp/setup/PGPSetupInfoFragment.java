@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.meltarix.portal.account.Account;
 import com.meltarix.portal.account.Preferences;
+import com.meltarix.portal.android.mail.types.AccountTypes;
 import com.meltarix.portal.injection.ComponentProvider;
 
 import de.alritor.mobile.android.mail.R;
@@ -147,7 +148,7 @@ public class PGPSetupInfoFragment extends Fragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            accountId = getArguments().getLong(PGPSetupActivity.ACCOUNTID_KEY, -333L);
+            accountId = getArguments().getLong(PGPSetupActivity.ACCOUNTID_KEY, AccountTypes.ACCOUNT_ID_INVALID);
             // Retaining the instance keeps the fragment, and therefore the running LoginTask and
             // accountId, across configuration changes. onCreate is not run again, so the login is
             // not restarted.

@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.meltarix.portal.account.Account
 import com.meltarix.portal.account.Preferences
+import com.meltarix.portal.android.mail.types.AccountTypes
 import com.meltarix.portal.android.remoteconfig.RemoteConfigsRepository
 import com.meltarix.portal.android.remoteconfig.models.DebugSettingsConfig
 import com.meltarix.portal.helpandfeedback.db.HelpAndFeedbackConfig
@@ -118,11 +119,11 @@ class AboutPreferencesViewModel(
     }
 
     fun getAccountId(): Long {
-        // -333 is the fallback when no account was used last; it is returned unchanged, so
-        // getAccount() then looks up that id.
-        var accountId = preferences.getLastUsedAccountId(-333L)
-        // -100 marks the unified inbox, which falls back to the default account
-        if (accountId == -100L) {
+        // The fallback when no account was used last is returned unchanged, so getAccount() then
+        // looks up that id.
+        var accountId = preferences.getLastUsedAccountId(AccountTypes.ACCOUNT_ID_INVALID)
+        // The unified inbox falls back to the default account
+        if (accountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
             // Throws IllegalStateException when the unified inbox is selected but no default
             // account exists, so callers must expect this in that state.
             accountId = preferences.defaultAccount?.toAccountId()?.databaseId

@@ -2,6 +2,7 @@ package com.meltarix.portal.android.mail.account.data
 
 import android.os.Parcelable
 import com.meltarix.portal.android.lib.moduleintegrator.host.model.HostAccount
+import com.meltarix.portal.android.mail.types.AccountTypes
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -21,15 +22,15 @@ data class AccountId(
     /**
      * Computed once at construction; INVALID fails on both its uuid and its id.
      */
-    val isValid: Boolean = isAccountUuidValid(uuid) && databaseId != -333L
+    val isValid: Boolean = isAccountUuidValid(uuid) && databaseId != AccountTypes.ACCOUNT_ID_INVALID
     /**
-     * Either the unified uuid or the id -100 alone is enough to mark an id as unified.
+     * Either the unified uuid or the unified id alone is enough to mark an id as unified.
      */
-    val isUnified = uuid == "com.meltarix.portal.ui.database.MailProvider.unified_account" || databaseId == -100L
+    val isUnified = uuid == "com.meltarix.portal.ui.database.MailProvider.unified_account" || databaseId == AccountTypes.UNIFIED_ACCOUNT_ID
 
     companion object {
-        val INVALID = AccountId("missingAccountUuid", -333L)
-        val UNIFIED = AccountId("com.meltarix.portal.ui.database.MailProvider.unified_account", -100L)
+        val INVALID = AccountId("missingAccountUuid", AccountTypes.ACCOUNT_ID_INVALID)
+        val UNIFIED = AccountId("com.meltarix.portal.ui.database.MailProvider.unified_account", AccountTypes.UNIFIED_ACCOUNT_ID)
     }
 }
 

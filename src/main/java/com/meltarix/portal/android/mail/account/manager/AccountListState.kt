@@ -3,10 +3,12 @@ package com.meltarix.portal.android.mail.account.manager
 import com.meltarix.portal.android.mail.account.crashreport.AccountsIllegalStateMonitor
 import com.meltarix.portal.android.mail.account.data.AccountId
 import com.meltarix.portal.android.mail.account.interfaces.AccountInterfaceJava
+import com.meltarix.portal.android.mail.types.AccountTypes
 
 /**
  * Holds only consistent selections: the constructor throws IllegalStateException unless every id
- * refers to an account in allAccountIds, or lastUsed is -100 with at least two accounts.
+ * refers to an account in allAccountIds, or lastUsed is the unified account id with at least two
+ * accounts.
  */
 class AccountListState(
     val lastUsedAccountId: Long,
@@ -66,15 +68,15 @@ class AccountListState(
          * @return A sanitized lastUsed AccountId.
          */
         private fun getValidLastUsedAccountId(lastUsedAccountId: Long, defaultId: AccountId, accountIds: Set<AccountId>): Long {
-            // -100 is the unified account id, -333 a placeholder id that must not be used while accounts exist
-            if (lastUsedAccountId == -100L) {
+            // The invalid account id is a placeholder that must not be used while accounts exist
+            if (lastUsedAccountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
                 // Unified mode needs at least two accounts; with one, falling back to the default
                 // avoids a failed init check.
                 if (accountIds.size < MIN_ACCOUNTS_SIZE_IN_UNIFIED_MODE) {
                     AccountsIllegalStateMonitor.reportIllegalState("Unified account mode can't be used with only one account in th list")
                     return defaultId.databaseId
                 }
-            } else if (lastUsedAccountId == -333L || accountIds.none { it.databaseId == lastUsedAccountId }) {
+            } else if (lastUsedAccountId == AccountTypes.ACCOUNT_ID_INVALID || accountIds.none { it.databaseId == lastUsedAccountId }) {
                 AccountsIllegalStateMonitor.reportIllegalState(
                     "lastUsed account was set to $lastUsedAccountId when there is at least ${accountIds.size.coerceAtMost(MIN_ACCOUNTS_SIZE_IN_UNIFIED_MODE)} account(s)",
                 )
@@ -86,7 +88,7 @@ class AccountListState(
         }
 
         private fun getValidLastEnteredAccountId(lastEnteredAccountId: Long, defaultId: AccountId, accountIds: Set<AccountId>): Long {
-            if (lastEnteredAccountId == -333L || accountIds.none { it.databaseId == lastEnteredAccountId }) {
+            if (lastEnteredAccountId == AccountTypes.ACCOUNT_ID_INVALID || accountIds.none { it.databaseId == lastEnteredAccountId }) {
                 AccountsIllegalStateMonitor.reportIllegalState(
                     "lastEntered account was set to $lastEnteredAccountId when there is at least ${accountIds.size.coerceAtMost(MIN_ACCOUNTS_SIZE_IN_UNIFIED_MODE)} account(s)",
                 )
@@ -110,7 +112,7 @@ class AccountListState(
         }
 
         private fun checkValidLastUsedAccountId(lastUsedAccountId: Long, accountIds: Set<AccountId>) {
-            if (lastUsedAccountId == -100L) {
+            if (lastUsedAccountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
                 check(accountIds.size >= MIN_ACCOUNTS_SIZE_IN_UNIFIED_MODE)
             } else {
                 // A non-unified lastUsed id must match the databaseId of an existing account.

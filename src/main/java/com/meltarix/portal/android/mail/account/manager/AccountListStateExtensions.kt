@@ -1,6 +1,7 @@
 package com.meltarix.portal.android.mail.account.manager
 
 import com.meltarix.portal.android.mail.account.data.AccountId
+import com.meltarix.portal.android.mail.types.AccountTypes
 
 /**
  * Transforms AccountListState to match state where [deletedAccountId] was removed.
@@ -16,8 +17,7 @@ fun AccountListState.delete(deletedAccountId: AccountId): AccountListState? {
     }
 
     val isLastUsedAccountDeleted = lastUsedAccountId == deletedAccountId.databaseId
-    // -100 is the unified account id
-    val isLastUsedAccountUnified = lastUsedAccountId == -100L
+    val isLastUsedAccountUnified = lastUsedAccountId == AccountTypes.UNIFIED_ACCOUNT_ID
     // Unified mode with fewer than two remaining accounts is invalid. For example, three accounts
     // minus one leaves two and stays unified, while two minus one forces a switch.
     val wasLastUsedAccountInSingleAccountMode = isLastUsedAccountUnified && newAccountIds.count() < 2

@@ -4,6 +4,7 @@ import com.meltarix.portal.android.mail.account.data.Account2
 import com.meltarix.portal.android.mail.account.data.AccountVariant
 import com.meltarix.portal.android.mail.account.data.UnifiedAccount
 import com.meltarix.portal.android.mail.account.interfaces.PreferencesInterface
+import com.meltarix.portal.android.mail.types.AccountTypes
 
 /**
  * Builds a multi-line diagnostic, e.g. "account list: [3; 7]", used as the payload for
@@ -16,7 +17,7 @@ fun PreferencesInterface.report(header: String = "Account list state") = """
 else
     accounts.map { it.id.toString() }.joinToString(prefix = "[", separator = "; ", postfix = "]")
 }
-        lastUsedAccount = ${getLastUsedAccountId(-333)}
+        lastUsedAccount = ${getLastUsedAccountId(AccountTypes.ACCOUNT_ID_INVALID)}
         lastEnteredAccount = ${lastEnteredAccountId}
         defaultAccount = ${defaultAccountInterfaceModel?.id.toString()}
     """.trimIndent()

@@ -2,14 +2,16 @@ package com.meltarix.portal.android.mail.compose.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.meltarix.portal.android.mail.compose.draft.NO_QUOTED_MAIL
+import com.meltarix.portal.android.mail.types.MailTypes
 
 /**
  * Data class declaring mail ids, mail uri, account id and a draft flag.
  */
 data class ComposeMailData(
-    val mailId: Long = -444,
+    val mailId: Long = MailTypes.MAIL_INVALID_ID,
     val accountId: Long = 0,
-    val quotedMailId: Long = -100,
+    val quotedMailId: Long = NO_QUOTED_MAIL,
     val draftMailId: Long = 0,
     val mailUri: String? = ""
 ) : Parcelable {

@@ -20,6 +20,7 @@ import com.meltarix.portal.android.database.room.entities.TrustedDialogDiscountO
 import com.meltarix.portal.android.database.room.entities.TrustedDialogImageEntity
 import com.meltarix.portal.android.database.room.entities.VirtualFolderEntity
 import com.meltarix.portal.android.mail.mailsync.response.DiscountOffer
+import com.meltarix.portal.android.mail.types.MailTypes
 import com.meltarix.portal.model.Folder
 import com.meltarix.portal.model.MessageType
 import dagger.Lazy
@@ -180,9 +181,9 @@ class MailSyncRepository(private val database: Lazy<MailDatabase>) {
 
     suspend fun getMailId(folder: Folder.ImapFolder, mailUid: String): Long {
         val mailId = mailDao.getMail(folder.folderId, mailUid)?.id
-        // -444 is returned when the folder has no mail with this uid, so callers must compare
-        // against it rather than null.
-        return if (mailId == null) -444L else mailId
+        // MAIL_INVALID_ID is returned when the folder has no mail with this uid, so callers must
+        // compare against it rather than null.
+        return if (mailId == null) MailTypes.MAIL_INVALID_ID else mailId
     }
 
     /**

@@ -2,12 +2,12 @@ package com.meltarix.portal.android.mail.outboxsync.event
 
 import com.meltarix.portal.android.mail.mailutils.EventDispatcher
 import com.meltarix.portal.android.mail.outboxsync.di.OutboxSyncScope
+import com.meltarix.portal.android.mail.types.AccountTypes
 
 @OutboxSyncScope
 class MailSendingEventDispatcher : EventDispatcher<MailSendingEvent>() {
 
-    // -333 means no account has been set yet
-    private var currentAccountId: Long = -333L
+    private var currentAccountId: Long = AccountTypes.ACCOUNT_ID_INVALID
 
     /**
      * Later events are filtered against this id.
@@ -20,10 +20,10 @@ class MailSendingEventDispatcher : EventDispatcher<MailSendingEvent>() {
         dispatchEvent(mailSentEvent)
     }
 
-    // A current account id of -100 lets events of every account pass
+    // The unified account id as current account id lets events of every account pass
     override fun onFilter(event: MailSendingEvent): Boolean {
         // Passes when the event ignores accounts, matches the current account, or the current id
-        // is -100; with -333 only account-independent events pass.
-        return event.isAccountIndependent or (event.accountId == currentAccountId) or (currentAccountId == -100L)
+        // is the unified one; with the invalid id only account-independent events pass.
+        return event.isAccountIndependent or (event.accountId == currentAccountId) or (currentAccountId == AccountTypes.UNIFIED_ACCOUNT_ID)
     }
 }
