@@ -24,7 +24,7 @@ public class QdsInappWayPointTask extends AsyncTask<Void, Void, Void>{
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
 
         // A null waypointUrl gives "nullCLOSE", which fails as a malformed URL and is logged.
         String xEncodedUrl = waypointUrl + waypointType;

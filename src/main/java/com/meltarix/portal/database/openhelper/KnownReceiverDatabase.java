@@ -236,8 +236,8 @@ public class KnownReceiverDatabase extends SQLiteOpenHelper {
                 new Comparator<Object[]>() {
 
                     @Override
-                    public int compare(final Object[] arg0, final Object[] arg1) {
-                        return compareContactObjects(querytest, arg0, arg1);
+                    public int compare(final Object[] left, final Object[] right) {
+                        return compareContactObjects(querytest, left, right);
                     }
                 });
 

@@ -14,7 +14,7 @@ object `ComposableSingletons$NovaStepperSamplesKt` {
      * The first argument is the step count and the second a zero-based current step, so 5 and 0
      * marks the first of five.
      */
-    internal val `lambda$1905265103`: @Composable () -> Unit = {
+    internal val stepperFirstOfFive: @Composable () -> Unit = {
         NovaStepper(5, 0)
     }
 
@@ -22,7 +22,7 @@ object `ComposableSingletons$NovaStepperSamplesKt` {
      * Step 3 of 7 sits in the middle, and the fixed 280 by 38 dp size on white keeps the preview
      * stable.
      */
-    internal val `lambda$-1721655814`: @Composable () -> Unit = {
+    internal val stepperMiddleOfSeven: @Composable () -> Unit = {
         NovaStepper(
             7,
             3,
@@ -34,7 +34,7 @@ object `ComposableSingletons$NovaStepperSamplesKt` {
      * A current step of 2 with a count of 2 is one past the last zero-based index, so this shows
      * out-of-range input.
      */
-    internal val `lambda$1740940279`: @Composable () -> Unit =
+    internal val stepperStepOutOfRange: @Composable () -> Unit =
         {
             NovaStepper(
                 2,
@@ -46,7 +46,7 @@ object `ComposableSingletons$NovaStepperSamplesKt` {
     /**
      * A single step in a 28 dp square is the smallest case.
      */
-    internal val `lambda$-172070648`: @Composable () -> Unit =
+    internal val stepperSingleStep: @Composable () -> Unit =
         {
             NovaStepper(
                 1,

@@ -17,7 +17,7 @@ object `ComposableSingletons$NovaSwitchSamplesKt` {
      * Spacing is read from LocalNovaSpacing, so the layout follows whatever spacing theme the
      * preview provides.
      */
-    internal val `lambda$-1138470146`: @Composable () -> Unit = {
+    internal val switchStateCombinations: @Composable () -> Unit = {
         Column(
             modifier = Modifier.padding(LocalNovaSpacing.current.xs),
             verticalArrangement = Arrangement.Top,

@@ -9,7 +9,7 @@ import com.meltarix.portal.android.designsystem.component.list.NovaInteractiveSe
 import com.meltarix.portal.android.designsystem.component.list.NovaStaticSectionHeadline
 
 object `ComposableSingletons$NovaSectionHeadlineSamplesKt` {
-    private var lambda_480652226: @Composable () -> Unit = @Composable {
+    private var sectionHeadlineVariantsContent: @Composable () -> Unit = @Composable {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -27,6 +27,6 @@ object `ComposableSingletons$NovaSectionHeadlineSamplesKt` {
         }
     }
 
-    internal val `lambda$-480652226`
-        get() = lambda_480652226
+    internal val sectionHeadlineVariants
+        get() = sectionHeadlineVariantsContent
 }

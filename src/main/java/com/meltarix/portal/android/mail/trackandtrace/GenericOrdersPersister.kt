@@ -7,7 +7,11 @@ internal class GenericOrdersPersister(private val repo: TrackAndTraceRepo) :
     /**
      * Passes the three arguments straight through to repo.persistGenericOrders, in the same order.
      */
-    override fun invoke(p1: String, p2: GenericOrdersListResponse, p3: Boolean) {
-        repo.persistGenericOrders(p1, p2, p3);
+    override fun invoke(
+        accountUid: String,
+        genericOrdersListResponse: GenericOrdersListResponse,
+        deleteStaleOrders: Boolean
+    ) {
+        repo.persistGenericOrders(accountUid, genericOrdersListResponse, deleteStaleOrders);
     }
 }

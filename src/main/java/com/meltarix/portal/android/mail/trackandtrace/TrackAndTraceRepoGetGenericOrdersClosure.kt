@@ -9,7 +9,11 @@ internal class TrackAndTraceRepoGetGenericOrdersClosure(val repo: TrackAndTraceR
      * Forwards the account uid, response and flag unchanged to persistGenericOrders, so that
      * method's rules apply.
      */
-    override fun invoke(p0: String, p1: GenericOrdersListResponse, p2: Boolean) {
-        repo.persistGenericOrders(p0, p1, p2)
+    override fun invoke(
+        accountUid: String,
+        genericOrdersListResponse: GenericOrdersListResponse,
+        deleteStaleOrders: Boolean
+    ) {
+        repo.persistGenericOrders(accountUid, genericOrdersListResponse, deleteStaleOrders)
     }
 }

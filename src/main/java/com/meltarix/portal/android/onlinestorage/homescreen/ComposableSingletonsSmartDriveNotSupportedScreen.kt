@@ -11,6 +11,6 @@ import com.meltarix.portal.android.onlinestorage.module.R
  * Button content for the switch-account action; defined once at file level so every recomposition
  * reuses the same lambda instance.
  */
-internal val lambda796810560: @Composable RowScope.() -> Unit = {
+internal val switchAccountButtonText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.cloud_not_supported_switch_account))
 }

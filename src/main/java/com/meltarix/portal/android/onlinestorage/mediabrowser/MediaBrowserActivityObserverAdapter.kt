@@ -12,8 +12,8 @@ private class MediaBrowserActivityObserverAdapter(private val function: Function
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     /**

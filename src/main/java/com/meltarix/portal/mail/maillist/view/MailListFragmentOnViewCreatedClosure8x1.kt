@@ -9,7 +9,7 @@ internal class MailListFragmentOnViewCreatedClosure8x1(
      * collect never returns while the flow is active, so this suspends until the calling scope is
      * cancelled.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Hands every one-inbox dialog interaction from the app bar to the view model
         fragment.appBarInteractionCarrier.onOneInboxDialogInteractionFlow
             .collect { value -> fragment.viewModel.onOneInboxDialogAction(value) }

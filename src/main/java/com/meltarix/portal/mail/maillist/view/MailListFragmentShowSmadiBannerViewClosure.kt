@@ -8,7 +8,7 @@ internal class MailListFragmentShowSmadiBannerViewClosure(
     /**
      * The unchecked cast throws ClassCastException unless receiver is a MailListFragment.
      */
-    override fun invoke(p0: View) {
-        (receiver as MailListFragment).showAdBanner(p0)
+    override fun invoke(bannerView: View) {
+        (receiver as MailListFragment).showAdBanner(bannerView)
     }
 }

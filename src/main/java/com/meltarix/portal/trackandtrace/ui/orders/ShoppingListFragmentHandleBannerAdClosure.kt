@@ -10,8 +10,8 @@ internal class ShoppingListFragmentHandleBannerAdClosure(private val fragment: S
     /**
      * Passes the received view straight to showAdBanner.
      */
-    override fun invoke(p1: View) {
-        fragment.showAdBanner(p1)
+    override fun invoke(bannerView: View) {
+        fragment.showAdBanner(bannerView)
     }
 
 }

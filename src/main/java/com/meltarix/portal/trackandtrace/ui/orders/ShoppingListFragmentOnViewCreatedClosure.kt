@@ -13,7 +13,11 @@ internal class ShoppingListFragmentOnViewCreatedClosure(
     /**
      * Forwards the position, order and shipment in the same order to onCarrierLinkClicked.
      */
-    override fun invoke(p1: Int, p2: OrderRepresentation, p3: ShipmentRepresentation) {
-        fragment.onCarrierLinkClicked(p1, p2, p3)
+    override fun invoke(
+        orderPosition: Int,
+        orderRepresentation: OrderRepresentation,
+        shipmentRepresentation: ShipmentRepresentation
+    ) {
+        fragment.onCarrierLinkClicked(orderPosition, orderRepresentation, shipmentRepresentation)
     }
 }

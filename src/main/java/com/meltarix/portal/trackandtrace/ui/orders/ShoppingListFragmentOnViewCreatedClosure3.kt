@@ -12,7 +12,7 @@ internal class ShoppingListFragmentOnViewCreatedClosure3(
     /**
      * Forwards the component info unchanged to onCarrierLogoDisplayed.
      */
-    override fun invoke(p1: SmartInboxComponentInfo) {
-        fragment.onCarrierLogoDisplayed(p1)
+    override fun invoke(trackingInfo: SmartInboxComponentInfo) {
+        fragment.onCarrierLogoDisplayed(trackingInfo)
     }
 }

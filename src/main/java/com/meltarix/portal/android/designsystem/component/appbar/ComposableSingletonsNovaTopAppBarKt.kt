@@ -30,92 +30,92 @@ internal object ComposableSingletonsNovaTopAppBarKt {
     /**
      * Empty slot contents; they render nothing.
      */
-    internal val lambda1: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         @Composable {
         }
 
-    internal val lambda2: @Composable RowScope.() -> Unit =
+    internal val emptyActions: @Composable RowScope.() -> Unit =
         @Composable {
         }
 
-    internal val lambda3: @Composable () -> Unit =
-        @Composable {
-            Text(text = "Label")
-        }
-
-    internal val lambda4: @Composable () -> Unit =
+    internal val titleOnlyBarTitle: @Composable () -> Unit =
         @Composable {
             Text(text = "Label")
         }
 
-    internal val lambda5: @Composable () -> Unit =
+    internal val navIconBarTitle: @Composable () -> Unit =
+        @Composable {
+            Text(text = "Label")
+        }
+
+    internal val navIconBarNavigationIcon: @Composable () -> Unit =
         @Composable {
             // The click handler is empty, so the button renders and takes touches but does
             // nothing.
             IconButton(
                 onClick = { },
-                content = lambda6,
+                content = navIconBarBackIcon,
             )
         }
 
     /**
-     * This value is declared after lambda5, which reads it when it runs, not when it is created;
-     * because of that, the order here is safe.
+     * This value is declared after navIconBarNavigationIcon, which reads it when it runs, not when
+     * it is created; because of that, the order here is safe.
      */
-    internal val lambda6: @Composable () -> Unit =
+    internal val navIconBarBackIcon: @Composable () -> Unit =
         @Composable {
             // A null content description means accessibility services do not announce this icon
             // separately.
             Icon(imageVector = NovaIcons.Outlined.ArrowLeft, contentDescription = null)
         }
 
-    internal val lambda7: @Composable () -> Unit =
+    internal val subtitleBarTitle: @Composable () -> Unit =
         @Composable {
             Text(text = "Label")
         }
 
-    internal val lambda8: @Composable () -> Unit =
+    internal val subtitleBarSubtitle: @Composable () -> Unit =
         @Composable {
             Text(text = "Supporting text")
         }
 
-    internal val lambda9: @Composable () -> Unit =
+    internal val subtitleBarNavigationIcon: @Composable () -> Unit =
         @Composable {
             IconButton(
                 onClick = { },
-                content = lambda10,
+                content = subtitleBarBackIcon,
             )
         }
 
-    internal val lambda10: @Composable () -> Unit =
+    internal val subtitleBarBackIcon: @Composable () -> Unit =
         @Composable {
             Icon(imageVector = NovaIcons.Outlined.ArrowLeft, contentDescription = null)
         }
 
-    internal val lambda11: @Composable () -> Unit =
+    internal val actionsBarTitle: @Composable () -> Unit =
         @Composable {
             Text(text = "Label")
         }
 
-    internal val lambda12: @Composable () -> Unit =
+    internal val actionsBarSubtitle: @Composable () -> Unit =
         @Composable {
             Text(text = "Supporting text")
         }
 
-    internal val lambda13: @Composable () -> Unit =
+    internal val actionsBarNavigationIcon: @Composable () -> Unit =
         @Composable {
             IconButton(
                 onClick = { },
-                content = lambda14,
+                content = actionsBarBackIcon,
             )
         }
 
-    internal val lambda14: @Composable () -> Unit =
+    internal val actionsBarBackIcon: @Composable () -> Unit =
         @Composable {
             Icon(imageVector = NovaIcons.Outlined.ArrowLeft, contentDescription = null)
         }
 
-    internal val lambda15: @Composable () -> Unit =
+    internal val actionsBarSearchIcon: @Composable () -> Unit =
         @Composable {
             Icon(imageVector = NovaIcons.Outlined.Search, contentDescription = null)
         }
@@ -124,47 +124,51 @@ internal object ComposableSingletonsNovaTopAppBarKt {
      * The actions slot takes a RowScope receiver, unlike the other slots here, so action buttons
      * are laid out in a row.
      */
-    internal val lambda16: @Composable RowScope.() -> Unit =
+    internal val actionsBarActions: @Composable RowScope.() -> Unit =
         @Composable {
             IconButton(
                 onClick = { },
-                content = lambda15,
+                content = actionsBarSearchIcon,
             )
         }
 
     // Top app bar variants stacked in a column
-    internal val lambda17: @Composable () -> Unit =
+    internal val topAppBarVariants: @Composable () -> Unit =
         @Composable {
             // Going top to bottom, each bar adds one slot: title only, then a navigation icon,
             // then a subtitle, then actions.
             Column {
-                NovaTopAppBar(title = lambda3)
-                NovaTopAppBar(title = lambda4, navigationIcon = lambda5)
-                NovaTopAppBar(title = lambda7, subtitle = lambda8, navigationIcon = lambda9)
+                NovaTopAppBar(title = titleOnlyBarTitle)
+                NovaTopAppBar(title = navIconBarTitle, navigationIcon = navIconBarNavigationIcon)
                 NovaTopAppBar(
-                    title = lambda11,
-                    subtitle = lambda12,
-                    navigationIcon = lambda13,
-                    actions = lambda16,
+                    title = subtitleBarTitle,
+                    subtitle = subtitleBarSubtitle,
+                    navigationIcon = subtitleBarNavigationIcon,
+                )
+                NovaTopAppBar(
+                    title = actionsBarTitle,
+                    subtitle = actionsBarSubtitle,
+                    navigationIcon = actionsBarNavigationIcon,
+                    actions = actionsBarActions,
                 )
             }
         }
 
-    internal val lambda18: @Composable () -> Unit =
+    internal val pinnedBarTitle: @Composable () -> Unit =
         @Composable {
             Text(text = "Label")
         }
 
-    internal val lambda19: @Composable () -> Unit =
+    internal val pinnedBarBackIcon: @Composable () -> Unit =
         @Composable {
             Icon(imageVector = NovaIcons.Outlined.ArrowLeft, contentDescription = null)
         }
 
-    internal val lambda20: @Composable () -> Unit =
+    internal val pinnedBarNavigationIcon: @Composable () -> Unit =
         @Composable {
             IconButton(
                 onClick = { },
-                content = lambda19,
+                content = pinnedBarBackIcon,
             )
         }
 
@@ -173,7 +177,7 @@ internal object ComposableSingletonsNovaTopAppBarKt {
      * first rows start below the top bar instead of under it.
      */
     @Suppress("detekt.MaxLineLength")
-    internal val lambda21: @Composable (PaddingValues) -> Unit =
+    internal val numberedListContent: @Composable (PaddingValues) -> Unit =
         @Composable { paddingValues ->
             LazyColumn(
                 contentPadding = paddingValues,
@@ -195,7 +199,7 @@ internal object ComposableSingletonsNovaTopAppBarKt {
 
     // Pinned top app bar above a scrolling list
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda22: @Composable () -> Unit =
+    internal val pinnedTopAppBarSample: @Composable () -> Unit =
         @Composable {
             // The same behavior object goes to both the Scaffold's nestedScroll modifier and the
             // bar; without the modifier the bar never receives the list's scroll events.
@@ -208,14 +212,14 @@ internal object ComposableSingletonsNovaTopAppBarKt {
                 topBar =
                     {
                         NovaTopAppBar(
-                            title = lambda18,
-                            navigationIcon = lambda20,
+                            title = pinnedBarTitle,
+                            navigationIcon = pinnedBarNavigationIcon,
                             scrollBehavior = behavior,
                         )
                     },
                 containerColor = containerColor,
                 contentColor = contentColorFor(backgroundColor = containerColor),
-                content = lambda21,
+                content = numberedListContent,
             )
         }
 }

@@ -11,7 +11,7 @@ import com.meltarix.portal.android.designsystem.modifier.shimmer
 import com.meltarix.portal.android.designsystem.theme.NovaTheme
 
 // Shimmering placeholder row shown while smart search info is loading
-internal val lambda: @Composable (() -> Unit) = {
+internal val shimmeringPlaceholderRow: @Composable (() -> Unit) = {
     Spacer(
         Modifier
             .fillMaxWidth()

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Int, so it can be stored as a value.
  */
 @Suppress("UNCHECKED_CAST")
-internal val lambda433575186: Function3<AttachmentOverflowItemState, Composer, Int, Unit> =
+internal val overflowIndicatorContent: Function3<AttachmentOverflowItemState, Composer, Int, Unit> =
     composableLambdaInstance(-433575186, false, @Composable { state: AttachmentOverflowItemState ->
         AttachmentOverflowIndicator(state)
     }) as Function3<AttachmentOverflowItemState, Composer, Int, Unit>

@@ -32,7 +32,7 @@ public class DirectoryEditTextFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence chars, int start, int end, Spanned spanned, int i, int i1) {
+    public CharSequence filter(CharSequence chars, int start, int end, Spanned spanned, int dstart, int dend) {
 
         if (StringUtils.isEmpty(chars)) {
             return null;

@@ -11,7 +11,7 @@ internal object `ComposableSingletons$CodeGrantActivityKt` {
      * Renders each snackbar with LooksSnackbar. The integer key identifies this lambda's group in
      * the composition, and false leaves it untracked because it captures no changing state.
      */
-    val `lambda-1`: @Composable (SnackbarData) -> Unit = composableLambdaInstance(
+    val snackbarContent: @Composable (SnackbarData) -> Unit = composableLambdaInstance(
         1241004200,
         false,
         @Composable { snackbarData: SnackbarData ->

@@ -12,7 +12,7 @@ import com.meltarix.portal.android.mail.login.R
  * recomposition.
  */
 object ComposableSingletonsDeveloperDialogComposableKt {
-    internal val lambda: @Composable RowScope.() -> Unit = {
+    internal val remoteConfigOverridesButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(id = R.string.action_remote_config_overrides))
     }
 }

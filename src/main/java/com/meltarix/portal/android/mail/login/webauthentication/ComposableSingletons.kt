@@ -10,7 +10,7 @@ internal object ComposableSingletons {
      * Holds the snackbar content lambda in one shared instance, so it is created once rather than
      * on every composition.
      */
-    internal val lambda_1: @Composable (SnackbarData) -> Unit =
+    internal val snackbarContent: @Composable (SnackbarData) -> Unit =
         { snackbarData ->
             LooksSnackbar(snackbarData)
         }

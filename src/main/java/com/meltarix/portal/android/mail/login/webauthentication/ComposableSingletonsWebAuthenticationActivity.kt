@@ -9,7 +9,7 @@ import com.meltarix.portal.android.designsystem.component.snackbar.NovaSnackbar
  */
 internal object ComposableSingletonsWebAuthenticationActivity {
     // Snackbar content: renders each snackbar with the design system's NovaSnackbar.
-    val lambda: @Composable (SnackbarData) -> Unit = { snackbarData ->
+    val snackbarContent: @Composable (SnackbarData) -> Unit = { snackbarData ->
         NovaSnackbar(snackbarData)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  * unchanged.
  */
 internal class AllFilesFragmentSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(p1: Any?) {
-        function.invoke(p1)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 }

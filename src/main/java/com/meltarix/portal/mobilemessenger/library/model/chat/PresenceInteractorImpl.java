@@ -96,7 +96,7 @@ public class PresenceInteractorImpl implements PresenceInteractor {
         return Observable.concatEager(
                 requestActivePresence(pp, jid),
                 listenForPresenceUpdates(pp, jid))
-                .distinctUntilChanged((p, p2) -> p.getStatus() == p2.getStatus())
+                .distinctUntilChanged((previous, current) -> previous.getStatus() == current.getStatus())
                 .throttleLast(throttleTimeout, TimeUnit.MILLISECONDS, computationScheduler);
     }
 

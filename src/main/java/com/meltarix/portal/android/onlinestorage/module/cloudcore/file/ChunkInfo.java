@@ -53,7 +53,7 @@ public final class ChunkInfo implements Serializable {
 
     @Override
     public final boolean equals(Object o) {
-        return $record$equals(o);
+        return fieldsEqual(o);
     }
 
     @Override
@@ -64,10 +64,10 @@ public final class ChunkInfo implements Serializable {
 
     @Override
     public final String toString() {
-        return ChunkInfoToStringHelper.build($record$getFieldsAsObjects(), ChunkInfo.class, "size;offset;sha256");
+        return ChunkInfoToStringHelper.build(fieldsAsObjects(), ChunkInfo.class, "size;offset;sha256");
     }
 
-    public final boolean $record$equals(Object o) {
+    public final boolean fieldsEqual(Object o) {
         if (o instanceof ChunkInfo) {
             ChunkInfo that = (ChunkInfo) o;
             // Objects.equals on arrays compares references. Two chunks with equal digest contents
@@ -77,7 +77,7 @@ public final class ChunkInfo implements Serializable {
         return false;
     }
 
-    public final Object[] $record$getFieldsAsObjects() {
+    public final Object[] fieldsAsObjects() {
         return new Object[]{size, offset, sha256};
     }
 }

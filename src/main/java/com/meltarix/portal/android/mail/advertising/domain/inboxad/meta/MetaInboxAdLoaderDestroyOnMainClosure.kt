@@ -11,7 +11,7 @@ internal class MetaInboxAdLoaderDestroyOnMainClosure(private val nativeAd: Nativ
      * The scope argument is ignored; destroy() runs on whatever dispatcher the caller launched
      * this in.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         nativeAd.destroy()
     }
 }

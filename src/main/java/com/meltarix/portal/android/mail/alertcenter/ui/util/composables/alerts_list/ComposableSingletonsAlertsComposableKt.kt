@@ -20,7 +20,7 @@ internal object ComposableSingletonsAlertsComposableKt {
      * Swipe background content held once as a shared instance instead of being rebuilt per card.
      */
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val archiveSwipeBackground: @Composable () -> Unit = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

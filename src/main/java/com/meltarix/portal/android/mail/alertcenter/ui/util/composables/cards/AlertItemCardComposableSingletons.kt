@@ -19,7 +19,7 @@ object AlertItemCardComposableSingletons {
      * argument is the card's position, 0 to 3, and the two trailing nulls leave the remaining
      * parameters unset. The 10 dp spacers separate the cards in the column.
      */
-    internal var lambda1: @Composable ColumnScope.() -> Unit = {
+    internal var sampleAlertCards: @Composable ColumnScope.() -> Unit = {
         UiAlertCardItemComposable(
             0,
             AlertItemCard(

@@ -8,7 +8,7 @@ import com.meltarix.portal.android.onlinestorage.search.timeline.pagedlist.Timel
 internal class UpdateGridFunction(
     private val viewModel: TimelineSearchViewModel,
 ) : suspend (List<TimelineItem>) -> Unit {
-    override suspend operator fun invoke(p1: List<TimelineItem>) {
-        viewModel.updateGrid(p1)
+    override suspend operator fun invoke(photoList: List<TimelineItem>) {
+        viewModel.updateGrid(photoList)
     }
 }
