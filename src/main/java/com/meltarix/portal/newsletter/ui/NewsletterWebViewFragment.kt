@@ -174,9 +174,8 @@ class NewsletterWebViewFragment : Fragment(),
         when (errorType) {
             NewsletterViewModel.ErrorType.ERROR_LOADING_MAIL_DETAILS -> {
                 val coordinatorLayout = view?.findViewById<CoordinatorLayout>(R.id.newsletter_root_view)
-                // The length argument is passed as 0 to ColoredSnackbar.make. The layout is
-                // expected to contain newsletter_root_view; if the view is gone, the double bang
-                // throws.
+                // The layout is expected to contain newsletter_root_view; if the view is gone, the
+                // double bang throws.
                 ColoredSnackbar.make(coordinatorLayout!!, R.string.newsletter_webview_load_error, Snackbar.LENGTH_LONG).show()
             }
         }

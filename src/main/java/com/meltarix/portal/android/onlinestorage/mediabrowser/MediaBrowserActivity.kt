@@ -292,7 +292,6 @@ class MediaBrowserActivity : BaseActivity(), MediaPreviewBaseFragment.ToolboxAct
             if (resultCode != 5) {
                 timelineAlteredEventBus.post()
             } else {
-                // A duration of 0 corresponds to a short snackbar.
                 ColoredSnackbar.make(root, getString(R.string.cloud_quick_share_failed), Snackbar.LENGTH_LONG).show()
             }
         }

@@ -171,7 +171,7 @@ fun FastScrollOverlay(
     }
 
     // Thumb Physics/Animation
-    val targetScale = if (isDragging) 1.5f else 1f
+    val targetScale = if (isDragging) THUMB_DRAG_SCALE else 1f
     val thumbScale by animateFloatAsState(
         targetValue = targetScale,
         animationSpec = spring(dampingRatio = Spring.DampingRatioMediumBouncy, stiffness = 1500f),

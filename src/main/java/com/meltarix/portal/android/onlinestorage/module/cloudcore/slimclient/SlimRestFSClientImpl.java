@@ -142,7 +142,6 @@ public class SlimRestFSClientImpl implements RestFSClient {
         GetResourceOperation operation = new GetResourceOperation(resourceId, etag, getAccountId(), new File(""), includeChildren);
         operation.setNotificationOnSyncUris(getContainerContentUri(containerId));
         smartDriveCommunicator.performOperation(operation);
-        // The cast assumes the operation stored a ResponseInfo as its result.
         return operation.result;
     }
 

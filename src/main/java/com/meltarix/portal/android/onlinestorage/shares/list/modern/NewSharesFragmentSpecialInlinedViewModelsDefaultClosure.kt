@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda
  * Owner producer used by `viewModels()`: supplies the fragment itself as the ViewModelStoreOwner.
  */
 internal class NewSharesFragmentSpecialInlinedViewModelsDefaultClosure(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
 ) : Lambda<Fragment>(0), Function0<Fragment> {
     /**
      * Always returns the captured fragment, so the view model is scoped to this fragment's store
      * rather than the activity's.
      */
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }
