@@ -667,7 +667,7 @@ class NavigationDrawerViewModelImpl(
         ) {
             var shouldShowUpselling = false
             selectedAccount?.let { account ->
-                if (account.id != AccountTypes.UNIFIED_ACCOUNT_ID) {
+                if (account.id != -100L) {
                     val featureAccount = AccountValue.from(account)
 
                     if (upsellFeature.isUpsellPossible(featureAccount) &&

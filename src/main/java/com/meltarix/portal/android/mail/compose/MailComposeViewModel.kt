@@ -293,8 +293,8 @@ class MailComposeViewModel(
     private val timeProvider: TimeProvider
 ) : ViewModel() {
     // The account id is restored from the saved compose data when it exists. Otherwise it starts
-    // at ACCOUNT_ID_INVALID, which makes accountIdOrDefaultFlow fall back to the default account.
-    private val composeAccountIdFlow = MutableStateFlow(savedStateHandle.get<ComposeMailData?>("state_compose_mail_data")?.accountId ?: AccountTypes.ACCOUNT_ID_INVALID)
+    // at -333L, which makes accountIdOrDefaultFlow fall back to the default account.
+    private val composeAccountIdFlow = MutableStateFlow(savedStateHandle.get<ComposeMailData?>("state_compose_mail_data")?.accountId ?: -333L)
     // Both default ids start at -333L. Until one is set, the premium look stays off.
     private var defaultAccountId = -333L
     private val defaultAccountIdFlow = MutableStateFlow(-333L)

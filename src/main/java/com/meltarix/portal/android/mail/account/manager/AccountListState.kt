@@ -68,7 +68,8 @@ class AccountListState(
          * @return A sanitized lastUsed AccountId.
          */
         private fun getValidLastUsedAccountId(lastUsedAccountId: Long, defaultId: AccountId, accountIds: Set<AccountId>): Long {
-            // The invalid account id is a placeholder that must not be used while accounts exist
+            // Unlike the unified account id, the invalid account id is a placeholder that must not
+            // be used while accounts exist
             if (lastUsedAccountId == AccountTypes.UNIFIED_ACCOUNT_ID) {
                 // Unified mode needs at least two accounts; with one, falling back to the default
                 // avoids a failed init check.
