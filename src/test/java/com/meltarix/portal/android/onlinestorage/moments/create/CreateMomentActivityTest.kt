@@ -60,6 +60,9 @@ class CreateMomentActivityTest {
             .also { controller = it }.setup().get()
         val viewModel = activity.viewModel
 
+        // the screen hands its still empty text field to the view model once its 200 ms debounce has run out; a user
+        // types after that, and so does the test (else that empty text would land after the typed one)
+        waitUntil(timeoutMillis = 500) { false }
         viewModel.processInput("Holiday 2024")
         assertTrue(viewModel.state.value.toString(), waitUntil { viewModel.state.value.input.text.toString() == "Holiday 2024" })
         viewModel.createFolder()
