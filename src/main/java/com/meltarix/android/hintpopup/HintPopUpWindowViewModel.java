@@ -15,6 +15,13 @@ public class HintPopUpWindowViewModel {
     private PCLActionDelegate pclActionDelegate;
     private PCLActionCallback pclActionCallback;
 
+    public HintPopUpWindowViewModel(PCLMessage pclMessage, PCLActionDelegate pclActionDelegate,
+            PCLActionCallback pclActionCallback) {
+        this.pclMessage = pclMessage;
+        this.pclActionDelegate = pclActionDelegate;
+        this.pclActionCallback = pclActionCallback;
+    }
+
     public String getHeadlineText() {
         return pclMessage.getHeadline();
     }

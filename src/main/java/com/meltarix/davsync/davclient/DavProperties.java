@@ -74,8 +74,8 @@ public final class DavProperties {
             "calendar-color"));
 
     /**
-     * Parsed with ColorPropertyType even though the value is an attendee count; its value type is
-     * Integer like the color.
+     * Declared with ColorPropertyType for its Integer value type and read-only writer; WebDav
+     * parses the attendee count as a plain decimal number through IntProperty.
      */
     public static final PropertyType<Integer> MAX_ATTENDEES_PER_INSTANCE =
         new ColorPropertyType(QualifiedName.get("urn:ietf:params:xml:ns:caldav",

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.LayoutInflater
 import com.meltarix.android.pcl.R
+import com.meltarix.android.pcl.model.PCLMessage
+import com.meltarix.android.pcl.ui.PCLActionDelegate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +40,21 @@ class HintPopupWindowTest {
         assertTrue(faded.isShowing)
         faded.setAlpha(0f)
         assertFalse(faded.isShowing)
+    }
+
+    @Test
+    fun tappingTheHintClosesItAndRunsItsFirstAction() {
+        val message = PCLMessage().apply { headline = "Backup"; firstActionText = "Turn on" }
+        val ran = mutableListOf<String>()
+        val delegate = object : PCLActionDelegate(null, null, null) {
+            override fun executeFirstAction(pclMessage: PCLMessage) { ran += pclMessage.headline }
+        }
+        var closed = 0
+        val model = HintPopUpWindowViewModel(message, delegate) { closed++ }
+
+        assertEquals("Turn on", model.actionText)
+        model.onActionButtonClicked(null)
+        assertEquals(1, closed)
+        assertEquals(listOf("Backup"), ran)
     }
 }

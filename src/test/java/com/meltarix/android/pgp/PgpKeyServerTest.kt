@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.meltarix.android.pgp.controller.crypto.CryptoManager
 import com.meltarix.android.pgp.controller.key.KeyManager
 import com.meltarix.android.pgp.model.CryptoResult
+import com.meltarix.android.pgp.openpgp.PGPKeyRingCollectionWrapper
 import com.meltarix.android.pgp.publicDirectpory.PublicDirectoryUpdater
 import com.meltarix.portal.android.lib.di.async.DispatcherComponent
 import com.meltarix.portal.android.mail.account.AccountModule
@@ -107,5 +108,13 @@ class PgpKeyServerTest {
         val decrypted = CryptoManager().decrypt(context, armored.byteInputStream(), bobsKeys, "bobs secret".toCharArray(), "anna@example.org", null)
         assertEquals(CryptoResult.SUCCESS, decrypted.resultCode)
         assertEquals(text, decrypted.result.bufferedReader().readText())
+    }
+
+    /** A key exported in binary form, not armored, is read as well. */
+    @Test
+    fun binaryKeyExportIsRead() {
+        val ring = bob.generatePublicKeyRing()
+        val rings = PGPKeyRingCollectionWrapper.read(ring.encoded.inputStream()).keyRings
+        assertEquals(listOf(ring.publicKey.keyID), rings.map { it.masterKey.keyId })
     }
 }

@@ -325,6 +325,10 @@ public class PCLMessage implements Parcelable {
                 in.readString(),
                 in.readString(),
                 in.readByte() != 0);
+        // Tracking data comes last, behind a presence byte, as writeToParcel writes it.
+        if (in.readByte() != 0) {
+            uclTrackingData = new UclTrackingData(in.readString(), in.readString(), in.readString());
+        }
     }
 
     /**
@@ -444,6 +448,12 @@ public class PCLMessage implements Parcelable {
         parcel.writeString(trackerSectionPrefix);
         parcel.writeString(tag);
         parcel.writeByte((byte) (active ? 1 : 0));
+        parcel.writeByte((byte) (uclTrackingData != null ? 1 : 0));
+        if (uclTrackingData != null) {
+            parcel.writeString(uclTrackingData.getComponentName());
+            parcel.writeString(uclTrackingData.getMediaCode());
+            parcel.writeString(uclTrackingData.getFunnelEntryPoint());
+        }
     }
 
     /**

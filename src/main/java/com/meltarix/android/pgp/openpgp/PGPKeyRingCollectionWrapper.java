@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bouncycastle.bcpg.ArmoredInputStream;
 import org.bouncycastle.openpgp.PGPKeyRing;
 import org.bouncycastle.openpgp.PGPObjectFactory;
 import org.bouncycastle.openpgp.PGPUtil;
@@ -19,11 +18,8 @@ public class PGPKeyRingCollectionWrapper {
         PGPKeyRingCollectionWrapper collection = new PGPKeyRingCollectionWrapper();
 
         InputStream in = inputStream;
-        // Input is wrapped in an armor decoder unless it already is one, then PGPUtil picks the
-        // decoder for the data.
-        if (!(in instanceof ArmoredInputStream)) {
-            in = new ArmoredInputStream(in);
-        }
+        // PGPUtil picks the decoder for the data: armored input is decoded, binary input is read as
+        // it is.
         in = PGPUtil.getDecoderStream(in);
 
         PGPObjectFactory objectFactory = new PGPObjectFactory(in, new BcKeyFingerprintCalculator());

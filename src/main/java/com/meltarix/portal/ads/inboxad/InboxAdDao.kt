@@ -35,20 +35,20 @@ internal interface InboxAdDao {
     fun deleteAllMessages()
 
     /**
-     * Only non-fallback rows at this position are switched, so rows already flagged stay
-     * untouched; returns the count of rows changed.
+     * Only non-fallback rows of the account at this position are switched, so rows already
+     * flagged and other accounts' rows stay untouched; returns the count of rows changed.
      */
-    @Query("UPDATE InboxAdData SET isFallback = 1 WHERE position = :position AND isFallback = 0")
-    fun enableFallBackForPosition(position: Int): Int
+    @Query("UPDATE InboxAdData SET isFallback = 1 WHERE position = :position AND accountUuid = :accountUuid AND isFallback = 0")
+    fun enableFallBackForPosition(position: Int, accountUuid: String): Int
 
     /**
-     * The given ad is removed first, then any remaining ad at its position becomes fallback;
-     * returns false when none was switched.
+     * The given ad is removed first, then any remaining ad of its account at its position becomes
+     * fallback; returns false when none was switched.
      */
     fun enableFallbackOf(inboxAdData: InboxAdData): Boolean {
         delete(inboxAdData)
 
-        return enableFallBackForPosition(inboxAdData.position) > 0
+        return enableFallBackForPosition(inboxAdData.position, inboxAdData.accountUuid) > 0
     }
 
     /**

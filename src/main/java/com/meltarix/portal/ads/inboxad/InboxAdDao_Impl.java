@@ -275,9 +275,8 @@ public final class InboxAdDao_Impl implements InboxAdDao {
         this.__preparedStmtOfEnableFallBackForPosition = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Clears isHidden for every row at the given position, across all accounts, since
-                // no accountUuid condition is applied.
-                final String _query = "UPDATE inboxaddata SET isHidden = 0 WHERE position = ?";
+                // Clears isHidden for the rows of the given account at the given position.
+                final String _query = "UPDATE inboxaddata SET isHidden = 0 WHERE position = ? AND accountUuid = ?";
                 return _query;
             }
         };
@@ -379,17 +378,23 @@ public final class InboxAdDao_Impl implements InboxAdDao {
     }
 
     @Override
-    public int enableFallBackForPosition(final int position) {
+    public int enableFallBackForPosition(final int position, final String accountUuid) {
         __db.assertNotSuspendingTransaction();
         // The shared statement is acquired and must be released in finally, otherwise later
         // callers could not reuse it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfEnableFallBackForPosition.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, position);
+        _argIndex = 2;
+        if (accountUuid == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, accountUuid);
+        }
         __db.beginTransaction();
         try {
-            // Returns the number of rows whose isHidden was reset; zero when no ad holds that
-            // position.
+            // Returns the number of rows whose isHidden was reset; zero when no ad of the account
+            // holds that position.
             final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;

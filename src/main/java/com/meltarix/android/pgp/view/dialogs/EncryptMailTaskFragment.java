@@ -147,12 +147,17 @@ public class EncryptMailTaskFragment extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Disposing here drops a pending result, so a result arriving after detach is never
-        // delivered.
+        mListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The retained instance is destroyed only when it is removed for good, not on rotation, so
+        // the running encryption is disposed only then.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        mListener = null;
+        super.onDestroy();
     }
 
     public void startEncrypting(EncryptMailTaskData data) {

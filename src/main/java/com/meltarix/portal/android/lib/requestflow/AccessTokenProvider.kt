@@ -262,9 +262,8 @@ class AccessTokenProvider private constructor(
                 true,
                 { future ->
                     if (!cont.isCancelled) {
-                        // Only the three declared account-manager exceptions are forwarded;
-                        // anything else thrown while parsing escapes the callback without resuming
-                        // the continuation.
+                        // The account-manager exceptions and the runtime exceptions parsing throws
+                        // for an error bundle or an empty token are all forwarded to the caller.
                         try {
                             val bundle = future.result ?: throw IOException("unknown behavior, bundle is missing")
 
@@ -274,6 +273,8 @@ class AccessTokenProvider private constructor(
                         } catch (exception: IOException) {
                             cont.resumeWithException(exception)
                         } catch (exception: AuthenticatorException) {
+                            cont.resumeWithException(exception)
+                        } catch (exception: RuntimeException) {
                             cont.resumeWithException(exception)
                         }
                     }

@@ -7,6 +7,7 @@ import com.meltarix.portal.android.database.entities.AccountEntity
 import com.meltarix.portal.android.database.room.entities.AttachmentEntity
 import com.meltarix.portal.android.database.room.entities.FolderEntity
 import com.meltarix.portal.android.database.room.entities.MailEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,6 +48,14 @@ class MailDatabaseTest {
         db.mailDao().deleteByIds(listOf(mailId))
         assertNull(db.mailDao().getMail(mailId))
         assertTrue(db.attachmentDao().getAttachments(mailId).isEmpty())
+    }
+
+    @Test
+    fun aVisibleMailWithoutDateOrPriorityListsThemAsNull() = runBlocking {
+        val inbox = db.folderDao().insert(FolderEntity.fromValues(1, "acc-1", "Inbox", "INBOX", 1, 1, 1, true, -1, 0, 0, "a", 30))
+        db.mailDao().insertOrUpdate(mail("m1", inbox).apply { date = null; previewDownloaded = null; isVisible = true })
+        val listed = db.mailDao().getVisibleMailsByFolderIdFlow(inbox, listOf(true), listOf(false), listOf(false)).first().single()
+        assertEquals(listOf(null, null, null), listOf(listed.date, listed.priority, listed.previewDownloaded))
     }
 
     @Test

@@ -2,11 +2,16 @@ package com.meltarix.portal.android.lib.requestflow
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.lib.RequestException
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -93,6 +98,23 @@ class OkHttpRequestFlowTest {
 
         assertTrue(error is RequestException)
         assertTrue((error as RequestException).innerException is IOException)
+    }
+
+    /** An account whose authenticator hands out no token (it needs the user) fails the waiting caller instead of leaving it hanging. */
+    @Test
+    fun missingTokenFailsTheSuspendedCaller() {
+        shadowOf(accountManager).addAuthenticator(account.type)
+        val provider = AccessTokenProvider.newInstance(accountManager, account)
+
+        val call = CoroutineScope(Dispatchers.IO).async { runCatching { provider.provideAccessTokenAsync("other_scope") } }
+        val end = System.currentTimeMillis() + 10_000
+        while (!call.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertTrue(call.isCompleted)
+        assertTrue(runBlocking { call.await() }.exceptionOrNull() is IllegalStateException)
     }
 
     private companion object {

@@ -53,4 +53,11 @@ class TrustedDialogStoreTest {
         assertNull(dao.findConfigForId("bank"))
         assertEquals(listOf(TrustedDialogEntity("shop", true, true, null)), dao.getAll())
     }
+
+    @Test
+    fun insertingAStoredIdAgainReplacesItsRow() {
+        dao.insertAll(listOf(TrustedDialogEntity("bank", true, false, null)))
+        dao.insertAll(listOf(TrustedDialogEntity("bank", false, true, "https://avatar")))
+        assertEquals(listOf(TrustedDialogEntity("bank", false, true, "https://avatar")), dao.getAll())
+    }
 }

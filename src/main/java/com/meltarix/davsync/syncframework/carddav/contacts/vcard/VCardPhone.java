@@ -37,9 +37,9 @@ public final class VCardPhone implements Phone
       // FAX is checked first, so a number typed both FAX and CELL is mapped as a fax.
       if (types.contains(TelephoneType.FAX))
       {
-         int phoneType = 7;
-         // The last type in the list decides, and any unrecognised value including FAX itself sets
-         // 13; so FAX with HOME gives 5 only when HOME comes last.
+         int phoneType = 13;
+         // The last of HOME, WORK or OTHER decides; other values, including FAX itself, leave the
+         // result untouched, so FAX alone gives 13 and FAX with HOME gives 5 in either order.
          for (TelephoneType telephoneType : types)
          {
             // Type values are compared uppercased with a fixed English locale so case differences
@@ -55,8 +55,11 @@ public final class VCardPhone implements Phone
                   break;
 
                case "OTHER":
-               default:
                   phoneType = 13;
+                  break;
+
+               default:
+                  // no change
                   break;
             }
          }
@@ -65,11 +68,11 @@ public final class VCardPhone implements Phone
 
       if (types.contains(TelephoneType.CELL))
       {
-         int phoneType = 7;
+         int phoneType = 2;
          for (TelephoneType telephoneType : types)
          {
-            // Any value other than WORK, including CELL itself, resets to 2, so CELL followed by
-            // WORK gives 17 but WORK followed by CELL gives 2.
+            // The last of HOME or WORK decides; other values, including CELL itself, leave the
+            // result untouched, so WORK with CELL gives 17 in either order.
             switch (telephoneType.getValue().toUpperCase(Locale.ENGLISH))
             {
                case "HOME":
@@ -81,7 +84,7 @@ public final class VCardPhone implements Phone
                   break;
 
                default:
-                  phoneType = 2;
+                  // no change
                   break;
             }
          }

@@ -4158,14 +4158,21 @@ class MailDao_Impl(
                 } else {
                     _tmpBcc = it.getText(_cursorIndexOfBcc)
                 }
-                // date, priority and preview_downloaded are read as non-null here with no isNull
-                // check.
-                val _tmpDate: Long
-                _tmpDate = it.getLong(_cursorIndexOfDate)
+                // date, priority and preview_downloaded are nullable: NULL stays null, not 0.
+                val _tmpDate: Long?
+                if (it.isNull(_cursorIndexOfDate)) {
+                    _tmpDate = null
+                } else {
+                    _tmpDate = it.getLong(_cursorIndexOfDate)
+                }
                 val _tmpInternalDate: Long
                 _tmpInternalDate = it.getLong(_cursorIndexOfInternalDate)
-                val _tmpPriority: Int
-                _tmpPriority = it.getLong(_cursorIndexOfPriority).toInt()
+                val _tmpPriority: Int?
+                if (it.isNull(_cursorIndexOfPriority)) {
+                    _tmpPriority = null
+                } else {
+                    _tmpPriority = it.getLong(_cursorIndexOfPriority).toInt()
+                }
                 val _tmpDispositionNotificationExpected: Boolean
                 val _tmp: Int
                 _tmp = it.getLong(_cursorIndexOfDispositionNotificationExpected).toInt()
@@ -4242,8 +4249,12 @@ class MailDao_Impl(
                 _tmpShouldShowPictures = _tmp_11 != 0
                 val _tmpBodyDownloaded: Int
                 _tmpBodyDownloaded = it.getLong(_cursorIndexOfBodyDownloaded).toInt()
-                val _tmpDownloadedPreview: Int
-                _tmpDownloadedPreview = it.getLong(_cursorIndexOfDownloadedPreview).toInt()
+                val _tmpDownloadedPreview: Int?
+                if (it.isNull(_cursorIndexOfDownloadedPreview)) {
+                    _tmpDownloadedPreview = null
+                } else {
+                    _tmpDownloadedPreview = it.getLong(_cursorIndexOfDownloadedPreview).toInt()
+                }
                 val _tmpMailBodyURI: String?
                 if (it.isNull(_cursorIndexOfMailBodyURI)) {
                     _tmpMailBodyURI = null

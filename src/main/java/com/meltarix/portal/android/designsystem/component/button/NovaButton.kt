@@ -242,6 +242,7 @@ fun NovaTonalButton(
     useLocalOverride: Boolean = true,
     contentPadding: PaddingValues = NovaButtonDefaults.contentPaddingFor(NovaButtonDefaults.MinHeight),
     interactionSource: MutableInteractionSource? = null,
+    enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) {
     // Tonal buttons keep any provided override, unlike the outlined style, so a premium override
@@ -264,6 +265,7 @@ fun NovaTonalButton(
                 ),
             ),
             modifier = modifier,
+            enabled = enabled,
             useLocalOverride = useLocalOverride,
             contentPadding = contentPadding,
             interactionSource = interactionSource,

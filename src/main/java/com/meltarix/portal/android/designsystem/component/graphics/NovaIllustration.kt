@@ -27,7 +27,7 @@ fun NovaStaticIllustration(
     spec: LottieCompositionSpec,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    darkTheme: Boolean = false,
+    isLegacy: Boolean = false,
 ) {
     AccessibleContainer(
         contentDescription = contentDescription,
@@ -36,7 +36,7 @@ fun NovaStaticIllustration(
         LottieAnimation(
             composition = rememberLottieComposition(spec = spec).value,
             progress = { 1f },
-            dynamicProperties = NovaIllustrationDefaults.getDynamicProperties(darkTheme)
+            dynamicProperties = NovaIllustrationDefaults.getDynamicProperties(isLegacy)
         )
     }
 }
@@ -47,7 +47,7 @@ fun NovaAnimatedIllustration(
     contentDescription: String?,
     modifier: Modifier = Modifier,
     iterations: Int = 1,
-    darkTheme: Boolean = false,
+    isLegacy: Boolean = false,
 ) {
     AccessibleContainer(
         contentDescription = contentDescription,
@@ -56,7 +56,7 @@ fun NovaAnimatedIllustration(
         LottieAnimation(
             composition = rememberLottieComposition(spec = spec).value,
             iterations = iterations,
-            dynamicProperties = NovaIllustrationDefaults.getDynamicProperties(darkTheme),
+            dynamicProperties = NovaIllustrationDefaults.getDynamicProperties(isLegacy),
         )
     }
 }

@@ -95,10 +95,10 @@ public val NovaIcons.Outlined.CloudServer: ImageVector
                 close()
                 // Slot inside the upper bar, from x 11 to 13 and y 15.5 to 16.5. It is drawn in
                 // the reverse direction to the bar so that it is cut out rather than filled again.
-                moveTo(13.0f, 16.5f)
-                horizontalLineTo(11.0f)
-                verticalLineTo(15.5f)
+                moveTo(11.0f, 16.5f)
                 horizontalLineTo(13.0f)
+                verticalLineTo(15.5f)
+                horizontalLineTo(11.0f)
                 verticalLineTo(16.5f)
                 close()
                 // Lower server bar, the same shape as the upper bar shifted down by 4 units,
@@ -111,8 +111,8 @@ public val NovaIcons.Outlined.CloudServer: ImageVector
                 curveTo(9.67159f, 21.5f, 9.00002f, 20.8284f, 9.00002f, 20.0f)
                 curveTo(9.00002f, 19.1716f, 9.67159f, 18.5f, 10.5f, 18.5f)
                 close()
-                // Slot inside the lower bar. Its turn direction is mirrored from the upper slot's,
-                // but it still has to wind opposite to its bar to remain a hole.
+                // Slot inside the lower bar. Like the upper slot, it has to wind opposite to its bar
+                // to remain a hole.
                 moveTo(11.0f, 20.5f)
                 horizontalLineTo(13.0f)
                 verticalLineTo(19.5f)

@@ -47,10 +47,10 @@ public class NotificationFragmentDialog extends DialogFragment {
     }
 
     /**
-     * Creates an instance without arguments, so onCreate's getArguments() is null and throws.
+     * Shows the dialog with only an OK button under TAG, where dismiss finds it.
      */
-    public static void show(final FragmentManager fragmentManager) {
-        new NotificationFragmentDialog().show(fragmentManager, TAG);
+    public static void show(final FragmentManager fragmentManager, int titleId, int messageId) {
+        newInstance(titleId, messageId, null, null).show(fragmentManager, TAG);
     }
 
     public static void dismiss(final FragmentManager fragmentManager) {

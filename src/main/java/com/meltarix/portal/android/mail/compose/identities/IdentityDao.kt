@@ -58,10 +58,9 @@ abstract class IdentityDao {
     abstract suspend fun updateSignatureOfIdentities(accountId: Long, signature: String)
 
     /**
-     * Fallback identities are the ones created with isDeletable false, so this also removes any
-     * synced identity stored with isDeletable false.
+     * Fallback identities are the ones of type LOCAL; synced identities of the account stay.
      */
-    @Query("DELETE FROM Identity WHERE accountId = :accountId AND isDeletable=0")
+    @Query("DELETE FROM Identity WHERE accountId = :accountId AND type = 'LOCAL'")
     abstract suspend fun removeLocalFallbackIdentities(accountId: Long): Int
 
     /**

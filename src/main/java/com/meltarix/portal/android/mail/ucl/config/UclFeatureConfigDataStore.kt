@@ -98,14 +98,13 @@ class UclFeatureConfigDataStore(appContext: Context) : UclFeatureConfig {
     }
 
     /**
-     * Toggles the debug flag to enable or disable UCL.
+     * Toggles the debug flag to enable or disable UCL; enabling also writes the fixed debug
+     * sections and capabilities, disabling removes them.
      *
      * @param enabled The ucl debug flag
      */
     @ExcludeFromJacocoGeneratedReport
     override suspend fun toggleDebug(enabled: Boolean) {
-        dataStore.edit {
-            it[UCL_ENABLED_DEBUG_KEY] = enabled
-        }
+        dataStore.edit(UclFeatureConfigDataStoreToggleDebugClosure2(enabled))
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.meltarix.davsync.syncframework.android.calendarcontract.alarms.entities.AndroidRowAlarmData;
 import com.meltarix.davsync.syncframework.contracts.calendars.entities.AlarmData;
+import com.meltarix.davsync.syncframework.defaults.SupportedAction;
 import com.meltarix.davsync.syncframework.model.Id;
 
 import java.util.Set;
@@ -43,9 +44,10 @@ public final class ReminderStateRowData extends DelegatingRowData<CalendarContra
 
 	public ReminderStateRowData(Iterable<AlarmData> alarms)
 	{
-		// Each alarm becomes "method:minutes", and the entries are joined with commas. For
+		// Each supported alarm becomes "method:minutes", and the entries are joined with commas. For
 		// example, two alarms give "1:15,2:60", which StateAlarmData parses entry by entry. With
-		// no alarms the result is an empty string.
+		// no alarms the result is an empty string. Unsupported alarms have no method and are left
+		// out, as AndroidSyncedAlarmChangeSet leaves them out of the rows it compares the state with.
 		super(
 			new CharSequenceRowData<>(
 				"sync_data3",
@@ -54,7 +56,7 @@ public final class ReminderStateRowData extends DelegatingRowData<CalendarContra
 							String.format("%s:%s",
 								ReminderRowData.ACTION_TO_METHOD.value(e.action()),
 								e.minutes()),
-						alarms
+						new Sieved<AlarmData>(new SupportedAction(), alarms)
 					)
 				)
 			)

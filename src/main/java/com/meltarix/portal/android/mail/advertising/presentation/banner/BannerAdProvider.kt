@@ -12,9 +12,6 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import com.google.android.libraries.ads.mobile.sdk.banner.AdSize
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
-import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
-import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
-import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.meltarix.portal.android.mail.advertising.domain.AdRequestBuilder
 import com.meltarix.portal.android.mail.advertising.domain.inboxad.google.GoogleInboxAdLoaderHelper
 import kotlin.math.roundToInt
@@ -96,15 +93,7 @@ class BannerAdProvider(
                 ppid = data.ppid
             )
 
-            val adLoadCallback = object : AdLoadCallback<BannerAd> {
-                override fun onAdLoaded(ad: BannerAd) {
-                    Timber.d("BannerAd: Google Banner loaded with id ${data.uuid}")
-                }
-
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    actions.onBannerFailedToLoad(data.uuid)
-                }
-            }
+            val adLoadCallback = BannerAdLoadCallback(actions, data)
 
             // SDK initialization runs on the background scope, but loadAd touches the view and
             // must run on the main dispatcher.

@@ -8,14 +8,14 @@ import com.meltarix.portal.android.mail.trackandtrace.database.entities.tables.F
 abstract class FolderMetaDao: BaseDao<FolderMetaEntity>() {
 
     /**
-     * accountUid is the primary key of folder_meta, so this reads at most one row.
+     * accountUid is the primary key of FolderMeta, so this reads at most one row.
      */
-    @Query("SELECT lastSyncedTime FROM folder_meta WHERE accountUid = :accountUid")
+    @Query("SELECT lastSyncedTime FROM FolderMeta WHERE accountUid = :accountUid")
     abstract suspend fun getLastSynced(accountUid: String): Long?
 
     /**
-     * Reads the tag stored for the account's single folder_meta row.
+     * Reads the tag stored for the account's single FolderMeta row.
      */
-    @Query("SELECT eTag FROM folder_meta WHERE accountUid = :accountUid")
+    @Query("SELECT eTag FROM FolderMeta WHERE accountUid = :accountUid")
     abstract suspend fun getEtag(accountUid: String): String?
 }

@@ -16,16 +16,16 @@ interface TrustedDialogDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(faqEntities: List<TrustedDialogEntity>)
 
-    @Query("SELECT * FROM TrustedDialogEntity")
+    @Query("SELECT * FROM trustedDialog")
     fun getAll(): List<TrustedDialogEntity>
 
-    @Query("SELECT * FROM TrustedDialogEntity WHERE id=(:trustedId) LIMIT 1")
+    @Query("SELECT * FROM trustedDialog WHERE id=(:trustedId) LIMIT 1")
     fun findConfigForId(trustedId: String): TrustedDialogEntity?
 
-    @Query("SELECT * FROM TrustedDialogEntity WHERE id=(:trustedId) LIMIT 1")
+    @Query("SELECT * FROM trustedDialog WHERE id=(:trustedId) LIMIT 1")
     suspend fun findConfigForIdSuspend(trustedId: String): TrustedDialogEntity?
 
-    @Query("DELETE FROM TrustedDialogEntity")
+    @Query("DELETE FROM trustedDialog")
     fun deleteAll()
 
     /**

@@ -37,9 +37,8 @@ public final class TrustedDialogDao_Impl implements TrustedDialogDao {
     this.__insertionAdapterOfTrustedDialogEntity = new EntityInsertionAdapter<TrustedDialogEntity>(__db) {
       @Override
       protected String createQuery() {
-        // OR ABORT means a row whose id already exists makes the insert fail, and the surrounding
-        // transaction in insertAll is rolled back, so no entity from that list is kept.
-        return "INSERT OR ABORT INTO `trustedDialog` (`id`,`avatars`,`sender_name_images`,`avatar_url`) VALUES (?,?,?,?)";
+        // OR REPLACE overwrites a row whose id already exists, so duplicate ids keep the last entry.
+        return "INSERT OR REPLACE INTO `trustedDialog` (`id`,`avatars`,`sender_name_images`,`avatar_url`) VALUES (?,?,?,?)";
       }
 
       @Override

@@ -7,10 +7,10 @@ import androidx.room.PrimaryKey
 /**
  * Id is the config map key; flag columns default to false.
  */
-@Entity
+@Entity(tableName = "trustedDialog")
 data class TrustedDialogEntity(
     @PrimaryKey @ColumnInfo(name = "id") val id: String,
-    @ColumnInfo(name = "showAvatars") val showAvatars: Boolean = false,
-    @ColumnInfo(name = "showSenderNameImages") val showSenderNameImages: Boolean = false,
-    @ColumnInfo(name = "avatarUrl") val avatarUrl: String? = null
+    @ColumnInfo(name = "avatars") val showAvatars: Boolean = false,
+    @ColumnInfo(name = "sender_name_images") val showSenderNameImages: Boolean = false,
+    @ColumnInfo(name = "avatar_url") val avatarUrl: String? = null
 )

@@ -447,13 +447,15 @@ class GoogleInboxAdLoader(
         failureTracker.markFailed(uuid, jobKey = jobKey)
         clearAdListeners(uuid)
         // Only NO_FILL and NETWORK_ERROR trigger the fallback; other error codes leave the slot
-        // unfilled.
+        // unfilled and finish at once.
         if (loadAdError.code in listOf(LoadAdError.ErrorCode.NO_FILL, LoadAdError.ErrorCode.NETWORK_ERROR)) {
             scope.launch {
                 val pibaLoaded = pibaFallbackHandler.handlePibaFallback(uuid)
                 // Finish is emitted only when the fallback actually loaded something.
                 if (pibaLoaded) pibaFallbackHandler.emitAdLoadFinished()
             }
+        } else {
+            pibaFallbackHandler.emitAdLoadFinished()
         }
     }
 

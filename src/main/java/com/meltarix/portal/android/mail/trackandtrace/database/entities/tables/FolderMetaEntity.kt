@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * One row per account; lastSyncedTime defaults to the creation time of the entity.
  */
-@Entity(tableName = "folder_meta")
+@Entity(tableName = "FolderMeta")
 data class FolderMetaEntity(
         @PrimaryKey val accountUid: String,
         val lastSyncedTime: Date = Date(),

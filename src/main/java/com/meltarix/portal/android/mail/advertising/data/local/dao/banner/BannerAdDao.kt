@@ -101,7 +101,7 @@ interface BannerAdDao {
     @Query("DELETE FROM bannerads WHERE uuid = :uuid")
     suspend fun deleteByUuid(uuid: String)
 
-    @Query("UPDATE bannerads SET enableFallBack = 0 WHERE uuid = :parentAdUuid")
+    @Query("UPDATE banneraddata SET isHidden = 0 WHERE parentAdUuid = :parentAdUuid")
     suspend fun enableFallBackFor(parentAdUuid: String): Int
 
     @Transaction
