@@ -3,14 +3,14 @@ package com.meltarix.portal.event;
 import com.meltarix.portal.account.Account;
 
 /**
- * Sent when sending fails; carries the cause along with account and remaining job count.
+ * Sent when sending fails; carries the cause along with account and mail id.
  */
 public class MessageSentFailedEvent extends MessageSentEvent {
 
     private final Throwable exception;
 
-    public MessageSentFailedEvent(Account account, long numberOfRemainingJobs, Throwable exception) {
-        super(account, numberOfRemainingJobs);
+    public MessageSentFailedEvent(Account account, long mailId, Throwable exception) {
+        super(account, mailId);
         this.exception = exception;
     }
 

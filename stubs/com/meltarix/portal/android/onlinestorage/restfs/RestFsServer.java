@@ -2,7 +2,7 @@
 // folders and files in a temp dir and answers the calls the cloud code makes (list a folder, create folders,
 // upload, download, delete, move and copy, the trash (moves into it, deletes from it, empties it), photo albums (virtual
 // containers linking files: created, found by search, listed, linked into), userinfo/quota, share links (of a
-// resource, all of them, stopped; a listing asked for them ("option=shares") names each resource's), connected shares
+// resource, all of them, updated, stopped; a listing asked for them ("option=shares") names each resource's), connected shares
 // (kept, listed, let go), search, preview (thumbnail) links of images: a listing asked for them ("option=thumbnails") names, for each image, a
 // link served here that answers the image scaled to fit the asked width and height ("&cmd=scale&width=..&height=.."). Like the real service it names each resource by a numeric id ("resource/<n>", the root and the trash by their
 // aliases), handed out on first sight and kept for the resource when it moves. Point the RestFS service URI at
@@ -156,6 +156,13 @@ public class RestFsServer {
             } else if (path.endsWith("/share") && method.equals("DELETE")) {
                 // stops sharing the resource: its share link is gone
                 ObjectNode share = shares.remove(toFile(path.substring(0, path.length() - "/share".length())));
+                sendBytes(exchange, share == null ? 404 : 200, new byte[0]);
+            } else if (path.contains("/share/") && method.equals("PATCH")) {
+                // a share link's settings ("<resource>/share/<token>"): {"update": {"permission", "expirationMillis", ...}}
+                ObjectNode share = shares.get(toFile(path.substring(0, path.indexOf("/share/"))));
+                if (share != null) {
+                    share.setAll((ObjectNode) mapper.readTree(exchange.getRequestBody()).path("update"));
+                }
                 sendBytes(exchange, share == null ? 404 : 200, new byte[0]);
             } else if (path.equals("share") && method.equals("GET")) {
                 send(exchange, 200, allShares());

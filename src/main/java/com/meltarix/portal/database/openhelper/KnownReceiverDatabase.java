@@ -340,9 +340,6 @@ public class KnownReceiverDatabase extends SQLiteOpenHelper {
             Timber.w(e, "Cannot update due to non-SQL exception");
         } finally {
             Io.closeQuietly(cursor);
-            // This closes the shared database instance that getWritableDatabase returns. Any other
-            // holder of it, including mReadableDatabase, is closed too.
-            database.close();
         }
     }
 
@@ -409,7 +406,6 @@ public class KnownReceiverDatabase extends SQLiteOpenHelper {
             Timber.e(e, "Error updating or setting trusted flag for email address %s", emailAddress);
         } finally {
             Io.closeQuietly(cursor);
-            database.close();
         }
     }
 

@@ -82,7 +82,11 @@ class InAppUpdateHelper(
     suspend fun checkFlexibleUpdateAvailabilityResult(): FlexibleUpdateCheckResult {
         return withContext(bgDispatcher) {
             try {
-                checkFlexibleUpdateAvailabilityInternal()
+                if (debugOverridesFlow.first().isFakeUpdateDataEnabled) {
+                    checkFlexibeUpdateAvailabilityOverride()
+                } else {
+                    checkFlexibleUpdateAvailabilityInternal()
+                }
             } catch (ex: Exception) {
                 // TODO check if other exceptions may have occurred.
                 FlexibleUpdateCheckResult.Failed(ex)

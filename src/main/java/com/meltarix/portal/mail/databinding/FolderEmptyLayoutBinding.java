@@ -112,14 +112,13 @@ public final class FolderEmptyLayoutBinding implements ViewBinding {
             // The root itself is exposed as a field, so it needs no lookup and cannot be missing.
             ConstraintLayout folderEmptyLayoutRoot = (ConstraintLayout) rootView;
 
-            // Both text views are optional and share the same id
+            // Both text views are optional, each under its own id
             MaterialTextView folderEmptyLayoutTextTextView = ViewBindings.findChildViewById(rootView,
                     R.id.folderEmptyLayoutTextTextView);
 
-            // Looks up the same id again, so both fields end up holding the same view or are both
-            // null; neither makes bind() fail.
+            // Null when the layout has no such view; neither lookup makes bind() fail.
             MaterialTextView folderEmptyLayoutTextTextView1 = ViewBindings.findChildViewById(rootView,
-                    R.id.folderEmptyLayoutTextTextView);
+                    R.id.folder_empty_layout_text_text_view);
 
             id = R.id.folderEmptyLayoutTitleTextView;
             MaterialTextView folderEmptyLayoutTitleTextView = ViewBindings.findChildViewById(rootView, id);

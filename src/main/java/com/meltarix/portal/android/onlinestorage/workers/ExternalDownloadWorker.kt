@@ -39,7 +39,6 @@ import timber.log.Timber
 class ExternalDownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     companion object {
         const val PROGRESS_KEY = "key_ExternalDownloadWork-progress"
-        private val transferCanceller = TransferCanceller()
 
         internal fun startWork(
             id: UUID = UUID.randomUUID(),
@@ -78,6 +77,8 @@ class ExternalDownloadWorker(context: Context, params: WorkerParameters) : Corou
             return workDataOf(*list.toTypedArray())
         }
     }
+
+    private val transferCanceller = TransferCanceller()
 
     @Inject
     @Dispatcher(uipDispatcher = UipDispatchers.IO)
@@ -174,8 +175,7 @@ class ExternalDownloadWorker(context: Context, params: WorkerParameters) : Corou
                     transferCanceller,
                 )
 
-                // The canceller lives in the companion object, so every worker instance shares it;
-                // cancelling after each download affects any other download still using it.
+                // Each worker has its own canceller, so this leaves any other download running.
                 transferCanceller.cancel()
 
                 // Unregister after the download so the finished worker stops receiving progress

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Fills the seven injected fields of DownloadBodyRestCommand; those fields must stay non-private
+ * Fills the eight injected fields of DownloadBodyRestCommand; those fields must stay non-private
  * so they can be assigned from this class in the same package.
  */
 @SuppressWarnings("MissingJavadoc")
@@ -23,6 +23,8 @@ public final class DownloadBodyRestCommand_MembersInjector
     private final Provider<MailProviderClient> mailProviderClientProvider;
 
     private final Provider<MailRepository> mailRepositoryProvider;
+
+    private final Provider<Tracker> trackerProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -37,6 +39,7 @@ public final class DownloadBodyRestCommand_MembersInjector
     private DownloadBodyRestCommand_MembersInjector(
             Provider<MailProviderClient> mailProviderClientProvider,
             Provider<MailRepository> mailRepositoryProvider,
+            Provider<Tracker> trackerProvider,
             Provider<Context> contextProvider,
             Provider<MailCommunicatorProvider> mailCommunicatorProvider,
             Provider<MailAppMonProxy> appMonProxyProvider,
@@ -44,6 +47,7 @@ public final class DownloadBodyRestCommand_MembersInjector
             Provider<IsInteractiveEmailEnabledForTrustedPartnerUseCase> isInteractiveEmailEnabledForTrustedPartnerUseCaseProvider) {
         this.mailProviderClientProvider = mailProviderClientProvider;
         this.mailRepositoryProvider = mailRepositoryProvider;
+        this.trackerProvider = trackerProvider;
         this.contextProvider = contextProvider;
         this.mailCommunicatorProvider = mailCommunicatorProvider;
         this.appMonProxyProvider = appMonProxyProvider;
@@ -60,6 +64,7 @@ public final class DownloadBodyRestCommand_MembersInjector
     public void injectMembers(DownloadBodyRestCommand instance) {
         instance.mailProviderClient = mailProviderClientProvider.get();
         instance.mailRepository = mailRepositoryProvider.get();
+        instance.tracker = trackerProvider.get();
         instance.context = contextProvider.get();
         instance.mailCommunicatorProvider = mailCommunicatorProvider.get();
         instance.appMonProxy = appMonProxyProvider.get();
@@ -75,13 +80,14 @@ public final class DownloadBodyRestCommand_MembersInjector
     public static MembersInjector<DownloadBodyRestCommand> create(
             Provider<MailProviderClient> mailProviderClientProvider,
             Provider<MailRepository> mailRepositoryProvider,
+            Provider<Tracker> trackerProvider,
             Provider<Context> contextProvider,
             Provider<MailCommunicatorProvider> mailCommunicatorProvider,
             Provider<MailAppMonProxy> appMonProxyProvider,
             Provider<EncryptedMailDecider> encryptedMailDeciderProvider,
             Provider<IsInteractiveEmailEnabledForTrustedPartnerUseCase> isInteractiveEmailEnabledForTrustedPartnerUseCaseProvider) {
         return new DownloadBodyRestCommand_MembersInjector(
-            mailProviderClientProvider, mailRepositoryProvider, contextProvider, mailCommunicatorProvider, appMonProxyProvider, encryptedMailDeciderProvider, isInteractiveEmailEnabledForTrustedPartnerUseCaseProvider);
+            mailProviderClientProvider, mailRepositoryProvider, trackerProvider, contextProvider, mailCommunicatorProvider, appMonProxyProvider, encryptedMailDeciderProvider, isInteractiveEmailEnabledForTrustedPartnerUseCaseProvider);
     }
 
     /**

@@ -20,7 +20,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * This single value is passed to both DatabaseOpenHelper and AbstractDaoMaster, so the stored
      * database version and the version the DAOs are built for always match.
      */
-    public static final int SCHEMA_VERSION = -1;
+    public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {

@@ -81,9 +81,10 @@ public class XMPPMessageSender implements MessageSender {
         return new Action1<Notification<Object>>() {
             @Override
             public void call(Notification<Object> notification) {
-                // This remove is not synchronized, unlike the check-and-add in
-                // isMessageSendingRunning.
-                messagesSending.remove(messageId);
+                // Locked like the check-and-add in isMessageSendingRunning.
+                synchronized (messagesSending) {
+                    messagesSending.remove(messageId);
+                }
             }
         };
     }

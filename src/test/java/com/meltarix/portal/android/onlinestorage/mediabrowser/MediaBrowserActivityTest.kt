@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.onlinestorage.injection.ComponentProvider
 import com.meltarix.portal.android.onlinestorage.mediabrowser.mediadetail.MediaDetailActivity
+import com.meltarix.portal.android.onlinestorage.mediabrowser.video.VideoPreviewFragment
 import com.meltarix.portal.android.onlinestorage.module.R
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.SmartDriveCommunicator
 import com.meltarix.portal.android.onlinestorage.module.cloudcore.smartdrive.business.model.Resource
@@ -92,6 +93,28 @@ class MediaBrowserActivityTest {
         val fileRow = { rows().firstOrNull { it.findViewById<TextView>(R.id.title).text == "dunes.jpg" } }
         assertTrue(rows().map { it.findViewById<TextView>(R.id.title).text }.toList().toString(), waitUntil { fileRow() != null })
         assertEquals(app.getString(R.string.cloud_button_rename), fileRow()!!.findViewById<TextView>(R.id.button_0).text.toString())
+    }
+
+    /** A video left while its stream address is still looked up, and come back to, gets its player. */
+    @Test
+    fun videoLeftWhileItsAddressIsLookedUpPlaysOnReturn() {
+        File(host.restFs.root, "clip.mp4").writeBytes(ByteArray(10))
+        val videos = rootFolderFiles()
+        val list = Robolectric.buildActivity(ComponentActivity::class.java).also { controllers += it }.setup().get()
+        MediaBrowserActivity.showBrowserActivity(
+            list, 0, videos, videos.single(), MediaBrowserActivity.MediaLaunchSource.RESOURCES, FileOpenScreen.LIST,
+        )
+        val browser = Robolectric.buildActivity(MediaBrowserActivity::class.java, shadowOf(list).nextStartedActivity)
+            .also { controllers += it }
+        val videoPage = { browser.get().supportFragmentManager.fragments.filterIsInstance<VideoPreviewFragment>().singleOrNull() }
+        // the RestFS stand-in answers each call under its own lock: held here, it answers once the user has left the screen
+        synchronized(host.restFs) {
+            browser.setup()
+            assertTrue(waitUntil { videoPage()?.view?.findViewById<View>(R.id.image_preview)?.visibility == View.GONE })
+            browser.pause()
+        }
+        browser.resume()
+        assertTrue(waitUntil(10_000) { videoPage()!!.childFragmentManager.findFragmentByTag("VideoPlayerFragment") != null })
     }
 
     /** The name of the photo on the page on show, as its image view describes it. */

@@ -55,7 +55,7 @@ public class VideoPreviewFragment extends MediaPreviewBaseFragment implements Pl
     private FrameLayout videoFrame;
     private ProgressBar progressBar;
     /**
-     * Holds the pending download-URL lookup so onPause can cancel it.
+     * Holds the pending download-URL lookup so onDestroyView can cancel it.
      */
     private final CompositeDisposable startVideoDisposable = new CompositeDisposable();
 
@@ -233,16 +233,11 @@ public class VideoPreviewFragment extends MediaPreviewBaseFragment implements Pl
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // clear() keeps the container usable for later playback requests
-        startVideoDisposable.clear();
-    }
-
-    @Override
     public void onDestroyView() {
         // Unregisters before the views go so no event handler touches views that no longer exist.
         EventBus.getDefault().unregister(this);
+        // clear() keeps the container usable for later playback requests
+        startVideoDisposable.clear();
         super.onDestroyView();
     }
 }

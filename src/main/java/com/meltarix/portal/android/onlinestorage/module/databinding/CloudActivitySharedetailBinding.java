@@ -363,17 +363,15 @@ public final class CloudActivitySharedetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is used for both listDropdown and the following listDropdown1 lookup, since id is
-      // not set again between them.
+      // Both lists share this id: listDropdown is the first found (the expiration list), and
+      // listDropdown1 is looked up inside the permissions card.
       id = R.id.list_dropdown;
       RecyclerView listDropdown = ViewBindings.findChildViewById(rootView, id);
       if (listDropdown == null) {
         break missingId;
       }
 
-      // Looks up with the id still set from the previous step, so both fields resolve to whatever
-      // view that search returns first.
-      RecyclerView listDropdown1 = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listDropdown1 = ViewBindings.findChildViewById(cvPermissionsList, id);
       if (listDropdown1 == null) {
         break missingId;
       }

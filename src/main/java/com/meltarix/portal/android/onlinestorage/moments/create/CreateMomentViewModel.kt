@@ -99,9 +99,9 @@ class CreateMomentViewModel(
                     return@launch
                 }
 
-                // The share is marked public before it is written back through
-                // updateSharedResource.
-                val momentsShareDetail = shareDetailResult.success() as ShareDetail
+                // The share is created read-only; it is made writable before it is written back
+                // through updateSharedResource, so those invited can add their photos.
+                val momentsShareDetail = (shareDetailResult.success() as ShareDetail).copy(writable = true)
                 sharesRepository.updateSharedResource(momentsShareDetail)
 
                 _state.update { state ->

@@ -74,6 +74,8 @@ class CreateMomentActivityTest {
         // the folder is shared by a link
         val shares = URL(host.restFs.baseUrl + host.restFs.resourceId(folder) + "/share").readText()
         assertTrue(shares, shares.contains("shareURI"))
+        // and those invited may add their photos to it
+        assertTrue(shares, shares.contains("\"writable\":true"))
     }
 
     /** Stops the screen's endless frame loops as Compose's own test rule does. */

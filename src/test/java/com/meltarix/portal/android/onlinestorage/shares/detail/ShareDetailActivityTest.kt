@@ -1,9 +1,12 @@
 package com.meltarix.portal.android.onlinestorage.shares.detail
 
 import android.content.Intent
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.onlinestorage.module.R
+import com.meltarix.portal.android.onlinestorage.module.databinding.CloudActivitySharedetailBinding
 import com.meltarix.portal.android.onlinestorage.restfs.RestFsServer
 import com.meltarix.portal.android.onlinestorage.shares.rootFile
 import com.meltarix.portal.android.onlinestorage.shares.selectedAccountWithUserinfo
@@ -14,6 +17,7 @@ import com.meltarix.portal.android.onlinestorage.transfer.waitUntil
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,5 +74,13 @@ class ShareDetailActivityTest {
             assertTrue(root.texts().toString(), app.getString(R.string.cloud_error_http_sync) in root.texts())
             assertEquals("", activity.findViewById<TextView>(R.id.label_share_uri).text.toString())
         }
+    }
+
+    /** The screen's layout, bound: its two drop-down lists are the sharing duration's and the permission's, each in its card. */
+    @Test
+    fun bindingHoldsBothDropDownLists() {
+        val binding = CloudActivitySharedetailBinding.inflate(LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_AppCompat_Light_NoActionBar)))
+        assertSame(binding.cvExpirationList.getChildAt(0), binding.listDropdown)
+        assertSame(binding.cvPermissionsList.getChildAt(0), binding.listDropdown1)
     }
 }

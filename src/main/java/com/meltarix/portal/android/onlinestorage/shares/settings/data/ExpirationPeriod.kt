@@ -15,8 +15,14 @@ import java.time.ZoneId
 sealed class ExpirationPeriod(
     val id: Int,
     val nameRes: StringValue,
-    val expiryDate: LocalDate,
+    private val expiry: () -> LocalDate,
 ) {
+    /**
+     * Worked out on each read, so a fixed period counts from the current day.
+     */
+    val expiryDate: LocalDate
+        get() = expiry()
+
     /**
      * Converts epoch millis to a local date in zoneId, so the shown date can differ by a day
      * between zones.
@@ -29,31 +35,31 @@ sealed class ExpirationPeriod(
         ExpirationPeriod(
             id = 0,
             nameRes = StringValue.of(R.string.cloud_shares_settings_expiry_no_change),
-            expiryDate = Instant.ofEpochMilli(date).atZone(zoneId).toLocalDate(),
+            expiry = { Instant.ofEpochMilli(date).atZone(zoneId).toLocalDate() },
         )
 
     /**
-     * Data objects are created once, so LocalDate.now() is read on first use and not again; the
-     * date stays fixed for the rest of the process.
+     * Data objects are created once, so LocalDate.now() sits in the expiry lambda and is read on
+     * each use of expiryDate rather than once when the object is created.
      */
     data object Week :
         ExpirationPeriod(
             id = 1,
             nameRes = StringValue.of(R.string.cloud_shares_settings_expiry_week),
-            LocalDate.now().plusDays(7),
+            expiry = { LocalDate.now().plusDays(7) },
         )
 
     data object Month :
         ExpirationPeriod(
             id = 2,
             nameRes = StringValue.of(R.string.cloud_shares_settings_expiry_month),
-            expiryDate = LocalDate.now().plusMonths(1),
+            expiry = { LocalDate.now().plusMonths(1) },
         )
 
     data object Year :
         ExpirationPeriod(
             id = 3,
             nameRes = StringValue.of(R.string.cloud_shares_settings_expiry_year),
-            expiryDate = LocalDate.now().plusYears(1),
+            expiry = { LocalDate.now().plusYears(1) },
         )
 }

@@ -17,13 +17,13 @@ internal inline fun <T> Result<T>.onFailureIgnoreCancellation(action: (Throwable
 }
 
 /*
- * Rethrows the failure if it is of type [E]; otherwise returns this Result unchanged.
+ * Rethrows the failure if it is of type [E]; any other failure is passed to [action]. Returns this
+ * Result unchanged.
  */
 internal inline fun <reified E : Throwable, T> Result<T>.onFailureOrRethrow(action: (Throwable) -> Unit): Result<T> {
     exceptionOrNull()?.let {
-        // The action is never called on any path, and non-matching failures pass through
-        // untouched.
         if (it is E) throw it
+        action(it)
     }
     return this
 }

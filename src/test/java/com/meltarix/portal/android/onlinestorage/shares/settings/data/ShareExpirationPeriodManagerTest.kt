@@ -6,6 +6,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** Expiry choices of a share link and the "expires/expired on" text of the access settings. */
@@ -30,5 +32,19 @@ class ShareExpirationPeriodManagerTest {
             as StringValue.Resource).resId)
         val week = manager.getExpiryInfoForAccessSettings(ExpirationPeriod.Week) as StringValue.Resource
         assertEquals(R.string.cloud_sharing_expires_on, week.resId)
+    }
+
+    @Test
+    fun fixedPeriodsCountFromTheCurrentDay() {
+        val zone = TimeZone.getDefault()
+        try {
+            // the day turns while the app runs: the last time zone's day, then the first one's (a day or two later)
+            for (id in listOf("Etc/GMT+12", "Etc/GMT-14")) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id))
+                assertEquals(id, LocalDate.now().plusDays(7), ExpirationPeriod.Week.expiryDate)
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -51,7 +51,7 @@ public class FileUploadResource extends UploadResource {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(file);
         super.writeToParcel(dest, flags);
+        dest.writeSerializable(file);
     }
 }
