@@ -486,7 +486,7 @@ class OperationEnqueuer(
     }
 
     /**
-     * Only the account_id and folderId columns are requested, which is all the grouping needs.
+     * The full mails are read, sorted by account_id and folderId.
      * Result: accountId → folderId → mails. Ids with no stored mail simply drop out, so an empty
      * input gives an empty map.
      */

@@ -70,6 +70,7 @@ public class RestMigrationService extends Service implements RestMigrationComman
     }
 
     private void startRestMigration() {
+        shouldStop = false;
         setIsInMigration(true);
         // The checker is reused across restarts, but every start launches a new watchdog thread.
         if (antiDeadlockThread == null) {
@@ -151,6 +152,7 @@ public class RestMigrationService extends Service implements RestMigrationComman
         setIsInMigration(false);
         RestartPushJob.schedule(true);
         pollJobScheduler.requestReschedulePollJob();
+        stopSelf();
     }
 
     private void markJobAsFinished(boolean isMigrationSuccessful) {

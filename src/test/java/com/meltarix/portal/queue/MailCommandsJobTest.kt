@@ -6,7 +6,9 @@ import com.meltarix.portal.ui.maillist.view.MailSelectorInterface
 import org.robolectric.Robolectric
 import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
+import com.meltarix.portal.android.mail.operationqueue.OperationResult
 import com.meltarix.portal.android.mail.types.FolderType
+import com.meltarix.portal.core.controller.rest.CommandsProvider
 import com.meltarix.portal.event.stream.AppMessage
 import com.meltarix.portal.event.stream.AppMessageCategory
 import com.meltarix.portal.event.stream.AppMessageDispatcher
@@ -15,9 +17,12 @@ import com.meltarix.portal.mail.maillist.R
 import com.meltarix.portal.mail.maillist.ui.MailListMenuActionHandler
 import com.meltarix.portal.mailservice.stub.MailServiceStandIn
 import com.meltarix.portal.model.Folder
+import com.meltarix.portal.queue.clearnew.ClearNewOperation
+import com.meltarix.portal.queue.clearnew.ClearNewOperationData
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +32,8 @@ import org.robolectric.fakes.RoboMenuItem
 /**
  * Mails selected in the mail list (its view model) and marked read, flagged, marked as spam, moved and deleted, and the trash emptied:
  * the operation queue's mail commands carry each change to the mail service stand-in; a change the service refuses is
- * rolled back in the list and reported on the mail list's message stream.
+ * rolled back in the list and reported on the mail list's message stream. Clearing the new mails of a virtual folder
+ * that is no longer stored ends as a failed operation.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +139,12 @@ class MailCommandsJobTest {
         app.component.persistentCommandEnqueuer.toggleStarByMailUid(app.account.id, arrayOf(uid), true)
 
         app.waitFor("the mail flagged at the service") { parcel.flagged }
+    }
+
+    @Test
+    fun clearingNewMailsOfAFolderNoLongerStoredFails() = SignedInApp().use { app ->
+        val operation = ClearNewOperation(ClearNewOperationData(app.account.uuid, 4242L), CommandsProvider(null, null))
+
+        assertTrue(runBlocking { operation.onExecute() } is OperationResult.FAILED)
     }
 }

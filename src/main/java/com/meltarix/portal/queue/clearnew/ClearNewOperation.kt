@@ -23,8 +23,8 @@ class ClearNewOperation(
     override fun preQueueStep() {}
 
     override suspend fun onExecute(): OperationResult {
-        val result = commandsProvider.getClearNewCommand(data.accountUuId, data.sourceFolderId).doCommand()
         return try {
+            val result = commandsProvider.getClearNewCommand(data.accountUuId, data.sourceFolderId).doCommand()
             if (result == CommandResult.SUCCESS) {
                 OperationResult.SUCCESS()
             } else {

@@ -55,8 +55,8 @@ import timber.log.Timber
 @Suppress("PRE_MOBILE_COMPOSE_KOTLIN_VERSION")
 class DebugSettingsFragment : PreferenceFragmentCompat() {
     /**
-     * Filled by the multi-choice dialog and read when the report is built; it is emptied on resume
-     * and on cancel so earlier picks never leak into a later report.
+     * Filled by the multi-choice dialog and read when the report is built; it is emptied when the
+     * dialog opens and on cancel so earlier picks never leak into a later report.
      */
     private val selectedItems = EnumSet.noneOf(DebugArtifacts::class.java)
 
@@ -308,10 +308,6 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
 
     override fun onResume() {
         super.onResume()
-        // Cleared on every resume, so a selection made before the app went to the background is
-        // not reused.
-        selectedItems.clear()
-
         lifecycleScope.launch {
             // Refreshed on every resume, because the stored override can change while this screen
             // is not visible.
@@ -381,6 +377,8 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
 
     private fun showExtendedFeedbackDialog() {
         val items = DebugArtifacts.entries.map { it.value }.toTypedArray()
+        // The dialog opens with nothing ticked, so an earlier selection is not reused.
+        selectedItems.clear()
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.debug_extended_feedback_title)
             .setMultiChoiceItems(items, null) { _, which, isChecked ->

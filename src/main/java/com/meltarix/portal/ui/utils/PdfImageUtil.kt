@@ -57,11 +57,10 @@ class PdfImageUtil(private val context: Context) {
     private val scale = context.resources.displayMetrics.density / 1.5
 
     /**
-     * Synchronized on this instance only, while the maps it touches live in the companion object
-     * and are shared across instances.
+     * Synchronized on the shared cache, like the download callbacks, as the maps it touches live in
+     * the companion object and are shared across instances.
      */
-    @Synchronized
-    fun downloadPdfImage(iconUrl: String?, tintColor: Int = SUPPRESS_TINTING, onDownloaded: (Drawable) -> Unit) {
+    fun downloadPdfImage(iconUrl: String?, tintColor: Int = SUPPRESS_TINTING, onDownloaded: (Drawable) -> Unit): Unit = synchronized(cache) {
         if (iconUrl == null) return
 
         val cacheKey = getCacheKey(iconUrl, tintColor)
@@ -85,13 +84,15 @@ class PdfImageUtil(private val context: Context) {
                    localBitmap = tintImage(localBitmap, tintColor)
                 }
                 val drawable = BitmapDrawable(context.resources, localBitmap)
-                cache[cacheKey] = drawable
-                onDownloaded(drawable)
-                // Waiters get the same drawable object as the first caller.
-                waitingForDownload[cacheKey]?.forEach { function -> function(drawable) }
+                synchronized(cache) {
+                    cache[cacheKey] = drawable
+                    onDownloaded(drawable)
+                    // Waiters get the same drawable object as the first caller.
+                    waitingForDownload[cacheKey]?.forEach { function -> function(drawable) }
+                }
             }, {
                 // Runs after success or failure, so the key can be downloaded again afterwards.
-                currentlyDownloadingCacheKeys.remove(cacheKey)
+                synchronized(cache) { currentlyDownloadingCacheKeys.remove(cacheKey) }
             })
         }
     }

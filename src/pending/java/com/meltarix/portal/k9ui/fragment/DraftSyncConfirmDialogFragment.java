@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.KeyEvent;
 
+import com.melletix.k9.Preferences;
 import com.melletix.k9.R;
 import com.meltarix.portal.android.lib.util.AbstractDialogFragment;
 import com.meltarix.portal.event.RequestSyncConfirmEvent;
@@ -19,15 +20,29 @@ import com.meltarix.portal.service.ServiceCommandFactory;
  */
 public class DraftSyncConfirmDialogFragment extends AbstractDialogFragment {
     public static final String TAG = "dialog_confirm_sync";
+    private static final String EXTRA_AMOUNT = "amountToSyncBytes";
+    private static final String EXTRA_ACCOUNT_UUID = "accountUuid";
+    private static final String EXTRA_FOLDER = "folder";
 
     private RequestSyncConfirmEvent event;
 
     public static DraftSyncConfirmDialogFragment newInstance(RequestSyncConfirmEvent event) {
         DraftSyncConfirmDialogFragment dialog = new DraftSyncConfirmDialogFragment();
-        // The event is held only in a field, not in arguments, so it is lost if the fragment is
-        // recreated by the system.
-        dialog.event = event;
+        // The event is kept in the arguments, so it is rebuilt when the fragment is recreated.
+        Bundle args = new Bundle();
+        args.putLong(EXTRA_AMOUNT, event.getAmountToSyncBytes());
+        args.putString(EXTRA_ACCOUNT_UUID, event.getAccount().getUuid());
+        args.putString(EXTRA_FOLDER, event.getFolder());
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        event = new RequestSyncConfirmEvent(getArguments().getLong(EXTRA_AMOUNT),
+                Preferences.getPreferences(getActivity()).getAccount(getArguments().getString(EXTRA_ACCOUNT_UUID)),
+                getArguments().getString(EXTRA_FOLDER));
     }
 
     @Override

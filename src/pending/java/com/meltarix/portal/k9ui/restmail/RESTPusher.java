@@ -104,8 +104,8 @@ public class RESTPusher implements Pusher {
     }
 
     /**
-     * Returns true once the PUT path is reached, even when restManager is null and no request is
-     * sent. It returns false when the token or the subscription URI is missing.
+     * Returns true once the PUT request has been sent. It returns false when the token, the
+     * subscription URI or the REST manager is missing.
      */
     private synchronized boolean registerOnServer() throws JSONException, IOException, MessagingException {
         boolean isRegistered = false;
@@ -169,10 +169,10 @@ public class RESTPusher implements Pusher {
                 } finally {
                     Io.closeQuietly(response);
                 }
-            }
 
-            Timber.d("registerOnServer(): Successfully registered for push at our server: " + account.getEmail());
-            isRegistered = true;
+                Timber.d("registerOnServer(): Successfully registered for push at our server: " + account.getEmail());
+                isRegistered = true;
+            }
         } else {
             Timber.e("No ServiceUri available, cannot register on Server…");
         }
@@ -207,10 +207,9 @@ public class RESTPusher implements Pusher {
                 } finally {
                     Io.closeQuietly(response);
                 }
+                Timber.d("stopOnServer(): Successfully unregistered for push at our server: " + account.getEmail());
+                unregistered = true;
             }
-            // The method reports success even when restManager is null and no DELETE was sent.
-            Timber.d("stopOnServer(): Successfully unregistered for push at our server: " + account.getEmail());
-            unregistered = true;
         } else {
             Timber.e("No ServiceUri available, cannot unregister from the Server…");
         }

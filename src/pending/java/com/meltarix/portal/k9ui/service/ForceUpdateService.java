@@ -130,7 +130,7 @@ public class ForceUpdateService extends Service {
                 } else {
                     // The currentVersion > 0 test keeps an incident's -1 from counting as an older
                     // market version. For example, installed 120 against market 118 ends the
-                    // check, while installed 120 against -1 does not.
+                    // check, while installed 120 against -1 is left to the incident check below.
                     if (installedVersion > currentVersion && currentVersion > 0) {
                         Log.i(K9.LOG_TAG, "FORCEUPDATE I'm newer (" + installedVersion + ") then the version in the market (" + currentVersion + ")" +
                                 " Not showing update-notification.");
@@ -138,6 +138,11 @@ public class ForceUpdateService extends Service {
                     }
                     if (installedVersion == currentVersion) {
                         Log.d(K9.LOG_TAG, "FORCEUPDATE No update available.");
+                        return false;
+                    }
+                    if (currentVersion == -1) {
+                        Log.i(K9.LOG_TAG, "FORCEUPDATE I (" + installedVersion + ") am newer than the incident-update's uptoVersion (" + forcedUpto + ")" +
+                                " Not showing update-notification.");
                         return false;
                     }
                 }
@@ -175,7 +180,7 @@ public class ForceUpdateService extends Service {
                     Log.i(K9.LOG_TAG, "FORCEUPDATE ForceUpdate detected, accounts should be disabled.");
                 }
 
-                startUpdateIntent(forceUpdate, jResponse);
+                return true;
             } catch (JSONException e) {
                 Log.e(K9.LOG_TAG, "FORCEUPDATE JSONException when parsing responses. ", e);
             } catch (ClassCastException e) {

@@ -176,6 +176,7 @@ public class LoadImageTask extends AsyncTask<ImageView, Void, Drawable> {
                     .getFileForMessage(localMessage.getMessageId(), Long.toString(url.hashCode()));
 
             InputStream is;
+            HttpURLConnection httpURLConnection = null;
 
             if (f.exists() && f.length() > 0) {
                 // load local file
@@ -185,7 +186,7 @@ public class LoadImageTask extends AsyncTask<ImageView, Void, Drawable> {
                 Log.d("k9", "no cached image "+f.getAbsolutePath()+" loading from URL...");
 
                 URL urlObject = new URL(url);
-                HttpURLConnection httpURLConnection = (HttpURLConnection)urlObject.openConnection();
+                httpURLConnection = (HttpURLConnection)urlObject.openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
                 is = httpURLConnection.getInputStream();
@@ -193,7 +194,15 @@ public class LoadImageTask extends AsyncTask<ImageView, Void, Drawable> {
 
             // decodeStream returns null for data it cannot decode; the resulting drawable then has
             // no bitmap, but it is still cached and counted as a success.
-            Bitmap srcBitmap = BitmapFactory.decodeStream(is);
+            Bitmap srcBitmap;
+            try {
+                srcBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+            }
             result = new BitmapDrawable(srcBitmap);
             // setTag is called from the background thread, before the drawable is shown.
             img.setTag(url);

@@ -1,6 +1,7 @@
 package com.meltarix.portal.ui.dialog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.format.Formatter;
 
 import com.meltarix.portal.event.RequestSyncConfirmEvent;
@@ -15,6 +16,9 @@ import de.alritor.mobile.android.mail.R;
  */
 public class DraftSyncConfirmDialogFragment extends GenericDialogFragment {
     public static final String TAG = "dialog_confirm_sync";
+    private static final String EXTRA_AMOUNT = "extra.amount.to.sync.bytes";
+    private static final String EXTRA_ACCOUNT_UUID = "extra.account.uuid";
+    private static final String EXTRA_FOLDER = "extra.folder";
 
     private RequestSyncConfirmEvent event;
 
@@ -37,17 +41,29 @@ public class DraftSyncConfirmDialogFragment extends GenericDialogFragment {
 
         DraftSyncConfirmDialogFragment fragment = new DraftSyncConfirmDialogFragment();
 
-        // The event is kept in a field, not in the arguments bundle, so it is not restored after
-        // the fragment is recreated and done() would then have a null event.
-        fragment.event = event;
-        fragment.setArguments(getGenericArgsBundle(
+        // The event is kept in the arguments bundle, so it is rebuilt when the fragment is
+        // recreated.
+        Bundle args = getGenericArgsBundle(
                 context.getString(R.string.synchronize_drafts),
                 message,
                 context.getString(android.R.string.yes),
                 context.getString(android.R.string.no),
-                false));
+                false);
+        args.putLong(EXTRA_AMOUNT, event.getAmountToSyncBytes());
+        args.putString(EXTRA_ACCOUNT_UUID, event.getAccount().getUuid());
+        args.putString(EXTRA_FOLDER, event.getFolder());
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        event = new RequestSyncConfirmEvent(getArguments().getLong(EXTRA_AMOUNT),
+                ComponentProvider.getApplicationComponent().getPreferences()
+                        .getAccount(getArguments().getString(EXTRA_ACCOUNT_UUID)),
+                getArguments().getString(EXTRA_FOLDER));
     }
 
     @Override

@@ -44,13 +44,14 @@ public class PublicKeyImportDialogFragment extends AbstractDialogFragment {
     Tracker trackerHelper;
 
     /**
-     * Ring and account id are kept only in fields, not in arguments, so they are lost if the
-     * fragment is recreated from saved state.
+     * Ring and account id are kept only in fields, not in arguments; the fragment is retained so
+     * the non-parcelable ring survives configuration changes.
      */
     public static PublicKeyImportDialogFragment newInstance(long accountId, PGPKeyRingWrapper ring) {
         PublicKeyImportDialogFragment publicKeyImportDialogFragment = new PublicKeyImportDialogFragment();
         publicKeyImportDialogFragment.ring = ring;
         publicKeyImportDialogFragment.accountId = accountId;
+        publicKeyImportDialogFragment.setRetainInstance(true);
         return publicKeyImportDialogFragment;
     }
 

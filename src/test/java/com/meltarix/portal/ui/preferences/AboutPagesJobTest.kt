@@ -1,7 +1,10 @@
 package com.meltarix.portal.ui.preferences
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
@@ -18,10 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The about page as the login screens open it (AboutActivity's guest intent): the imprint opens the imprint address in
- * the browser tab, the privacy entry opens the privacy page, titled, with the privacy address.
+ * the browser tab, the privacy entry opens the privacy page, titled, with the privacy address. The debug settings'
+ * extended feedback sends the attachment ticked in its dialog, also when the app was left briefly before sending.
  */
 @Config(application = GmxMailApplication::class, shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +52,19 @@ class AboutPagesJobTest {
         val privacy = Robolectric.buildActivity(DataPrivacyActivity::class.java, privacyIntent).setup().get()
         assertEquals(app.getString(R.string.privacy_pref_title), privacy.findViewById<Toolbar>(R.id.toolbar).title.toString())
         assertEquals(app.getString(R.string.privacy_url_localized), shadowOf(privacy.findViewById<WebView>(R.id.privacy_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun debugFeedbackSendsTickedAttachmentAfterLeavingBriefly() = SignedInApp().use { app ->
+        val controller = Robolectric.buildActivity(AboutActivity::class.java, AboutActivity.getGuestIntent(app.context)).setup()
+        val debug = DebugSettingsFragment()
+        controller.get().supportFragmentManager.beginTransaction().replace(R.id.fragment_container, debug).commitNow()
+        debug.findPreference<Preference>(DebugSettingsFragment.EXTENDED_FEEDBACK_MAIL_PREF)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, DebugSettingsFragment.DebugArtifacts.DB.ordinal, 0)
+        controller.pause().stop().restart().resume()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val mail = app.waitForValue("the feedback mail") { shadowOf(controller.get()).nextStartedActivity }
+        assertEquals(1, mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
     }
 }

@@ -5,7 +5,14 @@ import com.meltarix.portal.GmxMailApplication
 import com.meltarix.portal.SignedInApp
 import com.meltarix.portal.SignedInApp.Companion.texts
 import com.meltarix.portal.SignedInApp.Companion.views
+import com.meltarix.portal.android.lib.json.SafeObjectMapper
+import com.meltarix.portal.network.request.SmartSearchAppliedFilters
+import com.meltarix.portal.network.request.SmartSearchFilterAuthor
+import com.meltarix.portal.network.request.SmartSearchFilterState
+import com.meltarix.portal.network.request.SmartSearchFolderFilter
+import com.meltarix.portal.network.request.SmartSearchRequestBody
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The search screen as the app bar's search opens it for the account (LauncherTest): a word of a subject and a sender
- * typed into its search field list the mails that the mail service stand-in finds.
+ * typed into its search field list the mails that the mail service stand-in finds. A smart search request names its
+ * engine mode by the mode string.
  */
 @Config(application = GmxMailApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +49,13 @@ class MailSearchJobTest {
         app.waitFor("the mail found by subject") { shown() == listOf("Quarterly report") }
         type("dora@example.org")
         app.waitFor("the mails found by sender") { shown() == listOf("Holiday photos", "Lunch on Friday") }
+    }
+
+    @Test
+    fun smartSearchAsksForItsModeByTheModeString() = SignedInApp().use {
+        val body = SmartSearchRequestBody("report", "session", appliedFilters = SmartSearchAppliedFilters(
+            SmartSearchFolderFilter(listOf(), SmartSearchFilterState.EXCLUDE, SmartSearchFilterAuthor.USER)))
+        // as Retrofit's Jackson converter writes the request body
+        assertTrue(SafeObjectMapper().writeValueAsString(body).contains("\"searchEngineMode\":\"quick\""))
     }
 }

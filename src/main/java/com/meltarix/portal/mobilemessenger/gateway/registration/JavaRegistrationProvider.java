@@ -173,8 +173,7 @@ public class JavaRegistrationProvider extends RegistrationProvider {
     }
 
     /**
-     * serviceUri is checked for null but the request still goes to serverUrlSilent, like
-     * registerAccount, only through RestInterfaceHsp.
+     * Like registerAccount, but the request goes to serviceUri through RestInterfaceHsp.
      */
     @Override
     public Observable<RegisterAccountResult> registerAccountHsp(final String serviceUri,
@@ -188,7 +187,7 @@ public class JavaRegistrationProvider extends RegistrationProvider {
         }
 
         final RegistrationData registrationData = new RegistrationData(mobileNumber);
-        final Observable<RetroStatusResult> serviceCallObservable = getRetrofit(urls.serverUrlSilent)
+        final Observable<RetroStatusResult> serviceCallObservable = getRetrofit(serviceUri)
                 .create(RestInterfaceHsp.class).postRegisterAccount(registrationData);
         return serviceCallObservable.onErrorResumeNext(new Func1<Throwable, Observable<? extends RetroStatusResult>>() {
             @Override

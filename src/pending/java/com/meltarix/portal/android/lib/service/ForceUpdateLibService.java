@@ -375,6 +375,11 @@ public class ForceUpdateLibService extends Service {
                 } else if (installedVersion == marketVersion) {
                     Log.d("Library Service", "FORCEUPDATE No update available.");
                     return Boolean.FALSE;
+                } else if (marketVersion == -1) {
+                    Log.i("Library Service", "FORCEUPDATE I (" + installedVersion
+                            + ") am newer than the incident-update's uptoVersion (" + minimumVersion
+                            + ") Not showing update-notification.");
+                    return Boolean.FALSE;
                 }
 
                 // if the user has already seen this
@@ -409,9 +414,8 @@ public class ForceUpdateLibService extends Service {
                             + "disabled.");
                 }
 
-                // The activity is started here on the background thread; onPostExecute starts it a
-                // second time when this method returns TRUE.
-                startUpdateIntent(forceUpdate, jResponse);
+                // onPostExecute starts the activity when this method returns TRUE.
+                return Boolean.TRUE;
 
             } catch (JSONException e) {
                 Log.e("Library Service", "FORCEUPDATE JSONException when parsing responses. ", e);
@@ -424,7 +428,7 @@ public class ForceUpdateLibService extends Service {
                 Log.e("Library Service", "FORCEUPDATE unexpected exception that would otherwise not "
                         + "be logged and crash our app ", e);
             }
-            // Reached after any caught exception as well, so onPostExecute tries to start the
+            // Reached only after a caught exception, so onPostExecute tries to start the
             // activity even with an incomplete response.
             return Boolean.TRUE;
         }

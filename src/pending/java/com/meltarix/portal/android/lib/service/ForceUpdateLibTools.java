@@ -340,6 +340,11 @@ public class ForceUpdateLibTools {
 		} else if (installedVersion == marketVersion) { //no update available
 			Log.d("Library Service", "FORCEUPDATE No update available.");
 			return Boolean.FALSE;
+		} else if (marketVersion == -1) {//incident-update that does not reach this version
+			Log.i("Library Service", "FORCEUPDATE I (" + installedVersion
+					+ ") am newer than the incident-update's uptoVersion (" + minimumVersion
+					+ ") Not showing update-notification.");
+			return Boolean.FALSE;
 		}
 
 		forceUpdate = false;

@@ -69,10 +69,10 @@ public class MessagingFolderHelper {
     }
 
     /**
-     * Returns true when the store has zero folders, which is the opposite of what the name says.
+     * Returns true when the store has at least one folder.
      */
     public static boolean hasFolders(LocalStore localStore) throws MessagingException {
-        return localStore.getFolderCount() == 0;
+        return localStore.getFolderCount() > 0;
     }
 
     /**

@@ -122,7 +122,7 @@ public final class FolderEmptyLayoutNewBinding {
             id = R.id.folderEmptyLayoutSubtitleView;
             MaterialTextView folderEmptyLayoutSubtitleView = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.id.folderEmptyLayoutSubtitleView;
+            id = R.id.folderEmptyLayoutSubtitleView1;
             MaterialTextView folderEmptyLayoutSubtitleView1 = ViewBindings.findChildViewById(rootView, id);
 
             // id is overwritten here, so a missing title is reported under its own name and not

@@ -67,14 +67,13 @@ class EndlessIbaDownloader(
                 accountUuidNonNull
             ) ?: return
 
-        // When the stored deleted list is null, the new position is not added and the record is
-        // saved with an empty list instead.
-        val currentDeleted = positions.deletedPositions?.toMutableSet()
-        currentDeleted?.let { currentDeleted.add(position) }
+        // A missing stored deleted list counts as empty, so the new position is still recorded.
+        val currentDeleted = positions.deletedPositions.orEmpty().toMutableSet()
+        currentDeleted.add(position)
 
         // Positions go through a set, so a duplicate deletion is stored once; list order is not
         // kept.
-        val updatedPositions = positions.copy(deletedPositions = currentDeleted?.toList() ?: emptyList())
+        val updatedPositions = positions.copy(deletedPositions = currentDeleted.toList())
 
         inboxAdPositioningRepository.updatePositioningData(updatedPositions)
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.mobilemessenger.gateway.registration.JavaRegistrationProvider
 import com.meltarix.portal.mobilemessenger.library.R
 import com.meltarix.portal.mobilemessenger.library.events.AddressBookSyncFailedEvent
 import com.meltarix.portal.mobilemessenger.library.events.AddressBookSyncSuccessfullyFinishedEvent
@@ -22,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,6 +116,33 @@ class RegistrationActivityTest {
         } finally {
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun countdownKeepsOneSecondStepsAfterTheScreenComesBackFromTheBackStack() {
+        val activity = Robolectric.buildActivity(LibRegistrationActivity::class.java,
+            Intent(app, LibRegistrationActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.editPhone).setText("151 23456789")
+        activity.findViewById<View>(R.id.progress_button).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.verification_code_countdown)?.text?.toString()?.takeIf { it.endsWith("59 seconds.") } }
+
+        // Another screen on top, then back
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, androidx.fragment.app.Fragment())
+            .addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        val countdown = activity.findViewById<TextView>(R.id.verification_code_countdown)
+        assertTrue(countdown.text.toString(), countdown.text.endsWith("58 seconds."))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(countdown.text.toString(), countdown.text.endsWith("57 seconds."))
+    }
+
+    @Test
+    fun hspRegistrationAsksTheGivenServiceForTheCode() {
+        val provider = JavaRegistrationProvider(JavaRegistrationProvider.Urls().apply { serverUrlSilent = "http://127.0.0.1:1/" }, "app")
+        provider.registerAccountHsp(app.getString(R.string.registration_url_silent), phone).toBlocking().single()
+        assertNotNull(backend.codeSentTo(phone))
     }
 
     @Test

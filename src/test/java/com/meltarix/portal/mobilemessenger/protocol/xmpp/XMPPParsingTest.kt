@@ -1,5 +1,6 @@
 package com.meltarix.portal.mobilemessenger.protocol.xmpp
 
+import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.delivery_receipt.DisplayedReceipt
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.fileexchange.packet.DownloadUrlsResultIQ
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.fileexchange.provider.DownloadUrlsIQProvider
 import com.meltarix.portal.mobilemessenger.util.JidFromParser
@@ -19,6 +20,13 @@ class XMPPParsingTest {
                 "<file url='https://files.example/a.jpg'/><file url='https://files.example/b.jpg'/></download>")
         val reply = DownloadUrlsIQProvider().parse(parser) as DownloadUrlsResultIQ
         assertEquals(listOf("https://files.example/a.jpg", "https://files.example/b.jpg"), reply.files.map { it.downloadUrl.toString() })
+    }
+
+    @Test
+    fun displayedReceiptGoesOutAsItsOwnElement() {
+        val receipt = DisplayedReceipt("m1")
+        val parser = PacketParserUtils.getParserFor(receipt.toXML().toString())
+        assertEquals(receipt.elementName to receipt.namespace, parser.name to parser.namespace)
     }
 
     @Test

@@ -269,6 +269,9 @@ public class RegistrationVerificationCodeFragment extends RegistrationBaseFragme
     }
 
     private void startNewCounter() {
+        if (countDownHandler != null) {
+            countDownHandler.cancel();
+        }
         countDownHandler = new CountDownHandler(this, currentRegistrationState.getPhone());
         countDownHandler.startCountDown();
     }
@@ -597,6 +600,8 @@ public class RegistrationVerificationCodeFragment extends RegistrationBaseFragme
         }
 
         void startCountDown() {
+            // Drops the ticks still queued, so only one loop runs.
+            removeCallbacksAndMessages(null);
             post(new Runnable() {
                 @Override
                 public void run() {

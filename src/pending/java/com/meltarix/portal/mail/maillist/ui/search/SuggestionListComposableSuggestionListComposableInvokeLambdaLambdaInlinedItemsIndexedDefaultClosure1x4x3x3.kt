@@ -24,7 +24,7 @@ class SuggestionListComposableSuggestionListComposableInvokeLambdaLambdaInlinedI
         SuggestionItem(
             suggestion = item,
             clickAction = remember(coroutineScope, suggestionActionsDelegate, item, index) {
-                SuggestionListComposableSuggestionListComposableClosure1x1x1x1x1x1(
+                SuggestionListComposableSuggestionListComposableClosure1x1x1x1x2x1(
                     coroutineScope = coroutineScope,
                     suggestionActionsDelegate = suggestionActionsDelegate,
                     suggestion = item,
@@ -34,7 +34,7 @@ class SuggestionListComposableSuggestionListComposableInvokeLambdaLambdaInlinedI
             secondaryClickAction = remember(coroutineScope, suggestionActionsDelegate, item, index) {
                 // Same keys as the primary action, so both actions always refer to the same
                 // suggestion and position.
-                SuggestionListComposableSuggestionListComposableClosure1x1x1x1x2x1(
+                SuggestionListComposableSuggestionListComposableClosure1x1x1x1x1x1(
                     coroutineScope = coroutineScope,
                     suggestionActionsDelegate = suggestionActionsDelegate,
                     suggestion = item,

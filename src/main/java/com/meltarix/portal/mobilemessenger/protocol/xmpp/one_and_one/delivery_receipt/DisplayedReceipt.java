@@ -30,7 +30,7 @@ public class DisplayedReceipt implements ExtensionElement {
     @Override
     public String toXML() {
         // The id is XML-escaped before it is written into the attribute.
-        return "<received xmlns='urn:xmpp:receipts'" + " id='" + escapeAttribute(this.id) + "'/>";
+        return "<" + ELEMENT + " xmlns='" + getNamespace() + "'" + " id='" + escapeAttribute(this.id) + "'/>";
     }
 
     private static String escapeAttribute(String value) {
