@@ -22,10 +22,10 @@ class MailHostActivityApiDelegate(
 ) : HostActivityApi {
 
     /**
-     * Nothing in this class assigns it, so it stays null unless it is set elsewhere.
+     * The host keeps the fragment it shows, so this answers the host's current main fragment.
      */
-    override var currentMainFragment: Fragment? = null
-        private set
+    override val currentMainFragment: Fragment?
+        get() = hostActivity.currentMainFragment
 
     override fun isDrawerOpened(): Boolean {
         return navigationDrawer.isDrawerOpen(Gravity.START)

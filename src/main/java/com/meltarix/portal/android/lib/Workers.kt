@@ -16,7 +16,7 @@ private const val MINIMUM_TIME_VISIBLE_IN_MS = 1000L
  *
  * If API >= 31, the notification is posted through [notificationManagerCaller] when the
  * notification permission is granted, and cancelled once [doWork] has finished and
- * [minimumTimeVisibleMs] has passed.
+ * [minimumTimeVisibleMs] has passed, or as soon as [doWork] fails or the worker is stopped.
  */
 suspend fun CoroutineWorker.tryToShowNotificationAndDoWork(
     notificationTag: String?,
@@ -38,12 +38,15 @@ suspend fun CoroutineWorker.tryToShowNotificationAndDoWork(
                 foregroundInfo.notification
             )
         }
-        doWork()
-        delay(minimumTimeVisibleMs)
-        notificationManagerCaller.cancel(
-            notificationTag,
-            foregroundInfo.notificationId
-        )
+        try {
+            doWork()
+            delay(minimumTimeVisibleMs)
+        } finally {
+            notificationManagerCaller.cancel(
+                notificationTag,
+                foregroundInfo.notificationId
+            )
+        }
     } else {
         setForeground(ForegroundInfo(foregroundInfo.notificationId, foregroundInfo.notification))
         doWork()

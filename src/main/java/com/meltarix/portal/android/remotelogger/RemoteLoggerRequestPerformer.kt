@@ -1,5 +1,7 @@
 package com.meltarix.portal.android.remotelogger
 
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
 import retrofit2.converter.jackson.JacksonConverterFactory
 import java.io.IOException
 import okhttp3.Interceptor
@@ -27,7 +29,7 @@ internal class RemoteLoggerRequestPerformer(private val endPointUrl: String, pri
         // builder sees it.
         val retrofit = Retrofit.Builder()
             .baseUrl(appendSlashIfNecessary(endPointUrl))
-            .addConverterFactory(JacksonConverterFactory.create())
+            .addConverterFactory(JacksonConverterFactory.create(ObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)))
             .client(createOkHttpClient())
             .build()
 

@@ -189,8 +189,7 @@ public class GenericDialogFragment extends AbstractDialogFragment {
             // shown.
             dialog.setOnShowListener(dialogInterface -> {
                 Button positiveButton = finalDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                // Assumes both buttons exist; a null or empty button text leaves it absent, and
-                // the listener then throws.
+                // A null or empty button text only hides its button, so both buttons exist here.
                 positiveButton.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.dialog_button_text_color)
                 );

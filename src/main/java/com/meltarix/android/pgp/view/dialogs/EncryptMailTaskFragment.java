@@ -174,11 +174,14 @@ public class EncryptMailTaskFragment extends DialogFragment {
         Callable<EncryptUriResult> worker = () -> mailEncrypter.encrypt(data.getAccountId(),
                 data.getAddresses(), data.getSenderEmail(), data.getMimeMessagePath(), data.getPrivateKeyPassword());
 
-        // Encryption runs on the io scheduler and the result is handled on the main thread; errors
-        // are only logged, leaving the dialog open.
+        // Encryption runs on the io scheduler and the result is handled on the main thread; an
+        // error, such as the null result fromCallable refuses, is logged and reported as no result.
         disposable = Single.fromCallable(worker)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onEncryptionResult, Timber::e);
+                .subscribe(this::onEncryptionResult, throwable -> {
+                    Timber.e(throwable);
+                    onEncryptionResult(null);
+                });
     }
 }

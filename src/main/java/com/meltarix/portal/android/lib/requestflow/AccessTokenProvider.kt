@@ -107,8 +107,9 @@ class AccessTokenProvider private constructor(
                 invalidateCachedAccessTokenForOTT(ottScope)
 
                 // Returns null when the authenticator needs user input and notifyAuthFailure is
-                // true, since a notification is posted instead; callers must handle the null.
+                // true, since a notification is posted instead; that fails like the other errors.
                 accountManager.blockingGetAuthToken(androidAccount, ottScope, true)
+                    ?: throw AuthenticatorException("The authenticator needs user input")
             } catch (accountManagerException: AuthenticatorException) {
                 Timber.e(accountManagerException, "Could not get access token to retrieve OTT")
                 // Each of the three account-manager failures is wrapped the same way so callers

@@ -76,10 +76,9 @@ public class CancellableExecutor implements Executor {
         }
 
         if (active != null && StringUtils.areEqual(tag, active.first)) {
-            // The running task is only flagged, so it must check isCancelled itself. The next task
-            // is submitted at once, so it may run beside it.
+            // The running task is only flagged, so it must check isCancelled itself; its finally
+            // starts the next task once it returns.
             active.second.cancel();
-            scheduleNext();
         }
     }
 

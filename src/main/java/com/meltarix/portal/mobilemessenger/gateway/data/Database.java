@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.meltarix.portal.mobilemessenger.data.ChatMessage;
+import com.meltarix.portal.mobilemessenger.data.XFile;
 import com.meltarix.portal.mobilemessenger.gateway.dao.ChatEntityDao;
 import com.meltarix.portal.mobilemessenger.gateway.dao.ChatMessageEntityDao;
 import com.meltarix.portal.mobilemessenger.gateway.dao.DaoMaster;
@@ -438,12 +439,9 @@ public class Database extends DatabaseOpenHelper {
 
             // Values are backfilled only when the column was just added, so an upgrade run a
             // second time does not overwrite MIME types written by the app. Later statements win
-            // over earlier ones: a file of type thumbnail whose message has media type 2 ends up
-            // as video/mp4.
-            db.execSQL("UPDATE " + XFileEntityDao.TABLENAME + " SET " + XFileEntityDao.Properties.MimeType.columnName + "='image/jpeg'" +
-                    " WHERE " + XFileEntityDao.Properties.Type.columnName + "='thumbnail'");
+            // over earlier ones: a thumbnail stays image/jpeg whatever its message's media type.
             db.execSQL("UPDATE " + XFileEntityDao.TABLENAME + " SET " + XFileEntityDao.Properties.MimeType.columnName + "='application/octet-stream'" +
-                    " WHERE " + XFileEntityDao.Properties.Type.columnName + "='unknown'");
+                    " WHERE " + XFileEntityDao.Properties.Type.columnName + "=?", new Object[]{XFile.FileType.UNKNOWN.getValue()});
             db.execSQL("UPDATE " + XFileEntityDao.TABLENAME + " SET " + XFileEntityDao.Properties.MimeType.columnName + "='image/jpeg'" +
                     " WHERE " + XFileEntityDao.Properties.MessageId.columnName + " IN (" +
                     "SELECT " + ChatMessageEntityDao.Properties.Id.columnName + " FROM " + ChatMessageEntityDao.TABLENAME + " WHERE " + ChatMessageEntityDao.Properties.FileMediaType.columnName + "=1" +
@@ -456,6 +454,8 @@ public class Database extends DatabaseOpenHelper {
                     " WHERE " + XFileEntityDao.Properties.MessageId.columnName + " IN (" +
                     "SELECT " + ChatMessageEntityDao.Properties.Id.columnName + " FROM " + ChatMessageEntityDao.TABLENAME + " WHERE " + ChatMessageEntityDao.Properties.FileMediaType.columnName + "=0" +
                     ")");
+            db.execSQL("UPDATE " + XFileEntityDao.TABLENAME + " SET " + XFileEntityDao.Properties.MimeType.columnName + "='image/jpeg'" +
+                    " WHERE " + XFileEntityDao.Properties.Type.columnName + "=?", new Object[]{XFile.FileType.THUMBNAIL.getValue()});
         }
 
         if (!isColumnExists(db, XFileEntityDao.TABLENAME, XFileEntityDao.Properties.MimeTypeEncryptedDataId.columnName)) {

@@ -246,14 +246,15 @@ public class XMPPMessageSender implements MessageSender {
     @Override
     public Completable sendRealEmotionMessage(@Nonnull ChatMessage chatMessage) {
         Completable completable = sendMessage(chatMessage);
-        // sendMessage already releases the id; releasing it again here adds no effect.
-        return completable.doOnEach(removeMessageFromSendingSet(chatMessage.getId()));
+        // sendMessage already releases the id; releasing it again here would free the id of a send
+        // of the same message still in flight.
+        return completable;
     }
 
     @Override
     public Completable sendGroupRealEmotionMessage(@Nonnull ChatMessage chatMessage) {
         Completable completable = sendGroupMessage(chatMessage);
-        return completable.doOnEach(removeMessageFromSendingSet(chatMessage.getId()));
+        return completable;
     }
 
     @Override
@@ -281,7 +282,7 @@ public class XMPPMessageSender implements MessageSender {
             completable = Completable.complete();
         }
 
-        return completable.doOnEach(removeMessageFromSendingSet(chatMessage.getId()));
+        return completable;
     }
 
     /**
@@ -311,7 +312,7 @@ public class XMPPMessageSender implements MessageSender {
         // The recipient is overwritten with the given address before the send.
         chatMessage.setTo(to);
 
-        return sendMessage(chatMessage).doOnEach(removeMessageFromSendingSet(chatMessage.getId()));
+        return sendMessage(chatMessage);
     }
 
     @Override
@@ -320,7 +321,7 @@ public class XMPPMessageSender implements MessageSender {
 
         chatMessage.setTo(to);
 
-        return sendGroupMessage(chatMessage).doOnEach(removeMessageFromSendingSet(chatMessage.getId()));
+        return sendGroupMessage(chatMessage);
     }
 
     @Override

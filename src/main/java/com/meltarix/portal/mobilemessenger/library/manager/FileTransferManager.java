@@ -92,7 +92,10 @@ public class FileTransferManager {
                     .doOnEach(notification -> {
                         originalDownloadByMessageIds.remove(messageId);
                         LogUtils.d(LOG_TAG, "Removing " + messageId);
-                    });
+                    })
+                    // A subscriber that leaves before the result gets no notification, so the id
+                    // is released on unsubscribe too.
+                    .doOnUnsubscribe(() -> originalDownloadByMessageIds.remove(messageId));
         } else {
             return Single.just(Optional.empty());
         }

@@ -54,4 +54,19 @@ class EncryptMailTaskFragmentTest {
         assertEquals(1, controller.get().errors.size)
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(EncryptMailTaskFragment.TAG))
     }
+
+    /** Without receivers the encrypter returns no result: the screen hears of an error and the dialog closes. */
+    @Test
+    fun encryptionWithoutResultReportsAnErrorAndCloses() {
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        EncryptMailTaskFragment.newInstance(EncryptMailTaskData("secret", 1L, emptyList(), "anna@example.org", "/missing.eml"))
+            .show(controller.get().supportFragmentManager, EncryptMailTaskFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        io.triggerActions()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(2), controller.get().errors)
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(EncryptMailTaskFragment.TAG))
+    }
 }

@@ -41,6 +41,8 @@ class MailDatabaseTest {
 
         assertEquals(listOf("Inbox", "Archive"), db.folderDao().getAllByAccountSorted("acc-1").map { it.name })
         assertEquals("Changed", db.mailDao().getMail(mailId)!!.subject)
+        // a mail in no group reads back with no group ids
+        assertEquals(emptyList<String>(), db.mailDao().getMail(mailId)!!.groupIds)
         assertEquals(listOf("m1"), db.mailDao().getMails(inbox, "acc-1").map { it.remoteMailUid })
         assertEquals("a.txt", db.attachmentDao().getAttachments(mailId).single().name)
 

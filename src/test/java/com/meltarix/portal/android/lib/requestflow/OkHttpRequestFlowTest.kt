@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.meltarix.portal.android.lib.RequestException
+import com.meltarix.portal.android.lib.ott.OttAuthenticatorException
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -115,6 +116,14 @@ class OkHttpRequestFlowTest {
 
         assertTrue(call.isCompleted)
         assertTrue(runBlocking { call.await() }.exceptionOrNull() is IllegalStateException)
+    }
+
+    /** An OTT token that the authenticator can't give without the user fails as the provider declares, not as a null. */
+    @Test
+    fun missingOttTokenFailsAsOttAuthenticatorException() {
+        val error = runCatching { runBlocking { AccessTokenProvider.newInstance(accountManager, account).getOttAccessTokenAsync() } }
+
+        assertTrue(error.exceptionOrNull() is OttAuthenticatorException)
     }
 
     private companion object {

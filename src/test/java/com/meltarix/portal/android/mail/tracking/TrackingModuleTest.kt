@@ -1,12 +1,16 @@
 package com.meltarix.portal.android.mail.tracking
 
 import android.content.Context
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
+import com.meltarix.portal.android.mail.tracking.adtracker.TrackingSender
+import com.meltarix.portal.android.mail.tracking.adtracker.WorkerRunnable
 import com.meltarix.portal.android.mail.tracking2.Collector
 import com.meltarix.portal.android.mail.tracking2.event.TrackingEvent
 import com.meltarix.portal.android.mail.tracking2.internal.storage.entity.TrackingEventEntity
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URI
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.flowOf
@@ -78,5 +82,18 @@ class TrackingModuleTest {
         TrackingModule.init(context, adapter, "agof")
         TrackingModule.getTrackingComponent().tracker.trackCustomUrl(url)
         assertEquals("uid=42", received.poll(60, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun workerSendsNoCookieOnceCookiesAreSwitchedOff() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val url = URI("http://127.0.0.1:${server.address.port}/pixel")
+        val worker = WorkerRunnable(context, context.getSystemService(ConnectivityManager::class.java), LinkedBlockingQueue(listOf(url, url)), TrackingSender())
+        worker.setUseCookies(false)
+
+        worker.sendQueue()
+
+        // The server's cookie is neither kept from the first call nor sent on the second.
+        assertEquals(listOf("-", "-"), listOf(received.poll(60, TimeUnit.SECONDS), received.poll(60, TimeUnit.SECONDS)))
     }
 }

@@ -6,6 +6,10 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.meltarix.portal.mobilemessenger.data.XFile
+import com.meltarix.portal.mobilemessenger.FileExchangeUseCase
+import com.meltarix.portal.mobilemessenger.library.manager.FileTransferManager
+import com.meltarix.portal.mobilemessenger.protocol.Protocol
+import rx.schedulers.Schedulers
 import com.meltarix.portal.mobilemessenger.library.crypto.CryptoFileProvider
 import com.meltarix.portal.mobilemessenger.library.ui.activities.PictureActivity
 import java.io.File
@@ -238,5 +242,22 @@ class ChatActivityTest {
         row.performClick()
         val full = Robolectric.buildActivity(PictureActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); shown(full.findViewById(com.meltarix.portal.mobilemessenger.library.R.id.picture)) != null }
+    }
+
+    @Test
+    fun videoDownloadLeftByTheChatScreenCanBeAskedForAgain() {
+        // the screen that asked for the video goes before its download ends
+        val started = CountDownLatch(1)
+        val finish = CountDownLatch(1)
+        val exchange = object : FileExchangeUseCase(null, null, null, null) {
+            override fun downloadFile(protocol: Protocol?, origin: String?, fileToDownload: XFile?) = fileToDownload.also { started.countDown(); finish.await() }
+        }
+        val transfers = FileTransferManager(null, null, exchange, null, null)
+        val video = ChatMessage().apply { id = 5; type = ChatMessage.Type.FILE; files = listOf(XFile(null, type = XFile.FileType.ORIGINAL)) }
+        val download = transfers.downloadOriginal(video).subscribeOn(Schedulers.io()).subscribe()
+        started.await()
+        download.unsubscribe()
+        finish.countDown()
+        waitUntil { !transfers.isOriginalDownloadInProgress(5) }
     }
 }

@@ -8,12 +8,14 @@ import com.meltarix.portal.mobilemessenger.files.MimeTypeHandler
 import com.meltarix.portal.mobilemessenger.data.TypingIndication
 import com.meltarix.portal.mobilemessenger.gateway.data.MessageDataManager
 import com.meltarix.portal.mobilemessenger.gateway.messaging.XMPPMessageDeliveredAcknowledger
+import com.meltarix.portal.mobilemessenger.gateway.messaging.XMPPMessageSender
 import com.meltarix.portal.mobilemessenger.protocol.ChatIndicationsPlugin
 import com.meltarix.portal.mobilemessenger.protocol.xmpp.one_and_one.invite.packet.SmsInvitationExtension
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,5 +116,14 @@ class XMPPChatTest {
         val indication = typing.poll(60, TimeUnit.SECONDS)!!
         assertEquals(TypingIndication.Indication.COMPOSING, indication.type)
         assertEquals("alice@localhost", indication.from)
+    }
+
+    @Test
+    fun fileSendOfAMessageStillBeingSentLeavesItBeingSent() {
+        val sender = XMPPMessageSender(XMPPProtocol(SocketFactory.getDefault()) { _, _ -> true }, alice.store, null, null, null)
+        val message = ChatMessage().apply { id = 1; chatType = ChatMessage.ChatType.USER }
+        sender.sendMessage(message) // its send is on its way, not yet run
+        assertNull(sender.sendFileMessage("bob@localhost", message).get()) // skipped
+        assertNull(sender.sendMessage(message).get()) // skipped too: the first send still holds the message
     }
 }

@@ -193,8 +193,8 @@ public final class AndroidExistingInstanceEditor implements TreeEditor<Instance>
 
     /**
      * Nothing is written before this call. The instance row goes first and the subtree operations
-     * second, so alarm and attendee writes follow the row they belong to. The callback is never
-     * invoked here.
+     * second, so alarm and attendee writes follow the row they belong to. A given callback then
+     * receives the instance id and the version.
      */
     @Override
     public void commit(String version, OnCommitCallback<Instance> commitCallback)
@@ -207,6 +207,10 @@ public final class AndroidExistingInstanceEditor implements TreeEditor<Instance>
         if (!deleted)
         {
             queue.enqueue(subtreeOperations);
+        }
+        if (commitCallback != null)
+        {
+            commitCallback.onCommit(instanceId, version);
         }
     }
 }

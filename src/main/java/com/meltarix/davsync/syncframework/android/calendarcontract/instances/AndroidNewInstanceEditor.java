@@ -212,5 +212,10 @@ public final class AndroidNewInstanceEditor implements TreeEditor<Instance>
         // Enqueued after the event Put so alarm and attendee rows can refer to the event row
         // inserted just before.
         queue.enqueue(subtreeOperations);
+
+        if (onSuccess != null)
+        {
+            onSuccess.onCommit(instanceId, version);
+        }
     }
 }

@@ -7,5 +7,5 @@ class StringListConverter {
     fun fromStringList(value: List<String>): String = value.joinToString(separator = ",")
 
     @TypeConverter
-    fun toStringList(value: String): List<String> = value.split(",").map { it.trim() }
+    fun toStringList(value: String): List<String> = if (value.isEmpty()) emptyList() else value.split(",").map { it.trim() }
 }

@@ -19,8 +19,8 @@ class MailBodyPersister(
 ) {
 
     /**
-     * Always returns the file URI, even when writing failed, so callers may get a URI to an empty
-     * or partial file.
+     * Returns the URI of the written file; a failed write is logged and rethrown, so callers never
+     * get a URI to an empty or partial file.
      */
     fun saveBody(accountId: Long, `data`: String): URI {
         val file = getNewBodyFile(accountId)
@@ -31,7 +31,7 @@ class MailBodyPersister(
             }
         } catch (e: IOException) {
             Timber.e(e, "Error storing body in file")
-            return file.toURI()
+            throw e
         }
     }
 
@@ -39,7 +39,7 @@ class MailBodyPersister(
         val files = context.getFilesDir()
         val bodies = File(files, BODY_DIR_NAME)
         val accountDir = File(bodies, accountId.toString())
-        // A failed mkdirs is only logged; the later write then fails and is logged in saveBody.
+        // A failed mkdirs is only logged; the later write then fails and saveBody throws.
         if (!accountDir.exists() && !accountDir.mkdirs()) {
             Timber.e("The directory does not exist and could not be created for path: %s", accountDir.absolutePath)
         }

@@ -19,8 +19,7 @@ class MailBodyPersister @Inject constructor(
 ) {
 
     /**
-     * A write failure is only logged; the returned URI then points to a file that may be missing
-     * or partial.
+     * A write failure is logged and rethrown, so a returned URI always points to the written file.
      */
     fun saveBody(accountId: Long, data: String): URI {
         val target = getNewBodyFile(accountId)
@@ -33,6 +32,7 @@ class MailBodyPersister @Inject constructor(
             }
         } catch (e: IOException) {
             Timber.e(e, "Error storing body in file")
+            throw e
         }
         return target.toURI()
     }
@@ -45,7 +45,7 @@ class MailBodyPersister @Inject constructor(
         val dir = File(context.cacheDir, BODY_DIR_NAME)
         val accountDir = File(dir, accountId.toString())
         if (!accountDir.exists()) {
-            // A failed mkdirs is only logged, and the later write then fails with an IOException.
+            // A failed mkdirs is only logged, and the later write then fails and saveBody throws.
             if (!accountDir.mkdirs()) {
                 Timber.e("The directory does not exist and could not be created for path: %s", accountDir.absolutePath)
             }

@@ -20,8 +20,6 @@ class TrackingSender {
         cookieStore: PersistentCookieStore,
         url: URI
     ): ResponseBody? {
-        // Cookies are switched on for every send, whatever the worker's current setting is.
-        cookieStore.setUseCookies(true)
         val client = httpClientProvider.provide(cookieStore, true)
         val requestBuilder = requestBuilderProvider.get()
         requestBuilder.url(url.toURL())

@@ -13,5 +13,5 @@ object ListTypeConverter {
 
     @TypeConverter
     @JvmStatic
-    fun stringToList(string: String?): List<String>? = string?.split(",")
+    fun stringToList(string: String?): List<String>? = string?.let { if (it.isEmpty()) emptyList() else it.split(",") }
 }

@@ -14,6 +14,7 @@ import com.meltarix.portal.android.mail.draftsync.helper.AddressParser
 import com.meltarix.portal.android.mail.draftsync.helper.Rfc822TokenizerWrapper
 import com.meltarix.portal.entity.AttachmentHelper
 import java.io.File
+import java.io.IOException
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +38,13 @@ class DraftBodyJobTest {
 
         assertEquals("<p>first draft</p>", File(first).readText())
         assertEquals("<p>second draft</p>", File(second).readText())
+    }
+
+    @Test(expected = IOException::class)
+    fun bodyThatCannotBeWrittenIsNotReportedAsSaved() {
+        // a plain file holds the account's body folder name, so the body file cannot be written
+        File(context.filesDir, "$BODY_DIR_NAME/2").apply { parentFile!!.mkdirs(); writeText("") }
+        persister.saveBody(2, "<p>lost draft</p>")
     }
 
     @Test

@@ -62,16 +62,16 @@ public class CocosApplication {
     }
 
     /**
-     * Unboxes the stored Long, so this throws NullPointerException when it was built with null.
+     * Null when it was built with null, so the request sends it as null.
      */
-    public long getElapsedTimeSinceInstall() {
+    public Long getElapsedTimeSinceInstall() {
         return elapsedTimeSinceInstall;
     }
 
     /**
-     * Same unboxing as above; a null update time throws here rather than returning zero.
+     * Null as above when the update time is unknown.
      */
-    public long getElapsedTimeSinceUpdate() {
+    public Long getElapsedTimeSinceUpdate() {
         return elapsedTimeSinceUpdate;
     }
 }
