@@ -245,16 +245,14 @@ public class XMPPMessageSender implements MessageSender {
 
     @Override
     public Completable sendRealEmotionMessage(@Nonnull ChatMessage chatMessage) {
-        Completable completable = sendMessage(chatMessage);
         // sendMessage already releases the id; releasing it again here would free the id of a send
         // of the same message still in flight.
-        return completable;
+        return sendMessage(chatMessage);
     }
 
     @Override
     public Completable sendGroupRealEmotionMessage(@Nonnull ChatMessage chatMessage) {
-        Completable completable = sendGroupMessage(chatMessage);
-        return completable;
+        return sendGroupMessage(chatMessage);
     }
 
     @Override
