@@ -271,11 +271,17 @@ class GroupRoomsTest {
             rooms(session, "addMembersToRoom", roomJid, listOf("$member@localhost"))
         }
         // her phone keeps the group under its name, as the server's status messages of the group leave it, and lists it so
-        // (beside the groups of earlier tests, which the history sync brings back)
+        // (beside the chats of earlier tests, which the history sync brings back: with no message yet, it is listed after
+        // them, so the list is scrolled to it, or down to load the next page)
         var group: Chat? = null
         waitUntil { group = component.chatDataManager.loadChat(roomJid); group?.title == name }
         val chats = main.findViewById<RecyclerView>(R.id.chat_list_view)
-        fun row() = (0 until chats.childCount).map(chats::getChildAt).firstOrNull { chats.adapter!!.getItemId(chats.getChildAdapterPosition(it)) == group!!.id }
+        fun row(): View? {
+            val adapter = chats.adapter!!
+            val position = (0 until adapter.itemCount).firstOrNull { adapter.getItemId(it) == group!!.id }
+            chats.scrollToPosition(position ?: (adapter.itemCount - 1))
+            return position?.let { chats.findViewHolderForAdapterPosition(it)?.itemView }
+        }
         waitUntil { row()?.let { texts(it, R.id.chat_name) } == listOf(name) }
         row()!!.performClick()
         return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
